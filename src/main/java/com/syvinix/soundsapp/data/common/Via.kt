@@ -1,0 +1,8 @@
+package com.syvinix.soundsapp.data.common
+
+/**
+ * Gives navigation a source identity; navigateTo accepts a null Via.
+ */
+interface Via {
+    fun getId(): String
+}

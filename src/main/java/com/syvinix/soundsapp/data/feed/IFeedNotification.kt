@@ -1,0 +1,6 @@
+package com.syvinix.soundsapp.data.feed
+
+/**
+ * Notifications reuse the time and user context of IFeedData.
+ */
+interface IFeedNotification : IFeedData

@@ -1,0 +1,7 @@
+package com.syvinix.soundsapp.data.profile;
+
+/**
+ * Holder for the profile event enum.
+ */
+public final class Events {
+}

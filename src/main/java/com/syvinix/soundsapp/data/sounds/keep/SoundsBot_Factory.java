@@ -1,0 +1,28 @@
+package com.syvinix.soundsapp.data.sounds.keep;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import unnamed.GeneralPrefs;
+
+/**
+ * Builds a new SoundsBot on each get call; the provider is asked for GeneralPrefs at that time,
+ * not at construction.
+ */
+public final class SoundsBot_Factory implements Factory<SoundsBot> {
+  private final Provider<GeneralPrefs> generalPrefsProvider;
+
+  public SoundsBot_Factory(Provider<GeneralPrefs> generalPrefsProvider) {  
+    this.generalPrefsProvider = generalPrefsProvider;
+  }
+
+  @Override
+  public SoundsBot get() {  
+    return new SoundsBot(generalPrefsProvider.get());
+  }
+  
+  public static SoundsBot_Factory create(Provider<GeneralPrefs> generalPrefsProvider) {
+    return new SoundsBot_Factory(generalPrefsProvider);
+  }
+}

@@ -1,0 +1,64 @@
+package com.syvinix.soundsapp.data.sounds.keep;
+
+import android.support.annotation.Nullable;
+
+import com.syvinix.soundsapp.common.Log;
+import com.syvinix.soundsapp.common.ObjectsHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.bsw;
+import unnamed.bsx;
+import unnamed.bta;
+
+public class SoundsFacebookInviteInfo {
+
+	private static final String TAG = Log.makeTag(SoundsFacebookInviteInfo.class);
+
+	@Nullable
+	public String cookies = null;
+
+	@Nullable
+	public String endpoint = null;
+
+	@Nullable
+	public bta parameters = null;
+
+	@Nullable
+	public List<SoundsFacebookFriend> friends = null;
+
+	/**
+	 * Any failure is logged rather than thrown, which can leave fields null or friends only partly
+	 * filled.
+	 */
+	public SoundsFacebookInviteInfo(bsx json) {
+		try {
+			bta root = json.k();
+			this.cookies = root.a("cookies").b();
+			this.endpoint = root.a("endpoint").b();
+			this.parameters = root.a("parameters").k();
+
+			bsw friends = root.c("friends");
+			// The list is assigned before the loop, so an error partway through leaves the friends
+			// read up to that point.
+			this.friends = new ArrayList<>();
+			for (bsx friend : friends) {
+				bta friend1 = friend.k();
+				this.friends.add(new SoundsFacebookFriend(friend1));
+			}
+		} catch (Exception e) {
+			Log.error(TAG, "Error while deserializing SoundsFacebookInviteInfo object" + e.getMessage(), e);
+		}
+	}
+
+	@Override
+	public String toString() {
+		// The friends list is not printed.
+		return new ObjectsHelper.ToStringer(SoundsFacebookInviteInfo.class)
+				.add("cookies", cookies)
+				.add("endpoint", endpoint)
+				.add("parameters", parameters)
+				.toString();
+	}
+}

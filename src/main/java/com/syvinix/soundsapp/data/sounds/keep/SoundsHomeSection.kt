@@ -1,0 +1,81 @@
+package com.syvinix.soundsapp.data.sounds.keep
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import com.syvinix.soundsapp.data.user.SoundsUser
+
+/**
+ * {@link SoundsHomeSection} is a representation of a generic home screen section. Each instance
+ * contains data specific to the section and base meta-data (id and name) identifying the section.
+ */
+abstract class SoundsHomeSection {
+    var id: Int = 0
+    var name: String = ""
+
+    constructor ()
+
+    /**
+     * Subclass parcel constructors must call this first, since id and name lead the parcel.
+     */
+    constructor (parcel: Parcel) {
+        id = parcel.readInt()
+        name = parcel.readString()
+    }
+
+    /**
+     * Subclasses override this and call super first so base fields precede their own, matching the
+     * read order.
+     */
+    open fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(id)
+        dest.writeString(name)
+    }
+
+    /**
+     * {@link UserListSection} represents a home section holding a list of users and the endpoint
+     * they are loaded from.
+     */
+    class UserListSection : SoundsHomeSection, Parcelable {
+        /**
+         * Android finds this creator through the static CREATOR field.
+         */
+        companion object {
+            @JvmField val CREATOR: Parcelable.Creator<UserListSection> = object : Parcelable.Creator<UserListSection> {
+                override fun createFromParcel(source: Parcel): UserListSection = UserListSection(source)
+                override fun newArray(size: Int): Array<out UserListSection?> = arrayOfNulls(size)
+            }
+        }
+
+        /**
+         * Starts as an empty ArrayList so readList in the parcel constructor has a list to fill.
+         */
+        var items: List<SoundsUser> = ArrayList()
+        var endpoint: String = ""
+
+        constructor (endpoint: String) : super() {
+            this.endpoint = endpoint
+        }
+
+        /**
+         * Reads base fields via super, then items, then endpoint, the order writeToParcel writes
+         * them.
+         */
+        constructor (parcel: Parcel) : super(parcel) {
+            parcel.readList(items, SoundsUser::class.java.classLoader)
+            endpoint = parcel.readString()
+        }
+
+        override fun describeContents(): Int {
+            return 0
+        }
+
+        override fun writeToParcel(dest: Parcel, flags: Int) {
+            super.writeToParcel(dest, flags)
+            // Each SoundsUser must be writable by Parcel.writeList, and is read back with the
+            // SoundsUser class loader.
+            dest.writeList(items)
+            dest.writeString(endpoint)
+        }
+    }
+}

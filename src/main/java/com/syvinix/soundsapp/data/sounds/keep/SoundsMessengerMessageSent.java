@@ -1,0 +1,19 @@
+package com.syvinix.soundsapp.data.sounds.keep;
+
+import unnamed.JsonName;
+
+// Represent the answer from the server when a notification is sent over messenger.
+// It just represents the number of messenger text messages that were dispatched.
+public class SoundsMessengerMessageSent {
+    // Number of text messages sent.
+    @JsonName(value = "sms_sent_count")
+    public final int smsSentCount;
+
+    /**
+     * Read into the analytics event as the text message count; MessengerManager uses 0 when
+     * notifying fails.
+     */
+    public SoundsMessengerMessageSent(int smsSentCount) {
+        this.smsSentCount = smsSentCount;
+    }
+}

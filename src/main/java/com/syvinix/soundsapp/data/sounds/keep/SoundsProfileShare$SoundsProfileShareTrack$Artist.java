@@ -1,0 +1,21 @@
+package com.syvinix.soundsapp.data.sounds.keep;
+
+import unnamed.aml;
+
+/**
+ * Artist of a shared track; every field may be null, and toTrack tolerates a null artist.
+ */
+public class SoundsProfileShare$SoundsProfileShareTrack$Artist {
+        public final String name;
+        @aml(a = "avatar_url")
+        public final String avatarURL;
+        public final String permalink;
+
+        public SoundsProfileShare$SoundsProfileShareTrack$Artist(String name, String avatarURL, String permalink) {
+            this.name = name;
+            this.avatarURL = avatarURL;
+            this.permalink = permalink;
+        }
+
+
+    }

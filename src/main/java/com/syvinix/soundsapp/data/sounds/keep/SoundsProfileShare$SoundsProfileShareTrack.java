@@ -1,0 +1,66 @@
+package com.syvinix.soundsapp.data.sounds.keep;
+
+import com.syvinix.soundsapp.data.music.model.SimpleTrack;
+import com.syvinix.soundsapp.data.music.model.Source;
+
+import unnamed.aml;
+import unnamed.bbn;
+import unnamed.bbp;
+
+public class SoundsProfileShare$SoundsProfileShareTrack {
+        @aml(a = "external_id")
+        public final String externalId;
+        public final String source;
+        public final String title;
+        public final int duration;
+        @aml(a = "artwork_url")
+        public final String artworkURL;
+        @aml(a = "big_artwork_url")
+        public final String bigArtworkURL;
+        @aml(a = "stream_url")
+        public final String streamURL;
+        public final SoundsProfileShare$SoundsProfileShareTrack$Artist artist;
+
+        public SoundsProfileShare$SoundsProfileShareTrack(String externalId,
+                                                          String source,
+                                                          String title,
+                                                          int duration,
+                                                          String artworkURL,
+                                                          String bigArtworkURL,
+                                                          String streamURL,
+                                                          SoundsProfileShare$SoundsProfileShareTrack$Artist artist) {
+            this.externalId = externalId;
+            this.source = source;
+            this.title = title;
+            this.duration = duration;
+            this.artworkURL = artworkURL;
+            this.bigArtworkURL = bigArtworkURL;
+            this.streamURL = streamURL;
+            this.artist = artist;
+        }
+
+        /**
+         * A track is valid only with non-empty id, title, stream URL and source, a positive
+         * duration, and a source whose upper-cased name matches a Source value. The source checks
+         * come last so toUpperCase never runs on a null source.
+         */
+        public boolean isValid() {
+            return !bbn.a((CharSequence) externalId) &&
+                    !bbn.a((CharSequence) title) &&
+                    duration > 0 &&
+                    !bbn.a((CharSequence) streamURL) &&
+                    !bbn.a((CharSequence) source) &&
+                    Source.valueOf(source.toUpperCase(), null) != null;
+        }
+
+        /**
+         * Call only after isValid succeeds: Source.valueOf here has no fallback, so an unknown or
+         * null source throws. A null artist yields null artist name, avatar and permalink.
+         */
+        public SimpleTrack toTrack() {
+            return new SimpleTrack(externalId, title, artist == null ? null : artist.name,
+                    null, duration, bbp.a(artworkURL), bbp.a(bigArtworkURL), bbp.a(streamURL),
+                    null, Source.valueOf(source.toUpperCase()), artist == null ? null : bbp.a(artist.avatarURL),
+                    artist == null ? null : bbp.a(artist.permalink));
+        }
+    }

@@ -1,0 +1,114 @@
+package com.syvinix.soundsapp.data.sounds.keep;
+
+import com.syvinix.soundsapp.data.music.model.Source;
+import com.syvinix.soundsapp.data.music.model.Track;
+import com.syvinix.soundsapp.data.music.model.TrackSet;
+import com.syvinix.soundsapp.data.music.model.TrackSetId;
+import com.syvinix.soundsapp.data.user.SoundsUser;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.bss;
+import unnamed.cby;
+import unnamed.eqy;
+
+public class SoundsUserPlaylist {
+
+    @bss(a = "user")
+    SoundsUser user;
+
+    @bss(a = "likes")
+    List<PlaylistItem> likes;
+
+    @bss(a = "shares")
+    List<PlaylistItem> shares;
+
+    @bss(a = "plays")
+    List<PlaylistItem> plays;
+
+    @bss(a = "artists")
+    List<SoundsArtist> topArtist;
+
+    public SoundsUser getUser() {
+        return user;
+    }
+
+    public List<SoundsArtist> getTopArtist() {
+        return topArtist;
+    }
+
+    public class Playlist {
+
+        public String title;
+        public List<SoundsTrack> items;
+        public TrackSetId trackSetId;
+
+        /**
+         * Drops items whose track source does not map to a known Source constant.
+         */
+        public Playlist(String title, List<PlaylistItem> items, TrackSetId trackSetId) {
+            this.title = title;
+            this.items = cby.b(cby.a(items, new eqy<PlaylistItem, SoundsTrack>() {
+                @Override
+                public SoundsTrack call(PlaylistItem playlistItem) {
+                    return playlistItem.track;
+                }
+            }), new eqy<SoundsTrack, Boolean>() {
+                @Override
+                public Boolean call(SoundsTrack track) {
+                    // source must be non-null or toUpperCase throws.
+                    return Source.valueOf(track.source.toUpperCase(), null) != null;
+                }
+            });
+            this.trackSetId = trackSetId;
+        }
+
+        public TrackSet getTrackSet() {
+            return new TrackSet(trackSetId,
+                    cby.a(items, new eqy<SoundsTrack, Track>() {
+                        @Override
+                        public Track call(SoundsTrack soundsTrack) {
+                            return soundsTrack.toTrack();
+                        }
+                    })
+            );
+        }
+    }
+
+    public class PlaylistItem {
+
+        @bss(a = "track")
+        public SoundsTrack track;
+
+        @bss(a = "type")
+        public String type;
+    }
+
+
+    public boolean hasLikes() {
+        return likes != null && !likes.isEmpty();
+    }
+
+    /**
+     * Unlike Playlist, filters with Source.isValid; user and likes must be non-null.
+     */
+    public TrackSet getLikesTrackSet() {
+        TrackSetId trackSetId = TrackSetId.b(user.getId());
+        List<Track> tracks = new ArrayList<>();
+        tracks.addAll(
+                cby.a(cby.b(likes, new eqy<PlaylistItem, Boolean>() {
+                    @Override
+                    public Boolean call(PlaylistItem playlistItem) {
+                        return Source.isValid(playlistItem.track.source);
+                    }
+                }), new eqy<PlaylistItem, Track>() {
+                    @Override
+                    public Track call(PlaylistItem playlistItem) {
+                        return playlistItem.track.toTrack();
+                    }
+                })
+        );
+        return new TrackSet(trackSetId, tracks);
+    }
+}

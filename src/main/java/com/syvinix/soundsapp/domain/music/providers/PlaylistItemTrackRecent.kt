@@ -1,0 +1,15 @@
+package com.syvinix.soundsapp.domain.music.providers
+
+import com.syvinix.soundsapp.data.sounds.keep.SoundsTrack
+import com.syvinix.soundsapp.data.sounds.keep.SoundsUserData
+import rx.functions.Func1
+
+/**
+ * Extracts the track from a recent-plays item; the result may be null downstream.
+ */
+internal object PlaylistItemTrackRecent : Func1<SoundsUserData.PlaylistItem, SoundsTrack?> {
+
+    override fun call(playlistItem: SoundsUserData.PlaylistItem): SoundsTrack? {
+        return playlistItem.track
+    }
+}

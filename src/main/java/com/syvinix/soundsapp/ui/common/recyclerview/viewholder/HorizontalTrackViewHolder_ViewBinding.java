@@ -1,0 +1,45 @@
+package com.syvinix.soundsapp.ui.common.recyclerview.viewholder;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+
+import com.syvinix.soundsapp.ui.common.mfont.MFontTextView;
+
+import unnamed.ViewBindingUtils;
+
+/**
+ * Binds cover, title, artist, position and userAvatar. title, artist and position are typed as
+ * MFontTextView.
+ */
+public final class HorizontalTrackViewHolder_ViewBinding implements Unbinder {
+  private HorizontalTrackViewHolder target;
+
+  @UiThread
+  public HorizontalTrackViewHolder_ViewBinding(HorizontalTrackViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.cover = ViewBindingUtils.findRequiredView(source, 2131231788, "field 'cover'", ImageView.class);
+    target.title = ViewBindingUtils.findRequiredView(source, 2131231796, "field 'title'", MFontTextView.class);
+    target.artist = ViewBindingUtils.findRequiredView(source, 2131231785, "field 'artist'", MFontTextView.class);
+    target.position = ViewBindingUtils.findRequiredView(source, 2131231794, "field 'position'", MFontTextView.class);
+    target.userAvatar = ViewBindingUtils.findRequiredView(source, 2131231827, "field 'userAvatar'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    HorizontalTrackViewHolder target = this.target;
+    // A second unbind() throws; the first one nulls all five views.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.cover = null;
+    target.title = null;
+    target.artist = null;
+    target.position = null;
+    target.userAvatar = null;
+  }
+}

@@ -1,0 +1,35 @@
+package com.syvinix.soundsapp.ui.common.view;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import unnamed.ViewBindingUtils;
+
+/**
+ * Binds the section header's title and see-all text views; both are required.
+ */
+public final class HeaderSectionView_ViewBinding implements Unbinder {
+  private HeaderSectionView target;
+
+  @UiThread
+  public HeaderSectionView_ViewBinding(HeaderSectionView target, View source) {
+    this.target = target;
+
+    target.title = ViewBindingUtils.requireViewAsType(source, 2131231172, "field 'title'", TextView.class);
+    target.seeAll = ViewBindingUtils.requireViewAsType(source, 2131231631, "field 'seeAll'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    HeaderSectionView target = this.target;
+    // Unbinding twice throws, since the target is cleared the first time.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.title = null;
+    target.seeAll = null;
+  }
+}

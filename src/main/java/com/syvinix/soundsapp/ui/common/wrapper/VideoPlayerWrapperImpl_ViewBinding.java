@@ -1,0 +1,63 @@
+package com.syvinix.soundsapp.ui.common.wrapper;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+
+import butterknife.Unbinder;
+
+import com.syvinix.soundsapp.ui.common.VideoView;
+
+import unnamed.ClickAction;
+import unnamed.ViewBindingUtils;
+
+/**
+ * Binds the wrapper's views and its close-watermark click; unbind reverses every assignment and
+ * may run only once.
+ */
+public class VideoPlayerWrapperImpl_ViewBinding implements Unbinder {
+  private VideoPlayerWrapperImpl target;
+
+  private View closeWatermarkView;
+
+  @UiThread
+  public VideoPlayerWrapperImpl_ViewBinding(final VideoPlayerWrapperImpl target, View source) {
+    this.target = target;
+
+    View view;
+    target.videoView = ViewBindingUtils.findRequiredViewAsType(source, 2131231859, "field 'videoView'", VideoView.class);
+    target.videoSelector = ViewBindingUtils.findRequiredViewAsType(source, 2131231857, "field 'videoSelector'", SeekBar.class);
+    target.watermark = ViewBindingUtils.findRequiredViewAsType(source, 2131231324, "field 'watermark'", ImageView.class);
+    // One lookup serves both the field and the click handler, and the view is kept so unbind can
+    // remove the listener.
+    view = ViewBindingUtils.findRequiredView(source, 2131230891, "field 'closeWatermark' and method 'onClickCloseWatermark'");
+    target.closeWatermark = ViewBindingUtils.castView(view, 2131230891, "field 'closeWatermark'", ImageView.class);
+    closeWatermarkView = view;
+    view.setOnClickListener(new ClickAction() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onClickCloseWatermark();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    VideoPlayerWrapperImpl target = this.target;
+    // A second unbind fails loudly instead of clearing fields twice.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.videoView = null;
+    target.videoSelector = null;
+    target.watermark = null;
+    target.closeWatermark = null;
+
+    // Removes the handler so the view no longer refers to the wrapper after unbinding.
+    closeWatermarkView.setOnClickListener(null);
+    closeWatermarkView = null;
+  }
+}

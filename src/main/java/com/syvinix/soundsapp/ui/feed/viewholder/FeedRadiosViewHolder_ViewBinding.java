@@ -1,0 +1,56 @@
+package com.syvinix.soundsapp.ui.feed.viewholder;
+
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import unnamed.ViewBindingUtils;
+
+/**
+ * Binds a radios section as fields only, with no click handlers.
+ */
+public final class FeedRadiosViewHolder_ViewBinding implements Unbinder {
+
+    private FeedRadiosViewHolder target;
+
+    @UiThread
+    public FeedRadiosViewHolder_ViewBinding(FeedRadiosViewHolder target, View source) {
+        this.target = target;
+
+        // The header layout is optional and may be null.
+        target.headerLayout = ViewBindingUtils
+                .findOptionalView(source, 2131231279, "field 'headerLayout'");
+        target.headerSection = ViewBindingUtils
+                .findRequiredViewAsType(source, 2131231172, "field 'headerSection'",
+                        TextView.class);
+        target.seeAll = ViewBindingUtils
+                .findRequiredViewAsType(source, 2131231631, "field 'seeAll'",
+                        TextView.class);
+        target.recyclerView = ViewBindingUtils
+                .findRequiredViewAsType(source, 2131231179, "field 'recyclerView'",
+                        RecyclerView.class);
+        // Optional and may be null. The name in the message differs from the field being set.
+        target.contentLayout = ViewBindingUtils
+                .findOptionalView(source, 2131231180, "field 'layout$1'");
+    }
+
+    @Override
+    public void unbind() {
+        FeedRadiosViewHolder target = this.target;
+
+        // Unbinding twice throws.
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.headerLayout = null;
+        target.headerSection = null;
+        target.seeAll = null;
+        target.recyclerView = null;
+        target.contentLayout = null;
+    }
+}

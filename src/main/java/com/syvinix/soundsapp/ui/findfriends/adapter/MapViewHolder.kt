@@ -1,0 +1,251 @@
+package com.syvinix.soundsapp.ui.findfriends.adapter
+
+import android.graphics.Bitmap
+import android.graphics.BitmapShader
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Shader
+import android.graphics.drawable.Drawable
+import android.location.Location
+import android.os.Bundle
+import android.support.annotation.LayoutRes
+import android.view.View
+import butterknife.BindView
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.MarkerOptions
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.Target
+import com.syvinix.soundsapp.R
+import com.syvinix.soundsapp.common.Log
+import com.syvinix.soundsapp.data.sounds.keep.SoundsNearbyUser
+import com.syvinix.soundsapp.data.user.SoundsUser
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
+import rx.subjects.BehaviorSubject
+import rx.subjects.PublishSubject
+import rx.subscriptions.CompositeSubscription
+import unnamed.BaseViewHolder
+import unnamed.CameraUpdates
+import unnamed.CircleTransformation
+import unnamed.MarkerIcons
+
+/**
+ * Holds one map for a list item. It binds once, and only reset() makes it accept new data. Markers
+ * are drawn when both the map and the data exist.
+ */
+class MapViewHolder(itemView: View, private val picasso: Picasso): BaseViewHolder<DataMap>(itemView),
+  OnMapReadyCallback
+{
+  companion object {
+    private val TAG = Log.a(MapViewHolder::class.java)
+
+    @LayoutRes
+    val layoutRes: Int = R.layout.view_holder_find_friends_map
+
+    val logTag: String
+      get() = TAG
+
+  }
+
+  @BindView(R.id.map_view)
+  lateinit var mapView: MapView
+
+  private var googleMap: GoogleMap? = null
+
+  private var dataMap: DataMap? = null
+
+  private var subscriptions: CompositeSubscription? = null
+
+  private var myLocation: LatLng? = null
+  private val nearbyUsers = ArrayList<SoundsNearbyUser>()
+
+  init {
+    mapView.a(null as Bundle?)
+    mapView.getMapAsync(this)
+  }
+
+  override fun bind(obj: DataMap) {
+    // The holder keeps its first DataMap until reset(). A second bind before that is ignored, so
+    // its subjects are never subscribed.
+    if (dataMap != null) {
+      return
+    }
+
+    dataMap = obj
+
+    dataMap?.let {
+      subscriptions = CompositeSubscription(
+        it.latLngSubject.subscribe(
+            { myLocation = LatLng(it.latitude, it.longitude)
+              zoomToMarkers() },
+            UserUpdateErrorAction),
+        it.nearbyUsersSubject.subscribe({
+            // Each emission is appended and never replaces the list. Users sent in more than one
+            // list appear more than once until reset() clears them.
+            nearbyUsers += it
+            zoomToMarkers()
+          }, UsersUpdateErrorAction),
+        it.release.subscribe({ reset() }, ReleaseErrorAction))
+    }
+  }
+
+  // The map is cleared before unsubscribing. After that, loadUserMarker skips new loads because
+  // subscriptions is null.
+  fun reset() {
+    googleMap?.a()
+    subscriptions?.unsubscribe()
+    subscriptions = null
+    dataMap = null
+    nearbyUsers.clear()
+  }
+
+  // Markers that arrived before the map was ready are drawn here. zoomToMarkers returns early
+  // while googleMap is null.
+  override fun onMapReady(googleMap: GoogleMap?) {
+    this.googleMap = googleMap
+    googleMap?.a(GoogleMap.MAP_TYPE_NORMAL)
+    googleMap?.b()?.b(false)
+    googleMap?.b()?.e(false)
+    googleMap?.b()?.a(false)
+    googleMap?.b()?.d(false)
+    googleMap?.b()?.c(false)
+    googleMap?.a(false)
+    googleMap?.a()
+    googleMap?.a(11f)
+
+    mapView.setClickable(false)
+    mapView.a()
+
+    zoomToMarkers()
+  }
+
+  // The camera is centred at zoom 11 on the user's location. zoomToMarkers then moves it again to
+  // fit the bounds.
+  private fun addMyLocationMarker() {
+    val location = myLocation
+    if (location != null) {
+      val options = MarkerOptions().position(location)
+      val drawable = context.resources.getDrawable(R.drawable.my_current_location)
+      options.a(MarkerIcons.a(drawable.asBitmap(60)))
+      options.a(1f)
+      googleMap?.addMarker(options)
+
+      googleMap?.a(CameraUpdates.a(location))
+      googleMap?.b(CameraUpdates.a(11f))
+    }
+  }
+
+  // Every call adds markers for all users again, with no de-duplication. The camera is fitted to
+  // users plus own location with 1000 px padding.
+  private fun zoomToMarkers() {
+    if (googleMap == null) return
+
+    val builder = LatLngBounds.Builder()
+
+    // Add markers for all users
+    nearbyUsers.forEach {
+      val latitude = it.latitude
+      val longitude = it.longitude
+      if (latitude != null && longitude != null) {
+        val lng = LatLng(latitude, longitude)
+        builder.include(lng)
+        loadUserMarker(lng, it.soundsUser!!)
+      }
+    }
+
+    // Add own marker
+    addMyLocationMarker()
+
+    // LatLngBounds.Builder.build() throws when nothing was included, for example with no users and
+    // no location. The camera then keeps its last position.
+    try {
+      myLocation?.let { builder.include(it) }
+      val bounds = builder.build()
+      googleMap?.b(CameraUpdates.a(bounds, 1000))
+    } catch (e: Exception) {
+    }
+  }
+
+  // Picasso delivers to the Target on the main thread, so the work stays on the main thread.
+  private fun loadUserMarker(lng: LatLng, user: SoundsUser) {
+    // Subscriptions are null before binding and after reset; nothing is loaded then
+    val subs = subscriptions ?: return
+
+    subs.add(Observable.create<Bitmap> { subscriber ->
+      picasso.a(user.profilePicture)
+          .a(R.drawable.logo_bg_succes)
+          .b(R.drawable.logo_bg_succes)
+          .a(120, 120)
+          .transform(CircleTransformation())
+          .into(object : Target {
+            override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom?) {
+              subscriber.onNext(bitmap)
+              subscriber.onCompleted()
+            }
+
+            // A failed load still gives a marker, drawn from the error drawable.
+            override fun onBitmapFailed(drawable: Drawable) {
+              subscriber.onNext(drawable.asBitmap())
+              subscriber.onCompleted()
+            }
+
+            override fun onPrepareLoad(drawable: Drawable) {
+            }
+          })
+    }
+        .map { placeUserMarker(lng, user, it) }
+        .subscribeOn(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(MarkerDisplayAction, MarkerErrorAction))
+  }
+
+  // Draws the drawable stretched to a square of size by size pixels. The default is 120, matching
+  // the avatar request size.
+  private fun Drawable.asBitmap(size: Int = 120): Bitmap {
+    val bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
+    val canvas = Canvas(bitmap)
+    setBounds(0, 0, canvas.width, canvas.height)
+    draw(canvas)
+    return bitmap
+  }
+
+  private fun placeUserMarker(lng: LatLng, user: SoundsUser, bitmap: Bitmap) {
+    val options = MarkerOptions().position(lng).a(user.username)
+    options.a(MarkerIcons.a(bitmap.toCircleBitmap()))
+    options.a(0.5f)
+    googleMap?.addMarker(options)
+  }
+
+  // Crops to a centred-left circle of the shorter side. It draws a white disc, then the image
+  // inset 8 px, which leaves a white ring. For example, 120x120 gives radius 60 and image radius
+  // 52.
+  private fun Bitmap.toCircleBitmap(): Bitmap {
+    val diameter = Math.min(width, height)
+    val outputBitmap = Bitmap.createBitmap(diameter, diameter, Bitmap.Config.ARGB_8888)
+    val shader = BitmapShader(this, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
+    val radius: Float = diameter.toFloat() / 2.0F
+    val canvas = Canvas(outputBitmap)
+
+    val outline = Paint().apply {
+      color = context.resources.getColor(android.R.color.white)
+      isAntiAlias = true
+    }
+    canvas.drawCircle(radius, radius, radius, outline)
+
+    val inside = Paint().apply {
+      this.shader = shader
+      isAntiAlias = true
+    }
+    canvas.drawCircle(radius, radius, radius - 8.0F, inside)
+    return outputBitmap
+  }
+
+  data class DataMap(
+    val latLngSubject: BehaviorSubject<Location>,
+    val nearbyUsersSubject: BehaviorSubject<List<SoundsNearbyUser>>,
+    val release: PublishSubject<Unit>)
+}

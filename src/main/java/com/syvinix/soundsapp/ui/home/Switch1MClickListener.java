@@ -1,0 +1,23 @@
+package com.syvinix.soundsapp.ui.home;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced click on the 1M option row to the fragment.
+ */
+class Switch1MClickListener extends DebouncingOnClickListener {
+    final SettingsProFragment$$ViewInjector injector;
+    final SettingsProFragment fragment;
+
+    Switch1MClickListener(SettingsProFragment$$ViewInjector injector, SettingsProFragment fragment) {
+        this.injector = injector;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.fragment.on1MClick();
+    }
+}

@@ -1,0 +1,85 @@
+package com.syvinix.soundsapp.ui.home.adapter
+
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import butterknife.BindView
+import com.facebook.R
+
+class NavigationSectionViewHolder(view: View, private val onNavigationSectionClick: rx.functions.Action1<unnamed.NavigationSection>?) : unnamed.BaseViewHolder<unnamed.NavigationSection>(view) {
+    companion object {
+        val layoutId = 2131362030
+    }
+
+    @BindView(R.id.icon) internal lateinit var icon: ImageView
+    @BindView(R.id.title) internal lateinit var title: TextView
+
+    override fun bind(section: unnamed.NavigationSection) {
+        // Both stay null for sections without a case, which clears the icon and title rather than
+        // keeping values from a previous bind.
+        var resIconDrawable: Drawable? = null
+        var resTitle: String? = null
+
+        when (section) {
+            unnamed.NavigationSection.TOP_CHARTS -> {
+                // TOP_CHARTS and FRIENDS_LIKES take their tint colour from the player library's
+                // red resource.
+                resIconDrawable = unnamed.ToolbarIconProvider.getTintedDrawable(getContext(), 2131165807, com.pierfrancescosoffritti.androidyoutubeplayer.R.color.red)
+                resTitle = getContext().getString(2131689845)
+            }
+            unnamed.NavigationSection.FRIENDS_LIKES -> {
+                resIconDrawable = unnamed.ToolbarIconProvider.getTintedDrawable(getContext(), 2131165676, com.pierfrancescosoffritti.androidyoutubeplayer.R.color.red)
+                resTitle = getContext().getString(2131689866)
+            }
+            unnamed.NavigationSection.FRIENDS_PLAYLISTS -> {
+                // FRIENDS_PLAYLISTS and MY_PLAYLISTS share an icon and differ only by tint colour.
+                resIconDrawable = unnamed.ToolbarIconProvider.getTintedDrawable(getContext(), 2131165679, 2131034216)
+                resTitle = getContext().getString(2131689867)
+            }
+            unnamed.NavigationSection.DAILY -> {
+                resIconDrawable = unnamed.ToolbarIconProvider.getTintedDrawable(getContext(), 2131165805, 2131034298)
+                resTitle = getContext().getString(2131689663)
+            }
+            unnamed.NavigationSection.MY_PLAYLISTS -> {
+                resIconDrawable = unnamed.ToolbarIconProvider.getTintedDrawable(getContext(), 2131165679, 2131034419)
+                resTitle = getContext().getString(2131690151)
+            }
+            unnamed.NavigationSection.RADIOS -> {
+                resIconDrawable = unnamed.ToolbarIconProvider.getTintedDrawable(getContext(), 2131165763, 2131034217)
+                resTitle = getContext().getString(2131689980)
+            }
+            unnamed.NavigationSection.REFERRAL -> {
+                resIconDrawable = unnamed.ToolbarIconProvider.getTintedDrawable(getContext(), 2131165666, 2131034275)
+                resTitle = getContext().getString(2131689863)
+            }
+            unnamed.NavigationSection.MY_PHONE_LIBRARY -> {
+                resIconDrawable = unnamed.ToolbarIconProvider.getTintedDrawable(getContext(), 2131165739, 2131034378)
+                resTitle = getContext().getString(2131690178)
+            }
+            unnamed.NavigationSection.MY_LIKES -> {
+                // MY_LIKES is the one section drawn untinted, straight from resources.
+                resIconDrawable = getContext().getResources().getDrawable(2131165696)
+                resTitle = getContext().getString(2131690176)
+            }
+            else -> {
+
+            }
+        }
+
+        icon.setImageDrawable(resIconDrawable)
+        // capitalize upper-cases only the first character, so a title "top charts" becomes "Top
+        // charts"; a null title passes null to setText.
+        title.setText(if (resTitle != null) resTitle.capitalize() else null)
+
+        // The listener is reset on every bind so a recycled row reports its current section.
+        itemView.setOnClickListener(object : View.OnClickListener {
+            override fun onClick(v: View?) {
+                if (onNavigationSectionClick != null) {
+                    onNavigationSectionClick!!.call(section)
+                }
+            }
+
+        })
+    }
+}

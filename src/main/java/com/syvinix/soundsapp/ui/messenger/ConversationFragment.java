@@ -1,0 +1,506 @@
+package com.syvinix.soundsapp.ui.messenger;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.annotation.StringRes;
+import android.support.v4.util.Pair;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.InjectView;
+
+import com.syvinix.soundsapp.R;
+import com.syvinix.soundsapp.data.sounds.keep.SoundsConversation;
+import com.syvinix.soundsapp.data.user.SoundsMessengerUser;
+import com.syvinix.soundsapp.data.user.SoundsUser;
+import com.syvinix.soundsapp.ui.common.RecyclerViewFragment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import unnamed.ConversationAdapter;
+import unnamed.ConversationRepository;
+import unnamed.CollectionUtils;
+import unnamed.ErrorEmoji;
+import unnamed.Logger;
+import unnamed.ComponentHost;
+import unnamed.FragmentComponent;
+import unnamed.LoadState;
+import unnamed.NotificationUtils;
+import unnamed.Navigator;
+import unnamed.Paginator;
+import unnamed.Session;
+import unnamed.evd;
+import unnamed.evf;
+import unnamed.epz;
+import unnamed.eqg;
+import unnamed.eqk;
+import unnamed.eqw;
+
+public class ConversationFragment extends RecyclerViewFragment {
+
+    private static final String TAG = Logger.tag(ConversationFragment.class);
+
+    /**
+     * Simple factory method to instantiate a new fragment.
+     *
+     * @return new instance
+     */
+    public static ConversationFragment newInstance(final boolean isMainInbox) {
+        ConversationFragment fragment = new ConversationFragment();
+
+        Bundle bundle = new Bundle();
+        // The same key is read in onCreate and written in onSaveInstanceState, so all three must
+        // agree.
+        bundle.putBoolean("is_main_inbox", isMainInbox);
+        fragment.setArguments(bundle);
+
+        return fragment;
+    }
+
+    @Inject public Navigator navigator;
+    @Inject public Session session;
+    @Inject public ConversationRepository conversationRepository;
+    @Inject public ConversationAdapter adapter;
+    @Inject public Paginator paginator;
+
+    private LoadState loadState;
+    private SoundsMessengerUser currentUser;
+    private Map<String, SoundsConversation> conversations = new HashMap<>();
+    private boolean mainInbox = false;
+    @Nullable
+    private eqg subscription;
+    @Nullable
+    private evf<Integer> unreadCountListener = null;
+
+    @InjectView(R.id.push_notifications) LinearLayout pushNotificationsView;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Inject dependencies
+        ((FragmentComponent) ((ComponentHost) getActivity()).getComponent()).inject(this);
+
+        // Set main inbox
+        if (getArguments() != null) {
+            // Arguments take precedence over saved state; with neither, the fragment falls back to
+            // the non-main inbox.
+            mainInbox = getArguments().getBoolean("is_main_inbox");
+        } else if (savedInstanceState != null) {
+            mainInbox = savedInstanceState.getBoolean("is_main_inbox");
+        }
+
+        loadState = new LoadState();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_conversation;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // Register adapter listener
+        adapter.setListener(new ConversationAdapter.Listener(this::openConversation, this::openUser));
+
+        updatePushNotifications();
+
+        // Subscribe to events
+        setSubscribed(true);
+    }
+
+    private void openConversation(SoundsConversation conversation) {
+        if (conversation != null) {
+            if (conversation.soundsBot != null) {
+                navigator.openBot(conversation.soundsBot);
+            } else {
+                navigator.openConversation(conversation);
+            }
+        }
+    }
+
+    private void openUser(SoundsUser user) {
+        if (user != null) {
+            navigator.openUserProfile(user);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+
+        // Unregister adapter listener
+        adapter.setListener((ConversationAdapter.Listener) null);
+
+        // Unsubscribe from events
+        setSubscribed(false);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        adapter.release();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+
+        // Save inbox type
+        outState.putBoolean("is_main_inbox", mainInbox);
+    }
+
+    private void setSubscribed(boolean subscribe) {
+        // The repository's event listener is cleared before every subscribe or unsubscribe.
+        conversationRepository.setEventListener(null);
+
+        if (subscribe) {
+            subscribeConversations();
+        } else {
+            unsubscribe();
+        }
+    }
+
+    private void updatePushNotifications() {
+        if (NotificationUtils.areEnabled(getActivity())) {
+            pushNotificationsView.setVisibility(View.GONE);
+        } else if (mainInbox) {
+            pushNotificationsView.setVisibility(View.VISIBLE);
+            pushNotificationsView.setOnClickListener(this::onHeaderClick);
+        }
+    }
+
+    private void onHeaderClick(View view) {
+        navigator.openNotificationSettings();
+    }
+
+    @Override
+    protected void loadConversations() {
+        // Loading runs only when the cache is empty; a refresh clears the cache first so it can
+        // reload.
+        if (conversations.isEmpty()) {
+
+            // Show loading
+            showView(2131820582);
+
+            if (subscriptions == null) {
+                showView(2131820563);
+            } else {
+                currentUser = new SoundsMessengerUser(session.getUser());
+                adapter.setCurrentUser(currentUser);
+
+                // Chain: sync if out of date, abort on a failed check, load page 0 alongside, then
+                // deliver results on the main thread.
+                subscriptions.a(conversationRepository.isUpToDate()
+                        .b(this::resolveRefresh)
+                        .b(this::checkConnectivity)
+                        .a(paginator.loadPage(0), Pair::create)
+                        .b(evd.c())
+                        .a(eqk.a())
+                        .b(this::hideRefreshing)
+                        .a(this::handleConversations, this::onLoadError));
+            }
+        }
+    }
+
+    @NonNull
+    @Override
+    protected SwipeRefreshLayout.OnRefreshListener createRefreshListener() {
+
+        // Resets the repository and clears the cache before returning the reload action, so each
+        // retry starts from scratch.
+        conversationRepository.reset();
+
+        // Reset local cache
+        conversations.clear();
+
+        return this::loadConversations;
+    }
+
+    private epz resolveRefresh(Boolean refresh) {
+        epz observable;
+
+        // false means not up to date: sync, then fetch the inbox selected by mainInbox; true skips
+        // straight on.
+        if (!refresh) {
+            observable = conversationRepository
+                    .sync().b(this::fetchConversations);
+        } else {
+            observable = epz.b(true);
+        }
+
+        return observable;
+    }
+
+    private epz checkConnectivity(Boolean success) {
+        epz observable;
+
+        if (!success) {
+
+            // Display error
+            showError(R.string.error_load, this::onRetryClicked);
+
+            // Abort
+            observable = epz.b((Throwable) null);
+        } else {
+            observable = epz.b(true);
+        }
+
+        return observable;
+    }
+
+    private epz fetchConversations(Boolean ignored) {
+        return conversationRepository.fetch(mainInbox);
+    }
+
+    private void hideRefreshing() {
+        swipeRefreshLayout.setRefreshing(false);
+    }
+
+    private void handleConversations(Pair<List<SoundsConversation>, List<SoundsUser>> pair) {
+
+        // Storing conversations
+        cacheConversations(pair.first);
+
+        // Extract sorted list of conversations
+        List<SoundsConversation> sortedList = sortedConversations();
+
+        if (sortedList.size() > 0) {
+            // Show conversations
+            sortAndDispatch(sortedList, pair.second);
+            showView(2131820944);
+
+            // Subscribe to events
+            subscribeConversations();
+        } else {
+            // Show empty state
+            showError(R.string.no_messages, mainInbox ?
+                    this::onComposeClick : null);
+        }
+    }
+
+    private void onLoadError(Throwable throwable) {
+        Logger.error(TAG, "Error while getting conversation list: " + throwable.getMessage(), throwable);
+
+        // Show error message and allow retry
+        showError(R.string.error_load, this::onRefreshClicked);
+    }
+
+    private void onSortError(Throwable throwable) {
+        Logger.error(TAG, "Error when sorting conversation: " + throwable.getMessage(), throwable);
+
+        // Show error message and allow retry
+        showError(R.string.error_load, this::onEmptyRefreshClicked);
+    }
+
+    private void onRetryClicked(View view) {
+        // Refresh the list
+        createRefreshListener().onRefresh();
+    }
+
+    private void onEmptyRefreshClicked(View view) {
+        // Refresh the list
+        createRefreshListener().onRefresh();
+    }
+
+    private void onRefreshClicked(View view) {
+        // Refresh the list
+        createRefreshListener().onRefresh();
+    }
+
+    private void onComposeClick(View view) {
+        navigator.openNewMessage();
+    }
+
+    private SoundsConversation classifyConversation(
+            List<SoundsConversation> read, List<SoundsConversation> unread, SoundsConversation conversation) {
+        // Conversations with a bot that has read past the last text message count as read.
+        if (conversation.isReadByUser(currentUser) || hasUnreadBot(conversation)) {
+            read.add(conversation);
+        } else {
+            unread.add(conversation);
+        }
+        return conversation;
+    }
+
+    private void applyConversations(List<SoundsUser> typing, List<SoundsConversation> read,
+                                    List<SoundsConversation> unread, List<SoundsConversation> conversations) {
+
+        // Apply classified lists and refresh
+        adapter.setConversations(typing, read, unread, mainInbox);
+
+        // Refresh view
+        adapter.notifyDataSetChanged();
+
+        // Notify listener
+        if (unreadCountListener != null) {
+            unreadCountListener.a(unread.size());
+        }
+    }
+
+    private void cacheConversations(List<SoundsConversation> entries) {
+        conversations.clear();
+        for (SoundsConversation conversation : entries) {
+            conversations.put(conversation.id, conversation);
+        }
+    }
+
+    private boolean hasUnreadBot(SoundsConversation conv) {
+        return conv.soundsBot != null && !conv.soundsBot.isOneToOne() && conv.lastTextMessage != null &&
+                conv.soundsBot.getLastReadTimestamp() > conv.lastTextMessage.timestamp;
+    }
+
+    private static Boolean hasTimestamp(SoundsConversation input) {
+        // Conversations with no last message or a zero timestamp are kept out of the list.
+        return input.lastTextMessage != null && input.lastTextMessage.timestamp > 0;
+    }
+
+    private List<SoundsConversation> sortedConversations() {
+        // Extract valid conversations
+        List<SoundsConversation> sortedList = CollectionUtils.filter(conversations.values(),
+                ConversationFragment::hasTimestamp);
+
+        // Sort conversations, most recent message first
+        Collections.sort(sortedList, (first, second) ->
+                second.lastTextMessage.timestamp.compareTo(first.lastTextMessage.timestamp));
+
+        return sortedList;
+    }
+
+    private void subscribeConversations() {
+        // Save reference
+        subscription = conversationRepository
+                .observeConversations(mainInbox)
+                .a(this::onConversationEvent,
+                        ConversationFragment::logEventError);
+    }
+
+    private void onConversationEvent(SoundsConversation entry) {
+
+        // Checking for invalid entries
+        if (entry.lastTextMessage == null || entry.lastTextMessage.timestamp.longValue() == 0L) {
+            return;
+        }
+
+        // Retrieve cached conversation
+        SoundsConversation cached = conversations.get(entry.id);
+        if (cached != null) {
+            // An identical last message is ignored, which avoids a resort and redraw for duplicate
+            // events.
+            if (cached.lastTextMessage != null && cached.lastTextMessage.equalsTo(entry.lastTextMessage)) {
+                return;
+            }
+            // Update last message
+            cached.lastTextMessage = entry.lastTextMessage;
+        } else {
+            cached = entry;
+        }
+
+        // Update cache
+        conversations.put(cached.id, cached);
+        List<SoundsConversation> sortedList = sortedConversations();
+        // No typing list here: null is passed, unlike the initial load.
+        sortAndDispatch(sortedList, null);
+        if (sortedList.size() > 0) {
+            // Show conversations
+            showView(2131820944);
+        } else {
+            // Show empty state
+            showView(2131820563);
+        }
+    }
+
+    private static void logEventError(Throwable throwable) {
+        Logger.error(TAG, "subscribeToConversationEvent error: "
+                + throwable.getMessage(), throwable);
+    }
+
+    private void unsubscribe() {
+        if (subscription != null) {
+            subscription.e_();
+        }
+    }
+
+    private void showError(@StringRes int message, View.OnClickListener retry) {
+        // State 0 shows a different view instead of the error message and retry button.
+        if (loadState.getState() == 0) {
+            showView(2131820585);
+        } else {
+            showView(2131820563);
+            errorMessage.setText(ErrorEmoji.MONKEY_CLOSE_EYES.getText());
+            errorMessage.setTextSize(64);
+            // A null retry hides the button, as in the empty state outside the main inbox.
+            errorRetryButton.setVisibility(retry != null ? View.VISIBLE : View.GONE);
+            errorRetryButton.setText(message);
+            errorRetryButton.setOnClickListener(retry);
+        }
+    }
+
+    @NonNull
+    @Override
+    protected LoadState getLoadState() {
+        return loadState;
+    }
+
+    @NonNull
+    @Override
+    protected RecyclerView.Adapter getAdapter() {
+        return adapter;
+    }
+
+    @Nullable
+    @Override
+    protected eqw<Integer> getCountObservable() {
+        return null;
+    }
+
+    @Override
+    public void reload() {
+        // Loading only happens in state 2 with an empty cache; any other state shows a different
+        // view.
+        if (loadState.getState() != 2) {
+            showView(2131820585);
+        } else if (conversations.isEmpty()) {
+            loadConversations();
+        }
+    }
+
+    /**
+     * Classify conversations into read and unread lists asynchronously and pass them to the adapter.
+     *
+     * @param sortedList list of conversations
+     * @param typing     users passed along to the adapter
+     */
+    private void sortAndDispatch(List<SoundsConversation> sortedList, List<SoundsUser> typing) {
+
+        // Classified lists
+        final List<SoundsConversation> read = new ArrayList<>();
+        final List<SoundsConversation> unread = new ArrayList<>();
+
+        // Read and unread are filled as a side effect while mapping; applyConversations runs on
+        // the main thread after the whole list is consumed.
+        if (sortedList != null) {
+            epz.a(sortedList)
+                    .d(conversation -> classifyConversation(read, unread, conversation))
+                    .k()
+                    .a(eqk.a())
+                    .a(result -> applyConversations(typing, read, unread, result),
+                            this::onSortError);
+        }
+    }
+
+    public void setUnreadCountListener(@Nullable evf<Integer> listener) {
+        this.unreadCountListener = listener;
+    }
+}

@@ -1,0 +1,498 @@
+package com.syvinix.soundsapp.ui.newonboarding;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.util.Pair;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.SpannableStringBuilder;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+import butterknife.OnClick;
+
+import com.facebook.AccessToken;
+import com.syvinix.soundsapp.R;
+import com.syvinix.soundsapp.ui.common.mfont.MFontTextView;
+import com.syvinix.soundsapp.ui.soulmates.adapter.SoulmatesMatchingAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+import javax.inject.Inject;
+
+import unnamed.AccountSettings;
+import unnamed.AnalyticsEvents;
+import unnamed.AnalyticsTracker2;
+import unnamed.ArtistSelectionStore;
+import unnamed.BaseActivity;
+import unnamed.DataSource;
+import unnamed.Emoji;
+import unnamed.FacebookLogin;
+import unnamed.FriendsNavigator;
+import unnamed.GameRequestsStep;
+import unnamed.InvitationsManager;
+import unnamed.ListUtils;
+import unnamed.Logger;
+import unnamed.PlaybackController;
+import unnamed.SettingsStore;
+import unnamed.SoulmateMatch;
+import unnamed.SpanUtils;
+import unnamed.ToolbarTitleSetter;
+import unnamed.epp;
+import unnamed.epw;
+import unnamed.eqa;
+import unnamed.eut;
+import unnamed.fx;
+import unnamed.fy;
+import unnamed.gb;
+import unnamed.gc;
+import unnamed.gd;
+
+/**
+ * Onboarding step that computes soulmates from the saved artist choices, shows them with confetti,
+ * then runs the signup or skip flow.
+ */
+public class OnBoardingTopSoulmates extends BaseActivity {
+
+    private static final String TAG = Logger.tag(OnBoardingTopSoulmates.class);
+
+    @InjectView(R.id.frame_layout)
+    FrameLayout frameLayout;
+
+    @InjectView(R.id.top_soulmates_layout)
+    LinearLayout topSoulmatesLayout;
+
+    @InjectView(R.id.recycler_view)
+    RecyclerView recyclerView;
+
+    @InjectView(R.id.find_friends_btn)
+    TextView findFriendsBtn;
+
+    @InjectView(R.id.text_view)
+    MFontTextView textView;
+
+    @InjectView(R.id.circular_progress_bar)
+    ProgressBar circularProgressBar;
+
+    @Inject
+    public DataSource soulmatesService;
+
+    // CHECKSTYLE:OFF
+    @Inject
+    public ArtistSelectionStore selectionStore;
+    // CHECKSTYLE:ON
+
+    @Inject
+    public PlaybackController featureFlags;
+
+    @Inject
+    public AnalyticsTracker2 analytics;
+
+    @Inject
+    public SettingsStore settings;
+
+    @Inject
+    public AccountSettings accountSettings;
+
+    @Inject
+    public FacebookLogin facebookLogin;
+
+    @Inject
+    public InvitationsManager invitations;
+
+    @Inject
+    public GameRequestsStep gameRequests;
+
+    @Inject
+    public FriendsNavigator navigator;
+
+    @Inject
+    public SoulmatesMatchingAdapter adapter;
+
+    private RecyclerView.LayoutManager layoutManager;
+    private epw subscription;
+
+    //block of ranges
+    private List<Pair<Integer, Integer>> randomRanges = new ArrayList<>();
+    private List<Integer> randomValues = new ArrayList<>();
+
+    public static Intent createIntent(Context context) {
+        return new Intent(context, OnBoardingTopSoulmates.class);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        getComponent().inject(this);
+
+        setContentView(2130968611);
+
+        ButterKnife.inject(this);
+
+        // Ranges run from the closest match down, one per list row; the first is fixed at 100.
+        randomRanges.add(Pair.create(100, 100));
+        randomRanges.add(Pair.create(95, 99));
+        randomRanges.add(Pair.create(87, 95));
+        randomRanges.add(Pair.create(70, 87));
+        randomRanges.add(Pair.create(50, 70));
+
+        findFriendsBtn.setText(getString(2131296925, Emoji.PARTY.toText(), Emoji.PARTY.toText()));
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+
+        recyclerView.setLayoutManager(layoutManager);
+        // Percentages are set before the adapter is attached, so the first layout already has
+        // them.
+        generateRandomValues();
+        recyclerView.setAdapter(adapter);
+
+        SpannableStringBuilder text = SpanUtils.highlight(
+                this,
+                getString(2131296940)
+                        + System.getProperty("line.separator")
+                        + getString(2131296941),
+                new String[]{getString(2131296941)});
+
+        textView.setText(text);
+
+        List<String> selectedArtists = selectionStore.getSelectedArtists();
+
+        // The list stays hidden and the spinner shows until soulmates arrive.
+        topSoulmatesLayout.setVisibility(View.GONE);
+        circularProgressBar.setVisibility(View.VISIBLE);
+
+        // With no saved artists nothing is requested and the spinner stays up; work runs on a
+        // background scheduler and results are delivered on the main thread.
+        subscription = selectedArtists == null ? null : soulmatesService
+                .computeSoulmates(selectedArtists)
+                .b(eut.c())
+                .a(eqa.a())
+                .a(this::showSoulmates, OnBoardingTopSoulmates::logSoulmatesError);
+
+        analytics.trackScreen("SignUpSoulmates");
+    }
+
+    private void showSoulmates(List<SoulmateMatch> list) {
+
+        // The ids are saved before display, in the same order as the list.
+        selectionStore.saveSoulmateIds(ListUtils.map(list, OnBoardingTopSoulmates::getUserId));
+
+        adapter.setItems(list);
+        adapter.notifyDataSetChanged();
+
+        circularProgressBar.setVisibility(View.GONE);
+        topSoulmatesLayout.setVisibility(View.VISIBLE);
+
+        // Starts the animation immediately; the instance is not kept.
+        new ConfettiEmitter(this, frameLayout);
+    }
+
+    private static String getUserId(SoulmateMatch he) {
+        return he.user.getId();
+    }
+
+    private static void logSoulmatesError(Throwable e) {
+
+        Logger.error(TAG, "Error onBoardSoulmatesComputeTracks: " + e.getMessage());
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+    }
+
+    /**
+     * Cancels the request so no result reaches views of a stopped activity; onStop can run more
+     * than once because the field is cleared.
+     */
+    @Override
+    public void onStop() {
+
+        if (subscription != null) {
+            subscription.e_();
+            subscription = null;
+        }
+
+        super.onStop();
+    }
+
+    /**
+     * Seeding each Random with the range's lower bound makes the values the same on every run. For
+     * example, 95 to 99 gives 95 plus nextInt(5), which falls in 95..99.
+     */
+    private void generateRandomValues() {
+
+        randomValues.clear();
+
+        for (Pair<Integer, Integer> pair : randomRanges) {
+
+            Random random = new Random(pair.first);
+
+            randomValues.add(pair.first + random.nextInt(pair.second - pair.first + 1));
+        }
+
+        // The null check guards the case where injection did not supply an adapter.
+        if (adapter != null) {
+
+            adapter.setPercentages(randomValues);
+        }
+    }
+
+    /**
+     * Without Facebook registration enabled, onboarding ends immediately.
+     */
+    @OnClick(R.id.find_friends_btn)
+    void findFriends() {
+
+        Logger.debug(TAG, "isRegistrationFacebookEnabled: " + featureFlags.isRegistrationFacebookEnabled());
+
+        if (featureFlags.isRegistrationFacebookEnabled()) {
+            signUpWithFacebook();
+        } else {
+            skipSignup();
+        }
+    }
+
+    private void signUpWithFacebook() {
+
+        ProgressDialog progressDialog = ToolbarTitleSetter.createProgressDialog(this);
+        progressDialog.show();
+
+        // Login, then the flag-chosen signup step, then game requests, in that order; the progress
+        // dialog is passed into both outcome handlers so it is hidden either way.
+        facebookLogin.login(this, featureFlags.getFacebookPermissions())
+                .b(this::resolveSignupStep)
+                .b(this::fetchGameRequests)
+                .b(eut.c())
+                .a(eqa.a())
+                .a(aVoid -> onSignupSucceeded(progressDialog, aVoid), e -> onSignupFailed(progressDialog, e));
+
+    }
+
+    //CHECKSTYLE:OFF
+    private epp resolveSignupStep(AccessToken accessToken) {
+
+        epp o;
+
+        // Flags are checked in priority order and the first match wins, so facebook-only skips the
+        // age check, monetization and invites.
+        if (featureFlags.isRegistrationFacebookOnlyEnabled()) {
+            o = epp.b(true);
+        } else if (featureFlags.isRegistrationAgeCheckEnabled()) {
+            o = facebookLogin.requestPermissions(featureFlags.getAgePermissions()).b(this::checkOver21);
+        } else if (featureFlags.isRegistrationMonetizationEnabled()) {
+            if (featureFlags.isMonetizationEnabled()) {
+                o = navigator.showMonetization().d(this::trackAgeAnswer);
+            } else if (featureFlags.isRegistrationAppInvitesEnabled()) {
+                o = invitations.showAppInvites();
+            } else {
+                o = epp.b(true);
+            }
+        } else {
+            Logger.debug(TAG, "Step isRegistrationInvitationsFacebookGameRequestsEnabled: " + featureFlags.isRegistrationInvitationsFacebookGameRequestsEnabled());
+            if (featureFlags.isRegistrationInvitationsFacebookGameRequestsEnabled()) {
+                o = invitations.sendGameRequests(false).b(OnBoardingTopSoulmates::checkInvitationResult);
+            } else if (featureFlags.isRegistrationAppInvitesEnabled()) {
+                o = invitations.showAppInvites();
+            } else {
+                // An empty step that just continues the chain.
+                o = epp.b((Object) null);
+            }
+        }
+
+        return o;
+    }
+
+    /**
+     * Only users who say they are over 21 reach monetization; the rest go to invitations.
+     */
+    private epp checkOver21(Boolean isOver21) {
+
+        Logger.debug(TAG, "isUserOver21: " + isOver21);
+
+        if (isOver21) {
+            return checkMonetizationStep().d(this::trackYesNoAnswer);
+        } else {
+            return checkGameRequestsStep();
+        }
+    }
+
+    private Boolean trackAgeAnswer(Boolean over21) {
+
+        analytics.trackEvent(over21 ? AnalyticsEvents.over21Yes() : AnalyticsEvents.over21No());
+
+        return over21;
+    }
+
+    private Boolean trackYesNoAnswer(Boolean over21) {
+
+        analytics.trackEvent(over21 ? AnalyticsEvents.over21Yes() : AnalyticsEvents.over21No());
+
+        return over21;
+    }
+
+    /**
+     * Declined invites become a NotInvitedException, which onSignupFailed treats as a normal
+     * finish rather than a skip.
+     */
+    private static epp checkInvitationResult(Boolean sentInvites) {
+
+        Logger.debug(TAG, "Invitation succeed: " + sentInvites);
+
+        if (!sentInvites) {
+            return epp.b(new InvitationsManager.NotInvitedException());
+        }
+
+        return epp.b(true);
+    }
+
+    /**
+     * The previous step's value is ignored; game requests always run after it.
+     */
+    private epp fetchGameRequests(Boolean requests) {
+
+            return gameRequests.run();
+    }
+
+    private void onSignupSucceeded(ProgressDialog progressDialog, Void aVoid) {
+
+        Logger.debug(TAG, "Signup succeed");
+
+        // Hides the dialog rather than dismissing it.
+        progressDialog.hide();
+
+        finish();
+    }
+
+    private void onSignupFailed(ProgressDialog progressDialog, Throwable e) {
+
+        progressDialog.hide();
+
+        Logger.debug(TAG, "Error while signing up with facebook: " + e.getMessage(), e);
+
+        // These two errors only close this screen; any other error falls back to skipSignup, which
+        // also ends onboarding.
+        if (e instanceof InvitationsManager.NotInvitedException || e instanceof NullPointerException) {
+
+            finish();
+        } else {
+
+            skipSignup();
+        }
+    }
+
+    //CHECKSTYLE:ON
+    private epp<Boolean> checkGameRequestsStep() {
+        //CHECKSTYLE:OFF
+        Logger.debug(TAG, "Step isRegistrationInvitationsFacebookGameRequestsEnabled: " + featureFlags.isRegistrationInvitationsFacebookGameRequestsEnabled());
+
+        epp o;
+
+        if (featureFlags.isRegistrationInvitationsFacebookGameRequestsEnabled()) {
+            o = invitations.sendGameRequests(false).b(OnBoardingTopSoulmates::checkInvitationSucceeded);
+        } else if (featureFlags.isRegistrationAppInvitesDialogEnabled()) {
+            o = invitations.showAppInvitesFrom(this);
+        } else {
+            o = epp.b((Object) null);
+        }
+        return o;
+    }
+
+    /**
+     * Same rule as checkInvitationResult, but emits null instead of true on success.
+     */
+    private static epp checkInvitationSucceeded(Boolean tracksSent) {
+
+        Logger.debug(TAG, "Invitation succeed: " + tracksSent);
+
+        if (!tracksSent) {
+            return epp.b(new InvitationsManager.NotInvitedException());
+        }
+
+        return epp.b((Object) null);
+    }
+    //CHECKSTYLE:ON
+
+    private epp<Boolean> checkMonetizationStep() {
+        //CHECKSTYLE:OFF
+        Logger.debug(TAG, "isRegistrationMonetizationEnabled: "
+                + featureFlags.isRegistrationMonetizationEnabled() + " | isMonetizationEnabled: "
+                + featureFlags.isMonetizationEnabled());
+
+        // Monetization needs both flags; otherwise the user is prompted for invitations.
+        return (featureFlags.isRegistrationMonetizationEnabled() && featureFlags.isMonetizationEnabled())
+                ? navigator.showMonetization()
+                : invitations.promptInvitations();
+    }
+    //CHECKSTYLE:ON
+
+    private void skipSignup() {
+        navigator.finishOnboarding();
+        finish();
+    }
+
+    /**
+     * Drops colored confetti from just above the container's top edge.
+     */
+    public class ConfettiEmitter {
+        protected int[] colors;
+        private int iconSize;
+        private int startOffset;
+        private int endOffset;
+
+        public ConfettiEmitter(Context context, ViewGroup container) {
+
+            colors = new int[]{
+                    context.getResources().getColor(2131689813),
+                    context.getResources().getColor(2131689817),
+                    context.getResources().getColor(2131689818),
+                    context.getResources().getColor(2131689814),
+                    context.getResources().getColor(2131689812)
+            };
+
+            iconSize = context.getResources().getDimensionPixelSize(2131427432);
+            startOffset = context.getResources().getDimensionPixelOffset(2131427525);
+            endOffset = context.getResources().getDimensionPixelOffset(2131427524);
+
+            // Builds the particle bitmaps from the five colors, with 20 passed as the second
+            // argument.
+            List<Bitmap> bitmaps = gb.a(colors, 20);
+
+            int count = bitmaps.size();
+
+            // The emitting line spans the container width at -iconSize, so particles start off
+            // screen; the width is read once, at construction.
+            fy emittingArea = new fy(0 , -iconSize, container.getWidth(), -iconSize);
+            fx confettiRains = new fx(context, random -> pickRandomParticle(bitmaps, count, random), emittingArea, container);
+
+            confettiRains.a(0f, startOffset)
+                    .b(endOffset, startOffset)
+                    .c(180, 90)
+                    .a(true)
+                    .a(40)
+                    .a(Long.MAX_VALUE)
+                    .a(20f)
+                    .a();
+        }
+
+        private gd pickRandomParticle(List list, int count, Random random) {
+
+            // Picks uniformly among the bitmaps; count must be positive or nextInt throws.
+            return new gc((Bitmap) list.get(random.nextInt(count)));
+        }
+
+    }
+}

@@ -1,0 +1,45 @@
+package com.syvinix.soundsapp.ui.onboarding;
+
+import unnamed.bya;
+import unnamed.byg;
+import unnamed.byn;
+import unnamed.byq;
+import unnamed.Logger;
+import unnamed.UsernameSetter;
+import unnamed.epp;
+import unnamed.eqa;
+
+/**
+ * Callback that lowercases the returned name and fills it into the username field on the main
+ * thread.
+ */
+public class ChooseUsernameFragment$1 extends bya<byq> {
+
+    final ChooseUsernameFragment owner;
+
+    ChooseUsernameFragment$1(ChooseUsernameFragment fragment) {
+        super();
+        this.owner = fragment;
+    }
+
+    @Override
+    public void a(byg<byq> result) {
+        // Assumes the result and its nested value are non-null; a null would throw here.
+        epp.b(result.a.a().toLowerCase()).a(eqa.a()).b(UsernameSetter.create(this));
+    }
+
+    private void setUsername(String username) {
+        this.owner.editUserName.setText(username);
+    }
+
+    @Override
+    public void a(byn error) {
+        Logger.error(ChooseUsernameFragment.TAG, "Failure: " + error.getMessage(), error);
+    }
+
+    /**
+     * Static bridge letting the UsernameSetter action reach the private setter.
+     */
+    public static void applyUsername(ChooseUsernameFragment$1 callback, String username) {callback.setUsername(username);}
+
+}

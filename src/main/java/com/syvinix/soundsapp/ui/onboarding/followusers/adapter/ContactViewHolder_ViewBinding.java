@@ -1,0 +1,46 @@
+package com.syvinix.soundsapp.ui.onboarding.followusers.adapter;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.syvinix.soundsapp.ui.common.view.ContactAvatarImageView;
+import com.syvinix.soundsapp.ui.common.view.UserImageView;
+
+import unnamed.ViewBindingUtils;
+
+/**
+ * Binds the five views of a contact row; unbind nulls them so the holder stops referencing them.
+ */
+public final class ContactViewHolder_ViewBinding implements Unbinder {
+  private ContactViewHolder target;
+
+  @UiThread
+  public ContactViewHolder_ViewBinding(ContactViewHolder target, View source) {
+    this.target = target;
+
+    // avatar and avatarBadge have different view types, so each lookup passes its own class for
+    // the cast.
+    target.avatar = ViewBindingUtils.findRequiredView(source, 2131230812, "field 'avatar'", ContactAvatarImageView.class);
+    target.avatarBadge = ViewBindingUtils.findRequiredView(source, 2131230809, "field 'avatarBadge'", UserImageView.class);
+    target.name = ViewBindingUtils.findRequiredView(source, 2131231128, "field 'name'", TextView.class);
+    target.description = ViewBindingUtils.findRequiredView(source, 2131231129, "field 'description'", TextView.class);
+    target.button = ViewBindingUtils.findRequiredView(source, 2131231126, "field 'button'", ImageButton.class);
+  }
+
+  @Override
+  public void unbind() {
+    // A second unbind throws IllegalStateException.
+    final ContactViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.avatar = null;
+    target.avatarBadge = null;
+    target.name = null;
+    target.description = null;
+    target.button = null;
+  }
+}

@@ -1,0 +1,95 @@
+package com.syvinix.soundsapp.ui.onboarding.slider.sliderfragments
+
+import android.os.Bundle
+import android.support.v4.app.Fragment
+import com.cleveroad.slidingtutorial.TutorialPageProvider
+import com.cleveroad.slidingtutorial.TutorialSupportFragment
+import com.syvinix.soundsapp.R
+import com.syvinix.soundsapp.common.Log
+import com.syvinix.soundsapp.ui.home.HomeActivity
+import com.syvinix.soundsapp.ui.onboarding.slider.pagefragments.OnboardingSlideFragment
+import unnamed.ce
+import unnamed.cm
+import unnamed.FueStrings
+import unnamed.OnboardingFeature
+import unnamed.RegistrationConfig
+import unnamed.Screen
+
+class OnboardingSliderFragment : SliderFragment() {
+
+    companion object {
+        fun newInstance(): OnboardingSliderFragment {
+            return OnboardingSliderFragment()
+        }
+
+        private val TAG = Log.makeTag(OnboardingSliderFragment::class.java)
+    }
+
+    private class OnboardingPageProvider : TutorialPageProvider<Fragment> {
+        override fun providePage(position: Int): Fragment {
+            return createPage(position)
+        }
+
+        /**
+         * The page position is passed through so each slide can pick its own content.
+         */
+        fun createPage(position: Int): Fragment = OnboardingSlideFragment.newInstance(position)
+    }
+
+    override fun g(): cm {
+        // Like EditSliderFragment, this builder chain is given 3 where Edit passes 1. Here it also
+        // receives an extra chained object before the page provider.
+        val builder = TutorialSupportFragment.a(activity!!).a(false).a(3)
+        return builder.a(ce.a(activity!!)
+                .e(R.dimen.inside_music_draw)
+                .f(R.dimen.inside_music_play)
+                .c(R.color.sci_off)
+                .a(R.color.sci_on)
+                .a())
+                .a(OnboardingPageProvider())
+                .a(SkipClickListener())
+                .h()
+    }
+
+    override fun b(): Int {
+        return R.layout.fragment_onboarding_music_2
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        // With "extra.skip_desc" set, this goes to search or home instead of finishOnboarding.
+        // That differs from EditSliderFragment, which runs its finish path.
+        if (activity?.intent?.getBooleanExtra("extra.skip_desc", false) == true) {
+            navigateOnFinish()
+        }
+    }
+
+    /**
+     * This behaves the same as the base class: skipping counts as finishing.
+     */
+    override fun onSkipClicked() {
+        finishOnboarding()
+    }
+
+    override val screen get() = Screen.ONBOARDING_LANDING
+    override val continueStr: String get() = FueStrings.instance.resolveString(context!!, R.string.continue_animation)
+
+    override fun finishOnboarding() {
+        // When monetization is on, the LAST_ONE feature slider comes next. Otherwise the flow goes
+        // on to artist selection.
+        if (generalPrefs.isMonetizationEnabled()) {
+            navigator.openFeatureSlider(OnboardingFeature.LAST_ONE)
+        } else {
+            navigator.openOnboardingStep(Screen.ONBOARDING_SELECT_ARTISTS)
+        }
+    }
+
+    private fun navigateOnFinish() {
+        // A null search config entry counts as disabled, so home opens.
+        if (RegistrationConfig.searchEnabled?.value() == true) {
+            navigator.openSearch()
+        } else {
+            navigator.openHome(HomeActivity.defaultTab(), null)
+        }
+    }
+}

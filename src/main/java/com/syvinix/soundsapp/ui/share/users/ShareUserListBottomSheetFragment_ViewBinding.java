@@ -1,0 +1,90 @@
+package com.syvinix.soundsapp.ui.share.users;
+
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.facebook.R;
+import com.syvinix.soundsapp.ui.common.empty.EmptyData;
+import com.syvinix.soundsapp.ui.common.mfont.MFontEditText;
+
+import unnamed.ClickAction;
+import unnamed.ViewBindingUtils;
+
+/**
+ * Binds twelve views of ShareUserListBottomSheetFragment and the share click. unbind() must null
+ * every one of them, so a field added here needs a matching line there.
+ */
+public final class ShareUserListBottomSheetFragment_ViewBinding implements Unbinder {
+  private ShareUserListBottomSheetFragment target;
+
+  /**
+   * Held only to detach the share listener in unbind(). The target keeps its own reference in
+   * target.share.
+   */
+  private View shareView;
+
+  @UiThread
+  public ShareUserListBottomSheetFragment_ViewBinding(final ShareUserListBottomSheetFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.toolbar = ViewBindingUtils.findRequiredViewAsType(source, 2131231772, "field 'toolbar'", Toolbar.class);
+    target.headerTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.title, "field 'headerTitle'", TextView.class);
+    // The view is looked up once and cast under the same id, so target.share and the clicked view
+    // are one object.
+    view = ViewBindingUtils.findRequiredView(source, 2131230768, "field 'share' and method 'shareTrack$app_release'");
+    target.share = ViewBindingUtils.castView(view, 2131230768, "field 'share'", TextView.class);
+    shareView = view;
+    view.setOnClickListener(new ClickAction() {
+      @Override
+      public void onClick(View victim) {
+        target.shareTrack$app_release();
+      }
+    });
+    target.captionArtwork = ViewBindingUtils.findRequiredViewAsType(source, 2131230870, "field 'captionArtwork'", ImageView.class);
+    target.captionEdit = ViewBindingUtils.findRequiredViewAsType(source, 2131230871, "field 'captionEdit'", EditText.class);
+    target.edit = ViewBindingUtils.findRequiredViewAsType(source, 2131231614, "field 'edit'", MFontEditText.class);
+    target.searchImg = ViewBindingUtils.findRequiredViewAsType(source, 2131231619, "field 'searchImg'", ImageView.class);
+    target.headerLayout = ViewBindingUtils.findRequiredViewAsType(source, 2131231170, "field 'headerLayout'", LinearLayout.class);
+    // bottomSheetView and progress stay plain Views, so any View type in the layout satisfies
+    // them.
+    target.bottomSheetView = ViewBindingUtils.findRequiredView(source, 2131230849, "field 'bottomSheetView'");
+    target.empty = ViewBindingUtils.findRequiredViewAsType(source, 2131231058, "field 'empty'", EmptyData.class);
+    target.usersRecyclerView = ViewBindingUtils.findRequiredViewAsType(source, 2131231277, "field 'usersRecyclerView'", RecyclerView.class);
+    target.progress = ViewBindingUtils.findRequiredView(source, 2131231521, "field 'progress'");
+  }
+
+  @Override
+  public void unbind() {
+    ShareUserListBottomSheetFragment target = this.target;
+    // Guards against double unbinding, because this.target is null after the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.headerTitle = null;
+    target.share = null;
+    target.captionArtwork = null;
+    target.captionEdit = null;
+    target.edit = null;
+    target.searchImg = null;
+    target.headerLayout = null;
+    target.bottomSheetView = null;
+    target.empty = null;
+    target.usersRecyclerView = null;
+    target.progress = null;
+
+    // Removing the listener drops the anonymous class's hold on target, so the fragment is no
+    // longer reachable from this view.
+    shareView.setOnClickListener(null);
+    shareView = null;
+  }
+}

@@ -1,0 +1,46 @@
+package com.syvinix.soundsapp.ui.share.users.adapter;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.syvinix.soundsapp.ui.common.view.UserImageView;
+
+import unnamed.ViewBindingUtils;
+
+/**
+ * Binds the four views of one list row. There are no click handlers, so unbind() only clears
+ * fields.
+ */
+public final class StatusSelectableViewHolder_ViewBinding implements Unbinder {
+  private StatusSelectableViewHolder target;
+
+  /**
+   * Must run on the UI thread, once for each row view.
+   */
+  @UiThread
+  public StatusSelectableViewHolder_ViewBinding(StatusSelectableViewHolder target, View source) {
+    this.target = target;
+
+    target.avatar = ViewBindingUtils.findRequiredViewAsType(source, 2131230809, "field 'avatar'", UserImageView.class);
+    target.title = ViewBindingUtils.findRequiredViewAsType(source, 2131231129, "field 'title'", TextView.class);
+    target.subtitle = ViewBindingUtils.findRequiredViewAsType(source, 2131231128, "field 'subtitle'", TextView.class);
+    target.select = ViewBindingUtils.findRequiredViewAsType(source, 2131231126, "field 'select'", ImageButton.class);
+  }
+
+  @Override
+  public void unbind() {
+    StatusSelectableViewHolder target = this.target;
+    // A second call throws, because the first one nulled this.target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.avatar = null;
+    target.title = null;
+    target.subtitle = null;
+    target.select = null;
+  }
+}

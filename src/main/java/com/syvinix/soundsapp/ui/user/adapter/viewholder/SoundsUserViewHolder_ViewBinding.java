@@ -1,0 +1,53 @@
+package com.syvinix.soundsapp.ui.user.adapter.viewholder;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.syvinix.soundsapp.ui.common.view.UserImageView;
+
+import fr.castorflex.android.circularprogressbar.CircularProgressBar;
+
+import unnamed.ViewBindingUtils;
+
+/**
+ * Binds a user row. It uses the same ids as the suggestion holder but has no userLayout group, and
+ * name and description are plain TextViews.
+ */
+public final class SoundsUserViewHolder_ViewBinding implements Unbinder {
+  private SoundsUserViewHolder target;
+
+  @UiThread
+  public SoundsUserViewHolder_ViewBinding(SoundsUserViewHolder target, View source) {
+    this.target = target;
+
+    target.avatar = ViewBindingUtils.findViewAsType(source, 2131230802, "field 'avatar'", UserImageView.class);
+    target.name = ViewBindingUtils.findViewAsType(source, 2131231399, "field 'name'", TextView.class);
+    target.description = ViewBindingUtils.findViewAsType(source, 2131230976, "field 'description'", TextView.class);
+    target.button = ViewBindingUtils.findViewAsType(source, 2131231636, "field 'button'", ImageButton.class);
+    // scoreLayout is left as a View, while the text and the progress bar are checked against their
+    // classes.
+    target.scoreLayout = ViewBindingUtils.findView(source, 2131231698, "field 'scoreLayout'");
+    target.scoreText = ViewBindingUtils.findViewAsType(source, 2131231701, "field 'scoreText'", TextView.class);
+    target.scoreProgress = ViewBindingUtils.findViewAsType(source, 2131231699, "field 'scoreProgress'", CircularProgressBar.class);
+  }
+
+  @Override
+  public void unbind() {
+    SoundsUserViewHolder target = this.target;
+    // Clearing a binding twice throws an IllegalStateException.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.avatar = null;
+    target.name = null;
+    target.description = null;
+    target.button = null;
+    target.scoreLayout = null;
+    target.scoreText = null;
+    target.scoreProgress = null;
+  }
+}

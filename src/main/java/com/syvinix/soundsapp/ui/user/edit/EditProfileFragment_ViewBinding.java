@@ -1,0 +1,124 @@
+package com.syvinix.soundsapp.ui.user.edit;
+
+import android.support.annotation.UiThread;
+import android.support.design.widget.FloatingActionButton;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.syvinix.soundsapp.ui.common.view.PrefixedEditText;
+
+import unnamed.ClickAction;
+import unnamed.ViewBindingUtils;
+
+/**
+ * Binds the fragment's views and three click handlers; every view looked up here must exist in the
+ * inflated layout or construction throws.
+ */
+public final class EditProfileFragment_ViewBinding implements Unbinder {
+  private EditProfileFragment target;
+
+  private View fabActionView;
+
+  private View updateAvatarView;
+
+  private View updateAvatarSecondView;
+
+  @UiThread
+  public EditProfileFragment_ViewBinding(final EditProfileFragment target, View source) {
+    this.target = target;
+
+    target.rootView = ViewBindingUtils.findRequiredViewAsType(source, 2131231590, "field 'rootView'", FrameLayout.class);
+    target.scrollView = ViewBindingUtils.findRequiredViewAsType(source, 2131231604, "field 'scrollView'", ScrollView.class);
+    target.avatar = ViewBindingUtils.findRequiredViewAsType(source, 2131230802, "field 'avatar'", ImageView.class);
+    target.displayNameEditText = ViewBindingUtils.findRequiredViewAsType(source, 2131231029, "field 'displayNameEditText'", EditText.class);
+    target.usernameEditText = ViewBindingUtils.findRequiredViewAsType(source, 2131231848, "field 'usernameEditText'", PrefixedEditText.class);
+    target.usernameAvailability = ViewBindingUtils.findRequiredViewAsType(source, 2131231847, "field 'usernameAvailability'", TextView.class);
+    target.bioEditText = ViewBindingUtils.findRequiredViewAsType(source, 2131230830, "field 'bioEditText'", EditText.class);
+    // These three layouts are kept as plain View because only visibility or enablement is needed,
+    // not a concrete type.
+    target.verifiedBadgeLayout = ViewBindingUtils.findRequiredView(source, 2131231850, "field 'verifiedBadgeLayout'");
+    target.verifiedBadgeSwitchLayout = ViewBindingUtils.findRequiredView(source, 2131231852, "field 'verifiedBadgeSwitchLayout'");
+    target.verifiedBadgeSwitch = ViewBindingUtils.findRequiredViewAsType(source, 2131231851, "field 'verifiedBadgeSwitch'", Switch.class);
+    target.vipBadgeSwitchLayout = ViewBindingUtils.findRequiredView(source, 2131231866, "field 'vipBadgeSwitchLayout'");
+    target.vipBadgeSwitch = ViewBindingUtils.findRequiredViewAsType(source, 2131231865, "field 'vipBadgeSwitch'", Switch.class);
+    target.orderPicturesRecyclerView = ViewBindingUtils.findRequiredViewAsType(source, 2131231438, "field 'orderPicturesRecyclerView'", RecyclerView.class);
+    View view;
+    // One lookup serves both the field and the click handler, so the raw view is kept for
+    // detaching its listener on unbind.
+    view = ViewBindingUtils.findRequiredView(source, 2131231099, "field 'fabAction' and method 'onAddPictureClick'");
+    // castView checks the type of the view already found rather than searching the hierarchy a
+    // second time.
+    target.fabAction = ViewBindingUtils.castView(view, 2131231099, "field 'fabAction'", FloatingActionButton.class);
+    fabActionView = view;
+    view.setOnClickListener(new ClickAction() {
+      @Override
+      public void doClick(View v) {
+        target.onAddPictureClick();
+      }
+    });
+    target.longPressText = ViewBindingUtils.findRequiredViewAsType(source, 2131231306, "field 'longPressText'", TextView.class);
+    // No field is bound here; the view is held only so its listener can be removed later.
+    view = ViewBindingUtils.findRequiredView(source, 2131231822, "method 'onUpdateAvatarClick'");
+    updateAvatarView = view;
+    view.setOnClickListener(new ClickAction() {
+      @Override
+      public void doClick(View v) {
+        target.onUpdateAvatarClick();
+      }
+    });
+    // A second view under a different id triggers the same avatar handler, so either tap updates
+    // the avatar.
+    view = ViewBindingUtils.findRequiredView(source, 2131231823, "method 'onUpdateAvatarClick'");
+    updateAvatarSecondView = view;
+    view.setOnClickListener(new ClickAction() {
+      @Override
+      public void doClick(View v) {
+        target.onUpdateAvatarClick();
+      }
+    });
+  }
+
+  /**
+   * Clears every bound field and then every listener; the target is nulled first so a repeated
+   * call throws before touching anything.
+   */
+  @Override
+  public void unbind() {
+    EditProfileFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rootView = null;
+    target.scrollView = null;
+    target.avatar = null;
+    target.displayNameEditText = null;
+    target.usernameEditText = null;
+    target.usernameAvailability = null;
+    target.bioEditText = null;
+    target.verifiedBadgeLayout = null;
+    target.verifiedBadgeSwitchLayout = null;
+    target.verifiedBadgeSwitch = null;
+    target.vipBadgeSwitchLayout = null;
+    target.vipBadgeSwitch = null;
+    target.orderPicturesRecyclerView = null;
+    target.fabAction = null;
+    target.longPressText = null;
+
+    // Listeners hold the target through the anonymous class, so they are removed to let the
+    // fragment be collected after unbind.
+    fabActionView.setOnClickListener(null);
+    fabActionView = null;
+    updateAvatarView.setOnClickListener(null);
+    updateAvatarView = null;
+    updateAvatarSecondView.setOnClickListener(null);
+    updateAvatarSecondView = null;
+  }
+}

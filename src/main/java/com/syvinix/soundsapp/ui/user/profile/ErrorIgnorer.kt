@@ -1,0 +1,11 @@
+package com.syvinix.soundsapp.ui.user.profile
+
+import rx.functions.Action1
+
+/**
+ * Action1 that drops the error it receives.
+ */
+private object ErrorIgnorer : Action1<Throwable> {
+    override fun call(error: Throwable) {
+    }
+}

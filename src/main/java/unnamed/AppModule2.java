@@ -1,0 +1,18 @@
+package unnamed;
+
+import dagger.Provides;
+
+import javax.inject.Singleton;
+
+@dagger.Module
+public class AppModule2 {
+
+  @Provides
+  @Singleton
+  FacebookAuth provideStorage(SoundsPrefs prefs, EventTracker tracker) {
+
+    return new FacebookAuth(prefs, tracker);
+  }
+
+
+}

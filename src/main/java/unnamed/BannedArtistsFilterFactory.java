@@ -1,0 +1,30 @@
+package unnamed;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a SoundcloudArtistFilter from the BannedArtistsStore provider; when that store is a
+ * singleton, filters share one banned list.
+ */
+public final class BannedArtistsFilterFactory implements Factory<SoundcloudArtistFilter> {
+    private final Provider<BannedArtistsStore> bannedArtistsStoreProvider;
+
+    public BannedArtistsFilterFactory(Provider<BannedArtistsStore> bannedArtistsStoreProvider) {
+        this.bannedArtistsStoreProvider = bannedArtistsStoreProvider;
+    }
+
+    @Override
+    public SoundcloudArtistFilter get() {
+        return newInstance();
+    }
+
+    public static BannedArtistsFilterFactory create(Provider<BannedArtistsStore> bannedArtistsStoreProvider) {
+        return new BannedArtistsFilterFactory(bannedArtistsStoreProvider);
+    }
+
+    public SoundcloudArtistFilter newInstance() {
+        return new SoundcloudArtistFilter(bannedArtistsStoreProvider.get());
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import com.syvinix.soundsapp.domain.user.contact.ContactDao;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * The Factory class for {@link ContactsRepository}
+ */
+public final class ContactManagerFactory implements Factory<ContactsRepository> {
+    private final Provider<ContactsManager> contactManagerProvider;
+    private final Provider<SoundsClient> appContextProvider;
+    private final Provider<ContactDao> contactDaoProvider;
+
+    public ContactManagerFactory(final Provider<ContactsManager> contactManagerProvider,
+                                final Provider<SoundsClient> appContextProvider,
+                                final Provider<ContactDao> contactDaoProvider) {
+        this.contactManagerProvider = contactManagerProvider;
+        this.appContextProvider = appContextProvider;
+        this.contactDaoProvider = contactDaoProvider;
+    }
+
+    @Override
+    public ContactsRepository get() {
+        // Arguments are passed in the order manager, client, dao, which the ContactsRepository
+        // constructor must match.
+        return new ContactsRepository(contactManagerProvider.get(),
+                appContextProvider.get(),
+                contactDaoProvider.get());
+    }
+
+    /**
+     * Static creator equivalent to the constructor.
+     */
+    public static ContactManagerFactory create(final Provider<ContactsManager> contactManagerProvider,
+                                               final Provider<SoundsClient> appContextProvider,
+                                               final Provider<ContactDao> contactDaoProvider) {
+        return new ContactManagerFactory(contactManagerProvider, appContextProvider, contactDaoProvider);
+    }
+
+}

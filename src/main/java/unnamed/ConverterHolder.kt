@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Empty holder with no converters yet.
+ */
+class ConverterHolder {
+    companion object {
+    }
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import com.syvinix.soundsapp.domain.user.billing.BillingClient;
+import com.syvinix.soundsapp.ui.groupchat.CreateGroupChatIconActivity;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the fields of a CreateGroupChatIconActivity. The shared activity fields go in through
+ * ActivityInjectionHelper.
+ */
+public final class CreateGroupChatIconActivityInjector implements MembersInjector<CreateGroupChatIconActivity> {
+  private Provider<GroupChatAdapter> groupChatIconProvider;
+  private Provider<Navigator> sessionProvider;
+  private Provider<InstallTracker> databaseHelperProvider;
+  private Provider<AuthTokenManager> analyticsProvider;
+  private Provider<SpotifyAuthManager> loggerProvider;
+  private Provider<FacebookAuth> apiClientProvider;
+  private Provider<BillingClient> billingClientProvider;
+  private Provider<EventTracker> eventBusProvider;
+  private Provider<SoundsPrefs> settingsProvider;
+
+  @Override
+  public void injectMembers(CreateGroupChatIconActivity instance) {
+    // Keep these helper calls in step with the other activity injectors.
+    ActivityInjectionHelper.injectSession(instance, sessionProvider.get());
+    ActivityInjectionHelper.injectEventBus(instance, eventBusProvider.get());
+    ActivityInjectionHelper.injectSettings(instance, settingsProvider.get());
+    ActivityInjectionHelper.injectBillingClient(instance, billingClientProvider.get());
+    ActivityInjectionHelper.injectDatabaseHelper(instance, databaseHelperProvider.get());
+    ActivityInjectionHelper.injectLogger(instance, loggerProvider.get());
+    ActivityInjectionHelper.injectApiClient(instance, apiClientProvider.get());
+    ActivityInjectionHelper.injectAnalytics(instance, analyticsProvider.get());
+    // Both fields come from the same provider with two separate get calls. Whether they get one
+    // object or two depends on the provider's scope.
+    instance.groupChatIcon = groupChatIconProvider.get();
+    instance.groupChatIconSecondary = groupChatIconProvider.get();
+  }
+
+  public static void injectGroupChatIcon(
+      CreateGroupChatIconActivity instance, GroupChatAdapter groupChatIcon) {
+    instance.groupChatIcon = groupChatIcon;
+  }
+
+  public static void injectGroupChatIconSecondary(
+      CreateGroupChatIconActivity instance, GroupChatAdapter groupChatIconSecondary) {
+    instance.groupChatIconSecondary = groupChatIconSecondary;
+  }
+}

@@ -1,0 +1,95 @@
+package unnamed;
+
+import com.syvinix.soundsapp.domain.feature.FeatureManager;
+import com.syvinix.soundsapp.domain.user.billing.BillingClient;
+import com.syvinix.soundsapp.ui.edit.EditMusicFragment;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets the fragment's fields from the held providers. Each provider field's name does not match
+ * the field it fills, so match by the setter called, not by name.
+ */
+public final class EditMusicFragmentInjector implements MembersInjector {
+  private Provider<Navigator> appStore;
+  private Provider<EditContext> editPresenter;
+  private Provider<ShareHelper> playbackController;
+  private Provider<BillingClient> billingClient;
+  private Provider<SoundsRepository> userSession;
+  private Provider<GeneralPrefs> trackStore;
+  private Provider<FeatureManager> featureManager;
+  private Provider<ApplicationAdapter> editRouter;
+  private Provider<EventTracker> imageLoader;
+  private Provider<VideoManager> analyticsTracker;
+  private Provider<PlaybackTracker> networkClient;
+  private Provider<InstagramAuthManager> navigator;
+
+  @Override
+  public void injectMembers(Object instance) {
+    // The cast throws ClassCastException if this injector is handed anything but an
+    // EditMusicFragment.
+    injectFragment((EditMusicFragment) instance);
+  }
+
+  /**
+   * The first three setters belong to SettingsTabFragmentInjector, so EditMusicFragment must be
+   * assignable to SettingsTabFragment for this to compile. Each provider is read once per call.
+   */
+  public void injectFragment(EditMusicFragment editMusicFragment) {
+    SettingsTabFragmentInjector.setAppStore(editMusicFragment, appStore.get());
+    SettingsTabFragmentInjector.setEditPresenter(editMusicFragment, editPresenter.get());
+    SettingsTabFragmentInjector.setFeatureManager(editMusicFragment, featureManager.get());
+    // Every setter after this point writes a field declared on EditMusicFragment itself.
+    setEditRouter(editMusicFragment, editRouter.get());
+    setTrackStore(editMusicFragment, trackStore.get());
+    setUserSession(editMusicFragment, userSession.get());
+    setBillingClient(editMusicFragment, billingClient.get());
+    setPlaybackController(editMusicFragment, playbackController.get());
+    setImageLoader(editMusicFragment, imageLoader.get());
+    setNetworkClient(editMusicFragment, networkClient.get());
+    setAnalyticsTracker(editMusicFragment, analyticsTracker.get());
+    setNavigator(editMusicFragment, navigator.get());
+  }
+
+  public static void setEditRouter(EditMusicFragment editMusicFragment, ApplicationAdapter editRouter) {
+    editMusicFragment.applicationAdapter = editRouter;
+  }
+
+  public static void setTrackStore(EditMusicFragment editMusicFragment, GeneralPrefs generalPrefs) {
+    editMusicFragment.generalPrefs = generalPrefs;
+  }
+
+  public static void setUserSession(EditMusicFragment editMusicFragment, SoundsRepository soundsClient) {
+    editMusicFragment.soundsClient = soundsClient;
+  }
+
+  public static void setBillingClient(EditMusicFragment editMusicFragment, BillingClient billingClient) {
+    editMusicFragment.billingClient = billingClient;
+  }
+
+  public static void setPlaybackController(EditMusicFragment editMusicFragment, ShareHelper multimediaSharePoster) {
+    editMusicFragment.multimediaSharePoster = multimediaSharePoster;
+  }
+
+  public static void setImageLoader(EditMusicFragment editMusicFragment, EventTracker statisticsClient) {
+    editMusicFragment.statisticsClient = statisticsClient;
+  }
+
+  public static void setNetworkClient(EditMusicFragment editMusicFragment, PlaybackTracker shareDispatcher) {
+    editMusicFragment.shareDispatcher = shareDispatcher;
+  }
+
+  public static void setAnalyticsTracker(EditMusicFragment editMusicFragment, VideoManager multimediaClient) {
+    editMusicFragment.multimediaClient = multimediaClient;
+  }
+
+  /**
+   * The InstagramAuthManager value goes into the field named featureSettings.
+   */
+  public static void setNavigator(EditMusicFragment editMusicFragment, InstagramAuthManager featureSettings) {
+    editMusicFragment.featureSettings = featureSettings;
+  }
+
+}

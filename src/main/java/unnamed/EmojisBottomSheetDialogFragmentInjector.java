@@ -1,0 +1,42 @@
+package unnamed;
+
+import com.syvinix.soundsapp.ui.emoji.EmojisBottomSheetDialogFragment;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * The event tracker and navigator go through FragmentInjectionHelper, and the two emoji fields are
+ * set here.
+ */
+public final class EmojisBottomSheetDialogFragmentInjector implements MembersInjector {
+  private Provider<Navigator> appStore;
+  private Provider<EventTracker> imageLoader;
+  private Provider<SearchHistoryPrefs> emojiRepository;
+  private Provider<EmojiSearcher> emojiCallback;
+
+  @Override
+  public void injectMembers(Object instance) {
+    // The cast throws if the instance is not an EmojisBottomSheetDialogFragment.
+    injectFragment((EmojisBottomSheetDialogFragment) instance);
+  }
+
+  public void injectFragment(EmojisBottomSheetDialogFragment emojisBottomSheetDialogFragment) {
+    // Through these helpers the fragment shares its field layout with
+    // FindFriendsBottomSheetFragment.
+    FragmentInjectionHelper.setEventTracker(emojisBottomSheetDialogFragment, imageLoader.get());
+    FragmentInjectionHelper.setNavigator(emojisBottomSheetDialogFragment, appStore.get());
+    setEmojiRepository(emojisBottomSheetDialogFragment, emojiRepository.get());
+    setEmojiCallback(emojisBottomSheetDialogFragment, emojiCallback.get());
+  }
+
+  public static void setEmojiRepository(EmojisBottomSheetDialogFragment emojisBottomSheetDialogFragment, SearchHistoryPrefs emojiRepository) {
+    emojisBottomSheetDialogFragment.emojiRepository = emojiRepository;
+  }
+
+  public static void setEmojiCallback(EmojisBottomSheetDialogFragment emojisBottomSheetDialogFragment, EmojiSearcher emojiCallback) {
+    emojisBottomSheetDialogFragment.emojiCallback = emojiCallback;
+  }
+
+}

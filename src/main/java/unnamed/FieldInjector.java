@@ -1,0 +1,26 @@
+package unnamed;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Members injector for FeedPopulator. No constructor in this class assigns bannerPrefsProvider, so
+ * injectFields would hit a null provider; the static setter does not need it.
+ */
+public final class FieldInjector implements MembersInjector<FeedPopulator> {
+  private Provider<BannerPrefs> bannerPrefsProvider;
+
+  @Override
+  public void injectMembers(FeedPopulator instance) {
+    injectFields(instance);
+  }
+
+  public void injectFields(FeedPopulator instance) {
+    setBannerPrefs(instance, bannerPrefsProvider.get());
+  }
+
+  public static void setBannerPrefs(FeedPopulator instance, BannerPrefs bannerPrefs) {
+    instance.bannerPrefs = bannerPrefs;
+  }
+}

@@ -1,0 +1,77 @@
+package unnamed;
+
+import com.syvinix.soundsapp.ui.findfriends.FindFriendsBottomSheetFragment;
+import com.syvinix.soundsapp.ui.findfriends.adapter.FindUserAdapter;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Shares its event tracker and navigator setup with the emoji sheet through
+ * FragmentInjectionHelper. The remaining six fields are set here.
+ */
+public final class FindFriendsBottomSheetFragmentInjector implements MembersInjector {
+  private Provider<EventTracker> imageLoader;
+  private Provider<Navigator> appStore;
+  private Provider<GeneralPrefs> trackStore;
+  private Provider<SoundsRepository> userSession;
+  private Provider<LocationProvider> searchStore;
+  private Provider<BranchLinkManager> feedRepository;
+  private Provider<FindUserAdapter> findUserAdapter;
+  private Provider<SoundsAuthManager> feedStore;
+
+  @Override
+  public void injectMembers(Object instance) {
+    // The cast throws if the instance is not a FindFriendsBottomSheetFragment.
+    injectFragment((FindFriendsBottomSheetFragment) instance);
+  }
+
+  public void injectFragment(FindFriendsBottomSheetFragment findFriendsBottomSheetFragment) {
+    // These helper calls compile only while the fragment type is accepted by
+    // FragmentInjectionHelper's setters.
+    FragmentInjectionHelper.setEventTracker(findFriendsBottomSheetFragment, imageLoader.get());
+    FragmentInjectionHelper.setNavigator(findFriendsBottomSheetFragment, appStore.get());
+    setTrackStore(findFriendsBottomSheetFragment, trackStore.get());
+    setUserSession(findFriendsBottomSheetFragment, userSession.get());
+    setSearchStore(findFriendsBottomSheetFragment, searchStore.get());
+    setFeedRepository(findFriendsBottomSheetFragment, feedRepository.get());
+    setFindUserAdapter(findFriendsBottomSheetFragment, findUserAdapter.get());
+    setFeedStore(findFriendsBottomSheetFragment, feedStore.get());
+  }
+
+  public static void setTrackStore(FindFriendsBottomSheetFragment findFriendsBottomSheetFragment, GeneralPrefs generalPrefs) {
+    findFriendsBottomSheetFragment.generalPrefs = generalPrefs;
+  }
+
+  public static void setUserSession(FindFriendsBottomSheetFragment findFriendsBottomSheetFragment, SoundsRepository soundsClient) {
+    findFriendsBottomSheetFragment.soundsClient = soundsClient;
+  }
+
+  /**
+   * The LocationProvider is stored in the field named awarenessApi.
+   */
+  public static void setSearchStore(FindFriendsBottomSheetFragment findFriendsBottomSheetFragment, LocationProvider awarenessApi) {
+    findFriendsBottomSheetFragment.awarenessApi = awarenessApi;
+  }
+
+  /**
+   * The BranchLinkManager is stored as sessionManager, not as feedRepository.
+   */
+  public static void setFeedRepository(FindFriendsBottomSheetFragment findFriendsBottomSheetFragment, BranchLinkManager sessionManager) {
+    findFriendsBottomSheetFragment.sessionManager = sessionManager;
+  }
+
+  public static void setFindUserAdapter(FindFriendsBottomSheetFragment findFriendsBottomSheetFragment, FindUserAdapter adapter) {
+    findFriendsBottomSheetFragment.adapter = adapter;
+  }
+
+  /**
+   * The SoundsAuthManager is stored in navigator2, which is separate from the navigator that
+   * FragmentInjectionHelper sets.
+   */
+  public static void setFeedStore(FindFriendsBottomSheetFragment findFriendsBottomSheetFragment, SoundsAuthManager navigator2) {
+    findFriendsBottomSheetFragment.navigator2 = navigator2;
+  }
+
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+import com.syvinix.soundsapp.domain.feature.FeatureManager;
+import com.syvinix.soundsapp.ui.messenger.group.GroupChatCreationFragment;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class GroupChatCreationFragmentMembersInjector 
+    implements MembersInjector {
+  private Provider<EventTracker> accountManagerProvider;
+  private Provider<Navigator> sessionManagerProvider;
+  private Provider<SoundsRepository> analyticsTrackerProvider;
+  private Provider<GroupChatAdapter2> groupChatPresenterProvider;
+  private Provider<ProfileStore> appConfigProvider;
+  private Provider<FeatureManager> featureManagerProvider;
+
+  @Override
+  public void injectMembers(Object instance) {
+    injectFields((GroupChatCreationFragment) instance);
+  }
+
+  /**
+   * Six Providers are read in the order listed. A throw partway through leaves the later fields
+   * unset.
+   */
+  public void injectFields(
+      GroupChatCreationFragment groupChatCreationFragment) {
+    FragmentInjectionHelper.injectAccountManager(
+        groupChatCreationFragment, accountManagerProvider.get());
+    FragmentInjectionHelper.injectSessionManager(
+        groupChatCreationFragment, sessionManagerProvider.get());
+    injectAnalyticsTracker(groupChatCreationFragment, analyticsTrackerProvider.get());
+    injectGroupChatPresenter(groupChatCreationFragment, groupChatPresenterProvider.get());
+    injectAppConfig(groupChatCreationFragment, appConfigProvider.get());
+    injectFeatureManager(groupChatCreationFragment, featureManagerProvider.get());
+  }
+
+  public static void injectAnalyticsTracker(
+      GroupChatCreationFragment instance, SoundsRepository soundsClient) {
+    instance.soundsClient = soundsClient;
+  }
+
+  /**
+   * Stores the GroupChatAdapter2 in the adapter field.
+   */
+  public static void injectGroupChatPresenter(
+      GroupChatCreationFragment instance, GroupChatAdapter2 adapter) {
+    instance.adapter = adapter;
+  }
+
+  /**
+   * Stores the ProfileStore in authenticationPrefs.
+   */
+  public static void injectAppConfig(
+      GroupChatCreationFragment instance, ProfileStore authenticationPrefs) {
+    instance.authenticationPrefs = authenticationPrefs;
+  }
+
+  public static void injectFeatureManager(
+      GroupChatCreationFragment instance, FeatureManager featureManager) {
+    instance.featureManager = featureManager;
+  }
+}

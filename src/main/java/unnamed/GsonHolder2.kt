@@ -1,0 +1,18 @@
+package unnamed
+
+import com.syvinix.soundsapp.data.feed.FeedActivities
+import com.syvinix.soundsapp.data.feed.FeedObject
+import unnamed.FieldNamingPolicy
+import unnamed.Gson
+import unnamed.GsonBuilder
+
+class GsonHolder2 {
+    /**
+     * Both types share one deserializer, and JSON snake_case keys map to camelCase fields.
+     */
+    val gson: Gson = GsonBuilder()
+            .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+            .registerTypeAdapter(FeedActivities::class.java, FeedObject.Companion.Deserializer())
+            .registerTypeAdapter(FeedObject::class.java, FeedObject.Companion.Deserializer())
+            .create()
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import dagger.internal.Factory;
+
+import java.util.Map;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() builds a new ViewModelFactory. It reads the map provider again at that moment, so the
+ * result depends on what that provider returns then.
+ */
+public final class MapProviderFactory implements Factory<ViewModelFactory> {
+  private final Provider<Map<Class<? extends q>, Provider<q>>> providerMap;
+
+  @Override
+  public ViewModelFactory get() {
+    return provide();
+  }
+
+  public MapProviderFactory(Provider<Map<Class<? extends q>, Provider<q>>> providerMap) {
+    this.providerMap = providerMap;
+  }
+
+  public ViewModelFactory provide() {
+    return new ViewModelFactory(providerMap.get());
+  }
+
+  public static MapProviderFactory create(Provider<Map<Class<? extends q>, Provider<q>>> providerMap) {
+    return new MapProviderFactory(providerMap);
+  }
+}

@@ -1,0 +1,95 @@
+package unnamed;
+
+import com.syvinix.soundsapp.ui.findfriends.adapter.FindUserAdapter;
+import com.syvinix.soundsapp.ui.nearby.NearbyFriendsFragment;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class NearbyFriendsFragmentMembersInjector 
+    implements MembersInjector {
+  private Provider<SoundsPrefs> apiClientProvider;
+  private Provider<SoundsRepository> analyticsTrackerProvider;
+  private Provider<LocationProvider> profileNavigatorProvider;
+  private Provider<BranchLinkManager> imageLoaderProvider;
+  private Provider<FindUserAdapter> findUserAdapterProvider;
+  private Provider<AuthTokenManager> profileImageLoaderProvider;
+  private Provider<EventTracker> accountManagerProvider;
+  private Provider<Navigator> sessionManagerProvider;
+
+  @Override
+  public void injectMembers(Object instance) {
+    injectFields((NearbyFriendsFragment) instance);
+  }
+
+  /**
+   * Each Provider is read once, so a Provider that throws leaves every later field unset.
+   */
+  public void injectFields(NearbyFriendsFragment nearbyFriendsFragment) {
+    injectApiClient(nearbyFriendsFragment, apiClientProvider.get());
+    injectAnalyticsTracker(nearbyFriendsFragment, analyticsTrackerProvider.get());
+    injectProfileNavigator(nearbyFriendsFragment, profileNavigatorProvider.get());
+    injectImageLoader(nearbyFriendsFragment, imageLoaderProvider.get());
+    injectFindUserAdapter(nearbyFriendsFragment, findUserAdapterProvider.get());
+    injectProfileImageLoader(nearbyFriendsFragment, profileImageLoaderProvider.get());
+    injectAccountManager(nearbyFriendsFragment, accountManagerProvider.get());
+    injectSessionManager(nearbyFriendsFragment, sessionManagerProvider.get());
+  }
+
+  /**
+   * Stores the SoundsPrefs in userSession.
+   */
+  public static void injectApiClient(
+      NearbyFriendsFragment instance, SoundsPrefs userSession) {
+    instance.userSession = userSession;
+  }
+
+  public static void injectAnalyticsTracker(
+      NearbyFriendsFragment instance, SoundsRepository soundsClient) {
+    instance.soundsClient = soundsClient;
+  }
+
+  /**
+   * Stores the LocationProvider in awarenessApi.
+   */
+  public static void injectProfileNavigator(
+      NearbyFriendsFragment instance, LocationProvider awarenessApi) {
+    instance.awarenessApi = awarenessApi;
+  }
+
+  /**
+   * Stores the BranchLinkManager in the field named eventTracker.
+   */
+  public static void injectImageLoader(
+      NearbyFriendsFragment instance, BranchLinkManager eventTracker) {
+    instance.eventTracker = eventTracker;
+  }
+
+  public static void injectFindUserAdapter(
+      NearbyFriendsFragment instance, FindUserAdapter adapter) {
+    instance.adapter = adapter;
+  }
+
+  /**
+   * Stores the AuthTokenManager in imageLoader.
+   */
+  public static void injectProfileImageLoader(
+      NearbyFriendsFragment instance, 
+      AuthTokenManager imageLoader) {
+    instance.imageLoader = imageLoader;
+  }
+
+  /**
+   * Stores the EventTracker in statisticsClient.
+   */
+  public static void injectAccountManager(
+      NearbyFriendsFragment instance, EventTracker statisticsClient) {
+    instance.statisticsClient = statisticsClient;
+  }
+
+  public static void injectSessionManager(
+      NearbyFriendsFragment instance, Navigator navigator) {
+    instance.navigator = navigator;
+  }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import dagger.internal.Factory;
+
+/**
+ * Holds no state, so a single shared instance is returned by create(). Each get() still builds a
+ * new EmojiSearcher.
+ */
+public final class NoArgFactory implements Factory<EmojiSearcher> {
+  private static final NoArgFactory INSTANCE = new NoArgFactory();
+
+  @Override
+  public EmojiSearcher get() {
+    return provide();
+  }
+
+  public EmojiSearcher provide() {
+    return new EmojiSearcher();
+  }
+
+  public static NoArgFactory create() {
+    return INSTANCE;
+  }
+}

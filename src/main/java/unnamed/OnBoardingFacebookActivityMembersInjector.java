@@ -1,0 +1,94 @@
+package unnamed;
+
+import com.syvinix.soundsapp.domain.user.billing.BillingClient;
+import com.syvinix.soundsapp.ui.onboarding.OnBoardingFacebookActivity;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class OnBoardingFacebookActivityMembersInjector 
+    implements MembersInjector {
+  private Provider<Navigator> sessionManagerProvider;
+  private Provider<EventTracker> accountManagerProvider;
+  private Provider<SoundsPrefs> apiClientProvider;
+  private Provider<BillingClient> billingClientProvider;
+  private Provider<FacebookAuth> purchaseHelperProvider;
+  private Provider<InstallTracker> subscriptionManagerProvider;
+  private Provider<SpotifyAuthManager> themeManagerProvider;
+  private Provider<AuthTokenManager> profileImageLoaderProvider;
+  private Provider<SoundsRepository> analyticsTrackerProvider;
+  private Provider<ProfileStore> appConfigProvider;
+  private Provider<SigninHelper> onboardingTrackerProvider;
+  private Provider<PushTokenRegistrar> permissionHelperProvider;
+  private Provider<MessengerChatController> onboardingStepperProvider;
+
+  @Override
+  public void injectMembers(Object instance) {
+    injectFields((OnBoardingFacebookActivity) instance);
+  }
+
+  /**
+   * Thirteen Providers are read in order. If any get() throws, every field after it stays unset.
+   */
+  public void injectFields(OnBoardingFacebookActivity onBoardingFacebookActivity) {
+    ActivityInjectionHelper.injectSessionManager(
+        onBoardingFacebookActivity, sessionManagerProvider.get());
+    ActivityInjectionHelper.injectAccountManager(
+        onBoardingFacebookActivity, accountManagerProvider.get());
+    ActivityInjectionHelper.injectApiClient(
+        onBoardingFacebookActivity, apiClientProvider.get());
+    ActivityInjectionHelper.injectBillingClient(
+        onBoardingFacebookActivity, billingClientProvider.get());
+    ActivityInjectionHelper.injectPurchaseHelper(
+        onBoardingFacebookActivity, purchaseHelperProvider.get());
+    ActivityInjectionHelper.injectSubscriptionManager(
+        onBoardingFacebookActivity, subscriptionManagerProvider.get());
+    ActivityInjectionHelper.injectThemeManager(
+        onBoardingFacebookActivity, themeManagerProvider.get());
+    ActivityInjectionHelper.injectProfileImageLoader(
+        onBoardingFacebookActivity, profileImageLoaderProvider.get());
+    injectAnalyticsTracker(onBoardingFacebookActivity, analyticsTrackerProvider.get());
+    injectAppConfig(onBoardingFacebookActivity, appConfigProvider.get());
+    injectOnboardingTracker(onBoardingFacebookActivity, onboardingTrackerProvider.get());
+    injectPermissionHelper(onBoardingFacebookActivity, permissionHelperProvider.get());
+    injectOnboardingStepper(onBoardingFacebookActivity, onboardingStepperProvider.get());
+  }
+
+  public static void injectAnalyticsTracker(
+      OnBoardingFacebookActivity instance, SoundsRepository soundsClient) {
+    instance.soundsClient = soundsClient;
+  }
+
+  /**
+   * Stores the ProfileStore in profileStore.
+   */
+  public static void injectAppConfig(
+      OnBoardingFacebookActivity instance, ProfileStore profileStore) {
+    instance.profileStore = profileStore;
+  }
+
+  /**
+   * Stores the SigninHelper in onboardingTracker.
+   */
+  public static void injectOnboardingTracker(
+      OnBoardingFacebookActivity instance, SigninHelper onboardingTracker) {
+    instance.onboardingTracker = onboardingTracker;
+  }
+
+  /**
+   * Stores the PushTokenRegistrar in permissionHelper.
+   */
+  public static void injectPermissionHelper(
+      OnBoardingFacebookActivity instance, PushTokenRegistrar permissionHelper) {
+    instance.permissionHelper = permissionHelper;
+  }
+
+  /**
+   * Stores the MessengerChatController in onboardingStepper.
+   */
+  public static void injectOnboardingStepper(
+      OnBoardingFacebookActivity instance, MessengerChatController onboardingStepper) {
+    instance.onboardingStepper = onboardingStepper;
+  }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+import unnamed.TypeToken
+import com.syvinix.soundsapp.data.sounds.keep.SoundsPlaylist
+
+/**
+ * [TypeToken] for a list of [SoundsPlaylist]
+ */
+internal class PlaylistListType : TypeToken<List<SoundsPlaylist>>()

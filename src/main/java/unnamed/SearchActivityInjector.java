@@ -1,0 +1,69 @@
+package unnamed;
+
+import com.syvinix.soundsapp.domain.user.billing.BillingClient;
+import com.syvinix.soundsapp.ui.search.SearchActivity;
+
+import dagger.MembersInjector;
+
+/**
+ * Sets ten fields of a SearchActivity; eight go through ActivityInjectionHelper and two are its
+ * own.
+ */
+public final class SearchActivityInjector implements MembersInjector {
+  private javax.inject.Provider<Navigator> sessionProvider;
+
+  private javax.inject.Provider<EventTracker> dataProvider;
+
+  private javax.inject.Provider<SoundsPrefs> trackerProvider;
+
+  private javax.inject.Provider<BillingClient> billingProvider;
+
+  private javax.inject.Provider<FacebookAuth> notificationsProvider;
+
+  private javax.inject.Provider<InstallTracker> syncProvider;
+
+  private javax.inject.Provider<SpotifyAuthManager> offlineProvider;
+
+  private javax.inject.Provider<AuthTokenManager> themeProvider;
+
+  private javax.inject.Provider<ProfileStore> settingsProvider;
+
+  private javax.inject.Provider<SearchHistoryPrefs> navigatorProvider;
+
+  @Override
+  public void injectMembers(Object object) {
+    injectFields((SearchActivity) object);
+  }
+
+  public void injectFields(SearchActivity instance) {
+    // The helper fields are set before the activity's own two fields; a provider that throws
+    // leaves the later fields unset.
+    ActivityInjectionHelper.injectNavigator(instance, sessionProvider.get());
+    ActivityInjectionHelper.injectEventTracker(instance, dataProvider.get());
+    ActivityInjectionHelper.injectSoundsPrefs(instance, trackerProvider.get());
+    ActivityInjectionHelper.injectBillingClient(instance, billingProvider.get());
+    ActivityInjectionHelper.injectFacebookAuth(instance, notificationsProvider.get());
+    ActivityInjectionHelper.injectInstallTracker(instance, syncProvider.get());
+    ActivityInjectionHelper.injectSpotifyAuthManager(instance, offlineProvider.get());
+    ActivityInjectionHelper.injectAuthTokenManager(instance, themeProvider.get());
+    injectSettings(instance, settingsProvider.get());
+    injectNavigator(instance, navigatorProvider.get());
+  }
+
+  /**
+   * Stores the ProfileStore in authenticationPrefs.
+   */
+  public static void injectSettings(SearchActivity instance, ProfileStore authenticationPrefs) {
+    instance.authenticationPrefs = authenticationPrefs;
+  }
+
+  /**
+   * Despite its name, this stores SearchHistoryPrefs in searchHistoryPrefs and sets no navigator;
+   * the navigator comes through the helper above.
+   */
+  public static void injectNavigator(SearchActivity instance,
+      SearchHistoryPrefs searchHistoryPrefs) {
+
+    instance.searchHistoryPrefs = searchHistoryPrefs;
+  }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import dagger.internal.Factory;
+
+/**
+ * Dagger factory for SessionStore. Each get() calls the module again; nothing is cached here.
+ */
+public final class ServiceFactory implements Factory<SessionStore> {
+    private final AppModule module;
+
+    @Override
+    public SessionStore get() {
+        return provideService();
+    }
+
+    public ServiceFactory(AppModule module) {
+        this.module = module;
+    }
+
+    public SessionStore provideService() {
+        return NullChecks.checkNotNull(module.provideSessionStore(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static ServiceFactory create(AppModule module) {
+        return new ServiceFactory(module);
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.syvinix.soundsapp.ui.share.snapchat.SnapchatLinkFragment;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger members injector for SnapchatLinkFragment. The event tracker and navigator use the shared
+ * helper, and the cover exporter is set directly.
+ */
+public final class SnapchatLinkFragmentMembersInjector implements MembersInjector {
+  private Provider<EventTracker> eventTrackerProvider;
+
+  private Provider<Navigator> navigatorProvider;
+
+  private Provider<CoverExporter> coverExporterProvider;
+
+  @Override
+  public void injectMembers(Object instance) {
+    injectDependencies((SnapchatLinkFragment) instance);
+  }
+
+  public void injectDependencies(SnapchatLinkFragment instance) {
+    FragmentInjectionHelper.injectEventTracker(instance, eventTrackerProvider.get());
+    FragmentInjectionHelper.injectNavigator(instance, navigatorProvider.get());
+    injectCoverExporter(instance, coverExporterProvider.get());
+  }
+
+  public static void injectCoverExporter(SnapchatLinkFragment instance,
+      CoverExporter coverExporter) {
+    instance.coverExporter = coverExporter;
+  }
+}

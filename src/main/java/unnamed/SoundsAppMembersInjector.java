@@ -1,0 +1,62 @@
+package unnamed;
+
+import com.syvinix.soundsapp.app.AppContext;
+import com.syvinix.soundsapp.app.SoundsApp;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Assigns the application's fields directly, so those fields must be visible from this package.
+ * The static setters let the component inject without an instance of this class.
+ */
+public final class SoundsAppMembersInjector implements MembersInjector<SoundsApp> {
+  private Provider<AppContext> appContextProvider;
+
+  private Provider<EventBus> busProvider;
+
+  private Provider<SoundsPrefs> generalPrefsProvider;
+
+  private Provider<MessengerChatController> messengerConnectionClientProvider;
+
+  private Provider<EventTracker> statisticsClientProvider;
+
+  /**
+   * The provider fields are never assigned here, so this path can only run once they are set. The
+   * component calls the static setters instead.
+   */
+  @Override
+  public void injectMembers(SoundsApp instance) {
+    injectFields(instance);
+  }
+  
+  public void injectFields(SoundsApp soundsApp) {
+    setAppContext(soundsApp, appContextProvider.get());
+    setBus(soundsApp, busProvider.get());
+    setGeneralPrefs(soundsApp, generalPrefsProvider.get());
+    setMessengerConnectionClient(soundsApp, messengerConnectionClientProvider.get());
+    setStatisticsClient(soundsApp, statisticsClientProvider.get());
+  }
+
+  public static void setAppContext(SoundsApp soundsApp, AppContext appContext) {
+    soundsApp.appContext = appContext;
+  }
+
+  public static void setBus(SoundsApp soundsApp, EventBus bus) {
+    soundsApp.bus = bus;
+  }
+
+  public static void setGeneralPrefs(SoundsApp soundsApp, SoundsPrefs generalPrefs) {
+    soundsApp.generalPrefs = generalPrefs;
+  }
+
+  public static void setMessengerConnectionClient(
+      SoundsApp soundsApp, MessengerChatController messengerConnectionClient) {
+    soundsApp.messengerConnectionClient = messengerConnectionClient;
+  }
+
+  public static void setStatisticsClient(SoundsApp soundsApp, EventTracker statisticsClient) {
+    soundsApp.statisticsClient = statisticsClient;
+  }
+}

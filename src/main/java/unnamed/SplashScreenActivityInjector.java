@@ -1,0 +1,59 @@
+package unnamed;
+
+import com.syvinix.soundsapp.app.AppContext;
+import com.syvinix.soundsapp.domain.user.billing.BillingClient;
+import com.syvinix.soundsapp.ui.init.SplashScreenActivity;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the fields of SplashScreenActivity. The shared activity fields go in through
+ * ActivityInjectionHelper first, then appContext, toaster and reviewPrompter.
+ */
+public final class SplashScreenActivityInjector implements MembersInjector<SplashScreenActivity> {
+  private Provider<AppContext> appContextProvider;
+  private Provider<FirebaseClient> toasterProvider;
+  private Provider<Navigator> sessionProvider;
+  private Provider<InstallTracker> databaseHelperProvider;
+  private Provider<AuthTokenManager> analyticsProvider;
+  private Provider<PlaybackController> reviewPrompterProvider;
+  private Provider<SpotifyAuthManager> loggerProvider;
+  private Provider<FacebookAuth> apiClientProvider;
+  private Provider<BillingClient> billingClientProvider;
+  private Provider<EventTracker> eventBusProvider;
+  private Provider<SoundsPrefs> settingsProvider;
+
+  @Override
+  public void injectMembers(SplashScreenActivity instance) {
+    ActivityInjectionHelper.injectSession(instance, sessionProvider.get());
+    ActivityInjectionHelper.injectEventBus(instance, eventBusProvider.get());
+    ActivityInjectionHelper.injectSettings(instance, settingsProvider.get());
+    ActivityInjectionHelper.injectBillingClient(instance, billingClientProvider.get());
+    ActivityInjectionHelper.injectDatabaseHelper(instance, databaseHelperProvider.get());
+    ActivityInjectionHelper.injectLogger(instance, loggerProvider.get());
+    ActivityInjectionHelper.injectApiClient(instance, apiClientProvider.get());
+    ActivityInjectionHelper.injectAnalytics(instance, analyticsProvider.get());
+    instance.appContext = appContextProvider.get();
+    // toaster holds a FirebaseClient and reviewPrompter a PlaybackController. The types decide
+    // what goes where, not the names.
+    instance.toaster = toasterProvider.get();
+    instance.reviewPrompter = reviewPrompterProvider.get();
+  }
+
+  public static void injectAppContext(
+      SplashScreenActivity instance, AppContext appContext) {
+    instance.appContext = appContext;
+  }
+
+  public static void injectToaster(
+      SplashScreenActivity instance, FirebaseClient toaster) {
+    instance.toaster = toaster;
+  }
+
+  public static void injectReviewPrompter(
+      SplashScreenActivity instance, PlaybackController reviewPrompter) {
+    instance.reviewPrompter = reviewPrompter;
+  }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+import com.google.gson.JsonObject
+import unnamed.TypeToken
+
+/**
+ * Type token for reading tracks as raw JSON objects before their shape is known.
+ */
+internal class TrackJsonListType : TypeToken<List<JsonObject>>()

@@ -1,0 +1,9 @@
+package unnamed
+
+import unnamed.TypeToken
+import com.syvinix.soundsapp.data.sounds.keep.SoundsTrack
+
+/**
+ * Type token for parsing a plain track list.
+ */
+internal class TrackListType : TypeToken<List<SoundsTrack>>()

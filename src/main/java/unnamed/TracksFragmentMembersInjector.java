@@ -1,0 +1,98 @@
+package unnamed;
+
+import com.syvinix.soundsapp.ui.home.HomeContext;
+import com.syvinix.soundsapp.ui.tracks.TracksFragment;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger members injector for TracksFragment. Unlike the share fragments, it assigns the event
+ * tracker and navigator with its own static setters rather than the shared helper.
+ */
+public final class TracksFragmentMembersInjector implements MembersInjector {
+  private Provider<AppEventBus> eventBusProvider;
+
+  private Provider<Navigator> navigatorProvider;
+
+  private Provider<EventTracker> eventTrackerProvider;
+
+  private Provider<TracksAdapter> tracksAdapterProvider;
+
+  private Provider<TrackSetRepository> trackSetRepositoryProvider;
+
+  private Provider<AuthTokenManager> authTokenManagerProvider;
+
+  private Provider<SpotifyAuthManager> spotifyAuthManagerProvider;
+
+  private Provider<HomeContext> homeContextProvider;
+
+  private Provider<TracksPrefs> tracksPrefsProvider;
+
+  @Override
+  public void injectMembers(Object instance) {
+    injectDependencies((TracksFragment) instance);
+  }
+
+  /**
+   * Fields are assigned in declaration order. No null check is done, so a provider returning null
+   * leaves that field null.
+   */
+  public void injectDependencies(TracksFragment instance) {
+    injectEventBus(instance, eventBusProvider.get());
+    injectNavigator(instance, navigatorProvider.get());
+    injectEventTracker(instance, eventTrackerProvider.get());
+    injectTracksAdapter(instance, tracksAdapterProvider.get());
+    injectTrackSetRepository(instance, trackSetRepositoryProvider.get());
+    injectAuthTokenManager(instance, authTokenManagerProvider.get());
+    injectSpotifyAuthManager(instance, spotifyAuthManagerProvider.get());
+    injectHomeContext(instance, homeContextProvider.get());
+    injectTracksPrefs(instance, tracksPrefsProvider.get());
+  }
+
+  public static void injectEventBus(TracksFragment instance,
+      AppEventBus eventBus) {
+    instance.eventBus = eventBus;
+  }
+
+  public static void injectNavigator(TracksFragment instance,
+      Navigator navigator) {
+    instance.navigator = navigator;
+  }
+
+  public static void injectEventTracker(TracksFragment instance,
+      EventTracker eventTracker) {
+    instance.eventTracker = eventTracker;
+  }
+
+  public static void injectTracksAdapter(TracksFragment instance,
+      TracksAdapter tracksAdapter) {
+    instance.tracksAdapter = tracksAdapter;
+  }
+
+  public static void injectTrackSetRepository(TracksFragment instance,
+      TrackSetRepository trackSetRepository) {
+    instance.trackSetRepository = trackSetRepository;
+  }
+
+  public static void injectAuthTokenManager(TracksFragment instance,
+      AuthTokenManager authTokenManager) {
+    instance.authTokenManager = authTokenManager;
+  }
+
+  public static void injectSpotifyAuthManager(TracksFragment instance,
+      SpotifyAuthManager spotifyAuthManager) {
+    instance.spotifyAuthManager = spotifyAuthManager;
+  }
+
+  public static void injectHomeContext(TracksFragment instance,
+      HomeContext homeContext) {
+    instance.homeContext = homeContext;
+  }
+
+  public static void injectTracksPrefs(TracksFragment instance,
+      TracksPrefs tracksPrefs) {
+    instance.tracksPrefs = tracksPrefs;
+  }
+}

@@ -1,0 +1,76 @@
+package unnamed;
+
+import com.syvinix.soundsapp.domain.picture.UploadPictureClient;
+import com.syvinix.soundsapp.domain.user.billing.BillingClient;
+import com.syvinix.soundsapp.ui.gallery.UserGalleryActivity;
+import com.syvinix.soundsapp.ui.home.HomeContext;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the fields of a UserGalleryActivity. The shared activity fields go in through
+ * ActivityInjectionHelper first, then this class's own five.
+ */
+public final class UserGalleryActivityInjector implements MembersInjector<UserGalleryActivity> {
+  private Provider<PictureChooser2> uploadQueueProvider;
+  private Provider<Navigator> sessionProvider;
+  private Provider<SoundsRepository> preferencesProvider;
+  private Provider<InstallTracker> databaseHelperProvider;
+  private Provider<AuthTokenManager> analyticsProvider;
+  private Provider<UploadPictureClient> uploadPictureClientProvider;
+  private Provider<SpotifyAuthManager> loggerProvider;
+  private Provider<FacebookAuth> apiClientProvider;
+  private Provider<BillingClient> billingClientProvider;
+  private Provider<EventTracker> eventBusProvider;
+  private Provider<SoundsPrefs> settingsProvider;
+  private Provider<HomeContext> homeContextProvider;
+  private Provider<ProfileStore> navigatorProvider;
+
+  @Override
+  public void injectMembers(UserGalleryActivity instance) {
+    ActivityInjectionHelper.injectSession(instance, sessionProvider.get());
+    ActivityInjectionHelper.injectEventBus(instance, eventBusProvider.get());
+    ActivityInjectionHelper.injectSettings(instance, settingsProvider.get());
+    ActivityInjectionHelper.injectBillingClient(instance, billingClientProvider.get());
+    ActivityInjectionHelper.injectDatabaseHelper(instance, databaseHelperProvider.get());
+    ActivityInjectionHelper.injectLogger(instance, loggerProvider.get());
+    ActivityInjectionHelper.injectApiClient(instance, apiClientProvider.get());
+    ActivityInjectionHelper.injectAnalytics(instance, analyticsProvider.get());
+    // uploadQueue holds a PictureChooser2. The field name does not tell its type.
+    instance.uploadQueue = uploadQueueProvider.get();
+    instance.uploadPictureClient = uploadPictureClientProvider.get();
+    // navigator holds a ProfileStore, and preferences holds a SoundsRepository.
+    instance.navigator = navigatorProvider.get();
+    instance.preferences = preferencesProvider.get();
+    // homeContext comes from its own provider. Whether it is shared with other screens depends on
+    // how that provider is scoped.
+    instance.homeContext = homeContextProvider.get();
+  }
+
+  public static void injectUploadQueue(
+      UserGalleryActivity instance, PictureChooser2 uploadQueue) {
+    instance.uploadQueue = uploadQueue;
+  }
+
+  public static void injectUploadPictureClient(
+      UserGalleryActivity instance, UploadPictureClient uploadPictureClient) {
+    instance.uploadPictureClient = uploadPictureClient;
+  }
+
+  public static void injectNavigator(
+      UserGalleryActivity instance, ProfileStore navigator) {
+    instance.navigator = navigator;
+  }
+
+  public static void injectPreferences(
+      UserGalleryActivity instance, SoundsRepository preferences) {
+    instance.preferences = preferences;
+  }
+
+  public static void injectHomeContext(
+      UserGalleryActivity instance, HomeContext homeContext) {
+    instance.homeContext = homeContext;
+  }
+}

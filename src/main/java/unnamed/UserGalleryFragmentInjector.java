@@ -1,0 +1,47 @@
+package unnamed;
+
+import com.squareup.picasso.Picasso;
+import com.syvinix.soundsapp.ui.gallery.UserGalleryFragment;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the four fields of a UserGalleryFragment, each from its own provider, one get per call.
+ */
+public final class UserGalleryFragmentInjector implements MembersInjector<UserGalleryFragment> {
+  private Provider<Picasso> picassoProvider;
+  private Provider<SoundsRepository> preferencesProvider;
+  private Provider<ProfileStore> navigatorProvider;
+  private Provider<EventTracker> eventBusProvider;
+
+  @Override
+  public void injectMembers(UserGalleryFragment instance) {
+    instance.picasso = picassoProvider.get();
+    instance.preferences = preferencesProvider.get();
+    // navigator is a ProfileStore and eventBus an EventTracker, as in the other injectors.
+    instance.navigator = navigatorProvider.get();
+    instance.eventBus = eventBusProvider.get();
+  }
+
+  public static void injectPicasso(
+      UserGalleryFragment instance, Picasso picasso) {
+    instance.picasso = picasso;
+  }
+
+  public static void injectPreferences(
+      UserGalleryFragment instance, SoundsRepository preferences) {
+    instance.preferences = preferences;
+  }
+
+  public static void injectNavigator(
+      UserGalleryFragment instance, ProfileStore navigator) {
+    instance.navigator = navigator;
+  }
+
+  public static void injectEventBus(
+      UserGalleryFragment instance, EventTracker eventBus) {
+    instance.eventBus = eventBus;
+  }
+}

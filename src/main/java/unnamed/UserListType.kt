@@ -1,0 +1,9 @@
+package unnamed
+
+import unnamed.TypeToken
+import com.syvinix.soundsapp.data.user.SoundsUser
+
+/**
+ * [TypeToken] for a list of [SoundsUser]
+ */
+internal class UserListType : TypeToken<List<SoundsUser>>()
