@@ -3,7 +3,7 @@ package com.syvinix.soundsapp.data.contact
 import android.os.Parcel
 import android.os.Parcelable
 import com.syvinix.soundsapp.data.user.UniversalUser
-import unnamed.DataSnapshot
+import com.google.firebase.database.DataSnapshot
 
 /**
  * Defines a CLASS for Custom Contact for User profile

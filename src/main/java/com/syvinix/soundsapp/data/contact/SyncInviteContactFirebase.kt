@@ -2,7 +2,7 @@ package com.syvinix.soundsapp.data.contact
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.DataSnapshot
+import com.google.firebase.database.DataSnapshot
 
 /**
  * Defines a CLASS for Custom Invite Contact for User profile

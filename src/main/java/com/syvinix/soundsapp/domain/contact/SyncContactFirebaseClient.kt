@@ -8,9 +8,9 @@ import com.syvinix.soundsapp.data.contact.SyncInviteContactFirebase
 import javax.inject.Inject
 import rx.Observable
 import rx.Subscriber
-import unnamed.DataSnapshot
-import unnamed.DbError
-import unnamed.FirebaseDatabaseWrapper
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError as DbError
+import com.google.firebase.database.FirebaseDatabase as FirebaseDatabaseWrapper
 
 internal class SyncContactFirebaseClient @Inject constructor() {
 

@@ -1,7 +1,7 @@
 package com.syvinix.soundsapp.domain.common.di
 
 import dagger.MapKey
-import unnamed.ViewModel
+import android.arch.lifecycle.ViewModel
 import kotlin.reflect.KClass
 
 /**

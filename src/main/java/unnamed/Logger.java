@@ -1,0 +1,107 @@
+package unnamed;
+
+/** The app's logging helper: tags from class names, messages to android.util.Log. */
+public final class Logger {
+
+    private Logger() {}
+
+    public static String createTag(Class<?> cls) {
+        String tag = cls.getSimpleName();
+        return tag.length() > 23 ? tag.substring(0, 23) : tag;
+    }
+
+    public static String getTag(Class<?> cls) {
+        String tag = cls.getSimpleName();
+        return tag.length() > 23 ? tag.substring(0, 23) : tag;
+    }
+
+    public static String tag(Class<?> cls) {
+        String tag = cls.getSimpleName();
+        return tag.length() > 23 ? tag.substring(0, 23) : tag;
+    }
+
+    public static String tagFor(Class<?> cls) {
+        String tag = cls.getSimpleName();
+        return tag.length() > 23 ? tag.substring(0, 23) : tag;
+    }
+
+    public static String tagOf(Class<?> cls) {
+        String tag = cls.getSimpleName();
+        return tag.length() > 23 ? tag.substring(0, 23) : tag;
+    }
+
+    public static String makeTag(Class<?> cls) {
+        String tag = cls.getSimpleName();
+        return tag.length() > 23 ? tag.substring(0, 23) : tag;
+    }
+
+    public static String makeLogTag(Class<?> cls) {
+        String tag = cls.getSimpleName();
+        return tag.length() > 23 ? tag.substring(0, 23) : tag;
+    }
+
+    public static void verbose(String tag, String message) {
+        android.util.Log.v(tag, String.valueOf(message));
+    }
+
+    public static void verbose(String tag, String message, Throwable error) {
+        android.util.Log.v(tag, String.valueOf(message), error);
+    }
+
+    public static void debug(String tag, String message) {
+        android.util.Log.d(tag, String.valueOf(message));
+    }
+
+    public static void debug(String tag, String message, Throwable error) {
+        android.util.Log.d(tag, String.valueOf(message), error);
+    }
+
+    public static void log(String tag, String message) {
+        android.util.Log.d(tag, String.valueOf(message));
+    }
+
+    public static void log(String tag, String message, Throwable error) {
+        android.util.Log.d(tag, String.valueOf(message), error);
+    }
+
+    public static void info(String tag, String message) {
+        android.util.Log.i(tag, String.valueOf(message));
+    }
+
+    public static void info(String tag, String message, Throwable error) {
+        android.util.Log.i(tag, String.valueOf(message), error);
+    }
+
+    public static void warn(String tag, String message) {
+        android.util.Log.w(tag, String.valueOf(message));
+    }
+
+    public static void warn(String tag, String message, Throwable error) {
+        android.util.Log.w(tag, String.valueOf(message), error);
+    }
+
+    public static void error(String tag, String message) {
+        android.util.Log.e(tag, String.valueOf(message));
+    }
+
+    public static void error(String tag, String message, Throwable error) {
+        android.util.Log.e(tag, String.valueOf(message), error);
+    }
+
+    public static void logError(String tag, String message) {
+        android.util.Log.e(tag, String.valueOf(message));
+    }
+
+    public static void logError(String tag, String message, Throwable error) {
+        android.util.Log.e(tag, String.valueOf(message), error);
+    }
+
+    public static void logException(String tag, String message) {
+        android.util.Log.e(tag, String.valueOf(message));
+    }
+
+    public static void logException(String tag, String message, Throwable error) {
+        android.util.Log.e(tag, String.valueOf(message), error);
+    }
+
+}
