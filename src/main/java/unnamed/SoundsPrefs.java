@@ -1,0 +1,165 @@
+package unnamed;
+
+import android.content.Context;
+import android.support.annotation.Nullable;
+
+import com.syvinix.soundsapp.data.music.model.Source;
+import com.syvinix.soundsapp.data.sounds.keep.SoundsConfiguration;
+import com.syvinix.soundsapp.data.sounds.keep.SoundsContext;
+import com.syvinix.soundsapp.data.sounds.keep.SoundsTrack;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+/** The general settings with what the rest of the app reads from the server's configuration. */
+@Singleton
+public class SoundsPrefs extends GeneralPrefs {
+
+    /** Used while no configuration names one; a setting (System property sounds.facebook.app.id). */
+    private static final String DEFAULT_FACEBOOK_APP_ID = System.getProperty("sounds.facebook.app.id", "0");
+
+    @Inject
+    public SoundsPrefs(Context context) {
+        super(context);
+    }
+
+    @Nullable
+    public String getFacebookId() {
+        return getPrefs().getString("facebook.id", null);
+    }
+
+    public void setFacebookId(@Nullable String facebookId) {
+        getPrefs().edit().putString("facebook.id", facebookId).apply();
+    }
+
+    public String getFacebookAppId() {
+        return DEFAULT_FACEBOOK_APP_ID;
+    }
+
+    public String getFacebookConnectAppId() {
+        SoundsConfiguration configuration = getConfiguration();
+        return configuration != null && configuration.facebookConnectAppId != null
+                ? configuration.facebookConnectAppId : getFacebookAppId();
+    }
+
+    @Nullable
+    public String getSpotifyConnectKey() {
+        SoundsConfiguration configuration = getConfiguration();
+        return configuration == null ? null : configuration.spotifyConnectClientId;
+    }
+
+    /** Spotify client id and secret. */
+    public Tuple<String, String> getSpotifyCredentials() {
+        SoundsConfiguration configuration = getConfiguration();
+        return configuration == null ? Tuple.of(null, null)
+                : Tuple.of(configuration.spotifyClientId, configuration.spotifyClientSecret);
+    }
+
+    @Nullable
+    public String getFaqUrl() {
+        SoundsConfiguration configuration = getConfiguration();
+        return configuration == null ? null : configuration.faqUrl;
+    }
+
+    public boolean isAmplitudeEnabled() {
+        SoundsConfiguration configuration = getConfiguration();
+        return configuration != null && configuration.amplitudeEnabled;
+    }
+
+    public boolean isPro() {
+        SoundsConfiguration configuration = getConfiguration();
+        return configuration != null && configuration.pro;
+    }
+
+    /** The events a tracker may send, null when the server sets no list for it. */
+    @Nullable
+    public Set<String> getEventWhitelist(String trackerName) {
+        SoundsContext context = getSoundsContext();
+        if (context == null || context.eventsWhitelists == null) {
+            return null;
+        }
+        if ("amplitude".equalsIgnoreCase(trackerName) && context.eventsWhitelists.amplitude != null) {
+            return new HashSet<>(context.eventsWhitelists.amplitude);
+        }
+        return null;
+    }
+
+    /** The sources the configuration lets search, in its order. */
+    public List<Source> getSearchProviders() {
+        SoundsConfiguration configuration = getConfiguration();
+        if (configuration == null || configuration.providers == null) {
+            return Collections.emptyList();
+        }
+        List<Source> sources = new ArrayList<>();
+        for (SoundsConfiguration.SoundsProviderConfig provider : configuration.providers) {
+            Source source = Source.fromString(provider.type == null ? "" : provider.type);
+            if (provider.enableSearch && source != Source.NONE) {
+                sources.add(source);
+            }
+        }
+        return sources;
+    }
+
+    public int getReferrerId() {
+        return getPrefs().getInt("referrer.id", -1);
+    }
+
+    @Nullable
+    public String getReferrerName() {
+        return getPrefs().getString("referrer.name", null);
+    }
+
+    public void saveLastShare(@Nullable SoundsTrack track, ShareApp app) {
+        getPrefs().edit()
+                .putString("last_share.track_id", track == null ? null : track.id)
+                .putString("last_share.app", app == null ? null : app.getPackageName())
+                .putLong("last_share.time", System.currentTimeMillis())
+                .apply();
+    }
+
+    public boolean isFindFriendsBadgeShown() {
+        return getPrefs().getBoolean("find_friends.badge_shown", false);
+    }
+
+    public boolean getExtraOnboardingFollowOverride() {
+        return getPrefs().getBoolean("onboarding.follow_override", false);
+    }
+
+    public void setExtraOnboardingFollowOverride(boolean override) {
+        getPrefs().edit().putBoolean("onboarding.follow_override", override).apply();
+    }
+
+    public void setUpdateDialogDisplayed(boolean displayed) {
+        getPrefs().edit().putBoolean("update_dialog.displayed", displayed).apply();
+    }
+
+    public boolean isRateOurAppClicked() {
+        return getPrefs().getBoolean("settings.rate_our_app_clicked", false);
+    }
+
+    public void setRateOurAppClicked(boolean clicked) {
+        getPrefs().edit().putBoolean("settings.rate_our_app_clicked", clicked).apply();
+    }
+
+    public boolean isFollowUsSnapchatClicked() {
+        return getPrefs().getBoolean("settings.follow_us_snapchat_clicked", false);
+    }
+
+    public void setFollowUsSnapchatClicked(boolean clicked) {
+        getPrefs().edit().putBoolean("settings.follow_us_snapchat_clicked", clicked).apply();
+    }
+
+    public boolean isFollowUsInstagramClicked() {
+        return getPrefs().getBoolean("settings.follow_us_instagram_clicked", false);
+    }
+
+    public void setFollowUsInstagramClicked(boolean clicked) {
+        getPrefs().edit().putBoolean("settings.follow_us_instagram_clicked", clicked).apply();
+    }
+}
