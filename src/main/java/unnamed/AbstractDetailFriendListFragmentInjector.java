@@ -12,7 +12,7 @@ import javax.inject.Provider;
  */
 public final class AbstractDetailFriendListFragmentInjector<T> implements MembersInjector {
   private Provider<SoundsRepository> userSession;
-  private Provider<SoundsAuthManager> feedStore;
+  private Provider<AuthTokenManager> feedStore;
   private Provider<FindFriendsAdapter> friendsStore;
   private Provider<EventTracker> imageLoader;
   private Provider<Navigator> appStore;
@@ -42,7 +42,7 @@ public final class AbstractDetailFriendListFragmentInjector<T> implements Member
     abstractDetailFriendListFragment.userSession = userSession;
   }
 
-  public static <T> void setFeedStore(AbstractDetailFriendListFragment<T> abstractDetailFriendListFragment, SoundsAuthManager feedStore) {
+  public static <T> void setFeedStore(AbstractDetailFriendListFragment<T> abstractDetailFriendListFragment, AuthTokenManager feedStore) {
     abstractDetailFriendListFragment.feedStore = feedStore;
   }
 

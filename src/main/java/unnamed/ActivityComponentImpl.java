@@ -2784,7 +2784,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
     }
   }
 
-  static class GeneralPrefsProvider implements Provider<GeneralPrefs> {
+  static class GeneralPrefsProvider implements Provider<SoundsPrefs> {
     private final AppComponent appComponent;
 
     GeneralPrefsProvider(AppComponent appComponent) {
@@ -2792,16 +2792,16 @@ public final class ActivityComponentImpl implements ActivityComponent {
     }
 
     @Override
-    public GeneralPrefs get() {
+    public SoundsPrefs get() {
       return provide();
     }
 
-    public GeneralPrefs provide() {
+    public SoundsPrefs provide() {
       return nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  static class StatisticsClientProvider implements Provider<StatisticsClient> {
+  static class StatisticsClientProvider implements Provider<EventTracker> {
     private final AppComponent appComponent;
 
     StatisticsClientProvider(AppComponent appComponent) {
@@ -2809,16 +2809,16 @@ public final class ActivityComponentImpl implements ActivityComponent {
     }
 
     @Override
-    public StatisticsClient get() {
+    public EventTracker get() {
       return provide();
     }
 
-    public StatisticsClient provide() {
+    public EventTracker provide() {
       return nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  static class TrackPrefsProvider implements Provider<TrackPrefs> {
+  static class TrackPrefsProvider implements Provider<TracksPrefs> {
     private final AppComponent appComponent;
 
     TrackPrefsProvider(AppComponent appComponent) {
@@ -2826,11 +2826,11 @@ public final class ActivityComponentImpl implements ActivityComponent {
     }
 
     @Override
-    public TrackPrefs get() {
+    public TracksPrefs get() {
       return provide();
     }
 
-    public TrackPrefs provide() {
+    public TracksPrefs provide() {
       return nonNull(appComponent.trackPrefs(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -2888,7 +2888,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
     }
   }
 
-  static class SoundsAuthManagerProvider implements Provider<SoundsAuthManager> {
+  static class SoundsAuthManagerProvider implements Provider<AuthTokenManager> {
     private final AppComponent appComponent;
 
     SoundsAuthManagerProvider(AppComponent appComponent) {
@@ -2896,16 +2896,16 @@ public final class ActivityComponentImpl implements ActivityComponent {
     }
 
     @Override
-    public SoundsAuthManager get() {
+    public AuthTokenManager get() {
       return provide();
     }
 
-    public SoundsAuthManager provide() {
+    public AuthTokenManager provide() {
       return nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  static class SoundsClientProvider implements Provider<SoundsClient> {
+  static class SoundsClientProvider implements Provider<SoundsRepository> {
     private final AppComponent appComponent;
 
     SoundsClientProvider(AppComponent appComponent) {
@@ -2913,11 +2913,11 @@ public final class ActivityComponentImpl implements ActivityComponent {
     }
 
     @Override
-    public SoundsClient get() {
+    public SoundsRepository get() {
       return provide();
     }
 
-    public SoundsClient provide() {
+    public SoundsRepository provide() {
       return nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method");
     }
   }

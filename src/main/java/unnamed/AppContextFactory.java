@@ -15,14 +15,14 @@ import javax.inject.Provider;
 public final class AppContextFactory implements Factory<AppContext> {
     private final AppModule module;
     private final Provider<Context> contextProvider;
-    private final Provider<GeneralPrefs> settingsProvider;
+    private final Provider<SoundsPrefs> settingsProvider;
 
     @Override
     public AppContext get() {
         return provideAppContext();
     }
 
-    public AppContextFactory(AppModule module, Provider<Context> contextProvider, Provider<GeneralPrefs> settingsProvider) {
+    public AppContextFactory(AppModule module, Provider<Context> contextProvider, Provider<SoundsPrefs> settingsProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.settingsProvider = settingsProvider;
@@ -32,7 +32,7 @@ public final class AppContextFactory implements Factory<AppContext> {
         return NullChecks.checkNotNull(module.provideAppContext(contextProvider.get(), settingsProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static AppContextFactory create(AppModule module, Provider<Context> contextProvider, Provider<GeneralPrefs> settingsProvider) {
+    public static AppContextFactory create(AppModule module, Provider<Context> contextProvider, Provider<SoundsPrefs> settingsProvider) {
         return new AppContextFactory(module, contextProvider, settingsProvider);
     }
 }

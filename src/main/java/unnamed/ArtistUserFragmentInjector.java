@@ -15,10 +15,10 @@ import javax.inject.Provider;
 public final class ArtistUserFragmentInjector implements MembersInjector<ArtistUserFragment> {
     private Provider<Picasso> picassoProvider;
     private Provider<Navigator> navigatorProvider;
-    private Provider<SoundsClient> soundsClientProvider;
+    private Provider<SoundsRepository> soundsClientProvider;
     private Provider<SoundsMediasClient> mediasClientProvider;
-    private Provider<StatisticsClient> statisticsClientProvider;
-    private Provider<AuthPreferences> authPreferencesProvider;
+    private Provider<EventTracker> statisticsClientProvider;
+    private Provider<ProfileStore> authPreferencesProvider;
     private Provider<FeatureManager> featureManagerProvider;
 
     @Override
@@ -42,7 +42,7 @@ public final class ArtistUserFragmentInjector implements MembersInjector<ArtistU
         instance.navigator = navigator;
     }
 
-    public static void injectSetSoundsClient(ArtistUserFragment instance, SoundsClient soundsClient) {
+    public static void injectSetSoundsClient(ArtistUserFragment instance, SoundsRepository soundsClient) {
         instance.soundsClient = soundsClient;
     }
 
@@ -53,14 +53,14 @@ public final class ArtistUserFragmentInjector implements MembersInjector<ArtistU
         instance.mediasClient = soundsMediaClient;
     }
 
-    public static void injectSetStatisticsClient(ArtistUserFragment instance, StatisticsClient statisticsClient) {
+    public static void injectSetStatisticsClient(ArtistUserFragment instance, EventTracker statisticsClient) {
         instance.statisticsClient = statisticsClient;
     }
 
     /**
      * The preferences go into the authenticationPrefs field.
      */
-    public static void injectSetAuthPreferences(ArtistUserFragment instance, AuthPreferences authenticationPrefs) {
+    public static void injectSetAuthPreferences(ArtistUserFragment instance, ProfileStore authenticationPrefs) {
         instance.authenticationPrefs = authenticationPrefs;
     }
 

@@ -12,8 +12,8 @@ import javax.inject.Provider;
  */
 public final class ArtistsFragmentInjector implements MembersInjector<ArtistsFragment> {
     private Provider<Navigator> navigatorProvider;
-    private Provider<SoundsClient> soundsClientProvider;
-    private Provider<StatisticsClient> statisticsClientProvider;
+    private Provider<SoundsRepository> soundsClientProvider;
+    private Provider<EventTracker> statisticsClientProvider;
     private Provider<GenericListAdapter<SoundsProfileInfoArtist>> artistPagerProvider;
 
     @Override
@@ -31,12 +31,12 @@ public final class ArtistsFragmentInjector implements MembersInjector<ArtistsFra
     }
 
     public static void injectSetSoundsClient(ArtistsFragment instance,
-                                             SoundsClient soundsClient) {
+                                             SoundsRepository soundsClient) {
         instance.soundsClient = soundsClient;
     }
 
     public static void injectSetStatisticsClient(ArtistsFragment instance,
-                                                 StatisticsClient statisticsClient) {
+                                                 EventTracker statisticsClient) {
         instance.statisticsClient = statisticsClient;
     }
 

@@ -5,30 +5,30 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Yields a FireBaseClient from provideSoundsAuth. Each get() resolves both providers and calls the
+ * Yields a FirebaseClient from provideSoundsAuth. Each get() resolves both providers and calls the
  * module again; nothing is cached here.
  */
-public final class CompositeFactory implements Factory<FireBaseClient> {
+public final class CompositeFactory implements Factory<FirebaseClient> {
     private final AppModule module;
-    private final Provider<SoundsAuthManager> networkInfoProvider;
-    private final Provider<AuthPreferences> dataSourceProvider;
+    private final Provider<AuthTokenManager> networkInfoProvider;
+    private final Provider<ProfileStore> dataSourceProvider;
 
     @Override
-    public FireBaseClient get() {
+    public FirebaseClient get() {
         return provideRequestBuilder();
     }
 
-    public CompositeFactory(AppModule module, Provider<SoundsAuthManager> networkInfoProvider, Provider<AuthPreferences> dataSourceProvider) {
+    public CompositeFactory(AppModule module, Provider<AuthTokenManager> networkInfoProvider, Provider<ProfileStore> dataSourceProvider) {
         this.module = module;
         this.networkInfoProvider = networkInfoProvider;
         this.dataSourceProvider = dataSourceProvider;
     }
 
-    public FireBaseClient provideRequestBuilder() {
+    public FirebaseClient provideRequestBuilder() {
         return NullChecks.checkNotNull(module.provideSoundsAuth(networkInfoProvider.get(), dataSourceProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static CompositeFactory create(AppModule module, Provider<SoundsAuthManager> networkInfoProvider, Provider<AuthPreferences> dataSourceProvider) {
+    public static CompositeFactory create(AppModule module, Provider<AuthTokenManager> networkInfoProvider, Provider<ProfileStore> dataSourceProvider) {
         return new CompositeFactory(module, networkInfoProvider, dataSourceProvider);
     }
 }

@@ -11,11 +11,11 @@ import javax.inject.Provider;
  */
 public final class ContactManagerFactory implements Factory<ContactsRepository> {
     private final Provider<ContactsManager> contactManagerProvider;
-    private final Provider<SoundsClient> appContextProvider;
+    private final Provider<SoundsRepository> appContextProvider;
     private final Provider<ContactDao> contactDaoProvider;
 
     public ContactManagerFactory(final Provider<ContactsManager> contactManagerProvider,
-                                final Provider<SoundsClient> appContextProvider,
+                                final Provider<SoundsRepository> appContextProvider,
                                 final Provider<ContactDao> contactDaoProvider) {
         this.contactManagerProvider = contactManagerProvider;
         this.appContextProvider = appContextProvider;
@@ -35,7 +35,7 @@ public final class ContactManagerFactory implements Factory<ContactsRepository> 
      * Static creator equivalent to the constructor.
      */
     public static ContactManagerFactory create(final Provider<ContactsManager> contactManagerProvider,
-                                               final Provider<SoundsClient> appContextProvider,
+                                               final Provider<SoundsRepository> appContextProvider,
                                                final Provider<ContactDao> contactDaoProvider) {
         return new ContactManagerFactory(contactManagerProvider, appContextProvider, contactDaoProvider);
     }

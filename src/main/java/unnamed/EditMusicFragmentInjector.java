@@ -18,7 +18,7 @@ public final class EditMusicFragmentInjector implements MembersInjector {
   private Provider<ShareHelper> playbackController;
   private Provider<BillingClient> billingClient;
   private Provider<SoundsRepository> userSession;
-  private Provider<GeneralPrefs> trackStore;
+  private Provider<SoundsPrefs> trackStore;
   private Provider<FeatureManager> featureManager;
   private Provider<ApplicationAdapter> editRouter;
   private Provider<EventTracker> imageLoader;
@@ -57,7 +57,7 @@ public final class EditMusicFragmentInjector implements MembersInjector {
     editMusicFragment.applicationAdapter = editRouter;
   }
 
-  public static void setTrackStore(EditMusicFragment editMusicFragment, GeneralPrefs generalPrefs) {
+  public static void setTrackStore(EditMusicFragment editMusicFragment, SoundsPrefs generalPrefs) {
     editMusicFragment.generalPrefs = generalPrefs;
   }
 

@@ -12,11 +12,11 @@ import javax.inject.Provider;
  */
 public final class FacebookFriendsListFragmentInjector implements MembersInjector {
   private Provider<SoundsRepository> userSession;
-  private Provider<SoundsAuthManager> feedStore;
+  private Provider<AuthTokenManager> feedStore;
   private Provider<FindFriendsAdapter> friendsStore;
   private Provider<EventTracker> imageLoader;
   private Provider<Navigator> appStore;
-  private Provider<GeneralPrefs> trackStore;
+  private Provider<SoundsPrefs> trackStore;
   private Provider<FacebookAuth> contactsSync;
 
   @Override
@@ -37,7 +37,7 @@ public final class FacebookFriendsListFragmentInjector implements MembersInjecto
     setContactsSync(facebookFriendsListFragment, contactsSync.get());
   }
 
-  public static void setTrackStore(FacebookFriendsListFragment facebookFriendsListFragment, GeneralPrefs trackStore) {
+  public static void setTrackStore(FacebookFriendsListFragment facebookFriendsListFragment, SoundsPrefs trackStore) {
     facebookFriendsListFragment.trackStore = trackStore;
   }
 

@@ -19,7 +19,7 @@ public final class FeedFragmentInjector implements MembersInjector {
   private Provider<EventTracker> imageLoader;
   private Provider<HomeContext> homeContext;
   private Provider<BranchLinkManager> feedRepository;
-  private Provider<SoundsAuthManager> feedStore;
+  private Provider<AuthTokenManager> feedStore;
   private Provider<FeedAdapter> feedPager;
   private Provider<FeedCacheManager> feedHelper;
   private Provider<FeedRegistry> feedAdapter;
@@ -79,7 +79,7 @@ public final class FeedFragmentInjector implements MembersInjector {
     feedFragment.branchClient = branchClient;
   }
 
-  public static void setFeedStore(FeedFragment feedFragment, SoundsAuthManager soundsAuthManager) {
+  public static void setFeedStore(FeedFragment feedFragment, AuthTokenManager soundsAuthManager) {
     feedFragment.soundsAuthManager = soundsAuthManager;
   }
 

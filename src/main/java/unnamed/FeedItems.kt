@@ -42,12 +42,12 @@ class FeedItems : GenericListAdapter<Any> {
     private var subscriptions: HashMap<Int, CompositeSubscription> = HashMap()
 
 
-    private val soundsClient: SoundsClient
-    private val statisticsClient: StatisticsClient
+    private val soundsClient: SoundsRepository
+    private val statisticsClient: EventTracker
     private val picasso: Picasso
 
     @Inject
-    constructor(context: Context, soundsClient: SoundsClient, picasso: Picasso, statisticsClient: StatisticsClient) : super(context) {
+    constructor(context: Context, soundsClient: SoundsRepository, picasso: Picasso, statisticsClient: EventTracker) : super(context) {
         this.soundsClient = soundsClient
         this.picasso = picasso
         this.statisticsClient = statisticsClient

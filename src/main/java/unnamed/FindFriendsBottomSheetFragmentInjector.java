@@ -14,12 +14,12 @@ import javax.inject.Provider;
 public final class FindFriendsBottomSheetFragmentInjector implements MembersInjector {
   private Provider<EventTracker> imageLoader;
   private Provider<Navigator> appStore;
-  private Provider<GeneralPrefs> trackStore;
+  private Provider<SoundsPrefs> trackStore;
   private Provider<SoundsRepository> userSession;
   private Provider<LocationProvider> searchStore;
   private Provider<BranchLinkManager> feedRepository;
   private Provider<FindUserAdapter> findUserAdapter;
-  private Provider<SoundsAuthManager> feedStore;
+  private Provider<AuthTokenManager> feedStore;
 
   @Override
   public void injectMembers(Object instance) {
@@ -40,7 +40,7 @@ public final class FindFriendsBottomSheetFragmentInjector implements MembersInje
     setFeedStore(findFriendsBottomSheetFragment, feedStore.get());
   }
 
-  public static void setTrackStore(FindFriendsBottomSheetFragment findFriendsBottomSheetFragment, GeneralPrefs generalPrefs) {
+  public static void setTrackStore(FindFriendsBottomSheetFragment findFriendsBottomSheetFragment, SoundsPrefs generalPrefs) {
     findFriendsBottomSheetFragment.generalPrefs = generalPrefs;
   }
 
@@ -67,10 +67,10 @@ public final class FindFriendsBottomSheetFragmentInjector implements MembersInje
   }
 
   /**
-   * The SoundsAuthManager is stored in navigator2, which is separate from the navigator that
+   * The AuthTokenManager is stored in navigator2, which is separate from the navigator that
    * FragmentInjectionHelper sets.
    */
-  public static void setFeedStore(FindFriendsBottomSheetFragment findFriendsBottomSheetFragment, SoundsAuthManager navigator2) {
+  public static void setFeedStore(FindFriendsBottomSheetFragment findFriendsBottomSheetFragment, AuthTokenManager navigator2) {
     findFriendsBottomSheetFragment.navigator2 = navigator2;
   }
 

@@ -14,7 +14,7 @@ import javax.inject.Provider;
 public final class FormatViewInjector implements MembersInjector {
   private Provider<Picasso> picasso;
   private Provider<EditContext> editPresenter;
-  private Provider<GeneralPrefs> trackStore;
+  private Provider<SoundsPrefs> trackStore;
   private Provider<FeatureManager> featureManager;
 
   @Override
@@ -43,7 +43,7 @@ public final class FormatViewInjector implements MembersInjector {
     formatView.featureManager = featureManager;
   }
 
-  public static void setTrackStore(FormatView formatView, GeneralPrefs generalPrefs) {
+  public static void setTrackStore(FormatView formatView, SoundsPrefs generalPrefs) {
     formatView.generalPrefs = generalPrefs;
   }
 

@@ -25,7 +25,7 @@ import rx.functions.Action2
 class PlaylistTracksAdapter @Inject constructor(
         private val context: Context,
         private val picasso: Picasso,
-        private val authenticationPrefs: AuthPreferences
+        private val authenticationPrefs: ProfileStore
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ItemTouchHelperAdapter {
 
     private var tracks: List<SoundsTrack>? = null

@@ -15,7 +15,7 @@ import javax.inject.Inject
 
 class PushTokenRegistrar @Inject constructor(
     private val context: Context,
-    private val soundsClient: SoundsClient,
+    private val soundsClient: SoundsRepository,
     private val generalPrefs: SoundsPrefs,
     private val statisticsClient: EventTracker
 ) {

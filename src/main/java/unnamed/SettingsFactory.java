@@ -3,13 +3,13 @@ package unnamed;
 import dagger.internal.Factory;
 
 /**
- * Dagger factory for GeneralPrefs. Each get() calls the module again; nothing is cached here.
+ * Dagger factory for SoundsPrefs. Each get() calls the module again; nothing is cached here.
  */
-public final class SettingsFactory implements Factory<GeneralPrefs> {
+public final class SettingsFactory implements Factory<SoundsPrefs> {
     private final AppModule module;
 
     @Override
-    public GeneralPrefs get() {
+    public SoundsPrefs get() {
         return provideSettings();
     }
 
@@ -17,7 +17,7 @@ public final class SettingsFactory implements Factory<GeneralPrefs> {
         this.module = module;
     }
 
-    public GeneralPrefs provideSettings() {
+    public SoundsPrefs provideSettings() {
         return NullChecks.checkNotNull(module.provideGeneralPrefs(), "Cannot return null from a non-@Nullable @Provides method");
     }
 

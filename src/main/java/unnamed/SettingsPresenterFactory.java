@@ -28,7 +28,7 @@ public final class SettingsPresenterFactory implements Factory<Navigator> {
 
   private final Provider<BillingClient> billingClientProvider;
 
-  private final Provider<AppEventBus> eventBusProvider;
+  private final Provider<EventBus> eventBusProvider;
 
   private final Provider<TracksPrefs> tracksPrefsProvider;
 
@@ -40,7 +40,7 @@ public final class SettingsPresenterFactory implements Factory<Navigator> {
       Provider<FeatureResolver> featureResolverProvider,
       Provider<FeatureManager> featureManagerProvider,
       Provider<BillingClient> billingClientProvider,
-      Provider<AppEventBus> eventBusProvider,
+      Provider<EventBus> eventBusProvider,
       Provider<TracksPrefs> tracksPrefsProvider) {
     this.activityProvider = activityProvider;
     this.eventTrackerProvider = eventTrackerProvider;
@@ -80,7 +80,7 @@ public final class SettingsPresenterFactory implements Factory<Navigator> {
       Provider<FeatureResolver> featureResolverProvider,
       Provider<FeatureManager> featureManagerProvider,
       Provider<BillingClient> billingClientProvider,
-      Provider<AppEventBus> eventBusProvider,
+      Provider<EventBus> eventBusProvider,
       Provider<TracksPrefs> tracksPrefsProvider) {
     return new SettingsPresenterFactory(
         activityProvider,

@@ -22,7 +22,7 @@ import javax.inject.Inject
  * empty list rather than an error.
  */
 class SoundsApiClient @Inject
-constructor(private val context: Context, private val appContext: AppContext, private val authManager: SoundsAuthManager, private val featureResolver: FeatureResolver, private val httpClient: OkHttpClient) {
+constructor(private val context: Context, private val appContext: AppContext, private val authManager: AuthTokenManager, private val featureResolver: FeatureResolver, private val httpClient: OkHttpClient) {
 
     private val gson = Gson()
 

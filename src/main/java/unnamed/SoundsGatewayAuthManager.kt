@@ -14,7 +14,7 @@ import javax.inject.Singleton
  */
 @Singleton
 class SoundsGatewayAuthManager @Inject
-constructor(private val prefs: GeneralPrefs, private val gateway: SoundsGatewayAPI) {
+constructor(private val prefs: SoundsPrefs, private val gateway: SoundsGatewayAPI) {
 
     /**
      * Use any available token (user token is preferred over application token) to make a call.

@@ -9,7 +9,7 @@ import javax.inject.Singleton
 
 @Singleton
 class SoundsLikeManager @Inject
-constructor(private val soundsClient: SoundsClient) {
+constructor(private val soundsClient: SoundsRepository) {
 
     // Cache of like states by track. It is never evicted and relies on the equality of
     // SoundsTrack. It is not synchronized.

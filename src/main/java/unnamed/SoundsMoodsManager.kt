@@ -10,7 +10,7 @@ import javax.inject.Singleton
 
 @Singleton
 class SoundsMoodsManager @Inject
-constructor(private val context: Context, private val soundsClient: SoundsClient) {
+constructor(private val context: Context, private val soundsClient: SoundsRepository) {
 
     // Syncs the store once at construction, before any mood lookup reads it.
     init {

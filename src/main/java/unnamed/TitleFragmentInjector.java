@@ -13,7 +13,7 @@ import javax.inject.Provider;
 public final class TitleFragmentInjector implements MembersInjector {
   private Provider<Navigator> appStore;
   private Provider<EditContext> editPresenter;
-  private Provider<GeneralPrefs> trackStore;
+  private Provider<SoundsPrefs> trackStore;
   private Provider<FeatureManager> featureManager;
 
   @Override
@@ -29,7 +29,7 @@ public final class TitleFragmentInjector implements MembersInjector {
     setTrackStore(titleFragment, trackStore.get());
   }
 
-  public static void setTrackStore(TitleFragment titleFragment, GeneralPrefs generalPrefs) {
+  public static void setTrackStore(TitleFragment titleFragment, SoundsPrefs generalPrefs) {
     titleFragment.generalPrefs = generalPrefs;
   }
 

@@ -14,7 +14,7 @@ public final class TopFansFragmentInjector implements MembersInjector<TopFansFra
 
     private Provider<Navigator> navigatorProvider;
     private Provider<FanAdapter> fanAdapterProvider;
-    private Provider<SoundsClient> soundsClientProvider;
+    private Provider<SoundsRepository> soundsClientProvider;
     private Provider<SoundsMediasClient> mediasClientProvider;
 
     @Override
@@ -36,7 +36,7 @@ public final class TopFansFragmentInjector implements MembersInjector<TopFansFra
         instance.adapter = fanAdapter;
     }
 
-    public static void injectSetSoundsClient(TopFansFragment instance, SoundsClient soundsClient) {
+    public static void injectSetSoundsClient(TopFansFragment instance, SoundsRepository soundsClient) {
         instance.soundsClient = soundsClient;
     }
 

@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * tracker and navigator with its own static setters rather than the shared helper.
  */
 public final class TracksFragmentMembersInjector implements MembersInjector {
-  private Provider<AppEventBus> eventBusProvider;
+  private Provider<EventBus> eventBusProvider;
 
   private Provider<Navigator> navigatorProvider;
 
@@ -52,7 +52,7 @@ public final class TracksFragmentMembersInjector implements MembersInjector {
   }
 
   public static void injectEventBus(TracksFragment instance,
-      AppEventBus eventBus) {
+      EventBus eventBus) {
     instance.eventBus = eventBus;
   }
 

@@ -39,10 +39,10 @@ import rx.functions.Action2
 import rx.schedulers.Schedulers
 
 class UserProfileAdapterListener @Inject constructor(
-        private val statisticsClient: StatisticsClient,
+        private val statisticsClient: EventTracker,
         private val galleryManager: PictureChooser,
         private val navigator: Navigator,
-        private val soundsClient: SoundsClient
+        private val soundsClient: SoundsRepository
 ) : IAdapterListener, MoodListener {
     companion object {
         @JvmField

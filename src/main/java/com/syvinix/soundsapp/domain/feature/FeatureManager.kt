@@ -12,16 +12,16 @@ import com.syvinix.soundsapp.domain.user.FeatureResolver
 import com.syvinix.soundsapp.ui.common.BaseActivity
 import unnamed.AppUtils
 import unnamed.FeatureFlagHelper
-import unnamed.GeneralPrefs
+import unnamed.SoundsPrefs
 import unnamed.NavigationSource
-import unnamed.StatisticsClient
+import unnamed.EventTracker
 import unnamed.UnlockFeatureManager
 import rx.Observable
 import javax.inject.Inject
 
 class FeatureManager @Inject
 constructor(
-        private val generalPrefs: GeneralPrefs,
+        private val generalPrefs: SoundsPrefs,
         private val featureResolver: FeatureResolver,
         private val unlockFeatureManager: UnlockFeatureManager,
         private val leanplumFeatureVariables: FeatureFlagHelper) {
@@ -66,7 +66,7 @@ constructor(
     fun requestUnlock(baseActivity: BaseActivity,
                       featureName: FEATURE_NAME,
                       from: NavigationSource,
-                      statisticsClient: StatisticsClient? = null): Observable<Boolean> {
+                      statisticsClient: EventTracker? = null): Observable<Boolean> {
         
         val feature = findFeature(featureName)
         val firstUnlockType = unlockTypesFor(featureName).firstOrNull()

@@ -30,7 +30,7 @@ import unnamed.FieldNamingPolicy
 import unnamed.GsonBuilder
 import unnamed.GsonHolder
 import unnamed.SoundcloudClient
-import unnamed.SoundsClient
+import unnamed.SoundsRepository
 import unnamed.SoundsEndpointClient
 import unnamed.SoundsPrefs
 import unnamed.SpotifyAPIClient
@@ -44,7 +44,7 @@ class SoundsModule {
     @Provides
     @Singleton
     fun provideTrackSetProvider(
-            soundsClient: SoundsClient,
+            soundsClient: SoundsRepository,
             algoliaClient: AlgoliaClient,
             soundsEndpointClient: SoundsEndpointClient,
             soundCloudClient: SoundcloudClient,
@@ -64,15 +64,15 @@ class SoundsModule {
     @Singleton
     fun provideSoundsConsts(
             appContext: AppContext
-    ): SoundsClient.SoundsClientConst =
+    ): SoundsRepository.SoundsClientConst =
             if (appContext.enabled) {
-                SoundsClient.SoundsClientConst(
+                SoundsRepository.SoundsClientConst(
                         clientId = "CLIENT_ID_PLACEHOLDER_1",
                         clientSecret = "CLIENT_SECRET_PLACEHOLDER_1",
                         endPoint = API_URL
                 )
             } else {
-                SoundsClient.SoundsClientConst(
+                SoundsRepository.SoundsClientConst(
                         clientId = "CLIENT_ID_PLACEHOLDER_2",
                         clientSecret = "CLIENT_SECRET_PLACEHOLDER_2",
                         endPoint = API_URL
@@ -83,7 +83,7 @@ class SoundsModule {
     @Singleton
     fun provideGatewayApi(
             httpClient: OkHttpClient,
-            consts: SoundsClient.SoundsClientConst,
+            consts: SoundsRepository.SoundsClientConst,
             appContext: AppContext,
             context: Context,
             generalPrefs: SoundsPrefs,
@@ -126,7 +126,7 @@ class SoundsModule {
     @Singleton
     fun provideSoundsApi(
             httpClient: OkHttpClient,
-            consts: SoundsClient.SoundsClientConst,
+            consts: SoundsRepository.SoundsClientConst,
             appContext: AppContext,
             context: Context,
             generalPrefs: SoundsPrefs,
@@ -187,7 +187,7 @@ class SoundsModule {
     @Singleton
     fun provideAnalyticsApi(
             httpClient: OkHttpClient,
-            consts: SoundsClient.SoundsClientConst,
+            consts: SoundsRepository.SoundsClientConst,
             appContext: AppContext,
             context: Context,
             generalPrefs: SoundsPrefs,
@@ -291,7 +291,7 @@ class SoundsModule {
             context: Context,
             generalPrefs: SoundsPrefs,
             featureResolver: FeatureResolver,
-            consts: SoundsClient.SoundsClientConst
+            consts: SoundsRepository.SoundsClientConst
     ): RequestInterceptor = object : RequestInterceptor {
         override fun intercept(request: RequestInterceptor.RequestFacade) {
             addCommonHeaders(appContext, context, featureResolver, request)

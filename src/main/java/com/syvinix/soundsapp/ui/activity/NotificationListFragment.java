@@ -22,7 +22,7 @@ import com.syvinix.soundsapp.ui.common.RecyclerViewFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppEventBus;
+import unnamed.EventBus;
 import unnamed.AnalyticsEvents;
 import unnamed.ActivityComponentHost;
 import unnamed.EventTracker;
@@ -55,7 +55,7 @@ public class NotificationListFragment extends RecyclerViewFragment implements No
     public FriendsNavigator router;
 
     public EventTracker eventTracker;
-    public AppEventBus eventBus;
+    public EventBus eventBus;
 
     private List<SoundsNotification> notifications;
     private SoundsUser user;

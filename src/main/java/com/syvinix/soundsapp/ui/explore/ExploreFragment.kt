@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Action1
-import unnamed.AuthPreferences
+import unnamed.ProfileStore
 import unnamed.HighlightQuery
 import unnamed.RxTextView
 import unnamed.Screen
@@ -47,7 +47,7 @@ class ExploreFragment : Fragment(), ViewTreeObserver.OnScrollChangedListener {
     lateinit var container: LinearLayout
 
     @Inject lateinit var searchHistoryPrefs: SearchHistoryPrefs
-    @Inject lateinit var authenticationPrefs: AuthPreferences
+    @Inject lateinit var authenticationPrefs: ProfileStore
     @Inject lateinit var homeContext: HomeContext
 
     @BindView(R.id.fab) lateinit var fab: View

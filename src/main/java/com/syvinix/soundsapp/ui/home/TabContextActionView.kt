@@ -20,7 +20,7 @@ import unnamed.MainTab
  */
 class TabContextActionView : FrameLayout {
 
-    @Inject lateinit var authenticationPrefs: unnamed.AuthPreferences
+    @Inject lateinit var authenticationPrefs: unnamed.ProfileStore
     @Inject lateinit var picasso: Picasso
 
     var contextActionType: unnamed.MainTab = unnamed.MainTab.SETTINGS

@@ -31,7 +31,7 @@ import unnamed.FragmentArgs
 import unnamed.MoodAdapter
 import unnamed.NavigationSource
 import unnamed.Navigator
-import unnamed.SoundsClient
+import unnamed.SoundsRepository
 import unnamed.ToolbarHelper
 import unnamed.ToolbarIconProvider
 
@@ -40,7 +40,7 @@ class UserMoodsFragment : RecyclerViewFragment(), MoodListener {
     lateinit private var user: SoundsUser
 
     @Inject
-    lateinit var soundsClient: SoundsClient
+    lateinit var soundsClient: SoundsRepository
 
     @BindView(R.id.appbar_layout)
     lateinit var appBarLayout: AppBarLayout

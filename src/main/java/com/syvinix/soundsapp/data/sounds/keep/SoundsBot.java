@@ -8,7 +8,7 @@ import com.syvinix.soundsapp.common.Log;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import unnamed.GeneralPrefs;
+import unnamed.SoundsPrefs;
 
 @Singleton
 public class SoundsBot implements Parcelable {
@@ -20,10 +20,10 @@ public class SoundsBot implements Parcelable {
     public static final Long DEFAULT_BOT_ID_LONG = Long.parseLong(DEFAULT_BOT_ID);
     public static final String DEFAULT_BOT_PROFILE_PICTURE = "https://images.example/users/1/photos/1486852910.jpg?v=1486852910";
 
-    private GeneralPrefs generalPrefs;
+    private SoundsPrefs generalPrefs;
 
     /**
-     * Instances rebuilt from a Parcel have no GeneralPrefs, so getName and getProfilePicture would
+     * Instances rebuilt from a Parcel have no SoundsPrefs, so getName and getProfilePicture would
      * fail on them.
      */
     public SoundsBot(Parcel in) {
@@ -33,7 +33,7 @@ public class SoundsBot implements Parcelable {
     }
 
     @Inject
-    public SoundsBot(GeneralPrefs generalPrefs) {
+    public SoundsBot(SoundsPrefs generalPrefs) {
         this.generalPrefs = generalPrefs;
     }
 

@@ -4,16 +4,16 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import unnamed.GeneralPrefs;
+import unnamed.SoundsPrefs;
 
 /**
- * Builds a new SoundsBot on each get call; the provider is asked for GeneralPrefs at that time,
+ * Builds a new SoundsBot on each get call; the provider is asked for SoundsPrefs at that time,
  * not at construction.
  */
 public final class SoundsBot_Factory implements Factory<SoundsBot> {
-  private final Provider<GeneralPrefs> generalPrefsProvider;
+  private final Provider<SoundsPrefs> generalPrefsProvider;
 
-  public SoundsBot_Factory(Provider<GeneralPrefs> generalPrefsProvider) {  
+  public SoundsBot_Factory(Provider<SoundsPrefs> generalPrefsProvider) {  
     this.generalPrefsProvider = generalPrefsProvider;
   }
 
@@ -22,7 +22,7 @@ public final class SoundsBot_Factory implements Factory<SoundsBot> {
     return new SoundsBot(generalPrefsProvider.get());
   }
   
-  public static SoundsBot_Factory create(Provider<GeneralPrefs> generalPrefsProvider) {
+  public static SoundsBot_Factory create(Provider<SoundsPrefs> generalPrefsProvider) {
     return new SoundsBot_Factory(generalPrefsProvider);
   }
 }

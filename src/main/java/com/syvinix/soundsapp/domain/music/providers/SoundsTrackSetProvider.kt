@@ -11,7 +11,7 @@ import com.syvinix.soundsapp.domain.search.AlgoliaClient
 import rx.Observable
 import unnamed.InviteChannel
 import unnamed.SoundsApiClient
-import unnamed.SoundsClient
+import unnamed.SoundsRepository
 import unnamed.TrackIdFormatter
 import unnamed.TrackSetProvider
 
@@ -20,7 +20,7 @@ import unnamed.TrackSetProvider
  * track no registered converter can turn into a playable one.
  */
 class SoundsTrackSetProvider
-(private val soundsClient: SoundsClient,
+(private val soundsClient: SoundsRepository,
  private val algoliaClient: AlgoliaClient,
  private val soundsEndpointClient: SoundsApiClient
 ) : TrackSetProvider(listOf(Source.SOUNDS, Source.ITUNES)) {

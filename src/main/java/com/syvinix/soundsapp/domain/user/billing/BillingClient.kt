@@ -14,18 +14,18 @@ import com.syvinix.soundsapp.domain.user.billing.util.IabHelper
 import javax.inject.Inject
 import rx.Observable
 import rx.functions.Action1
-import unnamed.GeneralPrefs
+import unnamed.SoundsPrefs
 import unnamed.IapInventory
 import unnamed.IapResult
 import unnamed.PurchaseDetails
-import unnamed.StatisticsClient
+import unnamed.EventTracker
 import unnamed.TextUtil
 
 @UILifecycleScope class BillingClient @Inject constructor(
         context: Context,
         private val featureResolver: FeatureResolver,
-        private val statisticsClient: StatisticsClient,
-        private val generalPrefs: GeneralPrefs) {
+        private val statisticsClient: EventTracker,
+        private val generalPrefs: SoundsPrefs) {
 
     companion object {
         @JvmStatic internal val TAG = Log.tagFor(BillingClient::class.java)

@@ -25,7 +25,7 @@ import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Action1
 import rx.schedulers.Schedulers
 
-import unnamed.AuthPreferences
+import unnamed.ProfileStore
 import unnamed.Navigator
 import unnamed.Screen
 import unnamed.SoundsRepository
@@ -48,7 +48,7 @@ class PopularMoodsFragment: BaseExploreSectionFragment(), PopularMoodsListener {
     @Inject
     lateinit var soundsClient: SoundsRepository
     @Inject
-    lateinit var moodsProvider: AuthPreferences
+    lateinit var moodsProvider: ProfileStore
     @Inject
     lateinit var navigator: Navigator
 

@@ -28,7 +28,7 @@ import rx.schedulers.Schedulers
 
 import unnamed.ArtistAdapter
 import unnamed.ArtistItems
-import unnamed.AuthPreferences
+import unnamed.ProfileStore
 import unnamed.Navigator
 import unnamed.Screen
 import unnamed.SpacingItemDecoration
@@ -49,7 +49,7 @@ class TopArtistsFragment : BaseExploreSectionFragment(), ArtistListener {
     lateinit var container: ShimmerConstraintLayout
 
     @Inject
-    lateinit var authenticationPrefs: AuthPreferences
+    lateinit var authenticationPrefs: ProfileStore
 
     @BindView(R.id.headerSection)
     lateinit var headerSectionView: HeaderSectionView

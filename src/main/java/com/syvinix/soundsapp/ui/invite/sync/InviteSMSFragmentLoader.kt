@@ -23,7 +23,7 @@ import fr.castorflex.android.circularprogressbar.CircularProgressBar
 
 import javax.inject.Inject
 
-import unnamed.AuthPreferences
+import unnamed.ProfileStore
 import unnamed.ErrorReporter
 import unnamed.FragmentArgs
 import unnamed.LocalizedStrings
@@ -32,8 +32,8 @@ import unnamed.PermissionDialogHelper
 import unnamed.R
 import unnamed.RemoteConfig
 import unnamed.Screen
-import unnamed.SoundsClient
-import unnamed.StatisticsClient
+import unnamed.SoundsRepository
+import unnamed.EventTracker
 import unnamed.SystemUtils
 import unnamed.ViewModelFactory
 import unnamed.disposeOnDestroy
@@ -52,16 +52,16 @@ class InviteSMSFragmentLoader : BaseFragment() {
     }
 
     @Inject
-    lateinit var contactsRepository: SoundsClient
+    lateinit var contactsRepository: SoundsRepository
 
     @Inject
     lateinit var featureManager: FeatureManager
 
     @Inject
-    lateinit var statisticsClient: StatisticsClient
+    lateinit var statisticsClient: EventTracker
 
     @Inject
-    lateinit var authenticationPrefs: AuthPreferences
+    lateinit var authenticationPrefs: ProfileStore
 
     @Inject
     lateinit var navigator: Navigator

@@ -18,7 +18,7 @@ import unnamed.CommonViewHolder
 import unnamed.DateHelper
 import unnamed.NavigationSource
 import unnamed.Navigator
-import unnamed.StatisticsClient
+import unnamed.EventTracker
 import unnamed.loadRoundedImage
 import unnamed.parseIso8601
 import java.util.Date
@@ -44,7 +44,7 @@ open class MessageViewHolder(
     val user: SoundsUser? = null
 
     fun bind(
-            statisticsClient: StatisticsClient,
+            statisticsClient: EventTracker,
             message: SoundsMessage,
             nextMessage: SoundsMessage?,
             previousMessage: SoundsMessage?,
@@ -128,7 +128,7 @@ open class MessageViewHolder(
         }
     }
 
-    private fun updateSenderAvatar(statisticsClient: StatisticsClient, message: SoundsMessage, previousMessage: SoundsMessage?) {
+    private fun updateSenderAvatar(statisticsClient: EventTracker, message: SoundsMessage, previousMessage: SoundsMessage?) {
         senderAvatar ?.let {
             // The avatar shows only when the author differs from the previous message's. Repeats
             // use INVISIBLE, not GONE, so the row keeps its indent.

@@ -16,7 +16,7 @@ import kotlin.jvm.JvmStatic
 import rx.functions.Action1
 import rx.schedulers.Schedulers
 import unnamed.Navigator
-import unnamed.SoundsClient
+import unnamed.SoundsRepository
 import unnamed.loadString
 
 /**
@@ -27,7 +27,7 @@ class MusicViewHolder(
         itemView: View,
         picasso: Picasso,
         navigator: Navigator,
-        private val soundsClient: SoundsClient,
+        private val soundsClient: SoundsRepository,
         private val clickListener: Action1<SoundsMessage>?
 ) : MessageViewHolder(itemView, picasso, navigator) {
 

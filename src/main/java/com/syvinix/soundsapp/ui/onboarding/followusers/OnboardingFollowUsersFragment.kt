@@ -33,7 +33,7 @@ import rx.functions.Action1
 import rx.schedulers.Schedulers
 
 import unnamed.AppLogger
-import unnamed.AuthPreferences
+import unnamed.ProfileStore
 import unnamed.ContactRepository
 import unnamed.FragmentArgs
 import unnamed.NavigationSource
@@ -42,8 +42,8 @@ import unnamed.NotificationChannels
 import unnamed.PermissionChecker
 import unnamed.PermissionDialogHelper
 import unnamed.PhonebookInviteManager
-import unnamed.SoundsClient
-import unnamed.StatisticsClient
+import unnamed.SoundsRepository
+import unnamed.EventTracker
 import unnamed.SubscriptionBinder
 import unnamed.ToolbarHelper
 
@@ -51,12 +51,12 @@ class OnboardingFollowUsersFragment :  RecyclerViewFragment(),
         FollowUserAdapter.FollowUserListener, FollowUserAdapter.InviteFriendsListener {
 
     @Inject lateinit var navigator: Navigator
-    @Inject lateinit var authenticationPrefs: AuthPreferences
+    @Inject lateinit var authenticationPrefs: ProfileStore
     @Inject lateinit var adapter: FollowUserAdapter
     @BindView(R.id.onboarding_follow_users_cta_continue) lateinit var ctaContinue: TextView
 
-    @Inject lateinit var soundsClient: SoundsClient
-    @Inject lateinit var statisticsClient: StatisticsClient
+    @Inject lateinit var soundsClient: SoundsRepository
+    @Inject lateinit var statisticsClient: EventTracker
     @Inject lateinit var contactRepository: ContactRepository
     @Inject lateinit var phonebookInviteManager: PhonebookInviteManager
 

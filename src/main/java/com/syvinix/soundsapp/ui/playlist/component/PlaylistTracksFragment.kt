@@ -33,15 +33,15 @@ import rx.schedulers.Schedulers
 import rx.subjects.PublishSubject
 import rx.subscriptions.CompositeSubscription
 
-import unnamed.AuthPreferences
-import unnamed.GeneralPrefs
+import unnamed.ProfileStore
+import unnamed.SoundsPrefs
 import unnamed.Navigator
 import unnamed.NavigationSource
 import unnamed.PlaylistTracksAdapter
-import unnamed.SoundsClient
+import unnamed.SoundsRepository
 import unnamed.SoundsLikeManager
 import unnamed.SpacingItemDecoration
-import unnamed.StatisticsClient
+import unnamed.EventTracker
 import unnamed.toArrayList
 
 class PlaylistTracksFragment : RecyclerViewFragment() {
@@ -59,7 +59,7 @@ class PlaylistTracksFragment : RecyclerViewFragment() {
     lateinit var navigator: Navigator
 
     @Inject
-    lateinit var soundsClient: SoundsClient
+    lateinit var soundsClient: SoundsRepository
 
     @Inject
     lateinit var playlistTracksAdapter: PlaylistTracksAdapter
@@ -68,13 +68,13 @@ class PlaylistTracksFragment : RecyclerViewFragment() {
     lateinit var likeManager: SoundsLikeManager
 
     @Inject
-    lateinit var statisticsClient: StatisticsClient
+    lateinit var statisticsClient: EventTracker
 
     @Inject
-    lateinit var authenticationPrefs: AuthPreferences
+    lateinit var authenticationPrefs: ProfileStore
 
     @Inject
-    lateinit var sessionManager: GeneralPrefs
+    lateinit var sessionManager: SoundsPrefs
 
     init {
         this.layoutId = R.layout.fragment_recycler_circle_progress

@@ -37,14 +37,14 @@ import unnamed.ActivityUtils
 import unnamed.CoachMarkPrefs
 import unnamed.FragmentArgs
 import unnamed.Screen
-import unnamed.SoundsClient
-import unnamed.StatisticsClient
+import unnamed.SoundsRepository
+import unnamed.EventTracker
 import unnamed.ToolbarHelper
 
 class NewPlaylistDialogFragment : DialogFragment() {
-    @Inject lateinit var soundsClient: SoundsClient
+    @Inject lateinit var soundsClient: SoundsRepository
     @Inject lateinit var playlistPrefs: PlaylistPrefs
-    @Inject lateinit var statisticsClient: StatisticsClient
+    @Inject lateinit var statisticsClient: EventTracker
     @Inject lateinit var coachMarkPrefs: CoachMarkPrefs
 
     @BindView(R.id.input_new_playlist_name) lateinit var playlistNameInput: EditText

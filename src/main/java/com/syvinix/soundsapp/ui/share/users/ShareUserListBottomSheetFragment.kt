@@ -59,14 +59,14 @@ import rx.schedulers.Schedulers
 import rx.subscriptions.CompositeSubscription
 
 import unnamed.AdapterCallbacks
-import unnamed.AuthPreferences
+import unnamed.ProfileStore
 import unnamed.BranchClient
 import unnamed.ContactsManager
 import unnamed.CrashReporter
 import unnamed.EndlessScrollListener
 import unnamed.FeedRegistry
 import unnamed.FragmentArgs
-import unnamed.GeneralPrefs
+import unnamed.SoundsPrefs
 import unnamed.PermissionDialogHelper
 import unnamed.PermissionUtils
 import unnamed.ResourceIds
@@ -74,7 +74,7 @@ import unnamed.Screen
 import unnamed.SelectableListAdapter
 import unnamed.ShareApp
 import unnamed.ShareHelper
-import unnamed.SoundsClient
+import unnamed.SoundsRepository
 import unnamed.SpacingItemDecoration
 import unnamed.Status
 import unnamed.TextViewObservables
@@ -105,7 +105,7 @@ class ShareUserListBottomSheetFragment : BaseBottomSheetDialogFragment() {
     lateinit var picasso: Picasso
 
     @Inject
-    lateinit var soundsClient: SoundsClient
+    lateinit var soundsClient: SoundsRepository
 
     @BindView(R.id.caption_edit)
     lateinit var captionEdit: EditText
@@ -135,7 +135,7 @@ class ShareUserListBottomSheetFragment : BaseBottomSheetDialogFragment() {
     lateinit var adapter: ShareUserListAdapter
 
     @Inject
-    lateinit var authenticationPrefs: AuthPreferences
+    lateinit var authenticationPrefs: ProfileStore
 
     @Inject
     lateinit var contactsManager: ContactsManager
@@ -147,7 +147,7 @@ class ShareUserListBottomSheetFragment : BaseBottomSheetDialogFragment() {
     lateinit var messengerClient: MessengerClient
 
     @Inject
-    lateinit var generalPrefs: GeneralPrefs
+    lateinit var generalPrefs: SoundsPrefs
 
     @Inject
     lateinit var feedContext: FeedRegistry

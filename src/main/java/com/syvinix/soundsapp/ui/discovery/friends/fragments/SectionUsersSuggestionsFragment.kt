@@ -46,8 +46,8 @@ import unnamed.FragmentArgs
 import unnamed.NavigationSource
 import unnamed.Navigator
 import unnamed.SectionsConfig
-import unnamed.SoundsClient
-import unnamed.StatisticsClient
+import unnamed.SoundsRepository
+import unnamed.EventTracker
 import unnamed.SubscriptionBinder
 import unnamed.UsersSuggestionsPresenter
 import unnamed.toVisibility
@@ -141,10 +141,10 @@ class SectionUsersSuggestionsFragment : Fragment(), UserListener {
     lateinit var picasso: Picasso
 
     @Inject
-    lateinit var statisticsClient: StatisticsClient
+    lateinit var statisticsClient: EventTracker
 
     @Inject
-    lateinit var soundsClient: SoundsClient
+    lateinit var soundsClient: SoundsRepository
 
     @Inject
     lateinit var navigator: Navigator

@@ -18,13 +18,13 @@ import com.syvinix.soundsapp.data.sounds.keep.SoundsTrack
 import rx.functions.Action
 import rx.functions.Action1
 
-import unnamed.AuthPreferences
+import unnamed.ProfileStore
 import unnamed.DraggableViewHolder
 import unnamed.ImageLoader
 
 class PlaylistTracksViewHolder(itemView: View,
                                private val picasso: Picasso,
-                               private val authenticationPrefs: AuthPreferences,
+                               private val authenticationPrefs: ProfileStore,
                                private val enabled: Boolean,
                                onTrackClick: Action?,
                                onExtraClick: Action?,
