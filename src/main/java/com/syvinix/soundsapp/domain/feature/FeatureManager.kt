@@ -11,7 +11,7 @@ import com.syvinix.soundsapp.domain.feature.FeatureManager.VISIBILITY.*
 import com.syvinix.soundsapp.domain.user.FeatureResolver
 import com.syvinix.soundsapp.ui.common.BaseActivity
 import unnamed.AppUtils
-import unnamed.FeatureFlagHelper
+import unnamed.FeatureConfig as FeatureFlagHelper
 import unnamed.SoundsPrefs
 import unnamed.NavigationSource
 import unnamed.EventTracker
