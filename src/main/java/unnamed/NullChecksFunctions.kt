@@ -1,0 +1,3 @@
+package unnamed
+
+fun isNotNullOrEmpty(text: CharSequence?): Boolean = !text.isNullOrEmpty()
