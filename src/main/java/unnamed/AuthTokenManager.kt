@@ -16,7 +16,7 @@ import rx.subjects.PublishSubject
 class AuthTokenManager @Inject
 constructor(private val generalPrefs: SoundsPrefs,
             private val authenticationPrefs: ProfileStore,
-            private val soundsGatewayAuthManager: TokenManager) {
+            private val soundsGatewayAuthManager: SoundsGatewayAuthManager) {
 
     var isMaintenanceMode: Boolean = false
     // One mutable instance reused for every error, so each maintenanceSubject subscriber receives

@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Despite its name this factory yields a TokenManager from prefs and the gateway API.
+ * Despite its name this factory yields a SoundsGatewayAuthManager from prefs and the gateway API.
  */
 public final class SoundsGatewayRepositoryFactory implements Factory {
   private final Provider<SoundsPrefs> soundsPrefsProvider;
@@ -24,10 +24,10 @@ public final class SoundsGatewayRepositoryFactory implements Factory {
   }
 
   /**
-   * A new TokenManager is created on every call.
+   * A new SoundsGatewayAuthManager is created on every call.
    */
-  public TokenManager provide() {  
-    return new TokenManager(
+  public SoundsGatewayAuthManager provide() {  
+    return new SoundsGatewayAuthManager(
         soundsPrefsProvider.get(), 
         gatewayApiProvider.get()
     );

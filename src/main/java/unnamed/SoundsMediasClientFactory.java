@@ -14,10 +14,10 @@ import javax.inject.Provider;
 public final class SoundsMediasClientFactory implements Factory {
   private final Provider<SoundsMediasAPI> soundsMediasApiProvider;
 
-  private final Provider<TokenManager> tokenManagerProvider;
+  private final Provider<SoundsGatewayAuthManager> tokenManagerProvider;
 
   public SoundsMediasClientFactory(
-      Provider<SoundsMediasAPI> soundsMediasApiProvider, Provider<TokenManager> tokenManagerProvider) {
+      Provider<SoundsMediasAPI> soundsMediasApiProvider, Provider<SoundsGatewayAuthManager> tokenManagerProvider) {
     this.soundsMediasApiProvider = soundsMediasApiProvider;
     this.tokenManagerProvider = tokenManagerProvider;
   }
@@ -36,7 +36,7 @@ public final class SoundsMediasClientFactory implements Factory {
   }
 
   public static SoundsMediasClientFactory create(
-      Provider<SoundsMediasAPI> soundsMediasApiProvider, Provider<TokenManager> tokenManagerProvider) {
+      Provider<SoundsMediasAPI> soundsMediasApiProvider, Provider<SoundsGatewayAuthManager> tokenManagerProvider) {
     return new SoundsMediasClientFactory(soundsMediasApiProvider, tokenManagerProvider);
   }
 }

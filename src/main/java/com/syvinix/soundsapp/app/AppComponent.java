@@ -72,7 +72,7 @@ import unnamed.SpotifyAuthManager;
 import unnamed.SpotifyConnectedUserManager;
 import unnamed.SpotifyPrefs;
 import unnamed.StatusBus;
-import unnamed.TokenManager;
+import unnamed.SoundsGatewayAuthManager;
 import unnamed.TrackMoodManager;
 import unnamed.TrackSetRepository;
 import unnamed.TracksPrefs;
@@ -202,7 +202,7 @@ public interface AppComponent {
 
 	SoundsEmojiManager soundsEmojiManager();
 
-	TokenManager soundsGatewayAuthManager();
+	SoundsGatewayAuthManager soundsGatewayAuthManager();
 
 	SoundsLikeManager soundsLikeManager();
 
