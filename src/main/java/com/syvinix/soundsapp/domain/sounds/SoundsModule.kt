@@ -29,11 +29,11 @@ import unnamed.ApiException
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder
 import unnamed.GsonHolder
-import unnamed.SoundcloudClient
+import unnamed.SoundcloudArtistFilter as SoundcloudClient
 import unnamed.SoundsRepository
-import unnamed.SoundsEndpointClient
+import unnamed.SoundsApiClient as SoundsEndpointClient
 import unnamed.SoundsPrefs
-import unnamed.SpotifyAPIClient
+import unnamed.SpotifyTrackSetProvider as SpotifyAPIClient
 import unnamed.buildServiceUrl
 import unnamed.getSimCountryCode
 import unnamed.isNotNullOrEmpty
@@ -64,17 +64,17 @@ class SoundsModule {
     @Singleton
     fun provideSoundsConsts(
             appContext: AppContext
-    ): SoundsRepository.SoundsClientConst =
+    ): SoundsRepository.ClientConfig =
             if (appContext.enabled) {
-                SoundsRepository.SoundsClientConst(
-                        clientId = "CLIENT_ID_PLACEHOLDER_1",
-                        clientSecret = "CLIENT_SECRET_PLACEHOLDER_1",
+                SoundsRepository.ClientConfig(
+                        id = "CLIENT_ID_PLACEHOLDER_1",
+                        secret = "CLIENT_SECRET_PLACEHOLDER_1",
                         endPoint = API_URL
                 )
             } else {
-                SoundsRepository.SoundsClientConst(
-                        clientId = "CLIENT_ID_PLACEHOLDER_2",
-                        clientSecret = "CLIENT_SECRET_PLACEHOLDER_2",
+                SoundsRepository.ClientConfig(
+                        id = "CLIENT_ID_PLACEHOLDER_2",
+                        secret = "CLIENT_SECRET_PLACEHOLDER_2",
                         endPoint = API_URL
                 )
             }
@@ -83,7 +83,7 @@ class SoundsModule {
     @Singleton
     fun provideGatewayApi(
             httpClient: OkHttpClient,
-            consts: SoundsRepository.SoundsClientConst,
+            consts: SoundsRepository.ClientConfig,
             appContext: AppContext,
             context: Context,
             generalPrefs: SoundsPrefs,
@@ -126,7 +126,7 @@ class SoundsModule {
     @Singleton
     fun provideSoundsApi(
             httpClient: OkHttpClient,
-            consts: SoundsRepository.SoundsClientConst,
+            consts: SoundsRepository.ClientConfig,
             appContext: AppContext,
             context: Context,
             generalPrefs: SoundsPrefs,
@@ -187,7 +187,7 @@ class SoundsModule {
     @Singleton
     fun provideAnalyticsApi(
             httpClient: OkHttpClient,
-            consts: SoundsRepository.SoundsClientConst,
+            consts: SoundsRepository.ClientConfig,
             appContext: AppContext,
             context: Context,
             generalPrefs: SoundsPrefs,
@@ -291,15 +291,15 @@ class SoundsModule {
             context: Context,
             generalPrefs: SoundsPrefs,
             featureResolver: FeatureResolver,
-            consts: SoundsRepository.SoundsClientConst
+            consts: SoundsRepository.ClientConfig
     ): RequestInterceptor = object : RequestInterceptor {
         override fun intercept(request: RequestInterceptor.RequestFacade) {
             addCommonHeaders(appContext, context, featureResolver, request)
             with(request) {
                 // Only the gateway adapter sends the client id and secret as headers. The other
                 // Sounds APIs send the common headers, plus a bearer token where one is stored.
-                addHeader("X-Sounds-Client-Key", consts.clientId)
-                addHeader("X-Sounds-Client-Secret", consts.clientSecret)
+                addHeader("X-Sounds-Client-Key", consts.id)
+                addHeader("X-Sounds-Client-Secret", consts.secret)
                 // Facebook users authenticate with their token, everyone else anonymously
                 val authHeader: String =
                         generalPrefs.getFacebookAccessToken()?.let {

@@ -13,7 +13,7 @@ import unnamed.InviteChannel
 import unnamed.SoundsApiClient
 import unnamed.SoundsRepository
 import unnamed.TrackIdFormatter
-import unnamed.TrackSetProvider
+import unnamed.TrackSource as TrackSetProvider
 
 /**
  * Serves track sets for the sources passed to the base class, SOUNDS and ITUNES, and drops any

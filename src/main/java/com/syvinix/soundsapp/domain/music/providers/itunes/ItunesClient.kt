@@ -10,7 +10,7 @@ import com.syvinix.soundsapp.data.music.model.TrackSetId
 import com.syvinix.soundsapp.data.sounds.keep.SoundsTrack
 import com.syvinix.soundsapp.domain.music.providers.SoundsTrackSetProvider
 import unnamed.ApiException
-import unnamed.TrackSetProvider
+import unnamed.TrackSource as TrackSetProvider
 import java.util.Locale
 import javax.inject.Inject
 import javax.inject.Singleton
