@@ -4,7 +4,7 @@ import android.content.Context
 import android.support.annotation.DrawableRes
 import com.google.gson.annotations.SerializedName
 import com.syvinix.soundsapp.R
-import unnamed.InviteChannel
+import unnamed.ShareApp as InviteChannel
 
 /**
  * An enum to represent specific images types

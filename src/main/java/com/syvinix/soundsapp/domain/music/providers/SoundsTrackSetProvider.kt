@@ -9,7 +9,7 @@ import com.syvinix.soundsapp.data.sounds.keep.SoundsTrack
 import com.syvinix.soundsapp.data.sounds.keep.SoundsUserData
 import com.syvinix.soundsapp.domain.search.AlgoliaClient
 import rx.Observable
-import unnamed.InviteChannel
+import unnamed.ShareApp as InviteChannel
 import unnamed.SoundsApiClient
 import unnamed.SoundsRepository
 import unnamed.TrackIdFormatter
