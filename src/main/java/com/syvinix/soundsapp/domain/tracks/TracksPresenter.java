@@ -16,7 +16,7 @@ import unnamed.MessageBus;
 import unnamed.PlayTracksEvent;
 import unnamed.TabReselectedEvent;
 import unnamed.TrackClickHandler;
-import unnamed.TrackSet;
+import com.syvinix.soundsapp.data.music.model.TrackSet;
 import unnamed.TrackSetRequest;
 import unnamed.TrackSetResult;
 import unnamed.TrackStatus;

@@ -46,7 +46,7 @@ import unnamed.MainThreadScheduler;
 import unnamed.CompositeSubscription;
 import unnamed.EmptySubscriptions;
 import unnamed.TrackSetRepository;
-import unnamed.TrackSet;
+import com.syvinix.soundsapp.data.music.model.TrackSet;
 
 /**
  * View holder for one music card: the front face (MusicCardView, child 0 of the container) and a
