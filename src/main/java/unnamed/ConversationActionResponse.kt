@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson response mapping the "conversation" and "message" fields of a conversation action.
  */
-internal class ConversationActionResponse(
+class ConversationActionResponse(
 
     @SerializedName("conversation")
     var conversationId: String,

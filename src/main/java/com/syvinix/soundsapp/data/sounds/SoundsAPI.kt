@@ -30,11 +30,11 @@ import com.syvinix.soundsapp.data.user.SoundsProfile
 import com.syvinix.soundsapp.data.user.SoundsUser
 import com.syvinix.soundsapp.data.user.SoundsViews
 
-import unnamed.ContactsResponse
-import unnamed.Conversation
+import unnamed.FirebaseKeyHolder as ContactsResponse
+import unnamed.ConversationActionResponse as Conversation
 import unnamed.Emoji2
-import unnamed.PlaylistedTrack
-import unnamed.RadioStatus
+import unnamed.PlaylistCollection as PlaylistedTrack
+import unnamed.PlaybackResponse as RadioStatus
 import unnamed.ReferralContact
 
 import org.json.JSONObject
