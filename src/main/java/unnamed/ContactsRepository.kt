@@ -38,7 +38,7 @@ class ContactsRepository @Inject constructor(
     }
 
     val allContacts: Observable<List<SoundsContact>>
-        get() = soundsClient.referrals2
+        get() = soundsClient.getReferrals2()
 
     fun updateContact(
             contact: SoundsContact

@@ -5,16 +5,16 @@ import javax.inject.Inject
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
-import unnamed.ContactRepository
+import unnamed.ContactsRepository
 import unnamed.m
-import unnamed.q
+import android.arch.lifecycle.ViewModel as q
 import unnamed.toArrayList
 
 /**
  * Keeps the latest contact lists in observable holders that the UI can watch.
  */
 class InviteSMSViewModel @Inject
-constructor(private val contactsRepository: unnamed.ContactRepository
+constructor(private val contactsRepository: unnamed.ContactsRepository
 ) : q() {
 
     val contacts = m<List<SoundsContact>>()
@@ -28,7 +28,7 @@ constructor(private val contactsRepository: unnamed.ContactRepository
     }
 
     fun loadReferralContacts(): Observable<List<SoundsContact>> {
-        return contactsRepository.getAllContacts().doOnNext { this.referralContacts.postValue(it) }
+        return contactsRepository.allContacts.doOnNext { this.referralContacts.postValue(it) }
     }
 
     // zipWith pairs the first emission of each source and waits until both lists arrive; the work

@@ -34,7 +34,7 @@ import rx.schedulers.Schedulers
 
 import unnamed.AppLogger
 import unnamed.ProfileStore
-import unnamed.ContactRepository
+import unnamed.ContactsRepository
 import unnamed.FragmentArgs
 import unnamed.NavigationSource
 import unnamed.Navigator
@@ -57,7 +57,7 @@ class OnboardingFollowUsersFragment :  RecyclerViewFragment(),
 
     @Inject lateinit var soundsClient: SoundsRepository
     @Inject lateinit var statisticsClient: EventTracker
-    @Inject lateinit var contactRepository: ContactRepository
+    @Inject lateinit var contactRepository: ContactsRepository
     @Inject lateinit var phonebookInviteManager: PhonebookInviteManager
 
     @BindView(R.id.default_toolbar) lateinit var toolbar: Toolbar

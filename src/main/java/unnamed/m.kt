@@ -1,0 +1,35 @@
+package unnamed
+
+import android.arch.lifecycle.LifecycleOwner
+import android.arch.lifecycle.Observer
+import android.os.Handler
+import android.os.Looper
+
+/**
+ * An observable value holder for view models: a value posted from any thread reaches the
+ * observers on the main thread, and a new observer gets the current value at once.
+ */
+class m<T> {
+
+    private val mainHandler = Handler(Looper.getMainLooper())
+    private val observers = ArrayList<Observer<T>>()
+
+    var value: T? = null
+        private set
+
+    fun postValue(newValue: T) {
+        mainHandler.post {
+            value = newValue
+            ArrayList(observers).forEach { it.onChanged(newValue) }
+        }
+    }
+
+    fun observe(owner: LifecycleOwner, observer: Observer<T>) {
+        observers.add(observer)
+        value?.let { observer.onChanged(it) }
+    }
+
+    fun removeObserver(observer: Observer<T>) {
+        observers.remove(observer)
+    }
+}
