@@ -28,8 +28,4 @@ class m<T> {
         observers.add(observer)
         value?.let { observer.onChanged(it) }
     }
-
-    fun removeObserver(observer: Observer<T>) {
-        observers.remove(observer)
-    }
 }

@@ -34,7 +34,7 @@ import org.json.JSONObject
 import java.util.Locale
 import unnamed.AnalyticsEvent
 import unnamed.EditOption
-import unnamed.InviteCapping
+import unnamed.CappingState as InviteCapping
 import unnamed.OnboardingFeature
 import unnamed.OnboardingOption
 import unnamed.Screen

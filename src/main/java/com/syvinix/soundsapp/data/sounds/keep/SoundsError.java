@@ -1,6 +1,6 @@
 package com.syvinix.soundsapp.data.sounds.keep;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 import unnamed.ToStringBuilder;
 
 // Error returned by the Sounds API.
@@ -8,7 +8,7 @@ public class SoundsError {
     public final String error;
 
     // Long description for the error
-    @JsonName(value = "error_description")
+    @SerializedName(value = "error_description")
     public final String errorDescription;
 
     /**

@@ -1,6 +1,6 @@
 package com.syvinix.soundsapp.data.sounds.keep;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 import unnamed.EqualityUtils;
 import unnamed.ToStringBuilder;
 
@@ -14,7 +14,7 @@ public class SoundsFeed {
     public static final String FEED_ACTION_LIKE = "like";
 
     // Time when operation occurred
-    @JsonName(value = "created_at")
+    @SerializedName(value = "created_at")
     public final String createdAt;
 
     // Action that was done

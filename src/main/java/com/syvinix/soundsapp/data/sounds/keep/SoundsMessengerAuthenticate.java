@@ -1,13 +1,13 @@
 package com.syvinix.soundsapp.data.sounds.keep;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 import unnamed.EqualityUtils;
 
 /**
  * The layer token is sent to the Layer client to answer its authentication challenge.
  */
 public class SoundsMessengerAuthenticate {
-    @JsonName(value = "layer_token")
+    @SerializedName(value = "layer_token")
     public final String layerToken;
 
     public SoundsMessengerAuthenticate(String layerToken) {

@@ -1,12 +1,12 @@
 package com.syvinix.soundsapp.data.sounds.keep;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 // Represent the answer from the server when a notification is sent over messenger.
 // It just represents the number of messenger text messages that were dispatched.
 public class SoundsMessengerMessageSent {
     // Number of text messages sent.
-    @JsonName(value = "sms_sent_count")
+    @SerializedName(value = "sms_sent_count")
     public final int smsSentCount;
 
     /**

@@ -2,13 +2,13 @@ package com.syvinix.soundsapp.data.sounds.keep;
 
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 import unnamed.EqualityUtils;
 import unnamed.ToStringBuilder;
 
 public class SoundsPaging<T> {
     // Results of a paging item, semantic depends on the type
-    @JsonName(value = "results")
+    @SerializedName(value = "results")
     public final List<T> results;
 
     public SoundsPaging(List<T> results) {

@@ -2,7 +2,7 @@ package com.syvinix.soundsapp.data.sounds.keep;
 
 import android.support.annotation.Nullable;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 import unnamed.EqualityUtils;
 import unnamed.ToStringBuilder;
 import unnamed.StringUtils;
@@ -11,16 +11,16 @@ import unnamed.StringUtils;
 public class SoundsUser {
     public final int id;
 
-    @JsonName(value = "facebook_id")
+    @SerializedName(value = "facebook_id")
     public final String facebookId;
 
     // Display name
     public final String name;
 
-    @JsonName(value = "first_name")
+    @SerializedName(value = "first_name")
     public final String firstName;
 
-    @JsonName(value = "last_name")
+    @SerializedName(value = "last_name")
     public final String lastName;
 
     // URI to the cover image
