@@ -1194,15 +1194,15 @@ public final class ActivityComponentImpl implements ActivityComponent {
   private BaseActivity injectBaseActivity(BaseActivity instance) {
     // The base-activity fields come in the same order for every activity subclass below.
     // Subclass-specific fields are set only after them.
-    ActivityInjector.inject(instance, soundsCacheProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, soundsCacheProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
     // The same memoized BillingClient that SoundsCache was built with.
-    ActivityInjector.inject(instance, billingClientProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, billingClientProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -1214,14 +1214,14 @@ public final class ActivityComponentImpl implements ActivityComponent {
   }
 
   private SplashScreenActivity injectSplashScreenActivity(SplashScreenActivity instance) {
-    ActivityInjector.inject(instance, soundsCacheProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, billingClientProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, soundsCacheProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, billingClientProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
     // SplashActivityInjector fields are set after the common ActivityInjector fields, matching the
     // base-then-subclass order used for every activity.
     SplashActivityInjector.inject(instance, nonNull(appComponent.appContext(), "Cannot return null from a non-@Nullable component method"));
@@ -1248,14 +1248,14 @@ public final class ActivityComponentImpl implements ActivityComponent {
   }
 
   private HomeActivity injectHomeActivity(HomeActivity instance) {
-    ActivityInjector.inject(instance, soundsCacheProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, billingClientProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, soundsCacheProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, billingClientProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
     // Shared with the fragments that also receive homeContextProvider.get(), such as
     // NavigationFragment, FeedFragment and ExploreFragment.
     HomeActivityInjector.inject(instance, homeContextProvider.get());
@@ -1278,14 +1278,14 @@ public final class ActivityComponentImpl implements ActivityComponent {
   }
 
   private SearchActivity injectSearchActivity(SearchActivity instance) {
-    ActivityInjector.inject(instance, soundsCacheProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, billingClientProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, soundsCacheProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, billingClientProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
     SearchActivityInjector.inject(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
     SearchActivityInjector.inject(instance, nonNull(appComponent.searchHistoryPrefs(), "Cannot return null from a non-@Nullable component method"));
     return instance;
@@ -1315,40 +1315,40 @@ public final class ActivityComponentImpl implements ActivityComponent {
   }
 
   private NewMonetizationActivity injectNewMonetizationActivity(NewMonetizationActivity instance) {
-    ActivityInjector.inject(instance, soundsCacheProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, billingClientProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, soundsCacheProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, billingClientProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private PromoSubscriptionActivity injectPromoSubscriptionActivity(
       PromoSubscriptionActivity instance) {
-    ActivityInjector.inject(instance, soundsCacheProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, billingClientProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, soundsCacheProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, billingClientProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private DetailFindFriendsListActivity injectDetailFindFriendsListActivity(
       DetailFindFriendsListActivity instance) {
-    ActivityInjector.inject(instance, soundsCacheProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, billingClientProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, soundsCacheProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, billingClientProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -1421,14 +1421,14 @@ public final class ActivityComponentImpl implements ActivityComponent {
   }
 
   private SyncPhonebookActivity injectSyncPhonebookActivity(SyncPhonebookActivity instance) {
-    ActivityInjector.inject(instance, soundsCacheProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, billingClientProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, soundsCacheProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, billingClientProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
     SyncPhonebookInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
     SyncPhonebookInjector.inject(instance, nonNull(appComponent.contactsManager(), "Cannot return null from a non-@Nullable component method"));
     // Created directly with new, outside the graph. Each SyncPhonebookActivity gets its own
@@ -1547,14 +1547,14 @@ public final class ActivityComponentImpl implements ActivityComponent {
 
   private CreateGroupChatIconActivity injectCreateGroupChatIconActivity(
       CreateGroupChatIconActivity instance) {
-    ActivityInjector.inject(instance, soundsCacheProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, billingClientProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, soundsCacheProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, billingClientProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
     // The two calls build two distinct ShareHelper instances, so the two injected fields never
     // refer to the same object.
     CreateGroupChatIconInjector.inject(instance, newShareHelper());
@@ -1563,14 +1563,14 @@ public final class ActivityComponentImpl implements ActivityComponent {
   }
 
   private ChatSettingsActivity injectChatSettingsActivity(ChatSettingsActivity instance) {
-    ActivityInjector.inject(instance, soundsCacheProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, billingClientProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, soundsCacheProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, billingClientProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
     ChatSettingsActivityInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
     ChatSettingsActivityInjector.inject(instance, nonNull(appComponent.messengerClientV2(), "Cannot return null from a non-@Nullable component method"));
     return instance;
@@ -1598,14 +1598,14 @@ public final class ActivityComponentImpl implements ActivityComponent {
   }
 
   private TracksActivity injectTracksActivity(TracksActivity instance) {
-    ActivityInjector.inject(instance, soundsCacheProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, billingClientProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, soundsCacheProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, billingClientProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -1652,14 +1652,14 @@ public final class ActivityComponentImpl implements ActivityComponent {
   }
 
   private MusicPlayerActivity injectMusicPlayerActivity(MusicPlayerActivity instance) {
-    ActivityInjector.inject(instance, soundsCacheProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, billingClientProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, soundsCacheProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, billingClientProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
     MusicPlayerInjector.inject(instance, nonNull(appComponent.bus(), "Cannot return null from a non-@Nullable component method"));
     MusicPlayerInjector.inject(instance, nonNull(appComponent.playlistPrefs(), "Cannot return null from a non-@Nullable component method"));
     return instance;
@@ -1742,26 +1742,26 @@ public final class ActivityComponentImpl implements ActivityComponent {
   }
 
   private ListenerActivity injectListenerActivity(ListenerActivity instance) {
-    ActivityInjector.inject(instance, soundsCacheProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, billingClientProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, soundsCacheProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, billingClientProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private UserProfileActivity injectUserProfileActivity(UserProfileActivity instance) {
-    ActivityInjector.inject(instance, soundsCacheProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, billingClientProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, soundsCacheProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, billingClientProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
     UserProfileActivityInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
     UserProfileActivityInjector.inject(instance, nonNull(appComponent.soundsMediasClient(), "Cannot return null from a non-@Nullable component method"));
     UserProfileActivityInjector.inject(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
@@ -1855,14 +1855,14 @@ public final class ActivityComponentImpl implements ActivityComponent {
   }
 
   private UserGalleryActivity injectUserGalleryActivity(UserGalleryActivity instance) {
-    ActivityInjector.inject(instance, soundsCacheProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, billingClientProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, soundsCacheProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, billingClientProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
     UserGalleryActivityInjector.inject(instance, pictureUploaderProvider.get());
     UserGalleryActivityInjector.inject(instance, newUploadPictureClient());
     UserGalleryActivityInjector.inject(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
@@ -1956,14 +1956,14 @@ public final class ActivityComponentImpl implements ActivityComponent {
 
   private OnBoardingFacebookActivity injectOnBoardingFacebookActivity(
       OnBoardingFacebookActivity instance) {
-    ActivityInjector.inject(instance, soundsCacheProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, billingClientProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, soundsCacheProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, billingClientProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
     OnBoardingFacebookInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
     OnBoardingFacebookInjector.inject(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
     // The same memoized ViewModelHelper that the onboarding video and radios activities receive.
@@ -1975,14 +1975,14 @@ public final class ActivityComponentImpl implements ActivityComponent {
 
   private OnBoardingSearchActivity injectOnBoardingSearchActivity(
       OnBoardingSearchActivity instance) {
-    ActivityInjector.inject(instance, soundsCacheProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, billingClientProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, soundsCacheProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, billingClientProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
     OnBoardingSearchInjector.inject(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
     OnBoardingSearchInjector.inject(instance, newAppLaunchHelper());
     OnBoardingSearchInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
@@ -1993,14 +1993,14 @@ public final class ActivityComponentImpl implements ActivityComponent {
 
   private OnBoardingSliderActivity injectOnBoardingSliderActivity(
       OnBoardingSliderActivity instance) {
-    ActivityInjector.inject(instance, soundsCacheProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, billingClientProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, soundsCacheProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, billingClientProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
     OnBoardingSliderInjector.inject(instance, nonNull(appComponent.appLaunchPrefs(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -2036,41 +2036,41 @@ public final class ActivityComponentImpl implements ActivityComponent {
   }
 
   private OnboardingGrowthActivity injectOnboardingGrowthActivity(OnboardingGrowthActivity instance) {
-    ActivityInjector.inject(instance, soundsCacheProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, billingClientProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, soundsCacheProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, billingClientProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
     OnboardingGrowthInjector.inject(instance, newAppLaunchHelper());
     OnboardingGrowthInjector.inject(instance, nonNull(appComponent.onboardingConfig(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private OnBoardingPickerActivity injectOnBoardingPickerActivity(OnBoardingPickerActivity instance) {
-    ActivityInjector.inject(instance, soundsCacheProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, billingClientProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, soundsCacheProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, billingClientProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
     OnBoardingPickerInjector.inject(instance, newAppLaunchHelper());
     return instance;
   }
 
   private OnboardingVideoActivity injectOnboardingVideoActivity(OnboardingVideoActivity instance) {
-    ActivityInjector.inject(instance, soundsCacheProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, billingClientProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, soundsCacheProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, billingClientProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
     OnboardingVideoInjector.inject(instance, viewModelHelperProvider.get());
     OnboardingVideoInjector.inject(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
     return instance;
@@ -2078,14 +2078,14 @@ public final class ActivityComponentImpl implements ActivityComponent {
 
   private OnboardingGroupChatInviteActivity injectOnboardingGroupChatInviteActivity(
       OnboardingGroupChatInviteActivity instance) {
-    ActivityInjector.inject(instance, soundsCacheProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, billingClientProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, soundsCacheProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, billingClientProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
     OnboardingGroupChatInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
     OnboardingGroupChatInjector.inject(instance, newGroupChatHelper());
     OnboardingGroupChatInjector.inject(instance, nonNull(appComponent.featureManager(), "Cannot return null from a non-@Nullable component method"));
@@ -2094,14 +2094,14 @@ public final class ActivityComponentImpl implements ActivityComponent {
   }
 
   private OnboardingRadiosActivity injectOnboardingRadiosActivity(OnboardingRadiosActivity instance) {
-    ActivityInjector.inject(instance, soundsCacheProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, billingClientProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, soundsCacheProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, billingClientProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
     OnboardingRadiosInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
     OnboardingRadiosInjector.inject(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
     OnboardingRadiosInjector.inject(instance, nonNull(appComponent.itunesClient(), "Cannot return null from a non-@Nullable component method"));
@@ -2113,14 +2113,14 @@ public final class ActivityComponentImpl implements ActivityComponent {
   }
 
   private OnboardingEditActivity injectOnboardingEditActivity(OnboardingEditActivity instance) {
-    ActivityInjector.inject(instance, soundsCacheProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, billingClientProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, soundsCacheProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, billingClientProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
     OnboardingEditInjector.inject(instance, nonNull(appComponent.itunesClient(), "Cannot return null from a non-@Nullable component method"));
     OnboardingEditInjector.inject(instance, newOnboardingHelper());
     OnboardingEditInjector.inject(instance, newAppLaunchHelper());
@@ -2131,14 +2131,14 @@ public final class ActivityComponentImpl implements ActivityComponent {
 
   private OnboardingSetUsernameActivity injectOnboardingSetUsernameActivity(
       OnboardingSetUsernameActivity instance) {
-    ActivityInjector.inject(instance, soundsCacheProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, billingClientProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, soundsCacheProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, billingClientProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
     OnboardingSetUsernameInjector.inject(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
     OnboardingSetUsernameInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
     OnboardingSetUsernameInjector.inject(instance, newOnboardingConfigHelper());
@@ -2186,14 +2186,14 @@ public final class ActivityComponentImpl implements ActivityComponent {
 
   private OnboardingFollowUsersLoadingActivity injectOnboardingFollowUsersLoadingActivity(
       OnboardingFollowUsersLoadingActivity instance) {
-    ActivityInjector.inject(instance, soundsCacheProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, billingClientProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, soundsCacheProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, billingClientProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
     OnboardingFollowUsersLoadingInjector.inject(instance, nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
     OnboardingFollowUsersLoadingInjector.inject(instance, nonNull(appComponent.soundsMediasClient(), "Cannot return null from a non-@Nullable component method"));
     OnboardingFollowUsersLoadingInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
@@ -2219,14 +2219,14 @@ public final class ActivityComponentImpl implements ActivityComponent {
 
   private SnapchatFindFriendsActivity injectSnapchatFindFriendsActivity(
       SnapchatFindFriendsActivity instance) {
-    ActivityInjector.inject(instance, soundsCacheProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, billingClientProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, soundsCacheProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, billingClientProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
     SnapchatFindFriendsInjector.inject(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
     SnapchatFindFriendsInjector.inject(instance, nonNull(appComponent.branchClient(), "Cannot return null from a non-@Nullable component method"));
     return instance;
@@ -2312,14 +2312,14 @@ public final class ActivityComponentImpl implements ActivityComponent {
   }
 
   private UserViewsActivity injectUserViewsActivity(UserViewsActivity instance) {
-    ActivityInjector.inject(instance, soundsCacheProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, billingClientProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, soundsCacheProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, billingClientProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -2461,14 +2461,14 @@ public final class ActivityComponentImpl implements ActivityComponent {
   }
 
   private SnapchatLinkActivity injectSnapchatLinkActivity(SnapchatLinkActivity instance) {
-    ActivityInjector.inject(instance, soundsCacheProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, billingClientProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, soundsCacheProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, billingClientProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -2480,14 +2480,14 @@ public final class ActivityComponentImpl implements ActivityComponent {
   }
 
   private MaintenanceActivity injectMaintenanceActivity(MaintenanceActivity instance) {
-    ActivityInjector.inject(instance, soundsCacheProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, billingClientProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, soundsCacheProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, billingClientProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
     MaintenanceInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -2598,69 +2598,69 @@ public final class ActivityComponentImpl implements ActivityComponent {
   }
 
   private InstagramLoginActivity injectInstagramLoginActivity(InstagramLoginActivity instance) {
-    ActivityInjector.inject(instance, soundsCacheProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, billingClientProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, soundsCacheProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, billingClientProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
     InstagramLoginInjector.inject(instance, nonNull(appComponent.instagramClient(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private InstagramTwoFAActivity injectInstagramTwoFAActivity(InstagramTwoFAActivity instance) {
-    ActivityInjector.inject(instance, soundsCacheProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, billingClientProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, soundsCacheProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, billingClientProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
     InstagramTwoFAInjector.inject(instance, nonNull(appComponent.instagramClient(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private InstagramChallengeActivity injectInstagramChallengeActivity(
       InstagramChallengeActivity instance) {
-    ActivityInjector.inject(instance, soundsCacheProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, billingClientProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, soundsCacheProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, billingClientProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
     InstagramChallengeInjector.inject(instance, nonNull(appComponent.instagramClient(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private InstagramVerifyCodeActivity injectInstagramVerifyCodeActivity(
       InstagramVerifyCodeActivity instance) {
-    ActivityInjector.inject(instance, soundsCacheProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, billingClientProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, soundsCacheProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, billingClientProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
     InstagramVerifyCodeInjector.inject(instance, nonNull(appComponent.instagramClient(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private InstagramInviteFollowersActivity injectInstagramInviteFollowersActivity(
       InstagramInviteFollowersActivity instance) {
-    ActivityInjector.inject(instance, soundsCacheProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, billingClientProvider.get());
-    ActivityInjector.inject(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.inject(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, soundsCacheProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, billingClientProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
     InstagramInviteActivityInjector.inject(instance, nonNull(appComponent.instagramClient(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }

@@ -31,21 +31,21 @@ public final class ChatSettingsActivityMembersInjector
    * that throws stops all later assignments.
    */
   public void injectFields(ChatSettingsActivity chatSettingsActivity) {
-    ActivityInjectionHelper.injectSessionManager(
+    ActivityInjectionHelper.injectMembers(
         chatSettingsActivity, sessionManagerProvider.get());
-    ActivityInjectionHelper.injectAccountManager(
+    ActivityInjectionHelper.injectMembers(
         chatSettingsActivity, accountManagerProvider.get());
-    ActivityInjectionHelper.injectApiClient(
+    ActivityInjectionHelper.injectMembers(
         chatSettingsActivity, apiClientProvider.get());
-    ActivityInjectionHelper.injectBillingClient(
+    ActivityInjectionHelper.injectMembers(
         chatSettingsActivity, billingClientProvider.get());
-    ActivityInjectionHelper.injectPurchaseHelper(
+    ActivityInjectionHelper.injectMembers(
         chatSettingsActivity, purchaseHelperProvider.get());
-    ActivityInjectionHelper.injectSubscriptionManager(
+    ActivityInjectionHelper.injectMembers(
         chatSettingsActivity, subscriptionManagerProvider.get());
-    ActivityInjectionHelper.injectThemeManager(
+    ActivityInjectionHelper.injectMembers(
         chatSettingsActivity, themeManagerProvider.get());
-    ActivityInjectionHelper.injectProfileImageLoader(
+    ActivityInjectionHelper.injectMembers(
         chatSettingsActivity, profileImageLoaderProvider.get());
     injectAnalyticsTracker(chatSettingsActivity, analyticsTrackerProvider.get());
     injectMessengerClient(chatSettingsActivity, messengerClientProvider.get());

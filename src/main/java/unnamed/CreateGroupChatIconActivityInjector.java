@@ -25,14 +25,14 @@ public final class CreateGroupChatIconActivityInjector implements MembersInjecto
   @Override
   public void injectMembers(CreateGroupChatIconActivity instance) {
     // Keep these helper calls in step with the other activity injectors.
-    ActivityInjectionHelper.injectSession(instance, sessionProvider.get());
-    ActivityInjectionHelper.injectEventBus(instance, eventBusProvider.get());
-    ActivityInjectionHelper.injectSettings(instance, settingsProvider.get());
-    ActivityInjectionHelper.injectBillingClient(instance, billingClientProvider.get());
-    ActivityInjectionHelper.injectDatabaseHelper(instance, databaseHelperProvider.get());
-    ActivityInjectionHelper.injectLogger(instance, loggerProvider.get());
-    ActivityInjectionHelper.injectApiClient(instance, apiClientProvider.get());
-    ActivityInjectionHelper.injectAnalytics(instance, analyticsProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, sessionProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, eventBusProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, settingsProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, billingClientProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, databaseHelperProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, loggerProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, apiClientProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, analyticsProvider.get());
     // Both fields come from the same provider with two separate get calls. Whether they get one
     // object or two depends on the provider's scope.
     instance.groupChatIcon = groupChatIconProvider.get();

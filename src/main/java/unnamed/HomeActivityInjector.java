@@ -40,14 +40,14 @@ public final class HomeActivityInjector implements MembersInjector<HomeActivity>
 
   @Override
   public void injectMembers(HomeActivity instance) {
-    ActivityInjectionHelper.injectSession(instance, sessionProvider.get());
-    ActivityInjectionHelper.injectEventBus(instance, eventBusProvider.get());
-    ActivityInjectionHelper.injectSettings(instance, settingsProvider.get());
-    ActivityInjectionHelper.injectBillingClient(instance, billingClientProvider.get());
-    ActivityInjectionHelper.injectDatabaseHelper(instance, databaseHelperProvider.get());
-    ActivityInjectionHelper.injectLogger(instance, loggerProvider.get());
-    ActivityInjectionHelper.injectApiClient(instance, apiClientProvider.get());
-    ActivityInjectionHelper.injectAnalytics(instance, analyticsProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, sessionProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, eventBusProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, settingsProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, billingClientProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, databaseHelperProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, loggerProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, apiClientProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, analyticsProvider.get());
     // The order of these own-field assignments has no dependency between them. Each is a separate
     // provider get.
     instance.homeContext = homeContextProvider.get();

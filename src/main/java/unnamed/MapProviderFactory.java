@@ -4,6 +4,8 @@ import dagger.internal.Factory;
 
 import java.util.Map;
 
+import android.arch.lifecycle.ViewModel;
+
 import javax.inject.Provider;
 
 /**
@@ -11,14 +13,14 @@ import javax.inject.Provider;
  * result depends on what that provider returns then.
  */
 public final class MapProviderFactory implements Factory<ViewModelFactory> {
-  private final Provider<Map<Class<? extends q>, Provider<q>>> providerMap;
+  private final Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> providerMap;
 
   @Override
   public ViewModelFactory get() {
     return provide();
   }
 
-  public MapProviderFactory(Provider<Map<Class<? extends q>, Provider<q>>> providerMap) {
+  public MapProviderFactory(Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> providerMap) {
     this.providerMap = providerMap;
   }
 
@@ -26,7 +28,7 @@ public final class MapProviderFactory implements Factory<ViewModelFactory> {
     return new ViewModelFactory(providerMap.get());
   }
 
-  public static MapProviderFactory create(Provider<Map<Class<? extends q>, Provider<q>>> providerMap) {
+  public static MapProviderFactory create(Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> providerMap) {
     return new MapProviderFactory(providerMap);
   }
 }

@@ -32,21 +32,21 @@ public final class OnBoardingFacebookActivityMembersInjector
    * Thirteen Providers are read in order. If any get() throws, every field after it stays unset.
    */
   public void injectFields(OnBoardingFacebookActivity onBoardingFacebookActivity) {
-    ActivityInjectionHelper.injectSessionManager(
+    ActivityInjectionHelper.injectMembers(
         onBoardingFacebookActivity, sessionManagerProvider.get());
-    ActivityInjectionHelper.injectAccountManager(
+    ActivityInjectionHelper.injectMembers(
         onBoardingFacebookActivity, accountManagerProvider.get());
-    ActivityInjectionHelper.injectApiClient(
+    ActivityInjectionHelper.injectMembers(
         onBoardingFacebookActivity, apiClientProvider.get());
-    ActivityInjectionHelper.injectBillingClient(
+    ActivityInjectionHelper.injectMembers(
         onBoardingFacebookActivity, billingClientProvider.get());
-    ActivityInjectionHelper.injectPurchaseHelper(
+    ActivityInjectionHelper.injectMembers(
         onBoardingFacebookActivity, purchaseHelperProvider.get());
-    ActivityInjectionHelper.injectSubscriptionManager(
+    ActivityInjectionHelper.injectMembers(
         onBoardingFacebookActivity, subscriptionManagerProvider.get());
-    ActivityInjectionHelper.injectThemeManager(
+    ActivityInjectionHelper.injectMembers(
         onBoardingFacebookActivity, themeManagerProvider.get());
-    ActivityInjectionHelper.injectProfileImageLoader(
+    ActivityInjectionHelper.injectMembers(
         onBoardingFacebookActivity, profileImageLoaderProvider.get());
     injectAnalyticsTracker(onBoardingFacebookActivity, analyticsTrackerProvider.get());
     injectAppConfig(onBoardingFacebookActivity, appConfigProvider.get());

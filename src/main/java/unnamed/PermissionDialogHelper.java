@@ -101,7 +101,7 @@ public final class PermissionDialogHelper {
         // The request code passed below must match a case in handlePermissionResult, or the result
         // is ignored there.
         if (!PermissionUtils.hasPermissions(activity, PermissionUtils.CONTACTS)) {
-            SoundsApp.getInstance().getComponent()
+            SoundsApp.getInstance().getAppComponent()
                     .statisticsClient()
                     .trackRegisterEvent(dialogEvent(CONTACTS_PERMISSION, DIALOG_ACTION_SHOWN));
             // When the request is skipped inside requestWithRationale, this still returns false
@@ -119,7 +119,7 @@ public final class PermissionDialogHelper {
         final Activity activity = fragment.getActivity();
 
         if (!PermissionUtils.hasPermissions(activity, PermissionUtils.CONTACTS_PHONE)) {
-            SoundsApp.getInstance().getComponent()
+            SoundsApp.getInstance().getAppComponent()
                     .statisticsClient()
                     .trackRegisterEvent(dialogEvent(CONTACTS_PERMISSION, DIALOG_ACTION_SHOWN));
             requestWithRationale(fragment, PermissionUtils.CONTACTS_PHONE,
@@ -135,7 +135,7 @@ public final class PermissionDialogHelper {
         final Activity activity = fragment.getActivity();
 
         if (!PermissionUtils.hasPermissions(activity, PermissionUtils.STORAGE)) {
-            SoundsApp.getInstance().getComponent()
+            SoundsApp.getInstance().getAppComponent()
                     .statisticsClient()
                     .trackRegisterEvent(dialogEvent(STORAGE_PERMISSION, DIALOG_ACTION_SHOWN));
             requestWithRationale(fragment, PermissionUtils.STORAGE,
@@ -151,7 +151,7 @@ public final class PermissionDialogHelper {
         final Activity activity = fragment.getActivity();
 
         if (!PermissionUtils.hasPermissions(activity, PermissionUtils.STORAGE_ALT)) {
-            SoundsApp.getInstance().getComponent()
+            SoundsApp.getInstance().getAppComponent()
                     .statisticsClient()
                     .trackRegisterEvent(dialogEvent(STORAGE_PERMISSION, DIALOG_ACTION_SHOWN));
             requestWithRationale(fragment, PermissionUtils.STORAGE_ALT,
@@ -167,7 +167,7 @@ public final class PermissionDialogHelper {
         final Activity activity = fragment.getActivity();
 
         if (!PermissionUtils.hasPermissions(activity, PermissionUtils.LOCATION)) {
-            SoundsApp.getInstance().getComponent()
+            SoundsApp.getInstance().getAppComponent()
                     .statisticsClient()
                     .trackRegisterEvent(dialogEvent(LOCATION_PERMISSION, DIALOG_ACTION_SHOWN));
             requestWithRationale(fragment, PermissionUtils.LOCATION,

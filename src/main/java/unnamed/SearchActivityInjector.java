@@ -38,14 +38,14 @@ public final class SearchActivityInjector implements MembersInjector {
   public void injectFields(SearchActivity instance) {
     // The helper fields are set before the activity's own two fields; a provider that throws
     // leaves the later fields unset.
-    ActivityInjectionHelper.injectNavigator(instance, sessionProvider.get());
-    ActivityInjectionHelper.injectEventTracker(instance, dataProvider.get());
-    ActivityInjectionHelper.injectSoundsPrefs(instance, trackerProvider.get());
-    ActivityInjectionHelper.injectBillingClient(instance, billingProvider.get());
-    ActivityInjectionHelper.injectFacebookAuth(instance, notificationsProvider.get());
-    ActivityInjectionHelper.injectInstallTracker(instance, syncProvider.get());
-    ActivityInjectionHelper.injectSpotifyAuthManager(instance, offlineProvider.get());
-    ActivityInjectionHelper.injectAuthTokenManager(instance, themeProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, sessionProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, dataProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, trackerProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, billingProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, notificationsProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, syncProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, offlineProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, themeProvider.get());
     injectSettings(instance, settingsProvider.get());
     injectNavigator(instance, navigatorProvider.get());
   }

@@ -27,14 +27,14 @@ public final class SnapchatFindFriendsActivityInjector implements MembersInjecto
   public void injectMembers(SnapchatFindFriendsActivity instance) {
     // This helper block is repeated in every activity injector. If a shared field is added, every
     // copy needs the same line.
-    ActivityInjectionHelper.injectSession(instance, sessionProvider.get());
-    ActivityInjectionHelper.injectEventBus(instance, eventBusProvider.get());
-    ActivityInjectionHelper.injectSettings(instance, settingsProvider.get());
-    ActivityInjectionHelper.injectBillingClient(instance, billingClientProvider.get());
-    ActivityInjectionHelper.injectDatabaseHelper(instance, databaseHelperProvider.get());
-    ActivityInjectionHelper.injectLogger(instance, loggerProvider.get());
-    ActivityInjectionHelper.injectApiClient(instance, apiClientProvider.get());
-    ActivityInjectionHelper.injectAnalytics(instance, analyticsProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, sessionProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, eventBusProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, settingsProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, billingClientProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, databaseHelperProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, loggerProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, apiClientProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, analyticsProvider.get());
     // navigator takes a ProfileStore and tracker a BranchLinkManager.
     instance.navigator = navigatorProvider.get();
     instance.tracker = trackerProvider.get();

@@ -33,6 +33,8 @@ import com.syvinix.soundsapp.domain.user.FeatureResolver;
 import com.syvinix.soundsapp.domain.user.contact.ContactDao;
 import com.syvinix.soundsapp.ui.common.coachmark.CoachMarkProgressManager;
 
+import android.arch.lifecycle.ViewModel;
+
 import java.util.Map;
 
 import javax.inject.Provider;
@@ -64,7 +66,7 @@ public final class SoundsAppComponent implements AppComponent {
 
   private Provider<SoundsAnalyticsAPI> soundsAnalyticsAPI;
 
-  private SoundsAnalyticsHelperFactory soundsAnalyticsHelper;
+  private InAppPurchaseAnalyticsFactory soundsAnalyticsHelper;
 
   private Provider<EventTracker> statisticsClient;
 
@@ -150,7 +152,7 @@ public final class SoundsAppComponent implements AppComponent {
 
   private VideoExporterFactory searchContext;
 
-  private MusicPlayerHelperFactory musicPlayerHelper;
+  private CoverExporterFactory musicPlayerHelper;
 
   private MediaScannerFactory appLaunchHelper;
 
@@ -212,13 +214,13 @@ public final class SoundsAppComponent implements AppComponent {
 
   private ContextWrapperFactory networkHelper;
 
-  private InstagramHelperFactory instagramHelper;
+  private InstagramParamsFactory instagramHelper;
 
   private PersistentCookieStore_Factory instagramPrefs;
 
   private Provider<InstagramClient> instagramClientProvider;
 
-  private ContextProvider contextProvider;
+  private ContextFactory contextProvider;
 
   private SoundsAppComponent(Builder builder) {
     initialize(builder);
@@ -241,12 +243,12 @@ public final class SoundsAppComponent implements AppComponent {
   private void initialize(final Builder builder) {
     // Created first and left unscoped: almost every factory below takes it, and each get() asks
     // the app module for the context again.
-    this.contextProvider = ContextProvider.create(builder.appModule);
+    this.contextProvider = ContextFactory.create(builder.appModule);
     // DoubleCheck.provider wraps a factory so the first get() builds the value and later calls,
     // from any thread, return that same instance. Bindings not wrapped this way build a new object
     // on every get().
     this.generalPrefs =
-        DoubleCheck.provider(GeneralPrefsFactory.create(builder.appModule));
+        DoubleCheck.provider(SettingsFactory.create(builder.appModule));
     // Singleton built from the app module, the shared context provider and the general prefs;
     // everything taking appContext depends on generalPrefs being assigned first.
     this.appContext =
@@ -256,13 +258,13 @@ public final class SoundsAppComponent implements AppComponent {
     this.bus = DoubleCheck.provider(EventBusFactory.create(builder.appModule));
     this.authenticationPrefs = DoubleCheck.provider(ProfileStoreFactory.create(contextProvider));
     this.okHttpCache =
-        DoubleCheck.provider(HttpCacheFactory.create(builder.appModule, contextProvider));
+        DoubleCheck.provider(CacheFactory.create(builder.appModule, contextProvider));
     this.okHttpClient =
         DoubleCheck.provider(
             OkHttpClientFactory.create(builder.appModule, okHttpCache));
     this.soundsConsts =
         DoubleCheck.provider(
-            SoundsConstsFactory.create(builder.soundsModule, appContext));
+            ClientConfigFactory.create(builder.soundsModule, appContext));
     this.featureResolver =
         DoubleCheck.provider(
             FeatureResolverFactory.create(appContext, generalPrefs, authenticationPrefs));
@@ -286,20 +288,20 @@ public final class SoundsAppComponent implements AppComponent {
         DoubleCheck.provider(MessengerClientFactory.create(builder.appModule, contextProvider));
     // The analytics trackers below stay local and unscoped; they are reachable only through
     // statisticsClient, which is scoped, so each is built once, when the client is first created.
-    StatisticsModule appModuleHelper = StatisticsModule.create(builder.analyticsModule);
+    AmplitudeClientFactory appModuleHelper = AmplitudeClientFactory.create(builder.analyticsModule);
     ProfilePresenterFactory statisticsHelper =
         ProfilePresenterFactory.create(
             contextProvider, generalPrefs, appModuleHelper, appContext, featureResolver
         );
-    PushTokenHelperFactory pushTokenHelper =
-        PushTokenHelperFactory.create(builder.analyticsModule, contextProvider);
-    ContextTrackerFactory contextTracker =
-        ContextTrackerFactory.create(builder.analyticsModule, contextProvider);
-    FeatureTrackerFactory featureTracker =
-        FeatureTrackerFactory.create(builder.analyticsModule, contextProvider, appContext, featureResolver);
+    TrackerSinkFactory pushTokenHelper =
+        TrackerSinkFactory.create(builder.analyticsModule, contextProvider);
+    FacebookTrackerFactory contextTracker =
+        FacebookTrackerFactory.create(builder.analyticsModule, contextProvider);
+    FirebaseTrackerFactory featureTracker =
+        FirebaseTrackerFactory.create(builder.analyticsModule, contextProvider, appContext, featureResolver);
     AppContextTrackerFactory appContextTracker =
         AppContextTrackerFactory.create(builder.analyticsModule, appContext, featureResolver);
-    DefaultTrackerFactory defaultTracker = DefaultTrackerFactory.create(builder.analyticsModule);
+    BranchTrackerFactory defaultTracker = BranchTrackerFactory.create(builder.analyticsModule);
     this.soundsAnalyticsAPI =
         DoubleCheck.provider(
             SoundsAnalyticsApiFactory.create(
@@ -312,10 +314,10 @@ public final class SoundsAppComponent implements AppComponent {
                 featureResolver));
     // Kept as a field, not scoped: it is handed to the analytics prefs factory and yields a new
     // helper each time that factory asks.
-    this.soundsAnalyticsHelper = SoundsAnalyticsHelperFactory.create(soundsAnalyticsAPI, soundsAuthManager);
+    this.soundsAnalyticsHelper = InAppPurchaseAnalyticsFactory.create(soundsAnalyticsAPI, soundsAuthManager);
     SoundsAnalyticsPrefsFactory soundsAnalyticsPrefs =
         SoundsAnalyticsPrefsFactory.create(builder.analyticsModule, soundsAnalyticsHelper);
-    StatisticsHelperFactory prefsStatisticsHelper = StatisticsHelperFactory.create(generalPrefs);
+    AdjustTrackerFactory prefsStatisticsHelper = AdjustTrackerFactory.create(generalPrefs);
     // Combines the trackers above, so it must follow all of them. The messenger controller,
     // dispatcher, tracking client and several managers below take this provider.
     this.statisticsClient =
@@ -424,7 +426,7 @@ public final class SoundsAppComponent implements AppComponent {
     // sources; all of them must exist before this point.
     this.trackSetProvider =
         DoubleCheck.provider(
-            TrackSetProviderFactory.create(
+            SoundsTrackSetProviderFactory.create(
                 builder.soundsModule,
                 soundsClient,
                 algoliaClient,
@@ -460,11 +462,11 @@ public final class SoundsAppComponent implements AppComponent {
     // multimediaClient and is not exposed directly.
     this.playbackController = PlaybackHelper.create(playbackPrefs, playbackHelper);
     this.contactsProvider =
-        DoubleCheck.provider(KeyValueStoreFactory.create(builder.appModule, contextProvider));
+        DoubleCheck.provider(ContextBoundFactory.create(builder.appModule, contextProvider));
     this.editContextProvider = DoubleCheck.provider(EditSubjectsFactory.create());
     this.searchContext =
         VideoExporterFactory.create(contactsProvider, editContextProvider, statisticsClient);
-    this.musicPlayerHelper = MusicPlayerHelperFactory.create(contextProvider, picasso);
+    this.musicPlayerHelper = CoverExporterFactory.create(contextProvider, picasso);
     this.appLaunchHelper = MediaScannerFactory.create(contextProvider);
     this.branchClient =
         DoubleCheck.provider(
@@ -488,7 +490,7 @@ public final class SoundsAppComponent implements AppComponent {
     this.musicShareContext = DoubleCheck.provider(StatusBusFactory.create());
     this.fireBaseClient =
         DoubleCheck.provider(
-            FireBaseClientFactory.create(
+            CompositeFactory.create(
                 builder.appModule, soundsAuthManager, authenticationPrefs));
     this.contactsHelper = PhoneCountryProviderFactory.create(contextProvider);
     this.contactsManager =
@@ -514,7 +516,7 @@ public final class SoundsAppComponent implements AppComponent {
     this.feedActivitiesManager =
         DoubleCheck.provider(InjectedFactory.create(feedHelper));
     this.soundsMoodsManager =
-        DoubleCheck.provider(SoundsMoodsManagerFactory.create(contextProvider, soundsClient));
+        DoubleCheck.provider(TrackMoodManagerFactory.create(contextProvider, soundsClient));
     this.soundsEmojiManager = DoubleCheck.provider(NoArgFactory.create());
     this.contactDao = DoubleCheck.provider(ContactDaoFactory.create(builder.appDatabaseModule));
     // Depends on contactsManager, soundsClient and contactDao, so it is placed after all three.
@@ -526,14 +528,14 @@ public final class SoundsAppComponent implements AppComponent {
     // ViewModel means raising the count and adding a put. The raw (Provider) cast is why this
     // method suppresses unchecked warnings.
     this.viewModelMap =
-        MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(
+        MapProviderFactory2.<Class<? extends ViewModel>, ViewModel>builder(
                 1)
             .put(InviteSMSViewModel.class, (Provider) inviteSmsHelper)
             .build();
     // Singleton factory holding the map provider; ViewModels come from whatever the map entries
     // return.
     this.viewModelFactory =
-        DoubleCheck.provider(ViewModelFactory_Factory.create(viewModelMap));
+        DoubleCheck.provider(MapProviderFactory.create(viewModelMap));
     this.appDatabase =
         DoubleCheck.provider(AppDatabaseFactory.create(builder.appDatabaseModule));
     this.richLinkHelper = PlayerPrefsFactory.create(contextProvider);
@@ -542,7 +544,7 @@ public final class SoundsAppComponent implements AppComponent {
     // The Instagram helper and cookie store both take this wrapper factory, so it is created
     // before them.
     this.networkHelper = ContextWrapperFactory.create(contextProvider);
-    this.instagramHelper = InstagramHelperFactory.create(networkHelper);
+    this.instagramHelper = InstagramParamsFactory.create(networkHelper);
     this.instagramPrefs = PersistentCookieStore_Factory.create(networkHelper);
     // The module, helper and cookie store are combined into one singleton; instagramClient() wraps
     // it anew on each call.
@@ -564,7 +566,7 @@ public final class SoundsAppComponent implements AppComponent {
    */
   @Override
   public Application app() {
-    return ApplicationProvider.provideApplication(appModuleRef);
+    return ApplicationFactory.proxyProvideApplication(appModuleRef);
   }
 
   @Override
@@ -579,7 +581,7 @@ public final class SoundsAppComponent implements AppComponent {
 
   @Override
   public Context context() {
-    return ContextProvider.provideContext(appModuleRef);
+    return ContextFactory.proxyProvideContext(appModuleRef);
   }
 
   @Override

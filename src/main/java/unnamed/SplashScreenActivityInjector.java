@@ -27,14 +27,14 @@ public final class SplashScreenActivityInjector implements MembersInjector<Splas
 
   @Override
   public void injectMembers(SplashScreenActivity instance) {
-    ActivityInjectionHelper.injectSession(instance, sessionProvider.get());
-    ActivityInjectionHelper.injectEventBus(instance, eventBusProvider.get());
-    ActivityInjectionHelper.injectSettings(instance, settingsProvider.get());
-    ActivityInjectionHelper.injectBillingClient(instance, billingClientProvider.get());
-    ActivityInjectionHelper.injectDatabaseHelper(instance, databaseHelperProvider.get());
-    ActivityInjectionHelper.injectLogger(instance, loggerProvider.get());
-    ActivityInjectionHelper.injectApiClient(instance, apiClientProvider.get());
-    ActivityInjectionHelper.injectAnalytics(instance, analyticsProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, sessionProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, eventBusProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, settingsProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, billingClientProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, databaseHelperProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, loggerProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, apiClientProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, analyticsProvider.get());
     instance.appContext = appContextProvider.get();
     // toaster holds a FirebaseClient and reviewPrompter a PlaybackController. The types decide
     // what goes where, not the names.

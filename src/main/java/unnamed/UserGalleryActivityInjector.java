@@ -30,14 +30,14 @@ public final class UserGalleryActivityInjector implements MembersInjector<UserGa
 
   @Override
   public void injectMembers(UserGalleryActivity instance) {
-    ActivityInjectionHelper.injectSession(instance, sessionProvider.get());
-    ActivityInjectionHelper.injectEventBus(instance, eventBusProvider.get());
-    ActivityInjectionHelper.injectSettings(instance, settingsProvider.get());
-    ActivityInjectionHelper.injectBillingClient(instance, billingClientProvider.get());
-    ActivityInjectionHelper.injectDatabaseHelper(instance, databaseHelperProvider.get());
-    ActivityInjectionHelper.injectLogger(instance, loggerProvider.get());
-    ActivityInjectionHelper.injectApiClient(instance, apiClientProvider.get());
-    ActivityInjectionHelper.injectAnalytics(instance, analyticsProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, sessionProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, eventBusProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, settingsProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, billingClientProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, databaseHelperProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, loggerProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, apiClientProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, analyticsProvider.get());
     // uploadQueue holds a PictureChooser2. The field name does not tell its type.
     instance.uploadQueue = uploadQueueProvider.get();
     instance.uploadPictureClient = uploadPictureClientProvider.get();

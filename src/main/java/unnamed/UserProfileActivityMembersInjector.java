@@ -48,14 +48,14 @@ public final class UserProfileActivityMembersInjector implements MembersInjector
    * authenticationPrefs. Each provider is read exactly once per call.
    */
   public void injectActivity(UserProfileActivity instance) {
-    ActivityInjectionHelper.setNavigator(instance, navigatorProvider.get());
-    ActivityInjectionHelper.setEventTracker(instance, eventTrackerProvider.get());
-    ActivityInjectionHelper.setSoundsPrefs(instance, soundsPrefsProvider.get());
-    ActivityInjectionHelper.setBillingClient(instance, billingClientProvider.get());
-    ActivityInjectionHelper.setFacebookAuth(instance, facebookAuthProvider.get());
-    ActivityInjectionHelper.setInstallTracker(instance, installTrackerProvider.get());
-    ActivityInjectionHelper.setSpotifyAuthManager(instance, spotifyAuthManagerProvider.get());
-    ActivityInjectionHelper.setAuthTokenManager(instance, authTokenManagerProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, navigatorProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, eventTrackerProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, soundsPrefsProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, billingClientProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, facebookAuthProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, installTrackerProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, spotifyAuthManagerProvider.get());
+    ActivityInjectionHelper.injectMembers(instance, authTokenManagerProvider.get());
     setUserInfo(instance, soundsRepositoryProvider.get());
     setMediasClient(instance, mediasClientProvider.get());
     setSessionUser(instance, profileStoreProvider.get());

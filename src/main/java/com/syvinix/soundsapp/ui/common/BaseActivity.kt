@@ -37,10 +37,10 @@ import unnamed.SpotifyAuthManager
 
 open class BaseActivity: AppCompatActivity(), HasComponent {
 
-    @Inject protected lateinit var soundsAuthManager: AuthTokenManager
-    @Inject protected lateinit var facebookClient: FacebookAuth
+    @Inject lateinit var soundsAuthManager: AuthTokenManager
+    @Inject lateinit var facebookClient: FacebookAuth
 
-    @Inject protected lateinit var spotifyAuthManager: SpotifyAuthManager
+    @Inject lateinit var spotifyAuthManager: SpotifyAuthManager
     @Inject lateinit var billingClient: BillingClient
     @Inject lateinit var statisticsClient: EventTracker
     @Inject lateinit var navigator: Navigator
@@ -236,7 +236,7 @@ open class BaseActivity: AppCompatActivity(), HasComponent {
         // Built lazily and cached, so component() and onCreate share one instance per activity.
         if (activityComponent == null) {
             activityComponent = ActivityComponentImpl.builder()
-                    .appComponent(SoundsApp.get().appComponent())
+                    .appComponent(SoundsApp.getInstance().getAppComponent())
                     .activityModule(ActivityModule(this))
                     .build()
         }

@@ -46,7 +46,7 @@ public class SoundCloudLoginDialogFragment extends DialogFragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Injection fills clientConfig and loginManager, which onCreate and the web client use.
-        SoundsApp.getInstance().getComponent().inject(this);
+        SoundsApp.getInstance().getAppComponent().inject(this);
     }
 
     @Override

@@ -136,7 +136,7 @@ public class LeaderBoardFragment extends Fragment {
             Resources resources = getResources();
             myRankView.bind(
                     rank,
-                    SoundsApp.getInstance().getComponent().imageLoader(),
+                    SoundsApp.getInstance().getAppComponent().imageLoader(),
                     resources.getDrawable(R.drawable.vector_placeholder_avatar),
                     new ColorDrawable(resources.getColor(R.color.background_playing_view))
             );

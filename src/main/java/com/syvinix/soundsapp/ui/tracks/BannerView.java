@@ -57,7 +57,7 @@ public class BannerView extends RelativeLayout {
         super.onFinishInflate();
         if (!isInEditMode()) {
             bannerStore = new BannerStore(getContext());
-            imageLoader = SoundsApp.get().getComponent().imageLoader();
+            imageLoader = SoundsApp.getInstance().getAppComponent().imageLoader();
 
             ButterKnife.inject(this);
             // Reapplies a banner set before inflation finished, while txtView was still null.

@@ -24,13 +24,13 @@ class NotificationMusicListener : NotificationListenerService() {
 
     private var subscription: Subscription? = null
     private val musicInfoPrefs: MusicInfoPrefs by lazy {
-        (this.applicationContext as SoundsApp).appComponent().musicInfoPrefs()
+        (this.applicationContext as SoundsApp).appComponent.musicInfoPrefs()
     }
     private val musicLookupInfoHelper: ShareNotifier by lazy {
         ShareNotifier(this.applicationContext as SoundsApp)
     }
     private val statisticsClient: EventTracker by lazy {
-        (this.applicationContext as SoundsApp).appComponent().statisticsClient()
+        (this.applicationContext as SoundsApp).appComponent.statisticsClient()
     }
 
     private var lastTitle = ""

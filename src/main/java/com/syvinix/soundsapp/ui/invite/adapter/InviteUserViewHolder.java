@@ -65,7 +65,7 @@ public class InviteUserViewHolder extends BaseViewHolder<UniversalUser> {
 
         // Handle Dagger injection
         InjectorBuilder.builder()
-                .appComponent(SoundsApp.get().getComponent())
+                .appComponent(SoundsApp.getInstance().getAppComponent())
                 .build()
                 .inject(this);
     }

@@ -78,7 +78,7 @@ public class MusicInfoBroadcastReceiver extends BroadcastReceiver {
 
     public MusicInfoBroadcastReceiver() {
         super();
-        SoundsApp app = SoundsApp.get();
+        SoundsApp app = SoundsApp.getInstance();
         // A receiver can run before any activity, so the app is initialised here before injection.
         app.initialize(false);
 

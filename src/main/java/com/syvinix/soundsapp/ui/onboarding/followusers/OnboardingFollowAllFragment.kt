@@ -210,11 +210,11 @@ class OnboardingFollowAllFragment : RecyclerViewFragment(), FollowUserAdapter.Fo
             // fewer than two entries, including an empty config, it falls back to the home screen.
             val lastFlows = onboardingFlows.split(", ").takeLast(2)
             if (lastFlows.size < 2) {
-                navigator.open(HomeActivity.defaultTarget(), null)
+                navigator.openHome(HomeActivity.defaultTab(), null)
             } else if (lastFlows[0] == "pick-song" && lastFlows[1] == "edit") {
                 navigator.openOnboarding(OnboardingFeature.LAST_ONE, Screen.ONBOARDING_FIND_FRIENDS, SearchActivity.Via.TOP_ARTISTS)
             } else {
-                navigator.open(HomeActivity.defaultTarget(), null)
+                navigator.openHome(HomeActivity.defaultTab(), null)
             }
 
             // Both features are marked done whichever route is taken, so onboarding will not offer

@@ -227,7 +227,7 @@ class OnboardingFollowFansFragment : RecyclerViewFragment(), FollowUserAdapter.F
         // Home is opened and the onboarding prefs are set only when the fragment was made with
         // isOnboarding true. In every case the activity finishes.
         if (arguments?.getBoolean("extra_is_onboarding", false) == true) {
-            navigator.open(HomeActivity.navigationTarget(), null)
+            navigator.openHome(HomeActivity.defaultTab(), null)
 
             onboardingPrefs.setPrefSet(OnboardingFeature.FOLLOW_USERS, true)
             onboardingPrefs.setPrefSet(OnboardingFeature.EDIT_INSTAGRAM, true)

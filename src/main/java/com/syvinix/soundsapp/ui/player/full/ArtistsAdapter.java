@@ -33,7 +33,7 @@ public class ArtistsAdapter extends RecyclerView.Adapter<ArtistsAdapter.ArtistVi
 
     public ArtistsAdapter(Context context, MusicProvider resolver) {
         this.resolver = resolver;
-        this.imageLoader = SoundsApp.get().getAppComponent().imageLoader();
+        this.imageLoader = SoundsApp.getInstance().getAppComponent().imageLoader();
         this.inflater = LayoutInflater.from(context);
     }
 

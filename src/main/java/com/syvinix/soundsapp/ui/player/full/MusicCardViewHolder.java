@@ -431,7 +431,7 @@ public class MusicCardViewHolder extends BaseViewHolder {
 
             if (requiresFlip) {
                 // Report the flip along with the current tab
-                AppComponent component = SoundsApp.get().getComponent();
+                AppComponent component = SoundsApp.getInstance().getAppComponent();
                 Tab currentTab = component.tabManager().getCurrentTab();
                 component.analytics().onRegisterEvent(AnalyticsEvents.cardFlipped(track, currentTab));
 

@@ -58,7 +58,7 @@ public class LostPermissionDialogFragment extends DialogFragment implements Dial
   public void onClick(DialogInterface dialog, int which) {
     // Only the positive button acts; the negative button just lets the dialog close.
     if (DialogInterface.BUTTON_POSITIVE == which) {
-      SoundsApp.get().component().bus().post(
+      SoundsApp.getInstance().getAppComponent().bus().post(
           new RouterFromClientEvents.PlayTrackSetRequest(report.trackSetId, report.trackIndex));
     }
   }

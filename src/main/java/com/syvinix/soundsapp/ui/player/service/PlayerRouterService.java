@@ -77,7 +77,7 @@ public class PlayerRouterService extends Service {
           String.format("Invalid player router args: %s, %s", action, track));
     }
 
-    SoundsApp app = SoundsApp.get();
+    SoundsApp app = SoundsApp.getInstance();
 
     // New actions must be added here; unknown names throw and are logged by onStartCommand.
     switch (action) {

@@ -42,7 +42,7 @@ public class DirectShareService extends Service {
     public void onCreate() {
         Logger.debug(TAG, "OnCreate");
 
-        final AppComponent appComponent = SoundsApp.get().getAppComponent();
+        final AppComponent appComponent = SoundsApp.getInstance().getAppComponent();
 
         // One handler is created per service instance and released in onDestroy.
         this.shareHandler = new ShareHandler(this, appComponent.trackRepository(), new ShareSource(appComponent.musicSource()));

@@ -368,7 +368,7 @@ public class ShareSelectFragment extends RecyclerViewFragment
         // Code 56 must match the one used in checkContactsPermission.
         if (56 == requestCode) {
             boolean granted = PermissionHelper.handleResult(requestCode,
-                    getContext(), SoundsApp.getInstance().getComponent().getPermissionStore());
+                    getContext(), SoundsApp.getInstance().getAppComponent().getPermissionStore());
             if (granted) {
                 // Repeat the attempt to retrieve data now that we have the permission
                 Logger.info(TAG, "User has granted contacts permission, notify sub fragments");

@@ -30,7 +30,7 @@ public class ShareService extends Service {
     @Override
     public void onCreate() {
         ComponentBuilder.builder()
-                .appComponent(SoundsApp.get().appComponent())
+                .appComponent(SoundsApp.getInstance().getAppComponent())
                 .build()
                 .inject(this);
         // Injection must finish before this call, otherwise shareController is still null.

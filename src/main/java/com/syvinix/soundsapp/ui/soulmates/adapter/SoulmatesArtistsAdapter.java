@@ -33,7 +33,7 @@ public class SoulmatesArtistsAdapter extends RecyclerView.Adapter<SoulmatesArtis
     private List<Pair<SoulmatesMatch.Artist, Boolean>> items;
 
 
-    private final ImageLoader imageLoader = SoundsApp.getInstance().getComponent().getImageLoader();
+    private final ImageLoader imageLoader = SoundsApp.getInstance().getAppComponent().getImageLoader();
     private final LayoutInflater inflater;
 
     public SoulmatesArtistsAdapter(Context context) {

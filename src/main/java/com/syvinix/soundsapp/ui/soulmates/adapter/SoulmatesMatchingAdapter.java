@@ -48,7 +48,7 @@ public class SoulmatesMatchingAdapter extends RecyclerView.Adapter<SoulmatesMatc
     private List<Integer> percentages = new ArrayList<>();
 
 
-    private final ImageLoader imageLoader = SoundsApp.getInstance().getComponent().getImageLoader();
+    private final ImageLoader imageLoader = SoundsApp.getInstance().getAppComponent().getImageLoader();
     private final LayoutInflater inflater;
 
     public SoulmatesMatchingAdapter(Context context) {

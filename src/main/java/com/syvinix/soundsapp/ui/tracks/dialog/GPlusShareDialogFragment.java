@@ -35,7 +35,7 @@ public class GPlusShareDialogFragment extends DialogFragment implements GoogleAp
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        analyticsTracker = SoundsApp.getInstance().getComponent().getAnalyticsTracker();
+        analyticsTracker = SoundsApp.getInstance().getAppComponent().getAnalyticsTracker();
     }
 
     @NonNull

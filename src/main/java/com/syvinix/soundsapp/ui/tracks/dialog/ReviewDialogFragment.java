@@ -42,7 +42,7 @@ public class ReviewDialogFragment extends DialogFragment implements DialogInterf
         // The host must be a BaseActivity, which supplies the review store; attaching to anything
         // else throws on this cast.
         reviewStore = ((BaseActivity) activity).getReviewStore();
-        analyticsTracker = SoundsApp.getInstance().getComponent().getAnalyticsTracker();
+        analyticsTracker = SoundsApp.getInstance().getAppComponent().getAnalyticsTracker();
     }
 
     @NonNull

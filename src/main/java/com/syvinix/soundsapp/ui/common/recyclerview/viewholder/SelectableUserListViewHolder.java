@@ -85,7 +85,7 @@ public class SelectableUserListViewHolder extends BaseViewHolder<SelectableUserL
         // Injection must run before the adapter is created, since onCreateViewHolder reads
         // imageLoader.
         ComponentBuilder.builder()
-                .appComponent(SoundsApp.get().getAppComponent())
+                .appComponent(SoundsApp.getInstance().getAppComponent())
                 .build()
                 .inject(this);
         this.adapter = new UserListAdapter(context);

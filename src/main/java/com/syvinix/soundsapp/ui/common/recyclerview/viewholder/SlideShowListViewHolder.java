@@ -50,7 +50,7 @@ public class SlideShowListViewHolder extends BaseViewHolder<SlideShowListViewHol
         // Unchecked cast; a null action stays null and clicks then do nothing.
         this.onSlideClick = (Observable2) slideClick;
         ComponentBuilder.builder()
-                .appComponent(SoundsApp.get().getAppComponent())
+                .appComponent(SoundsApp.getInstance().getAppComponent())
                 .build()
                 .inject(this);
         // Spacing values are given with the context, unlike the user list's raw pixels; -1 entries

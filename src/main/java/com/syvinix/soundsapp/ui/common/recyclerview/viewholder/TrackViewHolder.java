@@ -78,7 +78,7 @@ public class TrackViewHolder extends BaseViewHolder<Track> {
         super(itemView);
         this.onPosition = (Observable2<Integer>) onPositionClick;
         ComponentBuilder.builder()
-                .appComponent(SoundsApp.get().getAppComponent())
+                .appComponent(SoundsApp.getInstance().getAppComponent())
                 .build()
                 .inject(this);
     }

@@ -131,7 +131,7 @@ public class UserListViewHolder extends BaseViewHolder<UserListViewHolder.UserLi
         headerSeparator = (View) ButterKnife.findById(headerSectionLayout, R.id.header_section_separator);
         // inject dependencies
         ComponentBuilder.builder()
-                .appComponent(SoundsApp.get().getAppComponent())
+                .appComponent(SoundsApp.getInstance().getAppComponent())
                 .build()
                 .inject(this);
 

@@ -47,7 +47,7 @@ public class UserViewHolder extends BaseViewHolder<UniversalUser> {
 
         // Handle Dagger injection
         InjectorBuilder.builder()
-                .appComponent(SoundsApp.get().getComponent())
+                .appComponent(SoundsApp.getInstance().getAppComponent())
                 .build()
                 .inject(this);
     }

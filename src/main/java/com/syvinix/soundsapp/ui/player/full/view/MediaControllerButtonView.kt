@@ -76,7 +76,7 @@ class MediaControllerButtonView : LinearLayout, ICoachmarkableView {
         // lacks; coachmarkPrefs stays uninitialised there.
         if (!isInEditMode) {
             UiComponentImpl.builder()
-                .setComponent(SoundsApp.getInstance().component)
+                .setComponent(SoundsApp.getInstance().appComponent)
                 .build()
                 .inject(this)
         }

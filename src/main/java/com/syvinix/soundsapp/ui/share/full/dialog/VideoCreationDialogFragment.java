@@ -50,7 +50,7 @@ public class VideoCreationDialogFragment extends BaseVideoRequestDialogFragment 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        multimediaClient = SoundsApp.getInstance().getComponent().getMultimediaClient();
+        multimediaClient = SoundsApp.getInstance().getAppComponent().getMultimediaClient();
     }
 
     @Override

@@ -42,7 +42,7 @@ public class VideoInitDialogFragment extends BaseVideoRequestDialogFragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Resolved on attach so it exists before onStart subscribes.
-        multimediaClient = SoundsApp.getInstance().getComponent().getMultimediaClient();
+        multimediaClient = SoundsApp.getInstance().getAppComponent().getMultimediaClient();
     }
 
     @Override

@@ -45,7 +45,7 @@ public class VideoInitShareDialogFragment extends WaitingShareDialogFragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Pulled from the app component on attach, because the dialog is not injected.
-        dialogRunner = SoundsApp.getInstance().getComponent().videoDialogRunner();
+        dialogRunner = SoundsApp.getInstance().getAppComponent().videoDialogRunner();
     }
 
     @Override

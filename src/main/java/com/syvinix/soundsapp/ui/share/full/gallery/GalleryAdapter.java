@@ -39,7 +39,7 @@ public class GalleryAdapter extends RecyclerView$Adapter<GalleryAdapter$GalleryV
 
     public GalleryAdapter(Context context, int maxSelection) {
         this.maxSelection = maxSelection;
-        imageLoader = SoundsApp.getInstance().getComponent().imageLoader();
+        imageLoader = SoundsApp.getInstance().getAppComponent().imageLoader();
         this.inflater = LayoutInflater.from(context);
         this.selectionSubject = PublishSubject.create();
         // Starts empty; its size is kept at or below maxSelection by setSelectedImages and by the

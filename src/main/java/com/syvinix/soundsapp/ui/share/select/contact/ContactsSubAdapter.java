@@ -45,7 +45,7 @@ public class ContactsSubAdapter implements SubAdapter {
 
     public ContactsSubAdapter(RecyclerView recyclerView, SelectionManager selectionManager) {
         this.selectionManager = selectionManager;
-        this.imageLoader = SoundsApp.get().getComponent().imageLoader();
+        this.imageLoader = SoundsApp.getInstance().getAppComponent().imageLoader();
         this.extraDrawable = recyclerView.getContext().getResources().getDrawable(R.drawable.ic_check_circle_green_24dp);
 
     }

@@ -53,7 +53,7 @@ open class DeprecatedSoundsUserViewHolder(itemView: View,
      */
     init {
         DaggerUiComponent.builder()
-                .setComponent(SoundsApp.getInstance().userComponent)
+                .setComponent(SoundsApp.getInstance().appComponent)
                 .build()
                 .inject(this)
     }

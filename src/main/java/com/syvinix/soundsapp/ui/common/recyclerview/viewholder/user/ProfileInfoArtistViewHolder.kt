@@ -38,7 +38,7 @@ class ProfileInfoArtistViewHolder(view: View,
      */
     init {
         DaggerUiComponent.builder()
-                .setComponent(SoundsApp.getInstance().userComponent)
+                .setComponent(SoundsApp.getInstance().appComponent)
                 .build()
                 .inject(this)
     }

@@ -56,7 +56,7 @@ class SelectableSoundsUserViewHolder(view: View,
 
     init {
         DaggerUiComponent.builder()
-                .setComponent(SoundsApp.getInstance().userComponent)
+                .setComponent(SoundsApp.getInstance().appComponent)
                 .build()
                 .inject(this)
     }

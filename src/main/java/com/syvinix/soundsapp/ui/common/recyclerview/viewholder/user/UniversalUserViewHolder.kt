@@ -56,7 +56,7 @@ open class UniversalUserViewHolder(itemView: View,
 
     init {
         DaggerUiComponent.builder()
-                .setComponent(SoundsApp.getInstance().userComponent)
+                .setComponent(SoundsApp.getInstance().appComponent)
                 .build()
                 .inject(this)
     }

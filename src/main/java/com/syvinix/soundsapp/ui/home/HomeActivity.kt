@@ -1,0 +1,165 @@
+package com.syvinix.soundsapp.ui.home
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.support.v4.app.Fragment
+import android.view.View
+import android.widget.ImageView
+
+import butterknife.ButterKnife
+
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem
+import com.syvinix.soundsapp.R
+import com.syvinix.soundsapp.data.radio.SoundsRadio
+import com.syvinix.soundsapp.domain.picture.UploadPictureClient
+import com.syvinix.soundsapp.domain.pref.PlaylistPrefs
+import com.syvinix.soundsapp.ui.common.BaseActivity
+import com.syvinix.soundsapp.ui.discovery.friends.DiscoveryFriendsFragment
+import com.syvinix.soundsapp.ui.explore.ExploreFragment
+import com.syvinix.soundsapp.ui.invite.InviteSMSActivity
+import com.syvinix.soundsapp.ui.messenger.ConversationsFragment
+import com.syvinix.soundsapp.ui.search.SearchActivity
+import com.syvinix.soundsapp.ui.user.profile.UserProfileFragment
+
+import javax.inject.Inject
+
+import unnamed.AudioPlayer
+import unnamed.BadgeCountUpdater
+import unnamed.LaunchPrefs
+import unnamed.MusicInfoPrefs
+import unnamed.NavigationSource
+import unnamed.OnboardingPrefs
+import unnamed.ProfilePrefs
+import unnamed.ProfileStore
+import unnamed.ReviewDialogPrefs
+import unnamed.Screen
+import unnamed.SoundsRepository
+
+/**
+ * The home screen: a bottom navigation over the main tabs, a search bar and an invite button.
+ * HomeContext lets the tabs reach it.
+ */
+class HomeActivity : BaseActivity() {
+
+    enum class Via { NOTIFICATION }
+
+    @Inject lateinit var homeContext: HomeContext
+    @Inject lateinit var contactsSync: LaunchPrefs
+    @Inject lateinit var locale: OnboardingPrefs
+    @Inject lateinit var authenticationPrefs: ProfileStore
+    @Inject lateinit var preferences: SoundsRepository
+    @Inject lateinit var updater: MusicInfoPrefs
+    @Inject lateinit var playlistPrefs: PlaylistPrefs
+    @Inject lateinit var ratingPrompter: ReviewDialogPrefs
+    @Inject lateinit var audioPlayer: AudioPlayer
+    @Inject lateinit var shareManager: ProfilePrefs
+    @Inject lateinit var playback: BadgeCountUpdater
+    @Inject lateinit var uploadPictureClient: UploadPictureClient
+
+    lateinit var navigationBar: AHBottomNavigation
+    lateinit var searchLayout: View
+    lateinit var searchImg: ImageView
+    lateinit var inviteFriends: ImageView
+
+    private val tabs = arrayOf(TAB_FEED, TAB_EXPLORE, TAB_MESSENGER, TAB_PROFILE)
+    private var currentTab = -1
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        getOrCreateComponent().inject(this)
+        setContentView(R.layout.activity_home)
+        ButterKnife.bind(this)
+        homeContext.setActivity(this)
+
+        navigationBar.addItem(AHBottomNavigationItem(getString(R.string.tab_feed), R.drawable.ic_tab_feed))
+        navigationBar.addItem(AHBottomNavigationItem(getString(R.string.tab_explore), R.drawable.ic_tab_explore))
+        navigationBar.addItem(AHBottomNavigationItem(getString(R.string.tab_messenger), R.drawable.ic_tab_messenger))
+        navigationBar.addItem(AHBottomNavigationItem(getString(R.string.tab_profile), R.drawable.ic_tab_profile))
+        navigationBar.setOnTabSelectedListener { position, _ ->
+            showTab(position)
+            true
+        }
+
+        val start = intent.getIntExtra(EXTRA_START_FEATURE, defaultTab())
+        showTab(tabs.indexOf(start).takeIf { it >= 0 } ?: 0)
+    }
+
+    override fun onDestroy() {
+        homeContext.setActivity(null)
+        super.onDestroy()
+    }
+
+    private fun showTab(index: Int) {
+        if (index == currentTab) return
+        currentTab = index
+        navigationBar.setCurrentItem(index, false)
+        val fragment: Fragment = when (tabs[index]) {
+            TAB_EXPLORE -> ExploreFragment.newInstance()
+            TAB_MESSENGER -> ConversationsFragment.newInstance(authenticationPrefs)
+            TAB_PROFILE -> UserProfileFragment.newInstance(null)
+            else -> DiscoveryFriendsFragment()
+        }
+        supportFragmentManager.beginTransaction().replace(R.id.home_container, fragment).commit()
+        homeContext.screenChanges.onNext(currentScreen())
+    }
+
+    fun currentScreen(): Screen = when (tabs[currentTab.coerceAtLeast(0)]) {
+        TAB_EXPLORE -> Screen.EXPLORE
+        TAB_MESSENGER -> Screen.MESSENGER
+        TAB_PROFILE -> Screen.CURRENT_USER_PROFILE
+        else -> Screen.HOME
+    }
+
+    fun popToRoot() {
+        supportFragmentManager.popBackStack(null, 0)
+    }
+
+    /** Shows a count on the messenger tab's badge. */
+    fun selectTab(tab: Int, index: Int) {
+        navigationBar.setNotification(if (tab > 0) tab.toString() else "", tabs.indexOf(TAB_MESSENGER))
+    }
+
+    fun resetHome() {
+        popToRoot()
+        showTab(0)
+    }
+
+    internal fun goToSearch() {
+        navigator.openSearch(null, false, currentScreen(), SearchActivity.Via.HOME)
+    }
+
+    internal fun onClickInviteFriends() {
+        navigator.inviteFriends(currentScreen(), InviteSMSActivity.Via.HOME)
+    }
+
+    companion object {
+        const val EXTRA_START_FEATURE = "extra_start_feature"
+        const val EXTRA_ID = "extra_id"
+        const val EXTRA_RADIO = "extra_radio"
+        const val EXTRA_SOURCE = "extra_source"
+
+        const val TAB_FEED = 1
+        const val TAB_EXPLORE = 6
+        const val TAB_MESSENGER = 7
+        const val TAB_PROFILE = 8
+
+        @JvmStatic
+        fun defaultTab(): Int = TAB_FEED
+
+        @JvmStatic
+        fun createIntent(context: Context, startFeature: Int, id: String?): Intent =
+                Intent(context, HomeActivity::class.java)
+                        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                        .putExtra(EXTRA_START_FEATURE, startFeature)
+                        .putExtra(EXTRA_ID, id)
+
+        @JvmStatic
+        fun newIntent(context: Context, radio: SoundsRadio?, source: NavigationSource, via: Via): Intent =
+                createIntent(context, defaultTab(), null)
+                        .putExtra(EXTRA_RADIO, radio)
+                        .putExtra(EXTRA_SOURCE, source.name)
+                        .putExtra(BaseActivity.EXTRA_VIA, via.name)
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+public final class MultimediaClientFactory implements Factory<VideoManager> {
+  private final Provider<VideoInitRunner> videoInitRunnerProvider;
+  private final Provider<VideoCreationRunner> videoCreationRunnerProvider;
+
+  public MultimediaClientFactory(Provider<VideoInitRunner> videoInitRunnerProvider, Provider<VideoCreationRunner> videoCreationRunnerProvider) {
+    this.videoInitRunnerProvider = videoInitRunnerProvider;
+    this.videoCreationRunnerProvider = videoCreationRunnerProvider;
+  }
+
+  @Override
+  public VideoManager get() {
+    return new VideoManager(videoInitRunnerProvider.get(), videoCreationRunnerProvider.get());
+  }
+
+  public static MultimediaClientFactory create(Provider<VideoInitRunner> videoInitRunnerProvider, Provider<VideoCreationRunner> videoCreationRunnerProvider) {
+    return new MultimediaClientFactory(videoInitRunnerProvider, videoCreationRunnerProvider);
+  }
+}

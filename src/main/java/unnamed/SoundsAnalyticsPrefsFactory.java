@@ -1,0 +1,23 @@
+package unnamed;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+public final class SoundsAnalyticsPrefsFactory implements Factory<AnalyticsTracker.SoundsTracker> {
+  private final AnalyticsModule module;
+  private final Provider<InAppPurchaseAnalytics> soundsAnalyticsClientProvider;
+
+  public SoundsAnalyticsPrefsFactory(AnalyticsModule module, Provider<InAppPurchaseAnalytics> soundsAnalyticsClientProvider) {
+    this.module = module;
+    this.soundsAnalyticsClientProvider = soundsAnalyticsClientProvider;
+  }
+
+  @Override
+  public AnalyticsTracker.SoundsTracker get() {
+    return module.provideSoundsLogger(soundsAnalyticsClientProvider.get());
+  }
+
+  public static SoundsAnalyticsPrefsFactory create(AnalyticsModule module, Provider<InAppPurchaseAnalytics> soundsAnalyticsClientProvider) {
+    return new SoundsAnalyticsPrefsFactory(module, soundsAnalyticsClientProvider);
+  }
+}
