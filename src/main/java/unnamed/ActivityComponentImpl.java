@@ -200,10 +200,10 @@ public final class ActivityComponentImpl implements ActivityComponent {
   private TrackPrefsProvider trackPrefsProvider;
 
   /**
-   * Memoized. The same SoundsCache goes to nearly every injection target of this component, so
+   * Memoized. The same Navigator goes to nearly every injection target of this component, so
    * state written by one screen is seen by the others.
    */
-  private Provider<SoundsCache> soundsCacheProvider;
+  private Provider<Navigator> soundsCacheProvider;
 
   /**
    * Memoized. Screens injected by this component share one HomeContext, which lets fragments
@@ -235,9 +235,9 @@ public final class ActivityComponentImpl implements ActivityComponent {
 
   /**
    * Memoized. The onboarding Facebook, video and radios activities all get the same
-   * ViewModelHelper from this component.
+   * SigninHelper from this component.
    */
-  private Provider<ViewModelHelper> viewModelHelperProvider;
+  private Provider<SigninHelper> viewModelHelperProvider;
 
   /**
    * Private; instances come only from Builder.build, which has already checked that both required
@@ -256,23 +256,23 @@ public final class ActivityComponentImpl implements ActivityComponent {
    * Each newX helper method builds a new, unscoped object on every call. Two injection targets
    * never share the result, and neither do two calls within one target.
    */
-  private SessionHelper newSessionHelper() {
+  private ContextManager newSessionHelper() {
     // Each nonNull call fails at once with the given message if the AppComponent returns null. The
     // failure surfaces here, not later inside the helper.
-    return new SessionHelper(nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    return new ContextManager(nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private AppLaunchHelper newAppLaunchHelper() {
-    return new AppLaunchHelper(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.appLaunchPrefs(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+  private OnboardingPrefs newAppLaunchHelper() {
+    return new OnboardingPrefs(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.appLaunchPrefs(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private CoachMarkHelper newCoachMarkHelper() {
-    // The helper gets the component-wide SoundsCache, not a private copy.
-    return new CoachMarkHelper(soundsCacheProvider.get());
+  private DeepLinkRouter newCoachMarkHelper() {
+    // The helper gets the component-wide Navigator, not a private copy.
+    return new DeepLinkRouter(soundsCacheProvider.get());
   }
 
-  private ProfileHelper newProfileHelper() {
-    return new ProfileHelper(soundsCacheProvider.get(), nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+  private AudioPlayer newProfileHelper() {
+    return new AudioPlayer(soundsCacheProvider.get(), nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private UploadPictureClient newUploadPictureClient() {
@@ -295,24 +295,24 @@ public final class ActivityComponentImpl implements ActivityComponent {
     return new ContactsHelper(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private ConversationHelper newConversationHelper() {
-    return new ConversationHelper(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
+  private NotificationsAdapter newConversationHelper() {
+    return new NotificationsAdapter(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private ConversationAdapter newConversationAdapter() {
     return new ConversationAdapter(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.fireBaseClient(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private ConversationRowHelper newConversationRowHelper() {
-    return new ConversationRowHelper(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
+  private UserListAdapter newConversationRowHelper() {
+    return new UserListAdapter(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private ChatMessageHelper newChatMessageHelper() {
     return new ChatMessageHelper(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"), soundsCacheProvider.get());
   }
 
-  private ChatInputHelper newChatInputHelper() {
-    return new ChatInputHelper(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"));
+  private SoundsUserAdapter newChatInputHelper() {
+    return new SoundsUserAdapter(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private GroupChatHelper newGroupChatHelper() {
@@ -327,16 +327,16 @@ public final class ActivityComponentImpl implements ActivityComponent {
     return new ShareHelper(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private SettingsHelper newSettingsHelper() {
-    return new SettingsHelper(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
+  private ExploreRepository newSettingsHelper() {
+    return new ExploreRepository(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private TimeHelper newTimeHelper() {
-    return new TimeHelper(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"));
+  private LibraryRequirementsValidator newTimeHelper() {
+    return new LibraryRequirementsValidator(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private TracksHelper newTracksHelper() {
-    return new TracksHelper(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"));
+  private TracksAdapter newTracksHelper() {
+    return new TracksAdapter(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
@@ -353,8 +353,8 @@ public final class ActivityComponentImpl implements ActivityComponent {
     return new MusicCardAdapter(ActivityModuleFactory.provideMusicCardSource(activityModule), nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.bus(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"), soundsCacheProvider.get(), nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.featureManager(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.soundsLikeManager(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.coachMarkPrefs(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.spotifyPrefs(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.musicShareContext(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.soundsMoodsManager(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.musicPlayerContext(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private ChatSearchHelper newChatSearchHelper() {
-    return new ChatSearchHelper(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
+  private TrackAdapter newChatSearchHelper() {
+    return new TrackAdapter(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private LostPermissionReporter newLostPermissionReporter() {
@@ -365,30 +365,30 @@ public final class ActivityComponentImpl implements ActivityComponent {
     return new ListenerAdapter(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"), soundsCacheProvider.get());
   }
 
-  private MotionHelper newMotionHelper() {
+  private ShareHelper newMotionHelper() {
     // The first argument is derived from the activity module on every call. The second comes from
     // the app graph.
-    return new MotionHelper(ActivityModuleHelper.provide(activityModule), nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    return new ShareHelper(ActivityModuleHelper.provide(activityModule), nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private ProfileBannerHelper newProfileBannerHelper() {
-    return new ProfileBannerHelper(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
+  private MultiTypeAdapter newProfileBannerHelper() {
+    return new MultiTypeAdapter(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private ProfileStatsHelper newProfileStatsHelper() {
-    return new ProfileStatsHelper(nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"), pictureUploaderProvider.get(), soundsCacheProvider.get(), nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+  private UserProfileAdapterListener newProfileStatsHelper() {
+    return new UserProfileAdapterListener(nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"), pictureUploaderProvider.get(), soundsCacheProvider.get(), nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private ProfileSyncHelper newProfileSyncHelper() {
-    return new ProfileSyncHelper(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
+  private ProfileCacheManager newProfileSyncHelper() {
+    return new ProfileCacheManager(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private ProfileFollowHelper newProfileFollowHelper() {
-    return new ProfileFollowHelper(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.appContext(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.featureResolver(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.okHttpClient(), "Cannot return null from a non-@Nullable component method"));
+  private SoundsApiClient newProfileFollowHelper() {
+    return new SoundsApiClient(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.appContext(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.featureResolver(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.okHttpClient(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private UserListHelper newUserListHelper() {
-    return new UserListHelper(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"));
+  private DeprecatedSoundsUserAdapter newUserListHelper() {
+    return new DeprecatedSoundsUserAdapter(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private UserListLoader newUserListLoader() {
@@ -399,20 +399,20 @@ public final class ActivityComponentImpl implements ActivityComponent {
     return new ItemAdapter<>(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private UserAdapterHelper newUserAdapterHelper() {
-    return new UserAdapterHelper(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
+  private UserAdapter newUserAdapterHelper() {
+    return new UserAdapter(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private OrderPicturesAdapter newOrderPicturesAdapter() {
     return new OrderPicturesAdapter(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private MoodsHelper newMoodsHelper() {
-    return new MoodsHelper(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
+  private MoodAdapter newMoodsHelper() {
+    return new MoodAdapter(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private EditHelper newEditHelper() {
-    return new EditHelper(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"));
+  private ApplicationAdapter newEditHelper() {
+    return new ApplicationAdapter(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private ShareUserListAdapter newShareUserListAdapter() {
@@ -423,8 +423,8 @@ public final class ActivityComponentImpl implements ActivityComponent {
     return new SearchHelper(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private OnboardingHelper newOnboardingHelper() {
-    return new OnboardingHelper(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
+  private RadiosAdapter newOnboardingHelper() {
+    return new RadiosAdapter(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private OnboardingConfigHelper newOnboardingConfigHelper() {
@@ -443,64 +443,64 @@ public final class ActivityComponentImpl implements ActivityComponent {
     return new PlaylistHelper(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private PlaylistTracksHelper newPlaylistTracksHelper() {
-    return new PlaylistTracksHelper(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
+  private PlaylistTracksAdapter newPlaylistTracksHelper() {
+    return new PlaylistTracksAdapter(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private PlaylistBaseHelper newPlaylistBaseHelper() {
     return new PlaylistBaseHelper(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private PlaylistDialogHelper newPlaylistDialogHelper() {
-    return new PlaylistDialogHelper(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
+  private RadioAdapter newPlaylistDialogHelper() {
+    return new RadioAdapter(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private PlaylistCollectionHelper newPlaylistCollectionHelper() {
-    return new PlaylistCollectionHelper(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
+  private RadioListenerAdapter newPlaylistCollectionHelper() {
+    return new RadioListenerAdapter(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private UserViewsHelper newUserViewsHelper() {
-    return new UserViewsHelper(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
+  private ViewsPresenter newUserViewsHelper() {
+    return new ViewsPresenter(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private FeedHelper newFeedHelper() {
-    return new FeedHelper(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
+  private FeedAdapter newFeedHelper() {
+    return new FeedAdapter(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private FeedActivityHelper newFeedActivityHelper() {
-    return new FeedActivityHelper(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+  private FeedCacheManager newFeedActivityHelper() {
+    return new FeedCacheManager(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private FriendsSectionHelper newFriendsSectionHelper() {
-    return new FriendsSectionHelper(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
+  private UserMoodAdapter newFriendsSectionHelper() {
+    return new UserMoodAdapter(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private UserSuggestions newUserSuggestions() {
     return new UserSuggestions(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private RecentSearchHelper newRecentSearchHelper() {
-    return new RecentSearchHelper(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"));
+  private RecentSearchAdapter newRecentSearchHelper() {
+    return new RecentSearchAdapter(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private TopArtistsHelper newTopArtistsHelper() {
-    return new TopArtistsHelper(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
+  private ArtistAdapter newTopArtistsHelper() {
+    return new ArtistAdapter(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private PopularMoodsHelper newPopularMoodsHelper() {
-    return new PopularMoodsHelper(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"));
+  private PopularMoodsAdapter newPopularMoodsHelper() {
+    return new PopularMoodsAdapter(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private HorizontalHelper newHorizontalHelper() {
-    return new HorizontalHelper(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
+  private HorizontalTrackAdapter newHorizontalHelper() {
+    return new HorizontalTrackAdapter(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private HorizontalPlaylistHelper newHorizontalPlaylistHelper() {
     return new HorizontalPlaylistHelper(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private ShareLinkHelper newShareLinkHelper() {
-    return new ShareLinkHelper(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
+  private CoverExporter newShareLinkHelper() {
+    return new CoverExporter(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private StoryPlayerHelper newStoryPlayerHelper() {
@@ -511,8 +511,8 @@ public final class ActivityComponentImpl implements ActivityComponent {
     return new InviteHelper(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private TopFansHelper newTopFansHelper() {
-    return new TopFansHelper(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
+  private FanAdapter newTopFansHelper() {
+    return new FanAdapter(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private InstagramInviteAdapter newInstagramInviteAdapter() {
@@ -1197,7 +1197,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
     ActivityInjectionHelper.injectMembers(instance, soundsCacheProvider.get());
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
-    // The same memoized BillingClient that SoundsCache was built with.
+    // The same memoized BillingClient that Navigator was built with.
     ActivityInjectionHelper.injectMembers(instance, billingClientProvider.get());
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
@@ -1224,26 +1224,26 @@ public final class ActivityComponentImpl implements ActivityComponent {
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
     // SplashActivityInjector fields are set after the common ActivityInjector fields, matching the
     // base-then-subclass order used for every activity.
-    SplashActivityInjector.inject(instance, nonNull(appComponent.appContext(), "Cannot return null from a non-@Nullable component method"));
-    SplashActivityInjector.inject(instance, nonNull(appComponent.fireBaseClient(), "Cannot return null from a non-@Nullable component method"));
-    SplashActivityInjector.inject(instance, nonNull(appComponent.musicPlayerRouter(), "Cannot return null from a non-@Nullable component method"));
+    SplashScreenActivityInjector.injectAppContext(instance, nonNull(appComponent.appContext(), "Cannot return null from a non-@Nullable component method"));
+    SplashScreenActivityInjector.injectToaster(instance, nonNull(appComponent.fireBaseClient(), "Cannot return null from a non-@Nullable component method"));
+    SplashScreenActivityInjector.injectReviewPrompter(instance, nonNull(appComponent.musicPlayerRouter(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private SplashScreenFragment injectSplashScreenFragment(SplashScreenFragment instance) {
-    SplashFragmentInjector.inject(instance, soundsCacheProvider.get());
-    SplashFragmentInjector.inject(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    SplashScreenFragmentInjector.injectNavigator(instance, soundsCacheProvider.get());
+    SplashScreenFragmentInjector.injectGeneralPrefs(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
     // Gets a new SessionHelper each time a SplashScreenFragment is injected. It is not shared.
-    SplashFragmentInjector.inject(instance, newSessionHelper());
-    SplashFragmentInjector.inject(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
-    SplashFragmentInjector.inject(instance, nonNull(appComponent.appLaunchPrefs(), "Cannot return null from a non-@Nullable component method"));
-    SplashFragmentInjector.inject(instance, newAppLaunchHelper());
-    SplashFragmentInjector.inject(instance, nonNull(appComponent.branchClient(), "Cannot return null from a non-@Nullable component method"));
-    SplashFragmentInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    SplashFragmentInjector.inject(instance, nonNull(appComponent.artistManager(), "Cannot return null from a non-@Nullable component method"));
-    SplashFragmentInjector.inject(instance, billingClientProvider.get());
-    SplashFragmentInjector.inject(instance, nonNull(appComponent.pushTokenManager(), "Cannot return null from a non-@Nullable component method"));
-    SplashFragmentInjector.inject(instance, newCoachMarkHelper());
+    SplashScreenFragmentInjector.injectContextManager(instance, newSessionHelper());
+    SplashScreenFragmentInjector.injectAuthenticationPrefs(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
+    SplashScreenFragmentInjector.injectAppLaunchPrefs(instance, nonNull(appComponent.appLaunchPrefs(), "Cannot return null from a non-@Nullable component method"));
+    SplashScreenFragmentInjector.injectOnboardingPrefs(instance, newAppLaunchHelper());
+    SplashScreenFragmentInjector.injectBranchClient(instance, nonNull(appComponent.branchClient(), "Cannot return null from a non-@Nullable component method"));
+    SplashScreenFragmentInjector.injectStatisticsClient(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    SplashScreenFragmentInjector.injectArtistManager(instance, nonNull(appComponent.artistManager(), "Cannot return null from a non-@Nullable component method"));
+    SplashScreenFragmentInjector.injectBillingClient(instance, billingClientProvider.get());
+    SplashScreenFragmentInjector.injectPushTokenManager(instance, nonNull(appComponent.pushTokenManager(), "Cannot return null from a non-@Nullable component method"));
+    SplashScreenFragmentInjector.injectSoundsDeeplink(instance, newCoachMarkHelper());
     return instance;
   }
 
@@ -1258,22 +1258,22 @@ public final class ActivityComponentImpl implements ActivityComponent {
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
     // Shared with the fragments that also receive homeContextProvider.get(), such as
     // NavigationFragment, FeedFragment and ExploreFragment.
-    HomeActivityInjector.inject(instance, homeContextProvider.get());
-    HomeActivityInjector.inject(instance, nonNull(appComponent.appLaunchPrefs(), "Cannot return null from a non-@Nullable component method"));
+    HomeActivityInjector.injectHomeContext(instance, homeContextProvider.get());
+    HomeActivityInjector.injectContactsSync(instance, nonNull(appComponent.appLaunchPrefs(), "Cannot return null from a non-@Nullable component method"));
     // A separate AppLaunchHelper from the one any other screen receives, even though both read the
     // same appLaunchPrefs.
-    HomeActivityInjector.inject(instance, newAppLaunchHelper());
-    HomeActivityInjector.inject(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
-    HomeActivityInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
-    HomeActivityInjector.inject(instance, nonNull(appComponent.musicInfoPrefs(), "Cannot return null from a non-@Nullable component method"));
-    HomeActivityInjector.inject(instance, nonNull(appComponent.playlistPrefs(), "Cannot return null from a non-@Nullable component method"));
-    HomeActivityInjector.inject(instance, nonNull(appComponent.reviewPrefs(), "Cannot return null from a non-@Nullable component method"));
-    HomeActivityInjector.inject(instance, newProfileHelper());
-    HomeActivityInjector.inject(instance, nonNull(appComponent.profilePrefs(), "Cannot return null from a non-@Nullable component method"));
-    HomeActivityInjector.inject(instance, nonNull(appComponent.desktopBadgeHelper(), "Cannot return null from a non-@Nullable component method"));
+    HomeActivityInjector.injectLocale(instance, newAppLaunchHelper());
+    HomeActivityInjector.injectNavigator(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
+    HomeActivityInjector.injectPreferences(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    HomeActivityInjector.injectUpdater(instance, nonNull(appComponent.musicInfoPrefs(), "Cannot return null from a non-@Nullable component method"));
+    HomeActivityInjector.injectPlaylistPrefs(instance, nonNull(appComponent.playlistPrefs(), "Cannot return null from a non-@Nullable component method"));
+    HomeActivityInjector.injectRatingPrompter(instance, nonNull(appComponent.reviewPrefs(), "Cannot return null from a non-@Nullable component method"));
+    HomeActivityInjector.injectAudioPlayer(instance, newProfileHelper());
+    HomeActivityInjector.injectShareManager(instance, nonNull(appComponent.profilePrefs(), "Cannot return null from a non-@Nullable component method"));
+    HomeActivityInjector.injectPlayback(instance, nonNull(appComponent.desktopBadgeHelper(), "Cannot return null from a non-@Nullable component method"));
     // Each call creates a new UploadPictureClient, but every one wraps the single memoized
     // PictureUploader.
-    HomeActivityInjector.inject(instance, newUploadPictureClient());
+    HomeActivityInjector.injectUploadPictureClient(instance, newUploadPictureClient());
     return instance;
   }
 
@@ -1286,31 +1286,31 @@ public final class ActivityComponentImpl implements ActivityComponent {
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    SearchActivityInjector.inject(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
-    SearchActivityInjector.inject(instance, nonNull(appComponent.searchHistoryPrefs(), "Cannot return null from a non-@Nullable component method"));
+    SearchActivityInjector.injectSettings(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
+    SearchActivityInjector.injectNavigator(instance, nonNull(appComponent.searchHistoryPrefs(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
-    SettingsFragmentInjector.inject(instance, soundsCacheProvider.get());
-    SettingsFragmentInjector.inject(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
-    SettingsFragmentInjector.inject(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    SettingsFragmentInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    SettingsFragmentInjector.inject(instance, nonNull(appComponent.featureManager(), "Cannot return null from a non-@Nullable component method"));
-    SettingsFragmentInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
-    SettingsFragmentInjector.inject(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
-    SettingsFragmentInjector.inject(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    SettingsFragmentInjector.inject(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
+    SettingsFragmentInjector.injectSession(instance, soundsCacheProvider.get());
+    SettingsFragmentInjector.injectTracker(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    SettingsFragmentInjector.injectOffline(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    SettingsFragmentInjector.injectData(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    SettingsFragmentInjector.injectFeatureManager(instance, nonNull(appComponent.featureManager(), "Cannot return null from a non-@Nullable component method"));
+    SettingsFragmentInjector.injectLibrary(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    SettingsFragmentInjector.injectNotifications(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
+    SettingsFragmentInjector.injectTheme(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    SettingsFragmentInjector.injectSettings(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private NavigationFragment injectNavigationFragment(NavigationFragment instance) {
-    NavigationFragmentInjector.inject(instance, soundsCacheProvider.get());
-    NavigationFragmentInjector.inject(instance, homeContextProvider.get());
-    NavigationFragmentInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
-    NavigationFragmentInjector.inject(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
-    NavigationFragmentInjector.inject(instance, nonNull(appComponent.featureManager(), "Cannot return null from a non-@Nullable component method"));
-    NavigationFragmentInjector.inject(instance, newImageLoader());
+    NavigationFragmentInjector.injectSession(instance, soundsCacheProvider.get());
+    NavigationFragmentInjector.injectHomeContext(instance, homeContextProvider.get());
+    NavigationFragmentInjector.injectPreferences(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    NavigationFragmentInjector.injectNavigator(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
+    NavigationFragmentInjector.injectFeatureManager(instance, nonNull(appComponent.featureManager(), "Cannot return null from a non-@Nullable component method"));
+    NavigationFragmentInjector.injectNavigationState(instance, newImageLoader());
     return instance;
   }
 
@@ -1409,14 +1409,14 @@ public final class ActivityComponentImpl implements ActivityComponent {
   }
 
   private NearbyFriendsFragment injectNearbyFriendsFragment(NearbyFriendsFragment instance) {
-    NearbyFriendsInjector.inject(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
-    NearbyFriendsInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
-    NearbyFriendsInjector.inject(instance, branchHelperProvider.get());
-    NearbyFriendsInjector.inject(instance, nonNull(appComponent.branchClient(), "Cannot return null from a non-@Nullable component method"));
-    NearbyFriendsInjector.inject(instance, newFindUserAdapter());
-    NearbyFriendsInjector.inject(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    NearbyFriendsInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    NearbyFriendsInjector.inject(instance, soundsCacheProvider.get());
+    NearbyFriendsFragmentMembersInjector.injectApiClient(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    NearbyFriendsFragmentMembersInjector.injectAnalyticsTracker(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    NearbyFriendsFragmentMembersInjector.injectProfileNavigator(instance, branchHelperProvider.get());
+    NearbyFriendsFragmentMembersInjector.injectImageLoader(instance, nonNull(appComponent.branchClient(), "Cannot return null from a non-@Nullable component method"));
+    NearbyFriendsFragmentMembersInjector.injectFindUserAdapter(instance, newFindUserAdapter());
+    NearbyFriendsFragmentMembersInjector.injectProfileImageLoader(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    NearbyFriendsFragmentMembersInjector.injectAccountManager(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    NearbyFriendsFragmentMembersInjector.injectSessionManager(instance, soundsCacheProvider.get());
     return instance;
   }
 
@@ -1441,27 +1441,27 @@ public final class ActivityComponentImpl implements ActivityComponent {
   private NotificationsFragment injectNotificationsFragment(NotificationsFragment instance) {
     FragmentInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
     FragmentInjector.inject(instance, soundsCacheProvider.get());
-    NotificationsInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
-    NotificationsInjector.inject(instance, newConversationHelper());
-    NotificationsInjector.inject(instance, homeContextProvider.get());
-    NotificationsInjector.inject(instance, nonNull(appComponent.profilePrefs(), "Cannot return null from a non-@Nullable component method"));
-    NotificationsInjector.inject(instance, nonNull(appComponent.desktopBadgeHelper(), "Cannot return null from a non-@Nullable component method"));
-    NotificationsInjector.inject(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
+    NotificationsFragmentMembersInjector.injectAnalyticsTracker(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    NotificationsFragmentMembersInjector.injectNotificationPresenter(instance, newConversationHelper());
+    NotificationsFragmentMembersInjector.injectHomeContext(instance, homeContextProvider.get());
+    NotificationsFragmentMembersInjector.injectNavigationRouter(instance, nonNull(appComponent.profilePrefs(), "Cannot return null from a non-@Nullable component method"));
+    NotificationsFragmentMembersInjector.injectNotificationSettings(instance, nonNull(appComponent.desktopBadgeHelper(), "Cannot return null from a non-@Nullable component method"));
+    NotificationsFragmentMembersInjector.injectAppConfig(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private ConversationsFragment injectConversationsFragment(ConversationsFragment instance) {
-    ConversationsInjector.inject(instance, soundsCacheProvider.get());
-    ConversationsInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
-    ConversationsInjector.inject(instance, nonNull(appComponent.messengerClientV2(), "Cannot return null from a non-@Nullable component method"));
-    ConversationsInjector.inject(instance, newConversationAdapter());
-    ConversationsInjector.inject(instance, newConversationRowHelper());
-    ConversationsInjector.inject(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
-    ConversationsInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    ConversationsInjector.inject(instance, homeContextProvider.get());
-    ConversationsInjector.inject(instance, nonNull(appComponent.fireBaseClient(), "Cannot return null from a non-@Nullable component method"));
-    ConversationsInjector.inject(instance, nonNull(appComponent.profilePrefs(), "Cannot return null from a non-@Nullable component method"));
-    ConversationsInjector.inject(instance, newAppLaunchHelper());
+    ConversationsFragmentMembersInjector.injectSessionManager(instance, soundsCacheProvider.get());
+    ConversationsFragmentMembersInjector.injectAnalyticsTracker(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    ConversationsFragmentMembersInjector.injectMessengerClient(instance, nonNull(appComponent.messengerClientV2(), "Cannot return null from a non-@Nullable component method"));
+    ConversationsFragmentMembersInjector.injectConversationAdapter(instance, newConversationAdapter());
+    ConversationsFragmentMembersInjector.injectConversationBinder(instance, newConversationRowHelper());
+    ConversationsFragmentMembersInjector.injectAppConfig(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
+    ConversationsFragmentMembersInjector.injectAccountManager(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    ConversationsFragmentMembersInjector.injectHomeContext(instance, homeContextProvider.get());
+    ConversationsFragmentMembersInjector.injectDialogController(instance, nonNull(appComponent.fireBaseClient(), "Cannot return null from a non-@Nullable component method"));
+    ConversationsFragmentMembersInjector.injectNavigationRouter(instance, nonNull(appComponent.profilePrefs(), "Cannot return null from a non-@Nullable component method"));
+    ConversationsFragmentMembersInjector.injectViewModelFactory(instance, newAppLaunchHelper());
     return instance;
   }
 
@@ -1504,8 +1504,8 @@ public final class ActivityComponentImpl implements ActivityComponent {
   private FriendsPickerFragment injectFriendsPickerFragment(FriendsPickerFragment instance) {
     FragmentInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
     FragmentInjector.inject(instance, soundsCacheProvider.get());
-    FriendsPickerInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
-    FriendsPickerInjector.inject(instance, newChatInputHelper());
+    FriendsPickerFragmentMembersInjector.injectAnalyticsTracker(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    FriendsPickerFragmentMembersInjector.injectFriendsPickerPresenter(instance, newChatInputHelper());
     return instance;
   }
 
@@ -1571,15 +1571,15 @@ public final class ActivityComponentImpl implements ActivityComponent {
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    ChatSettingsActivityInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
-    ChatSettingsActivityInjector.inject(instance, nonNull(appComponent.messengerClientV2(), "Cannot return null from a non-@Nullable component method"));
+    ChatSettingsActivityMembersInjector.injectAnalyticsTracker(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    ChatSettingsActivityMembersInjector.injectMessengerClient(instance, nonNull(appComponent.messengerClientV2(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private ShareGroupFragment injectShareGroupFragment(ShareGroupFragment instance) {
     FragmentInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
     FragmentInjector.inject(instance, soundsCacheProvider.get());
-    ShareGroupInjector.inject(instance, nonNull(appComponent.appLaunchPrefs(), "Cannot return null from a non-@Nullable component method"));
+    ShareGroupFragmentMembersInjector.injectGroupLinkBuilder(instance, nonNull(appComponent.appLaunchPrefs(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -1591,9 +1591,9 @@ public final class ActivityComponentImpl implements ActivityComponent {
   }
 
   private ReviewDialogFragment injectReviewDialogFragment(ReviewDialogFragment instance) {
-    ReviewDialogInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    ReviewDialogInjector.inject(instance, soundsCacheProvider.get());
-    ReviewDialogInjector.inject(instance, nonNull(appComponent.reviewPrefs(), "Cannot return null from a non-@Nullable component method"));
+    ReviewDialogFragmentInjector.injectEventBus(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    ReviewDialogFragmentInjector.injectSession(instance, soundsCacheProvider.get());
+    ReviewDialogFragmentInjector.injectRatingPrompter(instance, nonNull(appComponent.reviewPrefs(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -1610,44 +1610,44 @@ public final class ActivityComponentImpl implements ActivityComponent {
   }
 
   private SearchResultFragment injectSearchResultFragment(SearchResultFragment instance) {
-    SearchResultInjector.inject(instance, nonNull(appComponent.bus(), "Cannot return null from a non-@Nullable component method"));
-    SearchResultInjector.inject(instance, nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
-    SearchResultInjector.inject(instance, soundsCacheProvider.get());
-    SearchResultInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
-    SearchResultInjector.inject(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
-    SearchResultInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    SearchResultInjector.inject(instance, nonNull(appComponent.featureManager(), "Cannot return null from a non-@Nullable component method"));
-    SearchResultInjector.inject(instance, nonNull(appComponent.algoliaClient(), "Cannot return null from a non-@Nullable component method"));
-    SearchResultInjector.inject(instance, newSettingsHelper());
-    SearchResultInjector.inject(instance, nonNull(appComponent.searchHistoryPrefs(), "Cannot return null from a non-@Nullable component method"));
-    SearchResultInjector.inject(instance, nonNull(appComponent.trackSetResolver(), "Cannot return null from a non-@Nullable component method"));
-    SearchResultInjector.inject(instance, newTimeHelper());
-    SearchResultInjector.inject(instance, nonNull(appComponent.coachMarkPrefs(), "Cannot return null from a non-@Nullable component method"));
-    SearchResultInjector.inject(instance, nonNull(appComponent.soundCloudClient(), "Cannot return null from a non-@Nullable component method"));
-    SearchResultInjector.inject(instance, nonNull(appComponent.spotifyAPIClient(), "Cannot return null from a non-@Nullable component method"));
-    SearchResultInjector.inject(instance, nonNull(appComponent.itunesClient(), "Cannot return null from a non-@Nullable component method"));
-    SearchResultInjector.inject(instance, nonNull(appComponent.reviewPrefs(), "Cannot return null from a non-@Nullable component method"));
+    SearchResultFragmentInjector.injectConfig(instance, nonNull(appComponent.bus(), "Cannot return null from a non-@Nullable component method"));
+    SearchResultFragmentInjector.injectPicasso(instance, nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
+    SearchResultFragmentInjector.injectSession(instance, soundsCacheProvider.get());
+    SearchResultFragmentInjector.injectLibrary(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    SearchResultFragmentInjector.injectTracker(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    SearchResultFragmentInjector.injectData(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    SearchResultFragmentInjector.injectFeatureManager(instance, nonNull(appComponent.featureManager(), "Cannot return null from a non-@Nullable component method"));
+    SearchResultFragmentInjector.injectAlgolia(instance, nonNull(appComponent.algoliaClient(), "Cannot return null from a non-@Nullable component method"));
+    SearchResultFragmentInjector.injectSearchState(instance, newSettingsHelper());
+    SearchResultFragmentInjector.injectNavigator(instance, nonNull(appComponent.searchHistoryPrefs(), "Cannot return null from a non-@Nullable component method"));
+    SearchResultFragmentInjector.injectSearchHistory(instance, nonNull(appComponent.trackSetResolver(), "Cannot return null from a non-@Nullable component method"));
+    SearchResultFragmentInjector.injectAlbumStore(instance, newTimeHelper());
+    SearchResultFragmentInjector.injectViewModel(instance, nonNull(appComponent.coachMarkPrefs(), "Cannot return null from a non-@Nullable component method"));
+    SearchResultFragmentInjector.injectSearchIndex(instance, nonNull(appComponent.soundCloudClient(), "Cannot return null from a non-@Nullable component method"));
+    SearchResultFragmentInjector.injectRecommendations(instance, nonNull(appComponent.spotifyAPIClient(), "Cannot return null from a non-@Nullable component method"));
+    SearchResultFragmentInjector.injectItunes(instance, nonNull(appComponent.itunesClient(), "Cannot return null from a non-@Nullable component method"));
+    SearchResultFragmentInjector.injectLyrics(instance, nonNull(appComponent.reviewPrefs(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private TracksFragment injectTracksFragment(TracksFragment instance) {
-    TracksFragmentInjector.inject(instance, nonNull(appComponent.bus(), "Cannot return null from a non-@Nullable component method"));
-    TracksFragmentInjector.inject(instance, soundsCacheProvider.get());
-    TracksFragmentInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    TracksFragmentInjector.inject(instance, newTracksHelper());
-    TracksFragmentInjector.inject(instance, nonNull(appComponent.trackSetResolver(), "Cannot return null from a non-@Nullable component method"));
-    TracksFragmentInjector.inject(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    TracksFragmentInjector.inject(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    TracksFragmentInjector.inject(instance, homeContextProvider.get());
-    TracksFragmentInjector.inject(instance, nonNull(appComponent.trackPrefs(), "Cannot return null from a non-@Nullable component method"));
+    TracksFragmentMembersInjector.injectEventBus(instance, nonNull(appComponent.bus(), "Cannot return null from a non-@Nullable component method"));
+    TracksFragmentMembersInjector.injectNavigator(instance, soundsCacheProvider.get());
+    TracksFragmentMembersInjector.injectEventTracker(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    TracksFragmentMembersInjector.injectTracksAdapter(instance, newTracksHelper());
+    TracksFragmentMembersInjector.injectTrackSetRepository(instance, nonNull(appComponent.trackSetResolver(), "Cannot return null from a non-@Nullable component method"));
+    TracksFragmentMembersInjector.injectAuthTokenManager(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    TracksFragmentMembersInjector.injectSpotifyAuthManager(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    TracksFragmentMembersInjector.injectHomeContext(instance, homeContextProvider.get());
+    TracksFragmentMembersInjector.injectTracksPrefs(instance, nonNull(appComponent.trackPrefs(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private ArtistsFragment injectArtistsFragment(ArtistsFragment instance) {
-    ArtistsInjector.inject(instance, soundsCacheProvider.get());
-    ArtistsInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
-    ArtistsInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    ArtistsInjector.inject(instance, newArtistAdapter());
+    ArtistsFragmentInjector.injectSetNavigator(instance, soundsCacheProvider.get());
+    ArtistsFragmentInjector.injectSetSoundsClient(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    ArtistsFragmentInjector.injectSetStatisticsClient(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    ArtistsFragmentInjector.injectSetArtistPager(instance, newArtistAdapter());
     return instance;
   }
 
@@ -1660,48 +1660,48 @@ public final class ActivityComponentImpl implements ActivityComponent {
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    MusicPlayerInjector.inject(instance, nonNull(appComponent.bus(), "Cannot return null from a non-@Nullable component method"));
-    MusicPlayerInjector.inject(instance, nonNull(appComponent.playlistPrefs(), "Cannot return null from a non-@Nullable component method"));
+    MusicPlayerActivityMembersInjector.injectEventBus(instance, nonNull(appComponent.bus(), "Cannot return null from a non-@Nullable component method"));
+    MusicPlayerActivityMembersInjector.injectPlaylistPrefs(instance, nonNull(appComponent.playlistPrefs(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private FullMusicPlayerFragment injectFullMusicPlayerFragment(FullMusicPlayerFragment instance) {
     FragmentInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
     FragmentInjector.inject(instance, soundsCacheProvider.get());
-    FullMusicPlayerInjector.inject(instance, nonNull(appComponent.bus(), "Cannot return null from a non-@Nullable component method"));
-    FullMusicPlayerInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
-    FullMusicPlayerInjector.inject(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
-    FullMusicPlayerInjector.inject(instance, nonNull(appComponent.coachMarkPrefs(), "Cannot return null from a non-@Nullable component method"));
-    FullMusicPlayerInjector.inject(instance, nonNull(appComponent.songKickClient(), "Cannot return null from a non-@Nullable component method"));
+    FullMusicPlayerFragmentMembersInjector.injectEventBus(instance, nonNull(appComponent.bus(), "Cannot return null from a non-@Nullable component method"));
+    FullMusicPlayerFragmentMembersInjector.injectSoundsRepository(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    FullMusicPlayerFragmentMembersInjector.injectSoundsPrefs(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    FullMusicPlayerFragmentMembersInjector.injectCoachMarkPrefs(instance, nonNull(appComponent.coachMarkPrefs(), "Cannot return null from a non-@Nullable component method"));
+    FullMusicPlayerFragmentMembersInjector.injectArtistImageRepository(instance, nonNull(appComponent.songKickClient(), "Cannot return null from a non-@Nullable component method"));
     // A new MusicCardAdapter is built per fragment. It has fourteen inputs, including the shared
-    // SoundsCache and the module-provided card source.
-    FullMusicPlayerInjector.inject(instance, newMusicCardAdapter());
-    FullMusicPlayerInjector.inject(instance, nonNull(appComponent.playlistPrefs(), "Cannot return null from a non-@Nullable component method"));
-    FullMusicPlayerInjector.inject(instance, nonNull(appComponent.feedContext(), "Cannot return null from a non-@Nullable component method"));
-    FullMusicPlayerInjector.inject(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
-    FullMusicPlayerInjector.inject(instance, newChatSearchHelper());
-    FullMusicPlayerInjector.inject(instance, nonNull(appComponent.branchClient(), "Cannot return null from a non-@Nullable component method"));
-    FullMusicPlayerInjector.inject(instance, nonNull(appComponent.musicShareContext(), "Cannot return null from a non-@Nullable component method"));
-    FullMusicPlayerInjector.inject(instance, nonNull(appComponent.soundsMoodsManager(), "Cannot return null from a non-@Nullable component method"));
-    FullMusicPlayerInjector.inject(instance, nonNull(appComponent.musicPlayerContext(), "Cannot return null from a non-@Nullable component method"));
+    // Navigator and the module-provided card source.
+    FullMusicPlayerFragmentMembersInjector.injectMusicCardAdapter(instance, newMusicCardAdapter());
+    FullMusicPlayerFragmentMembersInjector.injectPlaylistPrefs(instance, nonNull(appComponent.playlistPrefs(), "Cannot return null from a non-@Nullable component method"));
+    FullMusicPlayerFragmentMembersInjector.injectFeedRegistry(instance, nonNull(appComponent.feedContext(), "Cannot return null from a non-@Nullable component method"));
+    FullMusicPlayerFragmentMembersInjector.injectProfileStore(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
+    FullMusicPlayerFragmentMembersInjector.injectTrackAdapter(instance, newChatSearchHelper());
+    FullMusicPlayerFragmentMembersInjector.injectBranchLinkManager(instance, nonNull(appComponent.branchClient(), "Cannot return null from a non-@Nullable component method"));
+    FullMusicPlayerFragmentMembersInjector.injectStatusBus(instance, nonNull(appComponent.musicShareContext(), "Cannot return null from a non-@Nullable component method"));
+    FullMusicPlayerFragmentMembersInjector.injectTrackMoodManager(instance, nonNull(appComponent.soundsMoodsManager(), "Cannot return null from a non-@Nullable component method"));
+    FullMusicPlayerFragmentMembersInjector.injectMoodChangeHub(instance, nonNull(appComponent.musicPlayerContext(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private MiniMusicPlayerFragment injectMiniMusicPlayerFragment(MiniMusicPlayerFragment instance) {
-    MiniMusicPlayerInjector.inject(instance, nonNull(appComponent.bus(), "Cannot return null from a non-@Nullable component method"));
-    MiniMusicPlayerInjector.inject(instance, soundsCacheProvider.get());
-    MiniMusicPlayerInjector.inject(instance, newLostPermissionReporter());
+    MiniMusicPlayerFragmentInjector.injectConfig(instance, nonNull(appComponent.bus(), "Cannot return null from a non-@Nullable component method"));
+    MiniMusicPlayerFragmentInjector.injectSession(instance, soundsCacheProvider.get());
+    MiniMusicPlayerFragmentInjector.injectPermissionReporter(instance, newLostPermissionReporter());
     return instance;
   }
 
   private MiniPlayerView injectMiniPlayerView(MiniPlayerView instance) {
-    MiniPlayerInjector.inject(instance, nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
-    MiniPlayerInjector.inject(instance, soundsCacheProvider.get());
-    MiniPlayerInjector.inject(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
-    MiniPlayerInjector.inject(instance, nonNull(appComponent.soundsLikeManager(), "Cannot return null from a non-@Nullable component method"));
-    MiniPlayerInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    MiniPlayerInjector.inject(instance, nonNull(appComponent.spotifyPrefs(), "Cannot return null from a non-@Nullable component method"));
-    MiniPlayerInjector.inject(instance, nonNull(appComponent.featureManager(), "Cannot return null from a non-@Nullable component method"));
+    MiniPlayerViewInjector.injectPicasso(instance, nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
+    MiniPlayerViewInjector.injectSession(instance, soundsCacheProvider.get());
+    MiniPlayerViewInjector.injectSettings(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
+    MiniPlayerViewInjector.injectQueue(instance, nonNull(appComponent.soundsLikeManager(), "Cannot return null from a non-@Nullable component method"));
+    MiniPlayerViewInjector.injectData(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    MiniPlayerViewInjector.injectDownload(instance, nonNull(appComponent.spotifyPrefs(), "Cannot return null from a non-@Nullable component method"));
+    MiniPlayerViewInjector.injectFeatureManager(instance, nonNull(appComponent.featureManager(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -1762,48 +1762,48 @@ public final class ActivityComponentImpl implements ActivityComponent {
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    UserProfileActivityInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
-    UserProfileActivityInjector.inject(instance, nonNull(appComponent.soundsMediasClient(), "Cannot return null from a non-@Nullable component method"));
-    UserProfileActivityInjector.inject(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
+    UserProfileActivityMembersInjector.setUserInfo(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    UserProfileActivityMembersInjector.setMediasClient(instance, nonNull(appComponent.soundsMediasClient(), "Cannot return null from a non-@Nullable component method"));
+    UserProfileActivityMembersInjector.setSessionUser(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private ProfileFragment injectProfileFragment(ProfileFragment instance) {
-    ProfileInjector.inject(instance, soundsCacheProvider.get());
-    ProfileInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    ProfileInjector.inject(instance, nonNull(appComponent.trackSetResolver(), "Cannot return null from a non-@Nullable component method"));
-    ProfileInjector.inject(instance, newTimeHelper());
+    ProfileFragmentMembersInjector.setAccount(instance, soundsCacheProvider.get());
+    ProfileFragmentMembersInjector.setBus(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    ProfileFragmentMembersInjector.setPictureClient(instance, nonNull(appComponent.trackSetResolver(), "Cannot return null from a non-@Nullable component method"));
+    ProfileFragmentMembersInjector.setProfilePresenter(instance, newTimeHelper());
     return instance;
   }
 
   private UserProfileFragment injectUserProfileFragment(UserProfileFragment instance) {
-    UserProfileFragmentInjector.inject(instance, nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
-    UserProfileFragmentInjector.inject(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
-    UserProfileFragmentInjector.inject(instance, soundsCacheProvider.get());
-    UserProfileFragmentInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
-    UserProfileFragmentInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    UserProfileFragmentInjector.inject(instance, homeContextProvider.get());
-    UserProfileFragmentInjector.inject(instance, nonNull(appComponent.featureManager(), "Cannot return null from a non-@Nullable component method"));
-    UserProfileFragmentInjector.inject(instance, newProfileBannerHelper());
-    UserProfileFragmentInjector.inject(instance, newProfileStatsHelper());
-    UserProfileFragmentInjector.inject(instance, nonNull(appComponent.profilePrefs(), "Cannot return null from a non-@Nullable component method"));
-    UserProfileFragmentInjector.inject(instance, nonNull(appComponent.fireBaseClient(), "Cannot return null from a non-@Nullable component method"));
-    UserProfileFragmentInjector.inject(instance, newProfileSyncHelper());
-    UserProfileFragmentInjector.inject(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
-    UserProfileFragmentInjector.inject(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
-    UserProfileFragmentInjector.inject(instance, newUploadPictureClient());
-    UserProfileFragmentInjector.inject(instance, nonNull(appComponent.trackSetResolver(), "Cannot return null from a non-@Nullable component method"));
-    UserProfileFragmentInjector.inject(instance, newTimeHelper());
+    UserProfileFragmentMembersInjector.setPicasso(instance, nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
+    UserProfileFragmentMembersInjector.setPreferences(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    UserProfileFragmentMembersInjector.setAccount(instance, soundsCacheProvider.get());
+    UserProfileFragmentMembersInjector.setUserInfo(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    UserProfileFragmentMembersInjector.setBus(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    UserProfileFragmentMembersInjector.setHomeContext(instance, homeContextProvider.get());
+    UserProfileFragmentMembersInjector.setFeatureManager(instance, nonNull(appComponent.featureManager(), "Cannot return null from a non-@Nullable component method"));
+    UserProfileFragmentMembersInjector.setProfileView(instance, newProfileBannerHelper());
+    UserProfileFragmentMembersInjector.setProfileListener(instance, newProfileStatsHelper());
+    UserProfileFragmentMembersInjector.setNavigator(instance, nonNull(appComponent.profilePrefs(), "Cannot return null from a non-@Nullable component method"));
+    UserProfileFragmentMembersInjector.setImageLoader(instance, nonNull(appComponent.fireBaseClient(), "Cannot return null from a non-@Nullable component method"));
+    UserProfileFragmentMembersInjector.setProfileMapper(instance, newProfileSyncHelper());
+    UserProfileFragmentMembersInjector.setSessionUser(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
+    UserProfileFragmentMembersInjector.setSoundsClient(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
+    UserProfileFragmentMembersInjector.setUploadClient(instance, newUploadPictureClient());
+    UserProfileFragmentMembersInjector.setPictureClient(instance, nonNull(appComponent.trackSetResolver(), "Cannot return null from a non-@Nullable component method"));
+    UserProfileFragmentMembersInjector.setProfilePresenter(instance, newTimeHelper());
     return instance;
   }
 
   private SoundsUserListFragment injectSoundsUserListFragment(SoundsUserListFragment instance) {
-    SoundsUserListInjector.inject(instance, soundsCacheProvider.get());
-    SoundsUserListInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
-    SoundsUserListInjector.inject(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
-    SoundsUserListInjector.inject(instance, newProfileFollowHelper());
-    SoundsUserListInjector.inject(instance, newUserListHelper());
-    SoundsUserListInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    SoundsUserListFragmentMembersInjector.setAccount(instance, soundsCacheProvider.get());
+    SoundsUserListFragmentMembersInjector.setUserInfo(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    SoundsUserListFragmentMembersInjector.setSessionUser(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
+    SoundsUserListFragmentMembersInjector.setUserList(instance, newProfileFollowHelper());
+    SoundsUserListFragmentMembersInjector.setMediaList(instance, newUserListHelper());
+    SoundsUserListFragmentMembersInjector.setBus(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -1829,28 +1829,28 @@ public final class ActivityComponentImpl implements ActivityComponent {
   }
 
   private UserListFragment injectUserListFragment(UserListFragment instance) {
-    UserListInjector.inject(instance, soundsCacheProvider.get());
-    UserListInjector.inject(instance, newUserAdapterHelper());
-    UserListInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    UserListFragmentMembersInjector.setAccount(instance, soundsCacheProvider.get());
+    UserListFragmentMembersInjector.setUserListPresenter(instance, newUserAdapterHelper());
+    UserListFragmentMembersInjector.setBus(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private EditProfileFragment injectEditProfileFragment(EditProfileFragment instance) {
-    EditProfileInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
-    EditProfileInjector.inject(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
-    EditProfileInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    EditProfileInjector.inject(instance, soundsCacheProvider.get());
-    EditProfileInjector.inject(instance, nonNull(appComponent.feedContext(), "Cannot return null from a non-@Nullable component method"));
-    EditProfileInjector.inject(instance, homeContextProvider.get());
-    EditProfileInjector.inject(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
-    EditProfileInjector.inject(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
-    EditProfileInjector.inject(instance, nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
-    EditProfileInjector.inject(instance, newUploadPictureClient());
-    EditProfileInjector.inject(instance, newOrderPicturesAdapter());
+    EditProfileFragmentMembersInjector.injectSoundsRepository(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    EditProfileFragmentMembersInjector.injectSoundsPrefs(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    EditProfileFragmentMembersInjector.injectEventTracker(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    EditProfileFragmentMembersInjector.injectNavigator(instance, soundsCacheProvider.get());
+    EditProfileFragmentMembersInjector.injectFeedRegistry(instance, nonNull(appComponent.feedContext(), "Cannot return null from a non-@Nullable component method"));
+    EditProfileFragmentMembersInjector.injectHomeContext(instance, homeContextProvider.get());
+    EditProfileFragmentMembersInjector.injectFacebookAuth(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
+    EditProfileFragmentMembersInjector.injectProfileStore(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
+    EditProfileFragmentMembersInjector.injectPicasso(instance, nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
+    EditProfileFragmentMembersInjector.injectUploadPictureClient(instance, newUploadPictureClient());
+    EditProfileFragmentMembersInjector.injectOrderPicturesAdapter(instance, newOrderPicturesAdapter());
     // This fragment receives both the shared PictureUploader and a new UploadPictureClient that
     // wraps that same uploader.
-    EditProfileInjector.inject(instance, pictureUploaderProvider.get());
-    EditProfileInjector.inject(instance, nonNull(appComponent.featureManager(), "Cannot return null from a non-@Nullable component method"));
+    EditProfileFragmentMembersInjector.injectPictureChooser(instance, pictureUploaderProvider.get());
+    EditProfileFragmentMembersInjector.injectFeatureManager(instance, nonNull(appComponent.featureManager(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -1863,26 +1863,26 @@ public final class ActivityComponentImpl implements ActivityComponent {
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    UserGalleryActivityInjector.inject(instance, pictureUploaderProvider.get());
-    UserGalleryActivityInjector.inject(instance, newUploadPictureClient());
-    UserGalleryActivityInjector.inject(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
-    UserGalleryActivityInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
-    UserGalleryActivityInjector.inject(instance, homeContextProvider.get());
+    UserGalleryActivityInjector.injectUploadQueue(instance, pictureUploaderProvider.get());
+    UserGalleryActivityInjector.injectUploadPictureClient(instance, newUploadPictureClient());
+    UserGalleryActivityInjector.injectNavigator(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
+    UserGalleryActivityInjector.injectPreferences(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    UserGalleryActivityInjector.injectHomeContext(instance, homeContextProvider.get());
     return instance;
   }
 
   private UserGalleryFragment injectUserGalleryFragment(UserGalleryFragment instance) {
-    UserGalleryInjector.inject(instance, nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
-    UserGalleryInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
-    UserGalleryInjector.inject(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
-    UserGalleryInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    UserGalleryFragmentInjector.injectPicasso(instance, nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
+    UserGalleryFragmentInjector.injectPreferences(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    UserGalleryFragmentInjector.injectNavigator(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
+    UserGalleryFragmentInjector.injectEventBus(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private UserMoodsFragment injectUserMoodsFragment(UserMoodsFragment instance) {
-    UserMoodsInjector.inject(instance, soundsCacheProvider.get());
-    UserMoodsInjector.inject(instance, newMoodsHelper());
-    UserMoodsInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    UserMoodsFragmentMembersInjector.injectSessionManager(instance, soundsCacheProvider.get());
+    UserMoodsFragmentMembersInjector.injectMoodsPresenter(instance, newMoodsHelper());
+    UserMoodsFragmentMembersInjector.injectAnalyticsTracker(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -1892,28 +1892,28 @@ public final class ActivityComponentImpl implements ActivityComponent {
     EditMusicInjector.inject(instance, nonNull(appComponent.featureManager(), "Cannot return null from a non-@Nullable component method"));
     // EditMusicFragment is filled by two injectors. The EditMusicInjector fields above are the
     // same three that SettingsTabFragment and TitleFragment receive.
-    EditMusicFragmentInjector.inject(instance, newEditHelper());
-    EditMusicFragmentInjector.inject(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
-    EditMusicFragmentInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
-    EditMusicFragmentInjector.inject(instance, billingClientProvider.get());
-    EditMusicFragmentInjector.inject(instance, newMotionHelper());
-    EditMusicFragmentInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    EditMusicFragmentInjector.inject(instance, nonNull(appComponent.dispatcher(), "Cannot return null from a non-@Nullable component method"));
-    EditMusicFragmentInjector.inject(instance, nonNull(appComponent.multimediaClient(), "Cannot return null from a non-@Nullable component method"));
-    EditMusicFragmentInjector.inject(instance, nonNull(appComponent.instagramClient(), "Cannot return null from a non-@Nullable component method"));
+    EditMusicFragmentInjector.setEditRouter(instance, newEditHelper());
+    EditMusicFragmentInjector.setTrackStore(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    EditMusicFragmentInjector.setUserSession(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    EditMusicFragmentInjector.setBillingClient(instance, billingClientProvider.get());
+    EditMusicFragmentInjector.setPlaybackController(instance, newMotionHelper());
+    EditMusicFragmentInjector.setImageLoader(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    EditMusicFragmentInjector.setNetworkClient(instance, nonNull(appComponent.dispatcher(), "Cannot return null from a non-@Nullable component method"));
+    EditMusicFragmentInjector.setAnalyticsTracker(instance, nonNull(appComponent.multimediaClient(), "Cannot return null from a non-@Nullable component method"));
+    EditMusicFragmentInjector.setNavigator(instance, nonNull(appComponent.instagramClient(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private QuickShareFragment injectQuickShareFragment(QuickShareFragment instance) {
-    QuickShareInjector.inject(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
-    QuickShareInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    QuickShareFragmentMembersInjector.injectSoundsPrefs(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    QuickShareFragmentMembersInjector.injectEventTracker(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private SettingsTabFragment injectSettingsTabFragment(SettingsTabFragment instance) {
-    EditMusicInjector.inject(instance, soundsCacheProvider.get());
-    EditMusicInjector.inject(instance, nonNull(appComponent.editContext(), "Cannot return null from a non-@Nullable component method"));
-    EditMusicInjector.inject(instance, nonNull(appComponent.featureManager(), "Cannot return null from a non-@Nullable component method"));
+    SettingsTabFragmentInjector.setAppStore(instance, soundsCacheProvider.get());
+    SettingsTabFragmentInjector.setEditPresenter(instance, nonNull(appComponent.editContext(), "Cannot return null from a non-@Nullable component method"));
+    SettingsTabFragmentInjector.setFeatureManager(instance, nonNull(appComponent.featureManager(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -1921,7 +1921,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
     EditMusicInjector.inject(instance, soundsCacheProvider.get());
     EditMusicInjector.inject(instance, nonNull(appComponent.editContext(), "Cannot return null from a non-@Nullable component method"));
     EditMusicInjector.inject(instance, nonNull(appComponent.featureManager(), "Cannot return null from a non-@Nullable component method"));
-    TitleInjector.inject(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    TitleFragmentInjector.setTrackStore(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -1966,7 +1966,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
     OnBoardingFacebookInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
     OnBoardingFacebookInjector.inject(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
-    // The same memoized ViewModelHelper that the onboarding video and radios activities receive.
+    // The same memoized SigninHelper that the onboarding video and radios activities receive.
     OnBoardingFacebookInjector.inject(instance, viewModelHelperProvider.get());
     OnBoardingFacebookInjector.inject(instance, nonNull(appComponent.pushTokenManager(), "Cannot return null from a non-@Nullable component method"));
     OnBoardingFacebookInjector.inject(instance, nonNull(appComponent.soundsMessengerConnectionClient(), "Cannot return null from a non-@Nullable component method"));
@@ -2006,12 +2006,12 @@ public final class ActivityComponentImpl implements ActivityComponent {
   }
 
   private SliderFragment injectSliderFragment(SliderFragment instance) {
-    SliderInjector.inject(instance, soundsCacheProvider.get());
-    SliderInjector.inject(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
-    SliderInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    SliderInjector.inject(instance, nonNull(appComponent.appLaunchPrefs(), "Cannot return null from a non-@Nullable component method"));
-    SliderInjector.inject(instance, newAppLaunchHelper());
-    SliderInjector.inject(instance, nonNull(appComponent.onboardingConfig(), "Cannot return null from a non-@Nullable component method"));
+    SliderFragmentMembersInjector.injectNavigator(instance, soundsCacheProvider.get());
+    SliderFragmentMembersInjector.injectSoundsPrefs(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    SliderFragmentMembersInjector.injectEventTracker(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    SliderFragmentMembersInjector.injectLaunchPrefs(instance, nonNull(appComponent.appLaunchPrefs(), "Cannot return null from a non-@Nullable component method"));
+    SliderFragmentMembersInjector.injectOnboardingPrefs(instance, newAppLaunchHelper());
+    SliderFragmentMembersInjector.injectNotificationActionProvider(instance, nonNull(appComponent.onboardingConfig(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -2044,8 +2044,8 @@ public final class ActivityComponentImpl implements ActivityComponent {
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    OnboardingGrowthInjector.inject(instance, newAppLaunchHelper());
-    OnboardingGrowthInjector.inject(instance, nonNull(appComponent.onboardingConfig(), "Cannot return null from a non-@Nullable component method"));
+    OnboardingGrowthActivityMembersInjector.injectOnboardingPrefs(instance, newAppLaunchHelper());
+    OnboardingGrowthActivityMembersInjector.injectNotificationActionProvider(instance, nonNull(appComponent.onboardingConfig(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -2058,7 +2058,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    OnBoardingPickerInjector.inject(instance, newAppLaunchHelper());
+    OnBoardingPickerActivityMembersInjector.injectOnboardingPrefs(instance, newAppLaunchHelper());
     return instance;
   }
 
@@ -2071,8 +2071,8 @@ public final class ActivityComponentImpl implements ActivityComponent {
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    OnboardingVideoInjector.inject(instance, viewModelHelperProvider.get());
-    OnboardingVideoInjector.inject(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
+    OnboardingVideoActivityMembersInjector.injectSigninHelper(instance, viewModelHelperProvider.get());
+    OnboardingVideoActivityMembersInjector.injectProfileStore(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -2102,13 +2102,13 @@ public final class ActivityComponentImpl implements ActivityComponent {
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    OnboardingRadiosInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
-    OnboardingRadiosInjector.inject(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
-    OnboardingRadiosInjector.inject(instance, nonNull(appComponent.itunesClient(), "Cannot return null from a non-@Nullable component method"));
-    OnboardingRadiosInjector.inject(instance, nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
-    OnboardingRadiosInjector.inject(instance, newOnboardingHelper());
-    OnboardingRadiosInjector.inject(instance, viewModelHelperProvider.get());
-    OnboardingRadiosInjector.inject(instance, newAppLaunchHelper());
+    OnboardingRadiosActivityMembersInjector.injectSoundsRepository(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    OnboardingRadiosActivityMembersInjector.injectProfileStore(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
+    OnboardingRadiosActivityMembersInjector.injectItunesClient(instance, nonNull(appComponent.itunesClient(), "Cannot return null from a non-@Nullable component method"));
+    OnboardingRadiosActivityMembersInjector.injectPicasso(instance, nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
+    OnboardingRadiosActivityMembersInjector.injectRadiosAdapter(instance, newOnboardingHelper());
+    OnboardingRadiosActivityMembersInjector.injectSigninHelper(instance, viewModelHelperProvider.get());
+    OnboardingRadiosActivityMembersInjector.injectOnboardingPrefs(instance, newAppLaunchHelper());
     return instance;
   }
 
@@ -2121,11 +2121,11 @@ public final class ActivityComponentImpl implements ActivityComponent {
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    OnboardingEditInjector.inject(instance, nonNull(appComponent.itunesClient(), "Cannot return null from a non-@Nullable component method"));
-    OnboardingEditInjector.inject(instance, newOnboardingHelper());
-    OnboardingEditInjector.inject(instance, newAppLaunchHelper());
-    OnboardingEditInjector.inject(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
-    OnboardingEditInjector.inject(instance, nonNull(appComponent.onboardingConfig(), "Cannot return null from a non-@Nullable component method"));
+    OnboardingEditActivityMembersInjector.injectItunesClient(instance, nonNull(appComponent.itunesClient(), "Cannot return null from a non-@Nullable component method"));
+    OnboardingEditActivityMembersInjector.injectRadiosAdapter(instance, newOnboardingHelper());
+    OnboardingEditActivityMembersInjector.injectOnboardingPrefs(instance, newAppLaunchHelper());
+    OnboardingEditActivityMembersInjector.injectProfileStore(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
+    OnboardingEditActivityMembersInjector.injectNotificationActionProvider(instance, nonNull(appComponent.onboardingConfig(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -2243,25 +2243,25 @@ public final class ActivityComponentImpl implements ActivityComponent {
   }
 
   private PlaylistFragment injectPlaylistFragment(PlaylistFragment instance) {
-    PlaylistInjector.inject(instance, nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
-    PlaylistInjector.inject(instance, soundsCacheProvider.get());
-    PlaylistInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
-    PlaylistInjector.inject(instance, nonNull(appComponent.playlistPrefs(), "Cannot return null from a non-@Nullable component method"));
-    PlaylistInjector.inject(instance, nonNull(appComponent.branchClient(), "Cannot return null from a non-@Nullable component method"));
-    PlaylistInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    PlaylistInjector.inject(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
-    PlaylistInjector.inject(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    PlaylistFragmentInjector.injectPicasso(instance, nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
+    PlaylistFragmentInjector.injectSession(instance, soundsCacheProvider.get());
+    PlaylistFragmentInjector.injectLibrary(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    PlaylistFragmentInjector.injectPlaylistPrefs(instance, nonNull(appComponent.playlistPrefs(), "Cannot return null from a non-@Nullable component method"));
+    PlaylistFragmentInjector.injectPlayback(instance, nonNull(appComponent.branchClient(), "Cannot return null from a non-@Nullable component method"));
+    PlaylistFragmentInjector.injectData(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    PlaylistFragmentInjector.injectSettings(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
+    PlaylistFragmentInjector.injectTracker(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private PlaylistTracksFragment injectPlaylistTracksFragment(PlaylistTracksFragment instance) {
-    PlaylistTracksInjector.inject(instance, soundsCacheProvider.get());
-    PlaylistTracksInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
-    PlaylistTracksInjector.inject(instance, newPlaylistTracksHelper());
-    PlaylistTracksInjector.inject(instance, nonNull(appComponent.soundsLikeManager(), "Cannot return null from a non-@Nullable component method"));
-    PlaylistTracksInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    PlaylistTracksInjector.inject(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
-    PlaylistTracksInjector.inject(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    PlaylistTracksFragmentInjector.injectSession(instance, soundsCacheProvider.get());
+    PlaylistTracksFragmentInjector.injectLibrary(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    PlaylistTracksFragmentInjector.injectTracks(instance, newPlaylistTracksHelper());
+    PlaylistTracksFragmentInjector.injectQueue(instance, nonNull(appComponent.soundsLikeManager(), "Cannot return null from a non-@Nullable component method"));
+    PlaylistTracksFragmentInjector.injectData(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    PlaylistTracksFragmentInjector.injectSettings(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
+    PlaylistTracksFragmentInjector.injectTracker(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -2290,24 +2290,24 @@ public final class ActivityComponentImpl implements ActivityComponent {
   }
 
   private LiveRadiosFragment injectLiveRadiosFragment(LiveRadiosFragment instance) {
-    LiveRadiosInjector.inject(instance, soundsCacheProvider.get());
-    LiveRadiosInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
-    LiveRadiosInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    LiveRadiosInjector.inject(instance, newPlaylistDialogHelper());
+    LiveRadiosFragmentInjector.injectSession(instance, soundsCacheProvider.get());
+    LiveRadiosFragmentInjector.injectLibrary(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    LiveRadiosFragmentInjector.injectData(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    LiveRadiosFragmentInjector.injectRadio(instance, newPlaylistDialogHelper());
     return instance;
   }
 
   private RadioPlayerFragment injectRadioPlayerFragment(RadioPlayerFragment instance) {
     FragmentInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
     FragmentInjector.inject(instance, soundsCacheProvider.get());
-    RadioPlayerInjector.inject(instance, nonNull(appComponent.bus(), "Cannot return null from a non-@Nullable component method"));
-    RadioPlayerInjector.inject(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
-    RadioPlayerInjector.inject(instance, nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
-    RadioPlayerInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
-    RadioPlayerInjector.inject(instance, newPlaylistCollectionHelper());
-    RadioPlayerInjector.inject(instance, nonNull(appComponent.fireBaseClient(), "Cannot return null from a non-@Nullable component method"));
-    RadioPlayerInjector.inject(instance, nonNull(appComponent.soundsLikeManager(), "Cannot return null from a non-@Nullable component method"));
-    RadioPlayerInjector.inject(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
+    RadioPlayerFragmentInjector.injectConfig(instance, nonNull(appComponent.bus(), "Cannot return null from a non-@Nullable component method"));
+    RadioPlayerFragmentInjector.injectTracker(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    RadioPlayerFragmentInjector.injectPicasso(instance, nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
+    RadioPlayerFragmentInjector.injectLibrary(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    RadioPlayerFragmentInjector.injectRadioState(instance, newPlaylistCollectionHelper());
+    RadioPlayerFragmentInjector.injectMediaBrowser(instance, nonNull(appComponent.fireBaseClient(), "Cannot return null from a non-@Nullable component method"));
+    RadioPlayerFragmentInjector.injectQueue(instance, nonNull(appComponent.soundsLikeManager(), "Cannot return null from a non-@Nullable component method"));
+    RadioPlayerFragmentInjector.injectSettings(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -2324,46 +2324,46 @@ public final class ActivityComponentImpl implements ActivityComponent {
   }
 
   private UserViewsFragment injectUserViewsFragment(UserViewsFragment instance) {
-    UserViewsFragmentInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
-    UserViewsFragmentInjector.inject(instance, soundsCacheProvider.get());
-    UserViewsFragmentInjector.inject(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
-    UserViewsFragmentInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    UserViewsFragmentInjector.inject(instance, newUserViewsHelper());
-    UserViewsFragmentInjector.inject(instance, nonNull(appComponent.featureManager(), "Cannot return null from a non-@Nullable component method"));
-    UserViewsFragmentInjector.inject(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    UserViewsFragmentMembersInjector.setUserInfo(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    UserViewsFragmentMembersInjector.setAccount(instance, soundsCacheProvider.get());
+    UserViewsFragmentMembersInjector.setSessionUser(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
+    UserViewsFragmentMembersInjector.setBus(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    UserViewsFragmentMembersInjector.setViewsPresenter(instance, newUserViewsHelper());
+    UserViewsFragmentMembersInjector.setFeatureManager(instance, nonNull(appComponent.featureManager(), "Cannot return null from a non-@Nullable component method"));
+    UserViewsFragmentMembersInjector.setPreferences(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private FeedFragment injectFeedFragment(FeedFragment instance) {
-    FeedInjector.inject(instance, soundsCacheProvider.get());
-    FeedInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
-    FeedInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    FeedInjector.inject(instance, homeContextProvider.get());
-    FeedInjector.inject(instance, nonNull(appComponent.branchClient(), "Cannot return null from a non-@Nullable component method"));
-    FeedInjector.inject(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    FeedInjector.inject(instance, newFeedHelper());
-    FeedInjector.inject(instance, nonNull(appComponent.feedContext(), "Cannot return null from a non-@Nullable component method"));
-    FeedInjector.inject(instance, newFeedActivityHelper());
-    FeedInjector.inject(instance, nonNull(appComponent.feedActivitiesManager(), "Cannot return null from a non-@Nullable component method"));
-    FeedInjector.inject(instance, nonNull(appComponent.playlistPrefs(), "Cannot return null from a non-@Nullable component method"));
-    FeedInjector.inject(instance, nonNull(appComponent.soundsLikeManager(), "Cannot return null from a non-@Nullable component method"));
-    FeedInjector.inject(instance, newUploadPictureClient());
+    FeedFragmentInjector.setAppStore(instance, soundsCacheProvider.get());
+    FeedFragmentInjector.setUserSession(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    FeedFragmentInjector.setImageLoader(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    FeedFragmentInjector.setHomeContext(instance, homeContextProvider.get());
+    FeedFragmentInjector.setFeedRepository(instance, nonNull(appComponent.branchClient(), "Cannot return null from a non-@Nullable component method"));
+    FeedFragmentInjector.setFeedStore(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    FeedFragmentInjector.setFeedPager(instance, newFeedHelper());
+    FeedFragmentInjector.setFeedAdapter(instance, nonNull(appComponent.feedContext(), "Cannot return null from a non-@Nullable component method"));
+    FeedFragmentInjector.setFeedHelper(instance, newFeedActivityHelper());
+    FeedFragmentInjector.setFeedNavigator(instance, nonNull(appComponent.feedActivitiesManager(), "Cannot return null from a non-@Nullable component method"));
+    FeedFragmentInjector.setPlaylistPrefs(instance, nonNull(appComponent.playlistPrefs(), "Cannot return null from a non-@Nullable component method"));
+    FeedFragmentInjector.setFeedConfig(instance, nonNull(appComponent.soundsLikeManager(), "Cannot return null from a non-@Nullable component method"));
+    FeedFragmentInjector.setUploadPictureClient(instance, newUploadPictureClient());
     return instance;
   }
 
   private DiscoveryFriendsFragment injectDiscoveryFriendsFragment(DiscoveryFriendsFragment instance) {
-    DiscoveryFriendsInjector.inject(instance, soundsCacheProvider.get());
-    DiscoveryFriendsInjector.inject(instance, homeContextProvider.get());
-    DiscoveryFriendsInjector.inject(instance, nonNull(appComponent.featureManager(), "Cannot return null from a non-@Nullable component method"));
-    DiscoveryFriendsInjector.inject(instance, nonNull(appComponent.profilePrefs(), "Cannot return null from a non-@Nullable component method"));
+    DiscoveryFriendsFragmentInjector.setNavigator(instance, soundsCacheProvider.get());
+    DiscoveryFriendsFragmentInjector.setHomeContext(instance, homeContextProvider.get());
+    DiscoveryFriendsFragmentInjector.setFeatureManager(instance, nonNull(appComponent.featureManager(), "Cannot return null from a non-@Nullable component method"));
+    DiscoveryFriendsFragmentInjector.setProfilePrefs(instance, nonNull(appComponent.profilePrefs(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private SectionRadiosFragment injectSectionRadiosFragment(SectionRadiosFragment instance) {
-    SectionRadiosInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
-    SectionRadiosInjector.inject(instance, soundsCacheProvider.get());
-    SectionRadiosInjector.inject(instance, nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
-    SectionRadiosInjector.inject(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
+    SectionRadiosFragmentInjector.setSoundsRepository(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    SectionRadiosFragmentInjector.setNavigator(instance, soundsCacheProvider.get());
+    SectionRadiosFragmentInjector.setPicasso(instance, nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
+    SectionRadiosFragmentInjector.setProfileStore(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -2378,12 +2378,12 @@ public final class ActivityComponentImpl implements ActivityComponent {
   }
 
   private SectionFriendsFragment injectSectionFriendsFragment(SectionFriendsFragment instance) {
-    SectionFriendsInjector.inject(instance, soundsCacheProvider.get());
-    SectionFriendsInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
-    SectionFriendsInjector.inject(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
-    SectionFriendsInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    SectionFriendsInjector.inject(instance, nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
-    SectionFriendsInjector.inject(instance, newFriendsSectionHelper());
+    SectionFriendsFragmentInjector.setNavigator(instance, soundsCacheProvider.get());
+    SectionFriendsFragmentInjector.setSoundsRepository(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    SectionFriendsFragmentInjector.setProfileStore(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
+    SectionFriendsFragmentInjector.setEventTracker(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    SectionFriendsFragmentInjector.setPicasso(instance, nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
+    SectionFriendsFragmentInjector.setUserMoodAdapter(instance, newFriendsSectionHelper());
     return instance;
   }
 
@@ -2413,42 +2413,42 @@ public final class ActivityComponentImpl implements ActivityComponent {
   }
 
   private ExploreFragment injectExploreFragment(ExploreFragment instance) {
-    ExploreInjector.inject(instance, newSettingsHelper());
-    ExploreInjector.inject(instance, nonNull(appComponent.algoliaClient(), "Cannot return null from a non-@Nullable component method"));
-    ExploreInjector.inject(instance, nonNull(appComponent.searchHistoryPrefs(), "Cannot return null from a non-@Nullable component method"));
-    ExploreInjector.inject(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
-    ExploreInjector.inject(instance, homeContextProvider.get());
+    ExploreFragmentInjector.setExploreRepository(instance, newSettingsHelper());
+    ExploreFragmentInjector.setAlgoliaClient(instance, nonNull(appComponent.algoliaClient(), "Cannot return null from a non-@Nullable component method"));
+    ExploreFragmentInjector.setEmojiRepository(instance, nonNull(appComponent.searchHistoryPrefs(), "Cannot return null from a non-@Nullable component method"));
+    ExploreFragmentInjector.setSearchNavigator(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
+    ExploreFragmentInjector.setHomeContext(instance, homeContextProvider.get());
     return instance;
   }
 
   private RecentSearchesFragment injectRecentSearchesFragment(RecentSearchesFragment instance) {
-    RecentSearchesInjector.inject(instance, nonNull(appComponent.searchHistoryPrefs(), "Cannot return null from a non-@Nullable component method"));
-    RecentSearchesInjector.inject(instance, newRecentSearchHelper());
+    RecentSearchesFragmentInjector.setEmojiRepository(instance, nonNull(appComponent.searchHistoryPrefs(), "Cannot return null from a non-@Nullable component method"));
+    RecentSearchesFragmentInjector.setRecentSearchStore(instance, newRecentSearchHelper());
     return instance;
   }
 
   private TopArtistsFragment injectTopArtistsFragment(TopArtistsFragment instance) {
-    TopArtistsInjector.inject(instance, soundsCacheProvider.get());
-    TopArtistsInjector.inject(instance, newTopArtistsHelper());
-    TopArtistsInjector.inject(instance, nonNull(appComponent.soundsMediasClient(), "Cannot return null from a non-@Nullable component method"));
-    TopArtistsInjector.inject(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
+    TopArtistsFragmentInjector.setAppStore(instance, soundsCacheProvider.get());
+    TopArtistsFragmentInjector.setArtistRepository(instance, newTopArtistsHelper());
+    TopArtistsFragmentInjector.setSoundsMediasClient(instance, nonNull(appComponent.soundsMediasClient(), "Cannot return null from a non-@Nullable component method"));
+    TopArtistsFragmentInjector.setSearchNavigator(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private PopularMoodsFragment injectPopularMoodsFragment(PopularMoodsFragment instance) {
-    PopularMoodsInjector.inject(instance, soundsCacheProvider.get());
-    PopularMoodsInjector.inject(instance, newPopularMoodsHelper());
-    PopularMoodsInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
-    PopularMoodsInjector.inject(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
+    PopularMoodsFragmentInjector.setAppStore(instance, soundsCacheProvider.get());
+    PopularMoodsFragmentInjector.setMoodRepository(instance, newPopularMoodsHelper());
+    PopularMoodsFragmentInjector.setUserSession(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    PopularMoodsFragmentInjector.setSearchNavigator(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private HorizontalTracksFragment injectHorizontalTracksFragment(HorizontalTracksFragment instance) {
-    HorizontalTracksInjector.inject(instance, nonNull(appComponent.bus(), "Cannot return null from a non-@Nullable component method"));
-    HorizontalTracksInjector.inject(instance, soundsCacheProvider.get());
-    HorizontalTracksInjector.inject(instance, newHorizontalHelper());
-    HorizontalTracksInjector.inject(instance, nonNull(appComponent.trackSetResolver(), "Cannot return null from a non-@Nullable component method"));
-    HorizontalTracksInjector.inject(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
+    HorizontalTracksFragmentInjector.setTrackRepository(instance, nonNull(appComponent.bus(), "Cannot return null from a non-@Nullable component method"));
+    HorizontalTracksFragmentInjector.setAppStore(instance, soundsCacheProvider.get());
+    HorizontalTracksFragmentInjector.setTrackSelector(instance, newHorizontalHelper());
+    HorizontalTracksFragmentInjector.setMediaPlayer(instance, nonNull(appComponent.trackSetResolver(), "Cannot return null from a non-@Nullable component method"));
+    HorizontalTracksFragmentInjector.setSearchNavigator(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -2475,7 +2475,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
   private SnapchatLinkFragment injectSnapchatLinkFragment(SnapchatLinkFragment instance) {
     FragmentInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
     FragmentInjector.inject(instance, soundsCacheProvider.get());
-    SnapchatLinkFragmentInjector.inject(instance, newShareLinkHelper());
+    SnapchatLinkFragmentMembersInjector.injectCoverExporter(instance, newShareLinkHelper());
     return instance;
   }
 
@@ -2505,33 +2505,33 @@ public final class ActivityComponentImpl implements ActivityComponent {
   private ShareInfoFragment injectShareInfoFragment(ShareInfoFragment instance) {
     FragmentInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
     FragmentInjector.inject(instance, soundsCacheProvider.get());
-    ShareInfoInjector.inject(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
-    ShareInfoInjector.inject(instance, nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
+    ShareInfoFragmentMembersInjector.injectProfileStore(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
+    ShareInfoFragmentMembersInjector.injectPicasso(instance, nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private ShareLinkInstaFragment injectShareLinkInstaFragment(ShareLinkInstaFragment instance) {
     FragmentInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
     FragmentInjector.inject(instance, soundsCacheProvider.get());
-    ShareLinkInstaInjector.inject(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
-    ShareLinkInstaInjector.inject(instance, nonNull(appComponent.instagramClient(), "Cannot return null from a non-@Nullable component method"));
-    ShareLinkInstaInjector.inject(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
+    ShareLinkInstaFragmentMembersInjector.injectSoundsPrefs(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    ShareLinkInstaFragmentMembersInjector.injectInstagramAuthManager(instance, nonNull(appComponent.instagramClient(), "Cannot return null from a non-@Nullable component method"));
+    ShareLinkInstaFragmentMembersInjector.injectProfileStore(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private SetUsernameFragment injectSetUsernameFragment(SetUsernameFragment instance) {
     FragmentInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
     FragmentInjector.inject(instance, soundsCacheProvider.get());
-    SetUsernameInjector.inject(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
-    SetUsernameInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    SetUsernameFragmentMembersInjector.setSessionUser(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
+    SetUsernameFragmentMembersInjector.setUserInfo(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private SetEmailFragment injectSetEmailFragment(SetEmailFragment instance) {
     FragmentInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
     FragmentInjector.inject(instance, soundsCacheProvider.get());
-    SetEmailInjector.inject(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
-    SetEmailInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    SetEmailFragmentMembersInjector.injectProfileStore(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
+    SetEmailFragmentMembersInjector.injectSoundsRepository(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -2541,7 +2541,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
     InviteSMSInjector.inject(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
     InviteSMSInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
     InviteSMSInjector.inject(instance, newInviteHelper());
-    // viewModelFactory comes from the app graph, unlike the per-component ViewModelHelper.
+    // viewModelFactory comes from the app graph, unlike the per-component SigninHelper.
     InviteSMSInjector.inject(instance, nonNull(appComponent.viewModelFactory(), "Cannot return null from a non-@Nullable component method"));
     InviteSMSInjector.inject(instance, nonNull(appComponent.phonebookInviteManager(), "Cannot return null from a non-@Nullable component method"));
     InviteSMSInjector.inject(instance, nonNull(appComponent.branchClient(), "Cannot return null from a non-@Nullable component method"));
@@ -2579,21 +2579,21 @@ public final class ActivityComponentImpl implements ActivityComponent {
   }
 
   private ArtistUserFragment injectArtistUserFragment(ArtistUserFragment instance) {
-    ArtistUserInjector.inject(instance, nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
-    ArtistUserInjector.inject(instance, soundsCacheProvider.get());
-    ArtistUserInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
-    ArtistUserInjector.inject(instance, nonNull(appComponent.soundsMediasClient(), "Cannot return null from a non-@Nullable component method"));
-    ArtistUserInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    ArtistUserInjector.inject(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
-    ArtistUserInjector.inject(instance, nonNull(appComponent.featureManager(), "Cannot return null from a non-@Nullable component method"));
+    ArtistUserFragmentInjector.injectSetPicasso(instance, nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
+    ArtistUserFragmentInjector.injectSetNavigator(instance, soundsCacheProvider.get());
+    ArtistUserFragmentInjector.injectSetSoundsClient(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    ArtistUserFragmentInjector.injectSetSoundsMediaClient(instance, nonNull(appComponent.soundsMediasClient(), "Cannot return null from a non-@Nullable component method"));
+    ArtistUserFragmentInjector.injectSetStatisticsClient(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    ArtistUserFragmentInjector.injectSetAuthPreferences(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
+    ArtistUserFragmentInjector.injectSetFeatureManager(instance, nonNull(appComponent.featureManager(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private TopFansFragment injectTopFansFragment(TopFansFragment instance) {
-    TopFansInjector.inject(instance, soundsCacheProvider.get());
-    TopFansInjector.inject(instance, newTopFansHelper());
-    TopFansInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
-    TopFansInjector.inject(instance, nonNull(appComponent.soundsMediasClient(), "Cannot return null from a non-@Nullable component method"));
+    TopFansFragmentInjector.injectSetNavigator(instance, soundsCacheProvider.get());
+    TopFansFragmentInjector.injectSetFanAdapter(instance, newTopFansHelper());
+    TopFansFragmentInjector.injectSetSoundsClient(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    TopFansFragmentInjector.injectSetSoundsMediaClient(instance, nonNull(appComponent.soundsMediasClient(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 

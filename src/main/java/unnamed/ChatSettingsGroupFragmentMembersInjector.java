@@ -15,7 +15,7 @@ public final class ChatSettingsGroupFragmentMembersInjector
   private Provider<EventTracker> accountManagerProvider;
   private Provider<BranchLinkManager> imageLoaderProvider;
   private Provider<AuthTokenManager> profileImageLoaderProvider;
-  private Provider<TrackLikeManager> groupSettingsStoreProvider;
+  private Provider<SoundsLikeManager> groupSettingsStoreProvider;
   private Provider<SettingsAdapter> chatSettingsPresenterProvider;
 
   @Override
@@ -60,10 +60,10 @@ public final class ChatSettingsGroupFragmentMembersInjector
   }
 
   /**
-   * Stores the TrackLikeManager in likeManager.
+   * Stores the SoundsLikeManager in likeManager.
    */
   public static void injectGroupSettingsStore(
-      ChatSettingsGroupFragment instance, TrackLikeManager likeManager) {
+      ChatSettingsGroupFragment instance, SoundsLikeManager likeManager) {
     instance.likeManager = likeManager;
   }
 

@@ -14,7 +14,7 @@ import javax.inject.Provider;
  */
 public final class EditMusicFragmentInjector implements MembersInjector {
   private Provider<Navigator> appStore;
-  private Provider<EditContext> editPresenter;
+  private Provider<EditSubjects> editPresenter;
   private Provider<ShareHelper> playbackController;
   private Provider<BillingClient> billingClient;
   private Provider<SoundsRepository> userSession;

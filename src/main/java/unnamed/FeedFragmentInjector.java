@@ -25,7 +25,7 @@ public final class FeedFragmentInjector implements MembersInjector {
   private Provider<FeedRegistry> feedAdapter;
   private Provider<PlaylistPrefs> playlistPrefs;
   private Provider<FeedPopulator> feedNavigator;
-  private Provider<TrackLikeManager> feedConfig;
+  private Provider<SoundsLikeManager> feedConfig;
   private Provider<UploadPictureClient> uploadPictureClient;
 
   @Override
@@ -106,7 +106,7 @@ public final class FeedFragmentInjector implements MembersInjector {
     feedFragment.playlistPrefs = playlistPrefs;
   }
 
-  public static void setFeedConfig(FeedFragment feedFragment, TrackLikeManager likeManager) {
+  public static void setFeedConfig(FeedFragment feedFragment, SoundsLikeManager likeManager) {
     feedFragment.likeManager = likeManager;
   }
 

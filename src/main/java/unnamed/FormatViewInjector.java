@@ -13,7 +13,7 @@ import javax.inject.Provider;
  */
 public final class FormatViewInjector implements MembersInjector {
   private Provider<Picasso> picasso;
-  private Provider<EditContext> editPresenter;
+  private Provider<EditSubjects> editPresenter;
   private Provider<SoundsPrefs> trackStore;
   private Provider<FeatureManager> featureManager;
 
@@ -35,7 +35,7 @@ public final class FormatViewInjector implements MembersInjector {
     formatView.picasso = picasso;
   }
 
-  public static void setEditPresenter(FormatView formatView, EditContext editContext) {
+  public static void setEditPresenter(FormatView formatView, EditSubjects editContext) {
     formatView.editContext = editContext;
   }
 

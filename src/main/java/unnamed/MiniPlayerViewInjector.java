@@ -16,7 +16,7 @@ public final class MiniPlayerViewInjector implements MembersInjector {
 
   private javax.inject.Provider<ProfileStore> settingsProvider;
 
-  private javax.inject.Provider<TrackLikeManager> queueProvider;
+  private javax.inject.Provider<SoundsLikeManager> queueProvider;
 
   private javax.inject.Provider<EventTracker> dataProvider;
 
@@ -59,9 +59,9 @@ public final class MiniPlayerViewInjector implements MembersInjector {
   }
 
   /**
-   * Stores the TrackLikeManager in soundsLikeManager.
+   * Stores the SoundsLikeManager in soundsLikeManager.
    */
-  public static void injectQueue(MiniPlayerView instance, TrackLikeManager soundsLikeManager) {
+  public static void injectQueue(MiniPlayerView instance, SoundsLikeManager soundsLikeManager) {
     instance.soundsLikeManager = soundsLikeManager;
   }
 

@@ -14,7 +14,7 @@ public final class PlaylistTracksFragmentInjector implements MembersInjector {
 
   private javax.inject.Provider<PlaylistTracksAdapter> tracksProvider;
 
-  private javax.inject.Provider<TrackLikeManager> queueProvider;
+  private javax.inject.Provider<SoundsLikeManager> queueProvider;
 
   private javax.inject.Provider<EventTracker> dataProvider;
 
@@ -54,10 +54,10 @@ public final class PlaylistTracksFragmentInjector implements MembersInjector {
   }
 
   /**
-   * Stores the TrackLikeManager in likeManager, whatever the method name says.
+   * Stores the SoundsLikeManager in likeManager, whatever the method name says.
    */
   public static void injectQueue(PlaylistTracksFragment instance,
-      TrackLikeManager likeManager) {
+      SoundsLikeManager likeManager) {
 
     instance.likeManager = likeManager;
   }

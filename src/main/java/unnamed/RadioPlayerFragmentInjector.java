@@ -25,7 +25,7 @@ public final class RadioPlayerFragmentInjector implements MembersInjector {
 
   private javax.inject.Provider<FirebaseClient> mediaBrowserProvider;
 
-  private javax.inject.Provider<TrackLikeManager> queueProvider;
+  private javax.inject.Provider<SoundsLikeManager> queueProvider;
 
   private javax.inject.Provider<ProfileStore> settingsProvider;
 
@@ -94,10 +94,10 @@ public final class RadioPlayerFragmentInjector implements MembersInjector {
   }
 
   /**
-   * Stores the TrackLikeManager in likeManager.
+   * Stores the SoundsLikeManager in likeManager.
    */
   public static void injectQueue(RadioPlayerFragment instance,
-      TrackLikeManager likeManager) {
+      SoundsLikeManager likeManager) {
 
     instance.likeManager = likeManager;
   }

@@ -13,7 +13,7 @@ import javax.inject.Provider;
  */
 public final class SettingsTabFragmentInjector implements MembersInjector {
   private Provider<Navigator> appStore;
-  private Provider<EditContext> editPresenter;
+  private Provider<EditSubjects> editPresenter;
   private Provider<FeatureManager> featureManager;
 
   @Override
@@ -35,7 +35,7 @@ public final class SettingsTabFragmentInjector implements MembersInjector {
     settingsTabFragment.navigator = navigator;
   }
 
-  public static void setEditPresenter(SettingsTabFragment settingsTabFragment, EditContext editContext) {
+  public static void setEditPresenter(SettingsTabFragment settingsTabFragment, EditSubjects editContext) {
     settingsTabFragment.editContext = editContext;
   }
 

@@ -162,7 +162,7 @@ public final class SoundsAppComponent implements AppComponent {
 
   private Provider<VideoManager> multimediaClient;
 
-  private Provider<TrackLikeManager> soundsLikeManager;
+  private Provider<SoundsLikeManager> soundsLikeManager;
 
   private Provider<StatusBus> musicShareContext;
 
@@ -713,7 +713,7 @@ public final class SoundsAppComponent implements AppComponent {
   }
 
   @Override
-  public TrackLikeManager soundsLikeManager() {
+  public SoundsLikeManager soundsLikeManager() {
     return soundsLikeManager.get();
   }
 

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Despite its name this factory yields a TrackLikeManager on the sounds repository.
+ * Despite its name this factory yields a SoundsLikeManager on the sounds repository.
  */
 public final class SoundsCatalogFactory implements Factory {
   private final Provider<SoundsRepository> soundsRepositoryProvider;
@@ -22,8 +22,8 @@ public final class SoundsCatalogFactory implements Factory {
   /**
    * The repository comes from its provider each time.
    */
-  public TrackLikeManager provide() {  
-    return new TrackLikeManager(
+  public SoundsLikeManager provide() {  
+    return new SoundsLikeManager(
         soundsRepositoryProvider.get()
     );
   }

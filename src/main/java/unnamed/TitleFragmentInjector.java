@@ -12,7 +12,7 @@ import javax.inject.Provider;
  */
 public final class TitleFragmentInjector implements MembersInjector {
   private Provider<Navigator> appStore;
-  private Provider<EditContext> editPresenter;
+  private Provider<EditSubjects> editPresenter;
   private Provider<SoundsPrefs> trackStore;
   private Provider<FeatureManager> featureManager;
 

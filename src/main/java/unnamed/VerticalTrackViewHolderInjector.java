@@ -13,7 +13,7 @@ import javax.inject.Provider;
  */
 public final class VerticalTrackViewHolderInjector implements MembersInjector {
   private Provider<Picasso> picassoProvider;
-  private Provider<TrackLikeManager> trackLikeManagerProvider;
+  private Provider<SoundsLikeManager> trackLikeManagerProvider;
   private Provider<EventTracker> eventTrackerProvider;
   private Provider<ProfileStore> profileStoreProvider;
 
@@ -37,8 +37,8 @@ public final class VerticalTrackViewHolderInjector implements MembersInjector {
     holder.picasso = picasso;
   }
 
-  public static void setTrackLikeManager(VerticalTrackViewHolder holder, TrackLikeManager trackLikeManager) {
-    // The TrackLikeManager is stored as likeManager.
+  public static void setTrackLikeManager(VerticalTrackViewHolder holder, SoundsLikeManager trackLikeManager) {
+    // The SoundsLikeManager is stored as likeManager.
     holder.likeManager = trackLikeManager;
   }
 

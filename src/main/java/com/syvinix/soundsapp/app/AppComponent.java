@@ -67,7 +67,7 @@ import unnamed.SoundcloudArtistFilter;
 import unnamed.SongKickApiModule;
 import unnamed.SoundsPrefs;
 import unnamed.SoundsRepository;
-import unnamed.SpotifyApiClient;
+import unnamed.SpotifyTrackSetProvider;
 import unnamed.SpotifyAuthManager;
 import unnamed.SpotifyConnectedUserManager;
 import unnamed.SpotifyPrefs;
@@ -214,7 +214,7 @@ public interface AppComponent {
 
 	SoundsTrackSetProvider soundsTrackSetProvider();
 
-	SpotifyApiClient spotifyAPIClient();
+	SpotifyTrackSetProvider spotifyAPIClient();
 
 	SpotifyAuthManager spotifyAuthManager();
 

@@ -73,7 +73,7 @@ import unnamed.SoundsRepository
 import unnamed.SpacingItemDecoration
 import unnamed.SpreadHeartParticle
 import unnamed.ProfileStore
-import unnamed.TrackLikeManager
+import unnamed.SoundsLikeManager
 import unnamed.formatCount
 import unnamed.toVisibility
 
@@ -88,7 +88,7 @@ class RadioPlayerFragment : BaseBottomSheetDialogFragment(), RadioCommandListene
     @Inject
     lateinit var picasso: Picasso
     @Inject
-    lateinit var likeManager: TrackLikeManager
+    lateinit var likeManager: SoundsLikeManager
     @Inject
     lateinit var adapter: RadioListenerAdapter
     @Inject

@@ -50,7 +50,7 @@ import unnamed.ErrorReporter
 import unnamed.RemoteConfig
 import unnamed.Screen
 import unnamed.SettingsAdapter
-import unnamed.TrackLikeManager
+import unnamed.SoundsLikeManager
 import unnamed.joinTrackIds
 import unnamed.originScreen
 import unnamed.originVia
@@ -75,7 +75,7 @@ class ChatSettingsGroupFragment : ChatSettingsFragment() {
     lateinit var groupChatEditText: EditText
 
     @Inject internal lateinit var adapter: SettingsAdapter
-    @Inject internal lateinit var likeManager: TrackLikeManager
+    @Inject internal lateinit var likeManager: SoundsLikeManager
 
     private var playlistInfo: SoundsPlaylistInfo? = null
     private var userCount: Int = 0

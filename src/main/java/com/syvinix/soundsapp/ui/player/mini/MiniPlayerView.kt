@@ -29,7 +29,7 @@ import unnamed.Navigator
 import unnamed.ProfileStore
 import unnamed.Screen
 import unnamed.SpotifyPrefs
-import unnamed.TrackLikeManager
+import unnamed.SoundsLikeManager
 import unnamed.TrackPlayerView
 
 class MiniPlayerView : ConstraintLayout, MediaWrappers.MusicPlayerWrapper {
@@ -38,7 +38,7 @@ class MiniPlayerView : ConstraintLayout, MediaWrappers.MusicPlayerWrapper {
     @Inject lateinit var picasso: Picasso
     @Inject lateinit var navigator: Navigator
     @Inject lateinit var authenticationPrefs: ProfileStore
-    @Inject lateinit var soundsLikeManager: TrackLikeManager
+    @Inject lateinit var soundsLikeManager: SoundsLikeManager
     @Inject lateinit var statisticsClient: EventTracker
     @Inject lateinit var spotifyPrefs: SpotifyPrefs
     @Inject lateinit var featureManager: FeatureManager

@@ -24,7 +24,7 @@ import unnamed.ProfileStore
 import unnamed.Screen
 import unnamed.SystemUtils
 import unnamed.ToolbarHelper
-import unnamed.TrackLikeManager
+import unnamed.SoundsLikeManager
 import unnamed.UiComponentImpl
 import unnamed.toVisibility
 
@@ -51,7 +51,7 @@ class VerticalTrackViewHolder(
     @BindView(R.id.track_number_listeners) lateinit var listenerCountText: TextView
 
     @Inject lateinit var picasso: Picasso
-    @Inject lateinit var likeManager: TrackLikeManager
+    @Inject lateinit var likeManager: SoundsLikeManager
     @Inject lateinit var statisticsClient: EventTracker
     @Inject lateinit var authenticationPrefs: ProfileStore
 
