@@ -1,0 +1,15 @@
+// Stand-in for Room's @Database annotation (no processor runs; the generated classes are written by hand).
+package android.arch.persistence.room;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target({ElementType.TYPE})
+@Retention(RetentionPolicy.CLASS)
+public @interface Database {
+    Class<?>[] entities();
+    int version();
+    boolean exportSchema() default true;
+}

@@ -1,0 +1,12 @@
+// Stand-in for Room's @Delete annotation (no processor runs; the generated classes are written by hand).
+package android.arch.persistence.room;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target({ElementType.METHOD})
+@Retention(RetentionPolicy.CLASS)
+public @interface Delete {
+}
