@@ -1,0 +1,34 @@
+// Stand-in for Leanplum's Var: a remote variable; with no Leanplum server it keeps its default value.
+package com.leanplum;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class Var<T> {
+    private static final Map<String, Var<?>> VARS = new HashMap<>();
+    private final String name;
+    private final T defaultValue;
+
+    private Var(String name, T defaultValue) {
+        this.name = name;
+        this.defaultValue = defaultValue;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static synchronized <T> Var<T> define(String name, T defaultValue) {
+        Var<T> existing = (Var<T>) VARS.get(name);
+        if (existing == null) {
+            existing = new Var<>(name, defaultValue);
+            VARS.put(name, existing);
+        }
+        return existing;
+    }
+
+    public String name() {
+        return name;
+    }
+
+    public T value() {
+        return defaultValue;
+    }
+}
