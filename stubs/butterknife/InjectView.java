@@ -1,0 +1,12 @@
+// Stand-in for Butterknife's @InjectView annotation: marks a field bound to the view of the given id.
+package butterknife;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.CLASS) @Target(ElementType.FIELD)
+public @interface InjectView {
+  int value();
+}
