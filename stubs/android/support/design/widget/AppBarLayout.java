@@ -51,4 +51,27 @@ public class AppBarLayout extends LinearLayout {
     super.onLayout(changed, l, t, r, b);
     for (OnOffsetChangedListener listener : new ArrayList<>(listeners)) listener.onOffsetChanged(this, offset);
   }
+
+  /** For the scrolling view beside the bar in a CoordinatorLayout: lays it out below the bar. */
+  public static class ScrollingViewBehavior extends CoordinatorLayout.Behavior<View> {
+    public ScrollingViewBehavior() { }
+
+    public ScrollingViewBehavior(Context context, AttributeSet attrs) {
+      super(context, attrs);
+    }
+
+    @Override public boolean onLayoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
+      for (int i = 0; i < parent.getChildCount(); i++) {
+        View bar = parent.getChildAt(i);
+        if (!(bar instanceof AppBarLayout) || bar == child) continue;
+        int top = bar.getBottom();
+        int bottom = parent.getHeight() - parent.getPaddingBottom();
+        child.measure(MeasureSpec.makeMeasureSpec(child.getWidth(), MeasureSpec.EXACTLY),
+            MeasureSpec.makeMeasureSpec(Math.max(0, bottom - top), MeasureSpec.EXACTLY));
+        child.layout(child.getLeft(), top, child.getLeft() + child.getMeasuredWidth(), top + child.getMeasuredHeight());
+        return true;
+      }
+      return false;
+    }
+  }
 }

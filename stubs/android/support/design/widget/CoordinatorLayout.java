@@ -11,8 +11,6 @@ import android.widget.FrameLayout;
 import java.lang.reflect.Constructor;
 
 public class CoordinatorLayout extends FrameLayout {
-  private static final String RES_AUTO = "http://schemas.android.com/apk/res-auto";
-
   private View touchChild;
 
   public CoordinatorLayout(Context context) {
@@ -97,9 +95,12 @@ public class CoordinatorLayout extends FrameLayout {
   /** The app:layout_behavior of a child: a class name (a leading dot means the app's package), made with (Context, AttributeSet). */
   static Behavior parseBehavior(Context context, AttributeSet attrs) {
     if (attrs == null) return null;
-    String name;
-    int resId = attrs.getAttributeResourceValue(RES_AUTO, "layout_behavior", 0);
-    name = resId != 0 ? context.getString(resId) : attrs.getAttributeValue(RES_AUTO, "layout_behavior");
+    String name = null;
+    for (int i = 0; i < attrs.getAttributeCount(); i++) {
+      if (!"layout_behavior".equals(attrs.getAttributeName(i))) continue;
+      int resId = attrs.getAttributeResourceValue(i, 0);
+      name = resId != 0 ? context.getString(resId) : attrs.getAttributeValue(i);
+    }
     if (name == null || name.isEmpty()) return null;
     if (name.startsWith(".")) name = context.getPackageName() + name;
     try {
