@@ -2,9 +2,9 @@ package unnamed
 
 import com.syvinix.soundsapp.data.feed.FeedActivities
 import com.syvinix.soundsapp.data.feed.FeedObject
-import unnamed.FieldNamingPolicy
-import unnamed.Gson
-import unnamed.GsonBuilder
+import com.google.gson.FieldNamingPolicy
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 
 class GsonHolder2 {
     /**

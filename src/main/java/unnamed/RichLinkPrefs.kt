@@ -1,8 +1,8 @@
 package unnamed
 
 import android.content.Context
-import unnamed.Gson
-import unnamed.TypeToken
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.syvinix.soundsapp.common.Log
 import com.syvinix.soundsapp.data.richlink.RichLinkMetaData
 import javax.inject.Inject

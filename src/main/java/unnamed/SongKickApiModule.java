@@ -1,8 +1,8 @@
 package unnamed;
 
-import unnamed.FieldNamingPolicy;
-import unnamed.Gson;
-import unnamed.GsonBuilder;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.squareup.okhttp.OkHttpClient;
 import com.syvinix.soundsapp.data.songkick.SongKickAPI;
 

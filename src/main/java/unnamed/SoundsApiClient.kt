@@ -1,7 +1,7 @@
 package unnamed
 
 import android.content.Context
-import unnamed.Gson
+import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.squareup.okhttp.HttpUrl
 import com.squareup.okhttp.OkHttpClient

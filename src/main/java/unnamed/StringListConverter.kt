@@ -1,8 +1,8 @@
 package unnamed
 
 import android.arch.persistence.room.TypeConverter
-import unnamed.Gson
-import unnamed.TypeToken
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 
 class StringListConverter {

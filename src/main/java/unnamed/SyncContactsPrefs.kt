@@ -2,8 +2,8 @@ package unnamed
 
 import android.content.Context
 import android.net.Uri
-import unnamed.Gson
-import unnamed.GsonBuilder
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import com.syvinix.soundsapp.data.contact.SyncContactFirebase
 import javax.inject.Inject
 

@@ -1,7 +1,7 @@
 package unnamed
 
 import com.google.gson.JsonObject
-import unnamed.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Type token for reading tracks as raw JSON objects before their shape is known.

@@ -1,6 +1,6 @@
 package unnamed
 
-import unnamed.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.syvinix.soundsapp.data.sounds.keep.SoundsTrack
 
 /**

@@ -2,7 +2,7 @@ package unnamed
 
 import android.arch.persistence.room.TypeConverter
 import android.net.Uri
-import unnamed.TypeToken
+import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 
 class UriConverter {

@@ -4,11 +4,11 @@ import com.google.gson.TypeAdapterFactory;
 
 import java.io.IOException;
 
-import unnamed.Gson;
-import unnamed.JsonReader;
-import unnamed.JsonWriter;
-import unnamed.TypeAdapter;
-import unnamed.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 
 public class PostProcessingTypeAdapterFactory implements TypeAdapterFactory {
 

@@ -4,10 +4,10 @@ import com.syvinix.soundsapp.common.Log
 import com.syvinix.soundsapp.data.sounds.keep.SoundsPlaylist
 import com.syvinix.soundsapp.data.sounds.keep.SoundsTrack
 import com.syvinix.soundsapp.data.user.SoundsUser
-import unnamed.GsonBuilder
-import unnamed.JsonElement
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonElement
 import unnamed.Status
-import unnamed.TypeToken
+import com.google.gson.reflect.TypeToken
 import unnamed.parseDate
 import java.util.Date
 import javax.inject.Inject

@@ -6,10 +6,10 @@ import com.syvinix.soundsapp.data.sounds.keep.SoundsTrack
 import com.syvinix.soundsapp.data.sounds.keep.SoundsUserMedia
 import com.syvinix.soundsapp.data.user.SoundsUser
 import java.util.Date
-import unnamed.Gson
-import unnamed.JsonObject
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 import unnamed.Status
-import unnamed.TypeToken
+import com.google.gson.reflect.TypeToken
 import unnamed.parseDate
 
 open class FeedData : IFeedData, IFeedElement

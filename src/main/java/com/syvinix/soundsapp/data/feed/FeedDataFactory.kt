@@ -6,9 +6,9 @@ import com.syvinix.soundsapp.common.Log
 import com.syvinix.soundsapp.data.sounds.keep.SoundsTrack
 import com.syvinix.soundsapp.data.sounds.keep.SoundsUserMedia
 import com.syvinix.soundsapp.data.user.SoundsUser
-import unnamed.Gson
-import unnamed.JsonElement
-import unnamed.JsonParseException
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.JsonParseException
 import unnamed.Status
 import java.lang.reflect.Type
 import java.util.Calendar

@@ -1,7 +1,7 @@
 package com.syvinix.soundsapp.data.feed
 
 import com.google.gson.JsonDeserializer
-import unnamed.JsonObject
+import com.google.gson.JsonObject
 
 /**
  * Base for feed deserializers that first need the object's "type" field.

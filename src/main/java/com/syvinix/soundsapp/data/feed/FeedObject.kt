@@ -2,8 +2,8 @@ package com.syvinix.soundsapp.data.feed
 
 import com.google.gson.JsonDeserializationContext
 import com.syvinix.soundsapp.common.Log
-import unnamed.JsonElement
-import unnamed.JsonParseException
+import com.google.gson.JsonElement
+import com.google.gson.JsonParseException
 import java.lang.reflect.Type
 
 /**

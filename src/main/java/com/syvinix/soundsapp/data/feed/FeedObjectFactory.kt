@@ -3,7 +3,7 @@ package com.syvinix.soundsapp.data.feed
 import com.syvinix.soundsapp.common.Log
 import com.syvinix.soundsapp.data.stories.StoryFeedData
 import unnamed.DailyTopFeed
-import unnamed.JsonElement
+import com.google.gson.JsonElement
 
 class FeedObjectFactory {
     companion object {

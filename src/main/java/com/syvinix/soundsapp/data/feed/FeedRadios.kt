@@ -2,9 +2,9 @@ package com.syvinix.soundsapp.data.feed
 
 import com.google.gson.annotations.SerializedName
 import com.syvinix.soundsapp.data.radio.SoundsRadio
-import unnamed.Gson
-import unnamed.JsonElement
-import unnamed.TypeToken
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.reflect.TypeToken
 
 data class FeedRadios(
     @SerializedName("data")

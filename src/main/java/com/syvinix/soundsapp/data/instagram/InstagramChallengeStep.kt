@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import unnamed.BaseResponse
 import unnamed.ErrorReporter
-import unnamed.Gson
+import com.google.gson.Gson
 
 /**
  * Challenge step parsed from JSON with Gson and passed between components as a Parcelable.

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import retrofit.RetrofitError
 import unnamed.ErrorReporter
-import unnamed.Gson
+import com.google.gson.Gson
 
 sealed class InstagramLoginResult {
 

@@ -2,7 +2,7 @@ package com.syvinix.soundsapp.data.instagram
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.Gson
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 
 class InstagramUser() : Parcelable

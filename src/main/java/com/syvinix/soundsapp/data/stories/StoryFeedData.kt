@@ -1,9 +1,9 @@
 package com.syvinix.soundsapp.data.stories
 
-import unnamed.Gson
+import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.annotations.SerializedName
-import unnamed.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.syvinix.soundsapp.data.feed.FeedObject
 
 data class StoryFeedData(

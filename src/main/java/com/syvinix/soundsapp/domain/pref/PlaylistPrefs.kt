@@ -10,8 +10,8 @@ import rx.Observable
 import rx.Subscriber
 import rx.schedulers.Schedulers
 import unnamed.BasePreferences
-import unnamed.Gson
-import unnamed.TypeToken
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 
 @Singleton
 class PlaylistPrefs

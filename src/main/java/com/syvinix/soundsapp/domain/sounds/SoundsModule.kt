@@ -26,8 +26,8 @@ import retrofit.converter.GsonConverter
 import unnamed.API_URL
 import unnamed.API_VERSION
 import unnamed.ApiException
-import unnamed.FieldNamingPolicy
-import unnamed.GsonBuilder
+import com.google.gson.FieldNamingPolicy
+import com.google.gson.GsonBuilder
 import unnamed.GsonHolder
 import unnamed.SoundcloudClient
 import unnamed.SoundsRepository
