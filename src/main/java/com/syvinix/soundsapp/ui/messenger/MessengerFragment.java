@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ActivityComponentHost;
-import unnamed.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.BaseActivity;
 import unnamed.Callback;
 import unnamed.CollectionUtils;
@@ -36,12 +36,12 @@ import unnamed.FragmentComponent;
 import unnamed.FriendsNavigator;
 import unnamed.ListDecorator;
 import unnamed.Logger;
-import unnamed.Observable;
+import rx.Observable;
 import unnamed.ProfileStore;
-import unnamed.Schedulers;
+import rx.schedulers.Schedulers;
 import unnamed.SessionListDecorator;
 import unnamed.SessionManager;
-import unnamed.Subject;
+import rx.subjects.Subject;
 
 public class MessengerFragment extends RecyclerViewFragment {
     private static final String TAG = Logger.makeTag(MessengerFragment.class);

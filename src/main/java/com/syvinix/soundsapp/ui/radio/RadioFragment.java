@@ -26,7 +26,7 @@ import com.syvinix.soundsapp.domain.sounds.tab.Tab;
 import java.util.Collections;
 
 import unnamed.Logger;
-import unnamed.Subscribe;
+import com.squareup.otto.Subscribe;
 import unnamed.ImageLoader;
 import unnamed.TabSelectionListener;
 import unnamed.ComponentProvider;

@@ -23,7 +23,7 @@ import com.syvinix.soundsapp.domain.sounds.tab.Tab;
 import java.util.List;
 
 import unnamed.TabSelectionListener;
-import unnamed.Subscribe;
+import com.squareup.otto.Subscribe;
 import unnamed.Logger;
 import unnamed.ComponentProvider;
 import unnamed.FragmentComponent;
@@ -32,9 +32,9 @@ import unnamed.UserState;
 import unnamed.RankService;
 import unnamed.RankAdapter;
 import unnamed.ReselectedTabEvent;
-import unnamed.Subscription;
+import rx.Subscription;
 import unnamed.MainThreadScheduler;
-import unnamed.CompositeSubscription;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Fragment to display leaderboards

@@ -35,7 +35,7 @@ import unnamed.OtherSubFragment;
 import unnamed.PermissionUtils;
 import unnamed.SocialApp;
 import unnamed.Logger;
-import unnamed.Subscribe;
+import com.squareup.otto.Subscribe;
 import unnamed.SubAdapter;
 import unnamed.SubFragment;
 import unnamed.TabSelectionListener;

@@ -30,7 +30,7 @@ import unnamed.ToolbarTitleSetter;
 import unnamed.BaseViewHolder;
 import unnamed.ActionClickListenerFactory;
 import unnamed.Action;
-import unnamed.Action2;
+import rx.functions.Action2;
 
 /**
  * Row for selecting a user to invite; the selection state is kept here and reported to the

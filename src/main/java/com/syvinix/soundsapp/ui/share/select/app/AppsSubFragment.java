@@ -23,7 +23,7 @@ import unnamed.FragmentComponent;
 import unnamed.Logger;
 import unnamed.Preferences;
 import unnamed.SocialApp;
-import unnamed.Subscribe;
+import com.squareup.otto.Subscribe;
 import unnamed.SubFragment;
 import unnamed.TabSelectionListener;
 import unnamed.ToolbarHost;
