@@ -43,7 +43,7 @@ import unnamed.MusicCardGestureListener;
 import unnamed.UpdateViewRequestEvent;
 import unnamed.ObservableSource;
 import unnamed.MainThreadScheduler;
-import unnamed.CompositeSubscription;
+import rx.subscriptions.CompositeSubscription;
 import unnamed.EmptySubscriptions;
 import unnamed.TrackSetRepository;
 import com.syvinix.soundsapp.data.music.model.TrackSet;
@@ -431,7 +431,7 @@ public class MusicCardViewHolder extends BaseViewHolder {
 
             if (requiresFlip) {
                 // Report the flip along with the current tab
-                AppComponent component = SoundsApp.get().getComponent();
+                AppComponent component = SoundsApp.getInstance().getAppComponent();
                 Tab currentTab = component.tabManager().getCurrentTab();
                 component.analytics().onRegisterEvent(AnalyticsEvents.cardFlipped(track, currentTab));
 
