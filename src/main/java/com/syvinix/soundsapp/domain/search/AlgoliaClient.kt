@@ -11,14 +11,14 @@ import rx.functions.Action1
 import rx.schedulers.Schedulers
 import unnamed.AlgoliaArtist
 import unnamed.AlgoliaArtistDeserializer
-import unnamed.AlgoliaException
-import unnamed.AlgoliaQuery
-import unnamed.AlgoliaSearchClient
+import com.algolia.search.saas.AlgoliaException
+import com.algolia.search.saas.Query as AlgoliaQuery
+import com.algolia.search.saas.Client as AlgoliaSearchClient
 import unnamed.AlgoliaUserDeserializer
 import unnamed.AppConfig
 import unnamed.ExternalTrack
 import unnamed.ExternalTrackDeserializer
-import unnamed.IndexedQuery
+import com.algolia.search.saas.IndexQuery as IndexedQuery
 import unnamed.SuggestionData
 import unnamed.SuggestionDataDeserializer
 import javax.inject.Inject

@@ -6,7 +6,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.AlgoliaException;
+import com.algolia.search.saas.AlgoliaException;
 import unnamed.Logger;
 import unnamed.SearchCallback;
 import unnamed.SearchResultParser;
