@@ -116,6 +116,13 @@ public class TabLayout extends HorizontalScrollView {
     @Override public void onPageScrollStateChanged(int state) { }
   };
 
+  private final ViewPager.OnAdapterChangeListener adapterChangeListener = new ViewPager.OnAdapterChangeListener() {
+    @Override public void onAdapterChanged(ViewPager pager, PagerAdapter oldAdapter, PagerAdapter newAdapter) {
+      if (pager != viewPager) return;
+      setPagerAdapter(newAdapter);
+    }
+  };
+
   public TabLayout(Context context) {
     this(context, null);
   }
@@ -204,12 +211,22 @@ public class TabLayout extends HorizontalScrollView {
 
   /** Shows one tab per page of the pager's adapter, titled with the page title, and follows its current page. */
   public void setupWithViewPager(ViewPager pager) {
-    if (viewPager != null) viewPager.removeOnPageChangeListener(pageListener);
-    if (pagerAdapter != null) pagerAdapter.unregisterDataSetObserver(adapterObserver);
+    if (viewPager != null) {
+      viewPager.removeOnPageChangeListener(pageListener);
+      viewPager.removeOnAdapterChangeListener(adapterChangeListener);
+    }
     viewPager = pager;
-    pagerAdapter = pager == null ? null : pager.getAdapter();
-    if (pager != null) pager.addOnPageChangeListener(pageListener);
-    if (pagerAdapter != null) pagerAdapter.registerDataSetObserver(adapterObserver);
+    if (pager != null) {
+      pager.addOnPageChangeListener(pageListener);
+      pager.addOnAdapterChangeListener(adapterChangeListener);
+    }
+    setPagerAdapter(pager == null ? null : pager.getAdapter());
+  }
+
+  private void setPagerAdapter(PagerAdapter adapter) {
+    if (pagerAdapter != null) pagerAdapter.unregisterDataSetObserver(adapterObserver);
+    pagerAdapter = adapter;
+    if (adapter != null) adapter.registerDataSetObserver(adapterObserver);
     populateFromPagerAdapter();
   }
 
