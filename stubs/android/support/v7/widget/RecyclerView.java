@@ -66,6 +66,7 @@ public class RecyclerView extends ViewGroup {
   public RecyclerView(Context context, AttributeSet attrs, int defStyle) {
     super(context, attrs, defStyle);
     setWillNotDraw(false);
+    setNestedScrollingEnabled(true);
   }
 
   @SuppressWarnings("unchecked")
@@ -216,15 +217,22 @@ public class RecyclerView extends ViewGroup {
   }
 
   @Override public void scrollBy(int dx, int dy) {
+    scrollByInternal(dx, dy);
+  }
+
+  /** Scrolls within the content and returns the distance moved. */
+  private int[] scrollByInternal(int dx, int dy) {
     int maxX = Math.max(0, contentWidth - getWidth());
     int maxY = Math.max(0, contentHeight - getHeight());
     int x = Math.max(0, Math.min(maxX, getScrollX() + dx));
     int y = Math.max(0, Math.min(maxY, getScrollY() + dy));
     int movedX = x - getScrollX();
     int movedY = y - getScrollY();
-    if (movedX == 0 && movedY == 0) return;
-    scrollTo(x, y);
-    for (OnScrollListener l : new ArrayList<>(scrollListeners)) l.onScrolled(this, movedX, movedY);
+    if (movedX != 0 || movedY != 0) {
+      scrollTo(x, y);
+      for (OnScrollListener l : new ArrayList<>(scrollListeners)) l.onScrolled(this, movedX, movedY);
+    }
+    return new int[] {movedX, movedY};
   }
 
   private void setScrollState(int newState) {
@@ -276,6 +284,7 @@ public class RecyclerView extends ViewGroup {
       case MotionEvent.ACTION_DOWN:
         lastX = e.getX();
         lastY = e.getY();
+        startNestedScroll(canScrollH() ? SCROLL_AXIS_HORIZONTAL : SCROLL_AXIS_VERTICAL);
         return true;
       case MotionEvent.ACTION_MOVE:
         setScrollState(SCROLL_STATE_DRAGGING);
@@ -283,9 +292,11 @@ public class RecyclerView extends ViewGroup {
         int dy = canScrollH() ? 0 : (int) (lastY - e.getY());
         lastX = e.getX();
         lastY = e.getY();
-        scrollBy(dx, dy);
+        int[] moved = scrollByInternal(dx, dy);
+        dispatchNestedScroll(moved[0], moved[1], dx - moved[0], dy - moved[1], null);
         return true;
       default:
+        stopNestedScroll();
         setScrollState(SCROLL_STATE_IDLE);
         return true;
     }
