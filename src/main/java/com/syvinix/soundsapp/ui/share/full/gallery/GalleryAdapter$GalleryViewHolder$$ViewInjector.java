@@ -3,11 +3,11 @@ package com.syvinix.soundsapp.ui.share.full.gallery;
 import android.view.View;
 import android.widget.ImageView;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$Injector;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
-public class GalleryAdapter$GalleryViewHolder$$ViewInjector<T extends GalleryAdapter$GalleryViewHolder> implements ButterKnife$Injector<T> {
-  @Override public void inject(final ButterKnife$Finder finder, final T target, Object source) {
+public class GalleryAdapter$GalleryViewHolder$$ViewInjector<T extends GalleryAdapter$GalleryViewHolder> implements ButterKnife.Injector<T> {
+  @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // Both views are required, so inflating a layout without either id fails here rather than
     // later in bind.

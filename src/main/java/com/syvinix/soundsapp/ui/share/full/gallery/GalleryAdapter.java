@@ -3,7 +3,7 @@ package com.syvinix.soundsapp.ui.share.full.gallery;
 import android.content.Context;
 import android.net.Uri;
 import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView$Adapter;
+import android.support.v7.widget.RecyclerView.Adapter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -20,7 +20,7 @@ import rx.subjects.PublishSubject;
 /**
  * Represent the adapter between gallery and RecyclerView.
  */
-public class GalleryAdapter extends RecyclerView$Adapter<GalleryAdapter$GalleryViewHolder> {
+public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter$GalleryViewHolder> {
     static final String TAG = Logger.tag(GalleryAdapter.class);
 
     public final int maxSelection;

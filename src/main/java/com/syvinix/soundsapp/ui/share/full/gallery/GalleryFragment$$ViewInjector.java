@@ -2,12 +2,12 @@ package com.syvinix.soundsapp.ui.share.full.gallery;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$Injector;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
-public class GalleryFragment$$ViewInjector<T extends GalleryFragment> implements ButterKnife$Injector<T> {
+public class GalleryFragment$$ViewInjector<T extends GalleryFragment> implements ButterKnife.Injector<T> {
 	@Override
-	public void inject(final ButterKnife$Finder finder,
+	public void inject(final ButterKnife.Finder finder,
 	                   final T target, Object source) {
 		View view;
 		// All three views are required; a missing id fails the injection instead of leaving a null
