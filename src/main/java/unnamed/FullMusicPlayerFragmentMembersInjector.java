@@ -28,7 +28,7 @@ public final class FullMusicPlayerFragmentMembersInjector implements MembersInje
   private Provider<TrackAdapter> trackAdapterProvider;
   private Provider<BranchLinkManager> branchLinkManagerProvider;
   private Provider<StatusBus> statusBusProvider;
-  private Provider<TrackMoodManager> trackMoodManagerProvider;
+  private Provider<SoundsMoodsManager> trackMoodManagerProvider;
   private Provider<MoodChangeHub> moodChangeHubProvider;
 
   @Override
@@ -130,7 +130,7 @@ public final class FullMusicPlayerFragmentMembersInjector implements MembersInje
     instance.musicShareContext = musicShareContext;
   }
 
-  public static void injectTrackMoodManager(FullMusicPlayerFragment instance, TrackMoodManager moodManager) {
+  public static void injectTrackMoodManager(FullMusicPlayerFragment instance, SoundsMoodsManager moodManager) {
     instance.moodManager = moodManager;
   }
 

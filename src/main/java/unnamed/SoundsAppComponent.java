@@ -190,7 +190,7 @@ public final class SoundsAppComponent implements AppComponent {
 
   private Provider<FeedPopulator> feedActivitiesManager;
 
-  private Provider<TrackMoodManager> soundsMoodsManager;
+  private Provider<SoundsMoodsManager> soundsMoodsManager;
 
   private Provider<EmojiSearcher> soundsEmojiManager;
 
@@ -880,7 +880,7 @@ public final class SoundsAppComponent implements AppComponent {
   }
 
   @Override
-  public TrackMoodManager soundsMoodsManager() {
+  public SoundsMoodsManager soundsMoodsManager() {
     return soundsMoodsManager.get();
   }
 

@@ -5,6 +5,7 @@ import com.syvinix.soundsapp.common.Log
 import com.syvinix.soundsapp.data.sounds.keep.SoundsResponse
 import com.syvinix.soundsapp.data.sounds.keep.SoundsTrack
 import rx.Observable
+import rx.schedulers.Schedulers
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -28,6 +29,13 @@ constructor(private val context: Context, private val soundsClient: SoundsReposi
         // The mood is saved locally before sending, so it survives even if the request fails.
         KeyValueStore.put(moodKey(track), mood)
         return soundsClient.sendMood(track.globalId()!!, mood)
+    }
+
+    /** Sets the mood and sends it in the background; a failed send is only logged. */
+    fun setMood(track: SoundsTrack, mood: String) {
+        updateMood(track, mood)
+                .subscribeOn(Schedulers.io())
+                .subscribe({ }, { Log.a(TAG, "Error while sending mood: ${it.message}", it) })
     }
 
 

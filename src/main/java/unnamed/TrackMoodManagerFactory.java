@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Creates a new TrackMoodManager on each call from the current Context and SoundsRepository.
+ * Creates a new SoundsMoodsManager on each call from the current Context and SoundsRepository.
  */
 public final class TrackMoodManagerFactory implements Factory {
   private final Provider<Context> contextProvider;
@@ -28,8 +28,8 @@ public final class TrackMoodManagerFactory implements Factory {
   /**
    * The context is read before the repository; neither is cached by this factory.
    */
-  public TrackMoodManager provide() {
-    return new TrackMoodManager(
+  public SoundsMoodsManager provide() {
+    return new SoundsMoodsManager(
         contextProvider.get(), soundsRepositoryProvider.get());
   }
 

@@ -73,7 +73,7 @@ import unnamed.SpotifyConnectedUserManager;
 import unnamed.SpotifyPrefs;
 import unnamed.StatusBus;
 import unnamed.SoundsGatewayAuthManager;
-import unnamed.TrackMoodManager;
+import unnamed.SoundsMoodsManager;
 import unnamed.TrackSetRepository;
 import unnamed.TracksPrefs;
 import unnamed.UnlockFeatureManager;
@@ -210,7 +210,7 @@ public interface AppComponent {
 
 	MessengerChatController soundsMessengerConnectionClient();
 
-	TrackMoodManager soundsMoodsManager();
+	SoundsMoodsManager soundsMoodsManager();
 
 	SoundsTrackSetProvider soundsTrackSetProvider();
 

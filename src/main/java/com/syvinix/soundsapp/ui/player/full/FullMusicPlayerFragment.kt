@@ -89,7 +89,7 @@ import unnamed.SystemUtils
 import unnamed.ToolbarHelper
 import unnamed.ToolbarIconProvider
 import unnamed.TrackAdapter
-import unnamed.TrackMoodManager
+import unnamed.SoundsMoodsManager as TrackMoodManager
 
 /**
  * Full-screen player shown as a bottom sheet. It mirrors the router's player status, and closing
