@@ -81,7 +81,7 @@ import unnamed.VideoManager;
 import unnamed.VideoPlayerManager;
 import unnamed.ViewModelFactory;
 import unnamed.ViewModelModule;
-import unnamed.SoundsEmojiManager;
+import unnamed.EmojiSearcher;
 import unnamed.SoundsLikeManager;
 
 @Singleton
@@ -200,7 +200,7 @@ public interface AppComponent {
 	// Nested type of SoundsRepository, bound separately from the repository itself.
 	SoundsRepository.SoundsConsts soundsConsts();
 
-	SoundsEmojiManager soundsEmojiManager();
+	EmojiSearcher soundsEmojiManager();
 
 	SoundsGatewayAuthManager soundsGatewayAuthManager();
 
