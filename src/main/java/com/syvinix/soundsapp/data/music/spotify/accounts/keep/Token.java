@@ -1,0 +1,24 @@
+package com.syvinix.soundsapp.data.music.spotify.accounts.keep;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Internal model for the Spotify accounts service: an access token and its lifetime in seconds.
+ */
+public class Token {
+
+    @SerializedName("access_token")
+    public final String accessToken;
+
+    @SerializedName("token_type")
+    public final String tokenType;
+
+    @SerializedName("expires_in")
+    public final long expiresIn;
+
+    public Token(String accessToken, String tokenType, long expiresIn) {
+        this.accessToken = accessToken;
+        this.tokenType = tokenType;
+        this.expiresIn = expiresIn;
+    }
+}
