@@ -10,15 +10,11 @@ public class Token {
     @SerializedName("access_token")
     public final String accessToken;
 
-    @SerializedName("token_type")
-    public final String tokenType;
-
     @SerializedName("expires_in")
     public final long expiresIn;
 
-    public Token(String accessToken, String tokenType, long expiresIn) {
+    public Token(String accessToken, long expiresIn) {
         this.accessToken = accessToken;
-        this.tokenType = tokenType;
         this.expiresIn = expiresIn;
     }
 }
