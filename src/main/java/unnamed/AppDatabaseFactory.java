@@ -5,7 +5,7 @@ import com.syvinix.soundsapp.common.AppDatabase;
 import dagger.internal.Factory;
 
 /**
- * Supplies the AppDatabase from module.getAppDatabase2(). A null from that call is rejected by
+ * Supplies the AppDatabase from module.getAppDatabase(). A null from that call is rejected by
  * dqz.a with the given message.
  */
 public final class AppDatabaseFactory implements Factory<AppDatabase> {
@@ -22,7 +22,7 @@ public final class AppDatabaseFactory implements Factory<AppDatabase> {
 
   public AppDatabase provide() {
     return dqz.a(
-        module.getAppDatabase2(),
+        module.getAppDatabase(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

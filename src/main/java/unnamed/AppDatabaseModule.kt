@@ -29,7 +29,7 @@ class AppDatabaseModule(app: Application) {
     @Provides
     fun getContactDao(): ContactDao {
         // Comes from the same lazily built database as getAppDatabase, never a second instance.
-        return resolveAppDatabase().contactDao()
+        return resolveAppDatabase().contactDao
     }
 
     private fun resolveAppDatabase(): AppDatabase {
