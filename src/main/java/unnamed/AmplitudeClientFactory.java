@@ -3,7 +3,7 @@ package unnamed;
 import dagger.internal.Factory;
 
 /**
- * Supplies the bm instance from AnalyticsModule.provideAmplitudeClient, which takes no inputs.
+ * Supplies the com.amplitude.api.AmplitudeClient instance from AnalyticsModule.provideAmplitudeClient, which takes no inputs.
  */
 public final class AmplitudeClientFactory implements Factory {
   private final AnalyticsModule analyticsModule;
@@ -17,7 +17,7 @@ public final class AmplitudeClientFactory implements Factory {
     return provide();
   }
 
-  public bm provide() {
+  public com.amplitude.api.AmplitudeClient provide() {
     // A null from the module throws here instead of being returned.
     return Preconditions.checkNotNull(
         analyticsModule.provideAmplitudeClient(),

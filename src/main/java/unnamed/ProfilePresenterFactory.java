@@ -10,15 +10,15 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a new ProfileScreen.ProfilePresenter on every get(); it keeps no instance of its own, so
+ * Builds a new AnalyticsTracker.AmplitudeTracker on every get(); it keeps no instance of its own, so
  * any sharing depends on how the providers are scoped.
  */
-public final class ProfilePresenterFactory implements Factory<ProfileScreen.ProfilePresenter> {
+public final class ProfilePresenterFactory implements Factory<AnalyticsTracker.AmplitudeTracker> {
   private final Provider<Context> contextProvider;
 
   private final Provider<SoundsPrefs> soundsPrefsProvider;
 
-  private final Provider<AnalyticsClient> analyticsClientProvider;
+  private final Provider<com.amplitude.api.AmplitudeClient> analyticsClientProvider;
 
   private final Provider<AppContext> appContextProvider;
 
@@ -27,7 +27,7 @@ public final class ProfilePresenterFactory implements Factory<ProfileScreen.Prof
   public ProfilePresenterFactory(
       Provider<Context> contextProvider,
       Provider<SoundsPrefs> soundsPrefsProvider,
-      Provider<AnalyticsClient> analyticsClientProvider,
+      Provider<com.amplitude.api.AmplitudeClient> analyticsClientProvider,
       Provider<AppContext> appContextProvider,
       Provider<FeatureResolver> featureResolverProvider) {
     this.contextProvider = contextProvider;
@@ -38,10 +38,10 @@ public final class ProfilePresenterFactory implements Factory<ProfileScreen.Prof
   }
 
   @Override
-  public ProfileScreen.ProfilePresenter get() {
+  public AnalyticsTracker.AmplitudeTracker get() {
     // Arguments are passed in the presenter constructor's parameter order; reordering the
     // providers here would hand the wrong dependency to the matching slot.
-    return new ProfileScreen.ProfilePresenter(
+    return new AnalyticsTracker.AmplitudeTracker(
         contextProvider.get(),
         soundsPrefsProvider.get(),
         analyticsClientProvider.get(),
@@ -56,7 +56,7 @@ public final class ProfilePresenterFactory implements Factory<ProfileScreen.Prof
   public static ProfilePresenterFactory create(
       Provider<Context> contextProvider,
       Provider<SoundsPrefs> soundsPrefsProvider,
-      Provider<AnalyticsClient> analyticsClientProvider,
+      Provider<com.amplitude.api.AmplitudeClient> analyticsClientProvider,
       Provider<AppContext> appContextProvider,
       Provider<FeatureResolver> featureResolverProvider) {
     return new ProfilePresenterFactory(
