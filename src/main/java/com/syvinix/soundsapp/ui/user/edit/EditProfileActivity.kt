@@ -1,0 +1,48 @@
+package com.syvinix.soundsapp.ui.user.edit
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.support.v7.widget.Toolbar
+import com.syvinix.soundsapp.data.sounds.keep.SoundsUserMedia
+import com.syvinix.soundsapp.ui.common.BaseActivity
+import unnamed.Screen
+import unnamed.putTrackingExtras
+
+/** Hosts the profile editor for the user's pictures and infos. */
+class EditProfileActivity : BaseActivity() {
+
+    @JvmField
+    var toolbar: Toolbar? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState == null) {
+            val medias = intent.getParcelableArrayListExtra<SoundsUserMedia>(EXTRA_MEDIAS) ?: ArrayList()
+            val from = intent.getStringExtra(EXTRA_FROM)?.let { Screen.fromTrackingName(it) } ?: Screen.NONE
+            val via = intent.getStringExtra(EXTRA_VIA)
+                    ?.let { id -> EditProfileFragment.Via.values().firstOrNull { it.getId() == id } }
+                    ?: EditProfileFragment.Via.FAB
+            supportFragmentManager
+                    .beginTransaction()
+                    .replace(android.R.id.content, EditProfileFragment.newInstance(medias, from, via))
+                    .commit()
+        }
+    }
+
+    companion object {
+        private const val EXTRA_MEDIAS = "edit_profile.medias"
+        private const val EXTRA_FROM = "edit_profile.from"
+        private const val EXTRA_VIA = "edit_profile.via"
+
+        @JvmStatic
+        fun createIntent(context: Context, medias: List<SoundsUserMedia>, from: Screen,
+                         via: EditProfileFragment.Via): Intent =
+                Intent(context, EditProfileActivity::class.java).apply {
+                    putParcelableArrayListExtra(EXTRA_MEDIAS, ArrayList(medias))
+                    putExtra(EXTRA_FROM, from.trackingName)
+                    putExtra(EXTRA_VIA, via.getId())
+                    putTrackingExtras(from, via)
+                }
+    }
+}
