@@ -27,7 +27,7 @@ class FeedCacheManager @Inject constructor(private val context: Context, private
         if (!TextUtils.isEmpty(offset)) {
             // A non-empty offset means a later page; those pages are never written to or read from
             // the cache.
-            return soundsClient.getFeed(offset!!).map(FeedResponseMapper)
+            return soundsClient.getFeedOffset2(offset!!).map(FeedResponseMapper)
         }
 
         // Without an offset this is the first page, so the cached file is emitted first and the
@@ -37,7 +37,7 @@ class FeedCacheManager @Inject constructor(private val context: Context, private
             if (cachedFeed != null) {
                 subscriber.onNext(cachedFeed)
             }
-            soundsClient.feed
+            soundsClient.getFeed2()
                     .subscribeOn(Schedulers.io()) // run feed fetch on io
                     .observeOn(Schedulers.computation()) // run parsing and cache on computation
                     .map<List<FeedObject>?> { response ->

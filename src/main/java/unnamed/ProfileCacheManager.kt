@@ -26,7 +26,7 @@ constructor(private val context: Context, private val soundsClient: SoundsReposi
     }
 
     fun getProfileByUserName(userName: String): Observable<Pair<SoundsUserData, ArrayList<SoundsUserMedia>>> {
-        return soundsClient.getProfile(userName, SoundsUserData.Section.handledSections()).map(ProfileMapper)
+        return soundsClient.getUserDataByName(userName, SoundsUserData.Section.handledSections()).map(ProfileMapper)
     }
 
     fun getProfile(id: Int): Observable<Pair<SoundsUserData, ArrayList<SoundsUserMedia>>> {
@@ -72,7 +72,7 @@ constructor(private val context: Context, private val soundsClient: SoundsReposi
             return Observable.error(Exception("User id is not correct: $id"))
         }
 
-        return soundsClient.getProfile(id, SoundsUserData.Section.handledSections()).map(ProfileMapper)
+        return soundsClient.getUserData(id, SoundsUserData.Section.handledSections()).map(ProfileMapper)
     }
 
     private fun saveProfile(details: Pair<SoundsUserData, ArrayList<SoundsUserMedia>>) {

@@ -72,6 +72,10 @@ constructor(private val soundsAPI: SoundsAPI,
 
     class ClientConfig(val id: String, val secret: String, val endPoint: String)
 
+    /** The backend API itself, for fetchers that call it with a token of their own. */
+    val api: SoundsAPI
+        get() = soundsAPI
+
     fun checkUsernameAvailability(username: String): Observable<SoundsCheckAvailability> {
         // The username is lower-cased with the default locale before the check. Under some locales
         // this can map letters differently from a Locale.US conversion.

@@ -56,7 +56,7 @@ class SoundsTrackSetProvider
                             // An empty id string means Algolia found nothing, so the backend
                             // lookup is skipped and an empty list emitted.
                             if (trackIds.length > 0) {
-                                return@flatMap soundsClient.searchTracks(trackIds)
+                                return@flatMap soundsClient.searchTracks2(trackIds)
                             }
                             Observable.just<List<SoundsTrack>>(ArrayList())
                         }
