@@ -15,7 +15,7 @@ import unnamed.Preferences;
 import rx.Observable;
 import rx.Observer;
 import rx.schedulers.Schedulers;
-import rx.subjects.Subject;
+import unnamed.Subject;
 import unnamed.VideoCreationResult;
 import unnamed.VideoCreator;
 import unnamed.VideoInitResult;

@@ -41,7 +41,7 @@ import unnamed.ProfileStore;
 import rx.schedulers.Schedulers;
 import unnamed.SessionListDecorator;
 import unnamed.SessionManager;
-import rx.subjects.Subject;
+import unnamed.Subject;
 
 public class MessengerFragment extends RecyclerViewFragment {
     private static final String TAG = Logger.makeTag(MessengerFragment.class);
