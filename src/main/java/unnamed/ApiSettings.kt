@@ -2,7 +2,6 @@ package unnamed
 
 import android.content.Context
 import android.telephony.TelephonyManager
-import com.syvinix.soundsapp.domain.sounds.SoundsModule
 import java.util.Locale
 
 /**
@@ -16,9 +15,6 @@ val API_URL: String = System.getProperty("sounds.api.url", "https://api.getsound
 
 /** The API version the app speaks, sent as X-Accept-Version. */
 const val API_VERSION = "2"
-
-/** Base URL of one of the backend's services, e.g. `<API_URL>services/gateway/`. */
-fun SoundsModule.SoundsServiceAPIType.buildServiceUrl(): String = API_URL + "services/" + id + "/"
 
 /** Country code of the SIM, else of the network, else of the locale; lower case. */
 fun Context.getSimCountryCode(): String {
