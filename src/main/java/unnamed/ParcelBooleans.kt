@@ -1,10 +1,16 @@
 package unnamed
 
-/** Booleans as the bytes a Parcel stores: 1 for true, 0 for false. */
-fun Boolean.booleanToByte(): Byte = if (this) 1 else 0
+import android.os.Parcel
 
-fun Byte.byteToBoolean(): Boolean = this != 0.toByte()
+/**
+ * One byte per value; reads must happen at the matching parcel position.
+ */
+fun Parcel.writeBoolean(value: Boolean) {
+    this.writeByte(if (value) 1.toByte() else 0.toByte())
+}
 
-fun booleanToByte(value: Boolean): Byte = value.booleanToByte()
-
-fun byteToBoolean(value: Byte): Boolean = value.byteToBoolean()
+/**
+ * Any nonzero byte reads as true.
+ */
+fun Parcel.readBoolean(): Boolean =
+        this.readByte().toInt() != 0
