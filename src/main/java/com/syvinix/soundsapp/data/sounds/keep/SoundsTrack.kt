@@ -325,7 +325,7 @@ open class SoundsTrack : MetaEntity {
 
     /** Convenience method to extract the [Source] from the source String value  */
     val sourceType: Source
-        get() = Source.fromName(source)
+        get() = Source.fromString(source)
 
     val exportDuration: Int
         get() {
@@ -347,7 +347,7 @@ open class SoundsTrack : MetaEntity {
                 && !title.isBlank()
                 && duration > 0
                 && streamURL != null && !streamURL!!.isBlank()
-                && !source.isBlank() && Source.isSupported(source))
+                && !source.isBlank() && Source.isValid(source))
 
     // region Custom Getters & Setters
 
@@ -367,12 +367,12 @@ open class SoundsTrack : MetaEntity {
     fun getDeeplink(context: Context?): String? {
         // The source goes through Source.fromName, so the deeplink carries the normalized source
         // name rather than the raw string.
-        return context?.getString(R.string.sounds_deeplink_template, Source.fromName(source).sourceName, id)
+        return context?.getString(R.string.sounds_deeplink_template, Source.fromString(source).sourceName, id)
     }
 
     fun hasUndefinedDuration(): Boolean = duration == UNKNOWN_DURATION
 
-    fun isLocal(): Boolean = Source.fromName(source) == Source.LIBRARY
+    fun isLocal(): Boolean = Source.fromString(source) == Source.LIBRARY
 
     /**
      * Requires at least 60000 ms of audio, and never applies to Spotify or iTunes tracks.
@@ -662,7 +662,7 @@ open class SoundsTrack : MetaEntity {
             // The country code is lowercased and appended after an underscore. For example, source
             // name S, id 42 and code "US" give "S:42_us". Without a code the result is "S:42".
             val appendix = if (countryCode == null) "" else "_${countryCode.toLowerCase()}"
-            return "${Source.fromName(track.source).sourceName}:${track.id}$appendix"
+            return "${Source.fromString(track.source).sourceName}:${track.id}$appendix"
         }
 
         @JvmStatic
