@@ -52,7 +52,7 @@ class MFontTextView : TextView, SkeletonView {
      *
      * @param font the [TypeFace] to be used
      */
-    fun setFont(font: TypeFace) = FontUtils.applyTypeface(this, TypefaceManager.getTypeface(context, font))
+    fun setFont(font: TypeFace) = FontUtils.applyTypeface(this, TypefaceManager.getFontSet(context, font))
 
     /**
      * Skeleton mode switches to the placeholder font and a faded color. Leaving it restores the
