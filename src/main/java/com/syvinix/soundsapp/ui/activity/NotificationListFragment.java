@@ -35,10 +35,10 @@ import unnamed.DataSource;
 import unnamed.ListDecorator;
 import unnamed.SessionListDecorator;
 import unnamed.BaseActivity;
-import unnamed.Subscription;
-import unnamed.AndroidSchedulers;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.Callback;
-import unnamed.Schedulers;
+import rx.schedulers.Schedulers;
 import unnamed.Logger;
 
 /**

@@ -60,11 +60,11 @@ import unnamed.DiscoverStopRefreshingAction;
 import unnamed.DiscoverPlaylistLoader;
 import unnamed.DiscoverPlaylistUpdateAction;
 import unnamed.HomeAdapter;
-import unnamed.Observable;
-import unnamed.AndroidSchedulers;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.Observable2;
-import unnamed.Schedulers;
-import unnamed.CompositeSubscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Home screen fragment that lists the discover sections. Spotify playlist rows are first shown

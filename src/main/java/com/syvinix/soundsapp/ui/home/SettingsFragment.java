@@ -26,7 +26,7 @@ import unnamed.FragmentComponent;
 import unnamed.ProfileEvents;
 import unnamed.ToolbarHelper;
 import unnamed.MenuActions;
-import unnamed.Subscription;
+import rx.Subscription;
 
 /**
  * Settings screen. Field injection happens in onActivityCreated, so the injected fields are null

@@ -27,7 +27,7 @@ import unnamed.AnalyticsEvents;
 import unnamed.Analytics;
 import unnamed.FragmentComponent;
 import unnamed.PurchaseState;
-import unnamed.Subscription;
+import rx.Subscription;
 
 /**
  * Pro purchase dialog. Each switch shows whether product 1 to 4 is bought, and turning one on

@@ -36,7 +36,7 @@ import unnamed.AuthStateHandlers;
 import unnamed.ObservableSource;
 import unnamed.PermissionUtils;
 import unnamed.StringUtils;
-import unnamed.Subscription;
+import rx.Subscription;
 import unnamed.TwitterKit;
 
 public class MessengerAuthFragment extends Fragment {

@@ -41,7 +41,7 @@ import unnamed.ObservableSource;
 import unnamed.PickerClickListeners;
 import unnamed.RetryClickListeners;
 import unnamed.StateFlatMappers;
-import unnamed.Subscription;
+import rx.Subscription;
 
 public class MessengerConversationsFragment extends Fragment {
     static final String TAG = Logger.tagFor(MessengerConversationsFragment.class);

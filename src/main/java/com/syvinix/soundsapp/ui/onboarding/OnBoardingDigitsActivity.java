@@ -38,10 +38,10 @@ import unnamed.DigitsLogin;
 import unnamed.BaseActivity;
 import unnamed.FriendsInviter;
 import unnamed.ToolbarTitleSetter;
-import unnamed.Observable;
-import unnamed.Subscription;
-import unnamed.AndroidSchedulers;
-import unnamed.Schedulers;
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Onboarding screen that drives the Digits login, loads the profile, and falls back to a Facebook

@@ -32,9 +32,9 @@ import unnamed.UserState;
 import unnamed.RankService;
 import unnamed.RankAdapter;
 import unnamed.ReselectedTabEvent;
-import unnamed.Subscription;
+import rx.Subscription;
 import unnamed.MainThreadScheduler;
-import unnamed.CompositeSubscription;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Fragment to display leaderboards

@@ -39,7 +39,7 @@ import unnamed.ObservableSource;
 import unnamed.ResultDispatcher;
 import unnamed.ReverseCoverNavigator;
 import unnamed.StringUtils;
-import unnamed.Subscription;
+import rx.Subscription;
 import unnamed.TabData;
 import unnamed.TrackSetLoader;
 import unnamed.TrackSetResult;

@@ -11,8 +11,8 @@ import unnamed.Logger;
 import unnamed.SearchCallback;
 import unnamed.SearchResultParser;
 import unnamed.Track;
-import unnamed.AndroidSchedulers;
-import unnamed.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Handles the quick search result: on error it shows the current results, and on no hits it falls

@@ -43,7 +43,7 @@ import unnamed.MusicCardGestureListener;
 import unnamed.UpdateViewRequestEvent;
 import unnamed.ObservableSource;
 import unnamed.MainThreadScheduler;
-import unnamed.CompositeSubscription;
+import rx.subscriptions.CompositeSubscription;
 import unnamed.EmptySubscriptions;
 import unnamed.TrackSetRepository;
 import unnamed.TrackSet;

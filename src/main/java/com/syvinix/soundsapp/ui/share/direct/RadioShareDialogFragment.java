@@ -15,14 +15,14 @@ import java.io.File;
 import javax.inject.Inject;
 
 import unnamed.ActivityComponentHost;
-import unnamed.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.FragmentComponent;
 import unnamed.InviteSource;
 import unnamed.Logger;
 import unnamed.PlaybackController;
 import unnamed.ShareHelper;
 import unnamed.ShareService;
-import unnamed.Subscription;
+import rx.Subscription;
 
 public class RadioShareDialogFragment extends WaitingShareDialogFragment {
 

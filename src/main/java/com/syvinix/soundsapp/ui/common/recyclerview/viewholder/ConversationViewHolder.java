@@ -35,12 +35,12 @@ import unnamed.ConversationClickListenerFactory;
 import unnamed.ConnectionStateAction;
 import unnamed.ConnectionErrorAction;
 import unnamed.CircleTransform;
-import unnamed.Subscription;
-import unnamed.AndroidSchedulers;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.Action;
 import unnamed.Observable2;
-import unnamed.Schedulers;
-import unnamed.CompositeSubscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Binds one conversation row: avatar, name, last message, date, read state and a live presence

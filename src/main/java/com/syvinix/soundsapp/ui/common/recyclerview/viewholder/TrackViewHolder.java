@@ -18,14 +18,14 @@ import javax.inject.Inject;
 
 import unnamed.AnalyticsEvents;
 import unnamed.AnalyticsTracker2;
-import unnamed.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.BaseAction;
 import unnamed.BaseViewHolder;
 import unnamed.ComponentBuilder;
 import unnamed.ImageLoader;
 import unnamed.Logger;
 import unnamed.Observable2;
-import unnamed.Schedulers;
+import rx.schedulers.Schedulers;
 import unnamed.ToolbarTitleSetter;
 import unnamed.TrackStore;
 

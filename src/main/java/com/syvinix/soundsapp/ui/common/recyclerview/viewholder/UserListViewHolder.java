@@ -34,12 +34,12 @@ import unnamed.TimeUtils;
 import unnamed.ToolbarTitleSetter;
 import unnamed.SpacingItemDecoration;
 import unnamed.BaseViewHolder;
-import unnamed.Subscription;
-import unnamed.AndroidSchedulers;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.UserClickCallback;
 import unnamed.Observable2;
-import unnamed.Schedulers;
-import unnamed.CompositeSubscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Simple holder to hold and display a list of users in horizontal mode.

@@ -28,12 +28,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.CompositeSubscription;
+import rx.subscriptions.CompositeSubscription;
 import unnamed.GalleryListener;
 import unnamed.Logger;
 import unnamed.MainThreadScheduler;
 import unnamed.MediaStore;
-import unnamed.Subscription;
+import rx.Subscription;
 
 public class GalleryFragment extends DialogFragment {
     public static final String TAG = Logger.tag(GalleryFragment.class);
