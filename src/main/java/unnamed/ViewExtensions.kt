@@ -1,0 +1,45 @@
+package unnamed
+
+import android.content.Context
+import android.net.Uri
+import android.util.TypedValue
+import android.widget.ImageView
+import com.squareup.picasso.Picasso
+
+/** VISIBLE for true, GONE for false. */
+fun Boolean.toVisibility(): Int = visibility
+
+fun Context.dpToPx(dp: Int): Int =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), resources.displayMetrics).toInt()
+
+fun pxFromDp(context: Context, dp: Int): Int = context.dpToPx(dp)
+
+fun Picasso.load(uri: String?, imageView: ImageView, size: Int? = null) = loadString(uri, imageView, size)
+
+fun Picasso.load(uri: Uri?, imageView: ImageView, size: Int? = null) = loadUri(uri, imageView, size)
+
+/** The first item that is not null, or null. */
+fun <T> firstNonNull(items: Iterable<T?>?): T? = items?.firstOrNull { it != null }
+
+fun <T> Iterable<T?>.firstNonNull(): T? = firstOrNull { it != null }
+
+/** One item picked at random; the list must not be empty. */
+fun <T> List<T>.pickOne(): T = this[java.util.Random().nextInt(size)]
+
+/**
+ * A count for display: the fallback when there is none, else 1.2K, 3.4M style above a thousand.
+ */
+fun formatCount(number: Number?, fallback: String = "0"): String {
+    val count = number?.toLong() ?: 0L
+    if (count <= 0) return fallback
+    return when {
+        count >= 1_000_000 -> trimZero(count / 1_000_000.0) + "M"
+        count >= 1_000 -> trimZero(count / 1_000.0) + "K"
+        else -> count.toString()
+    }
+}
+
+private fun trimZero(value: Double): String {
+    val text = String.format(java.util.Locale.US, "%.1f", Math.floor(value * 10) / 10)
+    return if (text.endsWith(".0")) text.dropLast(2) else text
+}
