@@ -11,7 +11,6 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import com.squareup.picasso.Picasso
-import com.syvinix.soundsapp.R
 import com.syvinix.soundsapp.ui.common.view.SoundsUserThumbnail
 
 /**
@@ -108,7 +107,6 @@ object ToolbarHelper {
         val dialog = ProgressDialog(context)
         dialog.isIndeterminate = true
         dialog.setCancelable(cancelable)
-        dialog.setMessage(context?.getString(R.string.loading) ?: "")
         return dialog
     }
 
