@@ -1,26 +1,21 @@
 package unnamed
 
 import android.content.Context
-import android.net.Uri
 import android.util.TypedValue
-import android.widget.ImageView
-import com.squareup.picasso.Picasso
+import android.view.View
 
 /** VISIBLE for true, GONE for false. */
-fun Boolean.toVisibility(): Int = visibility
+fun Boolean.toVisibility(): Int = if (this) View.VISIBLE else View.GONE
 
 fun Context.dpToPx(dp: Int): Int =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), resources.displayMetrics).toInt()
 
 fun pxFromDp(context: Context, dp: Int): Int = context.dpToPx(dp)
 
-fun Picasso.load(uri: String?, imageView: ImageView, size: Int? = null) = loadString(uri, imageView, size)
-
-fun Picasso.load(uri: Uri?, imageView: ImageView, size: Int? = null) = loadUri(uri, imageView, size)
-
 /** The first item that is not null, or null. */
 fun <T> firstNonNull(items: Iterable<T?>?): T? = items?.firstOrNull { it != null }
 
+@JvmName("firstNonNullOf")
 fun <T> Iterable<T?>.firstNonNull(): T? = firstOrNull { it != null }
 
 /** One item picked at random; the list must not be empty. */
