@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The list view holders' base under the name some holders use: the same class as BaseViewHolder.
+ */
+typealias CommonViewHolder<T> = BaseViewHolder<T>
