@@ -27,6 +27,7 @@ import rx.schedulers.Schedulers
 
 import unnamed.ActivityComponentImpl
 import unnamed.ActivityModule
+import unnamed.ComponentProvider
 import unnamed.AuthTokenManager
 import unnamed.EventTracker
 import unnamed.FacebookAuth
@@ -35,7 +36,7 @@ import unnamed.Navigator
 import unnamed.SoundsPrefs
 import unnamed.SpotifyAuthManager
 
-open class BaseActivity: AppCompatActivity(), HasComponent {
+open class BaseActivity: AppCompatActivity(), HasComponent, ComponentProvider<Any> {
 
     @Inject protected lateinit var soundsAuthManager: AuthTokenManager
     @Inject protected lateinit var facebookClient: FacebookAuth
@@ -69,6 +70,8 @@ open class BaseActivity: AppCompatActivity(), HasComponent {
     override fun component(): Any {
         return getOrCreateComponent()
     }
+
+    override fun getComponent(): Any = getOrCreateComponent()
 
     protected fun hideSystemUi() {
         val decorView = window.decorView
