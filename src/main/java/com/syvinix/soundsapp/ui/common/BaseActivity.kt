@@ -59,6 +59,22 @@ open class BaseActivity: AppCompatActivity(), HasComponent, ComponentProvider<An
         val EXTRA_FROM = "extra_from"
         val EXTRA_VIA = "extra_via"
         val EXTRA_USER = "extra_user"
+        val DATA_EXTRA = "extra_data"
+
+        // The same keys under the other names the screens read them by.
+        val FROM_EXTRA get() = EXTRA_FROM
+        val VIA_EXTRA get() = EXTRA_VIA
+        val extraFrom get() = EXTRA_FROM
+        val extraVia get() = EXTRA_VIA
+        val extraFromKey get() = EXTRA_FROM
+        val extraViaKey get() = EXTRA_VIA
+        fun fromExtraKey() = EXTRA_FROM
+        fun viaExtraKey() = EXTRA_VIA
+        fun getViaExtraKey() = EXTRA_VIA
+        fun getViaKey() = EXTRA_VIA
+        fun getVIA_EXTRA_KEY() = EXTRA_VIA
+        fun extraUserKey() = EXTRA_USER
+        fun getAttachedDataKey() = DATA_EXTRA
 
         /**
          * Lives in the companion, so it is shared by every activity in the process: only the first
