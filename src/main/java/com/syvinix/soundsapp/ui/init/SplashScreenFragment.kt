@@ -49,7 +49,7 @@ import unnamed.OnboardingPrefs
 import unnamed.ProfileStore
 import unnamed.PushTokenRegistrar
 import unnamed.Screen
-import unnamed.SoundsDeeplink
+import unnamed.DeepLinkResolver
 import unnamed.SoundsPrefs
 import unnamed.SubscriptionBinder
 
@@ -94,7 +94,7 @@ class SplashScreenFragment : Fragment() {
     lateinit var pushTokenManager: PushTokenRegistrar
 
     @Inject
-    lateinit var soundsDeeplink: SoundsDeeplink
+    lateinit var soundsDeeplink: DeepLinkResolver
 
     private var subscription: Subscription? = null
 
@@ -246,7 +246,7 @@ class SplashScreenFragment : Fragment() {
 
                         // A deeplink handled by soundsDeeplink ends the splash; no onboarding or
                         // branch routing is attempted.
-                        if (soundsDeeplink.handle(data)) {
+                        if (soundsDeeplink.handleOnboardingLink(data)) {
                             finish()
                             return@subscribe
                         }
@@ -290,7 +290,7 @@ class SplashScreenFragment : Fragment() {
 
                         Log.info(TAG, "data: $data")
 
-                        startActivity(soundsDeeplink.createIntent(this, data))
+                        startActivity(soundsDeeplink.resolve(this, data))
 
                         finish()
                     }
