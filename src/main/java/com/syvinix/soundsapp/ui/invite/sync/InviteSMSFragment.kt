@@ -48,7 +48,7 @@ import unnamed.SystemUtils
 import unnamed.LocalizedStrings
 import unnamed.RemoteConfig
 import unnamed.ViewModelFactory
-import unnamed.ViewModelProviders
+import android.arch.lifecycle.ViewModelProviders
 import unnamed.setClickListenerOnReferencedViews
 
 class InviteSMSFragment : RecyclerViewFragment() {
