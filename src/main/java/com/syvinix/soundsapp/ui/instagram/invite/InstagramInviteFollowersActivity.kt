@@ -25,6 +25,12 @@ class InstagramInviteFollowersActivity : BaseActivity() {
         }
     }
 
+    /** The user logged out of Instagram from the list: nothing was sent. */
+    fun onInstagramLoggedOut() {
+        setResult(Activity.RESULT_CANCELED)
+        finish()
+    }
+
     enum class Via(override val id: String) : com.syvinix.soundsapp.data.common.Via {
         NONE(""),
         BANNER("banner"),
