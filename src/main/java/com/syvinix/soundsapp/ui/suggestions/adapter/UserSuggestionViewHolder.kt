@@ -4,6 +4,7 @@ import android.support.constraint.Group
 import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
+import butterknife.ButterKnife
 import com.squareup.picasso.Picasso
 import com.syvinix.soundsapp.R
 import com.syvinix.soundsapp.data.user.SoundsUser
@@ -30,6 +31,11 @@ class UserSuggestionViewHolder(itemView: View,
     @JvmField var scoreText: TextView? = null
     @JvmField var scoreProgress: CircularProgressBar? = null
     @JvmField var button: ImageButton? = null
+
+    init {
+        // The fields above are set to null after the base class bound them, so bind again.
+        ButterKnife.bind(this, itemView)
+    }
 
     override fun bind(item: UserSuggestion) {
         scoreLayout?.visibility = View.GONE
