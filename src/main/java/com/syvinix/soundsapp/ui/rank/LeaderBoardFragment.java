@@ -23,7 +23,7 @@ import com.syvinix.soundsapp.domain.sounds.tab.Tab;
 import java.util.List;
 
 import unnamed.TabSelectionListener;
-import unnamed.Subscribe;
+import com.squareup.otto.Subscribe;
 import unnamed.Logger;
 import unnamed.ComponentProvider;
 import unnamed.FragmentComponent;
@@ -136,7 +136,7 @@ public class LeaderBoardFragment extends Fragment {
             Resources resources = getResources();
             myRankView.bind(
                     rank,
-                    SoundsApp.getInstance().getComponent().imageLoader(),
+                    SoundsApp.getInstance().getAppComponent().imageLoader(),
                     resources.getDrawable(R.drawable.vector_placeholder_avatar),
                     new ColorDrawable(resources.getColor(R.color.background_playing_view))
             );

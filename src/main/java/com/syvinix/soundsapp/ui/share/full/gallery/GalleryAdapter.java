@@ -3,7 +3,7 @@ package com.syvinix.soundsapp.ui.share.full.gallery;
 import android.content.Context;
 import android.net.Uri;
 import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView$Adapter;
+import android.support.v7.widget.RecyclerView.Adapter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -15,12 +15,12 @@ import java.util.List;
 
 import unnamed.ImageLoader;
 import unnamed.Logger;
-import unnamed.PublishSubject;
+import rx.subjects.PublishSubject;
 
 /**
  * Represent the adapter between gallery and RecyclerView.
  */
-public class GalleryAdapter extends RecyclerView$Adapter<GalleryAdapter$GalleryViewHolder> {
+public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter$GalleryViewHolder> {
     static final String TAG = Logger.tag(GalleryAdapter.class);
 
     public final int maxSelection;
@@ -39,7 +39,7 @@ public class GalleryAdapter extends RecyclerView$Adapter<GalleryAdapter$GalleryV
 
     public GalleryAdapter(Context context, int maxSelection) {
         this.maxSelection = maxSelection;
-        imageLoader = SoundsApp.getInstance().getComponent().imageLoader();
+        imageLoader = SoundsApp.getInstance().getAppComponent().imageLoader();
         this.inflater = LayoutInflater.from(context);
         this.selectionSubject = PublishSubject.create();
         // Starts empty; its size is kept at or below maxSelection by setSelectedImages and by the
