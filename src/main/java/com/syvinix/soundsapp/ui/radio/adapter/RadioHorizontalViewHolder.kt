@@ -37,7 +37,7 @@ class RadioHorizontalViewHolder(itemView: View,
         radioName.text = radio.name
         picasso.loadString(radio.findArtworkUrl(), radioArtwork, PREVIEW_SIZE)
         if (radio.likes > 0) {
-            listenersCount.text = context.getString(R.string.tile_people_count, formatCount(radio.likes)).toUpperCase()
+            listenersCount.text = context.getString(R.string.tile_people_count, formatCount(radio.likes)).uppercase()
             listenersCount.visibility = View.VISIBLE
         } else {
             listenersCount.visibility = View.GONE
