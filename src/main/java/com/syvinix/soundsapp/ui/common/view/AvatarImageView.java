@@ -57,7 +57,7 @@ public class AvatarImageView extends CompositeImageView {
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
+    public void onDraw(Canvas canvas) {
         if (circlePaint != null) {
             int x = getWidth() / 2;
             // Uses the width for the vertical centre too, so the circle assumes a square view.
