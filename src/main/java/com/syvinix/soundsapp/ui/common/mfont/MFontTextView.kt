@@ -33,7 +33,7 @@ class MFontTextView : TextView, SkeletonView {
     private val defaultTextColor: Int
 
     constructor(context: Context?) : super(context) {
-        typeFace = TypefaceManager.DEFAULT_FONT
+        typeFace = TypefaceManager.defaultTypeFace
         defaultTextColor = this.currentTextColor
     }
 

@@ -44,6 +44,11 @@ public class TypefaceManager {
         }
     }
 
+    /** The same as applyFromAttributes, under the name the Kotlin views call. */
+    public static TypeFace mfont(final View view, final Context context, final AttributeSet attributeSet) {
+        return applyFromAttributes(view, context, attributeSet);
+    }
+
     private static TypeFace typeFaceAt(final int index) {
         // The attribute holds the enum ordinal, so 2 picks ROBOTO_REGULAR. Reordering the enum
         // changes existing layouts, and values outside 0..5 throw ArrayIndexOutOfBoundsException.
