@@ -89,7 +89,7 @@ class FindFriendsBottomSheetFragment : BaseBottomSheetDialogFragment(),
 
     override fun getFragmentLayoutId() = R.layout.dialog_find_friends
 
-    override val sourcePlatform: Screen get() = Screen.FIND_FRIENDS
+    override fun getSourcePlatform(): Screen = Screen.FIND_FRIENDS
 
     override fun onInviteClick (t: Any) {
     }

@@ -40,8 +40,7 @@ import unnamed.ToolbarHelper
 import unnamed.ToolbarIconProvider
 
 class FriendsPickerFragment : BaseBottomSheetDialogFragment() {
-    override val sourcePlatform: Screen
-        get() = Screen.CONVERSATION_USER_PICKER
+    override fun getSourcePlatform(): Screen = Screen.CONVERSATION_USER_PICKER
 
     @BindView(R.id.toolbar)
     lateinit var toolbar: Toolbar

@@ -78,7 +78,7 @@ class NotificationsFragment : BaseBottomSheetDialogFragment() {
 
   private var lastFeedId: String = ""
 
-  override fun getFragmentLayoutId2(): Int = R.layout.fragment_notifications
+  override fun getFragmentLayoutId(): Int = R.layout.fragment_notifications
   override fun getSourcePlatform(): Screen = Screen.NOTIFICATIONS
 
   override fun onCreate(savedInstanceState: Bundle?) {

@@ -162,7 +162,7 @@ class RadioPlayerFragment : BaseBottomSheetDialogFragment(), RadioCommandListene
         return Screen.RADIO_PLAYER
     }
 
-    override fun getFragmentLayoutId2(): Int {
+    override fun getFragmentLayoutId(): Int {
         return R.layout.fragment_radio_player
     }
 

@@ -90,7 +90,7 @@ class GroupChatCreationFragment : BaseBottomSheetDialogFragment() {
         }
     }
 
-    override fun getFragmentLayoutId2() =
+    override fun getFragmentLayoutId() =
             R.layout.fragment_user_picker
 
     @Inject

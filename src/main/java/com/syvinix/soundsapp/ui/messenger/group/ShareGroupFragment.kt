@@ -28,11 +28,9 @@ import unnamed.viaId
  */
 class ShareGroupFragment : BaseBottomSheetDialogFragment() {
 
-    override val sourcePlatform: Screen
-        get() = Screen.CONVERSATION_SHARE
+    override fun getSourcePlatform(): Screen = Screen.CONVERSATION_SHARE
 
-    override val fragmentLayoutId: Int
-        get() = R.layout.fragment_bs_share_group
+    override fun getFragmentLayoutId(): Int = R.layout.fragment_bs_share_group
 
     @Inject
     lateinit var appLaunchPrefs: LaunchPrefs

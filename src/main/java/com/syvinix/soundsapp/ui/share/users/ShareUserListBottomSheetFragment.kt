@@ -173,8 +173,7 @@ class ShareUserListBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
     private var moodEnabled: Boolean = false
 
-    override val sourcePlatform: Screen
-        get() = Screen.MUSIC_SHARE
+    override fun getSourcePlatform(): Screen = Screen.MUSIC_SHARE
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -55,8 +55,7 @@ class UserRequiredFragment : BaseBottomSheetDialogFragment() {
     @BindView(R.id.title)
     lateinit var title: TextView
 
-    override val sourcePlatform: Screen
-        get() = Screen.LOGIN_REQUEST
+    override fun getSourcePlatform(): Screen = Screen.LOGIN_REQUEST
 
     override fun setupDialog(dialog: Dialog, style: Int) {
         super.setupDialog(dialog, style)
@@ -87,8 +86,7 @@ class UserRequiredFragment : BaseBottomSheetDialogFragment() {
         }
     }
 
-    override val fragmentLayoutId: Int
-        get() = R.layout.user_required_fragment
+    override fun getFragmentLayoutId(): Int = R.layout.user_required_fragment
 
     @OnClick(R.id.cta)
     fun onContinueClick() {
