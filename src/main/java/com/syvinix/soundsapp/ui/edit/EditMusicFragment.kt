@@ -1326,11 +1326,11 @@ class EditMusicFragment : SettingsTabFragment(), Visualizer.OnDataCaptureListene
                     edited = false,
                     aspectLayout = format,
                     source = action,
-                    duration = exportDuration,
-                    watermark = watermark,
-                    startOffset = extractStart,
-                    finishOffset = finish,
-                    resolution = exportResolution)
+                    videoSecDuration = exportDuration,
+                    withWatermark = watermark,
+                    extractStart = extractStart,
+                    extractEnd = finish,
+                    quality = exportResolution)
 
             // A null intent for Snapchat means the share goes through the creative kit rather than
             // an intent.
