@@ -1,0 +1,57 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Context
+
+/**
+ * Permission groups of the app's features and checks on them (see [Permissions]). Request codes
+ * tell which group a permission answer is about.
+ */
+object PermissionUtils {
+
+    const val REQUEST_STORAGE = 56
+    const val REQUEST_READ_STORAGE = 58
+
+    /** What the contacts features need. */
+    @JvmField
+    val PERMISSIONS: Array<String> = Permissions.CONTACTS_PERMISSIONS
+
+    /** What reading the music library needs. */
+    @JvmField
+    val libraryPermissions: Array<String> = Permissions.READ_STORAGE_PERMISSIONS
+
+    @JvmField
+    val LOCATION_PERMISSIONS: Array<String> = Permissions.LOCATION_PERMISSIONS
+
+    @JvmStatic
+    fun hasPermissions(context: Context?, permissions: Array<String>): Boolean =
+            Permissions.hasPermissions(context, permissions)
+
+    @JvmStatic
+    @JvmName("hasAllPermissions")
+    fun hasPermissions(context: Context?, vararg permissions: String): Boolean =
+            Permissions.hasPermissions(context, arrayOf(*permissions))
+
+    private fun permissionsFor(requestCode: Int): Array<String>? = when (requestCode) {
+        REQUEST_STORAGE, REQUEST_READ_STORAGE -> Permissions.READ_STORAGE_PERMISSIONS
+        else -> null
+    }
+
+    /** Whether the permissions asked under this request code are now held. */
+    @JvmStatic
+    fun isGranted(requestCode: Int, context: Context?, tracker: Any?): Boolean =
+            Permissions.hasPermissions(context, permissionsFor(requestCode))
+
+    @JvmStatic
+    fun isPermissionGranted(requestCode: Int, context: Context?, tracker: Any?): Boolean =
+            isGranted(requestCode, context, tracker)
+
+    /** True when storage can be read; otherwise asks for it and returns false. */
+    @JvmStatic
+    fun requestStoragePermission(activity: Activity?): Boolean {
+        if (activity == null) return false
+        if (hasPermissions(activity, libraryPermissions)) return true
+        activity.requestPermissions(libraryPermissions, REQUEST_READ_STORAGE)
+        return false
+    }
+}
