@@ -1,0 +1,4 @@
+package unnamed
+
+/** A burst of confetti over the player: the ConfettiAnimator, under the name the player uses. */
+typealias ConfettiAnimation = ConfettiAnimator
