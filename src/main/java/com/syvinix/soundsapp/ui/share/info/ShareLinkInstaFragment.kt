@@ -140,7 +140,7 @@ class ShareLinkInstaFragment : BaseBottomSheetDialogFragment() {
     statisticsClient.trackScreenView(
       getSourcePlatform(),
       from.trackingName,
-      viaId()
+      viaId
     )
   }
 
