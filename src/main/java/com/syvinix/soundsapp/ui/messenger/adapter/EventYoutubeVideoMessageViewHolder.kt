@@ -50,7 +50,7 @@ class EventYoutubeVideoMessageViewHolder(itemView: View,
             ImageLoader.loadString(picasso, mediaItem.imageUri, previewImg)
             cardView.setOnClickListener {
                 val videoId = mediaItem.entityRef.split(":").last()
-                navigator.openChat(videoId, Screen.CONVERSATION, YoutubePlayerActivity.Via.YOUTUBE_MESSAGE)
+                navigator.openYoutubePlayer(videoId, Screen.CONVERSATION, YoutubePlayerActivity.Via.YOUTUBE_MESSAGE)
             }
         }
     }
