@@ -19,7 +19,7 @@ import com.syvinix.soundsapp.app.SoundsApp;
 import java.util.List;
 
 import unnamed.ImageLoader;
-import unnamed.Pair;
+import android.support.v4.util.Pair;
 import unnamed.SoulmatesMatch;
 import unnamed.ToolbarTitleSetter;
 

@@ -15,7 +15,7 @@ import java.util.List;
 
 import unnamed.ImageLoader;
 import unnamed.Logger;
-import unnamed.PublishSubject;
+import rx.subjects.PublishSubject;
 
 /**
  * Represent the adapter between gallery and RecyclerView.
