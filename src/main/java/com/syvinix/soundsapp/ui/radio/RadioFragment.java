@@ -33,7 +33,7 @@ import unnamed.ComponentProvider;
 import unnamed.TrackQueue;
 import unnamed.FragmentComponent;
 import unnamed.PlayQueueEvent;
-import unnamed.PlayerStatusEvent;
+import com.syvinix.soundsapp.domain.player.router.RouterToClientEvents.PlayerStatusEvent;
 import unnamed.Preferences;
 
 /**
@@ -176,11 +176,11 @@ public class RadioFragment extends Fragment {
     @Subscribe public void onStatus(PlayerStatusEvent status) {
         // A track counts as this radio only if its duration is undefined and its title equals the
         // show name; two radios sharing a show name would both match.
-        isCurrentRadio = status.playerStatus.getTrack() != null
-                && status.playerStatus.getTrack().hasUndefinedDuration()
-                && this.radio.showName.equals(status.playerStatus.getTrack().getTitle());
+        isCurrentRadio = status.status.getTrack() != null
+                && status.status.getTrack().hasUndefinedDuration()
+                && this.radio.showName.equals(status.status.getTrack().getTitle());
         // isPlaying is never true for a radio that is not current.
-        isPlaying = isCurrentRadio && PlayerStatus.State.PLAYING.equals(status.playerStatus.getState());
+        isPlaying = isCurrentRadio && PlayerStatus.State.PLAYING.equals(status.status.getState());
         updateButton();
     }
 
