@@ -19,13 +19,13 @@ public final class FeedFragmentInjector implements MembersInjector {
   private Provider<EventTracker> imageLoader;
   private Provider<HomeContext> homeContext;
   private Provider<BranchLinkManager> feedRepository;
-  private Provider<SoundsAuthManager> feedStore;
+  private Provider<AuthTokenManager> feedStore;
   private Provider<FeedAdapter> feedPager;
   private Provider<FeedCacheManager> feedHelper;
   private Provider<FeedRegistry> feedAdapter;
   private Provider<PlaylistPrefs> playlistPrefs;
   private Provider<FeedPopulator> feedNavigator;
-  private Provider<TrackLikeManager> feedConfig;
+  private Provider<SoundsLikeManager> feedConfig;
   private Provider<UploadPictureClient> uploadPictureClient;
 
   @Override
@@ -79,7 +79,7 @@ public final class FeedFragmentInjector implements MembersInjector {
     feedFragment.branchClient = branchClient;
   }
 
-  public static void setFeedStore(FeedFragment feedFragment, SoundsAuthManager soundsAuthManager) {
+  public static void setFeedStore(FeedFragment feedFragment, AuthTokenManager soundsAuthManager) {
     feedFragment.soundsAuthManager = soundsAuthManager;
   }
 
@@ -106,7 +106,7 @@ public final class FeedFragmentInjector implements MembersInjector {
     feedFragment.playlistPrefs = playlistPrefs;
   }
 
-  public static void setFeedConfig(FeedFragment feedFragment, TrackLikeManager likeManager) {
+  public static void setFeedConfig(FeedFragment feedFragment, SoundsLikeManager likeManager) {
     feedFragment.likeManager = likeManager;
   }
 

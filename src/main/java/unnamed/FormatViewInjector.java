@@ -13,8 +13,8 @@ import javax.inject.Provider;
  */
 public final class FormatViewInjector implements MembersInjector {
   private Provider<Picasso> picasso;
-  private Provider<EditContext> editPresenter;
-  private Provider<GeneralPrefs> trackStore;
+  private Provider<EditSubjects> editPresenter;
+  private Provider<SoundsPrefs> trackStore;
   private Provider<FeatureManager> featureManager;
 
   @Override
@@ -35,7 +35,7 @@ public final class FormatViewInjector implements MembersInjector {
     formatView.picasso = picasso;
   }
 
-  public static void setEditPresenter(FormatView formatView, EditContext editContext) {
+  public static void setEditPresenter(FormatView formatView, EditSubjects editContext) {
     formatView.editContext = editContext;
   }
 
@@ -43,7 +43,7 @@ public final class FormatViewInjector implements MembersInjector {
     formatView.featureManager = featureManager;
   }
 
-  public static void setTrackStore(FormatView formatView, GeneralPrefs generalPrefs) {
+  public static void setTrackStore(FormatView formatView, SoundsPrefs generalPrefs) {
     formatView.generalPrefs = generalPrefs;
   }
 

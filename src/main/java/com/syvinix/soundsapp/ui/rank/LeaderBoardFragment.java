@@ -23,7 +23,7 @@ import com.syvinix.soundsapp.domain.sounds.tab.Tab;
 import java.util.List;
 
 import unnamed.TabSelectionListener;
-import unnamed.Subscribe;
+import com.squareup.otto.Subscribe;
 import unnamed.Logger;
 import unnamed.ComponentProvider;
 import unnamed.FragmentComponent;
@@ -32,9 +32,9 @@ import unnamed.UserState;
 import unnamed.RankService;
 import unnamed.RankAdapter;
 import unnamed.ReselectedTabEvent;
-import unnamed.Subscription;
+import rx.Subscription;
 import unnamed.MainThreadScheduler;
-import unnamed.CompositeSubscription;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Fragment to display leaderboards
@@ -136,7 +136,7 @@ public class LeaderBoardFragment extends Fragment {
             Resources resources = getResources();
             myRankView.bind(
                     rank,
-                    SoundsApp.getInstance().getComponent().imageLoader(),
+                    SoundsApp.getInstance().getAppComponent().imageLoader(),
                     resources.getDrawable(R.drawable.vector_placeholder_avatar),
                     new ColorDrawable(resources.getColor(R.color.background_playing_view))
             );
