@@ -14,14 +14,14 @@ public final class CameraUpdates {
     }
 
     public static CameraUpdate a(LatLng target) {
-        return CameraUpdate.newLatLng(target);
+        return new CameraUpdate(target, null, null, 0);
     }
 
     public static CameraUpdate a(float zoom) {
-        return CameraUpdate.zoomTo(zoom);
+        return new CameraUpdate(null, zoom, null, 0);
     }
 
     public static CameraUpdate a(LatLngBounds bounds, int padding) {
-        return CameraUpdate.newLatLngBounds(bounds, padding);
+        return new CameraUpdate(null, null, bounds, padding);
     }
 }

@@ -11,6 +11,6 @@ public final class MarkerIcons {
     }
 
     public static BitmapDescriptor a(Bitmap bitmap) {
-        return BitmapDescriptor.fromBitmap(bitmap);
+        return new BitmapDescriptor(bitmap);
     }
 }

@@ -98,5 +98,6 @@ val Activity.launchSource: Screen get() = intent?.extras.readFrom()
 fun getLaunchSource(activity: Activity): Screen = activity.launchSource
 
 /** Tracks a screen view with the source screen and via as given to the screen. */
-fun EventTracker.trackScreenView(screen: Screen, from: Screen, via: Via?) =
-        trackScreenView(screen, from.trackingName, via?.id)
+fun EventTracker.trackScreenView(screen: Screen, from: Screen, via: Via?) {
+    trackScreenView(screen, from.trackingName, via?.id, null)
+}
