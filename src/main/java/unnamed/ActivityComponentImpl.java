@@ -1208,8 +1208,8 @@ public final class ActivityComponentImpl implements ActivityComponent {
 
   private BaseBottomSheetDialogFragment injectBaseBottomSheetDialogFragment(
       BaseBottomSheetDialogFragment instance) {
-    FragmentInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    FragmentInjector.inject(instance, soundsCacheProvider.get());
+    FragmentInjectionHelper.injectMembers(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    FragmentInjectionHelper.injectMembers(instance, soundsCacheProvider.get());
     return instance;
   }
 
@@ -1356,55 +1356,55 @@ public final class ActivityComponentImpl implements ActivityComponent {
       FacebookFriendsListFragment instance) {
     // FacebookFriendsListFragment and PhoneBookFriendsListFragment share this common
     // FriendsListInjector block. Only the lines after it differ.
-    FriendsListInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
-    FriendsListInjector.inject(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    AbstractDetailFriendListFragmentInjector.setUserSession(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    AbstractDetailFriendListFragmentInjector.setFeedStore(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
     // Each friends-list fragment gets its own AvatarLoader.
-    FriendsListInjector.inject(instance, newAvatarLoader());
-    FriendsListInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    FriendsListInjector.inject(instance, soundsCacheProvider.get());
-    FacebookFriendsInjector.inject(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
-    FacebookFriendsInjector.inject(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
+    AbstractDetailFriendListFragmentInjector.setFriendsStore(instance, newAvatarLoader());
+    AbstractDetailFriendListFragmentInjector.setImageLoader(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    AbstractDetailFriendListFragmentInjector.setAppStore(instance, soundsCacheProvider.get());
+    FacebookFriendsListFragmentInjector.setTrackStore(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    FacebookFriendsListFragmentInjector.setContactsSync(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private PhoneBookFriendsListFragment injectPhoneBookFriendsListFragment(
       PhoneBookFriendsListFragment instance) {
-    FriendsListInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
-    FriendsListInjector.inject(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    FriendsListInjector.inject(instance, newAvatarLoader());
-    FriendsListInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    FriendsListInjector.inject(instance, soundsCacheProvider.get());
-    PhoneBookFriendsInjector.inject(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
-    PhoneBookFriendsInjector.inject(instance, nonNull(appComponent.contactsManager(), "Cannot return null from a non-@Nullable component method"));
-    PhoneBookFriendsInjector.inject(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
-    PhoneBookFriendsInjector.inject(instance, nonNull(appComponent.contactRepository(), "Cannot return null from a non-@Nullable component method"));
-    PhoneBookFriendsInjector.inject(instance, nonNull(appComponent.phonebookInviteManager(), "Cannot return null from a non-@Nullable component method"));
-    PhoneBookFriendsInjector.inject(instance, nonNull(appComponent.branchClient(), "Cannot return null from a non-@Nullable component method"));
+    AbstractDetailFriendListFragmentInjector.setUserSession(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    AbstractDetailFriendListFragmentInjector.setFeedStore(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    AbstractDetailFriendListFragmentInjector.setFriendsStore(instance, newAvatarLoader());
+    AbstractDetailFriendListFragmentInjector.setImageLoader(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    AbstractDetailFriendListFragmentInjector.setAppStore(instance, soundsCacheProvider.get());
+    PhoneBookFriendsListFragmentInjector.injectNavigator(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
+    PhoneBookFriendsListFragmentInjector.injectContactsRepository(instance, nonNull(appComponent.contactsManager(), "Cannot return null from a non-@Nullable component method"));
+    PhoneBookFriendsListFragmentInjector.injectSettings(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    PhoneBookFriendsListFragmentInjector.injectDeviceInfo(instance, nonNull(appComponent.contactRepository(), "Cannot return null from a non-@Nullable component method"));
+    PhoneBookFriendsListFragmentInjector.injectConnectivityMonitor(instance, nonNull(appComponent.phonebookInviteManager(), "Cannot return null from a non-@Nullable component method"));
+    PhoneBookFriendsListFragmentInjector.injectTracker(instance, nonNull(appComponent.branchClient(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private SearchByUsernameFragment injectSearchByUsernameFragment(
       SearchByUsernameFragment instance) {
-    SearchByUsernameInjector.inject(instance, soundsCacheProvider.get());
-    SearchByUsernameInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
-    SearchByUsernameInjector.inject(instance, nonNull(appComponent.algoliaClient(), "Cannot return null from a non-@Nullable component method"));
-    SearchByUsernameInjector.inject(instance, newAvatarLoader());
-    SearchByUsernameInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    SearchByUsernameFragmentInjector.injectSession(instance, soundsCacheProvider.get());
+    SearchByUsernameFragmentInjector.injectPreferences(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    SearchByUsernameFragmentInjector.injectAlgoliaClient(instance, nonNull(appComponent.algoliaClient(), "Cannot return null from a non-@Nullable component method"));
+    SearchByUsernameFragmentInjector.injectImageCache(instance, newAvatarLoader());
+    SearchByUsernameFragmentInjector.injectEventBus(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private FindFriendsBottomSheetFragment injectFindFriendsBottomSheetFragment(
       FindFriendsBottomSheetFragment instance) {
-    FragmentInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    FragmentInjector.inject(instance, soundsCacheProvider.get());
-    FindFriendsInjector.inject(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
-    FindFriendsInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    FragmentInjectionHelper.injectMembers(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    FragmentInjectionHelper.injectMembers(instance, soundsCacheProvider.get());
+    FindFriendsBottomSheetFragmentInjector.setTrackStore(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    FindFriendsBottomSheetFragmentInjector.setUserSession(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
     // Memoized, so FindFriendsBottomSheetFragment and NearbyFriendsFragment share one
     // BranchHelper.
-    FindFriendsInjector.inject(instance, branchHelperProvider.get());
-    FindFriendsInjector.inject(instance, nonNull(appComponent.branchClient(), "Cannot return null from a non-@Nullable component method"));
-    FindFriendsInjector.inject(instance, newFindUserAdapter());
-    FindFriendsInjector.inject(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    FindFriendsBottomSheetFragmentInjector.setSearchStore(instance, branchHelperProvider.get());
+    FindFriendsBottomSheetFragmentInjector.setFeedRepository(instance, nonNull(appComponent.branchClient(), "Cannot return null from a non-@Nullable component method"));
+    FindFriendsBottomSheetFragmentInjector.setFindUserAdapter(instance, newFindUserAdapter());
+    FindFriendsBottomSheetFragmentInjector.setFeedStore(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -1429,18 +1429,18 @@ public final class ActivityComponentImpl implements ActivityComponent {
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    SyncPhonebookInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
-    SyncPhonebookInjector.inject(instance, nonNull(appComponent.contactsManager(), "Cannot return null from a non-@Nullable component method"));
+    SyncPhonebookActivityMembersInjector.injectSoundsClient(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    SyncPhonebookActivityMembersInjector.injectContactsManager(instance, nonNull(appComponent.contactsManager(), "Cannot return null from a non-@Nullable component method"));
     // Created directly with new, outside the graph. Each SyncPhonebookActivity gets its own
     // client, with no dependencies taken from this component.
-    SyncPhonebookInjector.inject(instance, new SyncContactFirebaseClient());
-    SyncPhonebookInjector.inject(instance, newContactsHelper());
+    SyncPhonebookActivityMembersInjector.injectSyncContactFirebaseClient(instance, new SyncContactFirebaseClient());
+    SyncPhonebookActivityMembersInjector.injectContactsHelper(instance, newContactsHelper());
     return instance;
   }
 
   private NotificationsFragment injectNotificationsFragment(NotificationsFragment instance) {
-    FragmentInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    FragmentInjector.inject(instance, soundsCacheProvider.get());
+    FragmentInjectionHelper.injectMembers(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    FragmentInjectionHelper.injectMembers(instance, soundsCacheProvider.get());
     NotificationsFragmentMembersInjector.injectAnalyticsTracker(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
     NotificationsFragmentMembersInjector.injectNotificationPresenter(instance, newConversationHelper());
     NotificationsFragmentMembersInjector.injectHomeContext(instance, homeContextProvider.get());
@@ -1467,43 +1467,43 @@ public final class ActivityComponentImpl implements ActivityComponent {
 
   private ConversationOptionsDialogFragment injectConversationOptionsDialogFragment(
       ConversationOptionsDialogFragment instance) {
-    ConversationOptionsInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
-    ConversationOptionsInjector.inject(instance, nonNull(appComponent.messengerClientV2(), "Cannot return null from a non-@Nullable component method"));
-    ConversationOptionsInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    ConversationOptionsDialogFragmentMembersInjector.injectAnalyticsTracker(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    ConversationOptionsDialogFragmentMembersInjector.injectMessengerClient(instance, nonNull(appComponent.messengerClientV2(), "Cannot return null from a non-@Nullable component method"));
+    ConversationOptionsDialogFragmentMembersInjector.injectAccountManager(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private ConversationLoaderFragment injectConversationLoaderFragment(
       ConversationLoaderFragment instance) {
-    ConversationLoaderInjector.inject(instance, soundsCacheProvider.get());
-    ConversationLoaderInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
-    ConversationLoaderInjector.inject(instance, nonNull(appComponent.messengerClientV2(), "Cannot return null from a non-@Nullable component method"));
-    ConversationLoaderInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    ConversationLoaderInjector.inject(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
-    ConversationLoaderInjector.inject(instance, newAppLaunchHelper());
-    ConversationLoaderInjector.inject(instance, nonNull(appComponent.featureManager(), "Cannot return null from a non-@Nullable component method"));
+    ConversationLoaderFragmentMembersInjector.injectNavigator(instance, soundsCacheProvider.get());
+    ConversationLoaderFragmentMembersInjector.injectSoundsClient(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    ConversationLoaderFragmentMembersInjector.injectMessengerClient(instance, nonNull(appComponent.messengerClientV2(), "Cannot return null from a non-@Nullable component method"));
+    ConversationLoaderFragmentMembersInjector.injectStatisticsClient(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    ConversationLoaderFragmentMembersInjector.injectAuthenticationPrefs(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
+    ConversationLoaderFragmentMembersInjector.injectOnboardingPrefs(instance, newAppLaunchHelper());
+    ConversationLoaderFragmentMembersInjector.injectFeatureManager(instance, nonNull(appComponent.featureManager(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private ChatViewFragment injectChatViewFragment(ChatViewFragment instance) {
-    ChatViewInjector.inject(instance, nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
-    ChatViewInjector.inject(instance, soundsCacheProvider.get());
-    ChatViewInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
-    ChatViewInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    ChatViewInjector.inject(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
-    ChatViewInjector.inject(instance, nonNull(appComponent.appLaunchPrefs(), "Cannot return null from a non-@Nullable component method"));
-    ChatViewInjector.inject(instance, newChatMessageHelper());
+    ChatViewFragmentMembersInjector.injectPicasso(instance, nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
+    ChatViewFragmentMembersInjector.injectNavigator(instance, soundsCacheProvider.get());
+    ChatViewFragmentMembersInjector.injectSoundsClient(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    ChatViewFragmentMembersInjector.injectStatisticsClient(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    ChatViewFragmentMembersInjector.injectAuthenticationPrefs(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
+    ChatViewFragmentMembersInjector.injectAppLaunchPrefs(instance, nonNull(appComponent.appLaunchPrefs(), "Cannot return null from a non-@Nullable component method"));
+    ChatViewFragmentMembersInjector.injectChatMessageHelper(instance, newChatMessageHelper());
     // Memoized. Every ChatViewFragment injected by this component shares one ChatManager.
-    ChatViewInjector.inject(instance, chatManagerProvider.get());
-    ChatViewInjector.inject(instance, nonNull(appComponent.fireBaseClient(), "Cannot return null from a non-@Nullable component method"));
-    ChatViewInjector.inject(instance, nonNull(appComponent.messengerClientV2(), "Cannot return null from a non-@Nullable component method"));
-    ChatViewInjector.inject(instance, nonNull(appComponent.soundsMessengerConnectionClient(), "Cannot return null from a non-@Nullable component method"));
+    ChatViewFragmentMembersInjector.injectChatManager(instance, chatManagerProvider.get());
+    ChatViewFragmentMembersInjector.injectFireBaseClient(instance, nonNull(appComponent.fireBaseClient(), "Cannot return null from a non-@Nullable component method"));
+    ChatViewFragmentMembersInjector.injectMessengerClient(instance, nonNull(appComponent.messengerClientV2(), "Cannot return null from a non-@Nullable component method"));
+    ChatViewFragmentMembersInjector.injectSoundsMessengerConnectionClient(instance, nonNull(appComponent.soundsMessengerConnectionClient(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private FriendsPickerFragment injectFriendsPickerFragment(FriendsPickerFragment instance) {
-    FragmentInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    FragmentInjector.inject(instance, soundsCacheProvider.get());
+    FragmentInjectionHelper.injectMembers(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    FragmentInjectionHelper.injectMembers(instance, soundsCacheProvider.get());
     FriendsPickerFragmentMembersInjector.injectAnalyticsTracker(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
     FriendsPickerFragmentMembersInjector.injectFriendsPickerPresenter(instance, newChatInputHelper());
     return instance;
@@ -1511,25 +1511,25 @@ public final class ActivityComponentImpl implements ActivityComponent {
 
   private GroupChatCreationFragment injectGroupChatCreationFragment(
       GroupChatCreationFragment instance) {
-    FragmentInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    FragmentInjector.inject(instance, soundsCacheProvider.get());
-    GroupChatInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
-    GroupChatInjector.inject(instance, newGroupChatHelper());
-    GroupChatInjector.inject(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
-    GroupChatInjector.inject(instance, nonNull(appComponent.featureManager(), "Cannot return null from a non-@Nullable component method"));
+    FragmentInjectionHelper.injectMembers(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    FragmentInjectionHelper.injectMembers(instance, soundsCacheProvider.get());
+    GroupChatCreationFragmentMembersInjector.injectAnalyticsTracker(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    GroupChatCreationFragmentMembersInjector.injectGroupChatPresenter(instance, newGroupChatHelper());
+    GroupChatCreationFragmentMembersInjector.injectAppConfig(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
+    GroupChatCreationFragmentMembersInjector.injectFeatureManager(instance, nonNull(appComponent.featureManager(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private ChatSettingsGroupFragment injectChatSettingsGroupFragment(
       ChatSettingsGroupFragment instance) {
-    ChatSettingsGroupInjector.inject(instance, soundsCacheProvider.get());
-    ChatSettingsGroupInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
-    ChatSettingsGroupInjector.inject(instance, nonNull(appComponent.messengerClientV2(), "Cannot return null from a non-@Nullable component method"));
-    ChatSettingsGroupInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    ChatSettingsInjector.inject(instance, nonNull(appComponent.branchClient(), "Cannot return null from a non-@Nullable component method"));
-    ChatSettingsInjector.inject(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    ChatSettingsInjector.inject(instance, nonNull(appComponent.soundsLikeManager(), "Cannot return null from a non-@Nullable component method"));
-    ChatSettingsInjector.inject(instance, newChatActionHelper());
+    ChatSettingsFragmentMembersInjector.injectSessionManager(instance, soundsCacheProvider.get());
+    ChatSettingsFragmentMembersInjector.injectAnalyticsTracker(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    ChatSettingsFragmentMembersInjector.injectMessengerClient(instance, nonNull(appComponent.messengerClientV2(), "Cannot return null from a non-@Nullable component method"));
+    ChatSettingsFragmentMembersInjector.injectAccountManager(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    ChatSettingsGroupFragmentMembersInjector.injectImageLoader(instance, nonNull(appComponent.branchClient(), "Cannot return null from a non-@Nullable component method"));
+    ChatSettingsGroupFragmentMembersInjector.injectProfileImageLoader(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    ChatSettingsGroupFragmentMembersInjector.injectGroupSettingsStore(instance, nonNull(appComponent.soundsLikeManager(), "Cannot return null from a non-@Nullable component method"));
+    ChatSettingsGroupFragmentMembersInjector.injectChatSettingsPresenter(instance, newChatActionHelper());
     return instance;
   }
 
@@ -1537,11 +1537,11 @@ public final class ActivityComponentImpl implements ActivityComponent {
       ChatSettingsOneToOneFragment instance) {
     // The one-to-one settings screen reuses the group injector for its shared fields. It does not
     // receive the ChatSettingsInjector fields that ChatSettingsGroupFragment gets.
-    ChatSettingsGroupInjector.inject(instance, soundsCacheProvider.get());
-    ChatSettingsGroupInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
-    ChatSettingsGroupInjector.inject(instance, nonNull(appComponent.messengerClientV2(), "Cannot return null from a non-@Nullable component method"));
-    ChatSettingsGroupInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    ChatSettingsOneToOneInjector.inject(instance, nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
+    ChatSettingsFragmentMembersInjector.injectSessionManager(instance, soundsCacheProvider.get());
+    ChatSettingsFragmentMembersInjector.injectAnalyticsTracker(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    ChatSettingsFragmentMembersInjector.injectMessengerClient(instance, nonNull(appComponent.messengerClientV2(), "Cannot return null from a non-@Nullable component method"));
+    ChatSettingsFragmentMembersInjector.injectAccountManager(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    ChatSettingsOneToOneFragmentMembersInjector.injectPicasso(instance, nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -1557,7 +1557,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
     // The two calls build two distinct ShareHelper instances, so the two injected fields never
     // refer to the same object.
-    CreateGroupChatIconInjector.inject(instance, newShareHelper());
+    CreateGroupChatIconActivityInjector.injectGroupChatIcon(instance, newShareHelper());
     CreateGroupChatIconInjector.injectSecond(instance, newShareHelper());
     return instance;
   }
@@ -1577,16 +1577,16 @@ public final class ActivityComponentImpl implements ActivityComponent {
   }
 
   private ShareGroupFragment injectShareGroupFragment(ShareGroupFragment instance) {
-    FragmentInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    FragmentInjector.inject(instance, soundsCacheProvider.get());
+    FragmentInjectionHelper.injectMembers(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    FragmentInjectionHelper.injectMembers(instance, soundsCacheProvider.get());
     ShareGroupFragmentMembersInjector.injectGroupLinkBuilder(instance, nonNull(appComponent.appLaunchPrefs(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private GPlusShareDialogFragment injectGPlusShareDialogFragment(
       GPlusShareDialogFragment instance) {
-    GPlusShareInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    GPlusShareInjector.inject(instance, nonNull(appComponent.reviewPrefs(), "Cannot return null from a non-@Nullable component method"));
+    GPlusShareDialogFragmentInjector.injectEventBus(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    GPlusShareDialogFragmentInjector.injectRatingPrompter(instance, nonNull(appComponent.reviewPrefs(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -1666,8 +1666,8 @@ public final class ActivityComponentImpl implements ActivityComponent {
   }
 
   private FullMusicPlayerFragment injectFullMusicPlayerFragment(FullMusicPlayerFragment instance) {
-    FragmentInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    FragmentInjector.inject(instance, soundsCacheProvider.get());
+    FragmentInjectionHelper.injectMembers(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    FragmentInjectionHelper.injectMembers(instance, soundsCacheProvider.get());
     FullMusicPlayerFragmentMembersInjector.injectEventBus(instance, nonNull(appComponent.bus(), "Cannot return null from a non-@Nullable component method"));
     FullMusicPlayerFragmentMembersInjector.injectSoundsRepository(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
     FullMusicPlayerFragmentMembersInjector.injectSoundsPrefs(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
@@ -1706,38 +1706,38 @@ public final class ActivityComponentImpl implements ActivityComponent {
   }
 
   private ListenerFragment injectListenerFragment(ListenerFragment instance) {
-    ListenerFragmentInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
-    ListenerFragmentInjector.inject(instance, newListenerAdapter());
+    ListenerFragmentMembersInjector.injectSoundsClient(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    ListenerFragmentMembersInjector.injectListenerAdapter(instance, newListenerAdapter());
     return instance;
   }
 
   private ShakeTutorialDialog injectShakeTutorialDialog(ShakeTutorialDialog fragment) {
-    ShakeTutorialInjector.inject(fragment, nonNull(appComponent.coachMarkPrefs(), "Cannot return null from a non-@Nullable component method"));
-    ShakeTutorialInjector.inject(fragment, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    ShakeTutorialDialogInjector.injectViewModel(fragment, nonNull(appComponent.coachMarkPrefs(), "Cannot return null from a non-@Nullable component method"));
+    ShakeTutorialDialogInjector.injectData(fragment, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
     return fragment;
   }
 
   private InstagramQuickShareFragment injectInstagramQuickShareFragment(
       InstagramQuickShareFragment instance) {
-    InstagramQuickShareInjector.inject(instance, nonNull(appComponent.bus(), "Cannot return null from a non-@Nullable component method"));
-    InstagramQuickShareInjector.inject(instance, nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
-    InstagramQuickShareInjector.inject(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
-    InstagramQuickShareInjector.inject(instance, nonNull(appComponent.featureManager(), "Cannot return null from a non-@Nullable component method"));
-    InstagramQuickShareInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    InstagramQuickShareInjector.inject(instance, nonNull(appComponent.dispatcher(), "Cannot return null from a non-@Nullable component method"));
-    InstagramQuickShareInjector.inject(instance, nonNull(appComponent.multimediaClient(), "Cannot return null from a non-@Nullable component method"));
+    InstagramQuickShareFragmentInjector.injectBus(instance, nonNull(appComponent.bus(), "Cannot return null from a non-@Nullable component method"));
+    InstagramQuickShareFragmentInjector.injectPicasso(instance, nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
+    InstagramQuickShareFragmentInjector.injectGeneralPrefs(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    InstagramQuickShareFragmentInjector.injectFeatureManager(instance, nonNull(appComponent.featureManager(), "Cannot return null from a non-@Nullable component method"));
+    InstagramQuickShareFragmentInjector.injectStatisticsClient(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    InstagramQuickShareFragmentInjector.injectDispatcher(instance, nonNull(appComponent.dispatcher(), "Cannot return null from a non-@Nullable component method"));
+    InstagramQuickShareFragmentInjector.injectMultimediaClient(instance, nonNull(appComponent.multimediaClient(), "Cannot return null from a non-@Nullable component method"));
     // A new MotionHelper is built each time. EditMusicFragment and
     // VideoCreationShareDialogFragment also get their own.
-    InstagramQuickShareInjector.inject(instance, newMotionHelper());
+    InstagramQuickShareFragmentInjector.injectMultimediaSharePoster(instance, newMotionHelper());
     return instance;
   }
 
   private EmojisBottomSheetDialogFragment injectEmojisBottomSheetDialogFragment(
       EmojisBottomSheetDialogFragment instance) {
-    FragmentInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    FragmentInjector.inject(instance, soundsCacheProvider.get());
-    EmojisInjector.inject(instance, nonNull(appComponent.searchHistoryPrefs(), "Cannot return null from a non-@Nullable component method"));
-    EmojisInjector.inject(instance, nonNull(appComponent.soundsEmojiManager(), "Cannot return null from a non-@Nullable component method"));
+    FragmentInjectionHelper.injectMembers(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    FragmentInjectionHelper.injectMembers(instance, soundsCacheProvider.get());
+    EmojisBottomSheetDialogFragmentInjector.setEmojiRepository(instance, nonNull(appComponent.searchHistoryPrefs(), "Cannot return null from a non-@Nullable component method"));
+    EmojisBottomSheetDialogFragmentInjector.setEmojiCallback(instance, nonNull(appComponent.soundsEmojiManager(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -1809,22 +1809,22 @@ public final class ActivityComponentImpl implements ActivityComponent {
 
   private SoundsMediaUserListFragment injectSoundsMediaUserListFragment(
       SoundsMediaUserListFragment instance) {
-    SoundsMediaUserListInjector.inject(instance, soundsCacheProvider.get());
-    SoundsMediaUserListInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
-    SoundsMediaUserListInjector.inject(instance, nonNull(appComponent.soundsMediasClient(), "Cannot return null from a non-@Nullable component method"));
-    SoundsMediaUserListInjector.inject(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
-    SoundsMediaUserListInjector.inject(instance, newUserListLoader());
-    SoundsMediaUserListInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    SoundsMediaUserListFragmentMembersInjector.setAccount(instance, soundsCacheProvider.get());
+    SoundsMediaUserListFragmentMembersInjector.setUserInfo(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    SoundsMediaUserListFragmentMembersInjector.setMediasClient(instance, nonNull(appComponent.soundsMediasClient(), "Cannot return null from a non-@Nullable component method"));
+    SoundsMediaUserListFragmentMembersInjector.setSessionUser(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
+    SoundsMediaUserListFragmentMembersInjector.setMediaList(instance, newUserListLoader());
+    SoundsMediaUserListFragmentMembersInjector.setBus(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private SoundsMessengerUserListFragment injectSoundsMessengerUserListFragment(
       SoundsMessengerUserListFragment instance) {
-    SoundsMessengerUserListInjector.inject(instance, soundsCacheProvider.get());
-    SoundsMessengerUserListInjector.inject(instance, nonNull(appComponent.messengerClientV2(), "Cannot return null from a non-@Nullable component method"));
-    SoundsMessengerUserListInjector.inject(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
-    SoundsMessengerUserListInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    SoundsMessengerUserListInjector.inject(instance, newUserAdapter());
+    SoundsMessengerUserListFragmentMembersInjector.injectSessionManager(instance, soundsCacheProvider.get());
+    SoundsMessengerUserListFragmentMembersInjector.injectMessengerClient(instance, nonNull(appComponent.messengerClientV2(), "Cannot return null from a non-@Nullable component method"));
+    SoundsMessengerUserListFragmentMembersInjector.injectAppConfig(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
+    SoundsMessengerUserListFragmentMembersInjector.injectAccountManager(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    SoundsMessengerUserListFragmentMembersInjector.injectUserListLoader(instance, newUserAdapter());
     return instance;
   }
 
@@ -1887,9 +1887,9 @@ public final class ActivityComponentImpl implements ActivityComponent {
   }
 
   private EditMusicFragment injectEditMusicFragment(EditMusicFragment instance) {
-    EditMusicInjector.inject(instance, soundsCacheProvider.get());
-    EditMusicInjector.inject(instance, nonNull(appComponent.editContext(), "Cannot return null from a non-@Nullable component method"));
-    EditMusicInjector.inject(instance, nonNull(appComponent.featureManager(), "Cannot return null from a non-@Nullable component method"));
+    SettingsTabFragmentInjector.setAppStore(instance, soundsCacheProvider.get());
+    SettingsTabFragmentInjector.setEditPresenter(instance, nonNull(appComponent.editContext(), "Cannot return null from a non-@Nullable component method"));
+    SettingsTabFragmentInjector.setFeatureManager(instance, nonNull(appComponent.featureManager(), "Cannot return null from a non-@Nullable component method"));
     // EditMusicFragment is filled by two injectors. The EditMusicInjector fields above are the
     // same three that SettingsTabFragment and TitleFragment receive.
     EditMusicFragmentInjector.setEditRouter(instance, newEditHelper());
@@ -1918,39 +1918,39 @@ public final class ActivityComponentImpl implements ActivityComponent {
   }
 
   private TitleFragment injectTitleFragment(TitleFragment instance) {
-    EditMusicInjector.inject(instance, soundsCacheProvider.get());
-    EditMusicInjector.inject(instance, nonNull(appComponent.editContext(), "Cannot return null from a non-@Nullable component method"));
-    EditMusicInjector.inject(instance, nonNull(appComponent.featureManager(), "Cannot return null from a non-@Nullable component method"));
+    SettingsTabFragmentInjector.setAppStore(instance, soundsCacheProvider.get());
+    SettingsTabFragmentInjector.setEditPresenter(instance, nonNull(appComponent.editContext(), "Cannot return null from a non-@Nullable component method"));
+    SettingsTabFragmentInjector.setFeatureManager(instance, nonNull(appComponent.featureManager(), "Cannot return null from a non-@Nullable component method"));
     TitleFragmentInjector.setTrackStore(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private VideoCreationShareDialogFragment injectVideoCreationShareDialogFragment(
       VideoCreationShareDialogFragment instance) {
-    VideoCreationInjector.inject(instance, nonNull(appComponent.dispatcher(), "Cannot return null from a non-@Nullable component method"));
-    VideoCreationInjector.inject(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
-    VideoCreationInjector.inject(instance, nonNull(appComponent.musicInfoPrefs(), "Cannot return null from a non-@Nullable component method"));
-    VideoCreationInjector.inject(instance, nonNull(appComponent.multimediaClient(), "Cannot return null from a non-@Nullable component method"));
-    VideoCreationInjector.inject(instance, newMotionHelper());
-    VideoCreationInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    VideoCreationShareDialogMembersInjector.injectPlaybackTracker(instance, nonNull(appComponent.dispatcher(), "Cannot return null from a non-@Nullable component method"));
+    VideoCreationShareDialogMembersInjector.injectSoundsPrefs(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    VideoCreationShareDialogMembersInjector.injectMusicInfoPrefs(instance, nonNull(appComponent.musicInfoPrefs(), "Cannot return null from a non-@Nullable component method"));
+    VideoCreationShareDialogMembersInjector.injectVideoManager(instance, nonNull(appComponent.multimediaClient(), "Cannot return null from a non-@Nullable component method"));
+    VideoCreationShareDialogMembersInjector.injectShareHelper(instance, newMotionHelper());
+    VideoCreationShareDialogMembersInjector.injectEventTracker(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private ShareUserListBottomSheetFragment injectShareUserListBottomSheetFragment(
       ShareUserListBottomSheetFragment instance) {
-    FragmentInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    FragmentInjector.inject(instance, soundsCacheProvider.get());
-    ShareUserListInjector.inject(instance, nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
-    ShareUserListInjector.inject(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
-    ShareUserListInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
-    ShareUserListInjector.inject(instance, nonNull(appComponent.messengerClientV2(), "Cannot return null from a non-@Nullable component method"));
-    ShareUserListInjector.inject(instance, newShareUserListAdapter());
-    ShareUserListInjector.inject(instance, nonNull(appComponent.contactsManager(), "Cannot return null from a non-@Nullable component method"));
-    ShareUserListInjector.inject(instance, nonNull(appComponent.branchClient(), "Cannot return null from a non-@Nullable component method"));
-    ShareUserListInjector.inject(instance, nonNull(appComponent.feedContext(), "Cannot return null from a non-@Nullable component method"));
-    ShareUserListInjector.inject(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
-    ShareUserListInjector.inject(instance, nonNull(appComponent.featureResolver(), "Cannot return null from a non-@Nullable component method"));
-    ShareUserListInjector.inject(instance, nonNull(appComponent.featureManager(), "Cannot return null from a non-@Nullable component method"));
+    FragmentInjectionHelper.injectMembers(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    FragmentInjectionHelper.injectMembers(instance, soundsCacheProvider.get());
+    ShareUserListBottomSheetFragmentMembersInjector.injectPicasso(instance, nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
+    ShareUserListBottomSheetFragmentMembersInjector.injectSoundsPrefs(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    ShareUserListBottomSheetFragmentMembersInjector.injectSoundsRepository(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    ShareUserListBottomSheetFragmentMembersInjector.injectMessengerClient(instance, nonNull(appComponent.messengerClientV2(), "Cannot return null from a non-@Nullable component method"));
+    ShareUserListBottomSheetFragmentMembersInjector.injectShareUserListAdapter(instance, newShareUserListAdapter());
+    ShareUserListBottomSheetFragmentMembersInjector.injectContactsLoader(instance, nonNull(appComponent.contactsManager(), "Cannot return null from a non-@Nullable component method"));
+    ShareUserListBottomSheetFragmentMembersInjector.injectBranchLinkManager(instance, nonNull(appComponent.branchClient(), "Cannot return null from a non-@Nullable component method"));
+    ShareUserListBottomSheetFragmentMembersInjector.injectFeedRegistry(instance, nonNull(appComponent.feedContext(), "Cannot return null from a non-@Nullable component method"));
+    ShareUserListBottomSheetFragmentMembersInjector.injectProfileStore(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
+    ShareUserListBottomSheetFragmentMembersInjector.injectFeatureResolver(instance, nonNull(appComponent.featureResolver(), "Cannot return null from a non-@Nullable component method"));
+    ShareUserListBottomSheetFragmentMembersInjector.injectFeatureManager(instance, nonNull(appComponent.featureManager(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -1964,12 +1964,12 @@ public final class ActivityComponentImpl implements ActivityComponent {
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    OnBoardingFacebookInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
-    OnBoardingFacebookInjector.inject(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
+    OnBoardingFacebookActivityMembersInjector.injectAnalyticsTracker(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    OnBoardingFacebookActivityMembersInjector.injectAppConfig(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
     // The same memoized SigninHelper that the onboarding video and radios activities receive.
-    OnBoardingFacebookInjector.inject(instance, viewModelHelperProvider.get());
-    OnBoardingFacebookInjector.inject(instance, nonNull(appComponent.pushTokenManager(), "Cannot return null from a non-@Nullable component method"));
-    OnBoardingFacebookInjector.inject(instance, nonNull(appComponent.soundsMessengerConnectionClient(), "Cannot return null from a non-@Nullable component method"));
+    OnBoardingFacebookActivityMembersInjector.injectOnboardingTracker(instance, viewModelHelperProvider.get());
+    OnBoardingFacebookActivityMembersInjector.injectPermissionHelper(instance, nonNull(appComponent.pushTokenManager(), "Cannot return null from a non-@Nullable component method"));
+    OnBoardingFacebookActivityMembersInjector.injectOnboardingStepper(instance, nonNull(appComponent.soundsMessengerConnectionClient(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -1983,11 +1983,11 @@ public final class ActivityComponentImpl implements ActivityComponent {
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    OnBoardingSearchInjector.inject(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
-    OnBoardingSearchInjector.inject(instance, newAppLaunchHelper());
-    OnBoardingSearchInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
-    OnBoardingSearchInjector.inject(instance, newSearchHelper());
-    OnBoardingSearchInjector.inject(instance, nonNull(appComponent.onboardingConfig(), "Cannot return null from a non-@Nullable component method"));
+    OnBoardingSearchActivityMembersInjector.injectProfileStore(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
+    OnBoardingSearchActivityMembersInjector.injectOnboardingPrefs(instance, newAppLaunchHelper());
+    OnBoardingSearchActivityMembersInjector.injectSoundsRepository(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    OnBoardingSearchActivityMembersInjector.injectSearchController(instance, newSearchHelper());
+    OnBoardingSearchActivityMembersInjector.injectNotificationActionProvider(instance, nonNull(appComponent.onboardingConfig(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -2001,7 +2001,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    OnBoardingSliderInjector.inject(instance, nonNull(appComponent.appLaunchPrefs(), "Cannot return null from a non-@Nullable component method"));
+    OnBoardingSliderActivityMembersInjector.injectLaunchPrefs(instance, nonNull(appComponent.appLaunchPrefs(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -2016,22 +2016,22 @@ public final class ActivityComponentImpl implements ActivityComponent {
   }
 
   private EditSliderFragment injectEditSliderFragment(EditSliderFragment instance) {
-    SliderInjector.inject(instance, soundsCacheProvider.get());
-    SliderInjector.inject(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
-    SliderInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    SliderInjector.inject(instance, nonNull(appComponent.appLaunchPrefs(), "Cannot return null from a non-@Nullable component method"));
-    SliderInjector.inject(instance, newAppLaunchHelper());
-    SliderInjector.inject(instance, nonNull(appComponent.onboardingConfig(), "Cannot return null from a non-@Nullable component method"));
+    SliderFragmentMembersInjector.injectNavigator(instance, soundsCacheProvider.get());
+    SliderFragmentMembersInjector.injectSoundsPrefs(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    SliderFragmentMembersInjector.injectEventTracker(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    SliderFragmentMembersInjector.injectLaunchPrefs(instance, nonNull(appComponent.appLaunchPrefs(), "Cannot return null from a non-@Nullable component method"));
+    SliderFragmentMembersInjector.injectOnboardingPrefs(instance, newAppLaunchHelper());
+    SliderFragmentMembersInjector.injectNotificationActionProvider(instance, nonNull(appComponent.onboardingConfig(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private TutorialSliderFragment injectTutorialSliderFragment(TutorialSliderFragment instance) {
-    SliderInjector.inject(instance, soundsCacheProvider.get());
-    SliderInjector.inject(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
-    SliderInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    SliderInjector.inject(instance, nonNull(appComponent.appLaunchPrefs(), "Cannot return null from a non-@Nullable component method"));
-    SliderInjector.inject(instance, newAppLaunchHelper());
-    SliderInjector.inject(instance, nonNull(appComponent.onboardingConfig(), "Cannot return null from a non-@Nullable component method"));
+    SliderFragmentMembersInjector.injectNavigator(instance, soundsCacheProvider.get());
+    SliderFragmentMembersInjector.injectSoundsPrefs(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    SliderFragmentMembersInjector.injectEventTracker(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    SliderFragmentMembersInjector.injectLaunchPrefs(instance, nonNull(appComponent.appLaunchPrefs(), "Cannot return null from a non-@Nullable component method"));
+    SliderFragmentMembersInjector.injectOnboardingPrefs(instance, newAppLaunchHelper());
+    SliderFragmentMembersInjector.injectNotificationActionProvider(instance, nonNull(appComponent.onboardingConfig(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -2086,10 +2086,10 @@ public final class ActivityComponentImpl implements ActivityComponent {
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    OnboardingGroupChatInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
-    OnboardingGroupChatInjector.inject(instance, newGroupChatHelper());
-    OnboardingGroupChatInjector.inject(instance, nonNull(appComponent.featureManager(), "Cannot return null from a non-@Nullable component method"));
-    OnboardingGroupChatInjector.inject(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
+    OnboardingGroupChatInviteActivityMembersInjector.injectSoundsRepository(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    OnboardingGroupChatInviteActivityMembersInjector.injectGroupChatAdapter(instance, newGroupChatHelper());
+    OnboardingGroupChatInviteActivityMembersInjector.injectFeatureManager(instance, nonNull(appComponent.featureManager(), "Cannot return null from a non-@Nullable component method"));
+    OnboardingGroupChatInviteActivityMembersInjector.injectProfileStore(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -2139,48 +2139,48 @@ public final class ActivityComponentImpl implements ActivityComponent {
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    OnboardingSetUsernameInjector.inject(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
-    OnboardingSetUsernameInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
-    OnboardingSetUsernameInjector.inject(instance, newOnboardingConfigHelper());
-    OnboardingSetUsernameInjector.inject(instance, nonNull(appComponent.instagramClient(), "Cannot return null from a non-@Nullable component method"));
+    OnboardingSetUsernameActivityMembersInjector.injectProfileStore(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
+    OnboardingSetUsernameActivityMembersInjector.injectSoundsRepository(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    OnboardingSetUsernameActivityMembersInjector.injectUsernameAdapter(instance, newOnboardingConfigHelper());
+    OnboardingSetUsernameActivityMembersInjector.injectInstagramAuthManager(instance, nonNull(appComponent.instagramClient(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private OnboardingFollowUsersFragment injectOnboardingFollowUsersFragment(
       OnboardingFollowUsersFragment instance) {
-    OnboardingFollowUsersInjector.inject(instance, soundsCacheProvider.get());
-    OnboardingFollowUsersInjector.inject(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
-    OnboardingFollowUsersInjector.inject(instance, newFollowUserAdapter());
-    OnboardingFollowUsersInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
-    OnboardingFollowUsersInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    OnboardingFollowUsersInjector.inject(instance, nonNull(appComponent.contactRepository(), "Cannot return null from a non-@Nullable component method"));
-    OnboardingFollowUsersInjector.inject(instance, nonNull(appComponent.phonebookInviteManager(), "Cannot return null from a non-@Nullable component method"));
+    OnboardingFollowUsersFragmentMembersInjector.injectSessionManager(instance, soundsCacheProvider.get());
+    OnboardingFollowUsersFragmentMembersInjector.injectAppConfig(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
+    OnboardingFollowUsersFragmentMembersInjector.injectFollowUserAdapter(instance, newFollowUserAdapter());
+    OnboardingFollowUsersFragmentMembersInjector.injectAnalyticsTracker(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    OnboardingFollowUsersFragmentMembersInjector.injectAccountManager(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    OnboardingFollowUsersFragmentMembersInjector.injectFollowUserLoader(instance, nonNull(appComponent.contactRepository(), "Cannot return null from a non-@Nullable component method"));
+    OnboardingFollowUsersFragmentMembersInjector.injectFollowUsersPresenter(instance, nonNull(appComponent.phonebookInviteManager(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private OnboardingFollowFansFragment injectOnboardingFollowFansFragment(
       OnboardingFollowFansFragment instance) {
-    OnboardingFollowFansInjector.inject(instance, soundsCacheProvider.get());
-    OnboardingFollowFansInjector.inject(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
-    OnboardingFollowFansInjector.inject(instance, newFollowUserAdapter());
-    OnboardingFollowFansInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
-    OnboardingFollowFansInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    OnboardingFollowFansInjector.inject(instance, newAppLaunchHelper());
-    OnboardingFollowFansInjector.inject(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
-    OnboardingFollowFansInjector.inject(instance, nonNull(appComponent.onboardingConfig(), "Cannot return null from a non-@Nullable component method"));
+    OnboardingFollowFansFragmentMembersInjector.injectSessionManager(instance, soundsCacheProvider.get());
+    OnboardingFollowFansFragmentMembersInjector.injectAppConfig(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
+    OnboardingFollowFansFragmentMembersInjector.injectFollowUserAdapter(instance, newFollowUserAdapter());
+    OnboardingFollowFansFragmentMembersInjector.injectAnalyticsTracker(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    OnboardingFollowFansFragmentMembersInjector.injectAccountManager(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    OnboardingFollowFansFragmentMembersInjector.injectViewModelFactory(instance, newAppLaunchHelper());
+    OnboardingFollowFansFragmentMembersInjector.injectApiClient(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    OnboardingFollowFansFragmentMembersInjector.injectFollowUserPresenter(instance, nonNull(appComponent.onboardingConfig(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private OnboardingFollowAllFragment injectOnboardingFollowAllFragment(
       OnboardingFollowAllFragment instance) {
-    OnboardingFollowAllInjector.inject(instance, soundsCacheProvider.get());
-    OnboardingFollowAllInjector.inject(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
-    OnboardingFollowAllInjector.inject(instance, newFollowUserAdapter());
-    OnboardingFollowAllInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
-    OnboardingFollowAllInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    OnboardingFollowAllInjector.inject(instance, newAppLaunchHelper());
-    OnboardingFollowAllInjector.inject(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
-    OnboardingFollowAllInjector.inject(instance, nonNull(appComponent.onboardingConfig(), "Cannot return null from a non-@Nullable component method"));
+    OnboardingFollowAllFragmentMembersInjector.injectSessionManager(instance, soundsCacheProvider.get());
+    OnboardingFollowAllFragmentMembersInjector.injectAppConfig(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
+    OnboardingFollowAllFragmentMembersInjector.injectFollowUserAdapter(instance, newFollowUserAdapter());
+    OnboardingFollowAllFragmentMembersInjector.injectAnalyticsTracker(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    OnboardingFollowAllFragmentMembersInjector.injectAccountManager(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    OnboardingFollowAllFragmentMembersInjector.injectViewModelFactory(instance, newAppLaunchHelper());
+    OnboardingFollowAllFragmentMembersInjector.injectApiClient(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    OnboardingFollowAllFragmentMembersInjector.injectFollowUserPresenter(instance, nonNull(appComponent.onboardingConfig(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -2194,26 +2194,26 @@ public final class ActivityComponentImpl implements ActivityComponent {
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    OnboardingFollowUsersLoadingInjector.inject(instance, nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
-    OnboardingFollowUsersLoadingInjector.inject(instance, nonNull(appComponent.soundsMediasClient(), "Cannot return null from a non-@Nullable component method"));
-    OnboardingFollowUsersLoadingInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
-    OnboardingFollowUsersLoadingInjector.inject(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
+    OnboardingFollowUsersLoadingActivityMembersInjector.injectPicasso(instance, nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
+    OnboardingFollowUsersLoadingActivityMembersInjector.injectSoundsMediasClient(instance, nonNull(appComponent.soundsMediasClient(), "Cannot return null from a non-@Nullable component method"));
+    OnboardingFollowUsersLoadingActivityMembersInjector.injectSoundsRepository(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    OnboardingFollowUsersLoadingActivityMembersInjector.injectProfileStore(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private OnboardingSelectArtistsFragment injectOnboardingSelectArtistsFragment(
       OnboardingSelectArtistsFragment instance) {
-    OnboardingSelectArtistsInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    OnboardingSelectArtistsInjector.inject(instance, newFollowHelper());
-    OnboardingSelectArtistsInjector.inject(instance, nonNull(appComponent.soundsMediasClient(), "Cannot return null from a non-@Nullable component method"));
-    OnboardingSelectArtistsInjector.inject(instance, nonNull(appComponent.algoliaClient(), "Cannot return null from a non-@Nullable component method"));
-    OnboardingSelectArtistsInjector.inject(instance, soundsCacheProvider.get());
+    OnboardingSelectArtistsFragmentMembersInjector.injectEventTracker(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    OnboardingSelectArtistsFragmentMembersInjector.injectSelectArtistAdapter(instance, newFollowHelper());
+    OnboardingSelectArtistsFragmentMembersInjector.injectSoundsMediasClient(instance, nonNull(appComponent.soundsMediasClient(), "Cannot return null from a non-@Nullable component method"));
+    OnboardingSelectArtistsFragmentMembersInjector.injectAlgoliaClient(instance, nonNull(appComponent.algoliaClient(), "Cannot return null from a non-@Nullable component method"));
+    OnboardingSelectArtistsFragmentMembersInjector.injectNavigator(instance, soundsCacheProvider.get());
     return instance;
   }
 
   private UserRequiredFragment injectUserRequiredFragment(UserRequiredFragment instance) {
-    FragmentInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    FragmentInjector.inject(instance, soundsCacheProvider.get());
+    FragmentInjectionHelper.injectMembers(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    FragmentInjectionHelper.injectMembers(instance, soundsCacheProvider.get());
     return instance;
   }
 
@@ -2227,18 +2227,18 @@ public final class ActivityComponentImpl implements ActivityComponent {
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    SnapchatFindFriendsInjector.inject(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
-    SnapchatFindFriendsInjector.inject(instance, nonNull(appComponent.branchClient(), "Cannot return null from a non-@Nullable component method"));
+    SnapchatFindFriendsActivityInjector.injectNavigator(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
+    SnapchatFindFriendsActivityInjector.injectTracker(instance, nonNull(appComponent.branchClient(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private PlaylistCollectionFragment injectPlaylistCollectionFragment(
       PlaylistCollectionFragment instance) {
-    PlaylistCollectionInjector.inject(instance, soundsCacheProvider.get());
-    PlaylistCollectionInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
-    PlaylistCollectionInjector.inject(instance, newProfileFollowHelper());
-    PlaylistCollectionInjector.inject(instance, newPlaylistHelper());
-    PlaylistCollectionInjector.inject(instance, homeContextProvider.get());
+    PlaylistCollectionFragmentInjector.injectSession(instance, soundsCacheProvider.get());
+    PlaylistCollectionFragmentInjector.injectLibrary(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    PlaylistCollectionFragmentInjector.injectPlaylist(instance, newProfileFollowHelper());
+    PlaylistCollectionFragmentInjector.injectCollection(instance, newPlaylistHelper());
+    PlaylistCollectionFragmentInjector.injectHomeContext(instance, homeContextProvider.get());
     return instance;
   }
 
@@ -2267,25 +2267,25 @@ public final class ActivityComponentImpl implements ActivityComponent {
 
   private NewPlaylistDialogFragment injectNewPlaylistDialogFragment(
       NewPlaylistDialogFragment instance) {
-    NewPlaylistInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
-    NewPlaylistInjector.inject(instance, nonNull(appComponent.playlistPrefs(), "Cannot return null from a non-@Nullable component method"));
-    NewPlaylistInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    NewPlaylistInjector.inject(instance, nonNull(appComponent.coachMarkPrefs(), "Cannot return null from a non-@Nullable component method"));
+    NewPlaylistDialogFragmentInjector.injectLibrary(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    NewPlaylistDialogFragmentInjector.injectPlaylistPrefs(instance, nonNull(appComponent.playlistPrefs(), "Cannot return null from a non-@Nullable component method"));
+    NewPlaylistDialogFragmentInjector.injectData(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    NewPlaylistDialogFragmentInjector.injectViewModel(instance, nonNull(appComponent.coachMarkPrefs(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private AddToPlaylistDialogFragment injectAddToPlaylistDialogFragment(
       AddToPlaylistDialogFragment instance) {
-    AddToPlaylistInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
-    AddToPlaylistInjector.inject(instance, newPlaylistBaseHelper());
-    AddToPlaylistInjector.inject(instance, nonNull(appComponent.playlistPrefs(), "Cannot return null from a non-@Nullable component method"));
-    AddToPlaylistInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    AddToPlaylistDialogFragmentInjector.injectLibrary(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    AddToPlaylistDialogFragmentInjector.injectDialog(instance, newPlaylistBaseHelper());
+    AddToPlaylistDialogFragmentInjector.injectPlaylistPrefs(instance, nonNull(appComponent.playlistPrefs(), "Cannot return null from a non-@Nullable component method"));
+    AddToPlaylistDialogFragmentInjector.injectData(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private RenamePlaylistDialogFragment injectRenamePlaylistDialogFragment(
       RenamePlaylistDialogFragment instance) {
-    RenamePlaylistInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    RenamePlaylistDialogFragmentInjector.injectLibrary(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -2298,8 +2298,8 @@ public final class ActivityComponentImpl implements ActivityComponent {
   }
 
   private RadioPlayerFragment injectRadioPlayerFragment(RadioPlayerFragment instance) {
-    FragmentInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    FragmentInjector.inject(instance, soundsCacheProvider.get());
+    FragmentInjectionHelper.injectMembers(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    FragmentInjectionHelper.injectMembers(instance, soundsCacheProvider.get());
     RadioPlayerFragmentInjector.injectConfig(instance, nonNull(appComponent.bus(), "Cannot return null from a non-@Nullable component method"));
     RadioPlayerFragmentInjector.injectTracker(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
     RadioPlayerFragmentInjector.injectPicasso(instance, nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
@@ -2369,11 +2369,11 @@ public final class ActivityComponentImpl implements ActivityComponent {
 
   private SectionFeaturedFragment injectSectionFeaturedFragment(
       SectionFeaturedFragment instance) {
-    SectionFeaturedInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
-    SectionFeaturedInjector.inject(instance, soundsCacheProvider.get());
-    SectionFeaturedInjector.inject(instance, nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
-    SectionFeaturedInjector.inject(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
-    SectionFeaturedInjector.inject(instance, newUserAdapterHelper());
+    SectionFeaturedFragmentInjector.setSoundsRepository(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    SectionFeaturedFragmentInjector.setNavigator(instance, soundsCacheProvider.get());
+    SectionFeaturedFragmentInjector.setPicasso(instance, nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
+    SectionFeaturedFragmentInjector.setProfileStore(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
+    SectionFeaturedFragmentInjector.setUserAdapter(instance, newUserAdapterHelper());
     return instance;
   }
 
@@ -2389,26 +2389,26 @@ public final class ActivityComponentImpl implements ActivityComponent {
 
   private SectionInviteFriendsFragment injectSectionInviteFriendsFragment(
       SectionInviteFriendsFragment instance) {
-    SectionInviteFriendsInjector.inject(instance, soundsCacheProvider.get());
+    SectionInviteFriendsFragmentInjector.setNavigator(instance, soundsCacheProvider.get());
     return instance;
   }
 
   private SectionUsersSuggestionsFragment injectSectionUsersSuggestionsFragment(
       SectionUsersSuggestionsFragment instance) {
-    SectionUsersSuggestionsInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    SectionUsersSuggestionsInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
-    SectionUsersSuggestionsInjector.inject(instance, soundsCacheProvider.get());
-    SectionUsersSuggestionsInjector.inject(instance, nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
-    SectionUsersSuggestionsInjector.inject(instance, newUserSuggestions());
+    SectionUsersSuggestionsFragmentInjector.setEventTracker(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    SectionUsersSuggestionsFragmentInjector.setSoundsRepository(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    SectionUsersSuggestionsFragmentInjector.setNavigator(instance, soundsCacheProvider.get());
+    SectionUsersSuggestionsFragmentInjector.setPicasso(instance, nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
+    SectionUsersSuggestionsFragmentInjector.setUsersSuggestionsPresenter(instance, newUserSuggestions());
     return instance;
   }
 
   private SectionFindFriendsFragment injectSectionFindFriendsFragment(
       SectionFindFriendsFragment instance) {
-    SectionFindFriendsInjector.inject(instance, soundsCacheProvider.get());
-    SectionFindFriendsInjector.inject(instance, nonNull(appComponent.branchClient(), "Cannot return null from a non-@Nullable component method"));
-    SectionFindFriendsInjector.inject(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
-    SectionFindFriendsInjector.inject(instance, nonNull(appComponent.featureManager(), "Cannot return null from a non-@Nullable component method"));
+    SectionFindFriendsFragmentInjector.setNavigator(instance, soundsCacheProvider.get());
+    SectionFindFriendsFragmentInjector.setBranchLinkManager(instance, nonNull(appComponent.branchClient(), "Cannot return null from a non-@Nullable component method"));
+    SectionFindFriendsFragmentInjector.setProfileStore(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
+    SectionFindFriendsFragmentInjector.setFeatureManager(instance, nonNull(appComponent.featureManager(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -2454,9 +2454,9 @@ public final class ActivityComponentImpl implements ActivityComponent {
 
   private HorizontalPlaylistsFragment injectHorizontalPlaylistsFragment(
       HorizontalPlaylistsFragment instance) {
-    HorizontalPlaylistsInjector.inject(instance, soundsCacheProvider.get());
-    HorizontalPlaylistsInjector.inject(instance, newHorizontalPlaylistHelper());
-    HorizontalPlaylistsInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    HorizontalPlaylistsFragmentInjector.setAppStore(instance, soundsCacheProvider.get());
+    HorizontalPlaylistsFragmentInjector.setPlaylistRepository(instance, newHorizontalPlaylistHelper());
+    HorizontalPlaylistsFragmentInjector.setUserSession(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -2473,8 +2473,8 @@ public final class ActivityComponentImpl implements ActivityComponent {
   }
 
   private SnapchatLinkFragment injectSnapchatLinkFragment(SnapchatLinkFragment instance) {
-    FragmentInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    FragmentInjector.inject(instance, soundsCacheProvider.get());
+    FragmentInjectionHelper.injectMembers(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    FragmentInjectionHelper.injectMembers(instance, soundsCacheProvider.get());
     SnapchatLinkFragmentMembersInjector.injectCoverExporter(instance, newShareLinkHelper());
     return instance;
   }
@@ -2488,31 +2488,31 @@ public final class ActivityComponentImpl implements ActivityComponent {
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    MaintenanceInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    MaintenanceActivityMembersInjector.injectSoundsClient(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private MusicStoryPlayerFragment injectMusicStoryPlayerFragment(MusicStoryPlayerFragment instance
       ) {
-    FragmentInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    FragmentInjector.inject(instance, soundsCacheProvider.get());
-    MusicStoryPlayerInjector.inject(instance, newStoryPlayerHelper());
-    MusicStoryPlayerInjector.inject(instance, nonNull(appComponent.storyPlayerWrapper(), "Cannot return null from a non-@Nullable component method"));
-    MusicStoryPlayerInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    FragmentInjectionHelper.injectMembers(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    FragmentInjectionHelper.injectMembers(instance, soundsCacheProvider.get());
+    MusicStoryPlayerFragmentMembersInjector.injectFeedItems(instance, newStoryPlayerHelper());
+    MusicStoryPlayerFragmentMembersInjector.injectVideoPlayerManager(instance, nonNull(appComponent.storyPlayerWrapper(), "Cannot return null from a non-@Nullable component method"));
+    MusicStoryPlayerFragmentMembersInjector.injectSoundsRepository(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private ShareInfoFragment injectShareInfoFragment(ShareInfoFragment instance) {
-    FragmentInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    FragmentInjector.inject(instance, soundsCacheProvider.get());
+    FragmentInjectionHelper.injectMembers(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    FragmentInjectionHelper.injectMembers(instance, soundsCacheProvider.get());
     ShareInfoFragmentMembersInjector.injectProfileStore(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
     ShareInfoFragmentMembersInjector.injectPicasso(instance, nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private ShareLinkInstaFragment injectShareLinkInstaFragment(ShareLinkInstaFragment instance) {
-    FragmentInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    FragmentInjector.inject(instance, soundsCacheProvider.get());
+    FragmentInjectionHelper.injectMembers(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    FragmentInjectionHelper.injectMembers(instance, soundsCacheProvider.get());
     ShareLinkInstaFragmentMembersInjector.injectSoundsPrefs(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
     ShareLinkInstaFragmentMembersInjector.injectInstagramAuthManager(instance, nonNull(appComponent.instagramClient(), "Cannot return null from a non-@Nullable component method"));
     ShareLinkInstaFragmentMembersInjector.injectProfileStore(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
@@ -2520,61 +2520,61 @@ public final class ActivityComponentImpl implements ActivityComponent {
   }
 
   private SetUsernameFragment injectSetUsernameFragment(SetUsernameFragment instance) {
-    FragmentInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    FragmentInjector.inject(instance, soundsCacheProvider.get());
+    FragmentInjectionHelper.injectMembers(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    FragmentInjectionHelper.injectMembers(instance, soundsCacheProvider.get());
     SetUsernameFragmentMembersInjector.setSessionUser(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
     SetUsernameFragmentMembersInjector.setUserInfo(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private SetEmailFragment injectSetEmailFragment(SetEmailFragment instance) {
-    FragmentInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    FragmentInjector.inject(instance, soundsCacheProvider.get());
+    FragmentInjectionHelper.injectMembers(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    FragmentInjectionHelper.injectMembers(instance, soundsCacheProvider.get());
     SetEmailFragmentMembersInjector.injectProfileStore(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
     SetEmailFragmentMembersInjector.injectSoundsRepository(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private InviteSMSFragment injectInviteSMSFragment(InviteSMSFragment instance) {
-    InviteSMSInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
-    InviteSMSInjector.inject(instance, nonNull(appComponent.featureManager(), "Cannot return null from a non-@Nullable component method"));
-    InviteSMSInjector.inject(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
-    InviteSMSInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    InviteSMSInjector.inject(instance, newInviteHelper());
+    InviteSMSFragmentMembersInjector.injectProfileRepository(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    InviteSMSFragmentMembersInjector.injectFeatureManager(instance, nonNull(appComponent.featureManager(), "Cannot return null from a non-@Nullable component method"));
+    InviteSMSFragmentMembersInjector.injectAuthenticationPrefs(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
+    InviteSMSFragmentMembersInjector.injectStatisticsClient(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    InviteSMSFragmentMembersInjector.injectAdapter(instance, newInviteHelper());
     // viewModelFactory comes from the app graph, unlike the per-component SigninHelper.
-    InviteSMSInjector.inject(instance, nonNull(appComponent.viewModelFactory(), "Cannot return null from a non-@Nullable component method"));
-    InviteSMSInjector.inject(instance, nonNull(appComponent.phonebookInviteManager(), "Cannot return null from a non-@Nullable component method"));
-    InviteSMSInjector.inject(instance, nonNull(appComponent.branchClient(), "Cannot return null from a non-@Nullable component method"));
-    InviteSMSInjector.inject(instance, soundsCacheProvider.get());
+    InviteSMSFragmentMembersInjector.injectViewModelFactory(instance, nonNull(appComponent.viewModelFactory(), "Cannot return null from a non-@Nullable component method"));
+    InviteSMSFragmentMembersInjector.injectPhonebookInviteManager(instance, nonNull(appComponent.phonebookInviteManager(), "Cannot return null from a non-@Nullable component method"));
+    InviteSMSFragmentMembersInjector.injectBranchClient(instance, nonNull(appComponent.branchClient(), "Cannot return null from a non-@Nullable component method"));
+    InviteSMSFragmentMembersInjector.injectNavigator(instance, soundsCacheProvider.get());
     return instance;
   }
 
   private InviteSMSFragmentLoader injectInviteSMSFragmentLoader(InviteSMSFragmentLoader instance) {
-    InviteSMSLoaderInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
-    InviteSMSLoaderInjector.inject(instance, nonNull(appComponent.featureManager(), "Cannot return null from a non-@Nullable component method"));
-    InviteSMSLoaderInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    InviteSMSLoaderInjector.inject(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
-    InviteSMSLoaderInjector.inject(instance, soundsCacheProvider.get());
-    InviteSMSLoaderInjector.inject(instance, nonNull(appComponent.viewModelFactory(), "Cannot return null from a non-@Nullable component method"));
+    InviteSMSFragmentLoaderMembersInjector.injectContactsRepository(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    InviteSMSFragmentLoaderMembersInjector.injectFeatureManager(instance, nonNull(appComponent.featureManager(), "Cannot return null from a non-@Nullable component method"));
+    InviteSMSFragmentLoaderMembersInjector.injectStatisticsClient(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    InviteSMSFragmentLoaderMembersInjector.injectAuthenticationPrefs(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
+    InviteSMSFragmentLoaderMembersInjector.injectNavigator(instance, soundsCacheProvider.get());
+    InviteSMSFragmentLoaderMembersInjector.injectViewModelFactory(instance, nonNull(appComponent.viewModelFactory(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private InviteOrSubscribeDialog injectInviteOrSubscribeDialog(InviteOrSubscribeDialog instance) {
-    InviteOrSubscribeInjector.inject(instance, soundsCacheProvider.get());
-    InviteOrSubscribeInjector.inject(instance, nonNull(appComponent.featureManager(), "Cannot return null from a non-@Nullable component method"));
-    InviteOrSubscribeInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    InviteOrSubscribeInjector.inject(instance, nonNull(appComponent.unlockFeatureManager(), "Cannot return null from a non-@Nullable component method"));
-    InviteOrSubscribeInjector.inject(instance, nonNull(appComponent.instagramClient(), "Cannot return null from a non-@Nullable component method"));
+    InviteOrSubscribeDialogMembersInjector.injectNavigator(instance, soundsCacheProvider.get());
+    InviteOrSubscribeDialogMembersInjector.injectFeatureManager(instance, nonNull(appComponent.featureManager(), "Cannot return null from a non-@Nullable component method"));
+    InviteOrSubscribeDialogMembersInjector.injectStatisticsClient(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    InviteOrSubscribeDialogMembersInjector.injectUnlockFeatureManager(instance, nonNull(appComponent.unlockFeatureManager(), "Cannot return null from a non-@Nullable component method"));
+    InviteOrSubscribeDialogMembersInjector.injectInstagramClient(instance, nonNull(appComponent.instagramClient(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private FromReferralInviteFragment injectFromReferralInviteFragment(
       FromReferralInviteFragment instance) {
-    FromReferralInjector.inject(instance, nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
-    FromReferralInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    FromReferralInjector.inject(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
-    FromReferralInjector.inject(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
-    FromReferralInjector.inject(instance, nonNull(appComponent.appLaunchPrefs(), "Cannot return null from a non-@Nullable component method"));
+    FromReferralInviteFragmentMembersInjector.injectPicasso(instance, nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
+    FromReferralInviteFragmentMembersInjector.injectStatisticsClient(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    FromReferralInviteFragmentMembersInjector.injectUserSession(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
+    FromReferralInviteFragmentMembersInjector.injectGeneralPrefs(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    FromReferralInviteFragmentMembersInjector.injectAppLaunchPrefs(instance, nonNull(appComponent.appLaunchPrefs(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -2606,7 +2606,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    InstagramLoginInjector.inject(instance, nonNull(appComponent.instagramClient(), "Cannot return null from a non-@Nullable component method"));
+    InstagramLoginActivityMembersInjector.injectInstagramClient(instance, nonNull(appComponent.instagramClient(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -2619,7 +2619,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    InstagramTwoFAInjector.inject(instance, nonNull(appComponent.instagramClient(), "Cannot return null from a non-@Nullable component method"));
+    InstagramTwoFAActivityMembersInjector.injectInstagramClient(instance, nonNull(appComponent.instagramClient(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -2633,7 +2633,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    InstagramChallengeInjector.inject(instance, nonNull(appComponent.instagramClient(), "Cannot return null from a non-@Nullable component method"));
+    InstagramChallengeActivityMembersInjector.injectInstagramClient(instance, nonNull(appComponent.instagramClient(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -2647,7 +2647,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    InstagramVerifyCodeInjector.inject(instance, nonNull(appComponent.instagramClient(), "Cannot return null from a non-@Nullable component method"));
+    InstagramVerifyCodeActivityMembersInjector.injectInstagramClient(instance, nonNull(appComponent.instagramClient(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -2661,18 +2661,18 @@ public final class ActivityComponentImpl implements ActivityComponent {
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    InstagramInviteActivityInjector.inject(instance, nonNull(appComponent.instagramClient(), "Cannot return null from a non-@Nullable component method"));
+    InstagramInviteFollowersActivityMembersInjector.injectInstagramClient(instance, nonNull(appComponent.instagramClient(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private InstagramInviteFollowersFragment injectInstagramInviteFollowersFragment(
       InstagramInviteFollowersFragment instance) {
-    InstagramInviteFragmentInjector.inject(instance, newInstagramInviteAdapter());
-    InstagramInviteFragmentInjector.inject(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
-    InstagramInviteFragmentInjector.inject(instance, nonNull(appComponent.appLaunchPrefs(), "Cannot return null from a non-@Nullable component method"));
-    InstagramInviteFragmentInjector.inject(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
-    InstagramInviteFragmentInjector.inject(instance, nonNull(appComponent.instagramClient(), "Cannot return null from a non-@Nullable component method"));
-    InstagramInviteFragmentInjector.inject(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    InstagramInviteFollowersFragmentMembersInjector.injectInviteAdapter(instance, newInstagramInviteAdapter());
+    InstagramInviteFollowersFragmentMembersInjector.injectGeneralPrefs(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    InstagramInviteFollowersFragmentMembersInjector.injectAppLaunchPrefs(instance, nonNull(appComponent.appLaunchPrefs(), "Cannot return null from a non-@Nullable component method"));
+    InstagramInviteFollowersFragmentMembersInjector.injectSoundsClient(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    InstagramInviteFollowersFragmentMembersInjector.injectInstagramClient(instance, nonNull(appComponent.instagramClient(), "Cannot return null from a non-@Nullable component method"));
+    InstagramInviteFollowersFragmentMembersInjector.injectStatisticsClient(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 

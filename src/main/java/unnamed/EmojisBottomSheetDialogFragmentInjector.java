@@ -25,8 +25,8 @@ public final class EmojisBottomSheetDialogFragmentInjector implements MembersInj
   public void injectFragment(EmojisBottomSheetDialogFragment emojisBottomSheetDialogFragment) {
     // Through these helpers the fragment shares its field layout with
     // FindFriendsBottomSheetFragment.
-    FragmentInjectionHelper.setEventTracker(emojisBottomSheetDialogFragment, imageLoader.get());
-    FragmentInjectionHelper.setNavigator(emojisBottomSheetDialogFragment, appStore.get());
+    FragmentInjectionHelper.injectMembers(emojisBottomSheetDialogFragment, imageLoader.get());
+    FragmentInjectionHelper.injectMembers(emojisBottomSheetDialogFragment, appStore.get());
     setEmojiRepository(emojisBottomSheetDialogFragment, emojiRepository.get());
     setEmojiCallback(emojisBottomSheetDialogFragment, emojiCallback.get());
   }

@@ -30,8 +30,8 @@ public final class FindFriendsBottomSheetFragmentInjector implements MembersInje
   public void injectFragment(FindFriendsBottomSheetFragment findFriendsBottomSheetFragment) {
     // These helper calls compile only while the fragment type is accepted by
     // FragmentInjectionHelper's setters.
-    FragmentInjectionHelper.setEventTracker(findFriendsBottomSheetFragment, imageLoader.get());
-    FragmentInjectionHelper.setNavigator(findFriendsBottomSheetFragment, appStore.get());
+    FragmentInjectionHelper.injectMembers(findFriendsBottomSheetFragment, imageLoader.get());
+    FragmentInjectionHelper.injectMembers(findFriendsBottomSheetFragment, appStore.get());
     setTrackStore(findFriendsBottomSheetFragment, trackStore.get());
     setUserSession(findFriendsBottomSheetFragment, userSession.get());
     setSearchStore(findFriendsBottomSheetFragment, searchStore.get());

@@ -23,9 +23,9 @@ public final class FriendsPickerFragmentMembersInjector
    * throws leaves only the fields before it set.
    */
   public void injectFields(FriendsPickerFragment friendsPickerFragment) {
-    FragmentInjectionHelper.injectAccountManager(
+    FragmentInjectionHelper.injectMembers(
         friendsPickerFragment, accountManagerProvider.get());
-    FragmentInjectionHelper.injectSessionManager(
+    FragmentInjectionHelper.injectMembers(
         friendsPickerFragment, sessionManagerProvider.get());
     injectAnalyticsTracker(friendsPickerFragment, analyticsTrackerProvider.get());
     injectFriendsPickerPresenter(friendsPickerFragment, friendsPickerPresenterProvider.get());

@@ -27,9 +27,9 @@ public final class GroupChatCreationFragmentMembersInjector
    */
   public void injectFields(
       GroupChatCreationFragment groupChatCreationFragment) {
-    FragmentInjectionHelper.injectAccountManager(
+    FragmentInjectionHelper.injectMembers(
         groupChatCreationFragment, accountManagerProvider.get());
-    FragmentInjectionHelper.injectSessionManager(
+    FragmentInjectionHelper.injectMembers(
         groupChatCreationFragment, sessionManagerProvider.get());
     injectAnalyticsTracker(groupChatCreationFragment, analyticsTrackerProvider.get());
     injectGroupChatPresenter(groupChatCreationFragment, groupChatPresenterProvider.get());

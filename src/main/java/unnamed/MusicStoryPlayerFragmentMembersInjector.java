@@ -27,8 +27,8 @@ public final class MusicStoryPlayerFragmentMembersInjector implements MembersInj
   }
 
   public void injectDependencies(MusicStoryPlayerFragment instance) {
-    FragmentInjectionHelper.injectEventTracker(instance, eventTrackerProvider.get());
-    FragmentInjectionHelper.injectNavigator(instance, navigatorProvider.get());
+    FragmentInjectionHelper.injectMembers(instance, eventTrackerProvider.get());
+    FragmentInjectionHelper.injectMembers(instance, navigatorProvider.get());
     injectFeedItems(instance, feedItemsProvider.get());
     injectVideoPlayerManager(instance, videoPlayerManagerProvider.get());
     injectSoundsRepository(instance, soundsRepositoryProvider.get());

@@ -27,9 +27,9 @@ public final class NotificationsFragmentMembersInjector
    * Eight Providers are read in order, and a throw stops the later assignments.
    */
   public void injectFields(NotificationsFragment notificationsFragment) {
-    FragmentInjectionHelper.injectAccountManager(
+    FragmentInjectionHelper.injectMembers(
         notificationsFragment, accountManagerProvider.get());
-    FragmentInjectionHelper.injectSessionManager(
+    FragmentInjectionHelper.injectMembers(
         notificationsFragment, sessionManagerProvider.get());
     injectAnalyticsTracker(notificationsFragment, analyticsTrackerProvider.get());
     injectNotificationPresenter(notificationsFragment, notificationPresenterProvider.get());

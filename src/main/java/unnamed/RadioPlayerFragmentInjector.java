@@ -37,8 +37,8 @@ public final class RadioPlayerFragmentInjector implements MembersInjector {
   public void injectFields(RadioPlayerFragment instance) {
     // The helper sets the tracker and navigator before the fragment's own fields, so keep these
     // two calls first.
-    FragmentInjectionHelper.injectEventTracker(instance, dataProvider.get());
-    FragmentInjectionHelper.injectNavigator(instance, sessionProvider.get());
+    FragmentInjectionHelper.injectMembers(instance, dataProvider.get());
+    FragmentInjectionHelper.injectMembers(instance, sessionProvider.get());
     injectConfig(instance, configProvider.get());
     injectTracker(instance, trackerProvider.get());
     injectPicasso(instance, picassoProvider.get());

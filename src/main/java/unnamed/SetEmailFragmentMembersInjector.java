@@ -25,8 +25,8 @@ public final class SetEmailFragmentMembersInjector implements MembersInjector {
   }
 
   public void injectDependencies(SetEmailFragment instance) {
-    FragmentInjectionHelper.injectEventTracker(instance, eventTrackerProvider.get());
-    FragmentInjectionHelper.injectNavigator(instance, navigatorProvider.get());
+    FragmentInjectionHelper.injectMembers(instance, eventTrackerProvider.get());
+    FragmentInjectionHelper.injectMembers(instance, navigatorProvider.get());
     injectProfileStore(instance, profileStoreProvider.get());
     injectSoundsRepository(instance, soundsRepositoryProvider.get());
   }

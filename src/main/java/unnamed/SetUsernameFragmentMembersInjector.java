@@ -25,8 +25,8 @@ public final class SetUsernameFragmentMembersInjector implements MembersInjector
   }
 
   public void injectFragment(SetUsernameFragment instance) {
-    FragmentInjectionHelper.setEventTracker(instance, eventTrackerProvider.get());
-    FragmentInjectionHelper.setNavigator(instance, navigatorProvider.get());
+    FragmentInjectionHelper.injectMembers(instance, eventTrackerProvider.get());
+    FragmentInjectionHelper.injectMembers(instance, navigatorProvider.get());
     setSessionUser(instance, profileStoreProvider.get());
     setUserInfo(instance, soundsRepositoryProvider.get());
   }

@@ -17,9 +17,9 @@ public final class ShareGroupFragmentMembersInjector implements MembersInjector 
   }
 
   public void injectFields(ShareGroupFragment shareGroupFragment) {
-    FragmentInjectionHelper.injectAccountManager(
+    FragmentInjectionHelper.injectMembers(
         shareGroupFragment, accountManagerProvider.get());
-    FragmentInjectionHelper.injectSessionManager(
+    FragmentInjectionHelper.injectMembers(
         shareGroupFragment, sessionManagerProvider.get());
     injectGroupLinkBuilder(shareGroupFragment, groupLinkBuilderProvider.get());
   }

@@ -26,8 +26,8 @@ public final class ShareInfoFragmentMembersInjector implements MembersInjector {
   }
 
   public void injectDependencies(ShareInfoFragment instance) {
-    FragmentInjectionHelper.injectEventTracker(instance, eventTrackerProvider.get());
-    FragmentInjectionHelper.injectNavigator(instance, navigatorProvider.get());
+    FragmentInjectionHelper.injectMembers(instance, eventTrackerProvider.get());
+    FragmentInjectionHelper.injectMembers(instance, navigatorProvider.get());
     injectProfileStore(instance, profileStoreProvider.get());
     injectPicasso(instance, picassoProvider.get());
   }

@@ -30,8 +30,8 @@ public final class ShareLinkInstaFragmentMembersInjector implements MembersInjec
    * Providers are resolved in this order, so any side effects of get() run in this order too.
    */
   public void injectDependencies(ShareLinkInstaFragment instance) {
-    FragmentInjectionHelper.injectEventTracker(instance, eventTrackerProvider.get());
-    FragmentInjectionHelper.injectNavigator(instance, navigatorProvider.get());
+    FragmentInjectionHelper.injectMembers(instance, eventTrackerProvider.get());
+    FragmentInjectionHelper.injectMembers(instance, navigatorProvider.get());
     injectSoundsPrefs(instance, soundsPrefsProvider.get());
     injectInstagramAuthManager(instance, instagramAuthManagerProvider.get());
     injectProfileStore(instance, profileStoreProvider.get());

@@ -53,8 +53,8 @@ public final class ShareUserListBottomSheetFragmentMembersInjector implements Me
    * shared one depends on the binding, so an adapter from get() may differ between injections.
    */
   public void injectDependencies(ShareUserListBottomSheetFragment instance) {
-    FragmentInjectionHelper.injectEventTracker(instance, eventTrackerProvider.get());
-    FragmentInjectionHelper.injectNavigator(instance, navigatorProvider.get());
+    FragmentInjectionHelper.injectMembers(instance, eventTrackerProvider.get());
+    FragmentInjectionHelper.injectMembers(instance, navigatorProvider.get());
     injectPicasso(instance, picassoProvider.get());
     injectSoundsPrefs(instance, soundsPrefsProvider.get());
     injectSoundsRepository(instance, soundsRepositoryProvider.get());

@@ -23,8 +23,8 @@ public final class SnapchatLinkFragmentMembersInjector implements MembersInjecto
   }
 
   public void injectDependencies(SnapchatLinkFragment instance) {
-    FragmentInjectionHelper.injectEventTracker(instance, eventTrackerProvider.get());
-    FragmentInjectionHelper.injectNavigator(instance, navigatorProvider.get());
+    FragmentInjectionHelper.injectMembers(instance, eventTrackerProvider.get());
+    FragmentInjectionHelper.injectMembers(instance, navigatorProvider.get());
     injectCoverExporter(instance, coverExporterProvider.get());
   }
 
