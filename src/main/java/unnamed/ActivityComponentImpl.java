@@ -1,7 +1,6 @@
 package unnamed;
 
 import static unnamed.NullChecks.nonNull;
-import static unnamed.ScopedProviders.memoize;
 
 import android.content.Context;
 
@@ -174,7 +173,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
    * Created from the builder's ActivityModule and passed into the sounds and branch factories.
    * Those factories hold it rather than the raw module.
    */
-  private ActivityModuleFactory activityModuleFactory;
+  private BaseActivityFactory activityModuleFactory;
 
   private StatisticsClientProvider statisticsClientProvider;
 
@@ -217,11 +216,11 @@ public final class ActivityComponentImpl implements ActivityComponent {
    * Memoized. EditProfileFragment and UserGalleryActivity receive this shared uploader directly.
    * newUploadPictureClient and newProfileStatsHelper wrap the same instance.
    */
-  private Provider<PictureUploader> pictureUploaderProvider;
+  private Provider<PictureChooser2> pictureUploaderProvider;
 
-  private Provider<BranchHelper> branchHelperProvider;
+  private Provider<LocationProvider> branchHelperProvider;
 
-  private Provider<ChatManager> chatManagerProvider;
+  private Provider<PictureChooser> chatManagerProvider;
 
   private SoundsClientProvider soundsClientProvider;
 
@@ -350,7 +349,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
   private MusicCardAdapter newMusicCardAdapter() {
     // The music card source comes from the per-activity module on each call, so it follows the
     // module passed to the builder rather than anything app-wide.
-    return new MusicCardAdapter(ActivityModuleFactory.provideMusicCardSource(activityModule), nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.bus(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"), soundsCacheProvider.get(), nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.featureManager(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.soundsLikeManager(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.coachMarkPrefs(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.spotifyPrefs(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.musicShareContext(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.soundsMoodsManager(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.musicPlayerContext(), "Cannot return null from a non-@Nullable component method"));
+    return new MusicCardAdapter(BaseActivityFactory.proxyProvideBaseActivity(activityModule), nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.bus(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"), soundsCacheProvider.get(), nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.featureManager(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.soundsLikeManager(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.coachMarkPrefs(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.spotifyPrefs(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.musicShareContext(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.soundsMoodsManager(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.musicPlayerContext(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private TrackAdapter newChatSearchHelper() {
@@ -368,7 +367,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
   private ShareHelper newMotionHelper() {
     // The first argument is derived from the activity module on every call. The second comes from
     // the app graph.
-    return new ShareHelper(ActivityModuleHelper.provide(activityModule), nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    return new ShareHelper(ActivityFactory.proxyProvideActivity(activityModule), nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private MultiTypeAdapter newProfileBannerHelper() {
@@ -523,7 +522,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
   private void initialize(final Builder builderParam) {
     // Must run before the sounds and branch factories, which take activityModuleFactory as an
     // input.
-    this.activityModuleFactory = ActivityModuleFactory.create(builderParam.activityModule);
+    this.activityModuleFactory = BaseActivityFactory.create(builderParam.activityModule);
     this.statisticsClientProvider = new StatisticsClientProvider(builderParam.appComponent);
     this.appContextProvider = new AppContextProvider(builderParam.appComponent);
     this.authenticationPrefsProvider = new AuthenticationPrefsProvider(builderParam.appComponent);
@@ -533,23 +532,23 @@ public final class ActivityComponentImpl implements ActivityComponent {
     this.generalPrefsProvider = new GeneralPrefsProvider(builderParam.appComponent);
     // Wrapped in memoize so the factory runs at most once for this component, on the first get().
     // The four input providers must already be assigned at this point.
-    this.billingClientProvider = memoize(BillingModule_ProvideFactory.create(contextProvider, featureResolverProvider, statisticsClientProvider, generalPrefsProvider));
+    this.billingClientProvider = DoubleCheck.of(BillingModule_ProvideFactory.create(contextProvider, featureResolverProvider, statisticsClientProvider, generalPrefsProvider));
     this.busProvider = new BusProvider(builderParam.appComponent);
     this.trackPrefsProvider = new TrackPrefsProvider(builderParam.appComponent);
     // Depends on billingClientProvider. This is why the billing binding is set up on the line
     // above and not further down.
-    this.soundsCacheProvider = memoize(SoundsModule_ProvideFactory.create(activityModuleFactory, statisticsClientProvider, appContextProvider, authenticationPrefsProvider, featureResolverProvider, featureManagerProvider, billingClientProvider, busProvider, trackPrefsProvider));
+    this.soundsCacheProvider = DoubleCheck.of(SettingsPresenterFactory.create(activityModuleFactory, statisticsClientProvider, appContextProvider, authenticationPrefsProvider, featureResolverProvider, featureManagerProvider, billingClientProvider, busProvider, trackPrefsProvider));
     // Assigned only after several providers exist. This is fine because no code reads the field
     // until an inject or helper method runs.
     this.appComponent = builderParam.appComponent;
     // HomeContext takes no inputs here. memoize still makes it one instance per component.
-    this.homeContextProvider = memoize(HomeContextModule_ProvideFactory.create());
+    this.homeContextProvider = DoubleCheck.of(HomeContextFactory.getInstance());
     this.pictureHelperProvider = new PictureHelperProvider(builderParam.appComponent);
     // Both pictureUploaderProvider and chatManagerProvider read pictureHelperProvider, so it has
     // to be assigned before either of them.
-    this.pictureUploaderProvider = memoize(PictureModule_ProvideFactory.create(pictureHelperProvider));
-    this.branchHelperProvider = memoize(BranchModule_ProvideFactory.create(activityModuleFactory));
-    this.chatManagerProvider = memoize(ChatModule_ProvideFactory.create(pictureHelperProvider));
+    this.pictureUploaderProvider = DoubleCheck.of(ContactPresenterFactory.create(pictureHelperProvider));
+    this.branchHelperProvider = DoubleCheck.of(LocationProviderFactory.create(activityModuleFactory));
+    this.chatManagerProvider = DoubleCheck.of(PictureChooserFactory.create(pictureHelperProvider));
     // Needed only by the helper factories, which run after construction.
     this.activityModule = builderParam.activityModule;
     this.soundsClientProvider = new SoundsClientProvider(builderParam.appComponent);
@@ -559,7 +558,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
     this.fireBaseClientProvider = new FireBaseClientProvider(builderParam.appComponent);
     // Its eight input providers are all assigned above. Moving this line earlier would hand null
     // providers to the factory.
-    this.viewModelHelperProvider = memoize(ViewModelModule_ProvideFactory.create(soundsClientProvider, generalPrefsProvider, statisticsClientProvider, soundsAuthManagerProvider, pushTokenManagerProvider, messengerConnectionProvider, fireBaseClientProvider, authenticationPrefsProvider));
+    this.viewModelHelperProvider = DoubleCheck.of(ViewModelModule_ProvideFactory.create(soundsClientProvider, generalPrefsProvider, statisticsClientProvider, soundsAuthManagerProvider, pushTokenManagerProvider, messengerConnectionProvider, fireBaseClientProvider, authenticationPrefsProvider));
   }
 
   @Override
@@ -2699,7 +2698,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
     }
   }
 
-  static class AuthenticationPrefsProvider implements Provider<AuthenticationPrefs> {
+  static class AuthenticationPrefsProvider implements Provider<ProfileStore> {
     private final AppComponent appComponent;
 
     AuthenticationPrefsProvider(AppComponent appComponent) {
@@ -2707,16 +2706,16 @@ public final class ActivityComponentImpl implements ActivityComponent {
     }
 
     @Override
-    public AuthenticationPrefs get() {
+    public ProfileStore get() {
       return provide();
     }
 
-    public AuthenticationPrefs provide() {
+    public ProfileStore provide() {
       return nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  static class BusProvider implements Provider<Bus> {
+  static class BusProvider implements Provider<EventBus> {
     private final AppComponent appComponent;
 
     BusProvider(AppComponent appComponent) {
@@ -2724,11 +2723,11 @@ public final class ActivityComponentImpl implements ActivityComponent {
     }
 
     @Override
-    public Bus get() {
+    public EventBus get() {
       return provide();
     }
 
-    public Bus provide() {
+    public EventBus provide() {
       return nonNull(appComponent.bus(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -2852,7 +2851,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
     }
   }
 
-  static class MessengerConnectionProvider implements Provider<MessengerConnectionClient> {
+  static class MessengerConnectionProvider implements Provider<MessengerChatController> {
     private final AppComponent appComponent;
 
     MessengerConnectionProvider(AppComponent appComponent) {
@@ -2860,18 +2859,18 @@ public final class ActivityComponentImpl implements ActivityComponent {
     }
 
     @Override
-    public MessengerConnectionClient get() {
+    public MessengerChatController get() {
       return provide();
     }
 
-    public MessengerConnectionClient provide() {
+    public MessengerChatController provide() {
       // The Provider name does not match the method it calls. It delegates to
       // soundsMessengerConnectionClient().
       return nonNull(appComponent.soundsMessengerConnectionClient(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  static class PushTokenManagerProvider implements Provider<PushTokenManager> {
+  static class PushTokenManagerProvider implements Provider<PushTokenRegistrar> {
     private final AppComponent appComponent;
 
     PushTokenManagerProvider(AppComponent appComponent) {
@@ -2879,11 +2878,11 @@ public final class ActivityComponentImpl implements ActivityComponent {
     }
 
     @Override
-    public PushTokenManager get() {
+    public PushTokenRegistrar get() {
       return provide();
     }
 
-    public PushTokenManager provide() {
+    public PushTokenRegistrar provide() {
       return nonNull(appComponent.pushTokenManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -2922,7 +2921,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
     }
   }
 
-  static class PictureHelperProvider implements Provider<PictureHelper> {
+  static class PictureHelperProvider implements Provider<ProfilePictureUploader> {
     private final AppComponent appComponent;
 
     PictureHelperProvider(AppComponent appComponent) {
@@ -2930,11 +2929,11 @@ public final class ActivityComponentImpl implements ActivityComponent {
     }
 
     @Override
-    public PictureHelper get() {
+    public ProfilePictureUploader get() {
       return provide();
     }
 
-    public PictureHelper provide() {
+    public ProfilePictureUploader provide() {
       return nonNull(appComponent.pictureHelper(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -2967,12 +2966,12 @@ public final class ActivityComponentImpl implements ActivityComponent {
 
     public Builder activityModule(ActivityModule activityModule) {
       // Calling the setter again replaces the previous module. Only the last value is used.
-      this.activityModule = nonNull(activityModule);
+      this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = nonNull(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

@@ -39,7 +39,7 @@ public final class ChatViewFragmentMembersInjector {
     instance.chatMessageHelper = chatMessageHelper;
   }
 
-  public static void injectChatManager(ChatViewFragment instance, ChatManager chatManager) {
+  public static void injectChatManager(ChatViewFragment instance, PictureChooser chatManager) {
     instance.chatManager = chatManager;
   }
 
