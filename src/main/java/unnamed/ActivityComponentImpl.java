@@ -282,8 +282,8 @@ public final class ActivityComponentImpl implements ActivityComponent {
     return new ImageLoader(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private AvatarLoader newAvatarLoader() {
-    return new AvatarLoader(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
+  private FindFriendsAdapter newAvatarLoader() {
+    return new FindFriendsAdapter(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private FindUserAdapter newFindUserAdapter() {
@@ -314,12 +314,12 @@ public final class ActivityComponentImpl implements ActivityComponent {
     return new SoundsUserAdapter(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private GroupChatHelper newGroupChatHelper() {
-    return new GroupChatHelper(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"));
+  private GroupChatAdapter2 newGroupChatHelper() {
+    return new GroupChatAdapter2(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private ChatActionHelper newChatActionHelper() {
-    return new ChatActionHelper(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"));
+  private SettingsAdapter newChatActionHelper() {
+    return new SettingsAdapter(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private ShareHelper newShareHelper() {
@@ -342,8 +342,8 @@ public final class ActivityComponentImpl implements ActivityComponent {
    * Same raw ItemAdapter class as newUserAdapter, but with a different element type. Only the
    * generic argument tells the two bindings apart.
    */
-  private ItemAdapter<SoundsProfileInfoArtist> newArtistAdapter() {
-    return new ItemAdapter<>(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"));
+  private GenericListAdapter<SoundsProfileInfoArtist> newArtistAdapter() {
+    return new GenericListAdapter<>(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private MusicCardAdapter newMusicCardAdapter() {
@@ -390,12 +390,12 @@ public final class ActivityComponentImpl implements ActivityComponent {
     return new DeprecatedSoundsUserAdapter(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private UserListLoader newUserListLoader() {
-    return new UserListLoader(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
+  private SoundsUserAdapter2 newUserListLoader() {
+    return new SoundsUserAdapter2(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private ItemAdapter<UniversalUser> newUserAdapter() {
-    return new ItemAdapter<>(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"));
+  private GenericListAdapter<UniversalUser> newUserAdapter() {
+    return new GenericListAdapter<>(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private UserAdapter newUserAdapterHelper() {
@@ -418,36 +418,36 @@ public final class ActivityComponentImpl implements ActivityComponent {
     return new ShareUserListAdapter(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private SearchHelper newSearchHelper() {
-    return new SearchHelper(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"));
+  private SearchController newSearchHelper() {
+    return new SearchController(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private RadiosAdapter newOnboardingHelper() {
     return new RadiosAdapter(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private OnboardingConfigHelper newOnboardingConfigHelper() {
-    return new OnboardingConfigHelper(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"));
+  private UsernameAdapter newOnboardingConfigHelper() {
+    return new UsernameAdapter(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private FollowUserAdapter newFollowUserAdapter() {
     return new FollowUserAdapter(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private FollowHelper newFollowHelper() {
-    return new FollowHelper(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
+  private SelectArtistAdapter newFollowHelper() {
+    return new SelectArtistAdapter(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private PlaylistHelper newPlaylistHelper() {
-    return new PlaylistHelper(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
+  private PlaylistAdapter newPlaylistHelper() {
+    return new PlaylistAdapter(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private PlaylistTracksAdapter newPlaylistTracksHelper() {
     return new PlaylistTracksAdapter(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private PlaylistBaseHelper newPlaylistBaseHelper() {
-    return new PlaylistBaseHelper(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"));
+  private PlaylistDialogAdapter newPlaylistBaseHelper() {
+    return new PlaylistDialogAdapter(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private RadioAdapter newPlaylistDialogHelper() {
@@ -474,8 +474,8 @@ public final class ActivityComponentImpl implements ActivityComponent {
     return new UserMoodAdapter(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private UserSuggestions newUserSuggestions() {
-    return new UserSuggestions(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
+  private UsersSuggestionsPresenter newUserSuggestions() {
+    return new UsersSuggestionsPresenter(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private RecentSearchAdapter newRecentSearchHelper() {
@@ -494,20 +494,20 @@ public final class ActivityComponentImpl implements ActivityComponent {
     return new HorizontalTrackAdapter(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private HorizontalPlaylistHelper newHorizontalPlaylistHelper() {
-    return new HorizontalPlaylistHelper(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
+  private HorizontalPlaylistAdapter newHorizontalPlaylistHelper() {
+    return new HorizontalPlaylistAdapter(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private CoverExporter newShareLinkHelper() {
     return new CoverExporter(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private StoryPlayerHelper newStoryPlayerHelper() {
-    return new StoryPlayerHelper(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+  private FeedItems newStoryPlayerHelper() {
+    return new FeedItems(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private InviteHelper newInviteHelper() {
-    return new InviteHelper(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
+  private ContactInviteAdapter newInviteHelper() {
+    return new ContactInviteAdapter(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private FanAdapter newTopFansHelper() {
