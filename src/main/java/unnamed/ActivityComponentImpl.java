@@ -322,8 +322,8 @@ public final class ActivityComponentImpl implements ActivityComponent {
     return new SettingsAdapter(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private ShareHelper newShareHelper() {
-    return new ShareHelper(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
+  private GroupChatAdapter newShareHelper() {
+    return new GroupChatAdapter(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private ExploreRepository newSettingsHelper() {
@@ -1557,7 +1557,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
     // The two calls build two distinct ShareHelper instances, so the two injected fields never
     // refer to the same object.
     CreateGroupChatIconActivityInjector.injectGroupChatIcon(instance, newShareHelper());
-    CreateGroupChatIconInjector.injectSecond(instance, newShareHelper());
+    CreateGroupChatIconActivityInjector.injectGroupChatIconSecondary(instance, newShareHelper());
     return instance;
   }
 

@@ -21,7 +21,7 @@ public final class AppDatabaseFactory implements Factory<AppDatabase> {
   }
 
   public AppDatabase provide() {
-    return dqz.a(
+    return NullChecks.checkNotNull(
         module.getAppDatabase2(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

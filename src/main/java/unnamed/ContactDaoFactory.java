@@ -21,7 +21,7 @@ public final class ContactDaoFactory implements Factory<ContactDao> {
   }
 
   public ContactDao provide() {
-    return dqz.a(
+    return NullChecks.checkNotNull(
         module.getContactDao(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

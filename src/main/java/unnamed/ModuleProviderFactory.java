@@ -28,7 +28,7 @@ public final class ModuleProviderFactory implements Factory<InstagramClient> {
   }
 
   public InstagramClient provide() {
-    return dqz.a(
+    return NullChecks.checkNotNull(
         module.provideInstagramClient(instagramParamsProvider.get(), cookieStoreProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -248,28 +248,28 @@ public final class SoundsAppComponent implements AppComponent {
     // from any thread, return that same instance. Bindings not wrapped this way build a new object
     // on every get().
     this.generalPrefs =
-        DoubleCheck.provider(SettingsFactory.create(builder.appModule));
+        DoubleCheck.of(SettingsFactory.create(builder.appModule));
     // Singleton built from the app module, the shared context provider and the general prefs;
     // everything taking appContext depends on generalPrefs being assigned first.
     this.appContext =
-        DoubleCheck.provider(
+        DoubleCheck.of(
             AppContextFactory.create(
                 builder.appModule, contextProvider, generalPrefs));
-    this.bus = DoubleCheck.provider(EventBusFactory.create(builder.appModule));
-    this.authenticationPrefs = DoubleCheck.provider(ProfileStoreFactory.create(contextProvider));
+    this.bus = DoubleCheck.of(EventBusFactory.create(builder.appModule));
+    this.authenticationPrefs = DoubleCheck.of(ProfileStoreFactory.create(contextProvider));
     this.okHttpCache =
-        DoubleCheck.provider(CacheFactory.create(builder.appModule, contextProvider));
+        DoubleCheck.of(CacheFactory.create(builder.appModule, contextProvider));
     this.okHttpClient =
-        DoubleCheck.provider(
+        DoubleCheck.of(
             OkHttpClientFactory.create(builder.appModule, okHttpCache));
     this.soundsConsts =
-        DoubleCheck.provider(
+        DoubleCheck.of(
             ClientConfigFactory.create(builder.soundsModule, appContext));
     this.featureResolver =
-        DoubleCheck.provider(
+        DoubleCheck.of(
             FeatureResolverFactory.create(appContext, generalPrefs, authenticationPrefs));
     this.soundsGatewayAPI =
-        DoubleCheck.provider(
+        DoubleCheck.of(
             SoundsGatewayApiFactory.create(
                 builder.soundsModule,
                 okHttpClient,
@@ -279,13 +279,13 @@ public final class SoundsAppComponent implements AppComponent {
                 generalPrefs,
                 featureResolver));
     this.soundsGatewayAuthManager =
-        DoubleCheck.provider(SoundsGatewayRepositoryFactory.create(generalPrefs, soundsGatewayAPI));
+        DoubleCheck.of(SoundsGatewayRepositoryFactory.create(generalPrefs, soundsGatewayAPI));
     this.soundsAuthManager =
-        DoubleCheck.provider(
+        DoubleCheck.of(
             AuthTokenManagerFactory.create(
                 generalPrefs, authenticationPrefs, soundsGatewayAuthManager));
     this.messengerClient =
-        DoubleCheck.provider(MessengerClientFactory.create(builder.appModule, contextProvider));
+        DoubleCheck.of(MessengerClientFactory.create(builder.appModule, contextProvider));
     // The analytics trackers below stay local and unscoped; they are reachable only through
     // statisticsClient, which is scoped, so each is built once, when the client is first created.
     AmplitudeClientFactory appModuleHelper = AmplitudeClientFactory.create(builder.analyticsModule);
@@ -303,7 +303,7 @@ public final class SoundsAppComponent implements AppComponent {
         AppContextTrackerFactory.create(builder.analyticsModule, appContext, featureResolver);
     BranchTrackerFactory defaultTracker = BranchTrackerFactory.create(builder.analyticsModule);
     this.soundsAnalyticsAPI =
-        DoubleCheck.provider(
+        DoubleCheck.of(
             SoundsAnalyticsApiFactory.create(
                 builder.soundsModule,
                 okHttpClient,
@@ -321,7 +321,7 @@ public final class SoundsAppComponent implements AppComponent {
     // Combines the trackers above, so it must follow all of them. The messenger controller,
     // dispatcher, tracking client and several managers below take this provider.
     this.statisticsClient =
-        DoubleCheck.provider(
+        DoubleCheck.of(
             StatisticsClientFactory.create(
                 builder.analyticsModule,
                 appContext,
@@ -336,16 +336,16 @@ public final class SoundsAppComponent implements AppComponent {
                 soundsAnalyticsPrefs,
                 prefsStatisticsHelper));
     this.messengerConnectionClient =
-        DoubleCheck.provider(
+        DoubleCheck.of(
             MessengerChatControllerFactory.create(
                 soundsAuthManager, messengerClient, statisticsClient));
     // Stored for app() and context(), which read the module directly rather than through a
     // provider. It must be set here, before any accessor is called.
     this.appModuleRef = builder.appModule;
     this.profileClient =
-        DoubleCheck.provider(ProfileClientFactory.create(contextProvider));
+        DoubleCheck.of(ProfileClientFactory.create(contextProvider));
     this.soundsApi =
-        DoubleCheck.provider(
+        DoubleCheck.of(
             SoundsApiFactory.create(
                 builder.soundsModule,
                 okHttpClient,
@@ -357,15 +357,15 @@ public final class SoundsAppComponent implements AppComponent {
     // Needs soundsApi, the auth manager, the profile store and the shared HTTP cache, so all four
     // are assigned above it.
     this.soundsClient =
-        DoubleCheck.provider(
+        DoubleCheck.of(
             SoundsCacheRepositoryFactory.create(
                 soundsApi, soundsAuthManager, authenticationPrefs, okHttpCache));
     this.reviewPrefs =
-        DoubleCheck.provider(ReviewDialogPrefsFactory.create(contextProvider));
+        DoubleCheck.of(ReviewDialogPrefsFactory.create(contextProvider));
     this.playlistPrefs =
-        DoubleCheck.provider(PlaylistPrefsFactory.create(contextProvider));
+        DoubleCheck.of(PlaylistPrefsFactory.create(contextProvider));
     this.dispatcher =
-        DoubleCheck.provider(
+        DoubleCheck.of(
             SubscriptionPresenterFactory.create(
                 generalPrefs,
                 profileClient,
@@ -373,16 +373,16 @@ public final class SoundsAppComponent implements AppComponent {
                 statisticsClient,
                 reviewPrefs,
                 playlistPrefs));
-    this.picasso = DoubleCheck.provider(PicassoFactory.create(builder.appModule, okHttpClient));
+    this.picasso = DoubleCheck.of(PicassoFactory.create(builder.appModule, okHttpClient));
     this.searchHistoryPrefs =
-        DoubleCheck.provider(PlayerStatePrefsFactory.create(contextProvider));
+        DoubleCheck.of(PlayerStatePrefsFactory.create(contextProvider));
     this.coachMarkProgressManager =
-        DoubleCheck.provider(CoachMarkProgressManagerFactory.create());
+        DoubleCheck.of(CoachMarkProgressManagerFactory.create());
     this.coachMarkPrefs =
-        DoubleCheck.provider(BoundContextServiceFactory.create(contextProvider));
-    this.trackingPrefs = DoubleCheck.provider(SplashPrefsFactory.create(contextProvider));
+        DoubleCheck.of(BoundContextServiceFactory.create(contextProvider));
+    this.trackingPrefs = DoubleCheck.of(SplashPrefsFactory.create(contextProvider));
     this.trackingClient =
-        DoubleCheck.provider(
+        DoubleCheck.of(
             TrackingClientFactory.create(
                 trackingPrefs, statisticsClient, appContext));
     // Unscoped factories: every get() builds a new instance. Only the playback controller below
@@ -390,42 +390,42 @@ public final class SoundsAppComponent implements AppComponent {
     this.analyticsPrefs = PlayerServiceClientFactory.create(contextProvider);
     this.analyticsHelper = TrackSetStorageFactory.create(contextProvider);
     this.soundsMediasApi =
-        DoubleCheck.provider(
+        DoubleCheck.of(
             SoundsMediasApiFactory.create(
                 builder.soundsModule, okHttpClient, appContext, contextProvider, generalPrefs, featureResolver));
     this.soundsMediasClient =
-        DoubleCheck.provider(SoundsMediasClientFactory.create(soundsMediasApi, soundsGatewayAuthManager));
+        DoubleCheck.of(SoundsMediasClientFactory.create(soundsMediasApi, soundsGatewayAuthManager));
     this.algoliaClient =
-        DoubleCheck.provider(AlgoliaClientFactory.create(soundsMediasClient));
+        DoubleCheck.of(AlgoliaClientFactory.create(soundsMediasClient));
     // Unscoped, and used only as an input of the track set provider.
     this.soundsTrackSetHelper = DataSyncerFactory.create(contextProvider, appContext, soundsAuthManager,
             featureResolver, okHttpClient);
     this.artistManager =
-        DoubleCheck.provider(BannedArtistsStoreFactory.create());
+        DoubleCheck.of(BannedArtistsStoreFactory.create());
     this.soundCloudClient =
-        DoubleCheck.provider(BannedArtistsFilterFactory.create(artistManager));
+        DoubleCheck.of(BannedArtistsFilterFactory.create(artistManager));
     this.spotifyHelper =
         SpotifyApiProvidesFactory.create(builder.providersModule, okHttpClient);
     this.spotifyTokenHelper =
         SpotifyAccountsProvidesFactory.create(builder.providersModule, okHttpClient);
     this.spotifyHeaderHelper = SpotifyTokenRequesterFactory.create(spotifyTokenHelper);
     this.spotifyAPIClient =
-        DoubleCheck.provider(
+        DoubleCheck.of(
             SpotifyServiceFactory.create(
                 generalPrefs,
                 spotifyHelper,
                 spotifyHeaderHelper,
                 artistManager));
     this.itunesAPI =
-        DoubleCheck.provider(ItunesApiFactory.create(builder.soundsModule, okHttpClient));
+        DoubleCheck.of(ItunesApiFactory.create(builder.soundsModule, okHttpClient));
     this.itunesRssAPI =
-        DoubleCheck.provider(ItunesRssApiFactory.create(builder.soundsModule, okHttpClient));
+        DoubleCheck.of(ItunesRssApiFactory.create(builder.soundsModule, okHttpClient));
     this.itunesClient =
-        DoubleCheck.provider(ItunesClientFactory.create(itunesAPI, itunesRssAPI));
+        DoubleCheck.of(ItunesClientFactory.create(itunesAPI, itunesRssAPI));
     // Aggregates the Sounds, Algolia, data syncer, banned-artist filter, Spotify and iTunes
     // sources; all of them must exist before this point.
     this.trackSetProvider =
-        DoubleCheck.provider(
+        DoubleCheck.of(
             SoundsTrackSetProviderFactory.create(
                 builder.soundsModule,
                 soundsClient,
@@ -437,39 +437,39 @@ public final class SoundsAppComponent implements AppComponent {
     this.trackSetPrefs = WorkerFactory.create(contextProvider);
     // Wraps trackSetProvider together with the Spotify and iTunes clients and a worker factory.
     this.trackSetResolver =
-        DoubleCheck.provider(
+        DoubleCheck.of(
             SoundsTrackSetProvidesFactory.create(
                 builder.providersModule,
                 trackSetProvider,
                 spotifyAPIClient,
                 itunesClient,
                 trackSetPrefs));
-    this.spotifyPrefs = DoubleCheck.provider(SpotifyPrefsFactory.create(contextProvider, generalPrefs));
+    this.spotifyPrefs = DoubleCheck.of(SpotifyPrefsFactory.create(contextProvider, generalPrefs));
     this.spotifyAuthManager =
-        DoubleCheck.provider(
+        DoubleCheck.of(
             SpotifyAuthManagerFactory.create(
                 spotifyPrefs, generalPrefs, soundsClient, statisticsClient));
     this.musicPlayerRouter =
-        DoubleCheck.provider(
+        DoubleCheck.of(
             PlaybackControllerFactory.create(
                 bus, analyticsPrefs, analyticsHelper, trackSetResolver, spotifyAuthManager));
     // Singleton with no dependencies; the factory is a shared instance rather than one created per
     // call.
-    this.musicPlayerContextProvider = DoubleCheck.provider(EmptyHolderFactory.getInstance());
+    this.musicPlayerContextProvider = DoubleCheck.of(EmptyHolderFactory.getInstance());
     this.playbackPrefs = MediaFileManagerFactory.create(contextProvider);
     this.playbackHelper = FileDownloaderFactory.create(okHttpClient);
     // An unscoped factory built on the media file manager and downloader factories. It feeds
     // multimediaClient and is not exposed directly.
     this.playbackController = PlaybackHelper.create(playbackPrefs, playbackHelper);
     this.contactsProvider =
-        DoubleCheck.provider(ContextBoundFactory.create(builder.appModule, contextProvider));
-    this.editContextProvider = DoubleCheck.provider(EditSubjectsFactory.create());
+        DoubleCheck.of(ContextBoundFactory.create(builder.appModule, contextProvider));
+    this.editContextProvider = DoubleCheck.of(EditSubjectsFactory.create());
     this.searchContext =
         VideoExporterFactory.create(contactsProvider, editContextProvider, statisticsClient);
     this.musicPlayerHelper = CoverExporterFactory.create(contextProvider, picasso);
     this.appLaunchHelper = MediaScannerFactory.create(contextProvider);
     this.branchClient =
-        DoubleCheck.provider(
+        DoubleCheck.of(
             BranchLinkManagerFactory.create(contextProvider, generalPrefs, statisticsClient));
     // Many inputs, and editContextProvider and branchClient must already be set. Unscoped; only
     // multimediaClient's singleton takes it, so it effectively runs once.
@@ -484,44 +484,44 @@ public final class SoundsAppComponent implements AppComponent {
             generalPrefs,
             editContextProvider);
     this.multimediaClient =
-        DoubleCheck.provider(MultimediaClientFactory.create(playbackController, multimediaHelper));
+        DoubleCheck.of(MultimediaClientFactory.create(playbackController, multimediaHelper));
     this.soundsLikeManager =
-        DoubleCheck.provider(SoundsCatalogFactory.create(soundsClient));
-    this.musicShareContext = DoubleCheck.provider(StatusBusFactory.create());
+        DoubleCheck.of(SoundsCatalogFactory.create(soundsClient));
+    this.musicShareContext = DoubleCheck.of(StatusBusFactory.create());
     this.fireBaseClient =
-        DoubleCheck.provider(
+        DoubleCheck.of(
             CompositeFactory.create(
                 builder.appModule, soundsAuthManager, authenticationPrefs));
     this.contactsHelper = PhoneCountryProviderFactory.create(contextProvider);
     this.contactsManager =
-        DoubleCheck.provider(ContactsLoaderFactory.create(contextProvider, contactsHelper));
+        DoubleCheck.of(ContactsLoaderFactory.create(contextProvider, contactsHelper));
     this.facebookClient =
-        DoubleCheck.provider(
+        DoubleCheck.of(
             StorageModuleFactory.create(builder.facebookModule, generalPrefs, statisticsClient));
     this.spotifyConnectedUserManager =
-        DoubleCheck.provider(
+        DoubleCheck.of(
             SpotifyConnectedUserManagerFactory.create(
                 spotifyAuthManager, spotifyAPIClient));
     this.songKickAPI =
-        DoubleCheck.provider(
+        DoubleCheck.of(
             SongKickApiModuleFactory.create(builder.songKickApiModule, okHttpClient));
     this.songKickClient =
-        DoubleCheck.provider(ArtistImageRepositoryFactory.create(songKickAPI));
+        DoubleCheck.of(ArtistImageRepositoryFactory.create(songKickAPI));
     this.phonebookInviteManager =
-        DoubleCheck.provider(PhonebookInviteManagerFactory.create(branchClient));
+        DoubleCheck.of(PhonebookInviteManagerFactory.create(branchClient));
     this.soundsBot =
-        DoubleCheck.provider(SoundsBot_Factory.create(generalPrefs));
-    this.feedContextProvider = DoubleCheck.provider(FeedRegistryFactory.getInstance());
+        DoubleCheck.of(SoundsBot_Factory.create(generalPrefs));
+    this.feedContextProvider = DoubleCheck.of(FeedRegistryFactory.getInstance());
     this.feedHelper = BoundContextPlayerFactory.create(contextProvider);
     this.feedActivitiesManager =
-        DoubleCheck.provider(InjectedFactory.create(feedHelper));
+        DoubleCheck.of(InjectedFactory.create(feedHelper));
     this.soundsMoodsManager =
-        DoubleCheck.provider(TrackMoodManagerFactory.create(contextProvider, soundsClient));
-    this.soundsEmojiManager = DoubleCheck.provider(NoArgFactory.create());
-    this.contactDao = DoubleCheck.provider(ContactDaoFactory.create(builder.appDatabaseModule));
+        DoubleCheck.of(TrackMoodManagerFactory.create(contextProvider, soundsClient));
+    this.soundsEmojiManager = DoubleCheck.of(NoArgFactory.create());
+    this.contactDao = DoubleCheck.of(ContactDaoFactory.create(builder.appDatabaseModule));
     // Depends on contactsManager, soundsClient and contactDao, so it is placed after all three.
     this.contactRepository =
-        DoubleCheck.provider(
+        DoubleCheck.of(
             ContactManagerFactory.newInstance(contactsManager, soundsClient, contactDao));
     this.inviteSmsHelper = InviteSmsViewModelFactory.create(contactRepository);
     // Map of ViewModel class to provider; the capacity of 1 matches the single entry. Adding a
@@ -535,12 +535,12 @@ public final class SoundsAppComponent implements AppComponent {
     // Singleton factory holding the map provider; ViewModels come from whatever the map entries
     // return.
     this.viewModelFactory =
-        DoubleCheck.provider(MapProviderFactory.create(viewModelMap));
+        DoubleCheck.of(MapProviderFactory.create(viewModelMap));
     this.appDatabase =
-        DoubleCheck.provider(AppDatabaseFactory.create(builder.appDatabaseModule));
+        DoubleCheck.of(AppDatabaseFactory.create(builder.appDatabaseModule));
     this.richLinkHelper = PlayerPrefsFactory.create(contextProvider);
     this.richLinkManager =
-        DoubleCheck.provider(RichLinkRepositoryFactory.create(contextProvider, richLinkHelper));
+        DoubleCheck.of(RichLinkRepositoryFactory.create(contextProvider, richLinkHelper));
     // The Instagram helper and cookie store both take this wrapper factory, so it is created
     // before them.
     this.networkHelper = ContextWrapperFactory.create(contextProvider);
@@ -548,7 +548,7 @@ public final class SoundsAppComponent implements AppComponent {
     this.instagramPrefs = PersistentCookieStore_Factory.create(networkHelper);
     // The module, helper and cookie store are combined into one singleton; instagramClient() wraps
     // it anew on each call.
-    this.instagramClientProvider = DoubleCheck.provider(ModuleProviderFactory.create(builder.instagramModule, instagramHelper, instagramPrefs));
+    this.instagramClientProvider = DoubleCheck.of(ModuleProviderFactory.create(builder.instagramModule, instagramHelper, instagramPrefs));
   }
 
 

@@ -28,7 +28,7 @@ public final class StorageModuleFactory implements Factory<FacebookAuth> {
   }
 
   public FacebookAuth provide() {
-    return dqz.a(
+    return NullChecks.checkNotNull(
         module.provideStorage(generalPrefsProvider.get(), settingsProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

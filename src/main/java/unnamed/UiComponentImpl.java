@@ -78,10 +78,10 @@ public final class UiComponentImpl implements UILifecycleComponent {
    */
   private RadioPlayer createStatsTracker() {
     return injectStatsTracker(PlayerServiceFactory.create(
-        dqz.a(
+        NullChecks.checkNotNull(
             appComponent.context(),
             "Cannot return null from a non-@Nullable component method"),
-       dqz.a(
+       NullChecks.checkNotNull(
            appComponent.statisticsClient(),
            "Cannot return null from a non-@Nullable component method")));
   }
@@ -91,7 +91,7 @@ public final class UiComponentImpl implements UILifecycleComponent {
    */
   private RadioNotificationManager createHelper() {
     return new RadioNotificationManager(
-        dqz.a(
+        NullChecks.checkNotNull(
             appComponent.context(),
             "Cannot return null from a non-@Nullable component method"));
   }
@@ -108,7 +108,7 @@ public final class UiComponentImpl implements UILifecycleComponent {
     this.featureManagerProvider = new FeatureManagerProvider(builder.component);
     // Wrapping with dqx.a makes this provider the one shared source of SoundsPlayer for the player
     // chain and for injectPlayerService. Whether it caches is decided by dqx.a.
-    this.soundsPlayerProvider = dqx.a(SoundsPlayerFactory.create(generalPrefsProvider, soundsClientProvider, featureManagerProvider));
+    this.soundsPlayerProvider = DoubleCheck.of(SoundsPlayerFactory.create(generalPrefsProvider, soundsClientProvider, featureManagerProvider));
     this.contextHelper = SpotifyPlayerFactory.create(contextProvider);
     // This factory depends on soundsPlayerProvider and contextHelper, so both must already be
     // assigned.
@@ -117,7 +117,7 @@ public final class UiComponentImpl implements UILifecycleComponent {
     this.settingsHelper = SettingsHelperFactory.create(contextProvider);
     // Built last because it consumes contextProvider, playerHelper, contextBinding and
     // settingsHelper. It is also wrapped with dqx.a.
-    this.playerControllerProvider = dqx.a(PermissionHandlerFactory.create(contextProvider, playerHelper, contextBinding, settingsHelper));
+    this.playerControllerProvider = DoubleCheck.of(PermissionHandlerFactory.create(contextProvider, playerHelper, contextBinding, settingsHelper));
     this.appComponent = builder.component;
   }
 
@@ -263,7 +263,7 @@ public final class UiComponentImpl implements UILifecycleComponent {
     PlayerServiceInjector.injectPlayer(instance, playerControllerProvider.get());
     PlayerServiceInjector.injectSoundsPlayer(instance, soundsPlayerProvider.get());
     PlayerServiceInjector.injectPicasso(instance, 
-        dqz.a(
+        NullChecks.checkNotNull(
             appComponent.picasso(),
             "Cannot return null from a non-@Nullable component method"));
     return instance;
@@ -273,7 +273,7 @@ public final class UiComponentImpl implements UILifecycleComponent {
    * Called only from createStatsTracker, on the freshly built RadioPlayer.
    */
   private RadioPlayer injectStatsTracker(RadioPlayer instance) {
-    PlayerMembersInjector.setDependency(instance, dqz.a(
+    PlayerMembersInjector.setDependency(instance, NullChecks.checkNotNull(
             appComponent.soundsClient(),
             "Cannot return null from a non-@Nullable component method"));
     return instance;
@@ -285,11 +285,11 @@ public final class UiComponentImpl implements UILifecycleComponent {
    */
   private RadioPlayerService injectRadioPlayerService(RadioPlayerService instance) {
     RadioPlayerServiceMembersInjector.setPicasso(instance, 
-        dqz.a(
+        NullChecks.checkNotNull(
             appComponent.picasso(),
             "Cannot return null from a non-@Nullable component method"));
     RadioPlayerServiceMembersInjector.setFireBaseClient(instance, 
-        dqz.a(
+        NullChecks.checkNotNull(
             appComponent.fireBaseClient(),
             "Cannot return null from a non-@Nullable component method"));
     RadioPlayerServiceMembersInjector.setRadioPlayer(instance, createStatsTracker());
@@ -299,7 +299,7 @@ public final class UiComponentImpl implements UILifecycleComponent {
 
   private MusicInfoBroadcastReceiver injectMusicInfoReceiver(MusicInfoBroadcastReceiver instance) {
     MusicInfoReceiverInjector.setMusicInfoPrefs(instance, 
-        dqz.a(
+        NullChecks.checkNotNull(
             appComponent.musicInfoPrefs(),
             "Cannot return null from a non-@Nullable component method"));
     return instance;
@@ -311,19 +311,19 @@ public final class UiComponentImpl implements UILifecycleComponent {
    */
   private ListItemViewHolder injectDesktopBadgeTarget(ListItemViewHolder instance) {
     ListItemMembersInjector.setPicasso(instance, 
-        dqz.a(
+        NullChecks.checkNotNull(
             appComponent.picasso(),
             "Cannot return null from a non-@Nullable component method"));
     ListItemMembersInjector.setStatisticsClient(instance, 
-        dqz.a(
+        NullChecks.checkNotNull(
             appComponent.statisticsClient(),
             "Cannot return null from a non-@Nullable component method"));
     ListItemMembersInjector.setDesktopBadgeHelper(instance, 
-        dqz.a(
+        NullChecks.checkNotNull(
             appComponent.desktopBadgeHelper(),
             "Cannot return null from a non-@Nullable component method"));
     ListItemMembersInjector.setProfilePrefs(instance, 
-        dqz.a(
+        NullChecks.checkNotNull(
             appComponent.profilePrefs(),
             "Cannot return null from a non-@Nullable component method"));
     return instance;
@@ -331,11 +331,11 @@ public final class UiComponentImpl implements UILifecycleComponent {
 
   private PlaylistViewHolder injectPlaylistViewHolder(PlaylistViewHolder instance) {
     PlaylistViewHolderInjector.setPicasso(instance, 
-        dqz.a(
+        NullChecks.checkNotNull(
             appComponent.picasso(),
             "Cannot return null from a non-@Nullable component method"));
     PlaylistViewHolderInjector.setAuthenticationPrefs(instance, 
-        dqz.a(
+        NullChecks.checkNotNull(
             appComponent.authenticationPrefs(),
             "Cannot return null from a non-@Nullable component method"));
     return instance;
@@ -343,7 +343,7 @@ public final class UiComponentImpl implements UILifecycleComponent {
 
   private ArtistListViewHolder injectArtistListViewHolder(ArtistListViewHolder instance) {
     ArtistListViewHolderInjector.setPicasso(instance, 
-        dqz.a(
+        NullChecks.checkNotNull(
             appComponent.picasso(),
             "Cannot return null from a non-@Nullable component method"));
     return instance;
@@ -351,19 +351,19 @@ public final class UiComponentImpl implements UILifecycleComponent {
 
   private VerticalTrackViewHolder injectVerticalTrackViewHolder(VerticalTrackViewHolder instance) {
     VerticalTrackViewHolderInjector.setPicasso(instance, 
-        dqz.a(
+        NullChecks.checkNotNull(
             appComponent.picasso(),
             "Cannot return null from a non-@Nullable component method"));
     VerticalTrackViewHolderInjector.setSoundsLikeManager(instance, 
-        dqz.a(
+        NullChecks.checkNotNull(
             appComponent.soundsLikeManager(),
             "Cannot return null from a non-@Nullable component method"));
     VerticalTrackViewHolderInjector.setStatisticsClient(instance, 
-        dqz.a(
+        NullChecks.checkNotNull(
             appComponent.statisticsClient(),
             "Cannot return null from a non-@Nullable component method"));
     VerticalTrackViewHolderInjector.setAuthenticationPrefs(instance, 
-        dqz.a(
+        NullChecks.checkNotNull(
             appComponent.authenticationPrefs(),
             "Cannot return null from a non-@Nullable component method"));
     return instance;
@@ -372,7 +372,7 @@ public final class UiComponentImpl implements UILifecycleComponent {
   private DeprecatedSoundsUserViewHolder injectDeprecatedSoundsUserViewHolder(
       DeprecatedSoundsUserViewHolder instance) {
     DeprecatedSoundsUserViewHolderInjector.setPicasso(instance, 
-        dqz.a(
+        NullChecks.checkNotNull(
             appComponent.picasso(),
             "Cannot return null from a non-@Nullable component method"));
     return instance;
@@ -380,7 +380,7 @@ public final class UiComponentImpl implements UILifecycleComponent {
 
   private UniversalUserViewHolder injectUniversalUserViewHolder(UniversalUserViewHolder instance) {
     UniversalUserViewHolderInjector.setPicasso(instance, 
-        dqz.a(
+        NullChecks.checkNotNull(
             appComponent.picasso(),
             "Cannot return null from a non-@Nullable component method"));
     return instance;
@@ -389,11 +389,11 @@ public final class UiComponentImpl implements UILifecycleComponent {
   private HorizontalPlaylistCollectionViewHolder injectHorizontalPlaylistViewHolder(
       HorizontalPlaylistCollectionViewHolder instance) {
     HorizontalPlaylistCollectionViewHolderInjector.setPicasso(instance, 
-        dqz.a(
+        NullChecks.checkNotNull(
             appComponent.picasso(),
             "Cannot return null from a non-@Nullable component method"));
     HorizontalPlaylistCollectionViewHolderInjector.setAuthenticationPrefs(instance, 
-        dqz.a(
+        NullChecks.checkNotNull(
             appComponent.authenticationPrefs(),
             "Cannot return null from a non-@Nullable component method"));
     return instance;
@@ -402,7 +402,7 @@ public final class UiComponentImpl implements UILifecycleComponent {
   private FindFriendsItemViewHolder injectFindFriendsItemViewHolder(
       FindFriendsItemViewHolder instance) {
     FindFriendsItemViewHolderInjector.setPicasso(instance, 
-        dqz.a(
+        NullChecks.checkNotNull(
             appComponent.picasso(),
             "Cannot return null from a non-@Nullable component method"));
     return instance;
@@ -410,7 +410,7 @@ public final class UiComponentImpl implements UILifecycleComponent {
 
   private TrackViewHolder injectTrackViewHolder(TrackViewHolder instance) {
     TrackViewHolderInjector.setPicasso(instance, 
-        dqz.a(
+        NullChecks.checkNotNull(
             appComponent.picasso(),
             "Cannot return null from a non-@Nullable component method"));
     return instance;
@@ -419,7 +419,7 @@ public final class UiComponentImpl implements UILifecycleComponent {
   private SelectableSoundsUserViewHolder injectSelectableSoundsUserViewHolder(
       SelectableSoundsUserViewHolder instance) {
     SelectableSoundsUserViewHolderInjector.setPicasso(instance, 
-        dqz.a(
+        NullChecks.checkNotNull(
             appComponent.picasso(),
             "Cannot return null from a non-@Nullable component method"));
     return instance;
@@ -428,7 +428,7 @@ public final class UiComponentImpl implements UILifecycleComponent {
   private ProfileInfoArtistViewHolder injectProfileInfoArtistViewHolder(
       ProfileInfoArtistViewHolder instance) {
     ProfileInfoArtistViewHolderInjector.setPicasso(instance, 
-        dqz.a(
+        NullChecks.checkNotNull(
             appComponent.picasso(),
             "Cannot return null from a non-@Nullable component method"));
     return instance;
@@ -436,7 +436,7 @@ public final class UiComponentImpl implements UILifecycleComponent {
 
   private FeedHeaderView injectFeedHeaderView(FeedHeaderView instance) {
     FeedHeaderViewInjector.setPicasso(instance, 
-        dqz.a(
+        NullChecks.checkNotNull(
             appComponent.picasso(),
             "Cannot return null from a non-@Nullable component method"));
     return instance;
@@ -448,7 +448,7 @@ public final class UiComponentImpl implements UILifecycleComponent {
    */
   private FeedRadiosViewHolder injectFeedRadiosViewHolder(FeedRadiosViewHolder instance) {
     FeedRadiosViewHolderInjector.setSearchNavigator(instance, 
-        dqz.a(
+        NullChecks.checkNotNull(
             appComponent.authenticationPrefs(),
             "Cannot return null from a non-@Nullable component method"));
     return instance;
@@ -456,15 +456,15 @@ public final class UiComponentImpl implements UILifecycleComponent {
 
   private UserInfoView injectUserInfoView(UserInfoView instance) {
     UserInfoViewInjector.setAuthenticationPrefs(instance, 
-        dqz.a(
+        NullChecks.checkNotNull(
             appComponent.authenticationPrefs(),
             "Cannot return null from a non-@Nullable component method"));
     UserInfoViewInjector.setFeatureManager(instance, 
-        dqz.a(
+        NullChecks.checkNotNull(
             appComponent.featureManager(),
             "Cannot return null from a non-@Nullable component method"));
     UserInfoViewInjector.setGeneralPrefs(instance, 
-        dqz.a(
+        NullChecks.checkNotNull(
             appComponent.generalPrefs(),
             "Cannot return null from a non-@Nullable component method"));
     return instance;
@@ -474,7 +474,7 @@ public final class UiComponentImpl implements UILifecycleComponent {
       MediaControllerButtonView instance) {
     // The view model slot is filled from coachMarkPrefs.
     MediaControllerButtonViewInjector.injectViewModel(instance, 
-        dqz.a(
+        NullChecks.checkNotNull(
             appComponent.coachMarkPrefs(),
             "Cannot return null from a non-@Nullable component method"));
     return instance;
@@ -484,7 +484,7 @@ public final class UiComponentImpl implements UILifecycleComponent {
     // The view model slot is filled from coachMarkPrefs, the same source that
     // MediaControllerButtonView uses.
     QuickActionViewInjector.injectViewModel(instance, 
-        dqz.a(
+        NullChecks.checkNotNull(
             appComponent.coachMarkPrefs(),
             "Cannot return null from a non-@Nullable component method"));
     return instance;
@@ -492,12 +492,12 @@ public final class UiComponentImpl implements UILifecycleComponent {
 
   private TabContextActionView injectTabContextActionView(TabContextActionView instance) {
     TabContextActionViewInjector.setPicasso(instance, 
-        dqz.a(
+        NullChecks.checkNotNull(
             appComponent.picasso(),
             "Cannot return null from a non-@Nullable component method"));
     // The navigator slot is filled from authenticationPrefs.
     TabContextActionViewInjector.setNavigator(instance, 
-        dqz.a(
+        NullChecks.checkNotNull(
             appComponent.authenticationPrefs(),
             "Cannot return null from a non-@Nullable component method"));
     return instance;
@@ -505,21 +505,21 @@ public final class UiComponentImpl implements UILifecycleComponent {
 
   private FormatView injectFormatView(FormatView instance) {
     FormatViewInjector.setPicasso(instance, 
-        dqz.a(
+        NullChecks.checkNotNull(
             appComponent.picasso(),
             "Cannot return null from a non-@Nullable component method"));
     // The edit presenter slot is filled from editContext.
     FormatViewInjector.setEditPresenter(instance, 
-        dqz.a(
+        NullChecks.checkNotNull(
             appComponent.editContext(),
             "Cannot return null from a non-@Nullable component method"));
     FormatViewInjector.setFeatureManager(instance, 
-        dqz.a(
+        NullChecks.checkNotNull(
             appComponent.featureManager(),
             "Cannot return null from a non-@Nullable component method"));
     // The track store slot is filled from generalPrefs.
     FormatViewInjector.setTrackStore(instance, 
-        dqz.a(
+        NullChecks.checkNotNull(
             appComponent.generalPrefs(),
             "Cannot return null from a non-@Nullable component method"));
     return instance;
@@ -528,11 +528,11 @@ public final class UiComponentImpl implements UILifecycleComponent {
   private MessengerPreviewLinkView injectMessengerPreviewLinkView(
       MessengerPreviewLinkView instance) {
     MessengerPreviewLinkViewInjector.setPicasso(instance, 
-        dqz.a(
+        NullChecks.checkNotNull(
             appComponent.picasso(),
             "Cannot return null from a non-@Nullable component method"));
     MessengerPreviewLinkViewInjector.setRichLinkManager(instance, 
-        dqz.a(
+        NullChecks.checkNotNull(
             appComponent.richLinkManager(),
             "Cannot return null from a non-@Nullable component method"));
     return instance;
@@ -561,7 +561,7 @@ public final class UiComponentImpl implements UILifecycleComponent {
      * can be chained.
      */
     public Builder setComponent(AppComponent component) {
-      this.component = dqz.a(component);
+      this.component = Preconditions.checkNotNull(component);
       return this;
     }
   }
@@ -583,7 +583,7 @@ public final class UiComponentImpl implements UILifecycleComponent {
     }
 
     public Context getContext() {
-      return dqz.a(
+      return NullChecks.checkNotNull(
               appComponent.context(),
               "Cannot return null from a non-@Nullable component method");
     }
@@ -606,7 +606,7 @@ public final class UiComponentImpl implements UILifecycleComponent {
     }
 
     public SoundsPrefs getGeneralPrefs() {
-      return dqz.a(
+      return NullChecks.checkNotNull(
               appComponent.generalPrefs(),
               "Cannot return null from a non-@Nullable component method");
     }
@@ -629,7 +629,7 @@ public final class UiComponentImpl implements UILifecycleComponent {
     }
 
     public SoundsRepository getSoundsClient() {
-      return dqz.a(
+      return NullChecks.checkNotNull(
               appComponent.soundsClient(),
               "Cannot return null from a non-@Nullable component method");
     }
@@ -652,7 +652,7 @@ public final class UiComponentImpl implements UILifecycleComponent {
     }
 
     public FeatureManager getFeatureManager() {
-      return dqz.a(
+      return NullChecks.checkNotNull(
               appComponent.featureManager(),
               "Cannot return null from a non-@Nullable component method");
     }
