@@ -56,7 +56,7 @@ public final class UiComponentImpl implements UILifecycleComponent {
 
   private TrackSetStorageFactory contextBinding;
 
-  private SettingsHelperFactory settingsHelper;
+  private LostPermissionReporterFactory settingsHelper;
 
   private Provider<PlaybackController2> playerControllerProvider;
 
@@ -114,7 +114,7 @@ public final class UiComponentImpl implements UILifecycleComponent {
     // assigned.
     this.playerHelper = FallbackPlayerFactory.create(soundsPlayerProvider, contextHelper);
     this.contextBinding = TrackSetStorageFactory.create(contextProvider);
-    this.settingsHelper = SettingsHelperFactory.create(contextProvider);
+    this.settingsHelper = LostPermissionReporterFactory.create(contextProvider);
     // Built last because it consumes contextProvider, playerHelper, contextBinding and
     // settingsHelper. It is also wrapped with dqx.a.
     this.playerControllerProvider = DoubleCheck.of(PermissionHandlerFactory.create(contextProvider, playerHelper, contextBinding, settingsHelper));
@@ -455,15 +455,15 @@ public final class UiComponentImpl implements UILifecycleComponent {
   }
 
   private UserInfoView injectUserInfoView(UserInfoView instance) {
-    UserInfoViewInjector.setAuthenticationPrefs(instance, 
+    UserInfoViewMembersInjector.setSessionUser(instance, 
         NullChecks.checkNotNull(
             appComponent.authenticationPrefs(),
             "Cannot return null from a non-@Nullable component method"));
-    UserInfoViewInjector.setFeatureManager(instance, 
+    UserInfoViewMembersInjector.setFeatureManager(instance, 
         NullChecks.checkNotNull(
             appComponent.featureManager(),
             "Cannot return null from a non-@Nullable component method"));
-    UserInfoViewInjector.setGeneralPrefs(instance, 
+    UserInfoViewMembersInjector.setPreferences(instance, 
         NullChecks.checkNotNull(
             appComponent.generalPrefs(),
             "Cannot return null from a non-@Nullable component method"));
