@@ -15,7 +15,7 @@ public final class OnboardingFollowUsersFragmentMembersInjector
   private Provider<SoundsRepository> analyticsTrackerProvider;
   private Provider<EventTracker> accountManagerProvider;
   private Provider<ContactsRepository> followUserLoaderProvider;
-  private Provider<FollowUsersPresenter> followUsersPresenterProvider;
+  private Provider<PhonebookInviteManager> followUsersPresenterProvider;
 
   @Override
   public void injectMembers(Object instance) {
@@ -76,10 +76,10 @@ public final class OnboardingFollowUsersFragmentMembersInjector
   }
 
   /**
-   * Stores the FollowUsersPresenter in phonebookInviteManager.
+   * Stores the PhonebookInviteManager in phonebookInviteManager.
    */
   public static void injectFollowUsersPresenter(
-      OnboardingFollowUsersFragment instance, FollowUsersPresenter phonebookInviteManager) {
+      OnboardingFollowUsersFragment instance, PhonebookInviteManager phonebookInviteManager) {
     instance.phonebookInviteManager = phonebookInviteManager;
   }
 }

@@ -19,7 +19,7 @@ public final class PhoneBookFriendsListFragmentInjector implements MembersInject
   private Provider<ContactsLoader> contactsRepositoryProvider;
   private Provider<Navigator> sessionProvider;
   private Provider<AuthTokenManager> analyticsProvider;
-  private Provider<ConnectivityMonitor> connectivityMonitorProvider;
+  private Provider<PhonebookInviteManager> connectivityMonitorProvider;
   private Provider<FindFriendsAdapter> imageCacheProvider;
   private Provider<SoundsPrefs> settingsProvider;
 
@@ -27,11 +27,11 @@ public final class PhoneBookFriendsListFragmentInjector implements MembersInject
   public void injectMembers(PhoneBookFriendsListFragment instance) {
     // The SoundsRepository from preferencesProvider lands in the user session slot. The pairings
     // on the next lines are just as crossed; keep them when editing.
-    AbstractDetailFriendListFragmentInjector.injectUserSession(instance, preferencesProvider.get());
-    AbstractDetailFriendListFragmentInjector.injectFeedStore(instance, analyticsProvider.get());
-    AbstractDetailFriendListFragmentInjector.injectFriendsStore(instance, imageCacheProvider.get());
-    AbstractDetailFriendListFragmentInjector.injectImageLoader(instance, eventBusProvider.get());
-    AbstractDetailFriendListFragmentInjector.injectAppStore(instance, sessionProvider.get());
+    AbstractDetailFriendListFragmentInjector.setUserSession(instance, preferencesProvider.get());
+    AbstractDetailFriendListFragmentInjector.setFeedStore(instance, analyticsProvider.get());
+    AbstractDetailFriendListFragmentInjector.setFriendsStore(instance, imageCacheProvider.get());
+    AbstractDetailFriendListFragmentInjector.setImageLoader(instance, eventBusProvider.get());
+    AbstractDetailFriendListFragmentInjector.setAppStore(instance, sessionProvider.get());
     instance.navigator = navigatorProvider.get();
     instance.contactsRepository = contactsRepositoryProvider.get();
     instance.settings = settingsProvider.get();
@@ -63,7 +63,7 @@ public final class PhoneBookFriendsListFragmentInjector implements MembersInject
   }
 
   public static void injectConnectivityMonitor(
-      PhoneBookFriendsListFragment instance, ConnectivityMonitor connectivityMonitor) {
+      PhoneBookFriendsListFragment instance, PhonebookInviteManager connectivityMonitor) {
     instance.connectivityMonitor = connectivityMonitor;
   }
 

@@ -23,6 +23,6 @@ public final class RenamePlaylistDialogFragmentInjector implements MembersInject
   public static void injectLibrary(RenamePlaylistDialogFragment instance,
       SoundsRepository soundsClient) {
 
-    instance.soundsClient = soundsClient;
+    instance.soundsRepository = soundsClient;
   }
 }
