@@ -265,9 +265,9 @@ public final class ActivityComponentImpl implements ActivityComponent {
     return new OnboardingPrefs(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.appLaunchPrefs(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private DeepLinkRouter newCoachMarkHelper() {
+  private DeepLinkResolver newCoachMarkHelper() {
     // The helper gets the component-wide Navigator, not a private copy.
-    return new DeepLinkRouter(soundsCacheProvider.get());
+    return new DeepLinkResolver(soundsCacheProvider.get());
   }
 
   private AudioPlayer newProfileHelper() {

@@ -24,7 +24,7 @@ public final class SplashScreenFragmentInjector implements MembersInjector<Splas
   private Provider<BillingClient> billingClientProvider;
   private Provider<BannedArtistsStore> routerProvider;
   private Provider<PushTokenRegistrar> shareHelperProvider;
-  private Provider<DeepLinkRouter> deepLinkRouterProvider;
+  private Provider<DeepLinkResolver> deepLinkRouterProvider;
 
   @Override
   public void injectMembers(SplashScreenFragment instance) {
@@ -44,7 +44,7 @@ public final class SplashScreenFragmentInjector implements MembersInjector<Splas
     instance.artistManager = routerProvider.get();
     instance.billingClient = billingClientProvider.get();
     instance.pushTokenManager = shareHelperProvider.get();
-    // soundsDeeplink holds the DeepLinkRouter.
+    // soundsDeeplink holds the DeepLinkResolver.
     instance.soundsDeeplink = deepLinkRouterProvider.get();
   }
 
@@ -104,7 +104,7 @@ public final class SplashScreenFragmentInjector implements MembersInjector<Splas
   }
 
   public static void injectSoundsDeeplink(
-      SplashScreenFragment instance, DeepLinkRouter soundsDeeplink) {
+      SplashScreenFragment instance, DeepLinkResolver soundsDeeplink) {
     instance.soundsDeeplink = soundsDeeplink;
   }
 }
