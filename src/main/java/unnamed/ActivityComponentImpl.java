@@ -326,8 +326,12 @@ public final class ActivityComponentImpl implements ActivityComponent {
     return new GroupChatAdapter(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private ExploreRepository newSettingsHelper() {
-    return new ExploreRepository(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
+  private SearchSuggestionsAdapter newSettingsHelper() {
+    return new SearchSuggestionsAdapter(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  private SearchResultAdapter newSearchResultAdapter() {
+    return new SearchResultAdapter(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private LibraryRequirementsValidator newTimeHelper() {
@@ -1617,7 +1621,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
     SearchResultFragmentInjector.injectData(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
     SearchResultFragmentInjector.injectFeatureManager(instance, nonNull(appComponent.featureManager(), "Cannot return null from a non-@Nullable component method"));
     SearchResultFragmentInjector.injectAlgolia(instance, nonNull(appComponent.algoliaClient(), "Cannot return null from a non-@Nullable component method"));
-    SearchResultFragmentInjector.injectSearchState(instance, newSettingsHelper());
+    SearchResultFragmentInjector.injectSearchState(instance, newSearchResultAdapter());
     SearchResultFragmentInjector.injectNavigator(instance, nonNull(appComponent.searchHistoryPrefs(), "Cannot return null from a non-@Nullable component method"));
     SearchResultFragmentInjector.injectSearchHistory(instance, nonNull(appComponent.trackSetResolver(), "Cannot return null from a non-@Nullable component method"));
     SearchResultFragmentInjector.injectAlbumStore(instance, newTimeHelper());

@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Fills the five injected fields of an ExploreFragment, reading each provider once per call.
  */
 public final class ExploreFragmentInjector implements MembersInjector {
-  private Provider<ExploreRepository> exploreRepository;
+  private Provider<SearchSuggestionsAdapter> exploreRepository;
   private Provider<AlgoliaClient> algoliaClient;
   private Provider<SearchHistoryPrefs> emojiRepository;
   private Provider<ProfileStore> searchNavigator;
@@ -32,8 +32,8 @@ public final class ExploreFragmentInjector implements MembersInjector {
     setHomeContext(exploreFragment, homeContext.get());
   }
 
-  public static void setExploreRepository(ExploreFragment exploreFragment, ExploreRepository exploreRepository) {
-    exploreFragment.exploreRepository = exploreRepository;
+  public static void setExploreRepository(ExploreFragment exploreFragment, SearchSuggestionsAdapter exploreRepository) {
+    exploreFragment.adapter = exploreRepository;
   }
 
   public static void setAlgoliaClient(ExploreFragment exploreFragment, AlgoliaClient algoliaClient) {
@@ -45,14 +45,14 @@ public final class ExploreFragmentInjector implements MembersInjector {
    * RecentSearchesFragment keeps as searchHistoryPrefs.
    */
   public static void setEmojiRepository(ExploreFragment exploreFragment, SearchHistoryPrefs emojiRepository) {
-    exploreFragment.emojiRepository = emojiRepository;
+    exploreFragment.searchHistoryPrefs = emojiRepository;
   }
 
   /**
    * Despite the name, searchNavigator is typed ProfileStore.
    */
   public static void setSearchNavigator(ExploreFragment exploreFragment, ProfileStore searchNavigator) {
-    exploreFragment.searchNavigator = searchNavigator;
+    exploreFragment.authenticationPrefs = searchNavigator;
   }
 
   public static void setHomeContext(ExploreFragment exploreFragment, HomeContext homeContext) {

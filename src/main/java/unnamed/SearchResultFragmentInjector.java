@@ -28,7 +28,7 @@ public final class SearchResultFragmentInjector implements MembersInjector {
 
   private javax.inject.Provider<AlgoliaClient> algoliaProvider;
 
-  private javax.inject.Provider<SearchState> searchStateProvider;
+  private javax.inject.Provider<SearchResultAdapter> searchStateProvider;
 
   private javax.inject.Provider<SearchHistoryPrefs> navigatorProvider;
 
@@ -120,10 +120,10 @@ public final class SearchResultFragmentInjector implements MembersInjector {
   }
 
   /**
-   * Stores the SearchState in resultAdapter.
+   * Stores the SearchResultAdapter in resultAdapter.
    */
   public static void injectSearchState(SearchResultFragment instance,
-      SearchState resultAdapter) {
+      SearchResultAdapter resultAdapter) {
 
     instance.resultAdapter = resultAdapter;
   }
