@@ -78,7 +78,7 @@ public final class EditMusicFragmentInjector implements MembersInjector {
   }
 
   public static void setNetworkClient(EditMusicFragment editMusicFragment, PlaybackTracker shareDispatcher) {
-    editMusicFragment.shareDispatcher = shareDispatcher;
+    editMusicFragment.dispatcher = shareDispatcher;
   }
 
   public static void setAnalyticsTracker(EditMusicFragment editMusicFragment, VideoManager multimediaClient) {

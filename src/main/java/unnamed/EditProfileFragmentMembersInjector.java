@@ -38,7 +38,7 @@ public final class EditProfileFragmentMembersInjector implements MembersInjector
 
   private Provider<OrderPicturesAdapter> orderPicturesAdapterProvider;
 
-  private Provider<PictureChooser> pictureChooserProvider;
+  private Provider<PictureChooser2> pictureChooserProvider;
 
   private Provider<FeatureManager> featureManagerProvider;
 
@@ -69,27 +69,27 @@ public final class EditProfileFragmentMembersInjector implements MembersInjector
 
   public static void injectSoundsRepository(EditProfileFragment instance,
       SoundsRepository soundsRepository) {
-    instance.soundsRepository = soundsRepository;
+    instance.soundsClient = soundsRepository;
   }
 
   public static void injectSoundsPrefs(EditProfileFragment instance,
       SoundsPrefs soundsPrefs) {
-    instance.soundsPrefs = soundsPrefs;
+    instance.unusedClient = soundsPrefs;
   }
 
   public static void injectEventTracker(EditProfileFragment instance,
       EventTracker eventTracker) {
-    instance.eventTracker = eventTracker;
+    instance.statisticsClient = eventTracker;
   }
 
   public static void injectNavigator(EditProfileFragment instance,
       Navigator navigator) {
-    instance.navigator = navigator;
+    instance.unusedPrefs = navigator;
   }
 
   public static void injectFeedRegistry(EditProfileFragment instance,
       FeedRegistry feedRegistry) {
-    instance.feedRegistry = feedRegistry;
+    instance.feedContext = feedRegistry;
   }
 
   public static void injectHomeContext(EditProfileFragment instance,
@@ -99,12 +99,12 @@ public final class EditProfileFragmentMembersInjector implements MembersInjector
 
   public static void injectFacebookAuth(EditProfileFragment instance,
       FacebookAuth facebookAuth) {
-    instance.facebookAuth = facebookAuth;
+    instance.unusedTracker = facebookAuth;
   }
 
   public static void injectProfileStore(EditProfileFragment instance,
       ProfileStore profileStore) {
-    instance.profileStore = profileStore;
+    instance.authenticationPrefs = profileStore;
   }
 
   public static void injectPicasso(EditProfileFragment instance,
@@ -123,8 +123,8 @@ public final class EditProfileFragmentMembersInjector implements MembersInjector
   }
 
   public static void injectPictureChooser(EditProfileFragment instance,
-      PictureChooser pictureChooser) {
-    instance.pictureChooser = pictureChooser;
+      PictureChooser2 pictureChooser) {
+    instance.galleryManager = pictureChooser;
   }
 
   public static void injectFeatureManager(EditProfileFragment instance,

@@ -32,11 +32,11 @@ public final class EmojisBottomSheetDialogFragmentInjector implements MembersInj
   }
 
   public static void setEmojiRepository(EmojisBottomSheetDialogFragment emojisBottomSheetDialogFragment, SearchHistoryPrefs emojiRepository) {
-    emojisBottomSheetDialogFragment.emojiRepository = emojiRepository;
+    emojisBottomSheetDialogFragment.searchHistoryPrefs = emojiRepository;
   }
 
   public static void setEmojiCallback(EmojisBottomSheetDialogFragment emojisBottomSheetDialogFragment, EmojiSearcher emojiCallback) {
-    emojisBottomSheetDialogFragment.emojiCallback = emojiCallback;
+    emojisBottomSheetDialogFragment.emojiManager = emojiCallback;
   }
 
 }

@@ -71,7 +71,7 @@ public final class FindFriendsBottomSheetFragmentInjector implements MembersInje
    * FragmentInjectionHelper sets.
    */
   public static void setFeedStore(FindFriendsBottomSheetFragment findFriendsBottomSheetFragment, AuthTokenManager navigator2) {
-    findFriendsBottomSheetFragment.navigator2 = navigator2;
+    findFriendsBottomSheetFragment.authTokenManager = navigator2;
   }
 
 }

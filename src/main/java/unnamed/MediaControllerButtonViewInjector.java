@@ -23,6 +23,6 @@ public final class MediaControllerButtonViewInjector implements MembersInjector 
   public static void injectViewModel(MediaControllerButtonView instance,
       CoachMarkPrefs viewModel) {
 
-    instance.viewModel = viewModel;
+    instance.coachmarkPrefs = viewModel;
   }
 }

@@ -66,7 +66,7 @@ public final class MiniPlayerViewInjector implements MembersInjector {
   }
 
   public static void injectData(MiniPlayerView instance, EventTracker dataClient) {
-    instance.dataClient = dataClient;
+    instance.statisticsClient = dataClient;
   }
 
   /**

@@ -36,16 +36,16 @@ public final class MusicStoryPlayerFragmentMembersInjector implements MembersInj
 
   public static void injectFeedItems(MusicStoryPlayerFragment instance,
       FeedItems feedItems) {
-    instance.feedItems = feedItems;
+    instance.adapter = feedItems;
   }
 
   public static void injectVideoPlayerManager(MusicStoryPlayerFragment instance,
       VideoPlayerManager videoPlayerManager) {
-    instance.videoPlayerManager = videoPlayerManager;
+    instance.mediaPlayerWrapper = videoPlayerManager;
   }
 
   public static void injectSoundsRepository(MusicStoryPlayerFragment instance,
       SoundsRepository soundsRepository) {
-    instance.soundsRepository = soundsRepository;
+    instance.soundsClient = soundsRepository;
   }
 }

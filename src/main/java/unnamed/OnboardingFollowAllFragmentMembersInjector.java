@@ -75,7 +75,7 @@ public final class OnboardingFollowAllFragmentMembersInjector
    */
   public static void injectApiClient(
       OnboardingFollowAllFragment instance, SoundsPrefs onboardingTracker) {
-    instance.onboardingTracker = onboardingTracker;
+    instance.soundsPrefs = onboardingTracker;
   }
 
   /**

@@ -88,6 +88,6 @@ public final class PlaylistFragmentInjector implements MembersInjector {
    * Stores the SoundsPrefs in dataClient, whatever the method name says.
    */
   public static void injectTracker(PlaylistFragment instance, SoundsPrefs dataClient) {
-    instance.dataClient = dataClient;
+    instance.soundsPrefs = dataClient;
   }
 }

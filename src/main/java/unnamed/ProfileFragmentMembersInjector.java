@@ -53,7 +53,7 @@ public final class ProfileFragmentMembersInjector implements MembersInjector<Pro
 
   public static void setProfilePresenter(ProfileFragment instance,
       LibraryRequirementsValidator libraryRequirementsValidator) {
-    instance.libraryRequirementsValidator = libraryRequirementsValidator;
+    instance.libraryRequirementsValider = libraryRequirementsValidator;
   }
 
 }

@@ -22,6 +22,6 @@ public final class QuickActionViewInjector implements MembersInjector {
   public static void injectViewModel(QuickActionView instance,
       CoachMarkPrefs viewModel) {
 
-    instance.viewModel = viewModel;
+    instance.coachmarkPrefs = viewModel;
   }
 }

@@ -53,7 +53,7 @@ public final class RadioPlayerFragmentInjector implements MembersInjector {
    * Stores the EventBus in eventBus, whatever the method name says.
    */
   public static void injectConfig(RadioPlayerFragment instance, EventBus eventBus) {
-    instance.eventBus = eventBus;
+    instance.bus = eventBus;
   }
 
   /**

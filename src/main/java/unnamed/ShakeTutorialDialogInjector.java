@@ -27,12 +27,12 @@ public final class ShakeTutorialDialogInjector implements MembersInjector {
   public static void injectViewModel(ShakeTutorialDialog instance,
       CoachMarkPrefs viewModel) {
 
-    instance.viewModel = viewModel;
+    instance.coachmarkPrefs = viewModel;
   }
 
   public static void injectData(ShakeTutorialDialog instance,
       EventTracker dataClient) {
 
-    instance.dataClient = dataClient;
+    instance.statisticsClient = dataClient;
   }
 }

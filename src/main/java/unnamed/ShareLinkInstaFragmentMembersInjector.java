@@ -39,16 +39,16 @@ public final class ShareLinkInstaFragmentMembersInjector implements MembersInjec
 
   public static void injectSoundsPrefs(ShareLinkInstaFragment instance,
       SoundsPrefs soundsPrefs) {
-    instance.soundsPrefs = soundsPrefs;
+    instance.generalPrefs = soundsPrefs;
   }
 
   public static void injectInstagramAuthManager(ShareLinkInstaFragment instance,
       InstagramAuthManager instagramAuthManager) {
-    instance.instagramAuthManager = instagramAuthManager;
+    instance.instagramClient = instagramAuthManager;
   }
 
   public static void injectProfileStore(ShareLinkInstaFragment instance,
       ProfileStore profileStore) {
-    instance.profileStore = profileStore;
+    instance.authenticationPrefs = profileStore;
   }
 }

@@ -78,12 +78,12 @@ public final class ShareUserListBottomSheetFragmentMembersInjector implements Me
 
   public static void injectSoundsPrefs(ShareUserListBottomSheetFragment instance,
       SoundsPrefs soundsPrefs) {
-    instance.soundsPrefs = soundsPrefs;
+    instance.generalPrefs = soundsPrefs;
   }
 
   public static void injectSoundsRepository(ShareUserListBottomSheetFragment instance,
       SoundsRepository soundsRepository) {
-    instance.soundsRepository = soundsRepository;
+    instance.soundsClient = soundsRepository;
   }
 
   public static void injectMessengerClient(ShareUserListBottomSheetFragment instance,
@@ -93,27 +93,27 @@ public final class ShareUserListBottomSheetFragmentMembersInjector implements Me
 
   public static void injectShareUserListAdapter(ShareUserListBottomSheetFragment instance,
       ShareUserListAdapter shareUserListAdapter) {
-    instance.shareUserListAdapter = shareUserListAdapter;
+    instance.adapter = shareUserListAdapter;
   }
 
   public static void injectContactsLoader(ShareUserListBottomSheetFragment instance,
       ContactsLoader contactsLoader) {
-    instance.contactsLoader = contactsLoader;
+    instance.contactsManager = contactsLoader;
   }
 
   public static void injectBranchLinkManager(ShareUserListBottomSheetFragment instance,
       BranchLinkManager branchLinkManager) {
-    instance.branchLinkManager = branchLinkManager;
+    instance.branchClient = branchLinkManager;
   }
 
   public static void injectFeedRegistry(ShareUserListBottomSheetFragment instance,
       FeedRegistry feedRegistry) {
-    instance.feedRegistry = feedRegistry;
+    instance.feedContext = feedRegistry;
   }
 
   public static void injectProfileStore(ShareUserListBottomSheetFragment instance,
       ProfileStore profileStore) {
-    instance.profileStore = profileStore;
+    instance.authenticationPrefs = profileStore;
   }
 
   public static void injectFeatureResolver(ShareUserListBottomSheetFragment instance,

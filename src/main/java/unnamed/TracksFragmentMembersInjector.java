@@ -53,7 +53,7 @@ public final class TracksFragmentMembersInjector implements MembersInjector {
 
   public static void injectEventBus(TracksFragment instance,
       EventBus eventBus) {
-    instance.eventBus = eventBus;
+    instance.bus = eventBus;
   }
 
   public static void injectNavigator(TracksFragment instance,
@@ -63,7 +63,7 @@ public final class TracksFragmentMembersInjector implements MembersInjector {
 
   public static void injectEventTracker(TracksFragment instance,
       EventTracker eventTracker) {
-    instance.eventTracker = eventTracker;
+    instance.statisticsClient = eventTracker;
   }
 
   public static void injectTracksAdapter(TracksFragment instance,
@@ -73,12 +73,12 @@ public final class TracksFragmentMembersInjector implements MembersInjector {
 
   public static void injectTrackSetRepository(TracksFragment instance,
       TrackSetRepository trackSetRepository) {
-    instance.trackSetRepository = trackSetRepository;
+    instance.trackSetResolver = trackSetRepository;
   }
 
   public static void injectAuthTokenManager(TracksFragment instance,
       AuthTokenManager authTokenManager) {
-    instance.authTokenManager = authTokenManager;
+    instance.soundsAuthManager = authTokenManager;
   }
 
   public static void injectSpotifyAuthManager(TracksFragment instance,
@@ -93,6 +93,6 @@ public final class TracksFragmentMembersInjector implements MembersInjector {
 
   public static void injectTracksPrefs(TracksFragment instance,
       TracksPrefs tracksPrefs) {
-    instance.tracksPrefs = tracksPrefs;
+    instance.trackPrefs = tracksPrefs;
   }
 }

@@ -32,16 +32,16 @@ public final class UserGalleryFragmentInjector implements MembersInjector<UserGa
 
   public static void injectPreferences(
       UserGalleryFragment instance, SoundsRepository preferences) {
-    instance.preferences = preferences;
+    instance.soundsClient = preferences;
   }
 
   public static void injectNavigator(
       UserGalleryFragment instance, ProfileStore navigator) {
-    instance.navigator = navigator;
+    instance.authenticationPrefs = navigator;
   }
 
   public static void injectEventBus(
       UserGalleryFragment instance, EventTracker eventBus) {
-    instance.eventBus = eventBus;
+    instance.statisticsClient = eventBus;
   }
 }

@@ -42,12 +42,12 @@ public final class VideoCreationShareDialogMembersInjector implements MembersInj
 
   public static void injectPlaybackTracker(VideoCreationShareDialogFragment instance,
       PlaybackTracker playbackTracker) {
-    instance.playbackTracker = playbackTracker;
+    instance.dispatcher = playbackTracker;
   }
 
   public static void injectSoundsPrefs(VideoCreationShareDialogFragment instance,
       SoundsPrefs soundsPrefs) {
-    instance.soundsPrefs = soundsPrefs;
+    instance.generalPrefs = soundsPrefs;
   }
 
   public static void injectMusicInfoPrefs(VideoCreationShareDialogFragment instance,
@@ -57,16 +57,16 @@ public final class VideoCreationShareDialogMembersInjector implements MembersInj
 
   public static void injectVideoManager(VideoCreationShareDialogFragment instance,
       VideoManager videoManager) {
-    instance.videoManager = videoManager;
+    instance.multimediaClient = videoManager;
   }
 
   public static void injectShareHelper(VideoCreationShareDialogFragment instance,
       ShareHelper shareHelper) {
-    instance.shareHelper = shareHelper;
+    instance.multimediaSharePoster = shareHelper;
   }
 
   public static void injectEventTracker(VideoCreationShareDialogFragment instance,
       EventTracker eventTracker) {
-    instance.eventTracker = eventTracker;
+    instance.statisticsClient = eventTracker;
   }
 }
