@@ -390,8 +390,8 @@ public final class ActivityComponentImpl implements ActivityComponent {
     return new SoundsApiClient(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.appContext(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.featureResolver(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.okHttpClient(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private DeprecatedSoundsUserAdapter newUserListHelper() {
-    return new DeprecatedSoundsUserAdapter(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"));
+  private UserListAdapter newUserListHelper() {
+    return new UserListAdapter(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private SoundsUserAdapter2 newUserListLoader() {

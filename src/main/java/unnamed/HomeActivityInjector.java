@@ -53,7 +53,7 @@ public final class HomeActivityInjector implements MembersInjector<HomeActivity>
     instance.homeContext = homeContextProvider.get();
     instance.contactsSync = contactsSyncProvider.get();
     instance.locale = localeProvider.get();
-    instance.navigator = navigatorProvider.get();
+    instance.authenticationPrefs = navigatorProvider.get();
     instance.preferences = preferencesProvider.get();
     // updater is MusicInfoPrefs, and ratingPrompter is ReviewDialogPrefs.
     instance.updater = updaterProvider.get();
@@ -84,7 +84,7 @@ public final class HomeActivityInjector implements MembersInjector<HomeActivity>
 
   public static void injectNavigator(
       HomeActivity instance, ProfileStore navigator) {
-    instance.navigator = navigator;
+    instance.authenticationPrefs = navigator;
   }
 
   public static void injectPreferences(

@@ -19,7 +19,7 @@ public final class SoundsUserListFragmentMembersInjector implements MembersInjec
 
   private Provider<SoundsApiClient> soundsApiClientProvider;
 
-  private Provider<DeprecatedSoundsUserAdapter> adapterProvider;
+  private Provider<UserListAdapter> adapterProvider;
 
   private Provider<EventTracker> eventTrackerProvider;
 
@@ -63,7 +63,7 @@ public final class SoundsUserListFragmentMembersInjector implements MembersInjec
   }
 
   public static void setMediaList(SoundsUserListFragment instance,
-      DeprecatedSoundsUserAdapter adapter) {
+      UserListAdapter adapter) {
     instance.adapter = adapter;
   }
 
