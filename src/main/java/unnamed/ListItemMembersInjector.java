@@ -12,7 +12,7 @@ import javax.inject.Provider;
 public final class ListItemMembersInjector implements MembersInjector {
   private Provider<Picasso> picassoProvider;
   private Provider<EventTracker> eventTrackerProvider;
-  private Provider<ActivityProvider> activityProviderProvider;
+  private Provider<BadgeCountUpdater> activityProviderProvider;
   private Provider<ProfilePrefs> profilePrefsProvider;
 
   @Override
@@ -37,8 +37,8 @@ public final class ListItemMembersInjector implements MembersInjector {
     holder.statisticsClient = eventTracker;
   }
 
-  public static void setActivityProvider(ListItemViewHolder holder, ActivityProvider activityProvider) {
-    // The ActivityProvider is stored in the badgeCountUpdater field.
+  public static void setActivityProvider(ListItemViewHolder holder, BadgeCountUpdater activityProvider) {
+    // The BadgeCountUpdater is stored in the badgeCountUpdater field.
     holder.badgeCountUpdater = activityProvider;
   }
 

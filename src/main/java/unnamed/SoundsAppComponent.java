@@ -522,7 +522,7 @@ public final class SoundsAppComponent implements AppComponent {
     // Depends on contactsManager, soundsClient and contactDao, so it is placed after all three.
     this.contactRepository =
         DoubleCheck.of(
-            ContactManagerFactory.newInstance(contactsManager, soundsClient, contactDao));
+            ContactManagerFactory.create(contactsManager, soundsClient, contactDao));
     this.inviteSmsHelper = InviteSmsViewModelFactory.create(contactRepository);
     // Map of ViewModel class to provider; the capacity of 1 matches the single entry. Adding a
     // ViewModel means raising the count and adding a put. The raw (Provider) cast is why this

@@ -298,7 +298,7 @@ public final class UiComponentImpl implements UILifecycleComponent {
   }
 
   private MusicInfoBroadcastReceiver injectMusicInfoReceiver(MusicInfoBroadcastReceiver instance) {
-    MusicInfoReceiverInjector.setMusicInfoPrefs(instance, 
+    MusicInfoReceiverInjector.injectSession(instance, 
         NullChecks.checkNotNull(
             appComponent.musicInfoPrefs(),
             "Cannot return null from a non-@Nullable component method"));
@@ -314,11 +314,11 @@ public final class UiComponentImpl implements UILifecycleComponent {
         NullChecks.checkNotNull(
             appComponent.picasso(),
             "Cannot return null from a non-@Nullable component method"));
-    ListItemMembersInjector.setStatisticsClient(instance, 
+    ListItemMembersInjector.setEventTracker(instance, 
         NullChecks.checkNotNull(
             appComponent.statisticsClient(),
             "Cannot return null from a non-@Nullable component method"));
-    ListItemMembersInjector.setDesktopBadgeHelper(instance, 
+    ListItemMembersInjector.setActivityProvider(instance, 
         NullChecks.checkNotNull(
             appComponent.desktopBadgeHelper(),
             "Cannot return null from a non-@Nullable component method"));
@@ -334,7 +334,7 @@ public final class UiComponentImpl implements UILifecycleComponent {
         NullChecks.checkNotNull(
             appComponent.picasso(),
             "Cannot return null from a non-@Nullable component method"));
-    PlaylistViewHolderInjector.setAuthenticationPrefs(instance, 
+    PlaylistViewHolderInjector.setProfileStore(instance, 
         NullChecks.checkNotNull(
             appComponent.authenticationPrefs(),
             "Cannot return null from a non-@Nullable component method"));
@@ -354,15 +354,15 @@ public final class UiComponentImpl implements UILifecycleComponent {
         NullChecks.checkNotNull(
             appComponent.picasso(),
             "Cannot return null from a non-@Nullable component method"));
-    VerticalTrackViewHolderInjector.setSoundsLikeManager(instance, 
+    VerticalTrackViewHolderInjector.setTrackLikeManager(instance, 
         NullChecks.checkNotNull(
             appComponent.soundsLikeManager(),
             "Cannot return null from a non-@Nullable component method"));
-    VerticalTrackViewHolderInjector.setStatisticsClient(instance, 
+    VerticalTrackViewHolderInjector.setEventTracker(instance, 
         NullChecks.checkNotNull(
             appComponent.statisticsClient(),
             "Cannot return null from a non-@Nullable component method"));
-    VerticalTrackViewHolderInjector.setAuthenticationPrefs(instance, 
+    VerticalTrackViewHolderInjector.setProfileStore(instance, 
         NullChecks.checkNotNull(
             appComponent.authenticationPrefs(),
             "Cannot return null from a non-@Nullable component method"));
@@ -392,7 +392,7 @@ public final class UiComponentImpl implements UILifecycleComponent {
         NullChecks.checkNotNull(
             appComponent.picasso(),
             "Cannot return null from a non-@Nullable component method"));
-    HorizontalPlaylistCollectionViewHolderInjector.setAuthenticationPrefs(instance, 
+    HorizontalPlaylistCollectionViewHolderInjector.setProfileStore(instance, 
         NullChecks.checkNotNull(
             appComponent.authenticationPrefs(),
             "Cannot return null from a non-@Nullable component method"));
@@ -491,12 +491,12 @@ public final class UiComponentImpl implements UILifecycleComponent {
   }
 
   private TabContextActionView injectTabContextActionView(TabContextActionView instance) {
-    TabContextActionViewInjector.setPicasso(instance, 
+    TabContextActionViewInjector.injectPicasso(instance, 
         NullChecks.checkNotNull(
             appComponent.picasso(),
             "Cannot return null from a non-@Nullable component method"));
     // The navigator slot is filled from authenticationPrefs.
-    TabContextActionViewInjector.setNavigator(instance, 
+    TabContextActionViewInjector.injectNavigator(instance, 
         NullChecks.checkNotNull(
             appComponent.authenticationPrefs(),
             "Cannot return null from a non-@Nullable component method"));
