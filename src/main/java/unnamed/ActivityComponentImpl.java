@@ -306,8 +306,8 @@ public final class ActivityComponentImpl implements ActivityComponent {
     return new UserListAdapter(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private ChatMessageHelper newChatMessageHelper() {
-    return new ChatMessageHelper(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"), soundsCacheProvider.get());
+  private ConversationMessageAdapter newChatMessageHelper() {
+    return new ConversationMessageAdapter(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"), soundsCacheProvider.get());
   }
 
   private SoundsUserAdapter newChatInputHelper() {

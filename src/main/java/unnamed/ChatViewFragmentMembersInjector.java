@@ -35,7 +35,7 @@ public final class ChatViewFragmentMembersInjector {
     instance.appLaunchPrefs = appLaunchPrefs;
   }
 
-  public static void injectChatMessageHelper(ChatViewFragment instance, ChatMessageHelper chatMessageHelper) {
+  public static void injectChatMessageHelper(ChatViewFragment instance, ConversationMessageAdapter chatMessageHelper) {
     instance.chatMessageHelper = chatMessageHelper;
   }
 
