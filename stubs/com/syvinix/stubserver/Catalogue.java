@@ -1,0 +1,41 @@
+// Seed catalogue of the replacement servers: a few artists, tracks and listeners, as JSON read with gson.
+package com.syvinix.stubserver;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+final class Catalogue {
+
+    /** Artists are users of the backend too (artist_id set); listeners are users with a few plays and likes. */
+    static final String JSON = """
+            {
+              "artists": [
+                {"id": 1, "artist_id": "art-1", "name": "Nova Lights", "country": "US", "genre": "pop"},
+                {"id": 2, "artist_id": "art-2", "name": "The Quiet Harbors", "country": "GB", "genre": "indie"},
+                {"id": 3, "artist_id": "art-3", "name": "DJ Meridian", "country": "FR", "genre": "electronic"},
+                {"id": 4, "artist_id": "art-4", "name": "Ruby Coltrane", "country": "US", "genre": "jazz"}
+              ],
+              "tracks": [
+                {"source": "sounds", "external_id": "1001", "title": "Midnight Signal", "artist": 1, "duration": 201000, "mood": "happy"},
+                {"source": "sounds", "external_id": "1002", "title": "Paper Satellites", "artist": 1, "duration": 187000, "mood": "chill"},
+                {"source": "sounds", "external_id": "1003", "title": "Harbor Lights", "artist": 2, "duration": 243000, "mood": "sad"},
+                {"source": "sounds", "external_id": "1004", "title": "Low Tide", "artist": 2, "duration": 219000, "mood": "chill"},
+                {"source": "sounds", "external_id": "1005", "title": "Meridian Line", "artist": 3, "duration": 305000, "mood": "party"},
+                {"source": "sounds", "external_id": "1006", "title": "Night Shift", "artist": 3, "duration": 276000, "mood": "party"},
+                {"source": "sounds", "external_id": "1007", "title": "Blue Room", "artist": 4, "duration": 198000, "mood": "love"},
+                {"source": "sounds", "external_id": "1008", "title": "Smoke and Brass", "artist": 4, "duration": 254000, "mood": "chill"}
+              ],
+              "listeners": [
+                {"id": 11, "username": "alice", "name": "Alice Martin", "bio": "Always on shuffle", "plays": ["sounds:1001", "sounds:1005"], "likes": ["sounds:1003"]},
+                {"id": 12, "username": "bob", "name": "Bob Stone", "bio": "Jazz at night", "plays": ["sounds:1007"], "likes": ["sounds:1008", "sounds:1002"]}
+              ]
+            }
+            """;
+
+    static JsonObject load() {
+        return JsonParser.parseString(JSON).getAsJsonObject();
+    }
+
+    private Catalogue() {
+    }
+}

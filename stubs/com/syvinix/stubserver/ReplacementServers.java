@@ -1,0 +1,62 @@
+// Starts the replacement servers (the app's backend and the web APIs it calls) on 127.0.0.1 and points the host settings at them.
+package com.syvinix.stubserver;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * One entry point for the start command and the tests: {@link #start()} starts every server once (free ports),
+ * sets the System properties the code reads its hosts from, and returns them (property name to base URL).
+ */
+public final class ReplacementServers {
+
+    private static Map<String, String> started;
+
+    public static synchronized Map<String, String> start() {
+        return start(0);
+    }
+
+    /** With basePort 0 each server takes a free port; otherwise the servers take basePort, basePort + 1, ... */
+    public static synchronized Map<String, String> start(int basePort) {
+        if (started != null) return started;
+        try {
+            SoundsBackend backend = new SoundsBackend();
+            SoundsRoutes sounds = new SoundsRoutes(backend);
+            WebApis web = new WebApis(backend);
+            int[] port = {basePort};
+            Map<String, String> urls = new LinkedHashMap<>();
+            String api = StubHttp.start(next(port), sounds::api);
+            backend.apiBase = api;
+            // API_URL ends with a slash: the code appends paths such as "stream/youtube/tracks/" to it
+            urls.put("sounds.api.url", api + "/");
+            urls.put("sounds.customers.url", api);
+            urls.put("sounds.gateway.url", StubHttp.start(next(port), sounds::gateway));
+            urls.put("sounds.medias.url", StubHttp.start(next(port), sounds::medias));
+            urls.put("sounds.itunes.url", StubHttp.start(next(port), web::itunes) + "/");
+            urls.put("sounds.itunes.rss.url", StubHttp.start(next(port), web::itunesRss) + "/");
+            urls.put("sounds.spotify.api.url", StubHttp.start(next(port), web::spotify));
+            urls.put("sounds.spotify.accounts.url", StubHttp.start(next(port), web::spotifyAccounts));
+            urls.put("sounds.soundcloud.url", StubHttp.start(next(port), web::soundcloud));
+            urls.put("sounds.songkick.url", StubHttp.start(next(port), web::songkick));
+            urls.put("sounds.facebook.graph.url", StubHttp.start(next(port), web::facebookGraph));
+            urls.put("sounds.instagram.url", StubHttp.start(next(port), web::instagram));
+            urls.put("sounds.digits.url", StubHttp.start(next(port), web::digits));
+            urls.put("algolia.host", StubHttp.start(next(port), web::algolia));
+            for (Map.Entry<String, String> e : urls.entrySet()) System.setProperty(e.getKey(), e.getValue());
+            started = Collections.unmodifiableMap(urls);
+            return started;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    private static int next(int[] port) {
+        return port[0] == 0 ? 0 : port[0]++;
+    }
+
+    private ReplacementServers() {
+    }
+}

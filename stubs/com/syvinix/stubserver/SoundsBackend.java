@@ -1,0 +1,351 @@
+// Replacement for the app's backend (SoundsAPI, SoundsGatewayAPI, SoundsMediasAPI, SoundsAnalyticsAPI), in memory, for runs and tests on this machine.
+package com.syvinix.stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.TimeZone;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
+
+import static com.syvinix.stubserver.StubHttp.map;
+
+/**
+ * One state shared by the API, gateway and medias servers: users, sessions (bearer tokens), tracks,
+ * playlists, activities for the feed, conversations, statuses, medias and what the analytics calls sent.
+ */
+final class SoundsBackend {
+
+    static final class User {
+        final int id;
+        String username, name, email, bio = "", facebookId, facebookToken, phone, picture, artistId, countryCode = "US";
+        double latitude, longitude;
+        boolean botOptOut;
+        final Set<Integer> following = new LinkedHashSet<>();
+        final Set<Integer> blocked = new LinkedHashSet<>();
+        final List<String> likes = new ArrayList<>();
+        final List<String> plays = new ArrayList<>();
+        final List<String> shares = new ArrayList<>();
+        final List<Integer> viewers = new ArrayList<>();
+        final List<Map<String, Object>> medias = new ArrayList<>();
+        final Set<String> likedArtists = new LinkedHashSet<>();
+        final List<String> radio = new ArrayList<>();
+
+        User(int id) {
+            this.id = id;
+        }
+    }
+
+    static final class Playlist {
+        final int id, owner;
+        String name;
+        final List<String> tracks = new ArrayList<>();
+        final Set<Integer> likers = new LinkedHashSet<>();
+
+        Playlist(int id, int owner, String name) {
+            this.id = id;
+            this.owner = owner;
+            this.name = name;
+        }
+    }
+
+    static final class Activity {
+        final int id, actor;
+        final String verb;
+        final Object object;
+        final Date time = new Date();
+
+        Activity(int id, int actor, String verb, Object object) {
+            this.id = id;
+            this.actor = actor;
+            this.verb = verb;
+            this.object = object;
+        }
+    }
+
+    final Map<Integer, User> users = new LinkedHashMap<>();
+    final Map<String, JsonObject> tracks = new LinkedHashMap<>();
+    final Map<String, Integer> sessions = new LinkedHashMap<>();
+    final Map<Integer, Playlist> playlists = new LinkedHashMap<>();
+    final List<Activity> activities = new ArrayList<>();
+    final Map<String, Map<String, Object>> conversations = new LinkedHashMap<>();
+    final List<Map<String, Object>> statuses = new ArrayList<>();
+    final Map<Integer, Set<Integer>> statusLikes = new LinkedHashMap<>();
+    final List<String> searches = new ArrayList<>();
+    final List<Map<String, Object>> received = new ArrayList<>();
+    final Map<String, Boolean> mutes = new LinkedHashMap<>();
+    private int nextUser = 100, nextActivity = 1, nextToken = 1;
+    int nextPlaylist = 1000;
+    /** Base URL of the API server, used for artwork and stream links. */
+    String apiBase = "http://127.0.0.1";
+
+    SoundsBackend() {
+        JsonObject c = Catalogue.load();
+        for (JsonElement e : c.getAsJsonArray("artists")) {
+            JsonObject a = e.getAsJsonObject();
+            User u = new User(a.get("id").getAsInt());
+            u.name = a.get("name").getAsString();
+            u.username = u.name.toLowerCase(Locale.US).replaceAll("[^a-z0-9]", "");
+            u.artistId = a.get("artist_id").getAsString();
+            u.countryCode = a.get("country").getAsString();
+            u.bio = a.get("genre").getAsString();
+            users.put(u.id, u);
+        }
+        for (JsonElement e : c.getAsJsonArray("tracks")) {
+            JsonObject t = e.getAsJsonObject();
+            tracks.put(t.get("source").getAsString() + ":" + t.get("external_id").getAsString(), t);
+        }
+        for (JsonElement e : c.getAsJsonArray("listeners")) {
+            JsonObject l = e.getAsJsonObject();
+            User u = new User(l.get("id").getAsInt());
+            u.username = l.get("username").getAsString();
+            u.name = l.get("name").getAsString();
+            u.bio = l.get("bio").getAsString();
+            users.put(u.id, u);
+            for (JsonElement p : l.getAsJsonArray("plays")) act(u, "track_played", p.getAsString());
+            for (JsonElement p : l.getAsJsonArray("likes")) act(u, "track_liked", p.getAsString());
+        }
+    }
+
+    // region sessions
+
+    String newToken(Integer userId) {
+        String token = "tok-" + (nextToken++) + "-" + Long.toHexString(System.nanoTime());
+        sessions.put(token, userId);
+        return token;
+    }
+
+    private String sessionKey(StubHttp.Req r) {
+        String t = r.bearer();
+        return t != null ? t : "device:" + r.header("X-Sounds-Device-Id");
+    }
+
+    /** The user of the request's session; with create, a new user is made for a session that has none (a sign-up). */
+    User me(StubHttp.Req r, boolean create) {
+        String key = sessionKey(r);
+        Integer id = sessions.get(key);
+        if (id == null && create) {
+            User u = newUser();
+            sessions.put(key, u.id);
+            return u;
+        }
+        return id == null ? null : users.get(id);
+    }
+
+    User newUser() {
+        User u = new User(nextUser++);
+        u.username = "user" + u.id;
+        u.name = "User " + u.id;
+        users.put(u.id, u);
+        return u;
+    }
+
+    User byFacebookToken(String fbToken) {
+        for (User u : users.values()) if (fbToken.equals(u.facebookToken)) return u;
+        User u = newUser();
+        u.facebookToken = fbToken;
+        u.facebookId = "fb" + u.id;
+        return u;
+    }
+
+    User userByKey(String key) {
+        try {
+            return users.get(Integer.parseInt(key));
+        } catch (NumberFormatException e) {
+            for (User u : users.values()) if (key.equalsIgnoreCase(u.username)) return u;
+            return null;
+        }
+    }
+
+    // endregion
+
+    // region JSON of the models
+
+    static String date(Date d) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+        f.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return f.format(d);
+    }
+
+    List<User> followers(User u) {
+        return users.values().stream().filter(o -> o.following.contains(u.id)).collect(Collectors.toList());
+    }
+
+    Map<String, Object> userJson(User u, User viewer) {
+        Map<String, Object> m = map("id", u.id, "name", u.name, "username", u.username, "display_name", u.name,
+                "profile_picture_url", u.picture != null ? u.picture : apiBase + "/images/users/" + u.id + ".png",
+                "facebook_id", u.facebookId, "email", u.email, "bio", u.bio, "pro", false, "vip", false,
+                "bot_opt_out", u.botOptOut, "featured", u.artistId != null,
+                "follower_count", followers(u).size(), "following_count", u.following.size(),
+                "media_count", u.medias.size(), "playlist_count", playlistsOf(u).size(),
+                "is_following", viewer != null && viewer.following.contains(u.id),
+                "is_followed", viewer != null && u.following.contains(viewer.id),
+                "is_blocked", viewer != null && viewer.blocked.contains(u.id),
+                "can_message_user", true, "country_code", u.countryCode,
+                "profile_view_count", u.viewers.size(), "is_current_user", viewer != null && viewer.id == u.id,
+                "permalinks", map("radio", apiBase + "/radios/" + u.id, "story", apiBase + "/users/" + u.id + "/stories"));
+        if (u.artistId != null) m.put("artist_id", u.artistId);
+        return m;
+    }
+
+    List<Map<String, Object>> usersJson(Collection<User> list, User viewer) {
+        return list.stream().map(u -> userJson(u, viewer)).collect(Collectors.toList());
+    }
+
+    User artistOf(JsonObject t) {
+        return users.get(t.get("artist").getAsInt());
+    }
+
+    Map<String, Object> trackJson(String uid, User viewer) {
+        JsonObject t = tracks.get(uid);
+        if (t == null) return null;
+        User artist = artistOf(t);
+        String ext = t.get("external_id").getAsString();
+        long plays = users.values().stream().mapToLong(u -> u.plays.stream().filter(uid::equals).count()).sum();
+        return map("id", uid, "type", "track", "external_id", ext, "source", t.get("source").getAsString(),
+                "title", t.get("title").getAsString(), "duration", t.get("duration").getAsInt(),
+                "artwork_url", apiBase + "/images/tracks/" + ext + ".png",
+                "big_artwork_url", apiBase + "/images/tracks/" + ext + ".png",
+                "stream_url", apiBase + "/stream/youtube/tracks/" + uid + "/audio",
+                "artist", map("external_id", artist.artistId, "name", artist.name,
+                        "avatar_url", apiBase + "/images/users/" + artist.id + ".png", "permalink", apiBase + "/users/" + artist.id),
+                "mood", t.get("mood").getAsString(),
+                "play_count", plays, "anonymous_listener_count", 0, "connected_listener_count", listenersOf(uid).size(),
+                "playlist_count", playlists.values().stream().filter(p -> p.tracks.contains(uid)).count(),
+                "like_count", users.values().stream().filter(u -> u.likes.contains(uid)).count(),
+                "share_count", users.values().stream().mapToLong(u -> u.shares.stream().filter(uid::equals).count()).sum(),
+                "is_liked", viewer != null && viewer.likes.contains(uid),
+                "is_shared", viewer != null && viewer.shares.contains(uid),
+                "current_user_play_count", viewer == null ? 0 : viewer.plays.stream().filter(uid::equals).count());
+    }
+
+    List<Map<String, Object>> tracksJson(Collection<String> uids, User viewer) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String uid : uids) {
+            Map<String, Object> t = trackJson(uid, viewer);
+            if (t != null) out.add(t);
+        }
+        return out;
+    }
+
+    List<User> listenersOf(String uid) {
+        return users.values().stream().filter(u -> u.plays.contains(uid)).collect(Collectors.toList());
+    }
+
+    /** The uid of a track named by a universal id ("sounds:1001"), an external id or a source and id. */
+    String uidOf(String source, String id) {
+        if (id == null) return null;
+        if (tracks.containsKey(id)) return id;
+        String s = source == null || source.isEmpty() ? null : source + ":" + id;
+        if (s != null && tracks.containsKey(s)) return s;
+        for (Map.Entry<String, JsonObject> e : tracks.entrySet())
+            if (e.getValue().get("external_id").getAsString().equals(id)) return e.getKey();
+        return null;
+    }
+
+    List<Playlist> playlistsOf(User u) {
+        return playlists.values().stream().filter(p -> p.owner == u.id).collect(Collectors.toList());
+    }
+
+    Map<String, Object> playlistJson(Playlist p, User viewer, boolean withTracks) {
+        List<String> artworks = new ArrayList<>();
+        for (int i = p.tracks.size() - 1; i >= 0 && artworks.size() < 4; i--) {
+            Map<String, Object> t = trackJson(p.tracks.get(i), null);
+            if (t != null) artworks.add((String) t.get("artwork_url"));
+        }
+        return map("id", p.id, "name", p.name, "track_count", p.tracks.size(), "type", "playlist",
+                "tracks", withTracks ? tracksJson(p.tracks, viewer) : new ArrayList<>(),
+                "owner", userJson(users.get(p.owner), viewer), "like_count", p.likers.size(),
+                "is_liked", viewer != null && p.likers.contains(viewer.id), "is_owner", viewer != null && viewer.id == p.owner,
+                "last_track_artworks", artworks, "unseen_track_count", 0);
+    }
+
+    /** A user's radio: a playlist of type radio holding the tracks added to it. */
+    Map<String, Object> radioJson(User u, User viewer) {
+        Map<String, Object> m = playlistJson(new Playlist(u.id, u.id, u.name + " radio"), viewer, false);
+        m.put("type", "radio");
+        m.put("tracks", tracksJson(u.radio, viewer));
+        m.put("track_count", u.radio.size());
+        return m;
+    }
+
+    void act(User actor, String verb, Object object) {
+        activities.add(new Activity(nextActivity++, actor.id, verb, object));
+    }
+
+    Map<String, Object> activityJson(Activity a, User viewer) {
+        Object object = a.object instanceof String ? trackJson((String) a.object, viewer) : a.object;
+        return map("id", "a" + a.id, "foreign_id", "activity:" + a.id, "origin", "user:" + a.actor,
+                "actor", userJson(users.get(a.actor), viewer), "verb", a.verb, "time", date(a.time), "object", object);
+    }
+
+    /** What the people the viewer follows did, newest first, one activity group per activity; offset is the last id seen. */
+    List<Map<String, Object>> feed(User viewer, String offset) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        int before = Integer.MAX_VALUE;
+        if (offset != null) try {
+            before = Integer.parseInt(offset.replace("a", ""));
+        } catch (NumberFormatException ignored) {
+        }
+        for (int i = activities.size() - 1; i >= 0 && out.size() < 20; i--) {
+            Activity a = activities.get(i);
+            if (viewer == null || !viewer.following.contains(a.actor) || a.id >= before) continue;
+            if (a.object instanceof String && !tracks.containsKey(a.object)) continue;
+            out.add(map("type", "activity_group", "id", "a" + a.id, "activities", List.of(map("activity_data", activityJson(a, viewer))),
+                    "activity_count", 1, "actor_count", 1, "verb", a.verb, "updated_at", date(a.time)));
+        }
+        return out;
+    }
+
+    static <T> List<T> page(List<T> all, int page, int length) {
+        int from = Math.max(0, page) * length;
+        if (from >= all.size()) return new ArrayList<>();
+        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + length)));
+    }
+
+    static Map<String, Object> ok(String message) {
+        return map("status", "ok", "message", message);
+    }
+
+    static StubHttp.Raw unauthorized() {
+        return StubHttp.Raw.json(401, map("status", "error", "message", "Not signed in"));
+    }
+
+    List<String> search(String term) {
+        String q = term == null ? "" : term.toLowerCase(Locale.US).trim();
+        List<String> out = new ArrayList<>();
+        for (Map.Entry<String, JsonObject> e : tracks.entrySet()) {
+            JsonObject t = e.getValue();
+            String text = (t.get("title").getAsString() + " " + artistOf(t).name).toLowerCase(Locale.US);
+            if (q.isEmpty() || text.contains(q)) out.add(e.getKey());
+        }
+        return out;
+    }
+
+    List<User> findUsers(Predicate<User> p) {
+        return users.values().stream().filter(p).collect(Collectors.toList());
+    }
+
+    static boolean matches(User u, String term) {
+        if (term == null || term.isEmpty()) return true;
+        String q = term.toLowerCase(Locale.US);
+        return (u.name != null && u.name.toLowerCase(Locale.US).contains(q)) || (u.username != null && u.username.toLowerCase(Locale.US).contains(q));
+    }
+
+    // endregion
+
+    static JsonElement json(String body) {
+        return JsonParser.parseString(body == null || body.isEmpty() ? "{}" : body);
+    }
+}
