@@ -77,6 +77,8 @@ final class SoundsBackend {
     final Map<Integer, User> users = new LinkedHashMap<>();
     final Map<String, JsonObject> tracks = new LinkedHashMap<>();
     final Map<String, Integer> sessions = new LinkedHashMap<>();
+    /** The user signed up from a device (X-Sounds-Device-Id), so a new anonymous token of that device finds its user again. */
+    final Map<String, Integer> deviceUsers = new LinkedHashMap<>();
     final Map<Integer, Playlist> playlists = new LinkedHashMap<>();
     final List<Activity> activities = new ArrayList<>();
     final Map<String, Map<String, Object>> conversations = new LinkedHashMap<>();
@@ -135,9 +137,12 @@ final class SoundsBackend {
     User me(StubHttp.Req r, boolean create) {
         String key = sessionKey(r);
         Integer id = sessions.get(key);
+        String device = r.header("X-Sounds-Device-Id");
+        if (id == null && device != null) id = deviceUsers.get(device);
         if (id == null && create) {
             User u = newUser();
             sessions.put(key, u.id);
+            if (device != null) deviceUsers.put(device, u.id);
             return u;
         }
         return id == null ? null : users.get(id);

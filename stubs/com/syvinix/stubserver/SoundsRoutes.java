@@ -37,9 +37,11 @@ final class SoundsRoutes {
         if (!r.is("POST", "/authenticate")) return null;
         String[] basic = r.basicAuth();
         SoundsBackend.User u = basic != null && "facebook-user".equals(basic[0]) && !basic[1].isEmpty() ? s.byFacebookToken(basic[1]) : null;
+        String device = r.header("X-Sounds-Device-Id");
+        if (u == null && device != null && s.deviceUsers.containsKey(device)) u = s.users.get(s.deviceUsers.get(device));
         String token = s.newToken(u == null ? null : u.id);
         Map<String, Object> account = map("id", u == null ? "anon-" + token : "acc-" + u.id,
-                "login", u == null ? "anonymous-user" : "facebook-user", "userId", u == null ? null : u.id,
+                "login", basic != null ? basic[0] : "anonymous-user", "userId", u == null ? null : u.id,
                 "facebookUserId", u == null ? null : u.facebookId);
         return map("account", account, "token", token, "tokenTTL", 86400);
     }
@@ -112,8 +114,14 @@ final class SoundsRoutes {
 
         // sign-up, availability, profile
         if (r.is("POST", "/register/facebook")) {
-            SoundsBackend.User u = s.byFacebookToken(r.param("facebook_access_token"));
+            String fbToken = r.param("facebook_access_token");
+            SoundsBackend.User u = me != null && me.facebookToken == null && s.findUsers(o -> fbToken.equals(o.facebookToken)).isEmpty() ? me : s.byFacebookToken(fbToken);
+            if (u.facebookToken == null) {
+                u.facebookToken = fbToken;
+                u.facebookId = "fb" + u.id;
+            }
             s.sessions.put(r.bearer() != null ? r.bearer() : "device:" + r.header("X-Sounds-Device-Id"), u.id);
+            if (r.header("X-Sounds-Device-Id") != null) s.deviceUsers.put(r.header("X-Sounds-Device-Id"), u.id);
             return s.userJson(u, u);
         }
         if (r.is("GET", "/usernames/*")) {
@@ -145,7 +153,8 @@ final class SoundsRoutes {
         if (r.is("DELETE", "/profile")) {
             if (me == null) return SoundsBackend.unauthorized();
             s.users.remove(me.id);
-            s.sessions.values().removeIf(id -> id == me.id);
+            s.sessions.values().removeIf(id -> id != null && id == me.id);
+            s.deviceUsers.values().removeIf(id -> id == me.id);
             for (SoundsBackend.User o : s.users.values()) o.following.remove(me.id);
             s.activities.removeIf(a -> a.actor == me.id);
             s.playlists.values().removeIf(p -> p.owner == me.id);

@@ -10,7 +10,7 @@ interface ItunesAPI
     companion object
     {
         // Base address; the leading slash in each path below resolves against this host root.
-        val ITUNES_API = "https://itunes.apple.com/"
+        val ITUNES_API = System.getProperty("sounds.itunes.url", "https://itunes.apple.com/")
     }
 
     /** Best summary of songs in a specific country */

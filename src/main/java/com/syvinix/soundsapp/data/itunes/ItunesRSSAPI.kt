@@ -9,7 +9,7 @@ interface ItunesRSSAPI
     companion object
     {
         // Separate host from ItunesAPI, so it needs its own Retrofit instance.
-        val ITUNES_RSS_API = "https://rss.itunes.apple.com/"
+        val ITUNES_RSS_API = System.getProperty("sounds.itunes.rss.url", "https://rss.itunes.apple.com/")
     }
 
     /** Best summary of songs in a specific country */
