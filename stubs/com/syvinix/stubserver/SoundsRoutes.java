@@ -110,7 +110,16 @@ final class SoundsRoutes {
 
         // context and home
         if (r.is("GET", "/context")) return context();
-        if (r.is("GET", "/home")) return new ArrayList<>();
+        if (r.is("GET", "/home")) {
+            // each section names its kind in "type" and the endpoint that lists it in full
+            List<String> top = new ArrayList<>(s.tracks.keySet());
+            return List.of(
+                    map("id", 1, "name", "Daily top", "type", "track_list", "endpoint", "/tracks/daily-top", "items", s.tracksJson(page(top, 0, 10), me)),
+                    map("id", 2, "name", "Featured", "type", "user_list", "endpoint", "/users/featured",
+                            "items", s.usersJson(s.findUsers(u -> u.artistId != null), me)),
+                    map("id", 3, "name", "Discover people", "type", "user_list", "endpoint", "/discovery/suggestions",
+                            "items", s.usersJson(page(s.findUsers(u -> u != me && u.artistId == null && (me == null || !me.following.contains(u.id))), 0, 10), me)));
+        }
 
         // sign-up, availability, profile
         if (r.is("POST", "/register/facebook")) {
