@@ -143,8 +143,6 @@ class FeedFragment : RecyclerViewFragment(), FeedItemListener, FeedOptionListene
         setVisibilityById(if (feedAdapter.hasItems()) R.id.recycler_view else R.id.empty)
     }
 
-    public override fun scrollToTop() = super.scrollToTop()
-
     /** The find-friends button. */
     fun onAddFriendsClick() {
         navigator.openFindFriends(Screen.HOME, FindFriendsBottomSheetFragment.Via.FIND_MORE_FRIENDS)
