@@ -1,0 +1,48 @@
+package com.syvinix.soundsapp.ui.findfriends
+
+import com.syvinix.soundsapp.R
+import com.syvinix.soundsapp.data.user.SoundsContact
+import com.syvinix.soundsapp.domain.common.di.ActivityComponent
+
+import javax.inject.Inject
+
+import rx.Observable
+
+import unnamed.BranchLinkManager
+import unnamed.ConnectivityMonitor
+import unnamed.ContactsLoader
+import unnamed.ContactsRepository
+import unnamed.ProfileStore
+import unnamed.SoundsPrefs
+
+/**
+ * The phone book's contacts; the picked ones get an SMS invitation.
+ */
+class PhoneBookFriendsListFragment : AbstractDetailFriendListFragment<SoundsContact>() {
+
+    @Inject lateinit var navigator: ProfileStore
+    @Inject lateinit var contactsRepository: ContactsLoader
+    @Inject lateinit var settings: SoundsPrefs
+    @Inject lateinit var deviceInfo: ContactsRepository
+    @Inject lateinit var connectivityMonitor: ConnectivityMonitor
+    @Inject lateinit var tracker: BranchLinkManager
+
+    override fun inject(component: ActivityComponent) = component.inject(this)
+
+    override val ctaText: Int get() = R.string.find_friends_invite_selected
+
+    override fun loadFriends(): Observable<List<SoundsContact>> =
+            contactsRepository.getContacts().filter { it.firstValidPhone.isNotEmpty() }.toList()
+
+    override fun onSelectionDone(selected: List<SoundsContact>) {
+        if (selected.isNotEmpty()) {
+            appStore.sendSms(getString(R.string.find_friends_invite_sms), selected.joinToString(";") { it.firstValidPhone })
+        }
+        activity?.finish()
+    }
+
+    companion object {
+        @JvmStatic
+        fun newInstance(): PhoneBookFriendsListFragment = PhoneBookFriendsListFragment()
+    }
+}
