@@ -102,10 +102,6 @@ class UserViewsFragment : BaseFragment() {
         navigator.openUser(user, Screen.PROFILE, UserProfileActivity.Via.NONE)
     }
 
-    override fun onResume() {
-        super.onResume()
-        eventTracker.trackScreenView(Screen.PROFILE)
-    }
 
     override fun onDestroyView() {
         subscription?.unsubscribe()
