@@ -25,7 +25,6 @@ import unnamed.Navigator
 import unnamed.RadioAdapter
 import unnamed.Screen
 import unnamed.SoundsRepository
-import unnamed.sourcePlatform
 
 /**
  * The live radios, page by page; a radio opens the radio player.
@@ -58,11 +57,6 @@ class LiveRadiosFragment : RecyclerViewFragment() {
         toolbar.setTitle(R.string.live_radios_title)
         toolbar.setNavigationOnClickListener { activity?.finish() }
         loadData()
-    }
-
-    override fun onResume() {
-        super.onResume()
-        statisticsClient.trackScreenView(Screen.RADIO_PLAYER, sourcePlatform().trackingName)
     }
 
     override fun loadData() = loadPage(0)
