@@ -27,6 +27,7 @@ import rx.schedulers.Schedulers
 
 import unnamed.ActivityComponentImpl
 import unnamed.ActivityModule
+import unnamed.ComponentProvider
 import unnamed.AuthTokenManager
 import unnamed.EventTracker
 import unnamed.FacebookAuth
@@ -35,7 +36,7 @@ import unnamed.Navigator
 import unnamed.SoundsPrefs
 import unnamed.SpotifyAuthManager
 
-open class BaseActivity: AppCompatActivity(), HasComponent {
+open class BaseActivity: AppCompatActivity(), HasComponent, ComponentProvider<Any> {
 
     @Inject lateinit var soundsAuthManager: AuthTokenManager
     @Inject lateinit var facebookClient: FacebookAuth
@@ -58,6 +59,22 @@ open class BaseActivity: AppCompatActivity(), HasComponent {
         val EXTRA_FROM = "extra_from"
         val EXTRA_VIA = "extra_via"
         val EXTRA_USER = "extra_user"
+        val DATA_EXTRA = "extra_data"
+
+        // The same keys under the other names the screens read them by.
+        val FROM_EXTRA get() = EXTRA_FROM
+        val VIA_EXTRA get() = EXTRA_VIA
+        val extraFrom get() = EXTRA_FROM
+        val extraVia get() = EXTRA_VIA
+        val extraFromKey get() = EXTRA_FROM
+        val extraViaKey get() = EXTRA_VIA
+        fun fromExtraKey() = EXTRA_FROM
+        fun viaExtraKey() = EXTRA_VIA
+        fun getViaExtraKey() = EXTRA_VIA
+        fun getViaKey() = EXTRA_VIA
+        fun getVIA_EXTRA_KEY() = EXTRA_VIA
+        fun extraUserKey() = EXTRA_USER
+        fun getAttachedDataKey() = DATA_EXTRA
 
         /**
          * Lives in the companion, so it is shared by every activity in the process: only the first
@@ -69,6 +86,8 @@ open class BaseActivity: AppCompatActivity(), HasComponent {
     override fun component(): Any {
         return getOrCreateComponent()
     }
+
+    override fun getComponent(): Any = getOrCreateComponent()
 
     protected fun hideSystemUi() {
         val decorView = window.decorView
