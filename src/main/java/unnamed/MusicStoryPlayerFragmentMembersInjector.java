@@ -27,8 +27,8 @@ public final class MusicStoryPlayerFragmentMembersInjector implements MembersInj
   }
 
   public void injectDependencies(MusicStoryPlayerFragment instance) {
-    FragmentInjectionHelper.injectEventTracker(instance, eventTrackerProvider.get());
-    FragmentInjectionHelper.injectNavigator(instance, navigatorProvider.get());
+    FragmentInjectionHelper.injectMembers(instance, eventTrackerProvider.get());
+    FragmentInjectionHelper.injectMembers(instance, navigatorProvider.get());
     injectFeedItems(instance, feedItemsProvider.get());
     injectVideoPlayerManager(instance, videoPlayerManagerProvider.get());
     injectSoundsRepository(instance, soundsRepositoryProvider.get());
@@ -36,16 +36,16 @@ public final class MusicStoryPlayerFragmentMembersInjector implements MembersInj
 
   public static void injectFeedItems(MusicStoryPlayerFragment instance,
       FeedItems feedItems) {
-    instance.feedItems = feedItems;
+    instance.adapter = feedItems;
   }
 
   public static void injectVideoPlayerManager(MusicStoryPlayerFragment instance,
       VideoPlayerManager videoPlayerManager) {
-    instance.videoPlayerManager = videoPlayerManager;
+    instance.mediaPlayerWrapper = videoPlayerManager;
   }
 
   public static void injectSoundsRepository(MusicStoryPlayerFragment instance,
       SoundsRepository soundsRepository) {
-    instance.soundsRepository = soundsRepository;
+    instance.soundsClient = soundsRepository;
   }
 }

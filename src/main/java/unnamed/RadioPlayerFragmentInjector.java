@@ -37,8 +37,8 @@ public final class RadioPlayerFragmentInjector implements MembersInjector {
   public void injectFields(RadioPlayerFragment instance) {
     // The helper sets the tracker and navigator before the fragment's own fields, so keep these
     // two calls first.
-    FragmentInjectionHelper.injectEventTracker(instance, dataProvider.get());
-    FragmentInjectionHelper.injectNavigator(instance, sessionProvider.get());
+    FragmentInjectionHelper.injectMembers(instance, dataProvider.get());
+    FragmentInjectionHelper.injectMembers(instance, sessionProvider.get());
     injectConfig(instance, configProvider.get());
     injectTracker(instance, trackerProvider.get());
     injectPicasso(instance, picassoProvider.get());
@@ -53,7 +53,7 @@ public final class RadioPlayerFragmentInjector implements MembersInjector {
    * Stores the EventBus in eventBus, whatever the method name says.
    */
   public static void injectConfig(RadioPlayerFragment instance, EventBus eventBus) {
-    instance.eventBus = eventBus;
+    instance.bus = eventBus;
   }
 
   /**

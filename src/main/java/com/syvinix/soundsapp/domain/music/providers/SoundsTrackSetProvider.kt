@@ -9,11 +9,11 @@ import com.syvinix.soundsapp.data.sounds.keep.SoundsTrack
 import com.syvinix.soundsapp.data.sounds.keep.SoundsUserData
 import com.syvinix.soundsapp.domain.search.AlgoliaClient
 import rx.Observable
-import unnamed.InviteChannel
+import unnamed.ShareApp as InviteChannel
 import unnamed.SoundsApiClient
 import unnamed.SoundsRepository
 import unnamed.TrackIdFormatter
-import unnamed.TrackSetProvider
+import unnamed.TrackSource as TrackSetProvider
 
 /**
  * Serves track sets for the sources passed to the base class, SOUNDS and ITUNES, and drops any
