@@ -4,5 +4,5 @@ package com.syvinix.soundsapp.data.common
  * Gives navigation a source identity; navigateTo accepts a null Via.
  */
 interface Via {
-    fun getId(): String
+    val id: String
 }

@@ -52,15 +52,13 @@ class EmojisBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
      * Enum of possible values to track the [Via] parameter used
      * when opening the emojis dialog.
      */
-    enum class Via(private val id: String) : com.syvinix.soundsapp.data.common.Via {
+    enum class Via(override val id: String) : com.syvinix.soundsapp.data.common.Via {
 
         /**
          * Via the mood function.
          */
         MOOD("mood")
         ;
-
-        override fun getId(): String = id
     }
 
     override fun getSourcePlatform(): Screen = Screen.EMOJI_LIST

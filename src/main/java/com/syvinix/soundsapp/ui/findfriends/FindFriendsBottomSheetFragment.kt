@@ -338,9 +338,7 @@ class FindFriendsBottomSheetFragment : BaseBottomSheetDialogFragment(),
         INVITE("invite"),
         MESSENGER("messenger");
 
-        override fun getId(): String {
-            return label
-        }
+        override val id: String get() = label
     }
 
     companion object {

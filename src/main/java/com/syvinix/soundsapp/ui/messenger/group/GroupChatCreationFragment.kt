@@ -80,14 +80,10 @@ class GroupChatCreationFragment : BaseBottomSheetDialogFragment() {
         }
     }
 
-    enum class Via(private val id: String) : com.syvinix.soundsapp.data.common.Via {
+    enum class Via(override val id: String) : com.syvinix.soundsapp.data.common.Via {
         FAB("fab"),
         INVITE("invite"),
         MEMBERS("members");
-
-        override fun getId(): String {
-            return id
-        }
     }
 
     override fun getFragmentLayoutId() =

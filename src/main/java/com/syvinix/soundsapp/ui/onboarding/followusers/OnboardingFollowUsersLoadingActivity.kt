@@ -37,10 +37,8 @@ import unnamed.SoundsRepository
  */
 class OnboardingFollowUsersLoadingActivity : BaseActivity() {
 
-    enum class Via(private val id: String) : com.syvinix.soundsapp.data.common.Via {
+    enum class Via(override val id: String) : com.syvinix.soundsapp.data.common.Via {
         NONE("");
-
-        override fun getId(): String = id
     }
 
     @Inject lateinit var picasso: Picasso

@@ -35,11 +35,9 @@ import unnamed.SoundsRepository
  */
 class OnboardingGroupChatInviteActivity : BaseActivity() {
 
-    enum class Via(private val id: String) : com.syvinix.soundsapp.data.common.Via {
+    enum class Via(override val id: String) : com.syvinix.soundsapp.data.common.Via {
         NONE(""),
         DEEPLINK("deeplink");
-
-        override fun getId(): String = id
     }
 
     @Inject lateinit var soundsRepository: SoundsRepository

@@ -29,12 +29,10 @@ class OnboardingVideoActivity : BaseActivity() {
 
     enum class Type { GROUP_CHAT, RADIO }
 
-    enum class Via(private val id: String) : com.syvinix.soundsapp.data.common.Via {
+    enum class Via(override val id: String) : com.syvinix.soundsapp.data.common.Via {
         NONE(""),
         FEED("feed"),
         CREATE_GROUP("create_group");
-
-        override fun getId(): String = id
     }
 
     @Inject lateinit var signinHelper: SigninHelper

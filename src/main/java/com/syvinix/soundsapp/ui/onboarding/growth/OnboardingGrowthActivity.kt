@@ -27,11 +27,9 @@ class OnboardingGrowthActivity : BaseActivity() {
 
     enum class Redirection { NONE, EDIT_PICKER, INSTAGRAM_ONBOARDING_END, FACEBOOK_LOGIN }
 
-    enum class Via(private val id: String) : com.syvinix.soundsapp.data.common.Via {
+    enum class Via(override val id: String) : com.syvinix.soundsapp.data.common.Via {
         NONE(""),
         DEEPLINK("deeplink");
-
-        override fun getId(): String = id
     }
 
     /** The remote "onboarding.rating.type" values; anything unknown reads as none. */

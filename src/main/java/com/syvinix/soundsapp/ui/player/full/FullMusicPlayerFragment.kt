@@ -130,9 +130,7 @@ class FullMusicPlayerFragment : BaseBottomSheetDialogFragment(), ShakeListener.O
         TOP_COUNTRY("top country"),
         ARTIST_TOP_TRACKS("artist top tracks");
 
-        override fun getId(): String {
-            return viaId
-        }
+        override val id: String get() = viaId
     }
 
     /**

@@ -239,9 +239,7 @@ class AddToPlaylistDialogFragment : DialogFragment() {
         BUTTON("button"),
         NEW("new");
 
-        override fun getId(): String {
-            return value
-        }
+        override val id: String get() = value
     }
 
     companion object {

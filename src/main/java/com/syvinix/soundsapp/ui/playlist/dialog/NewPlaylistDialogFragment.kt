@@ -243,11 +243,9 @@ class NewPlaylistDialogFragment : DialogFragment() {
         super.onDestroyView()
     }
 
-    enum class Via(private val id: String): com.syvinix.soundsapp.data.common.Via {
+    enum class Via(override val id: String): com.syvinix.soundsapp.data.common.Via {
         BUTTON("button"),
         FAB("fab");
-
-        override fun getId() = id
     }
 
     companion object {

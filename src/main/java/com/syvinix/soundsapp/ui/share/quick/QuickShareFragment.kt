@@ -27,11 +27,9 @@ import unnamed.sourcePlatform
  */
 class QuickShareFragment : DialogFragment() {
 
-    enum class Via(private val id: String) : com.syvinix.soundsapp.data.common.Via {
+    enum class Via(override val id: String) : com.syvinix.soundsapp.data.common.Via {
         NONE(""),
         QUICK("quick");
-
-        override fun getId(): String = id
     }
 
     @Inject lateinit var soundsPrefs: SoundsPrefs

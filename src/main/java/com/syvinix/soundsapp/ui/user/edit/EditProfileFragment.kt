@@ -524,10 +524,9 @@ class EditProfileFragment : BaseFragment() {
         super.onDestroyView()
     }
 
-    enum class Via(private val id: String) : com.syvinix.soundsapp.data.common.Via {
+    enum class Via(override val id: String) : com.syvinix.soundsapp.data.common.Via {
         FAB("fab"),
         EDIT_GALLERY("edit gallery");
-        override fun getId(): String = id
     }
 
     private val spanCount = 2

@@ -127,7 +127,7 @@ class UserRequiredFragment : BaseBottomSheetDialogFragment() {
      * Implements the shared Via interface so these values can be passed wherever a data-layer Via
      * is expected.
      */
-    enum class Via(private val id: String) : com.syvinix.soundsapp.data.common.Via {
+    enum class Via(override val id: String) : com.syvinix.soundsapp.data.common.Via {
         PROFILE_TAB("profile tab"),
         FEED_TAB("feed tab"),
         MESSENGER_TAB("messenger tab"),
@@ -147,10 +147,6 @@ class UserRequiredFragment : BaseBottomSheetDialogFragment() {
         JOIN_CONVERSATION("join conversation"),
         CONVERSATION("conversation"),
         INVITE_FRIENDS("invite friends");
-
-        override fun getId(): String {
-            return id
-        }
     }
 
 }
