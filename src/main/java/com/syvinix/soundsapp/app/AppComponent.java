@@ -73,7 +73,7 @@ import unnamed.SpotifyConnectedUserManager;
 import unnamed.SpotifyPrefs;
 import unnamed.StatusBus;
 import unnamed.SoundsGatewayAuthManager;
-import unnamed.TrackMoodManager;
+import unnamed.SoundsMoodsManager;
 import unnamed.TrackSetRepository;
 import unnamed.TracksPrefs;
 import unnamed.UnlockFeatureManager;
@@ -81,7 +81,7 @@ import unnamed.VideoManager;
 import unnamed.VideoPlayerManager;
 import unnamed.ViewModelFactory;
 import unnamed.ViewModelModule;
-import unnamed.SoundsEmojiManager;
+import unnamed.EmojiSearcher;
 import unnamed.SoundsLikeManager;
 
 @Singleton
@@ -200,7 +200,7 @@ public interface AppComponent {
 	// Nested type of SoundsRepository, bound separately from the repository itself.
 	SoundsRepository.SoundsConsts soundsConsts();
 
-	SoundsEmojiManager soundsEmojiManager();
+	EmojiSearcher soundsEmojiManager();
 
 	SoundsGatewayAuthManager soundsGatewayAuthManager();
 
@@ -210,7 +210,7 @@ public interface AppComponent {
 
 	MessengerChatController soundsMessengerConnectionClient();
 
-	TrackMoodManager soundsMoodsManager();
+	SoundsMoodsManager soundsMoodsManager();
 
 	SoundsTrackSetProvider soundsTrackSetProvider();
 
