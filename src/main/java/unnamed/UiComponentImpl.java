@@ -27,7 +27,7 @@ import com.syvinix.soundsapp.ui.home.TabContextActionView;
 import com.syvinix.soundsapp.ui.player.full.view.MediaControllerButtonView;
 import com.syvinix.soundsapp.ui.player.full.view.QuickActionView;
 import com.syvinix.soundsapp.ui.player.service.PlayerService;
-import com.syvinix.soundsapp.ui.receiver.SoundsGcmReceiver;
+import com.syvinix.soundsapp.app.receiver.SoundsGcmReceiver;
 import com.syvinix.soundsapp.ui.search.adapter.UserListViewHolder;
 import com.syvinix.soundsapp.ui.user.view.UserInfoView;
 
