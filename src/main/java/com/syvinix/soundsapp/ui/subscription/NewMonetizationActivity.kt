@@ -20,6 +20,7 @@ import unnamed.OnboardingFeature
  */
 class NewMonetizationActivity : com.syvinix.soundsapp.ui.common.BaseActivity() {
 
+    @JvmField
     var description: TextView? = null
 
     private var product: FeatureResolver.ProductId? = null
