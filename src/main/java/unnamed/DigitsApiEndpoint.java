@@ -6,7 +6,7 @@ package unnamed;
 class DigitsApiEndpoint extends ApiEndpoint {
 
   public DigitsApiEndpoint() {
-    super("https://api.digits.com");
+    super(System.getProperty("sounds.digits.url", "https://api.digits.com"));
   }
 
 }

@@ -321,7 +321,7 @@ class FacebookAuth(private val generalPrefs: SoundsPrefs, private val statistics
     companion object {
         private val TAG = Log.makeTag(FacebookAuth::class.java)
         @JvmField
-        val PICTURE_URL_FORMAT = "https://graph.facebook.com/%s/picture?type=large&color=%d"
+        val PICTURE_URL_FORMAT = System.getProperty("sounds.facebook.graph.url", "https://graph.facebook.com") + "/%s/picture?type=large&color=%d"
         /**
          * Must match the keys read in requestProfileInfo; age_range is requested as an object and
          * split into min and max.

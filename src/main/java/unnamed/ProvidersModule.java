@@ -40,7 +40,7 @@ public class ProvidersModule {
                 .setLogLevel(RestAdapter.LogLevel.BASIC)
                 .setConverter(new GsonConverter(gson))
                 .setClient(new OkClient(okHttpClient))
-                .setEndpoint("https://api.spotify.com")
+                .setEndpoint(System.getProperty("sounds.spotify.api.url", "https://api.spotify.com"))
                 .build();
         return adapter.create(SpotifyAPI.class);
     }
@@ -58,7 +58,7 @@ public class ProvidersModule {
                 .setLogLevel(RestAdapter.LogLevel.BASIC)
                 .setConverter(new GsonConverter(gson))
                 .setClient(new OkClient(okHttpClient))
-                .setEndpoint("https://accounts.spotify.com/api")
+                .setEndpoint(System.getProperty("sounds.spotify.accounts.url", "https://accounts.spotify.com/api"))
                 .build();
         return adapter.create(SpotifyAccounts.class);
     }

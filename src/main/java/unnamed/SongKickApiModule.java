@@ -27,7 +27,7 @@ public class SongKickApiModule {
     SongKickAPI provideSongKickApi(OkHttpClient client) {
         // IDENTITY naming keeps JSON keys matching the Java field names exactly.
         Gson gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.IDENTITY).create();
-        return new RestAdapter.Builder().setLogLevel(RestAdapter.LogLevel.BASIC).setConverter(new GsonConverter(gson)).setClient(new OkClient(client)).setEndpoint("http://api.songkick.com/api/3.0/").setRequestInterceptor(new RequestInterceptor() {
+        return new RestAdapter.Builder().setLogLevel(RestAdapter.LogLevel.BASIC).setConverter(new GsonConverter(gson)).setClient(new OkClient(client)).setEndpoint(System.getProperty("sounds.songkick.url", "http://api.songkick.com/api/3.0/")).setRequestInterceptor(new RequestInterceptor() {
 			public void intercept(RequestInterceptor.RequestFacade request) {
 				// Every request gets the apikey query parameter appended.
 				request.addQueryParam("apikey", "YOUR_SONGKICK_API_KEY");
