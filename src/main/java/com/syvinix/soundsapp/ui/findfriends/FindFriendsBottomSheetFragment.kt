@@ -89,7 +89,7 @@ class FindFriendsBottomSheetFragment : BaseBottomSheetDialogFragment(),
 
     override fun getFragmentLayoutId() = R.layout.dialog_find_friends
 
-    override val sourcePlatform: Screen get() = Screen.FIND_FRIENDS
+    override fun getSourcePlatform(): Screen = Screen.FIND_FRIENDS
 
     override fun onInviteClick (t: Any) {
     }
@@ -338,9 +338,7 @@ class FindFriendsBottomSheetFragment : BaseBottomSheetDialogFragment(),
         INVITE("invite"),
         MESSENGER("messenger");
 
-        override fun getId(): String {
-            return label
-        }
+        override val id: String get() = label
     }
 
     companion object {

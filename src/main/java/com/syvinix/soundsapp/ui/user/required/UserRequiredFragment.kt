@@ -55,8 +55,7 @@ class UserRequiredFragment : BaseBottomSheetDialogFragment() {
     @BindView(R.id.title)
     lateinit var title: TextView
 
-    override val sourcePlatform: Screen
-        get() = Screen.LOGIN_REQUEST
+    override fun getSourcePlatform(): Screen = Screen.LOGIN_REQUEST
 
     override fun setupDialog(dialog: Dialog, style: Int) {
         super.setupDialog(dialog, style)
@@ -87,8 +86,7 @@ class UserRequiredFragment : BaseBottomSheetDialogFragment() {
         }
     }
 
-    override val fragmentLayoutId: Int
-        get() = R.layout.user_required_fragment
+    override fun getFragmentLayoutId(): Int = R.layout.user_required_fragment
 
     @OnClick(R.id.cta)
     fun onContinueClick() {
@@ -129,7 +127,7 @@ class UserRequiredFragment : BaseBottomSheetDialogFragment() {
      * Implements the shared Via interface so these values can be passed wherever a data-layer Via
      * is expected.
      */
-    enum class Via(private val id: String) : com.syvinix.soundsapp.data.common.Via {
+    enum class Via(override val id: String) : com.syvinix.soundsapp.data.common.Via {
         PROFILE_TAB("profile tab"),
         FEED_TAB("feed tab"),
         MESSENGER_TAB("messenger tab"),
@@ -149,10 +147,6 @@ class UserRequiredFragment : BaseBottomSheetDialogFragment() {
         JOIN_CONVERSATION("join conversation"),
         CONVERSATION("conversation"),
         INVITE_FRIENDS("invite friends");
-
-        override fun getId(): String {
-            return id
-        }
     }
 
 }
