@@ -11,6 +11,14 @@ object AppConfig {
     @JvmField
     val API_URL: String = unnamed.API_URL
 
+    /** Base URL of the customers service (user pictures), ending with a slash: `sounds.customers.url`. */
+    @JvmField
+    val CUSTOMERS_API_URL: String = SoundsModule.SoundsServiceAPIType.CUSTOMERS.buildServiceUrl()
+
+    /** Base URL of the messenger service, ending with a slash: `sounds.messenger.url`. */
+    @JvmField
+    val MESSENGER_URL: String = System.getProperty("sounds.messenger.url", API_URL + "services/messenger/")
+
     /** Algolia application id and search key of the default indexes (tracks, users, suggestions). */
     @JvmField
     val teamId: String = System.getProperty("sounds.algolia.app_id", "ALGOLIA_APP_ID_PLACEHOLDER")

@@ -18,7 +18,7 @@ import javax.inject.Inject
 class ContactInviteAdapter @Inject
 internal constructor(
         context: Context,
-        private val picasso: Picasso) : GenericListAdapter(context) {
+        private val picasso: Picasso) : GenericListAdapter<Any>(context) {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
         bindHolder(holder as BaseViewHolder<Any>, i)

@@ -12,7 +12,7 @@ import javax.inject.Inject
 import rx.functions.Action
 import rx.functions.Action1
 
-class EmojiAdapter @Inject constructor(context: Context) : GenericListAdapter(context) {
+class EmojiAdapter @Inject constructor(context: Context) : GenericListAdapter<Any>(context) {
     override fun onCreateViewHolder(group: ViewGroup, i: Int): RecyclerView.ViewHolder
             = createHolder(group, i)
 

@@ -15,7 +15,7 @@ import javax.inject.Inject
 class FanAdapter @Inject constructor(
         context: Context,
         picasso: Picasso
-) : GenericListAdapter(context) {
+) : GenericListAdapter<ArtistItems<out SoundsUser>>(context) {
 
     private val picasso: Picasso = picasso
 

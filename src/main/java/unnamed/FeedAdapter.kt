@@ -47,7 +47,7 @@ class FeedAdapter @Inject constructor(
         soundsClient: SoundsRepository,
         statisticsClient: EventTracker,
         picasso: Picasso
-) : GenericListAdapter(context) {
+) : GenericListAdapter<Any>(context) {
     private val soundsRepository = soundsClient
     private val eventTracker = statisticsClient
     private val picasso = picasso
@@ -64,7 +64,7 @@ class FeedAdapter @Inject constructor(
     /**
      * RecyclerView always passes a parent, so the !! only bridges the nullable signature.
      */
-    override fun onCreateViewHolder(parent: ViewGroup?, type: Int): RecyclerView.ViewHolder = createHolder(parent!!, type)
+    override fun onCreateViewHolder(parent: ViewGroup, type: Int): RecyclerView.ViewHolder = createHolder(parent!!, type)
 
     /**
      * FeedDataType typeIds and FeedObjectType objIds share this one switch, so their values must

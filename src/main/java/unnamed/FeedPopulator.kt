@@ -20,14 +20,14 @@ class FeedPopulator @Inject constructor() {
     private fun addActivities(feedAdapter: FeedAdapter, activities: FeedActivities) {
         // An aggregated group is shown as one item. Otherwise each non-null, valid feedData
         // becomes its own row.
-        if (activities.isAggregated) {
+        if (activities.isAggregated()) {
             // Add the aggregated activities
             feedAdapter.items.add(activities)
         } else {
             // Get all the feed datas from the activities
             activities.feedActivities.forEach {
                 it?.feedData
-                    ?.takeIf { it.isValid }
+                    ?.takeIf { it.isValid() }
                     ?.let {
                         feedAdapter.items.add(it)
                     }
@@ -49,12 +49,12 @@ class FeedPopulator @Inject constructor() {
      * passes.
      */
     fun addFeed(feedAdapter: FeedAdapter, feed: List<FeedObject?>) = feed
-            .filter { it?.isValid ?: false }
+            .filter { it?.isValid() ?: false }
             .forEach {
                 when (it) {
                     is FeedActivities -> addActivities(feedAdapter, it)
                     is FeedObject     -> {
-                        if (it.isValid) {
+                        if (it.isValid()) {
                             addFeedObject(feedAdapter, it)
                         }
                     }
@@ -101,12 +101,12 @@ class FeedPopulator @Inject constructor() {
                     Banner(BannerType.FEED_SNAPCHAT, bannerPrefs),
                     Banner(BannerType.FEED_INSTAGRAM, bannerPrefs),
                     Banner(BannerType.FEED_INVITE_FRIENDS, bannerPrefs)
-            ).filter { !it.isBannerComplete && it.isEnabled }
+            ).filter { !it.isBannerComplete() && it.isEnabled }
                     .forEach { feedAdapter.items.add(0, it) }
 
             // Added last at index 0, so the welcome message always sits above every banner.
-            if (RemoteConfig.isWelcomeMessageEnabled) {
-                feedAdapter.items.add(0, TopMessageViewHolder.TopMessage(RemoteConfig.welcomeMessage))
+            if (RemoteConfig.isWelcomeMessageEnabled()) {
+                feedAdapter.items.add(0, TopMessageViewHolder.TopMessage(RemoteConfig.getWelcomeMessage()))
             }
         }
     }

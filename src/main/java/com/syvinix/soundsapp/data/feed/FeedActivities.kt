@@ -47,10 +47,10 @@ open class FeedActivities(
     override fun getFirstTrack(): SoundsTrack? {
         // first() throws on an empty list, so callers need a non-empty feedActivities.
         val firstActivity = feedActivities.first()
-        return if (firstActivity?.feedData is IFeedDataTrack) firstActivity.feedData.getTrack() else null
+        return if (firstActivity?.feedData is IFeedDataTrack) firstActivity.feedData.track else null
     }
 
-    open fun isNonAggregatableData() : Boolean{
+    open val isNonAggregatableData : Boolean get() {
 
         return isSingleTrack()
     }
@@ -83,8 +83,8 @@ open class FeedActivities(
       for(activity in feedActivities) {
           val feedData = activity?.feedData
           if(feedData!=null && feedData is IFeedDataTrack ) {
-              feedData.getTrack()?.let { it ->
-                  if (isTrue(it.isValid()))
+              feedData.track?.let { it ->
+                  if (isTrue(it.isValid))
                       // Reduces to includeDuplicated or not yet contained, so duplicates are
                       // skipped only when includeDuplicated is false.
                       if((!(!includeDuplicated && allTracks.contains(it))) || includeDuplicated)
@@ -132,11 +132,11 @@ open class FeedActivities(
             return false
 
         val feedData = feedActivities[0]?.feedData
-        if(feedData==null || !isValidType(feedData.getType()))
+        if(feedData==null || !isValidType(feedData.type))
             return false
 
             return if(feedData is IFeedDataTrack)
-                isTrue(feedData.getTrack()?.isValid())
+                isTrue(feedData.track?.isValid)
              else if (feedData is IFeedDataPlaylist)
                 feedData.isValidPlaylist()
              else
@@ -147,7 +147,7 @@ open class FeedActivities(
      * Null activities, data and users are dropped, and repeated users appear once by equality.
      */
     fun getAllUsers() : List<SoundsUser> = feedActivities.map {
-        it?.feedData?.getUser()
+        it?.feedData?.user
     }.filterNotNull().distinct()
 
 }

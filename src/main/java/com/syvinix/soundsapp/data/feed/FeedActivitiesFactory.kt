@@ -103,12 +103,12 @@ class FeedActivitiesFactory @Inject constructor() {
              * data type in the list throws ClassCastException. The current user and already
              * followed users are removed.
              */
-            val suggestedUsers: List<FeedData.FeedSuggestedUsers>
-                get() = mutableListOf<FeedData.FeedSuggestedUsers>().apply {
+            val suggestedUsers: List<FeedData.Companion.FeedSuggestedUsers>
+                get() = mutableListOf<FeedData.Companion.FeedSuggestedUsers>().apply {
                     if (FeedDataType.fromString(type) == FeedDataType.SUGGESTED_USERS) {
                         for (feedActivitiesData in feedActivities) {
                             feedActivitiesData.feedData?.let {
-                                add(it as FeedData.FeedSuggestedUsers)
+                                add(it as FeedData.Companion.FeedSuggestedUsers)
                             }
                         }
                     }
@@ -150,8 +150,8 @@ class FeedActivitiesFactory @Inject constructor() {
                         activity.feedData?.let { feedData ->
                             if (isRadioType(FeedDataType.fromString(feedData.type))) {
                                 return when (feedData) {
-                                    is FeedData.FeedRadio -> feedData.isValid()
-                                    is FeedData.FeedRadioTrackAdded -> feedData.isValid()
+                                    is FeedData.Companion.FeedRadio -> feedData.isValid()
+                                    is FeedData.Companion.FeedRadioTrackAdded -> feedData.isValid()
                                     else -> false
                                 } && super.isValid()
                             }
@@ -165,16 +165,16 @@ class FeedActivitiesFactory @Inject constructor() {
              * Returns the radio of the first valid radio item; invalid items are skipped rather
              * than failing the lookup.
              */
-            override fun getDataPlaylist(): SoundsPlaylist {
+            override val dataPlaylist: SoundsPlaylist get() {
                 for (activity in feedActivities) {
                     activity.feedData?.let {
                         if (isRadioType(FeedDataType.fromString(it.type))) {
                             when (it) {
-                                is FeedData.FeedRadio -> {
+                                is FeedData.Companion.FeedRadio -> {
                                     if (it.isValid())
                                         return it.radio
                                 }
-                                is FeedData.FeedRadioTrackAdded -> if (it.isValid()) return it.radio
+                                is FeedData.Companion.FeedRadioTrackAdded -> if (it.isValid()) return it.radio
                             }
                         }
                     }
@@ -187,7 +187,7 @@ class FeedActivitiesFactory @Inject constructor() {
              */
             override fun isValidPlaylist(): Boolean {
                 return try {
-                    getDataPlaylist()
+                    dataPlaylist
                     true
                 } catch(e: Exception) {
                     false
@@ -198,12 +198,12 @@ class FeedActivitiesFactory @Inject constructor() {
              * Assumes every radio-typed item is FeedRadio; a FeedRadioTrackAdded here throws
              * ClassCastException instead of reaching the RuntimeException below.
              */
-            override fun getDataUser(): SoundsUser {
+            override val dataUser: SoundsUser get() {
                 if (isRadioType(FeedDataType.fromString(type))) {
                     for (activity in feedActivities) {
                         activity.feedData?.let {
                             if (isRadioType(FeedDataType.fromString(it.type))) {
-                                (it as FeedData.FeedRadio).feedUser?.let {
+                                (it as FeedData.Companion.FeedRadio).feedUser?.let {
                                     return it
                                 }
                             }
@@ -222,7 +222,7 @@ class FeedActivitiesFactory @Inject constructor() {
                     for (activity in feedActivities) {
                         activity.feedData?.let {
                             if (FeedDataType.fromString(it.type) == FeedDataType.RADIO_UPDATED) {
-                                return (it as? FeedData.FeedRadioTrackAdded)?.trackAdded
+                                return (it as? FeedData.Companion.FeedRadioTrackAdded)?.trackAdded
                             }
                         }
                     }
@@ -248,13 +248,13 @@ class FeedActivitiesFactory @Inject constructor() {
              * Every playlist-typed item is cast to FeedPlaylist. The first valid one supplies the
              * playlist; invalid ones are skipped.
              */
-            override fun getDataPlaylist(): SoundsPlaylist {
+            override val dataPlaylist: SoundsPlaylist get() {
                 for (activity in feedActivities) {
                     activity.feedData?.let {
                         if (isPlaylistType(FeedDataType.fromString(it.type))) {
-                            (it as FeedData.FeedPlaylist).let {
+                            (it as FeedData.Companion.FeedPlaylist).let {
                                 if (it.isValid()) {
-                                    return it.getDataPlaylist()
+                                    return it.dataPlaylist
                                 }
                             }
                         }
@@ -275,7 +275,7 @@ class FeedActivitiesFactory @Inject constructor() {
                     for (activity in feedActivities) {
                         activity.feedData?.let {
                             if (isPlaylistType(FeedDataType.fromString(it.type))) {
-                                return super.isValid() && (it as FeedData.FeedPlaylist).isValid()
+                                return super.isValid() && (it as FeedData.Companion.FeedPlaylist).isValid()
                             }
                         }
                     }
@@ -287,12 +287,12 @@ class FeedActivitiesFactory @Inject constructor() {
              * Unlike getDataPlaylist, the first playlist-typed item supplies the user without any
              * validity check.
              */
-            override fun getDataUser(): SoundsUser {
+            override val dataUser: SoundsUser get() {
                 for (activity in feedActivities) {
                     activity.feedData?.let {
                         if (isPlaylistType(FeedDataType.fromString(it.type))) {
-                            (it as FeedData.FeedPlaylist).let {
-                                return it.getDataUser()
+                            (it as FeedData.Companion.FeedPlaylist).let {
+                                return it.dataUser
                             }
                         }
                     }
@@ -306,7 +306,7 @@ class FeedActivitiesFactory @Inject constructor() {
              */
             override fun isValidPlaylist(): Boolean {
                 return try {
-                    getDataPlaylist()
+                    dataPlaylist
                     true
                 } catch(e: Exception) {
                     false
@@ -393,7 +393,7 @@ class FeedActivitiesFactory @Inject constructor() {
                 get() {
                     for (activity in feedActivities) {
                         activity?.feedData?.let {
-                            (it as FeedData.FeedStatusLiked).let {
+                            (it as FeedData.Companion.FeedStatusLiked).let {
                                 if (it.isValid()) {
                                     return it.status
                                 }

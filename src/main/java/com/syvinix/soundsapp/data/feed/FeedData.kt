@@ -85,7 +85,7 @@ open class FeedData : IFeedData, IFeedElement
         _type = obj["verb"].asString
         // The server time carries no zone, so "+0000" is appended to read it as UTC. A missing
         // "time" key throws here.
-        time = parseDate("${obj["time"].asString}+0000")
+        time = "${obj["time"].asString}+0000".parseDate()
     }
 
     override val feedUser: SoundsUser?
@@ -142,7 +142,7 @@ open class FeedData : IFeedData, IFeedElement
             // subclasses.
             override fun isValid(): Boolean
             {
-                return track.isValid()
+                return track.isValid
             }
         }
 
@@ -188,7 +188,7 @@ open class FeedData : IFeedData, IFeedElement
             {
                 // Throws rather than returning false when the status has no track, even though the
                 // track property is nullable.
-                return status.track!!.isValid()
+                return status.track!!.isValid
             }
         }
 
@@ -294,12 +294,12 @@ open class FeedData : IFeedData, IFeedElement
             override fun isValid(): Boolean
             {
                 // Both the playlist check and the added track's own check must pass.
-                return super.isValid() && track.isValid()
+                return super.isValid() && track.isValid
             }
 
             override fun isValidPlaylist(): Boolean
             {
-                return super.isValidPlaylist() && track.isValid()
+                return super.isValidPlaylist() && track.isValid
             }
         }
 
@@ -378,7 +378,7 @@ open class FeedData : IFeedData, IFeedElement
             override fun isValid(): Boolean
             {
                 // As with a created status, this throws when the status has no track.
-                return status.track!!.isValid()
+                return status.track!!.isValid
             }
         }
     }

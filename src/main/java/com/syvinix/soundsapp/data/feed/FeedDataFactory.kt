@@ -81,7 +81,7 @@ class FeedDataFactory @Inject constructor() {
 
                     return data?.let { FeedActivityData(it) }
                 } catch (e: Throwable) {
-                    Log.error(TAG, message = "Error on FeedActivityData deserialization: ${e.message}", throwable = e)
+                    Log.error(TAG, "Error on FeedActivityData deserialization: ${e.message}", e)
                 }
 
                 return null

@@ -33,7 +33,7 @@ open class FeedObject : IFeedObject {
                     }?.takeIf { it.isValid() }
                         ?: throw Throwable("Feed object of type: $feedType is not valid")
                 } catch (e: Throwable) {
-                    Log.error(TAG, message = "Error on FeedObject deserialization: ${e.message}", throwable = e)
+                    Log.error(TAG, "Error on FeedObject deserialization: ${e.message}", e)
                 }
 
                 return null

@@ -11,8 +11,8 @@ interface IFeedData {
     /**
      * Either value may be null.
      */
-    fun getFeedTime(): Date?
+    val feedTime: Date?
 
-    fun getFeedUser(): SoundsUser?
+    val feedUser: SoundsUser?
 
 }

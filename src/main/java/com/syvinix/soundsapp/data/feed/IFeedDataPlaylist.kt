@@ -8,9 +8,9 @@ interface IFeedDataPlaylist : IFeedElement {
     /**
      * The playlist is non-null, while the user may be null.
      */
-    fun getDataPlaylist(): SoundsPlaylist
+    val dataPlaylist: SoundsPlaylist
 
-    fun getDataUser(): SoundsUser?
+    val dataUser: SoundsUser?
 
     fun isValidPlaylist(): Boolean
 

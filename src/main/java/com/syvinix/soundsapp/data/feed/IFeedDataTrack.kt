@@ -7,6 +7,6 @@ interface IFeedDataTrack {
     /**
      * Null when the element carries no track.
      */
-    fun getTrack(): SoundsTrack?
+    val track: SoundsTrack?
 
 }
