@@ -39,7 +39,7 @@ constructor(private val generalPrefs: SoundsPrefs,
 
     /**
      * Runs [networkFunc] with the given [token]. A 400, 401 or 403 error from a
-     * [SoundsApiException] makes the request run again through the gateway auth manager,
+     * [ApiException] makes the request run again through the gateway auth manager,
      * any other error is emitted as it is. The resulting observable is kept in [cachedRequest].
      *
      * @param <T>         The type parameter of the [rx.Observable]
@@ -54,9 +54,9 @@ constructor(private val generalPrefs: SoundsPrefs,
         cachedRequest = networkObservable.onErrorResumeNext(
                 { t ->
                     val status = statusCodeOf(t)
-                    // Any SoundsApiException is reported to maintenance listeners before deciding
+                    // Any ApiException is reported to maintenance listeners before deciding
                     // on a retry, including errors that are then rethrown.
-                    if (t is SoundsApiException) {
+                    if (t is ApiException) {
                         handleSoundsError(t)
                     }
 
@@ -103,29 +103,29 @@ constructor(private val generalPrefs: SoundsPrefs,
     }
 
     private fun statusCodeOf(e: Throwable): Int {
-        if (e is SoundsApiException) {
+        if (e is ApiException) {
             val ex = e
-            return ex.statusCode
+            return ex.status
         }
         // Zero marks errors without an HTTP status and matches no retry code.
         return 0
     }
 
 
-    private fun handleSoundsError(soundsError: SoundsApiException) {
-        val status = soundsError.statusCode
+    private fun handleSoundsError(soundsError: ApiException) {
+        val status = soundsError.status
         val isMaintenance = (status == HttpURLConnection.HTTP_UNAVAILABLE)
-        val message = soundsError.content
+        val message = soundsError.body
         // Maintenance needs both a 503 status and this marker in the body; a 503 without it is
         // reported as not maintenance.
         val isMaintenanceMsg = message.contains("sounds-heroku/maintenance-mode")
 
         // Every 4xx and 5xx error is published, with the maintenance flag false unless both checks
         // above pass.
-        if (soundsError.statusCode >= 400) {
+        if (soundsError.status >= 400) {
             maintenanceData.setMaintenance(isMaintenance && isMaintenanceMsg)
             maintenanceData.setUrl(soundsError.url)
-            maintenanceData.setStatus(soundsError.statusCode)
+            maintenanceData.setStatus(soundsError.status)
             maintenanceSubject.onNext(maintenanceData)
         }
     }

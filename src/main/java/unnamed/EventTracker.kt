@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.FacebookAuth.FacebookProfile
 import android.content.Intent
 import android.os.Bundle
 import com.syvinix.soundsapp.app.AppContext

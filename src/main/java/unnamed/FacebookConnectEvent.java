@@ -44,8 +44,8 @@ public class FacebookConnectEvent {
      * All fields are copied once from the profile and never change, so the cached map below never
      * goes stale.
      */
-    public FacebookConnectEvent(FacebookClient.ProfileBuilder profile) {
-        facebookId = profile.getFacebookId();
+    public FacebookConnectEvent(FacebookAuth.FacebookProfile profile) {
+        facebookId = profile.getGlobalUserId();
         firstName = profile.getFirstName();
         middleName = profile.getMiddleName();
         lastName = profile.getLastName();

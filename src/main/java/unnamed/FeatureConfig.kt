@@ -14,7 +14,7 @@ import org.json.JSONObject
 class FeatureConfig @Inject
 constructor() {
 
-    private fun buildFeature(featureName: FEATURE_NAME): FeatureManager.Feature {
+    private fun buildFeature(featureName: FEATURE_NAME): FeatureManager.FeatureConfig {
         // Each remote string is a comma-separated list, upper-cased with the US locale before
         // matching enum names, so "hidden, locked" and "HIDDEN,LOCKED" parse alike. Entries that
         // match no enum constant are dropped without error.
@@ -42,7 +42,7 @@ constructor() {
 
         // Visibility is reduced to one value by firstNonNull. An unset variable, or a list that
         // gives back null, uses featureName.defaultVisibility.
-        return FeatureManager.Feature(
+        return FeatureManager.FeatureConfig(
             featureName,
             visibility?.let { firstNonNull(it) } ?: featureName.defaultVisibility,
             scope,
@@ -52,7 +52,7 @@ constructor() {
 
     // Builds one Feature per FEATURE_NAME constant, in enum order, and reads every remote variable
     // again on each call.
-    fun getFeatures(): List<FeatureManager.Feature> {
+    fun getFeatures(): List<FeatureManager.FeatureConfig> {
         return FEATURE_NAME.values().map { buildFeature(it) }
     }
 

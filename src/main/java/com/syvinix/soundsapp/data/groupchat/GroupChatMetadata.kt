@@ -72,7 +72,7 @@ data class GroupChatMetadata(
         constructor(iconData: GroupChatIconData?) : this(
             image = MetadataImage(
                 icon = iconData?.emoji,
-                color = ColorFormatter.instance.toHexColor(iconData?.color)
+                color = ColorFormatter.toHexColor(iconData?.color)
             )
         )
 

@@ -51,6 +51,10 @@ object RegisterActionEventFactory {
 
     private val TAG = Log.tag(RegisterActionEventFactory::class.java)
 
+    /** The factory itself, as its callers reach it. */
+    val instance: RegisterActionEventFactory
+        get() = this
+
     // region Base app events
 
     val appInstalled: AnalyticsEvent

@@ -169,8 +169,8 @@ constructor(
     // Order matters: a user who is both VIP and PRO resolves to VIP, and LOCAL_UNLOCK is reported
     // only when no paid product is active.
     fun currentScope() = when {
-        featureResolver.isVip -> VIP
-        featureResolver.isPro -> PRO
+        featureResolver.isVip() -> VIP
+        featureResolver.isPro() -> PRO
         featureResolver.isActive(FeatureResolver.ProductId.REMOVE_WATERMARK) -> WATERMARK
         generalPrefs.isInvitationUnlocked() -> LOCAL_UNLOCK
         else -> FREE
