@@ -176,7 +176,7 @@ abstract class AnalyticsTracker {
          * event.
          */
         override fun shouldTrack(event: AnalyticsEvent): Boolean {
-            return event.isSendToFirebase
+            return event.sendToFirebase
         }
 
         override fun sendEvent(event: AnalyticsEvent) {
@@ -198,16 +198,16 @@ abstract class AnalyticsTracker {
             firebaseAnalytics.setUserId(profile.id)
             val props = HashMap<String, String>()
 
-            props.put("PRO_version", featureResolver.getIsPro().toString())
-            props.put("is_pro", profile.getIsPro().toString())
-            props.put("is_vip", profile.getIsVip().toString())
+            props.put("PRO_version", featureResolver.isPro().toString())
+            props.put("is_pro", profile.pro.toString())
+            props.put("is_vip", profile.vip.toString())
             props.put(
                     "subscription_type",
                     featureResolver.getActivePurchase()?.productId ?: ""
             )
             props.put("UUID", appContext.androidUuid)
             props.put("AB_group", featureResolver.getVariant())
-            props.put("username", profile.username)
+            props.put("username", profile.username ?: "")
             props.put("display_name", profile.displayName)
             props.put("media_count", profile.mediaCount.toString())
             props.put("playlist_count", profile.playlistCount.toString())
@@ -232,7 +232,7 @@ abstract class AnalyticsTracker {
         override fun trackUser(user: FacebookConnectEvent) {
             // Passing false selects the property set for Firebase; Leanplum passes true for its
             // own set.
-            val props = user.getLongProperties(false)
+            val props = user.toMap(false)
             for ((k, v) in props) {
                 firebaseAnalytics.setUserProperty(k, v.toString())
             }
@@ -356,8 +356,8 @@ abstract class AnalyticsTracker {
         override fun trackProfile(profile: SoundsProfile) {
             Leanplum.setUserId(profile.id)
             val attributes = HashMap<String, Any?>()
-            attributes.put("is_pro", profile.getIsPro())
-            attributes.put("is_vip", profile.getIsVip())
+            attributes.put("is_pro", profile.pro)
+            attributes.put("is_vip", profile.vip)
             attributes.put(
                 "subscription_type",
                 featureResolver.getActivePurchase()?.productId
@@ -372,7 +372,7 @@ abstract class AnalyticsTracker {
         }
 
         override fun trackUser(user: FacebookConnectEvent) {
-            Leanplum.setUserAttributes(user.getLongProperties(true))
+            Leanplum.setUserAttributes(user.toMap(true))
             val event = RegisterActionEventFactory.facebookConnect()
             sendEvent(event)
         }
@@ -400,7 +400,7 @@ abstract class AnalyticsTracker {
         }
 
         override fun sendFiltered(event: AnalyticsEvent) {
-            amplitude.a(event.name, event.props, event.isPeopleEnabled)
+            amplitude.a(event.name, event.props, event.peopleEnabled)
             // People properties are optional and are only sent when the event carries them.
             if (event.peopleProps != null) {
                 amplitude.a(event.peopleProps)
@@ -450,11 +450,11 @@ abstract class AnalyticsTracker {
         }
 
         override fun trackProfile(profile: SoundsProfile) {
-            amplitude.c(profile.getId())
+            amplitude.c(profile.id)
             val map = HashMap<String, String?>()
-            map.put("PRO_version", featureResolver.getIsPro().toString())
-            map.put("is_pro", profile.getIsPro().toString())
-            map.put("is_vip", profile.getIsVip().toString())
+            map.put("PRO_version", featureResolver.isPro().toString())
+            map.put("is_pro", profile.pro.toString())
+            map.put("is_vip", profile.vip.toString())
             // With no active purchase, subscription_type is unset on Amplitude rather than stored
             // as null, so an old value does not remain.
             val subscriptionType =
@@ -466,16 +466,16 @@ abstract class AnalyticsTracker {
             }
             map.put("UUID", appContext.androidUuid)
             map.put("AB_group", featureResolver.getVariant())
-            map.put("username", profile.getUsername())
+            map.put("username", profile.username)
             map.put("display_name", profile.displayName)
-            map.put("media_count", profile.getMediaCount().toString())
-            map.put("playlist_count", profile.getPlaylistCount().toString())
+            map.put("media_count", profile.mediaCount.toString())
+            map.put("playlist_count", profile.playlistCount.toString())
 
             amplitude.a(JSONObject(map))
         }
 
         override fun trackUser(user: FacebookConnectEvent) {
-            amplitude.a(JSONObject(user.getLongProperties(false)))
+            amplitude.a(JSONObject(user.toMap(false)))
             val event = RegisterActionEventFactory.facebookConnect()
             sendEvent(event)
         }
@@ -570,7 +570,7 @@ abstract class AnalyticsTracker {
             //trackEvent adjust sdk
             if (event.name == "Completed Order") {
                 val adjEvent = AdjustEvent(event.name)
-                val info = event.getProps()
+                val info = event.props
                 if (info != null) {
                     // Each event prop becomes an Adjust callback parameter, with its value turned
                     // into a string.

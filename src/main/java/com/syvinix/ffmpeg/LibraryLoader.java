@@ -23,11 +23,11 @@ public class LibraryLoader {
 	                           FFmpegTarget ffmpegTarget) {
 		// Installs at most once per copy: an existing file is kept when its SHA-1 matches any
 		// known target, even a different one from ffmpegTarget.
-		final File target = FileUtils.getFFmpegFile(context);
+		final File target = FileUtils.getFfmpegDirectory(context);
 
 		// Only a file whose hash matches no known target is deleted before copying.
 		if (target.exists() &&
-				FFmpegTarget.fromSha1(FileUtils.getSha1(target)) == null &&
+				FFmpegTarget.fromSha1(FileUtils.computeSha1(target)) == null &&
 				!target.delete()) {
 			throw new RuntimeException("Failed to delete too old version");
 		}
@@ -47,7 +47,7 @@ public class LibraryLoader {
 	static boolean copyAssetToData(Context context, String fromAssetPath,
 	                                       String toPath) {
 
-		final File directory = FileUtils.getBinaryDirectory(context);
+		final File directory = FileUtils.getFilesDirectory(context);
 
 		FileOutputStream to = null;
 		InputStream from = null;
@@ -63,8 +63,8 @@ public class LibraryLoader {
 
 			// Streams are closed only on success; after an IOException they are left open and
 			// false is returned.
-			FileUtils.close(to);
-			FileUtils.close(from);
+			FileUtils.closeQuietly(to);
+			FileUtils.closeQuietly(from);
 
 			return true;
 		} catch (IOException e) {

@@ -75,19 +75,19 @@ class SoundsProfile : SoundsUser {
         Relationship.STRANGER -> featureManager.checkAccess(activity,
                 FeatureManager.FEATURE_NAME.CAN_MESSAGE_STRANGER,
                 from,
-                activity.getStatisticsClient())
+                activity.statisticsClient)
         Relationship.FEATURED -> featureManager.checkAccess(activity,
                 FeatureManager.FEATURE_NAME.CAN_MESSAGE_FEATURED,
                 from,
-                activity.getStatisticsClient())
+                activity.statisticsClient)
         Relationship.FOLLOWER -> featureManager.checkAccess(activity,
                 FeatureManager.FEATURE_NAME.CAN_MESSAGE_FOLLOWER,
                 from,
-                activity.getStatisticsClient())
+                activity.statisticsClient)
         Relationship.FRIEND -> featureManager.checkAccess(activity,
                 FeatureManager.FEATURE_NAME.CAN_MESSAGE_FRIEND,
                 from,
-                activity.getStatisticsClient())
+                activity.statisticsClient)
     }
 
     companion object {

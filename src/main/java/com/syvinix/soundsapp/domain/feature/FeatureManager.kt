@@ -119,6 +119,33 @@ constructor(
     
     // Returns the first config with a matching name, or null when none exists.
     fun findFeature(featureName: FEATURE_NAME) = features.find { feature -> feature.name == featureName }
+
+    // The same four questions and the unlock request under the names the callers use.
+    fun isEnabled(featureName: FEATURE_NAME) = isFeatureEnabled(featureName)
+    fun isAvailable(featureName: FEATURE_NAME) = isFeatureEnabled(featureName)
+    fun isFeatureAvailable(featureName: FEATURE_NAME) = isFeatureEnabled(featureName)
+    fun enabled(featureName: FEATURE_NAME) = isFeatureEnabled(featureName)
+    fun canShow(featureName: FEATURE_NAME) = isFeatureEnabled(featureName)
+    fun isAllowed(featureName: FEATURE_NAME) = isScopeUnlocked(featureName)
+    fun isUnlocked(featureName: FEATURE_NAME) = isScopeUnlocked(featureName)
+    fun isFeatureUnlocked(featureName: FEATURE_NAME) = isScopeUnlocked(featureName)
+    fun has(featureName: FEATURE_NAME) = isScopeUnlocked(featureName)
+    fun canUse(featureName: FEATURE_NAME) = isScopeUnlocked(featureName)
+    fun isFeaturePurchasable(featureName: FEATURE_NAME) = hasUnlockMethod(featureName)
+    fun isUpsellable(featureName: FEATURE_NAME) = hasUnlockMethod(featureName)
+    fun isUnlockable(featureName: FEATURE_NAME) = hasUnlockMethod(featureName)
+    fun canUnlock(featureName: FEATURE_NAME) = hasUnlockMethod(featureName)
+    fun getFeature(featureName: FEATURE_NAME) = findFeature(featureName)
+    fun checkAccess(baseActivity: BaseActivity, featureName: FEATURE_NAME, from: NavigationSource,
+                    statisticsClient: EventTracker? = null) = requestUnlock(baseActivity, featureName, from, statisticsClient)
+    fun unlock(baseActivity: BaseActivity, featureName: FEATURE_NAME, from: NavigationSource,
+               statisticsClient: EventTracker? = null) = requestUnlock(baseActivity, featureName, from, statisticsClient)
+    fun requestFeature(baseActivity: BaseActivity, featureName: FEATURE_NAME, from: NavigationSource,
+                       statisticsClient: EventTracker? = null) = requestUnlock(baseActivity, featureName, from, statisticsClient)
+    fun purchaseFeature(baseActivity: BaseActivity, featureName: FEATURE_NAME, from: NavigationSource,
+                        statisticsClient: EventTracker? = null) = requestUnlock(baseActivity, featureName, from, statisticsClient)
+    fun unlockFeature(baseActivity: BaseActivity, featureName: FEATURE_NAME, from: NavigationSource,
+                      statisticsClient: EventTracker? = null) = requestUnlock(baseActivity, featureName, from, statisticsClient)
     
     private fun hasMonetizationVar() = generalPrefs.isSubscriptionEnabled()
     
