@@ -56,7 +56,7 @@ class FirebaseClient @Inject constructor(
      */
     fun signInToFirebase(): Observable<Boolean> {
         return Observable.create<Boolean> { observer ->
-            if (!soundsAuthManager.isAuthenticated()) {
+            if (!soundsAuthManager.isAuthenticated) {
                 observer.onNext(false)
                 // Returns without onCompleted, so subscribers see one false but the stream never
                 // completes.

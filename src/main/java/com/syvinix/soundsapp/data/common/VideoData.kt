@@ -31,7 +31,8 @@ open class VideoData(
     /**
      * Only url decides validity; a missing pic still counts as valid, while an empty url does not.
      */
-    override fun isValid(): Boolean {
+    override val isValid: Boolean
+        get() {
         return url.isNotEmpty()
     }
 

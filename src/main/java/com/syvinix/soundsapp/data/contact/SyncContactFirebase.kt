@@ -20,14 +20,14 @@ class SyncContactFirebase : UniversalUser, Parcelable, IContactFirebase {
     constructor(dataSnapshot: DataSnapshot) {
 
         // toString() on a missing child value yields the text "null" rather than a null id.
-        this.setId(dataSnapshot.child("id").value.toString())
+        this.id = dataSnapshot.child("id").value.toString()
 
         if (dataSnapshot.hasChild("name")) {
-            this.setName(dataSnapshot.child("name").value as String)
+            this.name = dataSnapshot.child("name").value as String
         }
 
         if(dataSnapshot.hasChild("profile_picture_url")) {
-            this.setProfilePicture(dataSnapshot.child("profile_picture_url").value as String)
+            this.profilePicture = dataSnapshot.child("profile_picture_url").value as String
         }
     }
 
@@ -43,9 +43,9 @@ class SyncContactFirebase : UniversalUser, Parcelable, IContactFirebase {
     constructor(parcel: Parcel) {
         // Reads must follow the exact order writeToParcel writes them: id, name, then profile
         // picture.
-        setId(parcel.readString())
-        setName(parcel.readString())
-        setProfilePicture(parcel.readString())
+        id = parcel.readString()
+        name = parcel.readString()
+        profilePicture = parcel.readString()
     }
 
     /**
@@ -57,9 +57,9 @@ class SyncContactFirebase : UniversalUser, Parcelable, IContactFirebase {
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // Order here defines the parcel layout; reordering without changing the parcel constructor
         // swaps fields. artistId is not written, so it is lost across a parcel round trip.
-        dest.writeString(getId())
-        dest.writeString(getName())
-        dest.writeString(getProfilePicture())
+        dest.writeString(id)
+        dest.writeString(name)
+        dest.writeString(profilePicture)
     }
 
     /**

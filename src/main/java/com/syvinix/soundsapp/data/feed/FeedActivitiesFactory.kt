@@ -24,7 +24,7 @@ class FeedActivitiesFactory @Inject constructor() {
                 // Gson instance is built on every call.
                 val feedActivityType = object : TypeToken<FeedActivityData>() {}.type
                 val gson = GsonBuilder().apply {
-                    registerTypeAdapter(FeedActivityData::class.java, FeedDataFactory.Deserializer())
+                    registerTypeAdapter(FeedActivityData::class.java, FeedDataFactory.Companion.Deserializer())
                 }.create()
                 val jsonObj = json.asJsonObject ?: throw Exception("FeedActivities unserializable object")
                 val id = jsonObj["id"]?.asString ?: throw Exception("FeedActivities unserializable id")
@@ -113,7 +113,7 @@ class FeedActivitiesFactory @Inject constructor() {
                         }
                     }
                 }.filter {
-                    !it.suggestedUser.isCurrentUser && !it.suggestedUser.isFollowed
+                    !it.suggestedUser.isCurrentUser && !it.suggestedUser.followed
                 }
 
             override val isNonAggregatableData: Boolean

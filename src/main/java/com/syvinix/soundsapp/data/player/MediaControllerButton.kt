@@ -34,10 +34,10 @@ data class MediaControllerButton(
 
         // A local track only shows the buttons that isLocalSongController accepts; a streamed
         // track shows every type except NONE.
-        return if (track.isLocal && type!!.isLocalSongController())
+        return if (track.isLocal() && type!!.isLocalSongController())
             // Display the about local song button
             true
-        else if(track.isLocal)
+        else if(track.isLocal())
             // We can't display this button of the local song
             false
         else

@@ -18,8 +18,8 @@ class SoundsRadio : SoundsPlaylist {
             SoundsPlaylistInfo(0, context.getString(R.string.radio), 0, SoundsPlaylistInfo.Type.RADIO)) {
         // Passing null leaves the radio without an owner, so getDisplayName falls back to the
         // superclass name.
-        setOwner(owner)
-        setOwner(true)
+        this.owner = owner
+        isOwner = true
     }
 
     constructor(playlist: SoundsPlaylist) : super(playlist)

@@ -4,6 +4,8 @@ import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import unnamed.isNotNullOrEmpty
+import unnamed.nullIfEmpty
 
 class RichLinkMetaData : Parcelable {
 

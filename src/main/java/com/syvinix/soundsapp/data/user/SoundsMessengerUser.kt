@@ -59,10 +59,10 @@ class SoundsMessengerUser : UniversalUser, Parcelable {
 
             // Each flag takes its value from the differently named SoundsUser property shown, not
             // from a property of the same name.
-            isFriend = user.isFollowed
-            isBlocked = user.isFollowing
-            isMuted = user.isBlocked
-            isMe = user.isCanMessageUser
+            isFriend = user.followed
+            isBlocked = user.following
+            isMuted = user.blocked
+            isMe = user.canMessageUser
         }
 
     }

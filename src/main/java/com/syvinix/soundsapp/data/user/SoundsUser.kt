@@ -138,7 +138,7 @@ open class SoundsUser : UniversalUser, ObjectsHelper.ToStringeable {
     var proExpiresAt: Date?
 
     @SerializedName("artist_id")
-    private var artistId: String? = null
+    override var artistId: String? = null
 
     // region Life-Cycle
 
@@ -182,7 +182,7 @@ open class SoundsUser : UniversalUser, ObjectsHelper.ToStringeable {
         createdAt = readDate(parcel)
         isCurrentUser = parcel.readByte().toInt() != 0
         proExpiresAt = readDate(parcel)
-        setArtistId(parcel.readString())
+        artistId = parcel.readString()
     }
 
     /**
@@ -221,16 +221,11 @@ open class SoundsUser : UniversalUser, ObjectsHelper.ToStringeable {
         createdAt = user.createdAt
         isCurrentUser = user.isCurrentUser
         proExpiresAt = user.proExpiresAt
-        setArtistId(user.getArtistId())
+        artistId = user.artistId
     }
 
     // endregion
 
-    override fun getArtistId() = artistId
-
-    override fun setArtistId(s: String?) {
-        this.artistId = s
-    }
 
     // Falls back to the current time when the stored value cannot be parsed
     private fun readDate(parcel: Parcel): Date? {
@@ -244,9 +239,6 @@ open class SoundsUser : UniversalUser, ObjectsHelper.ToStringeable {
 
     // region User
 
-    override fun setProfilePicture(url: String?) {
-        super.setProfilePicture(url)
-    }
 
     /**
      * {@inheritDoc}
@@ -254,14 +246,18 @@ open class SoundsUser : UniversalUser, ObjectsHelper.ToStringeable {
      * If no profile picture is maintained the profile picture from
      * facebook will be used as fallback if a connection was established.
      */
-    override fun getProfilePicture() = if (!TextUtils.isEmpty(super.getProfilePicture())) {
-        super.getProfilePicture()
+    override var profilePicture: String?
+        get() = if (!TextUtils.isEmpty(super.profilePicture)) {
+        super.profilePicture
     } else if (!TextUtils.isEmpty(facebookId)) {
         // Used only when no own picture is set. The picture URL is built from the Facebook id,
         // with 0 as the second format argument.
         String.format(Locale.US, FacebookAuth.PICTURE_URL_FORMAT, facebookId, 0)
     } else {
         null
+    }
+        set(url) {
+        super.profilePicture = url
     }
 
     /**
@@ -271,7 +267,8 @@ open class SoundsUser : UniversalUser, ObjectsHelper.ToStringeable {
      *
      * @see displayName, username
      */
-    override fun getName() = when {
+    override var name: String
+        get() = when {
         !TextUtils.isEmpty(displayName) -> displayName
         // The non-null assertion cannot fail here, because isEmpty has already rejected a null
         // username.
@@ -279,8 +276,8 @@ open class SoundsUser : UniversalUser, ObjectsHelper.ToStringeable {
         else -> ""
     }
 
-    override fun setName(value: String) {
-        super.setName(value)
+        set(value) {
+        super.name = value
     }
 
     fun getResolvedName(): String {
@@ -294,7 +291,7 @@ open class SoundsUser : UniversalUser, ObjectsHelper.ToStringeable {
         // Without a context no badge can be resolved, so only the plain name is returned.
         if (context != null && (vip || pro || featured || isArtist)) {
             builder.append("  ")
-            val span = WeakDrawableImageSpan(context, badgeResource)
+            val span = WeakDrawableImageSpan(context, getBadgeResource())
             // Two spaces are appended and the image replaces only the last one. The remaining
             // space separates the name from the badge.
             builder.setSpan(span, builder.length - 1, builder.length, 0)
@@ -339,13 +336,13 @@ open class SoundsUser : UniversalUser, ObjectsHelper.ToStringeable {
     fun getRelationshipType(): Relationship {
         // A null or unrecognised relationship string maps to FORBIDDEN, which blocks messaging in
         // SoundsProfile.
-        return Relationship.lookup.find(relationship) ?: Relationship.FORBIDDEN
+        return Relationship.fromValue(relationship) ?: Relationship.FORBIDDEN
     }
 
     fun getCurrentActivity(): SoundsActivity? {
         // A valid status takes priority over the last activity. The activity is used only when the
         // status is absent or invalid, and the result is null when neither is valid.
-        return lastStatus?.takeIf { it.isValid }?.toSoundsActivity()
+        return lastStatus?.takeIf { it.isValid() }?.toSoundsActivity()
                 ?: lastActivity?.takeIf { it.isValid }
     }
 
@@ -444,7 +441,7 @@ open class SoundsUser : UniversalUser, ObjectsHelper.ToStringeable {
 
         // The artist id is the last value written. Any new field must be added after it in both
         // writeToParcel and the parcel constructor.
-        dest.writeString(getArtistId())
+        dest.writeString(artistId)
     }
 
     companion object {

@@ -19,14 +19,14 @@ abstract class UniversalUser : IUniversalUser {
     @SerializedName("id")
     @ColumnInfo(name = "universal_user_id")
     @PrimaryKey
-    override var id: String = ""
+    open var id: String = ""
 
     @SerializedName("name")
-    override var name: String = ""
+    open var name: String = ""
 
     @SerializedName("profile_picture_url")
     @ColumnInfo(name = "profile_picture_url")
-    override var profilePicture: String? = ""
+    open var profilePicture: String? = ""
 
     /**
      * The (optional) artist id of this user, if it is an artist.

@@ -56,8 +56,8 @@ internal class SyncContactFirebaseClient @Inject constructor() {
           for (data in dataSnapshot.getChildren()) {
             when (contactType) {
               // Each child becomes one contact of the requested type, in snapshot order.
-              FirebaseContactType.CONTACT -> {contacts += SyncContactFirebase.Companion(data)}
-              FirebaseContactType.INVITE -> {contacts += SyncInviteContactFirebase.Companion(data)}
+              FirebaseContactType.CONTACT -> {contacts += SyncContactFirebase(data)}
+              FirebaseContactType.INVITE -> {contacts += SyncInviteContactFirebase(data)}
               else -> {}
             }
           }

@@ -65,7 +65,7 @@ class RadioPlayerService : Service(),
     }
 
     private val commandReceiver: BroadcastReceiver by lazy {
-        RadioBroadcastHelper.instance.createReceiver(this)
+        RadioBroadcastHelper.createReceiver(this)
     }
 
     private val telephonyManager: TelephonyManager by lazy {
@@ -109,7 +109,7 @@ class RadioPlayerService : Service(),
         Log.d(TAG, "Radio service on create: $this")
         UiComponentImpl.builder().appComponent(SoundsApp.getInstance().getAppComponent()).build().inject(this)
 
-        RadioBroadcastHelper.instance.register(this, commandReceiver)
+        RadioBroadcastHelper.register(this, commandReceiver)
 
         // On versions with channels a notification needs its channel, so this runs before any
         // foreground notification can be posted.
@@ -133,9 +133,9 @@ class RadioPlayerService : Service(),
         if (intent == null || intent.action == null) {
             return super.onStartCommand(intent, flags, startId)
         }
-        if (intent.action == ACTION_ASK_FOR_IS_RUNNING.action) {
+        if (intent.action == ACTION_ASK_FOR_IS_RUNNING.id) {
             radioPlayerClient.requestRunningState()
-        } else if (intent.action == RadioAction.ACTION_NEW_RADIO.action) {
+        } else if (intent.action == RadioAction.ACTION_NEW_RADIO.id) {
             try {
                 val radio: SoundsRadio? = intent.extras?.getParcelable("extra.radio")
                 // Asking again for the radio already loaded only resumes it; this also matches
@@ -146,11 +146,11 @@ class RadioPlayerService : Service(),
                 }
                 // The old radio is marked as no longer listened to before switching, so the
                 // listening state never covers two radios at once.
-                firebaseClient.setListeningRadio(currentRadio, false)
+                firebaseClient.setListening(currentRadio, false)
                 radioPlayerClient.stopPlayer()
                 stopForegroundNotification()
                 currentRadio = radio
-                firebaseClient.setListeningRadio(currentRadio, true)
+                firebaseClient.setListening(currentRadio, true)
             } catch (e: Exception) {
                 stopSelf()
                 ErrorReporter.report(e)
@@ -178,10 +178,10 @@ class RadioPlayerService : Service(),
         abandonAudioFocus2()
         phoneStateListener?.let { telephonyManager.listen(it, PhoneStateListener.LISTEN_NONE) }
         unregisterReceiver(becomingNoisyReceiver)
-        RadioBroadcastHelper.instance.unregister(this, commandReceiver)
+        RadioBroadcastHelper.unregister(this, commandReceiver)
         radioNotificationHelper.registerControls()
         stopForegroundNotification()
-        firebaseClient.setListeningRadio(currentRadio, false)
+        firebaseClient.setListening(currentRadio, false)
     }
 
     override fun onBuffering(radio: SoundsRadio?, track: SoundsTrack?) {
@@ -278,7 +278,7 @@ class RadioPlayerService : Service(),
                 val notificationDisposable = loadArtwork(track)
                         .timeout(ARTWORK_TIMEOUT_IN_SECONDS, TimeUnit.SECONDS, Observable.just(null))
                         .map { artwork ->
-                            radioNotificationHelper.buildNotification(
+                            radioNotificationHelper.createNotification(
                                     currentRadio,
                                     track,
                                     action,

@@ -145,7 +145,7 @@ class FeatureResolver @Inject constructor(
         fun getProductForScope(draftConfig: FeatureManager.FeatureConfig?): ProductId? {
             // Only a config whose scopes contain VIP selects the VIP plan; a null config or null
             // scopes selects pro. Returns null when no purchase matches the name.
-            val planName = if (draftConfig?.scopes()?.contains(FeatureManager.SCOPE.VIP) == true) {
+            val planName = if (draftConfig?.scoped?.contains(FeatureManager.SCOPE.VIP) == true) {
                 vipMonthlyPlanId()
             } else {
                 proMonthlyPlanId()

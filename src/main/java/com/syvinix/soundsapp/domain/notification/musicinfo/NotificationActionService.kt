@@ -17,10 +17,10 @@ class NotificationActionService : BroadcastReceiver() {
         val notificationManager = context?.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
         // The share notification is dismissed before any lookup, so it closes even when the
         // receiver later returns early for a missing app component or track.
-        notificationManager?.cancel(ShareNotifier.Companion.getNOTIFICATION_ID())
+        notificationManager?.cancel(ShareNotifier.notificationId)
 
-        val soundsRepository = (context?.applicationContext as? SoundsApp)?.appComponent()?.soundsClient() ?: return
-        val eventTracker = (context?.applicationContext as? SoundsApp)?.appComponent()?.statisticsClient() ?: return
+        val soundsRepository = (context?.applicationContext as? SoundsApp)?.appComponent?.soundsClient() ?: return
+        val eventTracker = (context?.applicationContext as? SoundsApp)?.appComponent?.statisticsClient() ?: return
         // Without a track extra nothing is tracked or sent; an unknown action falls through the
         // when and does nothing.
         val track = intent?.extras?.getParcelable<SoundsTrack>(INTENT_EXTRA_TRACK) ?: return

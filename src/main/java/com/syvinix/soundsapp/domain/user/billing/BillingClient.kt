@@ -97,6 +97,12 @@ import unnamed.TextUtil
                 }
                 return null;
             }
+
+            // The same lookups under the names most callers use.
+            @JvmStatic fun findByProduct(product : FeatureResolver.ProductId): InAppPurchase = byProduct(product)
+
+            @JvmStatic fun findByProductName(productId: String?, fromActive: Boolean): InAppPurchase? =
+                    byProductName(productId, fromActive)
         }
     }
 

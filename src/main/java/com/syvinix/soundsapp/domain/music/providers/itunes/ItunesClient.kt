@@ -64,7 +64,7 @@ class ItunesClient @Inject constructor(private val itunesAPI: ItunesAPI, private
     private object SearchTrackValidFilter : Func1<SoundsTrack, Boolean> {
         override fun call(track: SoundsTrack) = isValidTrack(track)
 
-        fun isValidTrack(track: SoundsTrack) = track.isValid()
+        fun isValidTrack(track: SoundsTrack) = track.isValid
     }
 
     private object FeedResultsExtractor : Func1<ItunesData.FeedData, List<ItunesData.ItunesMusic>> {
@@ -82,7 +82,7 @@ class ItunesClient @Inject constructor(private val itunesAPI: ItunesAPI, private
     private object TopTrackValidFilter : Func1<SoundsTrack, Boolean> {
         override fun call(track: SoundsTrack) = isValidTrack(track)
 
-        fun isValidTrack(track: SoundsTrack) = track.isValid()
+        fun isValidTrack(track: SoundsTrack) = track.isValid
     }
 
     enum class TopCount(val count: Int) {
@@ -102,7 +102,7 @@ class ItunesClient @Inject constructor(private val itunesAPI: ItunesAPI, private
 
         @JvmStatic
         fun getStatusCode(e: Throwable): Int {
-            return (e as? ApiException)?.statusCode ?: 0
+            return (e as? ApiException)?.status ?: 0
         }
     }
 
