@@ -89,7 +89,7 @@ object EditConfig {
             val features = featuresVar?.value() ?: defaultFeatures
             val featuresArray = JSONArray(features)
             for (i in 0 until featuresArray.length()) {
-                val editOption = EditOption.fromName(featuresArray.getString(i))
+                val editOption = EditOption.fromKey(featuresArray.getString(i))
                 if (editOption != null) ret.add(editOption)
             }
             if (source != null) ret.removeAll(getExcludedFeatures(source))
@@ -105,7 +105,7 @@ object EditConfig {
             val sourceJson = excludedJson.getJSONArray(source.name.toLowerCase(Locale.US))
             if (sourceJson != null) {
                 for (i in 0 until sourceJson.length()) {
-                    val editOption = EditOption.fromName(sourceJson.getString(i))
+                    val editOption = EditOption.fromKey(sourceJson.getString(i))
                     if (editOption != null) ret.add(editOption)
                 }
             }

@@ -18,14 +18,14 @@ class EditSubjects @Inject constructor() {
      * Seeded with null, so a new subscriber gets null at once and must handle it before a track is
      * chosen.
      */
-    private val trackSelectedSubjectLazy = lazy { BehaviorSubject.create<SoundsTrack>(null) }
+    private val trackSelectedSubjectLazy = lazy { BehaviorSubject.create<SoundsTrack>(null as SoundsTrack?) }
     /**
      * Each subject is built on first access through its lazy holder and the same instance is
      * returned after that.
      */
     val trackSelectedSubject: BehaviorSubject<SoundsTrack>
         get() = trackSelectedSubjectLazy.value
-    private val trackDownloadSubjectLazy = lazy { BehaviorSubject.create<SongFileStatus>(null) }
+    private val trackDownloadSubjectLazy = lazy { BehaviorSubject.create<SongFileStatus>(null as SongFileStatus?) }
     val trackDownloadSubject: BehaviorSubject<SongFileStatus>
         get() = trackDownloadSubjectLazy.value
     /**
@@ -36,13 +36,13 @@ class EditSubjects @Inject constructor() {
         get() = waveFormGeneratedSubjectLazy.value
 
     // Share Configuration
-    private val durationSubjectLazy = lazy { BehaviorSubject.create(ExportDuration.default()) }
+    private val durationSubjectLazy = lazy { BehaviorSubject.create(ExportDuration.defaultDuration) }
     val durationSubject: BehaviorSubject<ExportDuration>
         get() = durationSubjectLazy.value
     private val formatSubjectLazy = lazy { BehaviorSubject.create(AspectLayout.DEFAULT) }
     val formatSubject: BehaviorSubject<AspectLayout>
         get() = formatSubjectLazy.value
-    private val qualitySubjectLazy = lazy { BehaviorSubject.create(ExportResolution.default()) }
+    private val qualitySubjectLazy = lazy { BehaviorSubject.create(ExportResolution.defaultResolution) }
     val qualitySubject: BehaviorSubject<ExportResolution>
         get() = qualitySubjectLazy.value
     private val removeWatermarkSubjectLazy = lazy { BehaviorSubject.create(false) }
@@ -60,7 +60,7 @@ class EditSubjects @Inject constructor() {
     private val startOffsetSubjectLazy = lazy { BehaviorSubject.create(0L) }
     val startOffsetSubject: BehaviorSubject<Long>
         get() = startOffsetSubjectLazy.value
-    private val captionSubjectLazy = lazy { BehaviorSubject.create<String>(null) }
+    private val captionSubjectLazy = lazy { BehaviorSubject.create<String>(null as String?) }
     val captionSubject: BehaviorSubject<String>
         get() = captionSubjectLazy.value
 
@@ -100,8 +100,8 @@ class EditSubjects @Inject constructor() {
     fun reset() {
         trackSelectedSubject.onNext(null)
         trackDownloadSubject.onNext(null)
-        durationSubject.onNext(ExportDuration.default())
+        durationSubject.onNext(ExportDuration.defaultDuration)
         formatSubject.onNext(AspectLayout.DEFAULT)
-        qualitySubject.onNext(ExportResolution.default())
+        qualitySubject.onNext(ExportResolution.defaultResolution)
     }
 }

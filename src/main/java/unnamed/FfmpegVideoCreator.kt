@@ -49,8 +49,8 @@ class FfmpegVideoCreator @Inject constructor(
                                 // Assumes 10 frames per second of requested length. For 120 frames
                                 // and a 30 s request: 120*100/300 = 40. A zero length throws
                                 // ArithmeticException, which is caught below.
-                                val percentage = frameNumber * 100 / (request.length.seconds() * 10)
-                                editContext.videoMixingPercentSubject2.onNext(percentage)
+                                val percentage = frameNumber * 100 / (request.length.duration * 10)
+                                editContext.videoMixingPercentSubject.onNext(percentage)
                             } catch (e: Exception) {
                                 Log.error(tag, "Error while getting generating percentage: " + e.message, e)
                                 CrashReporter.logException(e)

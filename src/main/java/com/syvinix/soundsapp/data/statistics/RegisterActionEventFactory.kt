@@ -112,7 +112,7 @@ object RegisterActionEventFactory {
         try {
             // The type is the enum name lowercased with Locale.US, so it does not vary with device
             // locale.
-            props.put("type", onboardingItem.type.name.toLowerCase(Locale.US))
+            props.put("type", onboardingItem.fue.name.toLowerCase(Locale.US))
         } catch (e: JSONException) {
         }
 
@@ -319,7 +319,7 @@ object RegisterActionEventFactory {
                     .put("channel", channel)
                     .put("quick", trackSharedInfo.isQuick)
                     .put("mixing_time", trackSharedInfo.mixingTime)
-                    .put("duration", trackSharedInfo.videoSecDuration.seconds)
+                    .put("duration", trackSharedInfo.videoSecDuration.duration)
                     .put("with_watermark", trackSharedInfo.isWithWatermark)
                     .put("visual", trackSharedInfo.visual.id)
                     .put("format", trackSharedInfo.format.name.toLowerCase(Locale.US))
@@ -327,7 +327,7 @@ object RegisterActionEventFactory {
                     .put("from_action", trackSharedInfo.fromAction)
                     .put("extract_start", trackSharedInfo.extractStart)
                     .put("extract_end", trackSharedInfo.extractEnd)
-                    .put("quality", trackSharedInfo.quality.label.toUpperCase(Locale.US))
+                    .put("quality", trackSharedInfo.quality.displayName.toUpperCase(Locale.US))
                     .put("snapchat_creative_kit",
                             if (trackSharedInfo.app === ShareApp.SNAPCHAT)
                                 trackSharedInfo.snapchatCreativeKit
@@ -470,7 +470,7 @@ object RegisterActionEventFactory {
             try {
                 val updatedFields = JSONArray()
                 // Kotlin != is null-safe equality, so two null names count as unchanged.
-                if (oldProfile.resolvedName != newProfile.resolvedName) {
+                if (oldProfile.getResolvedName() != newProfile.getResolvedName()) {
                     updatedFields.put("name")
                 }
                 // A username counts as changed when it goes from null to non-empty, from non-empty
@@ -1059,7 +1059,7 @@ object RegisterActionEventFactory {
     fun bannerClicked(type: BannerType, from: String): AnalyticsEvent {
         val props = JSONObject().apply {
             try {
-                put("type", type.getTypeName())
+                put("type", type.typeName)
                 put("from", from)
             } catch (ignore: Throwable) {
             }
@@ -1299,7 +1299,7 @@ object RegisterActionEventFactory {
             // The !! operators throw a NullPointerException when the owner or its url is null. The
             // JSONException handler does not catch that, so the call fails instead of returning an
             // event.
-            props.put("link", radio.owner!!.permalinks.url!!)
+            props.put("link", radio.owner!!.permalinks.radio!!)
         } catch (ignore: JSONException) {
 
         }
@@ -1314,7 +1314,7 @@ object RegisterActionEventFactory {
         try {
             props.put("radio_id", radio.id)
             // Same as radioLinkShared: a null owner or url throws out of this method.
-            props.put("link", radio.owner!!.permalinks.url!!)
+            props.put("link", radio.owner!!.permalinks.radio!!)
         } catch (ignore: JSONException) {
 
         }
@@ -1692,7 +1692,7 @@ object RegisterActionEventFactory {
                         // Genre", so genre_tag is never blank.
                         if (StringChecks.isEmpty(it)) "Unknown Genre" else it
                     })
-                    .put("source", Source.fromValue(trackInfo.source).statisticsSource)
+                    .put("source", Source.fromString(trackInfo.source).getStatisticsSource())
                     .put("mood", trackInfo.mood)
         } catch (ignored: JSONException) {
         }
@@ -1704,7 +1704,7 @@ object RegisterActionEventFactory {
         try {
             props.put("artist_id", trackInfo.artistId)
                     .put("artist", trackInfo.artistName)
-                    .put("source", Source.fromValue(trackInfo.source).statisticsSource)
+                    .put("source", Source.fromString(trackInfo.source).getStatisticsSource())
         } catch (e: JSONException) {
             // Unlike the other helpers, this one turns a JSONException into an unchecked
             // exception, and ticketButtonClicked passes it on to its caller.
