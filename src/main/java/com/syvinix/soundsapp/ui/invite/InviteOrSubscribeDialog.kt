@@ -15,7 +15,9 @@ import rx.Observable
 import rx.Subscription
 import rx.subjects.AsyncSubject
 import unnamed.EventTracker
-import unnamed.FragmentArgs
+import unnamed.setNavigationArgs
+import unnamed.putArguments
+import unnamed.sourcePlatform
 import unnamed.InstagramAuthManager
 import unnamed.Navigator
 import unnamed.Screen
@@ -73,7 +75,7 @@ class InviteOrSubscribeDialog : DialogFragment() {
             finish(false)
             return
         }
-        unlockSubscription = way(activity, config, FragmentArgs.getSource(this))
+        unlockSubscription = way(activity, config, sourcePlatform())
                 .subscribe({ finish(it) }, { e ->
                     Log.error(TAG, "Unlock failed: $e")
                     finish(false)
@@ -110,8 +112,8 @@ class InviteOrSubscribeDialog : DialogFragment() {
         @JvmStatic
         fun newInstance(feature: FeatureManager.FEATURE_NAME, from: Screen, via: InviteSMSActivity.Via): InviteOrSubscribeDialog {
             val dialog = InviteOrSubscribeDialog()
-            FragmentArgs.setTrackingArgs(fragment = dialog, from = from, via = via)
-            FragmentArgs.putArguments(dialog) { putString(ARG_FEATURE, feature.id) }
+            dialog.setNavigationArgs(from, via)
+            dialog.putArguments { putString(ARG_FEATURE, feature.id) }
             return dialog
         }
     }

@@ -16,7 +16,8 @@ import butterknife.ButterKnife
 import com.syvinix.soundsapp.R
 import com.syvinix.soundsapp.common.Log
 import com.syvinix.soundsapp.data.radio.SoundsRadio
-import unnamed.FragmentArgs
+import unnamed.setNavigationArgs
+import unnamed.putArguments
 import unnamed.Screen
 
 /**
@@ -65,10 +66,8 @@ class ShareRadioFragment : DialogFragment() {
         dismiss()
     }
 
-    enum class Via(private val id: String) : com.syvinix.soundsapp.data.common.Via {
-        SHARE("share");
-
-        override fun getId(): String = id
+    enum class Via(override val id: String) : com.syvinix.soundsapp.data.common.Via {
+        SHARE("share")
     }
 
     companion object {
@@ -80,8 +79,8 @@ class ShareRadioFragment : DialogFragment() {
         @JvmStatic
         fun newInstance(radio: SoundsRadio, from: Screen, via: Via): ShareRadioFragment {
             val fragment = ShareRadioFragment()
-            FragmentArgs.setTrackingArgs(fragment = fragment, from = from, via = via)
-            FragmentArgs.putArguments(fragment) { putParcelable(ARG_RADIO, radio) }
+            fragment.setNavigationArgs(from, via)
+            fragment.putArguments { putParcelable(ARG_RADIO, radio) }
             return fragment
         }
     }
