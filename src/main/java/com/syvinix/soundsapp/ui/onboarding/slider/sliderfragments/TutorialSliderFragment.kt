@@ -1,0 +1,42 @@
+package com.syvinix.soundsapp.ui.onboarding.slider.sliderfragments
+
+import android.support.v4.app.Fragment
+import com.cleveroad.slidingtutorial.TutorialPageProvider
+import com.cleveroad.slidingtutorial.TutorialSupportFragment
+import com.syvinix.soundsapp.R
+import com.syvinix.soundsapp.ui.home.HomeActivity
+import com.syvinix.soundsapp.ui.onboarding.slider.pagefragments.EditTutorialFragment
+import unnamed.FueStrings
+import unnamed.Screen
+import unnamed.cm
+
+/**
+ * The tutorial slider on the base slider's own layout: one tutorial page, after which continue or
+ * skip leads home.
+ */
+class TutorialSliderFragment : SliderFragment() {
+
+    private class TutorialPages : TutorialPageProvider<Fragment> {
+        override fun providePage(position: Int): Fragment = EditTutorialFragment.newInstance()
+    }
+
+    override fun g(): cm =
+            TutorialSupportFragment.a(activity!!).a(false).a(1)
+                    .a(TutorialPages())
+                    .a(SkipClickListener())
+                    .h()
+
+    override val screen get() = Screen.ONBOARDING_LANDING
+
+    override val continueStr: String
+        get() = FueStrings.instance.resolveString(context!!, R.string.continue_fue)
+
+    override fun finishOnboarding() {
+        navigator.openHome(HomeActivity.defaultTab(), null)
+        activity?.finish()
+    }
+
+    companion object {
+        fun newInstance(): TutorialSliderFragment = TutorialSliderFragment()
+    }
+}
