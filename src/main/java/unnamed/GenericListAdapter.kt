@@ -13,7 +13,7 @@ import rx.functions.Action
  * Row positions map directly to indexes in items; the view type of each row is decided by
  * ViewHolderFactory from the item itself.
  */
-open class GenericListAdapter<T> @Inject constructor(
+open class GenericListAdapter<T : Any> @Inject constructor(
         protected val context: Context
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 {

@@ -11,7 +11,7 @@ import javax.inject.Inject
 import rx.functions.Action
 import rx.functions.Action1
 
-class GroupChatAdapter @Inject constructor(context: Context, private val picasso: Picasso) : GenericListAdapter(context) {
+class GroupChatAdapter @Inject constructor(context: Context, private val picasso: Picasso) : GenericListAdapter<Any>(context) {
 
     private val emojiViewType = 1000
     private val colorViewType = 1001

@@ -15,7 +15,7 @@ import rx.functions.Action
 import rx.functions.Action0
 import rx.functions.Action1
 
-class HomeAdapter @Inject constructor(context: Context, private val picasso: Picasso) : GenericListAdapter(context) {
+class HomeAdapter @Inject constructor(context: Context, private val picasso: Picasso) : GenericListAdapter<Any>(context) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return createHolder(parent, viewType) as RecyclerView.ViewHolder
@@ -77,7 +77,7 @@ class HomeAdapter @Inject constructor(context: Context, private val picasso: Pic
                 sectionViewType -> arrayOf(onNavigationSectionClicked)
                 // Track rows get two callbacks: slot 0 for the track click and slot 1 for the like
                 // click.
-                TrackListAdapter.TYPE_TRACK -> arrayOf(onTrackClicked, onLikeClicked)
+                ViewHolderFactory.TYPE_TRACK -> arrayOf(onTrackClicked, onLikeClicked)
                 else -> arrayOfNulls(5)
             }
         }

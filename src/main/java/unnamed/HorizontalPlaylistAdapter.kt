@@ -14,7 +14,7 @@ import javax.inject.Inject
 class HorizontalPlaylistAdapter @Inject constructor(
         context: Context,
         private val picasso: Picasso
-) : GenericListAdapter(context) {
+) : GenericListAdapter<Any>(context) {
 
     /**
      * Must be assigned before the first holder is created, otherwise reading it throws

@@ -15,7 +15,7 @@ import javax.inject.Inject
 class HorizontalTrackAdapter @Inject constructor(
         context: Context,
         private val picasso: Picasso
-) : GenericListAdapter(context) {
+) : GenericListAdapter<Any>(context) {
 
     /**
      * Both viewListener and type must be assigned before the first holder is created, or

@@ -11,7 +11,7 @@ import javax.inject.Inject
 class MoodAdapter @Inject constructor(
         context: Context,
         private val picasso: Picasso
-) : GenericListAdapter(context) {
+) : GenericListAdapter<Any>(context) {
 
     /**
      * Must be set before the first holder is created, or creating one throws.

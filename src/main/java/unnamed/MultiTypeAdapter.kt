@@ -22,7 +22,7 @@ import rx.functions.Action1
 import rx.functions.Action2
 
 class MultiTypeAdapter @Inject constructor(context: Context, private val picasso: Picasso) :
-        GenericListAdapter(context) {
+        GenericListAdapter<Any>(context) {
 
     companion object {
         private const val FRIENDS = 2222
@@ -84,8 +84,8 @@ class MultiTypeAdapter @Inject constructor(context: Context, private val picasso
             in 3000..3020 -> {
                 // Uses the first Medias in the list, not the one at this position, so every media
                 // holder takes that item's layout.
-                val mediaItem = items.find { it is MediasViewHolder.Medias }
-                        as MediasViewHolder.Medias
+                val mediaItem = items.find { it is MediasViewHolder.MediasItem }
+                        as MediasViewHolder.MediasItem
                 val layout = MediasViewHolder.getLayoutForMediaCount(mediaItem)
                 val view = inflater.inflate(layout, parent, false)
                 MediasViewHolder(view, picasso, cb[0] as Action1<Int>)
@@ -101,8 +101,8 @@ class MultiTypeAdapter @Inject constructor(context: Context, private val picasso
         is SoundsRadio -> RADIOS
         is LibrarySection.SectionList -> LIBRARIES
         is NewMediaViewHolder.NewMediaItem -> NEW_MEDIA
-        is MediasViewHolder.Medias -> 3000 + (items[position] as MediasViewHolder
-        .Medias).pictures.size
+        is MediasViewHolder.MediasItem -> 3000 + (items[position] as MediasViewHolder
+        .MediasItem).pictures.size
         else -> super.getItemViewType(position)
     }
 }

@@ -9,7 +9,7 @@ import com.syvinix.soundsapp.ui.explore.adapter.viewholder.MoodViewHolder
 
 import javax.inject.Inject
 
-class PopularMoodsAdapter @Inject constructor(context: Context) : GenericListAdapter(context) {
+class PopularMoodsAdapter @Inject constructor(context: Context) : GenericListAdapter<Any>(context) {
 
     /**
      * Must be assigned before the first holder is created, otherwise reading it throws

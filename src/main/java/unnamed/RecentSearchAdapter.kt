@@ -9,7 +9,7 @@ import com.syvinix.soundsapp.ui.explore.adapter.viewholder.RecentSearchViewHolde
 
 import javax.inject.Inject
 
-class RecentSearchAdapter @Inject constructor(context: Context) : GenericListAdapter(context) {
+class RecentSearchAdapter @Inject constructor(context: Context) : GenericListAdapter<Any>(context) {
 
     /**
      * Must be assigned before the first holder is created, otherwise reading it throws

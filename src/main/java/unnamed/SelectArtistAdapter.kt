@@ -13,7 +13,7 @@ import rx.functions.Action1
 class SelectArtistAdapter @Inject constructor(
         context: Context,
         private val picasso: Picasso
-) : GenericListAdapter(context) {
+) : GenericListAdapter<Any>(context) {
 
     override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<SelectArtistItem> {
         // Without a listener the single callback slot is null, so artist clicks are passed as

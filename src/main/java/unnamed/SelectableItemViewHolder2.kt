@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.syvinix.soundsapp.common.Log
 import rx.functions.Action
 import rx.functions.Action1
+import unnamed.SelectableListAdapter.SelectableItem
 
 /**
  * Base for list rows that show a title, optional subtitle, icon and an optional select button. It
@@ -57,7 +58,7 @@ abstract class SelectableItemViewHolder2(itemView: View, onObjectClick: Action?,
     open fun show(data: Any?, checked: Boolean, enabled: Boolean = true, selected: Boolean = true, selectable: Boolean = true) {
         // Runs before rebinding, so the icon chosen in updateSelectIcon reflects the new checked
         // state; does nothing when no item is held yet.
-        item?.setSelected(checked)
+        item?.selected = checked
         this.enabled = enabled
         this.selected = selected
         this.selectable = selectable
@@ -77,8 +78,8 @@ abstract class SelectableItemViewHolder2(itemView: View, onObjectClick: Action?,
         }
         // Items without a picture get a resource icon, the index if present or a fixed fallback.
         // With a picture only text and listeners are bound, and no icon is set here.
-        if (TextUtils.isEmpty(item.getPicture())) {
-            val icon = item.getIndex() ?: 2131492864
+        if (TextUtils.isEmpty(item.picture)) {
+            val icon = item.index ?: 2131492864
             bindItemIcon(item, icon)
             onItemBound()
         } else {
@@ -103,16 +104,16 @@ abstract class SelectableItemViewHolder2(itemView: View, onObjectClick: Action?,
         val subtitleView = getSubtitleView()
         val selectButton = getSelectButton()
         if (item != null) {
-            if (!TextUtils.isEmpty(item.getTitle())) {
+            if (!TextUtils.isEmpty(item.title)) {
                 titleView.visibility = View.VISIBLE
-                titleView.text = item.getTitle()
+                titleView.text = item.title
             } else {
                 titleView.visibility = View.GONE
             }
             if (subtitleView != null) {
-                if (!TextUtils.isEmpty(item.getSubTitle())) {
+                if (!TextUtils.isEmpty(item.subTitle)) {
                     subtitleView.visibility = View.VISIBLE
-                    subtitleView.text = item.getSubTitle()
+                    subtitleView.text = item.subTitle
                 } else {
                     subtitleView.visibility = View.GONE
                 }
@@ -125,7 +126,7 @@ abstract class SelectableItemViewHolder2(itemView: View, onObjectClick: Action?,
                 updateSelectIcon(item)
                 selectButton?.setOnClickListener(SelectClickListener(data, this, item, titleView, subtitleView, selectButton))
                 // Default onClick for selection
-                if (objectClickAction == null && (selectable || !item.getIsSelected())) {
+                if (objectClickAction == null && (selectable || !item.selected)) {
                     itemView.setOnClickListener(SelectItemClickListener(data, this, item, titleView, subtitleView, selectButton))
                 }
             } else {
@@ -143,13 +144,13 @@ abstract class SelectableItemViewHolder2(itemView: View, onObjectClick: Action?,
         if (selectButton != null) {
             // Checked wins over the other states; an unchecked item shows the selectable icon or,
             // when not selectable, the unchecked one.
-            val icon = if (item.getIsSelected()) getCheckedIcon() else if (selectable) getSelectableIcon() else getUncheckedIcon()
+            val icon = if (item.selected) getCheckedIcon() else if (selectable) getSelectableIcon() else getUncheckedIcon()
             selectButton.setImageResource(icon)
         }
     }
 
     private fun toggleSelection(item: SelectableItem) {
-        item.setSelected(!item.getIsSelected())
+        item.selected = !item.selected
         updateSelectIcon(item)
     }
 
@@ -173,7 +174,7 @@ abstract class SelectableItemViewHolder2(itemView: View, onObjectClick: Action?,
         override fun onClick(view: View) {
             // In selection mode the object action runs only when enabled and the item may change.
             // When disabled it always runs. Enabled outside selection mode does nothing.
-            if (holder.selected && holder.enabled && (holder.selectable || !item.getIsSelected())) {
+            if (holder.selected && holder.enabled && (holder.selectable || !item.selected)) {
                 if (holder.objectClickAction != null) {
                     holder.objectClickAction.call(data)
                 }
@@ -206,7 +207,7 @@ abstract class SelectableItemViewHolder2(itemView: View, onObjectClick: Action?,
         override fun onClick(view: View) {
             // The toggle happens only when a select action exists, so the shown state never drifts
             // from what the action was told.
-            if ((holder.selectable || !item.getIsSelected()) && holder.selectClickAction != null) {
+            if ((holder.selectable || !item.selected) && holder.selectClickAction != null) {
                 holder.selectClickAction.call(data)
                 holder.toggleSelection(item)
             }

@@ -15,7 +15,7 @@ import rx.functions.Action1
 class SettingsAdapter @Inject
 internal constructor(
         context: Context
-) : GenericListAdapter(context) {
+) : GenericListAdapter<Any>(context) {
 
     override fun onCreateViewHolder(group: ViewGroup, i: Int): RecyclerView.ViewHolder = createHolder(group, i)
 

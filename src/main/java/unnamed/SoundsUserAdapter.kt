@@ -10,7 +10,7 @@ import rx.functions.Action
 import rx.functions.Action1
 
 class SoundsUserAdapter @Inject
-internal constructor(context: Context) : GenericListAdapter(context) {
+internal constructor(context: Context) : GenericListAdapter<Any>(context) {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
         bindHolder(holder as BaseViewHolder<Any>, i)

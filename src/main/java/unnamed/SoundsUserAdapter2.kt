@@ -9,7 +9,7 @@ import com.syvinix.soundsapp.ui.user.adapter.viewholder.SoundsUserViewHolder
 import javax.inject.Inject
 
 class SoundsUserAdapter @Inject constructor(context: Context, private val picasso: Picasso) :
-        GenericListAdapter(context) {
+        GenericListAdapter<Any>(context) {
 
     /**
      * Must be assigned before the first holder is created, since createHolder reads it and an

@@ -10,7 +10,7 @@ import com.syvinix.soundsapp.ui.common.recyclerview.viewholder.user.UserViewHold
 import javax.inject.Inject
 
 class UserAdapter @Inject constructor(context: Context, private val picasso: Picasso) :
-        GenericListAdapter(context) {
+        GenericListAdapter<Any>(context) {
     companion object {
         private val TAG = Log.tag(UserAdapter::class.java)
     }

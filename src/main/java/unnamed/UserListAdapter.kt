@@ -14,7 +14,7 @@ import rx.functions.Action1
 
 class UserListAdapter @Inject internal constructor(
         context: Context,
-        private val picasso: Picasso) : GenericListAdapter(context) {
+        private val picasso: Picasso) : GenericListAdapter<Any>(context) {
 
     override fun onCreateViewHolder(group: ViewGroup, i: Int): RecyclerView.ViewHolder {
         return createHolder(group, i)

@@ -10,7 +10,7 @@ import javax.inject.Inject
 class UserMoodAdapter @Inject constructor(
         context: Context,
         private val picasso: Picasso
-) : GenericListAdapter(context) {
+) : GenericListAdapter<Any>(context) {
 
     /**
      * Must be set before the first holder is created, or creating one throws.
