@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.syvinix.soundsapp.common.Log
 import com.syvinix.soundsapp.data.radio.SoundsRadio
+import com.syvinix.soundsapp.data.sounds.keep.SoundsPlaylist
 import com.syvinix.soundsapp.data.sounds.keep.SoundsPlaylistCollectionSection
 import com.syvinix.soundsapp.data.sounds.keep.SoundsProfileInfoArtist
 import com.syvinix.soundsapp.data.sounds.keep.SoundsTrack
@@ -74,13 +75,13 @@ object ViewHolderFactory {
 
     @JvmStatic
     fun getViewType(item: Any?): Int {
-        return if (item is HeaderSectionViewHolder.HeaderSection) {
+        return if (item is HeaderSectionViewHolder.HeaderSection<*>) {
             TYPE_HEADER
         } else if (item is SoundsTrack) {
             TYPE_TRACK
-        } else if (item is AppListViewHolder.AppListItem) {
+        } else if (item is AppListViewHolder.AppListData) {
             TYPE_APP_LIST
-        } else if (item is ArtistListViewHolder.ArtistListItem) {
+        } else if (item is ArtistListViewHolder.ArtistListData) {
             TYPE_ARTIST_LIST
         } else if (item is SoundsTrackSet) {
             TYPE_PLAYLIST_ITEM
@@ -100,7 +101,7 @@ object ViewHolderFactory {
             TYPE_PROFILE_ARTIST
         } else if (item is LoadingViewHolder.LoadingItem) {
             TYPE_LOADING
-        } else if (item is FindFriendsItemViewHolder.Item.FindFriendsItem) {
+        } else if (item is FindFriendsItemViewHolder.Companion.FindFriendsItem) {
             TYPE_FIND_FRIENDS
         } else if (item is SwitchViewHolder.SwitchItem) {
             TYPE_SWITCH
@@ -118,10 +119,10 @@ object ViewHolderFactory {
     fun createViewHolder(inflater: LayoutInflater, context: Context, parent: ViewGroup?, viewType: Int, vararg action: Action?): BaseViewHolder<*> {
         val itemView: View
         if (viewType == TYPE_HEADER) {
-            itemView = inflater.inflate(HeaderSectionViewHolder.layoutId, parent, false)
+            itemView = inflater.inflate(HeaderSectionViewHolder.getLayoutId(), parent, false)
             return HeaderSectionViewHolder(itemView, action[0])
         } else if (viewType == TYPE_USER) {
-            itemView = inflater.inflate(UniversalUserViewHolder.layoutId, parent, false)
+            itemView = inflater.inflate(UniversalUserViewHolder.getLayoutRes(), parent, false)
             return UniversalUserViewHolder(itemView, action[0], action[1])
         } else if (viewType == TYPE_SELECTABLE_USER) {
             itemView = inflater.inflate(SelectableSoundsUserViewHolder.layoutRes, parent, false)
@@ -135,17 +136,17 @@ object ViewHolderFactory {
                     false,
                     true,
                     action[0] as Action1<Int>,
-                    action[1] as? Action1<Int>)
+                    action[1] as? Action1<SoundsTrack>)
         } else if (viewType == TYPE_APP_LIST) {
             itemView = inflater.inflate(AppListViewHolder.getLayoutId(), parent, false)
             return AppListViewHolder(itemView, context, action[0])
         } else if (viewType == TYPE_PLAYLIST_ITEM) {
             // Both playlist types share one layout and holder.
-            itemView = inflater.inflate(PlaylistViewHolder.layoutId, parent, false)
-            return PlaylistViewHolder(itemView, action[0])
+            itemView = inflater.inflate(PlaylistViewHolder.getLayout(), parent, false)
+            return PlaylistViewHolder(itemView, action[0]!!)
         } else if (viewType == TYPE_PLAYLIST) {
-            itemView = inflater.inflate(PlaylistViewHolder.layoutId, parent, false)
-            return PlaylistViewHolder(itemView, action[0])
+            itemView = inflater.inflate(PlaylistViewHolder.getLayout(), parent, false)
+            return PlaylistViewHolder(itemView, action[0]!!)
         } else if (viewType == TYPE_ARTIST_LIST) {
             itemView = inflater.inflate(ArtistListViewHolder.getLayoutId(), parent, false)
             return ArtistListViewHolder(itemView, context, action[0])
@@ -153,7 +154,7 @@ object ViewHolderFactory {
             itemView = inflater.inflate(HorizontalPlaylistCollectionViewHolder.layoutId, parent, false)
             return HorizontalPlaylistCollectionViewHolder(itemView,
                     action[0] as Action2<SoundsRadio, RadioActivity.Via>,
-                    action[1] as? Action1<*>,
+                    action[1] as? Action1<SoundsPlaylist>,
                     action[2] as Action0)
         } else if (viewType == TYPE_REQUIREMENT) {
             itemView = inflater.inflate(RequirementViewHolder.getLayoutId(), parent, false)
@@ -165,11 +166,11 @@ object ViewHolderFactory {
             itemView = inflater.inflate(LoadingViewHolder.getLayoutId(), parent, false)
             return LoadingViewHolder(itemView)
         } else if (viewType == TYPE_FIND_FRIENDS) {
-            itemView = inflater.inflate(FindFriendsItemViewHolder.layoutId, parent, false)
+            itemView = inflater.inflate(FindFriendsItemViewHolder.getLayoutId(), parent, false)
             return FindFriendsItemViewHolder(itemView, action[0])
         } else if (viewType == TYPE_SWITCH) {
             itemView = inflater.inflate(SwitchViewHolder.layoutId, parent, false)
-            return SwitchViewHolder(itemView, action[0] as? Action1<*>)
+            return SwitchViewHolder(itemView, action[0] as? Action1<Boolean>)
         } else if (viewType == TYPE_ENABLE_NOTIFICATIONS) {
             itemView = inflater.inflate(2131361970, parent, false)
             return EnableNotificationsViewHolder(itemView, action[0] as? Action0)
