@@ -25,7 +25,7 @@ open class GenericListAdapter<T : Any> @Inject constructor(
         bindHolder(holder as BaseViewHolder<T>, position)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder
             = createHolder(parent, viewType)
 
 
@@ -36,7 +36,7 @@ open class GenericListAdapter<T : Any> @Inject constructor(
     /**
      * Create view holder for current viewType;
      */
-    open fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<T> {
+    open fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<out T> {
         // Without a listener, an array of ten null callbacks is passed so the factory still
         // receives a full argument list.
         val cb = listener?.getCallbackForView(viewType) ?: arrayOfNulls<Action>(10)

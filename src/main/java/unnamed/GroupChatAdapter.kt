@@ -20,20 +20,20 @@ class GroupChatAdapter @Inject constructor(context: Context, private val picasso
         return createHolder(parent, viewType) as RecyclerView.ViewHolder
     }
 
-    override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<Any> {
+    override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<out Any> {
         // The listener answers with a fixed two-slot array; with no listener both slots are null,
         // so each holder gets a null callback.
         val actions = this.listener?.getCallbackForView(viewType) ?: arrayOfNulls(2)
         val holder = when (viewType) {
             colorViewType -> {
-                val layout = GroupChatColorViewHolder.layout
+                val layout = GroupChatColorViewHolder.layoutId
                 val itemView = inflater.inflate(layout, parent, false)
                 // Slot 0 carries the colour callback; a safe cast turns a wrong type into null.
                 GroupChatColorViewHolder(itemView, picasso, actions[0] as? Action1<GroupChatColor>)
             }
 
             emojiViewType -> {
-                val layout = GroupChatEmojiViewHolder.layout
+                val layout = GroupChatEmojiViewHolder.layoutId
                 val itemView = inflater.inflate(layout, parent, false)
                 // Slot 1 carries the emoji callback, matching the order in GroupChatListener.
                 GroupChatEmojiViewHolder(itemView, actions[1] as? Action1<GroupChatEmoji>)

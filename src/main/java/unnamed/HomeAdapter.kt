@@ -21,13 +21,13 @@ class HomeAdapter @Inject constructor(context: Context, private val picasso: Pic
         return createHolder(parent, viewType) as RecyclerView.ViewHolder
     }
 
-    override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<Any> {
+    override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<out Any> {
         // Unlike the group chat adapter, there is no fallback array here, so actions is null when
         // no listener is set.
         val actions = this.listener?.getCallbackForView(viewType)
         return when (viewType) {
             loginViewType -> {
-                val layout = LoginViewHolder.layout
+                val layout = LoginViewHolder.layoutId
                 val itemView = inflater.inflate(layout, parent, false)
                 // This is a hard cast, so a null or non-Action0 first callback throws here, while
                 // the other branches use safe casts and pass null.
@@ -36,13 +36,13 @@ class HomeAdapter @Inject constructor(context: Context, private val picasso: Pic
             }
 
             profileViewType -> {
-                val layout = NavigationProfileViewHolder.layout
+                val layout = NavigationProfileViewHolder.layoutId
                 val itemView = inflater.inflate(layout, parent, false)
                 NavigationProfileViewHolder(itemView, picasso, actions?.get(0) as? Action1<SoundsProfile>)
             }
 
             sectionViewType -> {
-                val layout = NavigationSectionViewHolder.layout
+                val layout = NavigationSectionViewHolder.layoutId
                 val itemView = inflater.inflate(layout, parent, false)
                 NavigationSectionViewHolder(itemView, actions?.get(0) as? Action1<NavigationSection>)
             }

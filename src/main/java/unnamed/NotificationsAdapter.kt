@@ -34,7 +34,7 @@ class NotificationsAdapter @Inject constructor(
         val callbacks = listener?.getCallbackForView(viewType) ?: arrayOfNulls<Action>(3)
         return when (viewType) {
             typeFollow -> {
-                val view = inflater.inflate(FollowNotificationViewHolder.layout, parent, false)
+                val view = inflater.inflate(FollowNotificationViewHolder.layoutId, parent, false)
                 FollowNotificationViewHolder(view, picasso, callbacks[0], callbacks[1], callbacks[2])
             }
             typePlaylistLike -> {

@@ -60,7 +60,7 @@ class PlaylistAdapter @Inject constructor(private val context: Context,
         val listener: Array<out Action?> = listener?.getCallbackForView(i) ?: arrayOfNulls(4)
         return if (i == playlistViewType) {
             PlaylistViewHolder(
-                    inflater.inflate(PlaylistViewHolder.layout, parent, false), picasso, listener[0]
+                    inflater.inflate(PlaylistViewHolder.layoutRes, parent, false), picasso, listener[0]
             ) as CommonViewHolder<Any>
         } else {
             FeedViewTypes.createViewHolder(inflater, context, parent, i, *listener) as CommonViewHolder<Any>

@@ -46,10 +46,10 @@ class PlaylistDialogAdapter @Inject constructor(context: Context) : BaseFeedAdap
         val listener = listener?.getCallbackForView(viewType) ?: arrayOfNulls(3)
         return when (viewType) {
             headerViewType   -> PlaylistDialogHeaderViewHolder(
-                    inflater.inflate(PlaylistDialogHeaderViewHolder.layout, parent, false)) as CommonViewHolder<Any>
+                    inflater.inflate(PlaylistDialogHeaderViewHolder.layoutRes, parent, false)) as CommonViewHolder<Any>
             playlistViewType -> PlaylistDialogPlaylistViewHolder(
                     inflater.inflate(
-                            PlaylistDialogPlaylistViewHolder.layout,
+                            PlaylistDialogPlaylistViewHolder.layoutRes,
                             parent,
                             false
                     ),

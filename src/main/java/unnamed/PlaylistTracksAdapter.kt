@@ -72,7 +72,7 @@ class PlaylistTracksAdapter @Inject constructor(
             // afterwards.
             PlaylistTracksViewHolder(
                     inflater.inflate(
-                            PlaylistTracksViewHolder.layout,
+                            PlaylistTracksViewHolder.layoutRes,
                             parent,
                             false
                     ),

@@ -19,7 +19,7 @@ class SelectArtistAdapter @Inject constructor(
         // Without a listener the single callback slot is null, so artist clicks are passed as
         // null.
         val callbacks = listener?.getCallbackForView(viewType) ?: arrayOfNulls<Action>(1)
-        val view = inflater.inflate(SelectArtistViewHolder.layout, parent, false)
+        val view = inflater.inflate(SelectArtistViewHolder.getLayoutResId(), parent, false)
         return SelectArtistViewHolder(view, picasso, callbacks[0] as? Action1<SoundsArtist>)
     }
 

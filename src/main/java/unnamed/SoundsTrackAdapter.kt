@@ -39,7 +39,7 @@ class SoundsTrackAdapter(
     override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<Any> {
         val cb = listener?.getCallbackForView(viewType) ?: arrayOfNulls(1)
         return BottomSelectBarTrackViewHolder(
-                inflater.inflate(BottomSelectBarTrackViewHolder.layout, parent, false),
+                inflater.inflate(BottomSelectBarTrackViewHolder.getLayoutId(), parent, false),
                 picasso,
                 cb[0] as Action1<SelectableData<SoundsTrack>>
         ) as BaseViewHolder<Any>

@@ -23,7 +23,7 @@ class TrackAdapter @Inject constructor(
             // The two-slot fallback matches the two-slot array from TrackClickListener, and only
             // slot 0 is read.
             val callback = listener?.getCallbackForView(viewType) ?: arrayOfNulls(2)
-            val inflated = inflater.inflate(TrackViewHolder.layout, parent, false)
+            val inflated = inflater.inflate(TrackViewHolder.getLayoutRes(), parent, false)
             @Suppress("UNCHECKED_CAST")
             return TrackViewHolder(inflated, picasso, callback[0] as Action1<SoundsTrack>)
         }

@@ -30,7 +30,7 @@ class TrackAdapter2(context: Context, private val onTrackClicked: Action?, priva
      */
     override fun createHolder(parent: ViewGroup, i: Int): BaseViewHolder<SoundsTrack> {
         return TrackViewHolder(
-            inflater.inflate(TrackViewHolder.layout, parent, false),
+            inflater.inflate(TrackViewHolder.getLayoutRes(), parent, false),
             onTrackClicked,
             TrackSetSource(trackSet)
         )

@@ -28,7 +28,7 @@ class UserListAdapter @Inject internal constructor(
         when (i) {
             TYPE_USER -> holder = ActiveUserViewHolder(
                     inflater.inflate(
-                            ActiveUserViewHolder.Companion.layout,
+                            ActiveUserViewHolder.Companion.getLayoutId(),
                             parent,
                             false),
                     picasso,
