@@ -21,6 +21,6 @@ class SoundsUserAdapter @Inject constructor(context: Context, private val picass
      * Every view type gets the same holder; the type argument is ignored.
      */
     override fun createHolder(parent: ViewGroup, type: Int): BaseViewHolder<SoundsUser> = SoundsUserViewHolder(
-            inflater.inflate(SoundsUserViewHolder.getLayoutRes(), parent, false), picasso,
+            inflater.inflate(SoundsUserViewHolder.layout, parent, false), picasso,
             userListener)
 }
