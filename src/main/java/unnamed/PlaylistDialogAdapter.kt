@@ -14,7 +14,7 @@ import javax.inject.Inject
 import rx.functions.Action
 import rx.functions.Action1
 
-class PlaylistDialogAdapter @Inject constructor(context: Context) : BaseFeedAdapter(context) {
+class PlaylistDialogAdapter @Inject constructor(context: Context) : BaseFeedAdapter<Any>(context) {
 
     class PlaylistDialogAdapterListener(
             private val actionPlaylistOnClick: Action1<SoundsPlaylistInfo>

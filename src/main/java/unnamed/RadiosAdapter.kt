@@ -18,7 +18,7 @@ class RadiosAdapter @Inject constructor(
         private val picasso: Picasso
 ) : GenericListAdapter<Any>(context) {
 
-    override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<Any> {
+    override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<out Any> {
         // Without a listener a one-slot null array is used, so the holder gets a null callback.
         val callback = listener?.getCallbackForView(viewType) ?: arrayOfNulls(1)
 
