@@ -28,7 +28,7 @@ class SoundsConversationRepository constructor(
         // and filter methods treat as this client's own id.
         messengerPacketRouter.welcomeSubject.subscribe(
             {
-                currentConversationId = it.getUser().orEmpty()
+                currentConversationId = it.user.orEmpty()
                 // An empty user is stored but not emitted, so subscribers of conversationIdSubject
                 // only see non-empty ids.
                 if (!TextUtils.isEmpty(currentConversationId)) {
@@ -66,9 +66,9 @@ class SoundsConversationRepository constructor(
                 if (page == 0) {
                     // Only the first page is cached, so the stored copy always mirrors the top of
                     // the list and is never mixed with later pages.
-                    messengerDatabase.saveConversations(it.getRawData())
+                    messengerDatabase.saveConversations(it.payload)
                 }
-                it.getConversations().conversations
+                it.conversations.conversations
             }
             .subscribeOn(Schedulers.io())
             .subscribe(
@@ -107,7 +107,7 @@ class SoundsConversationRepository constructor(
             .onLoggedIn()
             .first()
             .map {
-                messengerPacketRouter.acknowledgePacket(LeaveConversationEvent.create(conversationId))
+                messengerPacketRouter.acknowledgePacket(LeaveConversationEvent.createLeaveRequest(conversationId))
                 Unit
             }
             .subscribeOn(Schedulers.io())
@@ -122,7 +122,7 @@ class SoundsConversationRepository constructor(
             .onLoggedIn()
             .flatMap { messengerPacketRouter.fetchConversationsStats() }
             .first()
-            .map(FetchConversationStatsResponseEvent::conversationCounts)
+            .map(FetchConversationsStatsResponseEvent::stats)
 
     fun getConversationUsers(
         conversationId: String,
@@ -133,7 +133,7 @@ class SoundsConversationRepository constructor(
             .onLoggedIn()
             .flatMap { messengerPacketRouter.fetchConversationUsers(conversationId, offset, userCount) }
             .first()
-            .map(FetchConversationUsersResponseEvent::messengerUsers)
+            .map(FetchConversationUsersResponseEvent::users)
 
     fun loadMessages(
         conversation: SoundsConversation,
@@ -155,8 +155,8 @@ class SoundsConversationRepository constructor(
             .map {
                 // Every fetched page is saved under the conversation id, including pages loaded
                 // from fromMessageId.
-                messengerDatabase.saveMessages(conversationId, it.getRawData())
-                it.getMessages().messages
+                messengerDatabase.saveMessages(conversationId, it.payload)
+                it.messages.messages
             }
             .subscribeOn(Schedulers.io())
             .subscribe(
@@ -176,7 +176,7 @@ class SoundsConversationRepository constructor(
         emitter.onNext(localMessage)
         messengerPacketRouter
             .onLoggedIn()
-            .flatMap { messengerPacketRouter.postMessage(PostMessageEvent.create(localMessage)) }
+            .flatMap { messengerPacketRouter.postMessage(PostMessageEvent.createPostRequest(localMessage)) }
             .map { sentMessageIds.add(it.messageId); it.messageId }
             .flatMap { awaitMessageById(it) }
             .first()
@@ -204,7 +204,7 @@ class SoundsConversationRepository constructor(
         soundsConversation: SoundsConversation, url: String, urlObservable: Observable<String>
     ): Observable<SoundsMessage> = Observable.create { emitter ->
         val clientTempId = System.currentTimeMillis()
-        val message = SoundsMessage.new(soundsConversation, currentConversationId, url)
+        val message = SoundsMessage.createImageMessage(soundsConversation, currentConversationId, url)
         message.id = clientTempId
         emitter.onNext(message)
         // Posting waits for the upload to emit the final url, which replaces the data set from the
@@ -212,7 +212,7 @@ class SoundsConversationRepository constructor(
         urlObservable
             .map { message.message.data = it }
             .flatMap { messengerPacketRouter.onLoggedIn() }
-            .flatMap { messengerPacketRouter.postMessage(PostMessageEvent.create(message)) }
+            .flatMap { messengerPacketRouter.postMessage(PostMessageEvent.createPostRequest(message)) }
             .map { sentMessageIds.add(it.messageId); it.messageId }
             .flatMap { awaitMessageById(it) }
             .first()
@@ -234,7 +234,7 @@ class SoundsConversationRepository constructor(
         deeplink: String
     ): Observable<SoundsMessage> = this.sendMessage(
         soundsConversation,
-        SoundsMessage.createTrackMessage(soundsConversation, currentConversationId, title, artist, deeplink)
+        SoundsMessage.createMusicMessage(soundsConversation, currentConversationId, title, artist, deeplink)
     )
 
     fun sendMessageReceipt(soundsMessage: SoundsMessage) {
@@ -244,7 +244,7 @@ class SoundsConversationRepository constructor(
             .onLoggedIn()
             .first()
             .map {
-                messengerPacketRouter.acknowledgeMessageRead(MessageReadEvent.create(soundsMessage))
+                messengerPacketRouter.acknowledgeMessageRead(MessageReadEvent.createRequest(soundsMessage))
                 Unit
             }
             .subscribeOn(Schedulers.io())
@@ -255,7 +255,7 @@ class SoundsConversationRepository constructor(
         messengerPacketRouter
             .onLoggedIn()
             .first()
-            .map { messengerPacketRouter.acknowledgeTypingStarted(TypingStartedEvent.create(soundsConversation)) }
+            .map { messengerPacketRouter.acknowledgeTypingStarted(TypingStartedEvent.createRequest(soundsConversation)) }
             .subscribeOn(Schedulers.io())
             .subscribe({}, {})
     }
@@ -264,12 +264,12 @@ class SoundsConversationRepository constructor(
         messengerPacketRouter
             .onLoggedIn()
             .first()
-            .map { messengerPacketRouter.acknowledgeTypingEnded(TypingEndedEvent.create(soundsConversation)) }
+            .map { messengerPacketRouter.acknowledgeTypingEnded(TypingEndedEvent.createRequest(soundsConversation)) }
             .subscribeOn(Schedulers.io())
             .subscribe({}, {})
     }
 
-    fun observeTypingEvents(soundsConversation: SoundsConversation): Observable<TypingStatus> =
+    fun observeTypingEvents(soundsConversation: SoundsConversation): Observable<TypingEvent> =
         messengerPacketRouter.typingSubject
             .filter { it is TypingStartedEvent || it is TypingEndedEvent }
             .map { message ->
