@@ -16,7 +16,7 @@ import rx.functions.Action2
 
 class GroupChatAdapter2 @Inject constructor(context: Context) : GenericListAdapter<Any>(context) {
 
-    override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<Any> {
+    override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<out Any> {
         // With no listener set, an array of five nulls stands in, so every index read below exists
         // and yields null instead of throwing.
         val callbacks = listener?.getCallbackForView(viewType) ?: arrayOfNulls<Action>(5)

@@ -16,7 +16,7 @@ class InstallTracker @Inject constructor(
         private val statisticsClient: EventTracker,
         appContext: AppContext) {
 
-    private val uuid: String = appContext.uuid
+    private val uuid: String = appContext.androidUuid
     /**
      * Guards against sending the install event twice in one process. It is set before the async
      * work starts, so a failed lookup is not retried.
