@@ -33,8 +33,8 @@ class PictureChooser2 @Inject constructor(
                         Emoji.TAKE_PICTURE.emoji)
         )
         val actions = arrayOf<Action0>(
-                Action0 { ProfilePictureUploader.openGallery(activity) },
-                Action0 { ProfilePictureUploader.openCamera(activity, requestCode) }
+                Action0 { ProfilePictureUploader.launchGalleryPicker(activity) },
+                Action0 { ProfilePictureUploader.launchCamera(activity, requestCode) }
         )
         ActionSheet.show(activity, label, actions);
     }
