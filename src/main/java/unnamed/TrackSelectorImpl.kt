@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Track selector handed to the video player, making its selections with the given factory.
+ */
+class TrackSelectorImpl(val trackSelectionFactory: TrackSelectionImpl.Factory)
