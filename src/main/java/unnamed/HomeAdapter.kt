@@ -15,19 +15,19 @@ import rx.functions.Action
 import rx.functions.Action0
 import rx.functions.Action1
 
-class HomeAdapter @Inject constructor(context: Context, private val picasso: Picasso) : GenericListAdapter(context) {
+class HomeAdapter @Inject constructor(context: Context, private val picasso: Picasso) : GenericListAdapter<Any>(context) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return createHolder(parent, viewType) as RecyclerView.ViewHolder
     }
 
-    override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<Any> {
+    override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<out Any> {
         // Unlike the group chat adapter, there is no fallback array here, so actions is null when
         // no listener is set.
         val actions = this.listener?.getCallbackForView(viewType)
         return when (viewType) {
             loginViewType -> {
-                val layout = LoginViewHolder.layout
+                val layout = LoginViewHolder.layoutId
                 val itemView = inflater.inflate(layout, parent, false)
                 // This is a hard cast, so a null or non-Action0 first callback throws here, while
                 // the other branches use safe casts and pass null.
@@ -36,13 +36,13 @@ class HomeAdapter @Inject constructor(context: Context, private val picasso: Pic
             }
 
             profileViewType -> {
-                val layout = NavigationProfileViewHolder.layout
+                val layout = NavigationProfileViewHolder.layoutId
                 val itemView = inflater.inflate(layout, parent, false)
                 NavigationProfileViewHolder(itemView, picasso, actions?.get(0) as? Action1<SoundsProfile>)
             }
 
             sectionViewType -> {
-                val layout = NavigationSectionViewHolder.layout
+                val layout = NavigationSectionViewHolder.layoutId
                 val itemView = inflater.inflate(layout, parent, false)
                 NavigationSectionViewHolder(itemView, actions?.get(0) as? Action1<NavigationSection>)
             }
@@ -77,7 +77,7 @@ class HomeAdapter @Inject constructor(context: Context, private val picasso: Pic
                 sectionViewType -> arrayOf(onNavigationSectionClicked)
                 // Track rows get two callbacks: slot 0 for the track click and slot 1 for the like
                 // click.
-                TrackListAdapter.TYPE_TRACK -> arrayOf(onTrackClicked, onLikeClicked)
+                ViewHolderFactory.TYPE_TRACK -> arrayOf(onTrackClicked, onLikeClicked)
                 else -> arrayOfNulls(5)
             }
         }

@@ -13,13 +13,13 @@ import rx.functions.Action1
 class SelectArtistAdapter @Inject constructor(
         context: Context,
         private val picasso: Picasso
-) : GenericListAdapter(context) {
+) : GenericListAdapter<Any>(context) {
 
     override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<SelectArtistItem> {
         // Without a listener the single callback slot is null, so artist clicks are passed as
         // null.
         val callbacks = listener?.getCallbackForView(viewType) ?: arrayOfNulls<Action>(1)
-        val view = inflater.inflate(SelectArtistViewHolder.layout, parent, false)
+        val view = inflater.inflate(SelectArtistViewHolder.getLayoutResId(), parent, false)
         return SelectArtistViewHolder(view, picasso, callbacks[0] as? Action1<SoundsArtist>)
     }
 
