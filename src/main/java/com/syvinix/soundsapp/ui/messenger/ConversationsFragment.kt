@@ -34,7 +34,7 @@ import com.syvinix.soundsapp.ui.findfriends.FindFriendsBottomSheetFragment
 import com.syvinix.soundsapp.ui.home.EmptyFragment
 import com.syvinix.soundsapp.ui.home.HomeContext
 import com.syvinix.soundsapp.ui.invite.InviteSMSActivity
-import com.syvinix.soundsapp.ui.messenger.adapter.ActiveUserViewHolder.ActiveUser
+import com.syvinix.soundsapp.ui.messenger.adapter.ActiveUserViewHolder.UserItem as ActiveUser
 import com.syvinix.soundsapp.ui.messenger.adapter.ConversationAdapter
 import com.syvinix.soundsapp.ui.messenger.dialog.ConversationOptionsDialogFragment
 import com.syvinix.soundsapp.ui.messenger.group.GroupChatCreationFragment
@@ -200,7 +200,7 @@ class ConversationsFragment : RecyclerViewFragment(), MessengerClient.MessengerV
         // supplied.
         val subs: CompositeSubscription? = subscriptions
         subs?.unsubscribe()
-        setSubscriptions(null)
+        subscriptions = null
     }
 
     override fun displayMessage(soundsMessage: SoundsMessage) {
@@ -354,16 +354,16 @@ class ConversationsFragment : RecyclerViewFragment(), MessengerClient.MessengerV
         if (page == 0) {
             // The scroll listener is reset on page 0, so endless paging restarts from the first
             // page after a refresh.
-            scrollListener.reset()
+            endlessRecyclerOnScrollListener.reset()
 
             conversationAdapter.items.clear()
             val title: String = getString(R.string.friends)
-            conversationAdapter.items.add(0, HeaderSectionViewHolder.Section(title))
+            conversationAdapter.items.add(0, HeaderSectionViewHolder.HeaderSection(title))
             val addFriendsMsg: String = getString(R.string.feed_add_friends_msg)
-            conversationAdapter.items.add(FindFriendsItemViewHolder.Item.AddFriends(addFriendsMsg))
+            conversationAdapter.items.add(FindFriendsItemViewHolder.Companion.FindFriendsItem(addFriendsMsg))
         }
 
-        var idx: Int = conversationAdapter.items.indexOfFirst { it is FindFriendsItemViewHolder.Item.AddFriends }
+        var idx: Int = conversationAdapter.items.indexOfFirst { it is FindFriendsItemViewHolder.Companion.FindFriendsItem }
         if (idx < 0) {
             idx = conversationAdapter.itemCount - 1
         }
@@ -418,7 +418,7 @@ class ConversationsFragment : RecyclerViewFragment(), MessengerClient.MessengerV
             activeUsersAdapter.items.add(FindFriendsItem())
         }
         // Online users appear on top of the list
-        val usersLists = newActiveUsers.groupByTo(mutableMapOf(), ActiveUser::isOnline)
+        val usersLists = newActiveUsers.groupByTo(mutableMapOf(), ActiveUser::isActive)
         val onlineUsers = usersLists[true]
         if (onlineUsers != null) {
             // Pair.first is a nullable Boolean, so ActiveUserMapper compares it with == true and
@@ -438,7 +438,7 @@ class ConversationsFragment : RecyclerViewFragment(), MessengerClient.MessengerV
         if (!activeUsersAdapter.items.isEmpty()) {
             // Only ActiveUser rows are counted. The FindFriendsItem and any other types fail the
             // safe cast and count as not online.
-            val onlineCount = activeUsersAdapter.items.count { (it as? ActiveUser)?.isOnline.isTrue() }
+            val onlineCount = activeUsersAdapter.items.count { (it as? ActiveUser)?.isActive.isTrue() }
             activeUsersTitle.setText(getString(R.string.active_users, onlineCount))
             activeUsersLayout.setVisibility(View.VISIBLE)
         }
@@ -487,11 +487,11 @@ class ConversationsFragment : RecyclerViewFragment(), MessengerClient.MessengerV
             // This runs only when a user is present. The adapter's current user, the find-friends
             // listener and the click listeners are all left unset otherwise.
             MessengerClient.setCurrentUserId(it.id.toLong())
-            conversationAdapter.setCurrentUser(it)
-            conversationAdapter.setListener(ConversationAdapter.FindFriendsListener(Action0 {
+            conversationAdapter.user = it
+            conversationAdapter.listener = (ConversationAdapter.FindFriendsAdapterListener(Action0 {
                 navigator.openFindFriends(FragmentArgs.getSource(this), FindFriendsBottomSheetFragment.Via.MESSENGER)
             }))
-            conversationAdapter.setConversationListener(this)
+            conversationAdapter.conversationListener = this
         }
     }
 
@@ -562,9 +562,8 @@ class ConversationsFragment : RecyclerViewFragment(), MessengerClient.MessengerV
         return SwipeRefreshLayout.OnRefreshListener { loadData() }
     }
 
-    override fun getOnScrollAction(): Action1<Int>? {
-        return Action1 { page -> updateLayoutForView(page) }
-    }
+    override val onScrollAction: Action1<Int>?
+        get() = Action1 { page -> updateLayoutForView(page) }
 
     private object FeedScrollToTopErrorHandler : Action1<Throwable> {
         override fun call(error: Throwable) {

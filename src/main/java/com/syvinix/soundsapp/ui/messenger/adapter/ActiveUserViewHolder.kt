@@ -37,10 +37,15 @@ class ActiveUserViewHolder(view: View,
 
     }
 
-    class UserItem(val user: SoundsUser, val isActive: Boolean)
+    /** Rows of this holder; UserListAdapter picks the holder by this type. */
+    interface Item
+
+    class UserItem(val user: SoundsUser, val isActive: Boolean) : Item
 
     companion object {
         fun getLayoutId() = R.layout.view_messenger_connected_user
+
+        val layout: Int get() = getLayoutId()
     }
 
 }

@@ -20,7 +20,7 @@ import unnamed.ViewHolderFactory
 class ConversationAdapter @Inject constructor(context: Context,
                                               private val picasso: Picasso,
                                               private val firebaseClient: FirebaseClient)
-    : GenericListAdapter(context) {
+    : GenericListAdapter<Any>(context) {
 
     companion object {
         private val tag = Log.tagFor(ConversationAdapter::class.java)
@@ -36,7 +36,7 @@ class ConversationAdapter @Inject constructor(context: Context,
     override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<Any> {
         if (viewType == 1000) {
             val view = inflater.inflate(ConversationViewHolder.getLayoutRes(), parent, false)
-            return ConversationViewHolder(view, picasso, firebaseClient, user, conversationListener)
+            return ConversationViewHolder(view, picasso, firebaseClient, user, conversationListener) as BaseViewHolder<Any>
         }
         return super.createHolder(parent, viewType)
     }

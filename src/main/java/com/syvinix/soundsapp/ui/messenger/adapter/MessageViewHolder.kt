@@ -15,7 +15,7 @@ import com.syvinix.soundsapp.data.user.SoundsUser
 import com.syvinix.soundsapp.ui.user.profile.UserProfileActivity
 import kotlin.jvm.JvmField
 import unnamed.CommonViewHolder
-import unnamed.DateHelper
+import unnamed.DateFormatter
 import unnamed.NavigationSource
 import unnamed.Navigator
 import unnamed.EventTracker
@@ -102,14 +102,14 @@ open class MessageViewHolder(
     private fun updateDate(message: SoundsMessage, nextMessage: SoundsMessage?) {
         // A missing or unparsable creation date falls back to now, so the message reads as just
         // sent.
-        val messageDate: Date = message.message.createdDate?.parseIso8601() ?: DateHelper.now()
+        val messageDate: Date = message.message.createdDate?.parseIso8601() ?: DateFormatter.now
 
-        var messageDateString = DateHelper.formatRelativeTime(messageDate)
+        var messageDateString = DateFormatter.formatRelativeTime(messageDate)
         var nextMessageDateString: String? = null
 
         if (nextMessage != null) {
             val nextMessageDate: Date? = nextMessage.message.createdDate?.parseIso8601()
-            nextMessageDateString = DateHelper.formatRelativeTime(nextMessageDate)
+            nextMessageDateString = DateFormatter.formatRelativeTime(nextMessageDate)
         }
 
         dateView ?.let {

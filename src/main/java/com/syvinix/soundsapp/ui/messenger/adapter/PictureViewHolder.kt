@@ -43,8 +43,8 @@ class PictureViewHolder(
      * Both sizes are computed once per holder, in pixels, from 160 by 210 dp, so every picture is
      * decoded at the same size whatever its source dimensions.
      */
-    private val pictureWidth = ToolbarHelper.dpToPx(context(), 160)
-    private val pictureHeight = ToolbarHelper.dpToPx(context(), 210)
+    private val pictureWidth = ToolbarHelper.dpToPx(context, 160)
+    private val pictureHeight = ToolbarHelper.dpToPx(context, 210)
 
     init {
         // The listener reads the field at click time, so it always reports the message from the
@@ -61,7 +61,7 @@ class PictureViewHolder(
         if (TextUtils.isEmpty(message.message.data)) {
             picture.setImageResource(R.drawable.ic_soundsy_fail)
         } else {
-            picasso()
+            picasso
                 .load(message.message.data)
                 .apply {
                     resize(pictureWidth, pictureHeight)

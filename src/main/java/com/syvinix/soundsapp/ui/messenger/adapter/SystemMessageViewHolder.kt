@@ -30,9 +30,9 @@ open class SystemMessageViewHolder(
     @BindView(R.id.systemMessage)
     lateinit var textView: TextView
 
-    override fun bind(item: SoundsMessageData.ConversationEvent?) {
+    override fun bind(item: SoundsMessageData.ConversationEvent) {
         val messageText = if (item != null) {
-            item.getMessageText(context())
+            item.getMessageText(context)
         } else {
             null
         }

@@ -28,7 +28,7 @@ import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Action1
 import rx.schedulers.Schedulers
 import unnamed.ErrorReporter
-import unnamed.MarkdownRenderer
+import unnamed.renderMarkdown
 import unnamed.Navigator
 import unnamed.firstNonNull
 import unnamed.nullIfEmpty
@@ -106,21 +106,21 @@ class TextViewHolder(
 
         val textColor = if (messageLayout.tag == "outgoing") android.R.color.white else R.color.primaryTextColor
 
-        messageText.setTextColor(context().resources.getColor(textColor))
-        messageText.setLinkTextColor(context().resources.getColor(textColor))
+        messageText.setTextColor(context.resources.getColor(textColor))
+        messageText.setLinkTextColor(context.resources.getColor(textColor))
 
         // Emoji-only messages are shown large without a bubble
         if (trim1.isEmpty()) {
             messageText.textSize = 38f
-            messageLayout.setBackgroundColor(context().resources.getColor(android.R.color.transparent))
+            messageLayout.setBackgroundColor(context.resources.getColor(android.R.color.transparent))
         } else {
             // A message whose author id equals the current user's id gets the selected outgoing
             // background and white text, overriding the colors set from the layout tag.
-            if (currentUser() != null && (message.author?.soundsId ?: "") == currentUser()!!.id) {
+            if (user != null && (message.author?.soundsId ?: "") == user!!.id) {
                 messageText.textSize = 15f
                 messageLayout.setBackgroundResource(R.drawable.chat_message_outgoing_selected_background)
-                messageText.setTextColor(context().resources.getColor(android.R.color.white))
-                messageText.setLinkTextColor(context().resources.getColor(android.R.color.white))
+                messageText.setTextColor(context.resources.getColor(android.R.color.white))
+                messageText.setLinkTextColor(context.resources.getColor(android.R.color.white))
             } else {
                 messageText.textSize = 15f
                 messageLayout.setBackgroundResource(
@@ -142,7 +142,7 @@ class TextViewHolder(
                 val deeplinkText = SpannableString(trim)
                 val clickableSpan: ClickableSpan = object : ClickableSpan() {
                     override fun onClick(textView: View) {
-                        navigator().openDeeplink(deeplink)
+                        navigator.openDeeplink(deeplink)
                     }
 
                     override fun updateDrawState(ds: TextPaint) {
@@ -172,7 +172,7 @@ class TextViewHolder(
             }
         }
 
-        this.linkPreview.setOnClickListener { v -> this.linkPreview.openLink(navigator()) }
+        this.linkPreview.setOnClickListener { v -> this.linkPreview.openLink(navigator) }
 
         if (!processedDeeplink) {
             // Text is set after Linkify, so links are found on the text already in the view rather
@@ -188,7 +188,7 @@ class TextViewHolder(
         if (message.message.mimeType === SoundsMimeType.TEXT_MARKDOWN) {
             // Markdown rendering runs last and works from the trimmed raw text, so it replaces
             // what the deeplink or Linkify steps produced.
-            MarkdownRenderer.render(this.messageText, trim)
+            renderMarkdown(this.messageText, trim)
         }
 
         this.messageText.isClickable = true

@@ -48,8 +48,8 @@ class TrackAddedToPlaylistViewHolder(itemView: View, picasso: Picasso, navigator
 		cardView.setOnClickListener { clickListener?.call(currentMessage) }
 	}
 
-	override fun bindMessage(message: SoundsMessage) {
-		super.bindMessage(message)
+	override fun bind(message: SoundsMessage) {
+		super.bind(message)
 
 		this.currentMessage = message
 

@@ -13,7 +13,7 @@ import com.syvinix.soundsapp.R
 
 import unnamed.BaseViewHolder
 import unnamed.TypingEvent
-import unnamed.loadAvatar
+import unnamed.loadRoundedImage
 
 open class TypingIndicatorViewHolder(view: View,
 									 private val picasso: Picasso,
@@ -32,13 +32,13 @@ open class TypingIndicatorViewHolder(view: View,
 		setAvatarVisible(false)
 	}
 
-	override fun bindTypingState(typingEvent: TypingEvent?) {
+	override fun bind(typingEvent: TypingEvent) {
 		if (typingEvent?.isTyping == true) {
 			// Events from a user not in the list are treated like "not typing" and hide the
 			// indicator.
 			val user = users.firstOrNull { it.userId == typingEvent.userId }
 			if (user != null) {
-				picasso.loadAvatar(user.profilePictureUrl, avatar)
+				picasso.loadRoundedImage(user.profilePictureUrl, avatar)
 				setAvatarVisible(true)
 				return
 			}

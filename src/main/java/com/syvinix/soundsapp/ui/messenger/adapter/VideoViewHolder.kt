@@ -29,8 +29,8 @@ class VideoViewHolder(itemView: View, picasso: Picasso, navigator: Navigator,
 
 	private var currentMessage: SoundsMessage? = null
 
-	override fun bindMessage(message: SoundsMessage) {
-		super.bindMessage(message)
+	override fun bind(message: SoundsMessage) {
+		super.bind(message)
 
 		this.currentMessage = message
 
@@ -43,7 +43,7 @@ class VideoViewHolder(itemView: View, picasso: Picasso, navigator: Navigator,
 
 		val mediaContent = message.message.mediaContent
 		if (mediaContent != null) {
-			var request = picasso.a(mediaContent.thumbnailUrl)
+			var request = picasso.load(mediaContent.thumbnailUrl)
 					.placeholder(R.drawable.message_video_youtube)
 					.fit()
 					.centerCrop()
