@@ -202,7 +202,7 @@ class FriendsPickerFragment : BaseBottomSheetDialogFragment() {
             val matchingUsers = following.values.filter {
                 // Matches a substring of the display name or the username, ignoring case. A null
                 // username never matches. For example, "ann" matches "Joanne".
-                it.displayNameText.contains(displayNameText!!, ignoreCase = true) ||
+                it.displayName.contains(displayNameText!!, ignoreCase = true) ||
                         it.username?.contains(displayNameText, ignoreCase = true) == true
             }.toList()
             friendsAdapter.items.addAll(matchingUsers)

@@ -48,7 +48,7 @@ import rx.subscriptions.CompositeSubscription
 
 import unnamed.ColorFormatter
 import unnamed.FragmentArgs
-import unnamed.GroupChatAdapter
+import unnamed.GroupChatAdapter2
 import unnamed.ProfileStore
 import unnamed.Screen
 import unnamed.SoundsRepository
@@ -93,7 +93,7 @@ class GroupChatCreationFragment : BaseBottomSheetDialogFragment() {
     lateinit var soundsClient: SoundsRepository
 
     @Inject
-    lateinit var adapter: GroupChatAdapter
+    lateinit var adapter: GroupChatAdapter2
 
     @Inject
     lateinit var authenticationPrefs: ProfileStore
@@ -151,7 +151,7 @@ class GroupChatCreationFragment : BaseBottomSheetDialogFragment() {
         super.setupDialog(dialog, style)
 
         setupToolbar()
-        adapter.setListener(GroupChatAdapter.GroupChatCallbacks(
+        adapter.listener = (GroupChatAdapter2.GroupChatCallbacks(
                 Action0 { openIconEditor() },
                 Action1<String> { setQuery(it) },
                 Action2<String, Boolean> { name, forceSearch -> searchUsersWithFlag(name, forceSearch) },
@@ -193,7 +193,7 @@ class GroupChatCreationFragment : BaseBottomSheetDialogFragment() {
                 .filter { profile.canPickUser(featureManager, it) }
                 // In invite mode, skip users who are already members of the conversation
                 .filter { user ->
-                    !includeContacts || conversation == null || !conversation.firstUsers.any { it.soundsId == user.intId }
+                    !includeContacts || conversation == null || !conversation.firstUsers.any { it.soundsId == user.intId.toLong() }
                 }
                 .toList()
                 .subscribeOn(Schedulers.io())
@@ -210,7 +210,7 @@ class GroupChatCreationFragment : BaseBottomSheetDialogFragment() {
 
                     // Only users allowed to be messaged are cached for later searches, but every
                     // fetched user not already selected is listed below.
-                    soundsUsers.putAll(list.filter(SoundsUser::isCanMessageUser).associateBy(SoundsUser::getId))
+                    soundsUsers.putAll(list.filter(SoundsUser::canMessageUser).associateBy(SoundsUser::id))
                     adapter.items.addAll(list.filterNot { selectedUsers.contains(it) }.map(::createUserViewHolder))
 
                     adapter.notifyDataSetChanged()
@@ -223,11 +223,11 @@ class GroupChatCreationFragment : BaseBottomSheetDialogFragment() {
     // Initial items
     private fun addInitialItems() = if (isInviteMode()) {
         listOf(
-                GroupChatSearchViewHolder.Model()).map { adapter.items.add(it) }
+                GroupChatSearchViewHolder.SearchModel()).map { adapter.items.add(it) }
     } else {
         listOf(
-                GroupChatNameViewHolder.Model(),
-                GroupChatSearchViewHolder.Model()).map { adapter.items.add(it) }
+                GroupChatNameViewHolder.NameModel(),
+                GroupChatSearchViewHolder.SearchModel()).map { adapter.items.add(it) }
     }.size
 
     // Initial items are at the top of list
@@ -312,7 +312,7 @@ class GroupChatCreationFragment : BaseBottomSheetDialogFragment() {
     }
 
     private fun startChatActivity() {
-        val ids = selectedUsers.map(SoundsUser::getId).toList()
+        val ids = selectedUsers.map(SoundsUser::id).toList()
 
         // A group is created only with a non-blank name and at least one selected user; otherwise
         // the tap does nothing and the sheet stays open.
@@ -320,8 +320,8 @@ class GroupChatCreationFragment : BaseBottomSheetDialogFragment() {
             // Emoji and colour come from the last valid icon result, and both are null when no
             // icon was picked.
             val metadata = GroupChatMetadata(query!!.trim(), ids, GroupChatMetadata.Metadata(
-                    GroupChatMetadata.MetadataImage(iconData?.getEmoji(),
-                            iconData?.let { ColorFormatter.toHexColor(it.getColor()) })))
+                    GroupChatMetadata.MetadataImage(iconData?.emoji,
+                            iconData?.let { ColorFormatter.toHexColor(it.color) })))
 
             activity?.let {
                 it.startActivity(ChatActivity.newIntent(it, metadata, Screen.CONVERSATION_USER_PICKER, ChatActivity.Via.FAB))
@@ -336,7 +336,7 @@ class GroupChatCreationFragment : BaseBottomSheetDialogFragment() {
             // The current icon is read from the name row at index 0, which only exists outside
             // invite mode; otherwise the editor opens with null.
             val iconData = if (adapter.items.size > 0) {
-                (adapter.items[0] as? GroupChatNameViewHolder.Model)?.let { holder ->
+                (adapter.items[0] as? GroupChatNameViewHolder.NameModel)?.let { holder ->
                     holder.groupChatIcon
                 }
             } else {
@@ -358,7 +358,7 @@ class GroupChatCreationFragment : BaseBottomSheetDialogFragment() {
         if (resultCode == Activity.RESULT_OK && requestCode == GroupChatCreationFragment.requestCode) {
             data?.getParcelableExtra<GroupChatIconData>(CreateGroupChatIconActivity.EXTRA_ICON_DATA)?.let { iconData ->
                 if (iconData.isValid() && adapter.items.size >= 1) {
-                    (adapter.items[0] as? GroupChatNameViewHolder.Model)?.let { holder ->
+                    (adapter.items[0] as? GroupChatNameViewHolder.NameModel)?.let { holder ->
                         holder.apply {
                             this.groupChatIcon = iconData
                             // The row is rebuilt on notify, so the typed name is copied back into
@@ -384,7 +384,7 @@ class GroupChatCreationFragment : BaseBottomSheetDialogFragment() {
     private val selectedUsers = HashSet<SoundsUser>()
 
     private fun createUserViewHolder(user: SoundsUser) =
-            SelectableSoundsUserViewHolder.Model(user, this::isSoundsUserSelected, R.drawable.ic_do_not_send_message_to_this_user, R.drawable.ic_selection)
+            SelectableSoundsUserViewHolder.SelectableUser(user, this::isSoundsUserSelected, R.drawable.ic_do_not_send_message_to_this_user, R.drawable.ic_selection)
 
     private fun isSoundsUserSelected(user: SoundsUser) =
             selectedUsers.contains(user)
@@ -429,7 +429,7 @@ class GroupChatCreationFragment : BaseBottomSheetDialogFragment() {
                     // Skips users already cached by value so a server result matching a followed
                     // user is not listed twice.
                     val newUsers = list.filterNot { soundsUsers.containsValue(it) }
-                    soundsUsers.putAll(newUsers.associateBy(SoundsUser::getId))
+                    soundsUsers.putAll(newUsers.associateBy(SoundsUser::id))
                     adapter.items.addAll(newUsers.map(::createUserViewHolder))
                     adapter.notifyDataSetChanged()
                 }, {
@@ -449,7 +449,7 @@ class GroupChatCreationFragment : BaseBottomSheetDialogFragment() {
         } else {
             val results = soundsUsers.values
                     .filter {
-                        it.displayNameText.contains(query, ignoreCase = true) ||
+                        it.displayName.contains(query, ignoreCase = true) ||
                                 (it.username?.contains(query, ignoreCase = true) ?: false)
                     }
                     .toList()

@@ -9,6 +9,6 @@ import rx.functions.Action1
  */
 internal object BranchLinkErrorLogger : Action1<Throwable> {
     override fun call(it: Throwable?) {
-        Log.d(PlaylistFragment.TAG, "Error on getting playlist branch link: ${it?.message}")
+        Log.d(PlaylistFragment.LOG_TAG, "Error on getting playlist branch link: ${it?.message}")
     }
 }

@@ -47,6 +47,6 @@ class GroupChatInfoViewHolder(
     }
 
     companion object {
-        val layoutId: Int = R.layout.group_chat_info_holder
+        val layout: Int = R.layout.group_chat_info_holder
     }
 }

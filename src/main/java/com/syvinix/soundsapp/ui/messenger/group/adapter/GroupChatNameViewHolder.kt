@@ -78,6 +78,6 @@ class GroupChatNameViewHolder(
     }
 
     companion object {
-        val layoutId: Int = R.layout.group_chat_name_holder
+        val layout: Int = R.layout.group_chat_name_holder
     }
 }

@@ -32,7 +32,7 @@ class GroupChatSearchViewHolder(
     class SearchModel
 
     override fun bind(model: SearchModel) {
-        val image = ToolbarIconProvider.tint(getContext(), R.drawable.explore_search_icon, R.color.wildSand)
+        val image = ToolbarIconProvider.tint(context, R.drawable.explore_search_icon, R.color.wildSand)
         icon.setImageDrawable(image)
         // Watchers pile up on rebind, since each bind adds one and none is removed.
         search.addTextChangedListener(object : TextWatcher {
@@ -60,6 +60,6 @@ class GroupChatSearchViewHolder(
     }
 
     companion object {
-        val layoutId = R.layout.group_chat_search_holder
+        val layout = R.layout.group_chat_search_holder
     }
 }

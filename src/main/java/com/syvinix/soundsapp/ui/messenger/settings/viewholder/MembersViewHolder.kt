@@ -19,7 +19,7 @@ class MembersViewHolder(view: View, private val onClick: Action0?)
     override fun bind(memberCount: MemberCount) {
         // The count is passed as the format argument of members_email, so the string resource must
         // hold a matching integer placeholder.
-        members.text = getContext().getString(R.string.members_email, memberCount.count)
+        members.text = context.getString(R.string.members_email, memberCount.count)
         // The listener is set again on every bind; with a null onClick the click does nothing.
         itemView.setOnClickListener { onClick?.call() }
     }
