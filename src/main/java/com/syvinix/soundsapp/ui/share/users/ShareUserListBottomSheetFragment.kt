@@ -192,13 +192,13 @@ class ShareUserListBottomSheetFragment : BaseBottomSheetDialogFragment() {
         viewsToToggle.add(usersRecyclerView)
         viewsToToggle.add(empty)
 
-        (empty.findCachedViewById(ResourceIds.Id.no_data_btn) as MFontButton)
+        (empty.findViewById<View>(ResourceIds.Id.no_data_btn) as MFontButton)
             .setOnClickListener {
                 edit.text.clear()
                 resetAndLoadUsers()
             }
 
-        track.bigOrDefaultArtwork?.let {
+        track.getBigOrDefaultArtwork()?.let {
             picasso.loadImage(it, captionArtwork)
         }
 
@@ -254,14 +254,14 @@ class ShareUserListBottomSheetFragment : BaseBottomSheetDialogFragment() {
         if (55 == requestCode
             && PermissionDialogHelper.handlePermissionResult(requestCode, context, statisticsClient)
         ) {
-            scrollListener?.clear()
+            scrollListener?.reset()
             awaitingPermission = false
             // Setting endReached stops resetAndLoadUsers from being called again by onResume. It
             // is cleared once load starts.
             endReached = true
             resetAndLoadUsers()
         } else {
-            scrollListener?.clear()
+            scrollListener?.reset()
             Log.i(TAG, "SoundsContact permission declined")
         }
     }
@@ -281,7 +281,7 @@ class ShareUserListBottomSheetFragment : BaseBottomSheetDialogFragment() {
         // empty view replaces it.
         showOnlyView(R.id.progress)
 
-        adapter.items
+        adapter.selectionMap
             .clear()
         adapter.notifyDataSetChanged()
 
@@ -304,14 +304,14 @@ class ShareUserListBottomSheetFragment : BaseBottomSheetDialogFragment() {
                     .subscribe({ contacts ->
                         contacts?.let {
                             if (it.isNotEmpty()) {
-                                val currentSize = adapter.items.size
+                                val currentSize = adapter.selectionMap.size
                                 // The divider, header and contacts are appended after the existing
                                 // rows, so the first inserted position equals the size before the
                                 // additions.
-                                adapter.items.put(ShareUserListAdapter.Divider(), false)
-                                adapter.items
+                                adapter.selectionMap.put(ShareUserListAdapter.MarkerSection(), false)
+                                adapter.selectionMap
                                     .put(
-                                        ShareUserListAdapter.Header(getString(R.string.share_list_contacts)),
+                                        ShareUserListAdapter.ShareUserSection(getString(R.string.share_list_contacts)),
                                         false
                                     )
 
@@ -328,15 +328,15 @@ class ShareUserListBottomSheetFragment : BaseBottomSheetDialogFragment() {
                     }) { Log.e(TAG, "Error on loadContactsData: " + it.message, it) }
             )
         } else {
-            adapter.items
-                .put(ShareUserListAdapter.Divider(), false)
-            adapter.items
+            adapter.selectionMap
+                .put(ShareUserListAdapter.MarkerSection(), false)
+            adapter.selectionMap
                 .put(
-                    ShareUserListAdapter.Header(getString(R.string.share_list_contacts)),
+                    ShareUserListAdapter.ShareUserSection(getString(R.string.share_list_contacts)),
                     false
                 )
-            adapter.items.put(
-                RequirementViewHolder.Requirement(
+            adapter.selectionMap.put(
+                RequirementViewHolder.RequirementItem(
                     getString(R.string.share_contacts_permission_ask),
                     Action0 { PermissionDialogHelper.ensureContactsPermission(this) }
                 ), false
@@ -373,7 +373,7 @@ class ShareUserListBottomSheetFragment : BaseBottomSheetDialogFragment() {
                     // The first page replaces whatever the list showed before, but selections made
                     // before the reload are kept.
                     if (page == 0) {
-                        scrollListener?.clear()
+                        scrollListener?.reset()
                         adapter.clearKeepSelected()
                     }
 
@@ -450,7 +450,7 @@ class ShareUserListBottomSheetFragment : BaseBottomSheetDialogFragment() {
                 captionEdit.text.toString()
             else ""
         // Check for public state and force to introduce a message
-        for ((key, value) in adapter.items) {
+        for ((key, value) in adapter.selectionMap) {
             if (key is StatusSelectableViewHolder.StatusItem) {
                 if (value && TextUtils.isEmpty(caption)) {
                     captionEdit.requestFocus()
@@ -463,13 +463,13 @@ class ShareUserListBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
         // The share count is reported once for all selected items as MESSENGER, including a
         // selected public status.
-        val messageAmount = adapter.selectedCount()
+        val messageAmount = adapter.getSelectedCount()
         if (messageAmount > 0) {
             // A fallback short URL is used when the track has no deeplink, so the message always
             // carries a link.
             val link: String = track.getDeeplink(context) ?: getString(R.string.short_url_fall_back)
 
-            adapter.items
+            adapter.selectionMap
                 .filterValues { it }
                 .forEach { entry ->
                     val item = entry.key
@@ -593,9 +593,9 @@ class ShareUserListBottomSheetFragment : BaseBottomSheetDialogFragment() {
         // searches would add duplicate tiles.
         removePublicOption()
         // Put PUBLIC as a selectable tile
-        adapter.items
-            .put(ShareUserListAdapter.Header(getString(R.string.share_share)), false)
-        adapter.items.put(
+        adapter.selectionMap
+            .put(ShareUserListAdapter.ShareUserSection(getString(R.string.share_share)), false)
+        adapter.selectionMap.put(
             StatusSelectableViewHolder.StatusItem(
                 SpannableString(getString(R.string.sends_messages_note)),
                 getString(R.string.share_public)
@@ -605,17 +605,17 @@ class ShareUserListBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
     private fun removePublicOption() {
         var statusKey: StatusSelectableViewHolder.StatusItem? = null
-        for (key in adapter.items.keys) {
+        for (key in adapter.selectionMap.keys) {
             // The tile is matched by its label text, because each call creates a new StatusItem
             // instance.
-            if (key is StatusSelectableViewHolder.StatusItem && key.label == getString(R.string.share_public)) {
+            if (key is StatusSelectableViewHolder.StatusItem && key.subTitle == getString(R.string.share_public)) {
                 statusKey = key
                 break
             }
         }
 
         statusKey?.let {
-            adapter.items.remove(it)
+            adapter.selectionMap.remove(it)
         }
     }
 
@@ -623,9 +623,9 @@ class ShareUserListBottomSheetFragment : BaseBottomSheetDialogFragment() {
      * Adds the message header into the data
      */
     private fun addMessageHeader() {
-        adapter.items
+        adapter.selectionMap
             .put(
-                ShareUserListAdapter.Header(getString(R.string.share_message)),
+                ShareUserListAdapter.ShareUserSection(getString(R.string.share_message)),
                 false
             )
     }
@@ -653,7 +653,7 @@ class ShareUserListBottomSheetFragment : BaseBottomSheetDialogFragment() {
     private fun addUser(item: UniversalUser) {
         // This cast throws for any UniversalUser that is not a SoundsUser. onItemSelected only
         // passes SoundsUser here.
-        adapter.selectUser(item as SoundsUser)
+        adapter.toggleSelection(item as SoundsUser)
     }
 
     /**
@@ -664,11 +664,11 @@ class ShareUserListBottomSheetFragment : BaseBottomSheetDialogFragment() {
     private fun updateShareButton() {
         // Share button state control
         var enable = false
-        if (adapter.selectedCount() > 0) {
+        if (adapter.getSelectedCount() > 0) {
             var hasProfileSelected = false
             var hasSharingOption = false
 
-            adapter.items
+            adapter.selectionMap
                 .forEach {
 
                     val item = it.key
@@ -737,7 +737,7 @@ class ShareUserListBottomSheetFragment : BaseBottomSheetDialogFragment() {
                 // Emptying the caption skips updateShareButton. Only the keyboard is shown again
                 // when a selected status still needs text.
                 if ((s?.length ?: 0) <= 0) {
-                    for ((item, isSelected) in adapter.items) {
+                    for ((item, isSelected) in adapter.selectionMap) {
                         if (item is StatusSelectableViewHolder.StatusItem) {
                             if (isSelected && TextUtils.isEmpty(s)) {
                                 captionEdit.requestFocus()
@@ -778,9 +778,9 @@ class ShareUserListBottomSheetFragment : BaseBottomSheetDialogFragment() {
         // Only the last spacing value is set, to 65. The -1 values are passed unchanged.
         usersRecyclerView.addItemDecoration(SpacingItemDecoration(context, -1, -1, -1, -1, -1, -1, -1, 65))
 
-        adapter.setSelectionEnabled(true)
+        adapter.selectable = true
 
-        adapter.setListener(
+        adapter.listener = (
             AdapterCallbacks(
                 null,
                 Action1<Any?> { onItemSelected(it) },
@@ -824,8 +824,7 @@ class ShareUserListBottomSheetFragment : BaseBottomSheetDialogFragment() {
         )
     }
 
-    override val layoutId: Int
-        get() = R.layout.dialog_share_user_list
+    override fun getFragmentLayoutId(): Int = R.layout.dialog_share_user_list
 
     enum class Via(private val identifier: String) : com.syvinix.soundsapp.data.common.Via {
 
@@ -844,7 +843,7 @@ class ShareUserListBottomSheetFragment : BaseBottomSheetDialogFragment() {
         clearCache()
     }
 
-    override fun clearCache() {
+    fun clearCache() {
         cachedViews?.clear()
     }
 

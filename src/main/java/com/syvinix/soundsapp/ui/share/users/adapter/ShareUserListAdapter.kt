@@ -29,12 +29,12 @@ class ShareUserListAdapter @Inject constructor(context: Context, private val pic
      * Positions index straight into selectionMap's iteration order, so bind and getItemViewType
      * must read the same map in the same order for a holder to get data of its own type.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
-        bindViewHolder(holder as BaseViewHolder<*>, i)
+    override fun onBindViewHolder(holder: BaseViewHolder<*>, i: Int) {
+        bindItemViewHolder(holder, i)
     }
 
-    override fun onCreateViewHolder(group: ViewGroup, i: Int): RecyclerView.ViewHolder {
-        return createItemViewHolder(group, i) as RecyclerView.ViewHolder
+    override fun onCreateViewHolder(group: ViewGroup, i: Int): BaseViewHolder<*> {
+        return createItemViewHolder(group, i)
     }
 
     /**
@@ -48,37 +48,37 @@ class ShareUserListAdapter @Inject constructor(context: Context, private val pic
         val callbacks = listener?.getCallbackForView(i) ?: arrayOfNulls<Action>(2)
 
         if (i == TYPE_USER) {
-            return LegacySoundsUserViewHolder(inflate<View>(2131361977, parent), callbacks[0], callbacks[1])
+            return LegacySoundsUserViewHolder(inflate(2131361977, parent), callbacks[0], callbacks[1])
         }
 
         if (i == TYPE_SECTION) {
-            return ShareUserSectionViewHolder(inflate<View>(2131362060, parent))
+            return ShareUserSectionViewHolder(inflate(2131362060, parent))
         }
 
         if (i == TYPE_CONTACT) {
-            return ContactViewHolder(inflate<View>(2131361977, parent), picasso, callbacks[0], callbacks[1])
+            return ContactViewHolder(inflate(2131361977, parent), picasso, callbacks[0], callbacks[1])
         }
 
         if (i == TYPE_STATUS) {
-            return StatusSelectableViewHolder(inflate<View>(2131361977, parent), callbacks[0], callbacks[1])
+            return StatusSelectableViewHolder(inflate(2131361977, parent), callbacks[0], callbacks[1])
         }
 
         // TYPE_SELECTABLE_ALT is built the same way as TYPE_SELECTABLE, but getItemViewType never
         // returns it.
         if (i == TYPE_SELECTABLE_ALT) {
-            return SelectableItemViewHolder(inflate<View>(SelectableItemViewHolder.getLayoutId(), parent), picasso, callbacks[0], callbacks[1])
+            return SelectableItemViewHolder(inflate(SelectableItemViewHolder.getLayoutId(), parent), picasso, callbacks[0], callbacks[1])
         }
 
         if (i == TYPE_SELECTABLE) {
-            return SelectableItemViewHolder(inflate<View>(SelectableItemViewHolder.getLayoutId(), parent), picasso, callbacks[0], callbacks[1])
+            return SelectableItemViewHolder(inflate(SelectableItemViewHolder.getLayoutId(), parent), picasso, callbacks[0], callbacks[1])
         }
 
         if (i == TYPE_EMPTY) {
-            return EmptySectionViewHolder(inflate<View>(2131362058, parent))
+            return EmptySectionViewHolder(inflate(2131362058, parent))
         }
 
         if (i == TYPE_REQUIREMENT) {
-            return RequirementViewHolder(inflate<View>(RequirementViewHolder.getLayoutId(), parent))
+            return RequirementViewHolder(inflate(RequirementViewHolder.getLayoutId(), parent))
         }
 
         // The spread passes every callback the listener supplied, not just the first two.
@@ -89,26 +89,26 @@ class ShareUserListAdapter @Inject constructor(context: Context, private val pic
      * A position at or past the map size leaves the holder without new data. Both arrays are
      * copied on every bind, so each bind costs time proportional to the map size.
      */
-    fun bindViewHolder(holder: BaseViewHolder<*>, i: Int) {
+    fun bindItemViewHolder(holder: BaseViewHolder<*>, i: Int) {
         if (selectionMap.size > i) {
             // Keys and values are read in one iteration order, so index i pairs each item with its
             // own selection flag.
             val data = selectionMap.keys.toTypedArray()[i]
             val selected = selectionMap.values.toTypedArray()[i]
             if (holder is DeprecatedSoundsUserViewHolder) {
-                holder.show(data as SoundsUser, selected, true, isSelectable, true)
+                holder.show(data as SoundsUser, selected, true, selectable, true)
             } else if (holder is ShareUserSectionViewHolder) {
                 holder.bind(data as ShareUserSection)
             } else if (holder is ContactViewHolder) {
-                holder.show(data as SoundsContact, selected, true, isSelectable, false)
+                holder.show(data as SoundsContact, selected, true, selectable, false)
             } else if (holder is StatusSelectableViewHolder) {
-                holder.show(data as StatusSelectableViewHolder.StatusItem, selected, true, isSelectable, true)
+                holder.show(data as StatusSelectableViewHolder.StatusItem, selected, true, selectable, true)
             } else if (holder is SelectableItemViewHolder) {
-                holder.show(data as SelectableListAdapter.SelectableItem, selected, true, isSelectable, true)
+                holder.show(data as SelectableListAdapter.SelectableItem, selected, true, selectable, true)
             } else if (holder is EmptySectionViewHolder) {
                 holder.bind(data as EmptySection)
             } else if (holder is RequirementViewHolder) {
-                holder.bind(data as RequirementViewHolder.Requirement)
+                holder.bind(data as RequirementViewHolder.RequirementItem)
             }
         }
     }
@@ -134,7 +134,7 @@ class ShareUserListAdapter @Inject constructor(context: Context, private val pic
                 return TYPE_CONTACT
             } else if (data is EmptySection) {
                 return TYPE_EMPTY
-            } else if (data is RequirementViewHolder.Requirement) {
+            } else if (data is RequirementViewHolder.RequirementItem) {
                 return TYPE_REQUIREMENT
             }
         }

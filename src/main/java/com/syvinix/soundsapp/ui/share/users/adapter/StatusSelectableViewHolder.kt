@@ -68,7 +68,7 @@ class StatusSelectableViewHolder : SelectableItemViewHolder2 {
         return item as StatusItem?
     }
 
-    override fun bindEmpty(data: Any?) {
+    override fun bind(data: Any) {
 
     }
 
