@@ -46,7 +46,7 @@ class EditMusicActivity : BaseActivity() {
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().run {
                 val source = launchSource
-                val viaExtra = intent?.extras?.getString(viaKey)
+                val viaExtra = intent?.extras?.getString(EXTRA_VIA)
                 // first throws if no Via has a matching id; a missing via extra makes viaExtra
                 // null, which matches no entry, not even NONE.
                 val via = Via.values().first { it.id == viaExtra }
@@ -70,7 +70,7 @@ class EditMusicActivity : BaseActivity() {
         super.handleDeepLink(intent)
         // Deep links carry no source extras, so defaults are filled in unless a from extra is
         // already there; the link URI is kept as an extra.
-        if (!intent.hasExtra(fromKey)) {
+        if (!intent.hasExtra(EXTRA_FROM)) {
             intent.putExtras(Screen.NONE, Via.DEEPLINK)
             intent.putExtra("extra.deeplink", intent.data)
         }

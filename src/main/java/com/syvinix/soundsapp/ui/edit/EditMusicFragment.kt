@@ -262,9 +262,9 @@ class EditMusicFragment : SettingsTabFragment(), Visualizer.OnDataCaptureListene
 
         // Defaults are pushed before any deeplink, so applyDeeplinkParams can override them
         // afterwards.
-        editContext.durationSubject.onNext(ExportDuration.getDefault())
+        editContext.durationSubject.onNext(ExportDuration.defaultDuration)
         editContext.formatSubject.onNext(AspectLayout.DEFAULT)
-        editContext.resolutionSubject.onNext(ExportResolution.getDefault())
+        editContext.qualitySubject.onNext(ExportResolution.defaultResolution)
 
         val uri = if (activity == null || activity!!.getIntent() == null) {
             null
@@ -283,7 +283,7 @@ class EditMusicFragment : SettingsTabFragment(), Visualizer.OnDataCaptureListene
                 null
             }
 
-            editContext.trackSubject.onNext(track)
+            editContext.trackSelectedSubject.onNext(track)
         }
     }
 
@@ -321,7 +321,7 @@ class EditMusicFragment : SettingsTabFragment(), Visualizer.OnDataCaptureListene
         // Cancels any pending video job for this share. shareId may be null if no track ever
         // loaded.
         multimediaClient.cancelCreation(shareId)
-        editContext.release()
+        editContext.reset()
 
         mediaPlayer.release()
         playerReady = false
@@ -370,7 +370,7 @@ class EditMusicFragment : SettingsTabFragment(), Visualizer.OnDataCaptureListene
             progressSubscription = soundsClient.retrieveTrack2(trackId)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ track ->
-                        editContext.trackSubject.onNext(track)
+                        editContext.trackSelectedSubject.onNext(track)
                         // Parameters are applied after the track is pushed, so they are not
                         // overwritten by track-driven updates.
                         applyDeeplinkParams(uri)
@@ -395,11 +395,11 @@ class EditMusicFragment : SettingsTabFragment(), Visualizer.OnDataCaptureListene
             val value = deeplink.getQueryParameter(key) ?: continue
             when (key.toLowerCase(Locale.US)) {
                 "duration" -> {
-                    var duration = ExportDuration.fromName(value)
+                    var duration = ExportDuration.fromString(value)
                     // A locked duration silently falls back to the default rather than failing the
                     // deeplink.
                     if (!featureManager.isFeatureEnabled(duration.feature)) {
-                        duration = ExportDuration.getDefault()
+                        duration = ExportDuration.defaultDuration
                     }
 
                     editContext.durationSubject.onNext(duration)
@@ -418,12 +418,12 @@ class EditMusicFragment : SettingsTabFragment(), Visualizer.OnDataCaptureListene
                     editContext.captionSubject.onNext(value)
                 }
                 "quality" -> {
-                    var resolution = ExportResolution.fromName(value)
+                    var resolution = ExportResolution.fromDisplayName(value)
                     if (!featureManager.isFeatureEnabled(resolution.feature)) {
-                        resolution = ExportResolution.getDefault()
+                        resolution = ExportResolution.defaultResolution
                     }
 
-                    editContext.resolutionSubject.onNext(resolution)
+                    editContext.qualitySubject.onNext(resolution)
                 }
             }
         }
@@ -454,8 +454,8 @@ class EditMusicFragment : SettingsTabFragment(), Visualizer.OnDataCaptureListene
         for ((index, currentTab) in settingsTabsAdapter.getTabs().withIndex()) {
             val tab = settingsTabs.getTabAt(index) ?: continue
 
-            tab.setIcon(currentTab.iconRes)
-            tab.setText(currentTab.titleRes)
+            tab.setIcon(currentTab.icon)
+            tab.setText(currentTab.title)
         }
 
         // The width is measured after layout. If all tabs fit on screen they are stretched as
@@ -485,7 +485,7 @@ class EditMusicFragment : SettingsTabFragment(), Visualizer.OnDataCaptureListene
      */
     private fun setupApplicationList() {
         // Create application list
-        applicationAdapter.getItems().clear()
+        applicationAdapter.items.clear()
 
         val sourceType = if (shareId != null && shareId!!.track != null) {
             shareId!!.track?.sourceType
@@ -493,14 +493,14 @@ class EditMusicFragment : SettingsTabFragment(), Visualizer.OnDataCaptureListene
             null
         }
 
-        applicationAdapter.getItems().addAll(
+        applicationAdapter.items.addAll(
             EditConfig.getSharingPlatforms(sourceType))
 
         applicationListView.adapter = applicationAdapter
         applicationListView.layoutManager = LinearLayoutManager(context,
                 LinearLayoutManager.HORIZONTAL, false)
         // Tapping an app starts sharing with the watermark reminder enabled.
-        applicationAdapter.setListener(ApplicationAdapter.ApplicationListener { application ->
+        applicationAdapter.listener = (ApplicationAdapter.Listener { application ->
             selectApplication(application, true)
         })
     }
@@ -519,7 +519,7 @@ class EditMusicFragment : SettingsTabFragment(), Visualizer.OnDataCaptureListene
         shareId = track.toShareId()
 
         // Update format view
-        formatView.setMedia(track.bigOrDefaultArtwork)
+        formatView.setMedia(track.getBigOrDefaultArtwork())
 
         // Update applications and icons
         setupApplicationList()
@@ -541,8 +541,8 @@ class EditMusicFragment : SettingsTabFragment(), Visualizer.OnDataCaptureListene
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ status ->
-                    editContext.stepSubject.onNext(5)
-                    editContext.multimediaStatusSubject.onNext(status)
+                    editContext.requirementPercentSubject.onNext(5)
+                    editContext.trackDownloadSubject.onNext(status)
                 }, { e ->
                     Log.error(TAG, "Error initializing video context: ${e.message}",
                             e)
@@ -620,13 +620,13 @@ class EditMusicFragment : SettingsTabFragment(), Visualizer.OnDataCaptureListene
         // The listener is set after prepareAsync. This relies on preparation not completing before
         // the listener is attached.
         mediaPlayer.setOnPreparedListener { player ->
-            val startInMs = shareId?.track?.startInMilliseconds ?: 0L
+            val startInMs = shareId?.track?.getStartInMilliseconds() ?: 0L
 
             // Playback starts and then seeks to the track's start offset, and that offset becomes
             // the export start.
             player.start()
             player.seekTo(startInMs.toInt())
-            editContext.startSubject.onNext(startInMs)
+            editContext.startOffsetSubject.onNext(startInMs)
 
             playerReady = true
         }
@@ -641,7 +641,7 @@ class EditMusicFragment : SettingsTabFragment(), Visualizer.OnDataCaptureListene
      */
     override fun onWaveFormDataCapture(view: Visualizer?, waveform: ByteArray?, samplingRate: Int) {
         // The waveform array is forwarded as-is and may be null.
-        editContext.waveformSubject.onNext(waveform)
+        editContext.waveFormGeneratedSubject.onNext(waveform)
     }
 
     /**
@@ -739,7 +739,7 @@ class EditMusicFragment : SettingsTabFragment(), Visualizer.OnDataCaptureListene
      */
     @OnClick(R.id.input_track)
     internal fun onInputTrackClick() {
-        editContext.trackPickSubject.onNext(Unit)
+        editContext.selectTrackSubject.onNext(Unit)
     }
 
     @OnClick(R.id.progress_close)
@@ -771,7 +771,7 @@ class EditMusicFragment : SettingsTabFragment(), Visualizer.OnDataCaptureListene
                             return@subscribe
                         }
 
-                        editContext.positionSubject.onNext(currentPosition)
+                        editContext.progressSubject.onNext(currentPosition)
                     }, ProgressErrorLogger),
                 editContext.pauseSubject.subscribe({
                     // A pause request is honoured only when a prepared player is actually playing.
@@ -822,10 +822,10 @@ class EditMusicFragment : SettingsTabFragment(), Visualizer.OnDataCaptureListene
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe()
 
-            editContext.watermarkRemovedSubject.onNext(false)
+            editContext.removeWatermarkSubject.onNext(false)
             formatView.setWatermarkVisible(false)
         } else {
-            editContext.watermarkRemovedSubject.onNext(false)
+            editContext.removeWatermarkSubject.onNext(false)
             formatView.setWatermarkVisible(false)
         }
     }
@@ -874,7 +874,7 @@ class EditMusicFragment : SettingsTabFragment(), Visualizer.OnDataCaptureListene
         when (platform) {
             ShareApp.SNAPCHAT -> {
                 if (RemoteConfig.isSnapchatSdkEnabled()) {
-                    val durationInSeconds = editContext.durationSubject.value.seconds
+                    val durationInSeconds = editContext.durationSubject.value.duration
                     // Durations of 15 s or more only trigger a warning. The duration is then
                     // forced to TEN regardless of the user's choice.
                     if (durationInSeconds >= 15) {
@@ -891,7 +891,7 @@ class EditMusicFragment : SettingsTabFragment(), Visualizer.OnDataCaptureListene
                 // continues on success or on error, but not when the user declines.
                 if (EditConfig.getInstagramConnectBeforeSharing().value() == true &&
                         InstagramAuthManager.isInstagramAuthenticated() &&
-                        featureManager.scope == FeatureManager.SCOPE.FREE) {
+                        featureManager.currentScope() == FeatureManager.SCOPE.FREE) {
                     navigator
                             .openInstagramLogin(false, InstagramLoginActivity.Via.SHARE, false, Screen.MUSIC_EDIT,
                                     InstagramInviteFollowersActivity.Via.SHARE)
@@ -900,12 +900,12 @@ class EditMusicFragment : SettingsTabFragment(), Visualizer.OnDataCaptureListene
                                 if (result) {
                                     // Do not cancel the flow if
                                     // user completed auth process
-                                    editContext.shareAppSubject.onNext(platform)
+                                    editContext.applicationSubject.onNext(platform)
                                 }
                             },
                             { e ->
                                 // Do not cancel the flow on errors
-                                editContext.shareAppSubject.onNext(platform)
+                                editContext.applicationSubject.onNext(platform)
                             })
                     // Return here because the share is pushed from the login callback instead.
                     return
@@ -918,7 +918,7 @@ class EditMusicFragment : SettingsTabFragment(), Visualizer.OnDataCaptureListene
 
         // Pushing the app triggers subscribeVideoCreation, which shows progress and starts
         // creation once a multimedia status exists.
-        editContext.shareAppSubject.onNext(platform)
+        editContext.applicationSubject.onNext(platform)
     }
 
     /**
@@ -927,7 +927,7 @@ class EditMusicFragment : SettingsTabFragment(), Visualizer.OnDataCaptureListene
      * @return `true` if user sees the watermark
      */
     private fun needsWatermarkRemoval(): Boolean {
-        val watermark = editContext.watermarkRemovedSubject.value
+        val watermark = editContext.removeWatermarkSubject.value
         // The reminder is shown only if the watermark is still on, the remote flag allows it, and
         // removal is available, not owned and purchasable.
         return !watermark && RemoteConfig.isWatermarkReminderEnabled() &&
@@ -985,7 +985,7 @@ class EditMusicFragment : SettingsTabFragment(), Visualizer.OnDataCaptureListene
         // A picked track is pushed into the same subject as every other track source and ends up
         // in onTrackChanged.
         navigator.openTrackPicker(this, true, Screen.MUSIC_EDIT, SearchActivity.Via.PICKER)
-                .subscribe({ editContext.trackSubject.onNext(it) },
+                .subscribe({ editContext.trackSelectedSubject.onNext(it) },
                         TrackPickErrorLogger)
     }
 
@@ -1116,7 +1116,7 @@ class EditMusicFragment : SettingsTabFragment(), Visualizer.OnDataCaptureListene
                         selectedVideoInput = null
                         pictureUri = null
                         // On rejection the track artwork is restored as the visual.
-                        formatView.setMedia(shareId?.track?.bigOrDefaultArtwork)
+                        formatView.setMedia(shareId?.track?.getBigOrDefaultArtwork())
                     }
                 }, { error ->
                     progressDialog.dismiss()
@@ -1144,7 +1144,7 @@ class EditMusicFragment : SettingsTabFragment(), Visualizer.OnDataCaptureListene
         // A removed watermark takes priority over the format. Otherwise the type follows the
         // format, with SQUARE for any other format.
         val format = editContext.formatSubject.value
-        val removed = editContext.watermarkRemovedSubject.value
+        val removed = editContext.removeWatermarkSubject.value
 
         return when {
             removed == true -> WatermarkType.NONE
@@ -1207,8 +1207,8 @@ class EditMusicFragment : SettingsTabFragment(), Visualizer.OnDataCaptureListene
     private fun subscribeVideoCreation() {
         // Creation starts only after both a multimedia status and a share app exist. Each new
         // share app restarts creation through flatMap.
-        val filterAndCreate = Observable.combineLatest(editContext.multimediaStatusSubject,
-                editContext.shareAppSubject, SecondArgumentSelector)
+        val filterAndCreate = Observable.combineLatest(editContext.trackDownloadSubject,
+                editContext.applicationSubject, SecondArgumentSelector)
                 .flatMap { application -> createVideoRequest(application) }
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ status ->
@@ -1241,7 +1241,7 @@ class EditMusicFragment : SettingsTabFragment(), Visualizer.OnDataCaptureListene
 
         // Progress becomes visible on every share request, independent of whether creation has
         // started.
-        val showProgress = editContext.shareAppSubject.observeOn(AndroidSchedulers.mainThread())
+        val showProgress = editContext.applicationSubject.observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ progressLayout.visibility = View.VISIBLE })
 
         progressSubscription = CompositeSubscription(filterAndCreate, showProgress)
@@ -1256,9 +1256,9 @@ class EditMusicFragment : SettingsTabFragment(), Visualizer.OnDataCaptureListene
     private fun createVideoRequest(application: ShareApp): Observable<MultimediaStatus> {
         // All parameters are snapshotted at request time, and later UI changes do not affect this
         // job.
-        val start = editContext.startSubject.value
+        val start = editContext.startOffsetSubject.value
         val aspectLayout = editContext.formatSubject.value
-        val resolution = editContext.resolutionSubject.value
+        val resolution = editContext.qualitySubject.value
         val size = getVideoSize()
         val duration = editContext.durationSubject.value
 
@@ -1296,11 +1296,11 @@ class EditMusicFragment : SettingsTabFragment(), Visualizer.OnDataCaptureListene
         val format = editContext.formatSubject.value
         val exportDuration = editContext.durationSubject.value
         val watermark = getVideoSize() != WatermarkType.NONE
-        val extractStart = editContext.startSubject.value
+        val extractStart = editContext.startOffsetSubject.value
         // Finish offset is the start plus the duration in milliseconds, for example a 2000 ms
         // start with 10 s gives 12000.
-        val finish = extractStart + exportDuration.seconds * 1000
-        val exportResolution = editContext.resolutionSubject.value
+        val finish = extractStart + exportDuration.duration * 1000
+        val exportResolution = editContext.qualitySubject.value
 
         val action = activity.intent?.getStringExtra("extra.from_action")
 

@@ -266,7 +266,7 @@ class InstagramQuickShareFragment : BaseFragment() {
             it.start()
             // Playback starts at the track's chosen start, the same offset used for the exported
             // extract.
-            it.seekTo(track.startInMilliseconds.toInt())
+            it.seekTo(track.getStartInMilliseconds().toInt())
             prepared = true
         }
     }
@@ -419,7 +419,7 @@ class InstagramQuickShareFragment : BaseFragment() {
     }
 
     private fun createVideoCreation(): Observable<MultimediaStatus> {
-        val startInMilliseconds = track.startInMilliseconds
+        val startInMilliseconds = track.getStartInMilliseconds()
         val format = getSelectedFormat()
         // With the watermark on, every format except STORY gets the square watermark.
         val watermarkType = if (!watermarkSwitch.isChecked) {
@@ -477,8 +477,8 @@ class InstagramQuickShareFragment : BaseFragment() {
 
             val info = SharedTrackInfo(app, track, true, mixingDuration, visual, false, getSelectedFormat(), null,
                     videoSecDuration = getSelectedDuration(), withWatermark = watermarkSwitch.isChecked,
-                    extractStart = track.startInMilliseconds,
-                    extractEnd = track.startInMilliseconds + (getSelectedDuration().duration * 1000),
+                    extractStart = track.getStartInMilliseconds(),
+                    extractEnd = track.getStartInMilliseconds() + (getSelectedDuration().duration * 1000),
                     quality = ExportResolution.STANDARD)
             dispatcher.shareTrack(track, app, RegisterActionEventFactory.instance.musicSharedDetailed(info))
 

@@ -11,10 +11,10 @@ import unnamed.ApplicationAdapter
 import unnamed.BaseViewHolder
 import unnamed.ShareApp
 
-class ApplicationViewHolder(view: View, private val listener: ApplicationAdapter.ApplicationListener) : BaseViewHolder<ShareApp>(view) {
+class ApplicationViewHolder(view: View, private val listener: ApplicationAdapter.Listener) : BaseViewHolder<ShareApp>(view) {
 
     companion object Constants {
-        val layoutRes = R.layout.view_holder_application
+        val layout = R.layout.view_holder_application
     }
 
     @BindView(R.id.icon)

@@ -134,7 +134,7 @@ class DurationFragment : SettingsTabFragment() {
             featureManager.isUnlocked(EXPORT_10_SEC)) {
             // Only an unlocked feature reaches the duration stream; a locked one never changes the
             // selected duration.
-            editContext.durationSubject().onNext(ExportDuration.TEN);
+            editContext.durationSubject.onNext(ExportDuration.TEN);
         }
         else if (button.isChecked) {
 
@@ -170,7 +170,7 @@ class DurationFragment : SettingsTabFragment() {
 
         if (button.isChecked &&
             featureManager.isUnlocked(EXPORT_15_SEC)) {
-            editContext.durationSubject().onNext(ExportDuration.FIFTEEN);
+            editContext.durationSubject.onNext(ExportDuration.FIFTEEN);
         }
         else if (button.isChecked) {
 
@@ -197,7 +197,7 @@ class DurationFragment : SettingsTabFragment() {
     internal fun on30Click(button: RadioButton) {
 
         if (button.isChecked && featureManager.isUnlocked(EXPORT_30_SEC)) {
-            editContext.durationSubject().onNext(ExportDuration.THIRTY);
+            editContext.durationSubject.onNext(ExportDuration.THIRTY);
         }
         else if (button.isChecked) {
 
@@ -225,7 +225,7 @@ class DurationFragment : SettingsTabFragment() {
 
         if (button.isChecked &&
             featureManager.isUnlocked(EXPORT_60_SEC)) {
-            editContext.durationSubject().onNext(ExportDuration.SIXTY);
+            editContext.durationSubject.onNext(ExportDuration.SIXTY);
         }
         else if (button.isChecked) {
 

@@ -72,7 +72,7 @@ class FormatFragment : SettingsTabFragment() {
         // Unchecking also fires this handler; only the newly checked button publishes, so each
         // switch emits one value.
         if (button.isChecked) {
-            editContext.formatSubject().onNext(AspectLayout.SQUARE);
+            editContext.formatSubject.onNext(AspectLayout.SQUARE);
         }
     }
 
@@ -83,7 +83,7 @@ class FormatFragment : SettingsTabFragment() {
     internal fun onStoryClick(button: RadioButton) {
 
         if (button.isChecked) {
-            editContext.formatSubject().onNext(AspectLayout.STORY);
+            editContext.formatSubject.onNext(AspectLayout.STORY);
         }
     }
 
@@ -94,7 +94,7 @@ class FormatFragment : SettingsTabFragment() {
     internal fun onLargeClick(button: RadioButton) {
 
         if (button.isChecked) {
-            editContext.formatSubject().onNext(AspectLayout.LARGE);
+            editContext.formatSubject.onNext(AspectLayout.LARGE);
         }
     }
 

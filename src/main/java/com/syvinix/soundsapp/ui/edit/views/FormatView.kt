@@ -70,7 +70,7 @@ class FormatView : ConstraintLayout {
     private fun setup(context: Context, set: AttributeSet?) {
         if (!isInEditMode) {
             UiComponentImpl.builder()
-                    .appComponent(SoundsApp.getInstance().appComponent)
+                    .setComponent(SoundsApp.getInstance().appComponent)
                     .build()
                     .inject(this)
         }

@@ -39,9 +39,9 @@ class TrimFragment : SettingsTabFragment() {
         ButterKnife.bind(this, view)
 
         waveformView.setTouchable(false)
-        scrollView.setOnScrollListener(object : MyHorizontalScrollView.OnScrollListener {
+        scrollView.onScrollListener = (object : MyHorizontalScrollView.OnScrollListener {
             override fun onScrollChanged(currScrollX: Int) {
-                editContext.trimPosition().onNext(computePosition())
+                editContext.startOffsetSubject.onNext(computePosition())
             }
         })
 
@@ -49,7 +49,7 @@ class TrimFragment : SettingsTabFragment() {
         // Without a loaded track the duration is taken as 1, so the stored position is used
         // unscaled.
         val trackDuration = (trackStatus?.shareId?.track?.exportDuration?.toFloat() ?: 1F)
-        val scrollProgress = editContext.trimPosition().value
+        val scrollProgress = editContext.startOffsetSubject.value
         // Restores the scroll offset from the stored trim position. For example, position 30000 of
         // an export of 120000 on a 2000px waveform gives 500px.
         val progressPos: Int = (scrollProgress / trackDuration * waveformWidth).toInt()
@@ -112,7 +112,7 @@ class TrimFragment : SettingsTabFragment() {
             // Playback went past the end of the trim window
             if ((currCpMs - margin).toFloat() / durationMs * 100 > 100) {
                 // Publishes the current scroll position again as the trim position.
-                editContext.trimPosition().onNext(margin)
+                editContext.startOffsetSubject.onNext(margin)
                 return
             }
 
