@@ -42,9 +42,9 @@ import rx.subjects.PublishSubject
 
 import unnamed.ErrorReporter
 import unnamed.FeedItems
-import unnamed.FeedItems.PlayEvent
-import unnamed.FeedItems.StoriesAdapterListener
-import unnamed.FeedItems.StoryItem
+import unnamed.FeedItems.PlayerSwitchData
+import unnamed.FeedItems.StoryCallbacks
+import unnamed.FeedItems.FullVideoData
 import unnamed.FragmentArgs
 import unnamed.Screen
 import unnamed.SoundsRepository
@@ -63,7 +63,7 @@ class MusicStoryPlayerFragment : BaseBottomSheetDialogFragment() {
     @Inject lateinit var soundsClient: SoundsRepository
 
     private val surfaceManager by lazy { SurfaceManager(context!!, mediaPlayerWrapper.player) }
-    private var onPlayVideo = BehaviorSubject.create<PlayEvent>()
+    private var onPlayVideo = BehaviorSubject.create<PlayerSwitchData>()
     private var onStopVideo = PublishSubject.create<Pair<Int, Boolean>>()
 
     private lateinit var videoDataList: ArrayList<VideoData>
@@ -151,12 +151,12 @@ class MusicStoryPlayerFragment : BaseBottomSheetDialogFragment() {
     private fun setUpPager() {
         progress.visibility = View.GONE
 
-        adapter.setPlayer(mediaPlayerWrapper)
-        adapter.setOnPlayVideo(onPlayVideo)
-        adapter.setOnStopVideo(onStopVideo)
-        adapter.setAdapterListener(StoriesAdapterListener(
-            ignoreStory = Action1<Story> { },
-            updateView = Action2<Story, Int> { story, itemId ->
+        adapter.storyPlayerWrapper = mediaPlayerWrapper
+        adapter.onPlayVideo = onPlayVideo
+        adapter.onStopVideo = onStopVideo
+        adapter.listener = (StoryCallbacks(
+            onStoryClicked = Action1<Story> { },
+            onStoryOptionsClicked = Action2<Story, Int> { story, itemId ->
                 // item id of the clicked story action
                 if (itemId == 2131230746) {
                     statisticsClient.trackRegisterEvent(
@@ -167,12 +167,12 @@ class MusicStoryPlayerFragment : BaseBottomSheetDialogFragment() {
                     )
                 }
             },
-            openUserProfile = Action1<SoundsUser> { openUserProfile(it) },
-            openTrack = Action1<SoundsTrack> { openTrackPlayer(it) },
-            showError = Action1<VideoData> { showError() },
-            playPrevious = Action0 { playPrevious() },
-            playNext = Action0 { playNext() },
-            dismiss = Action0 { dismiss() }
+            onUserClicked = Action1<SoundsUser> { openUserProfile(it) },
+            onTrackClicked = Action1<SoundsTrack> { openTrackPlayer(it) },
+            onLoadVideoFailed = Action1<VideoData> { showError() },
+            onPlayPrevious = Action0 { playPrevious() },
+            onPlayNext = Action0 { playNext() },
+            onCloseVideo = Action0 { dismiss() }
         ))
 
         // Media sources and adapter items are added in the same order, so a pager position is also
@@ -181,11 +181,11 @@ class MusicStoryPlayerFragment : BaseBottomSheetDialogFragment() {
             ExtractorMediaSource.Factory(DataSource.Factory { mediaPlayerWrapper.videoCache })
                 .createMediaSource(video.url.toUri())
                 .apply { mediaPlayerWrapper.loadControl.addMediaSource(this) }
-                .let { adapter.items.add(StoryItem(video)) }
+                .let { adapter.items.add(FullVideoData(video)) }
         }
 
         // Start at the first window, position 0, paused; actual playback is triggered by the
-        // PlayEvent sent at the end of setup.
+        // PlayerSwitchData sent at the end of setup.
         mediaPlayerWrapper.player.seekTo(0, 0)
         mediaPlayerWrapper.player.playWhenReady = false
         mediaPlayerWrapper.player.prepare(mediaPlayerWrapper.loadControl)
@@ -211,7 +211,7 @@ class MusicStoryPlayerFragment : BaseBottomSheetDialogFragment() {
                     // The event carries the position before the swipe and the one it settled on;
                     // currentPosition is updated only after emitting so the old index is still
                     // available. Settling on the same page sends equal positions.
-                    onPlayVideo.onNext(PlayEvent(currentPosition, recyclerViewPager.currentPosition))
+                    onPlayVideo.onNext(PlayerSwitchData(currentPosition, recyclerViewPager.currentPosition))
                     currentPosition = recyclerViewPager.currentPosition
                     scrolling = false
                 }
@@ -221,7 +221,7 @@ class MusicStoryPlayerFragment : BaseBottomSheetDialogFragment() {
 
         // -1 marks that no item was playing before. Because onPlayVideo is a BehaviorSubject, the
         // adapter still receives this event if it subscribes later.
-        onPlayVideo.onNext(PlayEvent(-1, startPosition))
+        onPlayVideo.onNext(PlayerSwitchData(-1, startPosition))
     }
 
     private fun openUserProfile(user: SoundsUser) {
@@ -244,7 +244,7 @@ class MusicStoryPlayerFragment : BaseBottomSheetDialogFragment() {
             onStopVideo.onNext(pastPosition to false)
             val item = pastPosition - 1
             recyclerViewPager.scrollToPosition(item)
-            onPlayVideo.onNext(PlayEvent(pastPosition, item, true))
+            onPlayVideo.onNext(PlayerSwitchData(pastPosition, item, true))
         }
     }
 
@@ -255,7 +255,7 @@ class MusicStoryPlayerFragment : BaseBottomSheetDialogFragment() {
         if (item < adapter.itemCount) {
             onStopVideo.onNext(pastPosition to false)
             recyclerViewPager.scrollToPosition(item)
-            onPlayVideo.onNext(PlayEvent(pastPosition, item, true))
+            onPlayVideo.onNext(PlayerSwitchData(pastPosition, item, true))
         } else {
             dismiss()
         }

@@ -55,7 +55,7 @@ import unnamed.VideoPlayerManager
  * Holder for one full-screen video story. All holders share the player from storyPlayerWrapper,
  * and each holder reacts only to play events whose position matches its own adapter position.
  */
-class FullVideoStoryViewHolder(itemView: View, private val soundsClient: SoundsRepository, private val statisticsClient: EventTracker, private val picasso: Picasso, private val storyPlayerWrapper: VideoPlayerManager, private val onPlayVideo: BehaviorSubject<FeedItems.VideoPlay>, private val onStopVideo: PublishSubject<Pair<Int, Boolean>>, private val subscriptions: HashMap<Int, CompositeSubscription>, private val onInvalidVideo: Action1<VideoData>?, private val onMenuItemAction: Action2<Story, Int>?, private val onPreviousAction: Action0?, private val onNextAction: Action0?, private val onCloseAction: Action0?, private val onUserClickAction: Action1<SoundsUser>?, private val onTrackClickAction: Action1<SoundsTrack>?) : BaseViewHolder<FeedItems.FullVideo>(itemView), PopupMenu.OnMenuItemClickListener, IStoryPlayerView {
+class FullVideoStoryViewHolder(itemView: View, private val soundsClient: SoundsRepository, private val statisticsClient: EventTracker, private val picasso: Picasso, private val storyPlayerWrapper: VideoPlayerManager, private val onPlayVideo: BehaviorSubject<FeedItems.PlayerSwitchData>, private val onStopVideo: PublishSubject<Pair<Int, Boolean>>, private val subscriptions: HashMap<Int, CompositeSubscription>, private val onInvalidVideo: Action1<VideoData>?, private val onMenuItemAction: Action2<Story, Int>?, private val onPreviousAction: Action0?, private val onNextAction: Action0?, private val onCloseAction: Action0?, private val onUserClickAction: Action1<SoundsUser>?, private val onTrackClickAction: Action1<SoundsTrack>?) : BaseViewHolder<FeedItems.FullVideoData>(itemView), PopupMenu.OnMenuItemClickListener, IStoryPlayerView {
     @BindView(R.id.avatar1) lateinit var avatar: ImageView
     @BindView(R.id.eTime) lateinit var elapseTime: TextView
     @BindView(R.id.vh_spin_kit_buffering) lateinit var circularBufferingView: View
@@ -79,7 +79,7 @@ class FullVideoStoryViewHolder(itemView: View, private val soundsClient: SoundsR
     /**
      * An invalid video is reported through onInvalidVideo, but the item is still bound in full.
      */
-    override fun bind(data: FeedItems.FullVideo) {
+    override fun bind(data: FeedItems.FullVideoData) {
         videoData = data.videoData
         rendered = false
         if (!videoData.isValid()) {
@@ -176,8 +176,8 @@ class FullVideoStoryViewHolder(itemView: View, private val soundsClient: SoundsR
         // onPlayVideo is a BehaviorSubject, so a freshly bound holder gets the latest play request
         // at once and starts if that request is for its position.
         sub?.add(onPlayVideo.observeOn(AndroidSchedulers.mainThread())
-                .subscribe(Action1(fun(vidPlayEvent: FeedItems.VideoPlay) {
-                    if (vidPlayEvent.position == getAdapterPosition()) {
+                .subscribe(Action1(fun(vidPlayEvent: FeedItems.PlayerSwitchData) {
+                    if (vidPlayEvent.newPosition == getAdapterPosition()) {
                         startPlayback(vidPlayEvent)
                     }
                 }), NoOpPlayErrorAction()))
@@ -273,7 +273,7 @@ class FullVideoStoryViewHolder(itemView: View, private val soundsClient: SoundsR
         }
     }
 
-    private fun startPlayback(vidPlay: FeedItems.VideoPlay) {
+    private fun startPlayback(vidPlay: FeedItems.PlayerSwitchData) {
         // videoStarted blocks a second start while one is in progress. It is set back to false on
         // stop, ready, end and first frame.
         if (videoStarted) {
@@ -281,27 +281,27 @@ class FullVideoStoryViewHolder(itemView: View, private val soundsClient: SoundsR
         } else {
             bindVideoInfo(videoData)
             setBufferingState(BufferingViewState.ALL)
-            videoView.setPlayer(storyPlayerWrapper.getPlayer())
+            videoView.setPlayer(storyPlayerWrapper.player)
             // With a timeout of 0, the ExoPlayer controller does not hide itself after a delay.
             videoView.setControllerShowTimeoutMs(0)
             videoView.a()
             try {
                 // Listeners are removed before they are added, so a holder never registers twice
                 // on the shared player.
-                storyPlayerWrapper.getPlayer().removeListener(playerListener)
-                storyPlayerWrapper.getPlayer().removeVideoListener(videoListener)
+                storyPlayerWrapper.player.removeListener(playerListener)
+                storyPlayerWrapper.player.removeVideoListener(videoListener)
                 // The shared player is positioned on this item's video unless it is already there
-                if (vidPlay.playingPosition != vidPlay.position) {
+                if (vidPlay.oldPosition != vidPlay.newPosition) {
                     // The adapter position is used as the player's window index, which assumes the
                     // player's playlist follows the same order as the adapter.
-                    storyPlayerWrapper.getPlayer().seekTo(getAdapterPosition(), 0)
+                    storyPlayerWrapper.player.seekTo(getAdapterPosition(), 0)
                 }
-                storyPlayerWrapper.getPlayer().setPlayWhenReady(true)
+                storyPlayerWrapper.player.setPlayWhenReady(true)
                 // The flag is set only after the play call succeeds. A failure is logged, and the
                 // holder stays startable.
                 videoStarted = true
-                storyPlayerWrapper.getPlayer().addListener(playerListener)
-                storyPlayerWrapper.getPlayer().addVideoListener(videoListener)
+                storyPlayerWrapper.player.addListener(playerListener)
+                storyPlayerWrapper.player.addVideoListener(videoListener)
             } catch (t: Throwable) {
                 Logger.error(FullVideoStoryViewHolder.Companion.logTag, "Error playing video (${videoData.url}): " + t.message)
             }
@@ -316,12 +316,12 @@ class FullVideoStoryViewHolder(itemView: View, private val soundsClient: SoundsR
      */
     private fun stopPlayback(position: Int, rendered: Boolean) {
         videoStarted = false
-        storyPlayerWrapper.getPlayer().removeListener(playerListener)
-        storyPlayerWrapper.getPlayer().removeVideoListener(videoListener)
+        storyPlayerWrapper.player.removeListener(playerListener)
+        storyPlayerWrapper.player.removeVideoListener(videoListener)
         if (position != getAdapterPosition()) {
             setBufferingState(if (rendered) BufferingViewState.IMAGE_ONLY else BufferingViewState.ALL)
         }
-        storyPlayerWrapper.getPlayer().setPlayWhenReady(false)
+        storyPlayerWrapper.player.setPlayWhenReady(false)
         videoView.setPlayer(null)
     }
 
@@ -339,7 +339,7 @@ class FullVideoStoryViewHolder(itemView: View, private val soundsClient: SoundsR
                 val story: Story = videoData as Story
                 // The player reports milliseconds and the event takes seconds. For example, 15500
                 // becomes 15, and the remainder is dropped.
-                val duration: Long = storyPlayerWrapper.getPlayer().getDuration() / 1000
+                val duration: Long = storyPlayerWrapper.player.getDuration() / 1000
                 statisticsClient.trackRegisterEvent(RegisterActionEventFactory.musicStoryPlayed(story, duration, MusicStoryPlayerActivity.Via.STORY_ITEM))
                 val position: Int = getAdapterPosition()
                 // The viewed call joins this position's subscription set, so rebinding the
@@ -363,10 +363,10 @@ class FullVideoStoryViewHolder(itemView: View, private val soundsClient: SoundsR
         videoStarted = false
         // Playback is paused before the end check, and the check reads playWhenReady from the
         // callback argument rather than from the player.
-        storyPlayerWrapper.getPlayer().setPlayWhenReady(false)
+        storyPlayerWrapper.player.setPlayWhenReady(false)
         setBufferingState(BufferingViewState.ALL)
-        val playerPosition: Long = storyPlayerWrapper.getPlayer().getCurrentPosition()
-        val videoDuration: Long = storyPlayerWrapper.getPlayer().getDuration()
+        val playerPosition: Long = storyPlayerWrapper.player.getCurrentPosition()
+        val videoDuration: Long = storyPlayerWrapper.player.getDuration()
         // Move on to the next story once the video has played to its end
         if (playWhenReady && videoDuration > 0 && playerPosition >= videoDuration) {
             if (onNextAction != null) {
@@ -415,7 +415,7 @@ class FullVideoStoryViewHolder(itemView: View, private val soundsClient: SoundsR
 
     companion object {
         @LayoutRes
-        fun layoutId(): Int = R.layout.vh_full_video_story
+        val layout: Int = R.layout.vh_full_video_story
         private val logTag: String = Logger.tagFor(FullVideoStoryViewHolder::class.java)
     }
 }
