@@ -149,7 +149,7 @@ class EmojisBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
                 items.clear()
                 items.addAll(emojis)
 
-                addSelectionListener(EmojiAdapter.SelectionListener(Action1<Emoji> {
+                listener = (EmojiAdapter.EmojiClickListener(Action1<Emoji> {
                     selectEmoji(it)
                 }))
             }
@@ -171,7 +171,7 @@ class EmojisBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
         with(recentEmojis) {
             this.layoutManager = recentLayoutManager
 
-            recentEmojisAdapter.addSelectionListener(EmojiAdapter.SelectionListener(Action1<Emoji> {
+            recentEmojisAdapter.listener = (EmojiAdapter.EmojiClickListener(Action1<Emoji> {
                 selectEmoji(it)
             }))
 

@@ -58,7 +58,7 @@ class UserGalleryFragment : Fragment() {
 
         // position is still the value set by newInstance here, since the fragment is created
         // through newInstance before it is attached.
-        statisticsClient.trackRegisterEvent(RegisterActionEventFactory.Companion
+        statisticsClient.trackRegisterEvent(RegisterActionEventFactory
                 .userMediaViewed(position, SoundsUserMedia.MimeType.IMAGE_JPG))
     }
 
@@ -151,7 +151,7 @@ class UserGalleryFragment : Fragment() {
                                 if (activity is UserGalleryActivity) {
                                     (activity as UserGalleryActivity).onMediaDeleted(media)
                                 }
-                                statisticsClient.trackRegisterEvent(RegisterActionEventFactory.Companion.userMediaDeleted())
+                                statisticsClient.trackRegisterEvent(RegisterActionEventFactory.userMediaDeleted())
                             },
                             { e ->
                                 Log.error(logTag, "Error while deleting media: " + e.message, e)

@@ -211,12 +211,12 @@ class InstagramQuickShareFragment : BaseFragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ msg ->
                     when (msg){
-                        is MultimediaStatus.VideoCreationProgress -> {
+                        is MultimediaStatus.MessageStatus -> {
                         }
                         else -> {
                             // Any status other than progress is taken to be the final result. The
                             // screen closes right after handing the file to the share flow.
-                            msg as MultimediaStatus.VideoCreationResult
+                            msg as MultimediaStatus.VideoStatus
                             shareVideo(msg.videoFilePath, msg.shareLink, msg.mixingDuration)
                             activity?.finish()
                         }
@@ -480,7 +480,7 @@ class InstagramQuickShareFragment : BaseFragment() {
                     extractStart = track.getStartInMilliseconds(),
                     extractEnd = track.getStartInMilliseconds() + (getSelectedDuration().duration * 1000),
                     quality = ExportResolution.STANDARD)
-            dispatcher.shareTrack(track, app, RegisterActionEventFactory.instance.musicSharedDetailed(info))
+            dispatcher.shareTrack(track, app, RegisterActionEventFactory.musicSharedDetailed(info))
 
             val intent = multimediaSharePoster.createIntent(app, track, true, shareLink, videoPath, true, getSelectedFormat())
 

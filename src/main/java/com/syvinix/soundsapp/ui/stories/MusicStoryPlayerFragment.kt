@@ -160,7 +160,7 @@ class MusicStoryPlayerFragment : BaseBottomSheetDialogFragment() {
                 // item id of the clicked story action
                 if (itemId == 2131230746) {
                     statisticsClient.trackRegisterEvent(
-                        RegisterActionEventFactory.instance.musicStoryLinkCopied(
+                        RegisterActionEventFactory.musicStoryLinkCopied(
                             story,
                             MusicStoryPlayerActivity.Via.STORY_ITEM
                         )

@@ -80,7 +80,7 @@ class VideoCreationShareDialogFragment : WaitingShareDialogFragment() {
                                         // VideoCreationResult, so a new status subtype reaching
                                         // this branch would throw ClassCastException inside the
                                         // subscriber.
-                                        val result = it as MultimediaStatus.VideoCreationResult
+                                        val result = it as MultimediaStatus.VideoStatus
                                         shareVideo(activity,
                                                 result.videoFilePath, result.shareLink,
                                                 result.mixingDuration)
