@@ -434,7 +434,7 @@ class InstagramQuickShareFragment : BaseFragment() {
         val seconds = getSelectedDuration()
         val quality = ExportResolution.STANDARD
         val info = VideoCreationRequest(shareId, startInMilliseconds, watermarkType, app,
-                quality, null, null, duration = seconds, format = format)
+                quality, null, null, seconds, format)
 
         // Controls are locked once creation starts, so the settings used for the file cannot
         // change.

@@ -165,11 +165,11 @@ class InstagramInviteFollowersFragment : RecyclerViewFragment(), InstagramInvite
         super.onResume()
         statisticsClient.trackScreenView(
                 Screen.INVITE_INSTAGRAM_FRIENDS,
-                originScreen().screenName(), originVia())
+                originScreen().trackingName, originVia())
     }
 
     override fun createAdapter() = inviteAdapter
-    override fun getOnScrollAction(): Action1<Int>? = null
+    override val onScrollAction: Action1<Int>? get() = null
     override fun getOnRefreshListener() = SwipeRefreshLayout.OnRefreshListener {
         loadData()
     }

@@ -54,7 +54,7 @@ class SoundsMessengerUserListFragment : RecyclerViewFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        adapter.setListener(UserAdapterListener<UniversalMessengerUser>(Action1 {
+        adapter.listener = (UserAdapterListener(Action1 {
             if (it is UniversalMessengerUser) {
                 openUserProfile(it)
             }
@@ -143,11 +143,10 @@ class SoundsMessengerUserListFragment : RecyclerViewFragment() {
         }
     }
 
-    override fun getOnScrollAction(): Action1<Int>? {
+    override val onScrollAction: Action1<Int>?
         // The scroll action passes its page number straight to updateLayoutForView, which uses the
         // offset and not the page to choose the range.
-        return Action1<Int> { updateLayoutForView(it) }
-    }
+        get() = Action1<Int> { updateLayoutForView(it) }
 
     companion object {
 

@@ -77,7 +77,7 @@ class VideoCreationShareDialogFragment : WaitingShareDialogFragment() {
 
                                     else -> {
                                         // Any status that is not a MessageStatus is cast to
-                                        // VideoCreationResult, so a new status subtype reaching
+                                        // VideoStatus, so a new status subtype reaching
                                         // this branch would throw ClassCastException inside the
                                         // subscriber.
                                         val result = it as MultimediaStatus.VideoStatus
