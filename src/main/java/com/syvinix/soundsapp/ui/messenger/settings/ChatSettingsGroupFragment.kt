@@ -129,13 +129,13 @@ class ChatSettingsGroupFragment : ChatSettingsFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        adapter.setListener(SettingsAdapter.SettingsListener(
-            notificationsSwitchListener = { onNotificationsChanged(it) },
-            conversationMemberItemClickListener = { openUserProfile(it) },
-            shareItemClickListener = { shareBranchLink() },
-            openFullListItemClickListener = { openMembersList() },
-            inviteMembersClickListener = { openInviteDialog() },
-            sharedTrackListener = { position ->
+        adapter.listener = (SettingsAdapter.SettingsListener(
+            onNotificationEnabledClick = { onNotificationsChanged(it) },
+            onUserClicked = { openUserProfile(it) },
+            onShareClick = { shareBranchLink() },
+            onMembersClick = { openMembersList() },
+            onInviteClick = { openInviteDialog() },
+            onTrackClicked = { position ->
 
                 val tracks = adapter.items.filterIsInstance<SoundsTrack>()
                 val offset = adapter.items.size - tracks.size - 1
@@ -147,7 +147,7 @@ class ChatSettingsGroupFragment : ChatSettingsFragment() {
                     navigator.playTracks(tracksSet,positionTrack, Screen.CONVERSATION_SETTINGS, FullMusicPlayerFragment.Via.TRACK_ITEM)
                 }
             },
-            starTrackListener = {
+            onTrackLikeClicked = {
                 toggleLike(it)
             }
         ))
@@ -191,9 +191,9 @@ class ChatSettingsGroupFragment : ChatSettingsFragment() {
             resetAndReload()
         }
 
-        statistics.trackScreenView(
+        eventLogger.trackScreenView(
             Screen.CONVERSATION_SETTINGS,
-            originScreen().screenName,
+            originScreen().trackingName,
             originVia()
         )
     }
@@ -333,7 +333,7 @@ class ChatSettingsGroupFragment : ChatSettingsFragment() {
             .subscribe({
                 val intentText = RemoteConfig.buildPlaylistShareMessage(context ?: throw NullPointerException(), (playlistInfo ?: throw NullPointerException()).name, it)
 
-                statistics.register(RegisterActionEventFactory.playlistShared(playlist, intentText))
+                eventLogger.trackRegisterEvent(RegisterActionEventFactory.playlistShared(playlist, intentText))
 
                 navigator.shareText(intentText)
 
@@ -360,7 +360,7 @@ class ChatSettingsGroupFragment : ChatSettingsFragment() {
         // Playlist chats keep their icon fixed.
         if(playlistInfo != null) return
         context?.let {
-            startActivityForResult(CreateGroupChatIconActivity.createIntent(Screen.CONVERSATION_SETTINGS, CreateGroupChatIconActivity.Via.UPDATE, it, groupChatIcon), GroupChatCreationFragment.factory.iconRequestCode)
+            startActivityForResult(CreateGroupChatIconActivity.createIntent(Screen.CONVERSATION_SETTINGS, CreateGroupChatIconActivity.Via.UPDATE, it, groupChatIcon), GroupChatCreationFragment.requestCode)
         }
     }
 
@@ -376,7 +376,7 @@ class ChatSettingsGroupFragment : ChatSettingsFragment() {
         super.onActivityResult(requestCode, resultCode, data)
 
         if (resultCode == Activity.RESULT_OK) {
-            if(requestCode == GroupChatCreationFragment.factory.iconRequestCode){
+            if(requestCode == GroupChatCreationFragment.requestCode){
                 val icon: GroupChatIconData? = data?.getParcelableExtra(CreateGroupChatIconActivity.EXTRA_GROUP_CHAT_ICON)
                 // The stored and displayed icon is replaced only by a valid result; a cancelled or
                 // invalid result keeps the current icon.
@@ -401,7 +401,7 @@ class ChatSettingsGroupFragment : ChatSettingsFragment() {
     }
 
     private  fun openInviteDialog(){
-        GroupChatCreationFragment.factory.newInstance(Screen.CONVERSATION_SETTINGS, GroupChatCreationFragment.Via.INVITE,soundsConversation, true).show(childFragmentManager,GroupChatCreationFragment.factory.TAG)
+        GroupChatCreationFragment.newInstance(Screen.CONVERSATION_SETTINGS, GroupChatCreationFragment.Via.INVITE,soundsConversation, true).show(childFragmentManager,GroupChatCreationFragment.logTag)
     }
 
     override fun onDestroyView() {
