@@ -184,7 +184,7 @@ class ConversationsFragment : RecyclerViewFragment(), MessengerClient.MessengerV
 
             }
             enableNotificationBanner.setVisibility(
-                    NotificationsEnabledChecker.areNotificationsEnabled(context).isFalse().toVisibility())
+                    NotificationsEnabledChecker.areNotificationsEnabled(context).isFalse.toVisibility())
         } else {
             navigator.openUserRequired(Screen.CONVERSATION, UserRequiredFragment.Via.CONVERSATION, UserRequiredFragment.Which.SHARE)
             val activity = activity
@@ -438,7 +438,7 @@ class ConversationsFragment : RecyclerViewFragment(), MessengerClient.MessengerV
         if (!activeUsersAdapter.items.isEmpty()) {
             // Only ActiveUser rows are counted. The FindFriendsItem and any other types fail the
             // safe cast and count as not online.
-            val onlineCount = activeUsersAdapter.items.count { (it as? ActiveUser)?.isActive.isTrue() }
+            val onlineCount = activeUsersAdapter.items.count { (it as? ActiveUser)?.isActive.isTrue }
             activeUsersTitle.setText(getString(R.string.active_users, onlineCount))
             activeUsersLayout.setVisibility(View.VISIBLE)
         }

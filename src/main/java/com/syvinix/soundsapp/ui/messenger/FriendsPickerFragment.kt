@@ -74,7 +74,7 @@ class FriendsPickerFragment : BaseBottomSheetDialogFragment() {
         super.setupDialog(dialog, style)
 
         setupToolbar()
-        friendsAdapter.setListener(SoundsUserAdapter.UserClickListener(Action1<SoundsUser> {
+        friendsAdapter.listener = (SoundsUserAdapter.UserClickListener(Action1<SoundsUser> {
             dismiss()
             navigator.openChat(it, sourcePlatform, ChatActivity.Via.USER_LIST_ITEM)
         }))

@@ -52,7 +52,7 @@ class InstagramInviteFollowersActivity : BaseActivity() {
                          from: Screen, via: Via): Intent {
             val intent = Intent(activity, InstagramInviteFollowersActivity::class.java)
             intent.putExtra(EXTRA_FOLLOW_BY_MUSIC, shouldFollowByMusic)
-            intent.putExtra(EXTRA_OPENED_FROM, openedFrom?.getId() ?: "")
+            intent.putExtra(EXTRA_OPENED_FROM, openedFrom?.id ?: "")
             intent.putExtra(EXTRA_SHOW_THANKS, shouldShowThanks)
             intent.put(from, via)
             return intent

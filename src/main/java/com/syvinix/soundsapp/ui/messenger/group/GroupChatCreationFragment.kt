@@ -135,7 +135,7 @@ class GroupChatCreationFragment : BaseBottomSheetDialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        getTracker().trackScreenView(Screen.CONVERSATION_USER_PICKER, FragmentArgs.getFrom(this).getId(), FragmentArgs.getVia(this))
+        statisticsClient.trackScreenView(Screen.CONVERSATION_USER_PICKER, FragmentArgs.getFrom(this).getId(), FragmentArgs.getVia(this))
     }
 
     override fun onPause() {

@@ -268,7 +268,7 @@ class VideoCreationShareDialogFragment : WaitingShareDialogFragment() {
 
             args.putParcelable(REQUEST_KEY, request)
             args.putString(ACTION_KEY, fromAction)
-            args.putInt(FORMAT_KEY, format.getId())
+            args.putInt(FORMAT_KEY, format.id)
 
             return VideoCreationShareDialogFragment().apply { arguments = args }
         }
