@@ -294,7 +294,7 @@ class ConversationsFragment : RecyclerViewFragment(), MessengerClient.MessengerV
                     // Then load each user's presence and emit the list once all have been loaded
                     Observable.from(usersList)
                             .flatMap { user ->
-                                firebaseClient.getUserPresence(user.id).map(ActiveUserMapper(user))
+                                firebaseClient.observeLastOnline(user.id).map(ActiveUserMapper(user))
                             }.toList()
                             .subscribe(ListForwarder(subscriber),
                                     ErrorForwarder(subscriber),
@@ -312,7 +312,7 @@ class ConversationsFragment : RecyclerViewFragment(), MessengerClient.MessengerV
     private fun updateUnreadBadge() {
         val subs: CompositeSubscription? = subscriptions
         if (subs != null) {
-            subs?.add(messengerClient.currentUser
+            subs?.add(messengerClient.getCurrentUser()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Action1<ConversationCounts> { conversationStats ->
@@ -486,7 +486,7 @@ class ConversationsFragment : RecyclerViewFragment(), MessengerClient.MessengerV
         currentUser?.let {
             // This runs only when a user is present. The adapter's current user, the find-friends
             // listener and the click listeners are all left unset otherwise.
-            MessengerClient.setCurrentUserId(it.id.toLong())
+            MessengerClient.currentUserId = it.id.toLong()
             conversationAdapter.user = it
             conversationAdapter.listener = (ConversationAdapter.FindFriendsAdapterListener(Action0 {
                 navigator.openFindFriends(FragmentArgs.getSource(this), FindFriendsBottomSheetFragment.Via.MESSENGER)

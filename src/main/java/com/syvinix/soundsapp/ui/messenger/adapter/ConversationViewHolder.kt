@@ -65,7 +65,7 @@ internal class ConversationViewHolder(view: View, private val picasso: Picasso, 
         // Returning true consumes the long press, so a plain click does not also fire after it.
         listOf(itemView, infosLayout).forEach { it.setOnLongClickListener { conversationListener.onConversationLongClick(conversation, it); true } }
 
-        conversationName.text = getConversationTitle(conversation, context)
+        conversationName.text = conversation.getConversationTitle(context)
 
         bindAvatar()
         bindMessage()
@@ -104,7 +104,7 @@ internal class ConversationViewHolder(view: View, private val picasso: Picasso, 
                 // another conversation. With no first user the field becomes null, so nothing
                 // keeps observing.
                 subscription = singleUser?.let {
-                    firebaseClient.observeFollowStatus(singleUser.soundsId.toString())
+                    firebaseClient.observeLastOnline(singleUser.soundsId.toString())
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
@@ -143,7 +143,7 @@ internal class ConversationViewHolder(view: View, private val picasso: Picasso, 
         } else {
             // Playable messages are turned into a conversation event; when it yields no text the
             // line is hidden rather than left blank.
-            if (lastMessage.isPlayable) {
+            if (lastMessage.isPlayable()) {
                 // Is playable?
                 val messageData = conversation.lastMessage?.message
                 val conversationEvent = messageData?.toConversationEvent(conversation.lastMessage?.author, conversation.firstUsers)
@@ -225,7 +225,7 @@ internal class ConversationViewHolder(view: View, private val picasso: Picasso, 
         try {
             // The second call is a plain let, not ?.let, so a null date still reaches
             // formatRelativeDate with null.
-            date.text = conversation.conversation.mdate?.let { parseIso8601(it) }.let {
+            date.text = conversation.conversation.mdate?.let { it.parseIso8601() }.let {
                 // Localize date.
                 DateFormatter.formatRelativeDate(it)
             }

@@ -40,7 +40,7 @@ class EventConcertMessageViewHolder(itemView: View,
         if (mediaItem is MediaItem.Event) {
             title.text = mediaItem.name
             description.text = pickDescription(mediaItem)
-            val parsedDate = mediaItem.startDate?.let { parseDate(it) }
+            val parsedDate = mediaItem.startDate?.let { it.parseDate() }
             if(parsedDate != null) {
                 dateLayout.visibility = View.VISIBLE
                 dateDay.text = DateFormat.format("dd", parsedDate)
