@@ -68,6 +68,39 @@ public enum Screen {
         return trackingName;
     }
 
+    /** The tracking name under the other names callers read it by. */
+    public String getScreenName() {
+        return trackingName;
+    }
+
+    public String screenName() {
+        return trackingName;
+    }
+
+    public String getValue() {
+        return trackingName;
+    }
+
+    public String getSource() {
+        return trackingName;
+    }
+
+    public String sourceName() {
+        return trackingName;
+    }
+
+    public String getPreviousSource() {
+        return trackingName;
+    }
+
+    public String getLabel() {
+        return trackingName;
+    }
+
+    public String getFrom() {
+        return trackingName;
+    }
+
     /** The screen of that tracking name, or null when none has it. */
     public static Screen fromTrackingName(String trackingName) {
         for (Screen screen : values()) {
