@@ -12,6 +12,9 @@ abstract class EndlessScrollListener @JvmOverloads constructor(private val layou
 
         @JvmField
         val DEFAULT_THRESHOLD = 8
+
+        /** The page a listener starts from once a first batch is shown; 0 means unset. */
+        const val INITIAL_PAGE = 1
     }
 
     private var previousTotal = 0
@@ -23,7 +26,7 @@ abstract class EndlessScrollListener @JvmOverloads constructor(private val layou
     private var visibleItemCount = 0
     private var totalItemCount = 0
 
-    private var currentPage = 0
+    var currentPage = 0
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)

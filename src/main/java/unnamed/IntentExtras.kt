@@ -11,3 +11,9 @@ fun Intent.putTrackingExtras(from: Screen, via: Via) {
     putExtra(BaseActivity.fromExtraKey(), from.trackingName)
     putExtra(BaseActivity.viaExtraKey(), via.id)
 }
+
+/** The same helper under the names activities call it by, as `IntentExtras.name(intent, ...)`. */
+object IntentExtras {
+    fun putSource(intent: Intent, from: Screen, via: Via) = intent.putTrackingExtras(from, via)
+    fun putSourceAndVia(intent: Intent, from: Screen, via: Via) = intent.putTrackingExtras(from, via)
+}

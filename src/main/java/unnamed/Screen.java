@@ -24,6 +24,7 @@ public enum Screen {
     LOGIN_REQUEST("Login Request"),
     MESSENGER("Messenger"),
     MINI_PLAYER("Mini Player"),
+    MOODS("Moods"),
     MUSIC("Music"),
     MUSIC_EDIT("Music Edit"),
     MUSIC_SHARE("Music Share"),

@@ -8,8 +8,8 @@ import com.syvinix.soundsapp.ui.common.recyclerview.listener.UserListener
 import com.syvinix.soundsapp.ui.user.adapter.viewholder.SoundsUserViewHolder
 import javax.inject.Inject
 
-class SoundsUserAdapter @Inject constructor(context: Context, private val picasso: Picasso) :
-        GenericListAdapter(context) {
+class SoundsUserAdapter2 @Inject constructor(context: Context, private val picasso: Picasso) :
+        GenericListAdapter<SoundsUser>(context) {
 
     /**
      * Must be assigned before the first holder is created, since createHolder reads it and an

@@ -284,7 +284,7 @@ class RadioPlayerFragment : BaseBottomSheetDialogFragment(), RadioCommandListene
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         recyclerView.setLayoutManager(layoutManager)
         recyclerView.setAdapter(adapter)
-        adapter.setAdapterListener(RadioListenerAdapter.UserClickListener(Action1<SoundsUser> { user ->
+        adapter.setAdapterListener(RadioListenerAdapter.ListenerClickListener(Action1<SoundsUser> { user ->
             navigator.openUserProfile(user, Screen.RADIO_PLAYER, UserProfileActivity.Via.NONE)
         }))
     }

@@ -602,7 +602,7 @@ class SearchResultFragment : Fragment() {
                             } ?: Observable.just(t)
                         libraryEnabled -> {
                             t.add(HeaderSectionViewHolder.HeaderSection(Source.LIBRARY.sourceName))
-                            t.add(RequirementViewHolder.create(context, libraryRequirementsValider.requirementsFor(this)))
+                            t.add(RequirementViewHolder.RequirementItem.create(context, libraryRequirementsValider.requirementsFor(this)))
                             Observable.just(t)
                         }
                         else -> Observable.just(t)

@@ -6,7 +6,7 @@ import android.widget.TextView
 import butterknife.BindView
 import com.squareup.picasso.Picasso
 import com.syvinix.soundsapp.R
-import com.syvinix.soundsapp.data.sounds.keep.SoundsRadio
+import com.syvinix.soundsapp.data.radio.SoundsRadio
 import com.syvinix.soundsapp.ui.common.recyclerview.listener.RadioListListener
 import unnamed.CommonViewHolder
 import unnamed.formatCount

@@ -169,6 +169,9 @@ class SoundsUserListActivity : BaseActivity() {
         private val inviteEnabledExtra = "invite_enabled_extra"
         private val artistIdExtra = "artist_id_extra"
 
+        /** The key of the artist id in the media user list fragment's arguments. */
+        val ARTIST_ID_KEY = artistIdExtra
+
         /**
          * Every other factory builds on this one, so type, from and via are always present; the
          * other three pass -1 as the user id.

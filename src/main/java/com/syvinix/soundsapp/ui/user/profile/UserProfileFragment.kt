@@ -392,7 +392,7 @@ class UserProfileFragment : BaseFragment() {
                     if (!artists.isNullOrEmpty()) {
                         adapter.items.add(HeaderSectionViewHolder.HeaderSection(
                                 getString(R.string.recent_artists)))
-                        adapter.items.add(ArtistListViewHolder.ArtistList(artists!!))
+                        adapter.items.add(ArtistListViewHolder.ArtistListData(artists!!))
                     }
                 }
                 SoundsUserData.Section.FRIENDS -> {

@@ -42,7 +42,10 @@ class SoundsUserViewHolder(view: View,
      */
     private val AVATAR_SIZE by lazy { context.dpToPx(40) }
 
-    companion object
+    companion object {
+        /** The row layout holding the views bound above. */
+        val layout = R.layout.vh_follow_user
+    }
 
     override fun bind(user: SoundsUser) {
         // A missing followInfo counts as not from Facebook, which hides the badge.
