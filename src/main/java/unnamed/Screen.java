@@ -24,6 +24,7 @@ public enum Screen {
     LOGIN_REQUEST("Login Request"),
     MESSENGER("Messenger"),
     MINI_PLAYER("Mini Player"),
+    MOODS("Moods"),
     MUSIC("Music"),
     MUSIC_EDIT("Music Edit"),
     MUSIC_SHARE("Music Share"),
@@ -65,6 +66,39 @@ public enum Screen {
 
     /** The value stored in intents and arguments: the tracking name. */
     public String getId() {
+        return trackingName;
+    }
+
+    /** The tracking name under the other names callers read it by. */
+    public String getScreenName() {
+        return trackingName;
+    }
+
+    public String screenName() {
+        return trackingName;
+    }
+
+    public String getValue() {
+        return trackingName;
+    }
+
+    public String getSource() {
+        return trackingName;
+    }
+
+    public String sourceName() {
+        return trackingName;
+    }
+
+    public String getPreviousSource() {
+        return trackingName;
+    }
+
+    public String getLabel() {
+        return trackingName;
+    }
+
+    public String getFrom() {
         return trackingName;
     }
 
