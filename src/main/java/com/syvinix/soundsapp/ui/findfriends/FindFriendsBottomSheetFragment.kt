@@ -169,11 +169,11 @@ class FindFriendsBottomSheetFragment : BaseBottomSheetDialogFragment(),
         // Runs straight away for the menu rows. The users request completes later on the main
         // thread and is announced separately by the range insert.
         adapter.notifyDataSetChanged()
-        adapter.setListener(AdapterClickListener<Any>(
+        adapter.listener = AdapterClickListener<Any>(
                 Action1<Any> { this.onSoundsUserClick(it) },
                 Action1<Any> { this.onFollowUserClick(it) },
                 Action0 { this.openPermissionSettings() }
-        ))
+        )
 
         //Get user location
         loadUserLocation()
@@ -204,14 +204,14 @@ class FindFriendsBottomSheetFragment : BaseBottomSheetDialogFragment(),
         val facebookText = getString(R.string.find_friends_on_facebook)
         val buttonFacebook = ButtonCell<Any>(
                 ShareApp.FACEBOOK, R.drawable.facebook_logo, facebookText, {
-            statisticsClient.trackRegisterEvent(RegisterActionEventFactory.instance.findFriendsButtonTapped("facebook"))
+            statisticsClient.trackRegisterEvent(RegisterActionEventFactory.findFriendsButtonTapped("facebook"))
             navigator.findFacebookFriends()
         },
                 generalPrefs.isFindFriendsBadgeShown())
 
         val shareText = getString(R.string.invite)
         val buttonShare = ButtonCell<Any>(null, R.drawable.ic_share, shareText, {
-            statisticsClient.trackRegisterEvent(RegisterActionEventFactory.instance.findFriendsButtonTapped("share"))
+            statisticsClient.trackRegisterEvent(RegisterActionEventFactory.findFriendsButtonTapped("share"))
             navigator.shareText(buildShareText())
         }, false)
 
@@ -220,7 +220,7 @@ class FindFriendsBottomSheetFragment : BaseBottomSheetDialogFragment(),
         val smsText = getString(R.string.find_friends_actions_invite_phonebook, getString(R.string.pro_account).toUpperCase())
         val buttonSms = ButtonCell<Any>(null, 0, smsText, {
             // Tracked with the same "share" label as the invite button.
-            statisticsClient.trackRegisterEvent(RegisterActionEventFactory.instance.findFriendsButtonTapped("share"))
+            statisticsClient.trackRegisterEvent(RegisterActionEventFactory.findFriendsButtonTapped("share"))
             navigator.openInviteSms(
                     sourcePlatform,
                     InviteSMSActivity.Via.FIND_FRIENDS)}, false, backgroundDrawable = ToolbarIconProvider.getTintedDrawable(context, R.drawable.message_black_gradient, R.color.white))
@@ -254,7 +254,7 @@ class FindFriendsBottomSheetFragment : BaseBottomSheetDialogFragment(),
     }
 
     override fun onSoundsUserClick(user: Any) {
-        statisticsClient.trackRegisterEvent(RegisterActionEventFactory.instance.findFriendsProfileTapped(""))
+        statisticsClient.trackRegisterEvent(RegisterActionEventFactory.findFriendsProfileTapped(""))
         val soundsId: Int
         when (user) {
             is UniversalUser -> soundsId = user.getIntId()
@@ -273,12 +273,12 @@ class FindFriendsBottomSheetFragment : BaseBottomSheetDialogFragment(),
         }
         // The flag is flipped before the request and is not restored if the request fails.
         soundsUser.isFollowed = !soundsUser.isFollowed
-        statisticsClient.trackRegisterEvent(RegisterActionEventFactory.instance.findFriendsFollowButtonTapped("", soundsUser.isFollowed))
+        statisticsClient.trackRegisterEvent(RegisterActionEventFactory.findFriendsFollowButtonTapped("", soundsUser.isFollowed))
         statisticsClient.trackRegisterEvent(
                 if (soundsUser.isFollowed)
-                    RegisterActionEventFactory.instance.followUserPerformed(soundsUser.getIntId())
+                    RegisterActionEventFactory.followUserPerformed(soundsUser.getIntId())
                 else
-                    RegisterActionEventFactory.instance.unfollowUserPerformed(soundsUser.getIntId()))
+                    RegisterActionEventFactory.unfollowUserPerformed(soundsUser.getIntId()))
 
         val soundsFollow = if (soundsUser.isFollowed)
             soundsClient.followUser2(soundsUser.getIntId())

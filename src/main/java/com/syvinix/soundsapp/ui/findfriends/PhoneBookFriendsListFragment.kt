@@ -9,7 +9,7 @@ import javax.inject.Inject
 import rx.Observable
 
 import unnamed.BranchLinkManager
-import unnamed.ConnectivityMonitor
+import unnamed.PhonebookInviteManager
 import unnamed.ContactsLoader
 import unnamed.ContactsRepository
 import unnamed.ProfileStore
@@ -24,7 +24,7 @@ class PhoneBookFriendsListFragment : AbstractDetailFriendListFragment<SoundsCont
     @Inject lateinit var contactsRepository: ContactsLoader
     @Inject lateinit var settings: SoundsPrefs
     @Inject lateinit var deviceInfo: ContactsRepository
-    @Inject lateinit var connectivityMonitor: ConnectivityMonitor
+    @Inject lateinit var connectivityMonitor: PhonebookInviteManager
     @Inject lateinit var tracker: BranchLinkManager
 
     override fun inject(component: ActivityComponent) = component.inject(this)

@@ -98,10 +98,10 @@ class NearbyFriendsFragment : RecyclerViewFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        adapter.setListener(AdapterClickListener(
+        adapter.listener = AdapterClickListener(
                 Action1<Any> { openProfile(it) },
                 Action1<Any> { toggleFollow(it) },
-                Action0 { openSettings() }))
+                Action0 { openSettings() })
     }
 
     /**
@@ -182,7 +182,7 @@ class NearbyFriendsFragment : RecyclerViewFragment() {
 
     override fun getOnRefreshListener(): SwipeRefreshLayout.OnRefreshListener? = SwipeRefreshLayout.OnRefreshListener { loadData() }
 
-    override fun getOnScrollAction(): Action1<Int>? = Action1 { updateLayoutForView(it) }
+    override val onScrollAction: Action1<Int>? get() = Action1 { updateLayoutForView(it) }
 
     /**
      * Page 0 is skipped because loadData already fetches it; handling it here would append the

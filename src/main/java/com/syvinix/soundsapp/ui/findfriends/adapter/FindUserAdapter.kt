@@ -27,7 +27,7 @@ import unnamed.ViewHolderFactory
  * Adapter for the find-user list: creates the holders for its own cell types and
  * leaves all other types to the common view holder factory.
  */
-class FindUserAdapter @Inject constructor(context: Context, private val picasso: Picasso): GenericListAdapter(context) {
+class FindUserAdapter @Inject constructor(context: Context, private val picasso: Picasso): GenericListAdapter<Any>(context) {
 
     /**
      * Header-style row with an icon, a capitalised title, a click action and an optional warning

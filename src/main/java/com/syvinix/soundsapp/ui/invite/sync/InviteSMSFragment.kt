@@ -82,7 +82,7 @@ class InviteSMSFragment : RecyclerViewFragment() {
         // Without contacts permission only the dialog event is tracked; the view model and
         // referral code are not set up here.
         if (!PermissionDialogHelper.ensureContactsPermission(this)) {
-            statisticsClient.trackRegisterEvent(RegisterActionEventFactory.instance.phonebookDialogShown())
+            statisticsClient.trackRegisterEvent(RegisterActionEventFactory.phonebookDialogShown())
             return
         }
 
@@ -162,7 +162,7 @@ class InviteSMSFragment : RecyclerViewFragment() {
         // The code is used as both the clipboard label and its content.
         SystemUtils.copyToClipboard(context, code, code)
 
-        statisticsClient.trackRegisterEvent(RegisterActionEventFactory.instance
+        statisticsClient.trackRegisterEvent(RegisterActionEventFactory
                 .inviteLinkCopied(FragmentArgs.origin(this).id, FragmentArgs.via(this)))
 
         Toast.makeText(context, R.string.link_copied, Toast.LENGTH_SHORT).show()
@@ -188,9 +188,9 @@ class InviteSMSFragment : RecyclerViewFragment() {
 
     private fun setupRecyclerView() {
         requireView().findViewById<RecyclerView>(R.id.list).adapter = adapter
-        adapter.setListener(ContactInviteAdapter.ContactInviteListener(Action1<ContactInvite> {
+        adapter.listener = ContactInviteAdapter.InviteFriendsUnlockPremiumAdapterListener(Action1<ContactInvite> {
             inviteContact(it)
-        }))
+        })
     }
 
     private fun inviteContact(contactInvite: ContactInvite) {
@@ -206,7 +206,7 @@ class InviteSMSFragment : RecyclerViewFragment() {
                 "",
                 contactInvite.contact)
 
-        statisticsClient.trackRegisterEvent(RegisterActionEventFactory.instance
+        statisticsClient.trackRegisterEvent(RegisterActionEventFactory
                 .inviteSent(FragmentArgs.origin(this).id,
                         InviteSMSActivity.Via.SMS_FREE_PRO_ACCOUNT.id,
                         "sms"))
@@ -221,7 +221,7 @@ class InviteSMSFragment : RecyclerViewFragment() {
     override fun loadData() {
         // Checked again here because swipe-to-refresh also calls this method.
         if (!PermissionDialogHelper.ensureContactsPermission(this)) {
-            statisticsClient.trackRegisterEvent(RegisterActionEventFactory.instance.phonebookDialogShown())
+            statisticsClient.trackRegisterEvent(RegisterActionEventFactory.phonebookDialogShown())
             return
         }
         // Cleared before loading so old rows are not shown together with the loading state.
@@ -265,7 +265,7 @@ class InviteSMSFragment : RecyclerViewFragment() {
 
     override fun getOnRefreshListener() = SwipeRefreshLayout.OnRefreshListener { loadData() }
 
-    override fun getOnScrollAction(): Action1<Int>? = null
+    override val onScrollAction: Action1<Int>? get() = null
 
     override fun updateState() {
         // Do nothing.

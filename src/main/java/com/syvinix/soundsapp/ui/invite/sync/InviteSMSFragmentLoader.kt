@@ -126,7 +126,7 @@ class InviteSMSFragmentLoader : BaseFragment() {
         // The spinner stays up while the permission dialog is open. onRequestPermissionsResult
         // then either restores the button or calls this method again.
         if (!PermissionDialogHelper.ensureContactsPermission(fragment = this)) {
-            statisticsClient.trackRegisterEvent(RegisterActionEventFactory.instance.phonebookDialogShown())
+            statisticsClient.trackRegisterEvent(RegisterActionEventFactory.phonebookDialogShown())
             return
         }
 

@@ -46,7 +46,7 @@ import unnamed.ToolbarHelper
 import unnamed.SpacingItemDecoration
 
 class OnboardingFollowAllFragment : RecyclerViewFragment(), FollowUserAdapter.FollowUserListener {
-    override val layoutResId: Int = R.layout.fragment_onboarding_follow_all
+    override fun getLayoutResId(): Int = R.layout.fragment_onboarding_follow_all
 
     @Inject
     lateinit var adapter: FollowUserAdapter
@@ -91,7 +91,7 @@ class OnboardingFollowAllFragment : RecyclerViewFragment(), FollowUserAdapter.Fo
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        adapter.setFollowListener(this)
+        adapter.followListener = this
         requireView().findViewById<RecyclerView>(R.id.list).addItemDecoration(SpacingItemDecoration(
             0, 0, 0, 0, 0, 0, 0,
             ToolbarHelper.dpToPx(context, 80)
@@ -241,7 +241,7 @@ class OnboardingFollowAllFragment : RecyclerViewFragment(), FollowUserAdapter.Fo
         activity?.finish()
     }
 
-    override fun getOnItemClickAction(): Action1<Int>? {
+    override val onScrollAction: Action1<Int>? get() {
         return null
     }
 

@@ -84,7 +84,7 @@ class OnboardingFollowFansFragment : RecyclerViewFragment(), FollowUserAdapter.F
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        adapter.setFollowListener(this)
+        adapter.followListener = this
 
         view.findViewById<RecyclerView>(R.id.list)
                 .addItemDecoration(SpacingItemDecoration(0, 0, 0, 0, 0, 0, 0, context.dpToPx(80)))
@@ -131,7 +131,7 @@ class OnboardingFollowFansFragment : RecyclerViewFragment(), FollowUserAdapter.F
         }
     }
 
-    override fun getOnScrollAction(): Action1<Int>? = null
+    override val onScrollAction: Action1<Int>? get() = null
 
     override fun createAdapter() = adapter
 

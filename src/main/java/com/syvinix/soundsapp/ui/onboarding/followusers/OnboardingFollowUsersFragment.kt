@@ -65,7 +65,7 @@ class OnboardingFollowUsersFragment :  RecyclerViewFragment(),
     private val users = ArrayList<SoundsUser>()
     private val contacts = ArrayList<SoundsContact>()
 
-    override val layoutResId = R.layout.fragment_onboarding_follow_users
+    override fun getLayoutResId() = R.layout.fragment_onboarding_follow_users
 
     companion object {
 
@@ -187,7 +187,7 @@ class OnboardingFollowUsersFragment :  RecyclerViewFragment(),
         return SwipeRefreshLayout.OnRefreshListener { loadData() }
     }
 
-    override fun getOnScrollAction(): Action1<Int>? {
+    override val onScrollAction: Action1<Int>? get() {
         return null
     }
 
@@ -242,7 +242,7 @@ class OnboardingFollowUsersFragment :  RecyclerViewFragment(),
                         .subscribeOn(Schedulers.io())
                         .subscribe({ }, { })
                 statisticsClient.trackRegisterEvent(
-                        RegisterActionEventFactory.instance.unfollowUserPerformed(this.intId))
+                        RegisterActionEventFactory.unfollowUserPerformed(this.intId))
             } else {
                 isFollowed = true
                 adapter.notifyDataSetChanged()
@@ -250,7 +250,7 @@ class OnboardingFollowUsersFragment :  RecyclerViewFragment(),
                         .subscribeOn(Schedulers.io())
                         .subscribe({ }, { })
                 statisticsClient.trackRegisterEvent(
-                        RegisterActionEventFactory.instance.followUserPerformed(this.intId))
+                        RegisterActionEventFactory.followUserPerformed(this.intId))
                 Toast.makeText(context, R.string.soundsapp_kept, Toast.LENGTH_SHORT).show()
             }
         }
@@ -279,7 +279,7 @@ class OnboardingFollowUsersFragment :  RecyclerViewFragment(),
                 .subscribeOn(Schedulers.io())
                 .subscribe({ }, { })
         statisticsClient.trackRegisterEvent(
-                RegisterActionEventFactory.instance.followAllPerformed(followedIds.size))
+                RegisterActionEventFactory.followAllPerformed(followedIds.size))
     }
 
     // endregion
@@ -307,7 +307,7 @@ class OnboardingFollowUsersFragment :  RecyclerViewFragment(),
                     "registration",
                     this)
             statisticsClient.trackRegisterEvent(
-                    RegisterActionEventFactory.instance.inviteSent(
+                    RegisterActionEventFactory.inviteSent(
                             FragmentArgs.args(this@OnboardingFollowUsersFragment).previousSource,
                             InviteSMSActivity.Via.SMS_FREE_PRO_ACCOUNT.id,
                             "sms"))

@@ -106,6 +106,6 @@ class OnboardingFollowUsersLoadingActivity : BaseActivity() {
         fun createIntent(activity: Activity, screen: Screen, via: Via): Intent =
                 Intent(activity, OnboardingFollowUsersLoadingActivity::class.java)
                         .putExtra(EXTRA_FROM, screen.trackingName)
-                        .putExtra(EXTRA_VIA, via.getId())
+                        .putExtra(EXTRA_VIA, via.id)
     }
 }

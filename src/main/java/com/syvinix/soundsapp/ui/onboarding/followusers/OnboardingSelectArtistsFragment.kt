@@ -228,7 +228,7 @@ class OnboardingSelectArtistsFragment : BaseFragment() {
         list.layoutManager = layoutManager
         list.adapter = adapter
 
-        adapter.setListener(SelectArtistAdapter.SelectArtistListener(Action1 {
+        adapter.listener = SelectArtistAdapter.SelectArtistListener(Action1 {
             // Membership is decided by id, so tapping an artist toggles it in and out of the
             // selection.
             val alreadySelected = selectedArtists.any { it2 -> it2.id == it.id }
@@ -237,7 +237,7 @@ class OnboardingSelectArtistsFragment : BaseFragment() {
             // Re-evaluated on every toggle, so deselecting below the minimum hides the button
             // again.
             cta_continue.visibility = (selectedArtists.size >= RemoteConfig.selectArtistsMinimum).toVisibility()
-        }))
+        })
     }
 
     override fun onResume() {

@@ -114,6 +114,6 @@ class OnboardingSetUsernameActivity : BaseActivity() {
         fun createIntent(activity: Activity, screenToReturn: Screen, via: com.syvinix.soundsapp.data.common.Via?): Intent =
                 Intent(activity, OnboardingSetUsernameActivity::class.java)
                         .putExtra(EXTRA_FROM, screenToReturn.trackingName)
-                        .putExtra(EXTRA_VIA, via?.getId())
+                        .putExtra(EXTRA_VIA, via?.id)
     }
 }

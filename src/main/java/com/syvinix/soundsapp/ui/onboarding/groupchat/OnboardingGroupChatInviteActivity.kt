@@ -106,6 +106,6 @@ class OnboardingGroupChatInviteActivity : BaseActivity() {
                 Intent(activity, OnboardingGroupChatInviteActivity::class.java)
                         .putExtra(EXTRA_REFERRAL_ID, referralId)
                         .putExtra(EXTRA_FROM, screenToReturn.trackingName)
-                        .putExtra(EXTRA_VIA, via.getId())
+                        .putExtra(EXTRA_VIA, via.id)
     }
 }

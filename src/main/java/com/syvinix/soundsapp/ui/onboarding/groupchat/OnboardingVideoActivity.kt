@@ -50,7 +50,7 @@ class OnboardingVideoActivity : BaseActivity() {
     private val type: Type get() = Type.valueOf(intent.getStringExtra(EXTRA_TYPE) ?: Type.GROUP_CHAT.name)
     private val from: Screen get() = intent.getStringExtra(EXTRA_FROM)?.let { Screen.fromTrackingName(it) } ?: Screen.NONE
     private val via: com.syvinix.soundsapp.data.common.Via
-        get() = intent.getStringExtra(EXTRA_VIA).let { id -> Via.values().firstOrNull { it.getId() == id } ?: Via.NONE }
+        get() = intent.getStringExtra(EXTRA_VIA).let { id -> Via.values().firstOrNull { it.id == id } ?: Via.NONE }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -104,6 +104,6 @@ class OnboardingVideoActivity : BaseActivity() {
                         .putExtra(EXTRA_TYPE, type.name)
                         .putExtra(EXTRA_FROM_PICKER, fromOnboardingPicker == true)
                         .putExtra(EXTRA_FROM, screenToReturn.trackingName)
-                        .putExtra(EXTRA_VIA, via?.getId())
+                        .putExtra(EXTRA_VIA, via?.id)
     }
 }

@@ -93,6 +93,6 @@ class OnboardingGrowthActivity : BaseActivity() {
                         .putExtra(EXTRA_REDIRECTION, redirection.name)
                         .putExtra(EXTRA_FEATURE, feature?.name)
                         .putExtra(EXTRA_FROM, screenToReturn.trackingName)
-                        .putExtra(EXTRA_VIA, via.getId())
+                        .putExtra(EXTRA_VIA, via.id)
     }
 }

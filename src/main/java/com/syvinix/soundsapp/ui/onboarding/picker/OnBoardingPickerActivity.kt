@@ -59,6 +59,6 @@ class OnBoardingPickerActivity : BaseActivity() {
         fun createIntent(activity: Activity, screenToReturn: Screen, via: Via?): Intent =
                 Intent(activity, OnBoardingPickerActivity::class.java)
                         .putExtra(EXTRA_FROM, screenToReturn.trackingName)
-                        .putExtra(EXTRA_VIA, via?.getId())
+                        .putExtra(EXTRA_VIA, via?.id)
     }
 }

@@ -119,6 +119,6 @@ class OnboardingEditActivity : BaseActivity() {
                 Intent(activity, OnboardingEditActivity::class.java)
                         .putExtra(EXTRA_FEATURE, feature?.name)
                         .putExtra(EXTRA_FROM, screenToReturn.trackingName)
-                        .putExtra(EXTRA_VIA, via?.getId())
+                        .putExtra(EXTRA_VIA, via?.id)
     }
 }

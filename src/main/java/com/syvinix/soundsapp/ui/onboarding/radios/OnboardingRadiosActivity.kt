@@ -135,6 +135,6 @@ class OnboardingRadiosActivity : BaseActivity() {
         fun createIntent(activity: Activity, screenToReturn: Screen, via: com.syvinix.soundsapp.data.common.Via?): Intent =
                 Intent(activity, OnboardingRadiosActivity::class.java)
                         .putExtra(EXTRA_FROM, screenToReturn.trackingName)
-                        .putExtra(EXTRA_VIA, via?.getId())
+                        .putExtra(EXTRA_VIA, via?.id)
     }
 }

@@ -20,7 +20,7 @@ import unnamed.ViewHolderFactory
 class FollowUserAdapter @Inject constructor(
     context: Context,
     private val picasso: Picasso
-) : GenericListAdapter(context) {
+) : GenericListAdapter<Any>(context) {
 
     /**
      * Must be assigned before the first user, header or fan-user holder is created, or reading it
@@ -48,7 +48,7 @@ class FollowUserAdapter @Inject constructor(
                 }
                 ViewHolderFactory.TYPE_HEADER -> {
                     val view = inflater.inflate(
-                        HeaderSectionViewHolder.layout, parent, false
+                        HeaderSectionViewHolder.getLayoutId(), parent, false
                     )
                     // The header's single action is "follow all", routed to the follow listener.
                     val onClickListener = Action1<Unit> { followListener.followAllClick() }

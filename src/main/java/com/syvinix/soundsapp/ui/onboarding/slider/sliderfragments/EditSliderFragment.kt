@@ -64,7 +64,7 @@ class EditSliderFragment : SliderFragment() {
         super.onViewCreated(view, savedInstanceState)
         ButterKnife.bind(this, view)
 
-        policy.text = Html.fromHtml(FueStrings.instance.resolveString(context!!, R.string.rename_policy))
+        policy.text = Html.fromHtml(FueStrings.resolveString(context!!, R.string.rename_policy))
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -95,9 +95,9 @@ class EditSliderFragment : SliderFragment() {
             // the same condition under which finishFollowUsers starts an Instagram login, so the
             // label matches what the tap does.
             return when {
-                type == OnboardingFeature.INSTAGRAM -> FueStrings.instance.resolveString(context!!, R.string.continue_instagram)
-                type == OnboardingFeature.FOLLOW_USERS && isFollowUsersEnabled -> FueStrings.instance.resolveString(context!!, R.string.continue_instagram)
-                else -> FueStrings.instance.resolveString(context!!, R.string.continue_fue)
+                type == OnboardingFeature.INSTAGRAM -> FueStrings.resolveString(context!!, R.string.continue_instagram)
+                type == OnboardingFeature.FOLLOW_USERS && isFollowUsersEnabled -> FueStrings.resolveString(context!!, R.string.continue_instagram)
+                else -> FueStrings.resolveString(context!!, R.string.continue_fue)
             }
         }
 

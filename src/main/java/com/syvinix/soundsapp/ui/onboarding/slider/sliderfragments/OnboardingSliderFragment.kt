@@ -72,7 +72,7 @@ class OnboardingSliderFragment : SliderFragment() {
     }
 
     override val screen get() = Screen.ONBOARDING_LANDING
-    override val continueStr: String get() = FueStrings.instance.resolveString(context!!, R.string.continue_animation)
+    override val continueStr: String get() = FueStrings.resolveString(context!!, R.string.continue_animation)
 
     override fun finishOnboarding() {
         // When monetization is on, the LAST_ONE feature slider comes next. Otherwise the flow goes
