@@ -23,6 +23,10 @@ object PermissionUtils {
     @JvmField
     val LOCATION_PERMISSIONS: Array<String> = Permissions.LOCATION_PERMISSIONS
 
+    /** What the nearby and location features need. */
+    @JvmField
+    val LOCATION: Array<String> = Permissions.LOCATION_PERMISSIONS
+
     @JvmStatic
     fun hasPermissions(context: Context?, permissions: Array<String>): Boolean =
             Permissions.hasPermissions(context, permissions)

@@ -132,7 +132,7 @@ class FindFriendsBottomSheetFragment : BaseBottomSheetDialogFragment(),
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Refreshes only when location is now granted. A denial leaves the permission row in
         // place.
-        if (Permissions.hasPermissions(context, Permissions.LOCATION)) {
+        if (Permissions.hasPermissions(context, Permissions.LOCATION_PERMISSIONS)) {
             refreshList()
         }
     }
@@ -147,7 +147,7 @@ class FindFriendsBottomSheetFragment : BaseBottomSheetDialogFragment(),
         buildMenuItems()
         usersSubscription?.unsubscribe()
 
-        if (Permissions.hasPermissions(context, Permissions.LOCATION)) {
+        if (Permissions.hasPermissions(context, Permissions.LOCATION_PERMISSIONS)) {
             // Get nearby users
             usersSubscription = soundsClient.getPopularSearches()
                     .subscribeOn(Schedulers.io())
@@ -180,7 +180,7 @@ class FindFriendsBottomSheetFragment : BaseBottomSheetDialogFragment(),
     }
 
     private fun loadUserLocation() {
-        if (Permissions.hasPermissions(context, Permissions.LOCATION)){
+        if (Permissions.hasPermissions(context, Permissions.LOCATION_PERMISSIONS)){
             locationSubscription = awarenessApi.requestLocation()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -202,7 +202,7 @@ class FindFriendsBottomSheetFragment : BaseBottomSheetDialogFragment(),
 
     private fun buildMenuItems() {
         val facebookText = getString(R.string.find_friends_on_facebook)
-        val buttonFacebook = ButtonCell<Any>(
+        val buttonFacebook = ButtonCell(
                 ShareApp.FACEBOOK, R.drawable.facebook_logo, facebookText, {
             statisticsClient.trackRegisterEvent(RegisterActionEventFactory.findFriendsButtonTapped("facebook"))
             navigator.findFacebookFriends()
@@ -210,7 +210,7 @@ class FindFriendsBottomSheetFragment : BaseBottomSheetDialogFragment(),
                 generalPrefs.isFindFriendsBadgeShown())
 
         val shareText = getString(R.string.invite)
-        val buttonShare = ButtonCell<Any>(null, R.drawable.ic_share, shareText, {
+        val buttonShare = ButtonCell(null, R.drawable.ic_share, shareText, {
             statisticsClient.trackRegisterEvent(RegisterActionEventFactory.findFriendsButtonTapped("share"))
             navigator.shareText(buildShareText())
         }, false)
@@ -218,19 +218,19 @@ class FindFriendsBottomSheetFragment : BaseBottomSheetDialogFragment(),
         // The SMS row has no share target and no icon, and uses a tinted gradient as its
         // background.
         val smsText = getString(R.string.find_friends_actions_invite_phonebook, getString(R.string.pro_account).toUpperCase())
-        val buttonSms = ButtonCell<Any>(null, 0, smsText, {
+        val buttonSms = ButtonCell(null, 0, smsText, {
             // Tracked with the same "share" label as the invite button.
             statisticsClient.trackRegisterEvent(RegisterActionEventFactory.findFriendsButtonTapped("share"))
             navigator.openInviteSms(
                     sourcePlatform,
-                    InviteSMSActivity.Via.FIND_FRIENDS)}, false, backgroundDrawable = ToolbarIconProvider.getTintedDrawable(context, R.drawable.message_black_gradient, R.color.white))
+                    InviteSMSActivity.Via.FIND_FRIENDS)}, false, optionalDrawable = ToolbarIconProvider.getTintedDrawable(context, R.drawable.message_black_gradient, R.color.white))
 
         adapter.items += buttonSms
         adapter.items += buttonFacebook
         adapter.items += buttonShare
 
         // Add map item if location permission is granted
-        if (Permissions.hasPermissions(context, Permissions.LOCATION)) {
+        if (Permissions.hasPermissions(context, Permissions.LOCATION_PERMISSIONS)) {
             // Only one of the map row and the permission row is ever added, depending on the
             // current location permission.
             adapter.items += MapViewHolder.DataMap(locationSubject, nearbyUsersSubject, pauseSubject)
@@ -257,8 +257,8 @@ class FindFriendsBottomSheetFragment : BaseBottomSheetDialogFragment(),
         statisticsClient.trackRegisterEvent(RegisterActionEventFactory.findFriendsProfileTapped(""))
         val soundsId: Int
         when (user) {
-            is UniversalUser -> soundsId = user.getIntId()
-            is SoundsNearbyUser -> soundsId = user.soundsUser?.getIntId() ?: return
+            is UniversalUser -> soundsId = user.intId
+            is SoundsNearbyUser -> soundsId = user.soundsUser?.intId ?: return
             else -> return
         }
         navigator.openUserProfile(soundsId, Screen.FIND_FRIENDS, UserProfileActivity.Via.NONE)
@@ -276,14 +276,14 @@ class FindFriendsBottomSheetFragment : BaseBottomSheetDialogFragment(),
         statisticsClient.trackRegisterEvent(RegisterActionEventFactory.findFriendsFollowButtonTapped("", soundsUser.isFollowed))
         statisticsClient.trackRegisterEvent(
                 if (soundsUser.isFollowed)
-                    RegisterActionEventFactory.followUserPerformed(soundsUser.getIntId())
+                    RegisterActionEventFactory.followUserPerformed(soundsUser.intId)
                 else
-                    RegisterActionEventFactory.unfollowUserPerformed(soundsUser.getIntId()))
+                    RegisterActionEventFactory.unfollowUserPerformed(soundsUser.intId))
 
         val soundsFollow = if (soundsUser.isFollowed)
-            soundsClient.followUser2(soundsUser.getIntId())
+            soundsClient.followUser2(soundsUser.intId)
         else
-            soundsClient.unfollowUser2(soundsUser.getIntId())
+            soundsClient.unfollowUser2(soundsUser.intId)
 
         // Stored in usersSubscription, so the next refreshList or onPause can cancel a follow
         // request that is still running, just like the nearby users request.
@@ -298,7 +298,7 @@ class FindFriendsBottomSheetFragment : BaseBottomSheetDialogFragment(),
     }
 
     private fun openPermissionSettings() {
-        PermissionDialogHelper.requestLocationPermission(this)
+        PermissionDialogHelper.ensureLocationPermission(this)
     }
 
     private fun setupRecyclerView() {

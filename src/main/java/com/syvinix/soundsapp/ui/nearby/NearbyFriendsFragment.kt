@@ -279,17 +279,17 @@ class NearbyFriendsFragment : RecyclerViewFragment() {
         val followed: Boolean = user.isFollowed
         statisticsClient.trackRegisterEvent(RegisterActionEventFactory.findFriendsFollowButtonTapped("", followed))
         if (!followed) {
-            statisticsClient.trackRegisterEvent(RegisterActionEventFactory.followUserPerformed(user.getIntId()))
+            statisticsClient.trackRegisterEvent(RegisterActionEventFactory.followUserPerformed(user.intId))
         } else {
-            statisticsClient.trackRegisterEvent(RegisterActionEventFactory.unfollowUserPerformed(user.getIntId()))
+            statisticsClient.trackRegisterEvent(RegisterActionEventFactory.unfollowUserPerformed(user.intId))
         }
 
         // The request is chosen from the already flipped state: now not followed means unfollow,
         // now followed means follow.
         val call = if (!user.isFollowed) {
-            soundsClient.unfollowUser(user.getIntId())
+            soundsClient.unfollowUser(user.intId)
         } else {
-            soundsClient.followUser(user.getIntId())
+            soundsClient.followUser(user.intId)
         }
         call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

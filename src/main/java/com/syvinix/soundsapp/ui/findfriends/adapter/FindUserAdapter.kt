@@ -62,7 +62,7 @@ class FindUserAdapter @Inject constructor(context: Context, private val picasso:
             // The bottom bar is always hidden in this list.
             bottomBar.visibility = View.GONE
 
-            warningBadge.visibility = (if (buttonCell.displayBadge) View.VISIBLE else View.GONE)
+            warningBadge.visibility = (if (buttonCell.isDisplayBadge) View.VISIBLE else View.GONE)
         }
     }
 
@@ -80,7 +80,7 @@ class FindUserAdapter @Inject constructor(context: Context, private val picasso:
                     viewType == TYPE_CATEGORY -> // BUTTON CELL
                         ButtonCellViewHolder(inflater.inflate(R.layout.item_find_user_title_item, parent, false)) as BaseViewHolder<Any>
                     viewType == TYPE_MAP -> // MAP
-                        MapViewHolder(inflater.inflate(MapViewHolder.LAYOUT_RES, parent, false), picasso) as BaseViewHolder<Any>
+                        MapViewHolder(inflater.inflate(MapViewHolder.layoutRes, parent, false), picasso) as BaseViewHolder<Any>
                     // TYPE_NEARBY has the same value as ViewHolderFactory.TYPE_OTHER. This branch
                     // is checked first, so that type never reaches the factory here.
                     viewType == TYPE_NEARBY -> // LOCATION PERMISSION

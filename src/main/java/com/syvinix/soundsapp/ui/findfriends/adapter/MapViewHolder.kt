@@ -37,7 +37,7 @@ import unnamed.MarkerIcons
  * Holds one map for a list item. It binds once, and only reset() makes it accept new data. Markers
  * are drawn when both the map and the data exist.
  */
-class MapViewHolder(itemView: View, private val picasso: Picasso): BaseViewHolder<DataMap>(itemView),
+class MapViewHolder(itemView: View, private val picasso: Picasso): BaseViewHolder<MapViewHolder.DataMap>(itemView),
   OnMapReadyCallback
 {
   companion object {
@@ -176,10 +176,10 @@ class MapViewHolder(itemView: View, private val picasso: Picasso): BaseViewHolde
     val subs = subscriptions ?: return
 
     subs.add(Observable.create<Bitmap> { subscriber ->
-      picasso.a(user.profilePicture)
-          .a(R.drawable.logo_bg_succes)
-          .b(R.drawable.logo_bg_succes)
-          .a(120, 120)
+      picasso.load(user.profilePicture)
+          .placeholder(R.drawable.logo_bg_succes)
+          .error(R.drawable.logo_bg_succes)
+          .resize(120, 120)
           .transform(CircleTransformation())
           .into(object : Target {
             override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom?) {

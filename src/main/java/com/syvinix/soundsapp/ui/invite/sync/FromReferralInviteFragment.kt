@@ -81,14 +81,14 @@ class FromReferralInviteFragment : BaseFragment() {
         // dotted i.
         invite_friends.text = getString(R.string.invite_friends_sounds_free, Config.REFERRAL_UNLOCK_PLAN.toUpperCase(Locale.US))
 
-        val url = SoundsUser.avatarUrlFor(referrerId.toString())
+        val url = SoundsUser.getProfilePictureUrl(referrerId.toString())
 
         unnamed.ImageLoader.loadRoundedImage(picasso, url, avatar, null, resources.getColor(R.color.light_gray))
 
         // Records the startup invite step as done before closing. The activity may already be
         // detached, hence the safe call.
         signup.setOnClickListener {
-            appLaunchPrefs.setStartupInviteCompleted(true)
+            appLaunchPrefs.isStartupInviteCompleted = true
 
             activity?.finish()
         }

@@ -125,7 +125,7 @@ class InviteSMSFragmentLoader : BaseFragment() {
 
         // The spinner stays up while the permission dialog is open. onRequestPermissionsResult
         // then either restores the button or calls this method again.
-        if (!PermissionDialogHelper.ensureContactsPermission(fragment = this)) {
+        if (!PermissionDialogHelper.ensureContactsPermission(this)) {
             statisticsClient.trackRegisterEvent(RegisterActionEventFactory.phonebookDialogShown())
             return
         }
