@@ -205,14 +205,14 @@ class FindFriendsBottomSheetFragment : BaseBottomSheetDialogFragment(),
         val buttonFacebook = ButtonCell(
                 ShareApp.FACEBOOK, R.drawable.facebook_logo, facebookText, {
             statisticsClient.trackRegisterEvent(RegisterActionEventFactory.findFriendsButtonTapped("facebook"))
-            navigator.findFacebookFriends()
+            navigator.connectFacebookFriends()
         },
                 generalPrefs.isFindFriendsBadgeShown())
 
         val shareText = getString(R.string.invite)
         val buttonShare = ButtonCell(null, R.drawable.ic_share, shareText, {
             statisticsClient.trackRegisterEvent(RegisterActionEventFactory.findFriendsButtonTapped("share"))
-            navigator.shareText(buildShareText())
+            navigator.shareUrl(buildShareText())
         }, false)
 
         // The SMS row has no share target and no icon, and uses a tinted gradient as its
@@ -221,7 +221,7 @@ class FindFriendsBottomSheetFragment : BaseBottomSheetDialogFragment(),
         val buttonSms = ButtonCell(null, 0, smsText, {
             // Tracked with the same "share" label as the invite button.
             statisticsClient.trackRegisterEvent(RegisterActionEventFactory.findFriendsButtonTapped("share"))
-            navigator.openInviteSms(
+            navigator.inviteFriends(
                     sourcePlatform,
                     InviteSMSActivity.Via.FIND_FRIENDS)}, false, optionalDrawable = ToolbarIconProvider.getTintedDrawable(context, R.drawable.message_black_gradient, R.color.white))
 

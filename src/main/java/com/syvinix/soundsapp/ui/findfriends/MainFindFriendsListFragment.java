@@ -212,7 +212,7 @@ public class MainFindFriendsListFragment extends RecyclerViewFragment implements
         // The link is formatted into a string resource, so the shared text is the title plus the
         // link.
         final String titleAndLink = getString(2131296662, link);
-        navigator.shareText(titleAndLink);
+        navigator.shareUrl(titleAndLink);
     }
 
     private static void logInviteLinkError(Throwable throwable) {

@@ -149,7 +149,7 @@ class NearbyFriendsFragment : RecyclerViewFragment() {
             adapter.notifyDataSetChanged()
 
             // Page 0 is always loaded here; paging from scroll starts at 1.
-            val subs = soundsClient.getNearbyUsers(0)
+            val subs = soundsClient.getNearbyUsers2(0)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
@@ -193,7 +193,7 @@ class NearbyFriendsFragment : RecyclerViewFragment() {
             return
         }
 
-        val subs = soundsClient.getNearbyUsers(page)
+        val subs = soundsClient.getNearbyUsers2(page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -216,7 +216,7 @@ class NearbyFriendsFragment : RecyclerViewFragment() {
      */
     private fun updateLocation() {
         // Update current location
-        val subs = awarenessApi.userLocation()
+        val subs = awarenessApi.location
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -224,7 +224,7 @@ class NearbyFriendsFragment : RecyclerViewFragment() {
                     locationSubject.onNext(location)
 
                     // Send location to server
-                    soundsClient.updateLocation(location)
+                    soundsClient.updateLocation2(location)
                             .subscribeOn(Schedulers.io())
                             .subscribe({}, {})
                 }, {
@@ -287,9 +287,9 @@ class NearbyFriendsFragment : RecyclerViewFragment() {
         // The request is chosen from the already flipped state: now not followed means unfollow,
         // now followed means follow.
         val call = if (!user.isFollowed) {
-            soundsClient.unfollowUser(user.intId)
+            soundsClient.unfollowUser2(user.intId)
         } else {
-            soundsClient.followUser(user.intId)
+            soundsClient.followUser2(user.intId)
         }
         call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

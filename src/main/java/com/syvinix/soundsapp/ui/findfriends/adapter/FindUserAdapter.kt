@@ -66,7 +66,7 @@ class FindUserAdapter @Inject constructor(context: Context, private val picasso:
         }
     }
 
-    override fun onCreateViewHolder(group: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+    override fun onCreateViewHolder(group: ViewGroup, viewType: Int) =
             createHolder(group, viewType)
 
     /**

@@ -49,10 +49,10 @@ class ContactInviteViewHolder @Inject constructor(itemView: View,
         // Rows are recycled, so each bind resets visibility. The badge is always hidden here.
         avatarImageView.setVisibility(View.VISIBLE)
         avatarBadgeImageView.setVisibility(View.GONE)
-        name.setText(item.contact.getName())
-        username.setText(item.contact.findFirstValidPhone())
+        name.setText(item.contact.name)
+        username.setText(item.contact.firstValidPhone)
         // The phone line is hidden when no valid phone is found.
-        username.setVisibility(unnamed.isNotNullOrEmpty(item.contact.findFirstValidPhone()).toVisibility())
+        username.setVisibility(unnamed.isNotNullOrEmpty(item.contact.firstValidPhone).toVisibility())
 
         // The listener captures this bind's item, so a recycled row reports its current contact.
         select.setOnClickListener(object : View.OnClickListener {
@@ -73,7 +73,7 @@ class ContactInviteViewHolder @Inject constructor(itemView: View,
             avatarImageView.setFirstLetter(null)
             unnamed.ImageLoader.loadRoundedImage(picasso, avatarUrl, avatarImageView)
         } else {
-            avatarImageView.setFirstLetter(item?.contact?.getName())
+            avatarImageView.setFirstLetter(item?.contact?.name)
             // Clear the drawable so a recycled row doesn't keep the previous contact's image.
             avatarImageView.setImageDrawable(null)
         }

@@ -167,7 +167,7 @@ class InviteSMSFragment : RecyclerViewFragment() {
 
         Toast.makeText(context, R.string.link_copied, Toast.LENGTH_SHORT).show()
 
-        navigator.shareReferralCode(code)
+        navigator.shareUrl(code)
     }
 
     private fun loadReferralCode() {
@@ -202,7 +202,7 @@ class InviteSMSFragment : RecyclerViewFragment() {
         phonebookInviteManager.sendInvite(context!!,
                 navigator,
                 authenticationPrefs.profile?.id!!,
-                authenticationPrefs.profile?.displayNameText,
+                authenticationPrefs.profile?.displayName,
                 "",
                 contactInvite.contact)
 

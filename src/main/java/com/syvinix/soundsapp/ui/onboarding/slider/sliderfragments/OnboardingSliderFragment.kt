@@ -7,6 +7,7 @@ import com.cleveroad.slidingtutorial.TutorialSupportFragment
 import com.syvinix.soundsapp.R
 import com.syvinix.soundsapp.common.Log
 import com.syvinix.soundsapp.ui.home.HomeActivity
+import com.syvinix.soundsapp.ui.onboarding.followusers.OnboardingFollowUsersActivity
 import com.syvinix.soundsapp.ui.onboarding.slider.pagefragments.OnboardingSlideFragment
 import unnamed.ce
 import unnamed.cm
@@ -78,16 +79,16 @@ class OnboardingSliderFragment : SliderFragment() {
         // When monetization is on, the LAST_ONE feature slider comes next. Otherwise the flow goes
         // on to artist selection.
         if (generalPrefs.isMonetizationEnabled()) {
-            navigator.openFeatureSlider(OnboardingFeature.LAST_ONE)
+            navigator.openOnBoardingSliderDefault(OnboardingFeature.LAST_ONE)
         } else {
-            navigator.openOnboardingStep(Screen.ONBOARDING_SELECT_ARTISTS)
+            navigator.openSelectArtistOnboarding(screen, OnboardingFollowUsersActivity.Via.NONE)
         }
     }
 
     private fun navigateOnFinish() {
         // A null search config entry counts as disabled, so home opens.
         if (RegistrationConfig.searchEnabled?.value() == true) {
-            navigator.openSearch()
+            navigator.openOnBoardingSearch()
         } else {
             navigator.openHome(HomeActivity.defaultTab(), null)
         }
