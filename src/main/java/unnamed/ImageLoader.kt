@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import android.net.Uri
 import android.support.annotation.DrawableRes
 import android.text.TextUtils
@@ -157,4 +158,128 @@ fun Picasso.loadPicture(uri: String?, imageView: ImageView, size: Int? = null) {
     if (imageView.tag == uri && uri != null) return
     imageView.tag = uri
     stringOrPlaceholder(uri, 2131165804).applySize(size).placeholder(2131165804).error(2131165804).into(imageView)
+}
+
+/**
+ * Holds the loaders above for callers that name them as `ImageLoader.x(picasso, ...)`; an instance
+ * wraps the app's Picasso for callers that load through it directly.
+ */
+class ImageLoader(val context: Context, val picasso: Picasso) {
+
+    fun load(uri: String?): RequestCreator = picasso.load(uri)
+
+    fun load(uri: Uri?): RequestCreator = picasso.load(uri)
+
+    companion object {
+        @JvmStatic @JvmOverloads
+        fun load(picasso: Picasso, uri: String?, imageView: ImageView, size: Int? = null) =
+            picasso.loadString(uri, imageView, size)
+
+        @JvmStatic @JvmOverloads
+        fun load(picasso: Picasso, uri: Uri?, imageView: ImageView, size: Int? = null) =
+            picasso.loadUri(uri, imageView, size)
+
+        @JvmStatic
+        fun load(picasso: Picasso, uri: String?, imageView: ImageView, size: Int?, placeholderResource: Int?) =
+            picasso.loadStringResized(uri, imageView, size, placeholderResource)
+
+        @JvmStatic @JvmOverloads
+        fun load(picasso: Picasso, user: UniversalUser?, avatar: UserImageView, size: Int? = null,
+                 badge: Badge = Badge.HIDE_BADGE) =
+            picasso.loadUserAvatar(user, avatar, size, badge)
+
+        @JvmStatic @JvmOverloads
+        fun load(picasso: Picasso, user: UniversalUser?, image: ImageView, size: Int? = null, borderColor: Int? = null) =
+            picasso.loadUserImageResized(user, image, size, borderColor)
+
+        @JvmStatic
+        fun load(picasso: Picasso, thumbnailUrls: List<String>?, thumbnail: SoundsUserThumbnail) =
+            picasso.loadThumbnails(thumbnailUrls, thumbnail)
+
+        @JvmStatic @JvmOverloads
+        fun loadImage(picasso: Picasso, uri: String?, imageView: ImageView, size: Int? = null) =
+            picasso.loadString(uri, imageView, size)
+
+        @JvmStatic @JvmOverloads
+        fun loadImage(picasso: Picasso, uri: Uri?, imageView: ImageView, size: Int? = null) =
+            picasso.loadUri(uri, imageView, size)
+
+        @JvmStatic @JvmOverloads
+        fun loadArtwork(picasso: Picasso, uri: String?, imageView: ImageView, size: Int? = null) =
+            picasso.loadString(uri, imageView, size)
+
+        @JvmStatic
+        fun loadInto(picasso: Picasso, uri: String?, imageView: ImageView) =
+            picasso.loadString(uri, imageView)
+
+        @JvmStatic
+        fun loadCoverInto(picasso: Picasso, uri: String?, imageView: ImageView) =
+            picasso.loadString(uri, imageView)
+
+        @JvmStatic
+        fun loadAvatarInto(picasso: Picasso, uri: String?, image: ImageView) =
+            picasso.loadRoundedImage(uri, image)
+
+        @JvmStatic
+        fun loadString(picasso: Picasso, uri: String?, imageView: ImageView) =
+            picasso.loadString(uri, imageView)
+
+        @JvmStatic @JvmOverloads
+        fun loadAvatar(picasso: Picasso, user: UniversalUser?, avatar: UserImageView, size: Int? = null,
+                       badge: Badge = Badge.HIDE_BADGE) =
+            picasso.loadUserAvatar(user, avatar, size, badge)
+
+        @JvmStatic @JvmOverloads
+        fun loadAvatar(picasso: Picasso, uri: Uri?, image: ImageView, size: Int? = null) =
+            picasso.loadUri(uri, image, size)
+
+        @JvmStatic @JvmOverloads
+        fun loadAvatar(picasso: Picasso, uri: String?, image: ImageView, size: Int? = null, borderColor: Int? = null) =
+            picasso.loadRoundedImage(uri, image, size, borderColor)
+
+        @JvmStatic @JvmOverloads
+        fun loadUserAvatar(picasso: Picasso, user: UniversalUser?, avatar: UserImageView, size: Int? = null,
+                           badge: Badge = Badge.HIDE_BADGE) =
+            picasso.loadUserAvatar(user, avatar, size, badge)
+
+        @JvmStatic @JvmOverloads
+        fun setUserAvatar(picasso: Picasso, user: UniversalUser?, avatar: UserImageView, size: Int? = null,
+                          badge: Badge = Badge.HIDE_BADGE) =
+            picasso.loadUserAvatar(user, avatar, size, badge)
+
+        @JvmStatic @JvmOverloads
+        fun loadUserImage(picasso: Picasso, user: UniversalUser?, avatar: UserImageView, size: Int? = null) =
+            picasso.loadUserAvatar(user, avatar, size)
+
+        @JvmStatic @JvmOverloads
+        fun loadUserPicture(picasso: Picasso, user: UniversalUser, imageView: ImageView, size: Int? = null) =
+            picasso.loadUserPicture(user, imageView, size)
+
+        @JvmStatic @JvmOverloads
+        fun loadRoundedImage(picasso: Picasso, uri: String?, image: ImageView, size: Int? = null, borderColor: Int? = null) =
+            picasso.loadRoundedImage(uri, image, size, borderColor)
+
+        @JvmStatic
+        fun loadCircleImage(picasso: Picasso, uri: String?, image: ImageView, size: Int?, borderColor: Int?) =
+            picasso.loadRoundedImage(uri, image, size, borderColor)
+
+        @JvmStatic
+        fun loadThumbnails(picasso: Picasso, thumbnailUrls: List<String>?, thumbnail: SoundsUserThumbnail,
+                           borderColor: Int, size: Int?) =
+            picasso.loadThumbnails(thumbnailUrls, thumbnail, borderColor, size)
+
+        @JvmStatic
+        fun loadThumbnails(picasso: Picasso, thumbnailUrls: List<String>?, thumbnail: SoundsUserThumbnail, size: Int) =
+            picasso.loadThumbnails(thumbnailUrls, thumbnail, size = size)
+
+        @JvmStatic
+        fun loadImages(picasso: Picasso, thumbnailUrls: List<String>?, thumbnail: SoundsUserThumbnail,
+                       borderColor: Int, size: Int?) =
+            picasso.loadThumbnails(thumbnailUrls, thumbnail, borderColor, size)
+
+        @JvmStatic
+        fun loadImagesSized(picasso: Picasso, thumbnailUrls: List<String>?, thumbnail: SoundsUserThumbnail,
+                            size: Int?, borderColor: Int) =
+            picasso.loadThumbnailsSafe(thumbnailUrls, thumbnail, size, borderColor)
+    }
 }

@@ -21,3 +21,22 @@ fun Subscription.disposeOnStop(owner: LifecycleOwner): Subscription {
     owner.lifecycle.addObserver(LifecycleDisposable(this, LifecycleEvent.ON_STOP))
     return this
 }
+
+/**
+ * Holds the binders above for callers that name them as `SubscriptionBinder.x(subscription, owner)`.
+ * `bind` is called from resume-driven loads, so it ends the subscription on pause; `bindTo` and
+ * `bindToLifecycle` keep it for the owner's whole life.
+ */
+object SubscriptionBinder {
+    @JvmStatic
+    fun bind(subscription: Subscription, owner: LifecycleOwner): Subscription = subscription.disposeOnPause(owner)
+
+    @JvmStatic
+    fun bindTo(subscription: Subscription, owner: LifecycleOwner): Subscription = subscription.disposeOnDestroy(owner)
+
+    @JvmStatic
+    fun bindToLifecycle(subscription: Subscription, owner: LifecycleOwner): Subscription = subscription.disposeOnDestroy(owner)
+
+    @JvmStatic
+    fun disposeOnPause(subscription: Subscription, owner: LifecycleOwner): Subscription = subscription.disposeOnPause(owner)
+}
