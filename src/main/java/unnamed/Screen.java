@@ -50,6 +50,7 @@ public enum Screen {
     SEARCH("Search"),
     SETTINGS("Settings"),
     SHAKE_TUTORIAL("Shake Tutorial"),
+    SUGGESTED_FRIENDS("Suggested Friends"),
     TRACK_LIST("Track List"),
     USER_LIST("User List");
 

@@ -44,6 +44,13 @@ public class AHBottomNavigation extends LinearLayout {
         }
     }
 
+    /** Shows a badge text (empty hides it) after the title of the tab at that position. */
+    public void setNotification(String title, int itemPosition) {
+        if (itemPosition < 0 || itemPosition >= items.size()) return;
+        String badge = title == null || title.isEmpty() ? "" : " (" + title + ")";
+        ((TextView) getChildAt(itemPosition)).setText(items.get(itemPosition).getTitle() + badge);
+    }
+
     public int getItemsCount() {
         return items.size();
     }

@@ -36,7 +36,7 @@ import unnamed.Navigator
 import unnamed.SoundsPrefs
 import unnamed.SpotifyAuthManager
 
-open class BaseActivity: AppCompatActivity(), HasComponent, ComponentProvider<Any> {
+open class BaseActivity: AppCompatActivity(), HasComponent<Any>, ComponentProvider<Any> {
 
     @Inject lateinit var soundsAuthManager: AuthTokenManager
     @Inject lateinit var facebookClient: FacebookAuth
@@ -163,7 +163,7 @@ open class BaseActivity: AppCompatActivity(), HasComponent, ComponentProvider<An
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.dev_action -> navigator.openDevMenu()
-            R.id.feedback_action -> navigator.openFeedback()
+            R.id.feedback_action -> navigator.sendFeedback()
             R.id.settings_action -> navigator.openSettings()
             else -> return super.onOptionsItemSelected(item)
         }
@@ -210,7 +210,7 @@ open class BaseActivity: AppCompatActivity(), HasComponent, ComponentProvider<An
 
     override fun onDestroy() {
         statisticsClient.onActivityDestroy(this)
-        facebookClient.doNothing()
+        facebookClient.release()
         billingClient.dispose()
 
         super.onDestroy()

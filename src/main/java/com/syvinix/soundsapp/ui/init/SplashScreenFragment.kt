@@ -255,13 +255,13 @@ class SplashScreenFragment : Fragment() {
                         // onboarding is shown, the activity finishes instead of opening the main
                         // intent.
                         if (!onboardingPrefs.hasAnyPrefSet() &&
-                                OnboardingFeature.showIfNeeded(navigator, onboardingPrefs, Screen.NONE, null)) {
+                                OnboardingFeature.navigateIfAvailable(navigator, onboardingPrefs, Screen.NONE, null)) {
 
                             // Open the referral invite screen if the startup invite is not completed yet
                             if (!appLaunchPrefs.isStartupInviteCompleted
                                     && generalPrefs.referrerId >= 0
                                     && authenticationPrefs.profile == null) {
-                                navigator.openInviteSms(Screen.NONE, InviteSMSActivity.Via.ONBOARDING,
+                                navigator.inviteBy(Screen.NONE, InviteSMSActivity.Via.ONBOARDING,
                                         InviteSMSActivity.InviteType.INVITED_FROM_REFERRAL)
                             }
 
@@ -308,7 +308,7 @@ class SplashScreenFragment : Fragment() {
     private fun loadContext(): Observable<Any> {
         // The context result itself is discarded; downstream only needs a single emission after
         // the banned artists are stored.
-        return contextManager.getContext().map({ context ->
+        return contextManager.loadContext().map({ context ->
             artistManager.setBannedArtists(
                     context.bannedArtists.spotify.toHashSet(),
                     context.bannedArtists.soundcloud.toHashSet())
@@ -323,7 +323,7 @@ class SplashScreenFragment : Fragment() {
         if (e is ApiException) {
             statisticsClient.trackRegisterEvent(RegisterActionEventFactory.splashScreenFailed(
                     e.toString(),
-                    e.statusCode,
+                    e.status,
                     e.url,
                     e.kind.name.toLowerCase(Locale.US)
             ))
@@ -349,7 +349,7 @@ class SplashScreenFragment : Fragment() {
 
     private fun isServiceUnavailable(e: Throwable): Boolean {
         return e is ApiException
-                && e.statusCode == HttpURLConnection.HTTP_UNAVAILABLE
+                && e.status == HttpURLConnection.HTTP_UNAVAILABLE
     }
 
     private fun showUnderMaintenance() {

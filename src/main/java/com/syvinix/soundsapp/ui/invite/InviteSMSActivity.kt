@@ -43,6 +43,7 @@ class InviteSMSActivity : BaseActivity() {
         NONE(""),
         BANNER("banner"),
         FIND_FRIENDS("find friends"),
+        HOME("home"),
         INVITE_DIALOG("invite dialog"),
         MESSENGER_ACTIVE_USERS("messenger active users"),
         ONBOARDING("onboarding"),

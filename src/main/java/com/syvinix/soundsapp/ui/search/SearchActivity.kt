@@ -37,6 +37,7 @@ class SearchActivity : BaseActivity() {
     enum class Via(override val id: String) : com.syvinix.soundsapp.data.common.Via {
         ARTIST("artist"),
         CREATE_PLAYLIST("create playlist"),
+        HOME("home"),
         LIBRARY("library"),
         NEW_RELEASE("new release"),
         PICKER("picker"),
