@@ -105,7 +105,7 @@ class FeedFragment : RecyclerViewFragment(), FeedItemListener, FeedOptionListene
     override fun getOnRefreshListener(): SwipeRefreshLayout.OnRefreshListener =
             SwipeRefreshLayout.OnRefreshListener { loadPage(null) }
 
-    override fun getOnScrollAction(): Action1<Int>? = Action1 { nextOffset?.let { loadPage(it) } }
+    override val onScrollAction: Action1<Int>? get() = Action1 { nextOffset?.let { loadPage(it) } }
 
     private fun loadPage(offset: String?) {
         if (loading) return

@@ -121,7 +121,7 @@ class NavigationFragment : RecyclerViewFragment() {
                     // later reload does not change what this tap opens.
                     val set = TrackSet(trackSetId, tracks)
                     homeContext.registerCallback({
-                        navigator.openTrackSet(
+                        navigator.playTrackSet(
                                 set,
                                 position - sectionsCount,
                                 Screen.NAVIGATION_PANEL,
@@ -143,7 +143,7 @@ class NavigationFragment : RecyclerViewFragment() {
         return null
     }
 
-    override fun getOnScrollAction(): Action1<Int>? {
+    override val onScrollAction: Action1<Int>? get() {
         return null
     }
 
@@ -153,7 +153,7 @@ class NavigationFragment : RecyclerViewFragment() {
         navigationAdapter.items.clear()
         val isLoggedIn = authenticationPrefs.isLoggedIn()
 
-        val sections = SectionsConfig.sideMenuItems
+        val sections = SectionsConfig.getSideMenuItems()
         for (item in sections) {
             val itemSections = item.sections
             if (itemSections != null && !itemSections.isEmpty()) {
@@ -237,16 +237,16 @@ class NavigationFragment : RecyclerViewFragment() {
     private fun showNavigationItem(section: NavigationSection) {
         when (section) {
             NavigationSection.TOP_CHARTS -> {
-                navigator.openTopCharts(Screen.NAVIGATION_PANEL, TracksActivity.Via.TOP_CHARTS)
+                navigator.openSoundsChart(Screen.NAVIGATION_PANEL, TracksActivity.Via.TOP_CHARTS)
             }
             NavigationSection.FRIENDS_LIKES -> {
-                navigator.openFriendsLikes(Screen.NAVIGATION_PANEL, TracksActivity.Via.FRIENDS_LIKES)
+                navigator.openSoundsTracks(Screen.NAVIGATION_PANEL, TracksActivity.Via.FRIENDS_LIKES)
             }
             NavigationSection.FRIENDS_PLAYLISTS -> {
-                navigator.openFriendsPlaylists(Screen.NAVIGATION_PANEL, PlaylistCollectionActivity.Via.FRIENDS_PLAYLIST)
+                navigator.openPlaylistCollectionDefault(Screen.NAVIGATION_PANEL, PlaylistCollectionActivity.Via.FRIENDS_PLAYLIST)
             }
             NavigationSection.DAILY -> {
-                navigator.openTracks(SectionsConfig.dailyPlaylistId,
+                navigator.openDefaultTracks(SectionsConfig.getDailyPlaylistId(),
                         Screen.NAVIGATION_PANEL, TracksActivity.Via.DAILY)
             }
             NavigationSection.MY_LIKES -> {
@@ -254,23 +254,23 @@ class NavigationFragment : RecyclerViewFragment() {
                 // opening an empty screen.
                 val profile = authenticationPrefs.profile
                 if (profile != null) {
-                    navigator.openTracks(profile.id, Screen.NAVIGATION_PANEL, TracksActivity.Via.LIKES)
+                    navigator.openUserLikes(profile.id, Screen.NAVIGATION_PANEL, TracksActivity.Via.LIKES)
                 }
             }
             NavigationSection.MY_PLAYLISTS -> {
                 val profile = authenticationPrefs.profile
                 if (profile != null) {
-                    navigator.openMyPlaylists(Screen.NAVIGATION_PANEL, PlaylistCollectionActivity.Via.PLAYLISTS)
+                    navigator.openPlaylistCollectionAlt(Screen.NAVIGATION_PANEL, PlaylistCollectionActivity.Via.PLAYLISTS)
                 }
             }
             NavigationSection.MY_PHONE_LIBRARY -> {
-                navigator.openPhoneLibrary(Screen.NAVIGATION_PANEL, TracksActivity.Via.PHONE_LIBRARY)
+                navigator.openLibrary(Screen.NAVIGATION_PANEL, TracksActivity.Via.PHONE_LIBRARY)
             }
             NavigationSection.RADIOS -> {
-                navigator.openRadios(Screen.NAVIGATION_PANEL, RadioListActivity.Via.LIVE_RADIO)
+                navigator.openRadioList(Screen.NAVIGATION_PANEL, RadioListActivity.Via.LIVE_RADIO)
             }
             NavigationSection.REFERRAL -> {
-                navigator.openReferral(Screen.NAVIGATION_PANEL, InviteSMSActivity.Via.NONE)
+                navigator.inviteFriends(Screen.NAVIGATION_PANEL, InviteSMSActivity.Via.NONE)
             }
         }
     }

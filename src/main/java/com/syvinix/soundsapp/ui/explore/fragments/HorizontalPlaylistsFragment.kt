@@ -154,7 +154,7 @@ class HorizontalPlaylistsFragment : BaseExploreSectionFragment(), PlaylistsListe
         subscription.bindToLifecycle(this)
     }
 
-    override fun getOnScrollAction(): Action1<Int>? {
+    override val onScrollAction: Action1<Int>? get() {
         return null
     }
 

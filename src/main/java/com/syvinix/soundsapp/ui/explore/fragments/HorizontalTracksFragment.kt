@@ -149,7 +149,7 @@ class HorizontalTracksFragment : BaseExploreSectionFragment(), ArtistLoadedListe
         adapter.items.addAll(ArtistItems.placeholders(3))
     }
 
-    override fun getOnScrollAction(): Action1<Int>? {
+    override val onScrollAction: Action1<Int>? get() {
         return null
     }
 

@@ -134,7 +134,7 @@ class PopularMoodsFragment: BaseExploreSectionFragment(), PopularMoodsListener {
                 }
     }
 
-    override fun getOnScrollAction(): Action1<Int>? = null
+    override val onScrollAction: Action1<Int>? get() = null
     override fun createAdapter(): RecyclerView.Adapter<*> = adapter
     override fun getOnRefreshListener(): SwipeRefreshLayout.OnRefreshListener? = null
     override fun getLayoutResId(): Int  = R.layout.base_recyclerview_container

@@ -112,7 +112,7 @@ class RecentSearchesFragment: BaseExploreSectionFragment(), RecentSearchListener
         activity?.search(term = term, type = SearchType.RECENT_SEARCH, showResults = false)
     }
 
-    override fun getOnScrollAction(): Action1<Int>? = null
+    override val onScrollAction: Action1<Int>? get() = null
 
     override fun createAdapter(): RecyclerView.Adapter<*> = adapter
 

@@ -165,5 +165,5 @@ class TopArtistsFragment : BaseExploreSectionFragment(), ArtistListener {
 
     override fun getOnRefreshListener(): SwipeRefreshLayout.OnRefreshListener? = null
 
-    override fun getOnScrollAction(): Action1<Int>? = null
+    override val onScrollAction: Action1<Int>? get() = null
 }

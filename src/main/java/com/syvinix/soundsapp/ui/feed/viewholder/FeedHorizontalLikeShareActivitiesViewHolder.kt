@@ -53,10 +53,10 @@ class FeedHorizontalLikeShareActivitiesViewHolder(itemView: View,
     init {
         // Initialize recycler view
         recyclerView.setNestedScrollingEnabled(false)
-        recyclerView.addItemDecoration(SpacingItemDecoration(getContext(), 15, -1, -1, -1, -1, -1, 8, -1))
+        recyclerView.addItemDecoration(SpacingItemDecoration(context, 15, -1, -1, -1, -1, -1, 8, -1))
         // The list scrolls sideways and is not reversed, so tracks appear left to right in the
         // order they were collected.
-        recyclerView.layoutManager = LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false)
+        recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
     }
 
     override fun getViewGroups(): List<ViewGroup> =
@@ -108,7 +108,7 @@ class FeedHorizontalLikeShareActivitiesViewHolder(itemView: View,
 
         // An empty list still makes a set and an adapter, so the row simply shows no tracks.
         val trackSet = TrackSet(trackSetId, tracks)
-        val adapter = TrackSetAdapter(getContext(), trackSetClickAction, trackSet)
+        val adapter = TrackSetAdapter(context, trackSetClickAction, trackSet)
         recyclerView.adapter = adapter
     }
 

@@ -62,7 +62,7 @@ class FeedPictureCreatedViewHolder(itemView: View,
         // The width passed to the loader comes from ToolbarHelper.getImageWidth with 560 as its
         // input.
         ImageLoader.load(picasso, url, picture,
-                ToolbarHelper.getImageWidth(getContext(), 560))
+                ToolbarHelper.getImageWidth(context, 560))
 
         // The send-message view is hidden on every bind, so picture posts never show it.
         sendMessage.visibility = View.GONE

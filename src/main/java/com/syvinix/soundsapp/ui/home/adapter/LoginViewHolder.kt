@@ -19,8 +19,8 @@ class LoginViewHolder(view: View, private val onLoginClick: rx.functions.Action0
     @BindView(com.syvinix.soundsapp.R.id.sectionLayout) internal lateinit var sectionLayout: View
 
     override fun bind(t: unnamed.NavigationItem) {
-        icon.setImageDrawable(unnamed.ToolbarIconProvider.getTintedDrawable(getContext(), 2131165813, 2131034290))
-        title.setText(getContext().getString(2131690050))
+        icon.setImageDrawable(unnamed.ToolbarIconProvider.getTintedDrawable(context, 2131165813, 2131034290))
+        title.setText(context.getString(2131690050))
 
         // Both the whole row and sectionLayout trigger the same callback, so a tap on either
         // starts login.

@@ -24,7 +24,7 @@ class NavigationProfileViewHolder(view: View, private val picasso: Picasso, priv
     override fun bind(data: com.syvinix.soundsapp.data.user.SoundsProfile?) {
         if (data != null) {
             unnamed.ImageLoader.loadAvatar(picasso, data as com.syvinix.soundsapp.data.user.UniversalUser, avatar)
-            name.text = data.getDisplayName(getContext())
+            name.text = data.getDisplayName(context)
             // The username row is hidden when the username is null or empty, so no lone "@"
             // appears.
             if (!TextUtils.isEmpty(data.getUsername())) {

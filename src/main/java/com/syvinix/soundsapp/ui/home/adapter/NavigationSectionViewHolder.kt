@@ -25,42 +25,42 @@ class NavigationSectionViewHolder(view: View, private val onNavigationSectionCli
             unnamed.NavigationSection.TOP_CHARTS -> {
                 // TOP_CHARTS and FRIENDS_LIKES take their tint colour from the player library's
                 // red resource.
-                resIconDrawable = unnamed.ToolbarIconProvider.getTintedDrawable(getContext(), 2131165807, com.pierfrancescosoffritti.androidyoutubeplayer.R.color.red)
-                resTitle = getContext().getString(2131689845)
+                resIconDrawable = unnamed.ToolbarIconProvider.getTintedDrawable(context, 2131165807, com.pierfrancescosoffritti.androidyoutubeplayer.R.color.red)
+                resTitle = context.getString(2131689845)
             }
             unnamed.NavigationSection.FRIENDS_LIKES -> {
-                resIconDrawable = unnamed.ToolbarIconProvider.getTintedDrawable(getContext(), 2131165676, com.pierfrancescosoffritti.androidyoutubeplayer.R.color.red)
-                resTitle = getContext().getString(2131689866)
+                resIconDrawable = unnamed.ToolbarIconProvider.getTintedDrawable(context, 2131165676, com.pierfrancescosoffritti.androidyoutubeplayer.R.color.red)
+                resTitle = context.getString(2131689866)
             }
             unnamed.NavigationSection.FRIENDS_PLAYLISTS -> {
                 // FRIENDS_PLAYLISTS and MY_PLAYLISTS share an icon and differ only by tint colour.
-                resIconDrawable = unnamed.ToolbarIconProvider.getTintedDrawable(getContext(), 2131165679, 2131034216)
-                resTitle = getContext().getString(2131689867)
+                resIconDrawable = unnamed.ToolbarIconProvider.getTintedDrawable(context, 2131165679, 2131034216)
+                resTitle = context.getString(2131689867)
             }
             unnamed.NavigationSection.DAILY -> {
-                resIconDrawable = unnamed.ToolbarIconProvider.getTintedDrawable(getContext(), 2131165805, 2131034298)
-                resTitle = getContext().getString(2131689663)
+                resIconDrawable = unnamed.ToolbarIconProvider.getTintedDrawable(context, 2131165805, 2131034298)
+                resTitle = context.getString(2131689663)
             }
             unnamed.NavigationSection.MY_PLAYLISTS -> {
-                resIconDrawable = unnamed.ToolbarIconProvider.getTintedDrawable(getContext(), 2131165679, 2131034419)
-                resTitle = getContext().getString(2131690151)
+                resIconDrawable = unnamed.ToolbarIconProvider.getTintedDrawable(context, 2131165679, 2131034419)
+                resTitle = context.getString(2131690151)
             }
             unnamed.NavigationSection.RADIOS -> {
-                resIconDrawable = unnamed.ToolbarIconProvider.getTintedDrawable(getContext(), 2131165763, 2131034217)
-                resTitle = getContext().getString(2131689980)
+                resIconDrawable = unnamed.ToolbarIconProvider.getTintedDrawable(context, 2131165763, 2131034217)
+                resTitle = context.getString(2131689980)
             }
             unnamed.NavigationSection.REFERRAL -> {
-                resIconDrawable = unnamed.ToolbarIconProvider.getTintedDrawable(getContext(), 2131165666, 2131034275)
-                resTitle = getContext().getString(2131689863)
+                resIconDrawable = unnamed.ToolbarIconProvider.getTintedDrawable(context, 2131165666, 2131034275)
+                resTitle = context.getString(2131689863)
             }
             unnamed.NavigationSection.MY_PHONE_LIBRARY -> {
-                resIconDrawable = unnamed.ToolbarIconProvider.getTintedDrawable(getContext(), 2131165739, 2131034378)
-                resTitle = getContext().getString(2131690178)
+                resIconDrawable = unnamed.ToolbarIconProvider.getTintedDrawable(context, 2131165739, 2131034378)
+                resTitle = context.getString(2131690178)
             }
             unnamed.NavigationSection.MY_LIKES -> {
                 // MY_LIKES is the one section drawn untinted, straight from resources.
-                resIconDrawable = getContext().getResources().getDrawable(2131165696)
-                resTitle = getContext().getString(2131690176)
+                resIconDrawable = context.getResources().getDrawable(2131165696)
+                resTitle = context.getString(2131690176)
             }
             else -> {
 

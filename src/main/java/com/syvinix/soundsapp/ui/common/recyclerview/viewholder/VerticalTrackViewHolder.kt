@@ -84,13 +84,13 @@ class VerticalTrackViewHolder(
         val thumbnailSize = 100
         val ids = track.topListenersFacebookIds
         ToolbarHelper.loadUserThumbnails(picasso, ids, thumbnails,
-                getContext().resources.getColor(android.R.color.white), thumbnailSize)
+                context.resources.getColor(android.R.color.white), thumbnailSize)
 
         source.setVisibility(
                 if (track.sourceType == Source.SPOTIFY) View.VISIBLE else View.GONE)
         // The tint is applied even when the icon is hidden, so it is already set when a Spotify
         // track is bound.
-        source.setColorFilter(getContext().resources.getColor(R.color.spotify_green))
+        source.setColorFilter(context.resources.getColor(R.color.spotify_green))
 
         // The position is shown 1-based: adapter position 0 shows "1".
         if (showPosition) {

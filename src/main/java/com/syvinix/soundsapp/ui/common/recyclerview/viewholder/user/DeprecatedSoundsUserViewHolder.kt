@@ -102,7 +102,7 @@ open class DeprecatedSoundsUserViewHolder(itemView: View,
             val profilePicture = it.profilePicture ?: ""
             // The display name is cast to Spannable; a plain String result would throw
             // ClassCastException here.
-            this.item = SelectableListAdapter.SelectableItem(it.getDisplayName(getContext()) as Spannable, username, profilePicture, supported)
+            this.item = SelectableListAdapter.SelectableItem(it.getDisplayName(context) as Spannable, username, profilePicture, supported)
         }
         // The base class runs after item is set, so it renders the new values.
         super.show(item, supported, selectable, selected, enabled)

@@ -65,12 +65,12 @@ class SelectableSoundsUserViewHolder(view: View,
         val user = selectableSoundsUser.soundsUser
         picasso.loadUserAvatar(user, avatar)
 
-        name.text = user.getDisplayName(getContext())
+        name.text = user.getDisplayName(context)
 
         // An empty or null username hides the description line entirely, so no bare "@" prefix is
         // shown.
         if(!TextUtils.isEmpty(user.username)) {
-            description.text = getContext().getString(R.string.at_x, user.username)
+            description.text = context.getString(R.string.at_x, user.username)
             // Visibility is set on both branches because recycled views keep the state from their
             // previous item.
             description.visibility = View.VISIBLE

@@ -47,7 +47,7 @@ class UserViewHolder(
             name.setCompoundDrawablesWithIntrinsicBounds(0, 0,
                     data.value.badgeResource,
                     0)
-            name.compoundDrawablePadding = ToolbarHelper.dpToPx(getContext(), 3)
+            name.compoundDrawablePadding = ToolbarHelper.dpToPx(context, 3)
             picasso.loadUserAvatar(data.value, avatar)
 
             // Only a SoundsUser gets the extra avatar binding at the bottom position; other user
