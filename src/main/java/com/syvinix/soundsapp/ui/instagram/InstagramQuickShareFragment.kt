@@ -211,12 +211,12 @@ class InstagramQuickShareFragment : BaseFragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ msg ->
                     when (msg){
-                        is MultimediaStatus.VideoCreationProgress -> {
+                        is MultimediaStatus.MessageStatus -> {
                         }
                         else -> {
                             // Any status other than progress is taken to be the final result. The
                             // screen closes right after handing the file to the share flow.
-                            msg as MultimediaStatus.VideoCreationResult
+                            msg as MultimediaStatus.VideoStatus
                             shareVideo(msg.videoFilePath, msg.shareLink, msg.mixingDuration)
                             activity?.finish()
                         }
@@ -266,7 +266,7 @@ class InstagramQuickShareFragment : BaseFragment() {
             it.start()
             // Playback starts at the track's chosen start, the same offset used for the exported
             // extract.
-            it.seekTo(track.startInMilliseconds.toInt())
+            it.seekTo(track.getStartInMilliseconds().toInt())
             prepared = true
         }
     }
@@ -419,7 +419,7 @@ class InstagramQuickShareFragment : BaseFragment() {
     }
 
     private fun createVideoCreation(): Observable<MultimediaStatus> {
-        val startInMilliseconds = track.startInMilliseconds
+        val startInMilliseconds = track.getStartInMilliseconds()
         val format = getSelectedFormat()
         // With the watermark on, every format except STORY gets the square watermark.
         val watermarkType = if (!watermarkSwitch.isChecked) {
@@ -434,7 +434,7 @@ class InstagramQuickShareFragment : BaseFragment() {
         val seconds = getSelectedDuration()
         val quality = ExportResolution.STANDARD
         val info = VideoCreationRequest(shareId, startInMilliseconds, watermarkType, app,
-                quality, null, null, duration = seconds, format = format)
+                quality, null, null, seconds, format)
 
         // Controls are locked once creation starts, so the settings used for the file cannot
         // change.
@@ -477,10 +477,10 @@ class InstagramQuickShareFragment : BaseFragment() {
 
             val info = SharedTrackInfo(app, track, true, mixingDuration, visual, false, getSelectedFormat(), null,
                     videoSecDuration = getSelectedDuration(), withWatermark = watermarkSwitch.isChecked,
-                    extractStart = track.startInMilliseconds,
-                    extractEnd = track.startInMilliseconds + (getSelectedDuration().duration * 1000),
+                    extractStart = track.getStartInMilliseconds(),
+                    extractEnd = track.getStartInMilliseconds() + (getSelectedDuration().duration * 1000),
                     quality = ExportResolution.STANDARD)
-            dispatcher.shareTrack(track, app, RegisterActionEventFactory.instance.musicSharedDetailed(info))
+            dispatcher.shareTrack(track, app, RegisterActionEventFactory.musicSharedDetailed(info))
 
             val intent = multimediaSharePoster.createIntent(app, track, true, shareLink, videoPath, true, getSelectedFormat())
 
