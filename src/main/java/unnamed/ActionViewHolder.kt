@@ -11,7 +11,7 @@ import rx.functions.Action0
 class ActionViewHolder(itemView: View, private val clickListener: Action0?) :
         BaseViewHolder<FindFriendsItem>(itemView) {
 
-    override fun bindItem(item: FindFriendsItem) {
+    override fun bind(item: FindFriendsItem) {
         this.itemView.setOnClickListener {
             this.clickListener?.call()
         }

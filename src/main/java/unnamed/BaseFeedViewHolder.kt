@@ -31,7 +31,7 @@ abstract class BaseFeedViewHolder(itemView: View, onSoundsUserClick: Action?, on
     val onElementClick: Action1<Any>? = onElementClick as? Action1<Any>
     private var notification: IFeedNotification? = null
 
-    override fun bind(item: Any?) {
+    override fun bind(item: Any) {
         when (item) {
             // Other item types are ignored and keep the previous binding; null clears notification
             // without touching the views.
@@ -69,7 +69,7 @@ abstract class BaseFeedViewHolder(itemView: View, onSoundsUserClick: Action?, on
         notification = followed
 
         followed?.let {
-            this.show(it, it.user?.isFollowed ?: false)
+            this.show(it, it.user?.followed ?: false)
         }
     }
 
@@ -88,12 +88,12 @@ abstract class BaseFeedViewHolder(itemView: View, onSoundsUserClick: Action?, on
         // getDisplayName must return a Spannable or the cast throws; a missing time or picture
         // becomes an empty string.
         selectableItem = SelectableListAdapter.SelectableItem(feedUser.getDisplayName(itemView.context) as Spannable, DateFormatter.timeAgo(notification.feedTime)
-                ?: "", feedUser.getProfilePicture() ?: "",
+                ?: "", feedUser.profilePicture ?: "",
                 saved)
 
         super.show(item, saved, isEditMode, selectionError, showRemove)
 
-        val name = feedUser.getName()
+        val name = feedUser.name
         val date = DateFormatter.timeAgo(notification.feedTime)
         val title = buildTitle(notification)
         val nameArgs = buildNameArgs(notification)

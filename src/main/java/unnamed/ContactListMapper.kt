@@ -10,7 +10,7 @@ internal object ContactListMapper: Func1<List<ReferralContact>, List<SoundsConta
 
     override fun call(list: List<ReferralContact>): List<SoundsContact> {
         val contacts: MutableList<SoundsContact> = mutableListOf()
-        list.forEach { it -> contacts.add(it.referee)  }
+        list.forEach { it -> contacts.add(it.contact)  }
         return contacts
     }
 

@@ -50,7 +50,7 @@ class ContactsRepository @Inject constructor(
      * Sorting collects the whole source before insertion, so one batch insert stores the full
      * list.
      */
-    fun syncContacts(): Observable<List<SoundsContact>> = contactsManager.allContacts
+    fun syncContacts(): Observable<List<SoundsContact>> = contactsManager.contacts
             .toSortedList()
             .map { contactDao.insertAll(it); it }
 }

@@ -27,7 +27,7 @@ object DeepLinkParser {
 
         // The captured "spotify" or "soundcloud" is upper-cased with Locale.US before the Source
         // lookup.
-        return TrackSetId.newSingleTrack(Source.findByName(source.toUpperCase(Locale.US)), id)
+        return TrackSetId.newSingleTrack(Source.fromString(source.toUpperCase(Locale.US)), id)
     }
 
     @JvmStatic

@@ -14,10 +14,10 @@ class FeedTrackLikedViewHolder(
         feedItemListener: FeedItemListener,
         feedOptionListener: FeedOptionListener) :
         FeedMiniTrackViewHolder<FeedData.Companion.FeedTrackLiked>(itemView, feedItemListener, feedOptionListener) {
-    override fun bindItem(feedData: FeedData.Companion.FeedTrackLiked) {
+    override fun bind(feedData: FeedData.Companion.FeedTrackLiked) {
         // The base class binds the shared feed fields first. The track is then bound through the
         // injected Picasso instance, so its images load with it.
-        super.bindItem(feedData)
+        super.bind(feedData)
         bindTrack(picasso, feedData.feedTrack)
     }
 }

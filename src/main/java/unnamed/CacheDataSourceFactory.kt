@@ -1,0 +1,4 @@
+package unnamed
+
+/** The OkHttp data source that CacheDataSource fills its buffer from and falls back to. */
+typealias CacheDataSourceFactory = HttpSourceFactory
