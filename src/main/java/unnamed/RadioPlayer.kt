@@ -30,7 +30,7 @@ class RadioPlayer @Inject constructor(
 
     private fun broadcastState(action: RadioAction) {
         val track = status?.state?.current?.track
-        val intent = Intent(action.action)
+        val intent = Intent(action.id)
         intent.putExtra("extra.track", track)
         intent.putExtra("extra.radio", radio)
         intent.putExtra("extra.is_playing", isPlaying())
@@ -210,7 +210,7 @@ class RadioPlayer @Inject constructor(
             MediaPlayer.MEDIA_ERROR_UNKNOWN -> {
                 // Only a connection-lost code under an unknown error is tracked, using the current
                 // track id, or an empty string when there is none.
-                MediaPlayerUtils.MediaPlayerError.findByErrorCode(extra)?.let {
+                MediaPlayerUtils.MediaPlayerError.fromErrorCode(extra)?.let {
                     val factory = RegisterActionEventFactory
                     when (it) {
                         MediaPlayerUtils.MediaPlayerError.ERROR_CONNECTION_LOST ->
@@ -254,7 +254,7 @@ class RadioPlayer @Inject constructor(
             }
 
             val intent = Intent(context, RadioPlayerService::class.java)
-            intent.action = RadioAction.ACTION_NEW_RADIO.action
+            intent.action = RadioAction.ACTION_NEW_RADIO.id
             intent.putExtra("extra.radio", radio)
             context.startService(intent)
         }
@@ -265,7 +265,7 @@ class RadioPlayer @Inject constructor(
             }
 
             val service = Intent(context, RadioPlayerService::class.java)
-            service.action = RadioAction.ACTION_ASK_FOR_IS_RUNNING.action
+            service.action = RadioAction.ACTION_ASK_FOR_IS_RUNNING.id
             context.startService(service)
         }
 
@@ -274,7 +274,7 @@ class RadioPlayer @Inject constructor(
                 return
             }
 
-            val i = Intent(command.action)
+            val i = Intent(command.id)
             context.sendBroadcast(i)
         }
     }

@@ -850,6 +850,13 @@ constructor(private val soundsAPI: SoundsAPI,
             // appended to API_URL. It assumes API_URL ends with a slash.
             return AppConfig.API_URL + "stream/youtube/tracks/" + globalId
         }
+
+        /**
+         * The track id inside a global id: "youtube:abc" gives "abc"; a global id without a
+         * source is returned as it is.
+         */
+        @JvmStatic
+        fun extractTrackId(globalId: String): String = globalId.substringAfter(':')
     }
 
     // Evicts every cached response whose URL contains AppConfig.API_URL, which means every cached
