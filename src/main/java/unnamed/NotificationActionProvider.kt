@@ -19,7 +19,7 @@ class NotificationActionProvider @Inject constructor(private val generalPrefs: S
     /**
      * Provides information about an option that allows a user to perform an action.
      */
-    abstract class ActionOption private constructor(val generalPrefs: SoundsPrefs,
+    sealed class ActionOption private constructor(val generalPrefs: SoundsPrefs,
                                                     val featureResolver: FeatureResolver) {
 
         /**
@@ -40,7 +40,7 @@ class NotificationActionProvider @Inject constructor(private val generalPrefs: S
                 get() {
                     val featureFlag = RemoteConfig.notificationActionFlag
                     return featureFlag?.value() == true && generalPrefs.isMonetizationEnabled
-                            && !featureResolver.isPro && !featureResolver.isVip
+                            && !featureResolver.isPro() && !featureResolver.isVip()
                 }
 
             /**
@@ -49,7 +49,7 @@ class NotificationActionProvider @Inject constructor(private val generalPrefs: S
              */
             val isLeanplumFlagSet: Boolean
                 get() {
-                    val registration = RemoteConfig.onboardingMonetizationFirst
+                    val registration = RemoteConfig.getOnboardingMonetizationFirst()
                     return registration?.value() == true
                 }
         }

@@ -20,7 +20,7 @@ enum class OnboardingFeature : Navigable {
             from: Screen,
             via: Via?,
             growthFlow: Boolean
-        ) = if (growthFlow) navigator.openFeature(this, from, via) else navigator.openEditFeature(this, growthFlow)
+        ) = if (growthFlow) navigator.openOnboardingEdit(this, from, via) else navigator.openOnBoardingSlider(this, growthFlow)
     },
     EDIT_INSTAGRAM {
 
@@ -35,7 +35,7 @@ enum class OnboardingFeature : Navigable {
             from: Screen,
             via: Via?,
             growthFlow: Boolean
-        ) = navigator.openEditFeature(this, growthFlow)
+        ) = navigator.openOnBoardingSlider(this, growthFlow)
     },
     INSTAGRAM {
 
@@ -47,7 +47,7 @@ enum class OnboardingFeature : Navigable {
             via: Via?,
             growthFlow: Boolean
         ) = if (InstagramAuthManager.flags.isLoggedIn) {
-            navigator.openInstagramLogin()
+            navigator.openInstagramLogin(from, via)
         } else {
             // When logged in the login screen opens; otherwise this defers to the default feature,
             // LAST_ONE, which opens its feature page.
@@ -63,7 +63,7 @@ enum class OnboardingFeature : Navigable {
             from: Screen,
             via: Via?,
             growthFlow: Boolean
-        ) = if (growthFlow) navigator.openRadio(from, via) else navigator.openRadioWithFlag(growthFlow, from, via)
+        ) = if (growthFlow) navigator.openOnboardingRadios(from, via) else navigator.openOnboardingRadioVideo(growthFlow, from, via)
     },
     GROUP_CHAT {
 
@@ -74,7 +74,7 @@ enum class OnboardingFeature : Navigable {
             from: Screen,
             via: Via?,
             growthFlow: Boolean
-        ) = navigator.openGroupChat(growthFlow, from, via)
+        ) = navigator.openOnboardingGroupVideo(growthFlow, from, via)
     },
     FOLLOW_USERS {
 
@@ -92,7 +92,7 @@ enum class OnboardingFeature : Navigable {
             from: Screen,
             via: Via?,
             growthFlow: Boolean
-        ) = navigator.openFollowUsers()
+        ) = navigator.openFollowUsersOnboarding()
     },
     PICKER {
 
@@ -103,7 +103,7 @@ enum class OnboardingFeature : Navigable {
             from: Screen,
             via: Via?,
             growthFlow: Boolean
-        ) = navigator.openPicker(from, via)
+        ) = navigator.openOnBoardingPicker(from, via)
     },
     RATING {
         override fun isConfigEnabled(configFeature: NotificationActionProvider.ActionOption) = true
@@ -115,8 +115,8 @@ enum class OnboardingFeature : Navigable {
             growthFlow: Boolean
         ) {
             // With onboarding flows turned off remotely, this feature navigates nowhere at all.
-            if (navigator.appContext.remoteConfig.onboardingFlows) {
-                navigator.openGrowth(
+            if (RemoteConfig.getOnboardingFlows()?.value().isNullOrEmpty().not()) {
+                navigator.openOnboardingGrowth(
                     OnboardingGrowthActivity.Redirection.NONE,
                     this,
                     from,
@@ -130,7 +130,7 @@ enum class OnboardingFeature : Navigable {
         override fun isConfigEnabled(configFeature: NotificationActionProvider.ActionOption) = true
 
         override fun navigateTo(navigator: Navigator, from: Screen, via: Via?, growthFlow: Boolean) =
-            navigator.openFeaturePage(this)
+            navigator.openOnBoardingSliderDefault(this)
     },
     GENERAL {
         override fun isConfigEnabled(configFeature: NotificationActionProvider.ActionOption) = true
@@ -141,9 +141,9 @@ enum class OnboardingFeature : Navigable {
             via: Via?,
             growthFlow: Boolean
         ) = if (growthFlow) {
-            navigator.openGeneral()
+            navigator.openOnBoardingSliderDefault(this)
         } else {
-            navigator.openFeatureWithFlag(this, growthFlow)
+            navigator.openOnBoardingSliderAlt(this, growthFlow)
         }
     };
 
@@ -168,7 +168,7 @@ enum class OnboardingFeature : Navigable {
      * or no onboarding pref has been set at all.
      */
     private fun shouldPrompt(prefs: OnboardingPrefs) =
-        !prefs.isPrefSet(this) && (isRequired || !prefs.anyPrefSet())
+        !prefs.isPrefSet(this) && (isRequired || !prefs.hasAnyPrefSet())
 
     /**
      * Per-feature remote flag "onboarding.<name>.required"; a missing value counts as not
@@ -181,7 +181,7 @@ enum class OnboardingFeature : Navigable {
      * Both the platform-side config and the option itself must be enabled.
      */
     fun isEnabledFor(configFeature: NotificationActionProvider.ActionOption) =
-        isConfigEnabled(configFeature) && configFeature.isEnabled()
+        isConfigEnabled(configFeature) && configFeature.isEnabled
 
     fun showIfNeeded(navigator: Navigator, onboardingPrefs: OnboardingPrefs, from: Screen, via: Via): Boolean {
         val showFeature = Var.define("onboarding.${name.toLowerCase(Locale.US)}.display_on_feature", false)

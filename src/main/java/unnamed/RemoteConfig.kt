@@ -18,7 +18,10 @@ object RemoteConfig {
 
     private val unlockFeaturePhonebook = Var.define("unlock_feature.phonebook.enabled", false)
 
-    private val messengerKillswitch = Var.define("messenger.killswitch", false)
+    /** Whether notifications may offer the unlock-feature action (NotificationActionProvider). */
+    @JvmField val notificationActionFlag = Var.define("notification.action.enabled", false)
+
+    @JvmField val messengerKillswitch = Var.define("messenger.killswitch", false)
 
     @JvmStatic
     fun getRegistrationMonetization() = registrationMonetization
@@ -79,15 +82,15 @@ object RemoteConfig {
     @JvmStatic
     fun getOnboardingShareType() = TrackKind.parse(Var.define<String>("onboarding.share_type", null)?.value())
 
-    private val onboardingRatingType = Var.define<String>("onboarding.rating.type", null)
+    @JvmField val onboardingRatingType = Var.define<String>("onboarding.rating.type", null)
     @JvmStatic
     fun getOnboardingRatingType() = onboardingRatingType
 
-    private val onboardingEditMonetization = Var.define("onboarding.edit.monetization_enabled", false)
+    @JvmField val onboardingEditMonetization = Var.define("onboarding.edit.monetization_enabled", false)
     @JvmStatic
     fun getOnboardingEditMonetization() = onboardingEditMonetization
 
-    private val onboardingEditInstagramMonetization = Var.define("onboarding.edit_instagram.monetization_enabled", false)
+    @JvmField val onboardingEditInstagramMonetization = Var.define("onboarding.edit_instagram.monetization_enabled", false)
     @JvmStatic
     fun getOnboardingEditInstagramMonetization() = onboardingEditInstagramMonetization
 
@@ -109,9 +112,9 @@ object RemoteConfig {
     @JvmStatic
     fun getSelectArtistsMinimum() = Var.define("onboarding.follow_users.select_artists.min", 5)?.value() ?: 5
 
-    private val onboardingFollowUsersSearch = Var.define("onboarding.follow_users.search_enabled", false)
-    private val onboardingFollowUsersMonetization = Var.define("onboarding.follow_users.monetization_enabled", false)
-    private val onboardingFollowUsersInstagramConnect = Var.define("onboarding.follow_users.instagram_connect_enabled", false)
+    @JvmField val onboardingFollowUsersSearch = Var.define("onboarding.follow_users.search_enabled", false)
+    @JvmField val onboardingFollowUsersMonetization = Var.define("onboarding.follow_users.monetization_enabled", false)
+    @JvmField val onboardingFollowUsersInstagramConnect = Var.define("onboarding.follow_users.instagram_connect_enabled", false)
     @JvmStatic
     fun getOnboardingFollowUsersSearch() = onboardingFollowUsersSearch
     @JvmStatic
