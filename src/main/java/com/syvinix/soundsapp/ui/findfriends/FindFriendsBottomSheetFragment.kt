@@ -132,7 +132,7 @@ class FindFriendsBottomSheetFragment : BaseBottomSheetDialogFragment(),
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Refreshes only when location is now granted. A denial leaves the permission row in
         // place.
-        if (Permissions.hasPermissions(context, Permissions.LOCATION)) {
+        if (Permissions.hasPermissions(context, Permissions.LOCATION_PERMISSIONS)) {
             refreshList()
         }
     }
@@ -147,7 +147,7 @@ class FindFriendsBottomSheetFragment : BaseBottomSheetDialogFragment(),
         buildMenuItems()
         usersSubscription?.unsubscribe()
 
-        if (Permissions.hasPermissions(context, Permissions.LOCATION)) {
+        if (Permissions.hasPermissions(context, Permissions.LOCATION_PERMISSIONS)) {
             // Get nearby users
             usersSubscription = soundsClient.getPopularSearches()
                     .subscribeOn(Schedulers.io())
@@ -169,18 +169,18 @@ class FindFriendsBottomSheetFragment : BaseBottomSheetDialogFragment(),
         // Runs straight away for the menu rows. The users request completes later on the main
         // thread and is announced separately by the range insert.
         adapter.notifyDataSetChanged()
-        adapter.setListener(AdapterClickListener<Any>(
+        adapter.listener = AdapterClickListener<Any>(
                 Action1<Any> { this.onSoundsUserClick(it) },
                 Action1<Any> { this.onFollowUserClick(it) },
                 Action0 { this.openPermissionSettings() }
-        ))
+        )
 
         //Get user location
         loadUserLocation()
     }
 
     private fun loadUserLocation() {
-        if (Permissions.hasPermissions(context, Permissions.LOCATION)){
+        if (Permissions.hasPermissions(context, Permissions.LOCATION_PERMISSIONS)){
             locationSubscription = awarenessApi.requestLocation()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -202,35 +202,35 @@ class FindFriendsBottomSheetFragment : BaseBottomSheetDialogFragment(),
 
     private fun buildMenuItems() {
         val facebookText = getString(R.string.find_friends_on_facebook)
-        val buttonFacebook = ButtonCell<Any>(
+        val buttonFacebook = ButtonCell(
                 ShareApp.FACEBOOK, R.drawable.facebook_logo, facebookText, {
-            statisticsClient.trackRegisterEvent(RegisterActionEventFactory.instance.findFriendsButtonTapped("facebook"))
-            navigator.findFacebookFriends()
+            statisticsClient.trackRegisterEvent(RegisterActionEventFactory.findFriendsButtonTapped("facebook"))
+            navigator.connectFacebookFriends()
         },
                 generalPrefs.isFindFriendsBadgeShown())
 
         val shareText = getString(R.string.invite)
-        val buttonShare = ButtonCell<Any>(null, R.drawable.ic_share, shareText, {
-            statisticsClient.trackRegisterEvent(RegisterActionEventFactory.instance.findFriendsButtonTapped("share"))
-            navigator.shareText(buildShareText())
+        val buttonShare = ButtonCell(null, R.drawable.ic_share, shareText, {
+            statisticsClient.trackRegisterEvent(RegisterActionEventFactory.findFriendsButtonTapped("share"))
+            navigator.shareUrl(buildShareText())
         }, false)
 
         // The SMS row has no share target and no icon, and uses a tinted gradient as its
         // background.
         val smsText = getString(R.string.find_friends_actions_invite_phonebook, getString(R.string.pro_account).toUpperCase())
-        val buttonSms = ButtonCell<Any>(null, 0, smsText, {
+        val buttonSms = ButtonCell(null, 0, smsText, {
             // Tracked with the same "share" label as the invite button.
-            statisticsClient.trackRegisterEvent(RegisterActionEventFactory.instance.findFriendsButtonTapped("share"))
-            navigator.openInviteSms(
+            statisticsClient.trackRegisterEvent(RegisterActionEventFactory.findFriendsButtonTapped("share"))
+            navigator.inviteFriends(
                     sourcePlatform,
-                    InviteSMSActivity.Via.FIND_FRIENDS)}, false, backgroundDrawable = ToolbarIconProvider.getTintedDrawable(context, R.drawable.message_black_gradient, R.color.white))
+                    InviteSMSActivity.Via.FIND_FRIENDS)}, false, optionalDrawable = ToolbarIconProvider.getTintedDrawable(context, R.drawable.message_black_gradient, R.color.white))
 
         adapter.items += buttonSms
         adapter.items += buttonFacebook
         adapter.items += buttonShare
 
         // Add map item if location permission is granted
-        if (Permissions.hasPermissions(context, Permissions.LOCATION)) {
+        if (Permissions.hasPermissions(context, Permissions.LOCATION_PERMISSIONS)) {
             // Only one of the map row and the permission row is ever added, depending on the
             // current location permission.
             adapter.items += MapViewHolder.DataMap(locationSubject, nearbyUsersSubject, pauseSubject)
@@ -254,11 +254,11 @@ class FindFriendsBottomSheetFragment : BaseBottomSheetDialogFragment(),
     }
 
     override fun onSoundsUserClick(user: Any) {
-        statisticsClient.trackRegisterEvent(RegisterActionEventFactory.instance.findFriendsProfileTapped(""))
+        statisticsClient.trackRegisterEvent(RegisterActionEventFactory.findFriendsProfileTapped(""))
         val soundsId: Int
         when (user) {
-            is UniversalUser -> soundsId = user.getIntId()
-            is SoundsNearbyUser -> soundsId = user.soundsUser?.getIntId() ?: return
+            is UniversalUser -> soundsId = user.intId
+            is SoundsNearbyUser -> soundsId = user.soundsUser?.intId ?: return
             else -> return
         }
         navigator.openUserProfile(soundsId, Screen.FIND_FRIENDS, UserProfileActivity.Via.NONE)
@@ -273,17 +273,17 @@ class FindFriendsBottomSheetFragment : BaseBottomSheetDialogFragment(),
         }
         // The flag is flipped before the request and is not restored if the request fails.
         soundsUser.isFollowed = !soundsUser.isFollowed
-        statisticsClient.trackRegisterEvent(RegisterActionEventFactory.instance.findFriendsFollowButtonTapped("", soundsUser.isFollowed))
+        statisticsClient.trackRegisterEvent(RegisterActionEventFactory.findFriendsFollowButtonTapped("", soundsUser.isFollowed))
         statisticsClient.trackRegisterEvent(
                 if (soundsUser.isFollowed)
-                    RegisterActionEventFactory.instance.followUserPerformed(soundsUser.getIntId())
+                    RegisterActionEventFactory.followUserPerformed(soundsUser.intId)
                 else
-                    RegisterActionEventFactory.instance.unfollowUserPerformed(soundsUser.getIntId()))
+                    RegisterActionEventFactory.unfollowUserPerformed(soundsUser.intId))
 
         val soundsFollow = if (soundsUser.isFollowed)
-            soundsClient.followUser2(soundsUser.getIntId())
+            soundsClient.followUser2(soundsUser.intId)
         else
-            soundsClient.unfollowUser2(soundsUser.getIntId())
+            soundsClient.unfollowUser2(soundsUser.intId)
 
         // Stored in usersSubscription, so the next refreshList or onPause can cancel a follow
         // request that is still running, just like the nearby users request.
@@ -298,7 +298,7 @@ class FindFriendsBottomSheetFragment : BaseBottomSheetDialogFragment(),
     }
 
     private fun openPermissionSettings() {
-        PermissionDialogHelper.requestLocationPermission(this)
+        PermissionDialogHelper.ensureLocationPermission(this)
     }
 
     private fun setupRecyclerView() {

@@ -77,10 +77,10 @@ class VideoCreationShareDialogFragment : WaitingShareDialogFragment() {
 
                                     else -> {
                                         // Any status that is not a MessageStatus is cast to
-                                        // VideoCreationResult, so a new status subtype reaching
+                                        // VideoStatus, so a new status subtype reaching
                                         // this branch would throw ClassCastException inside the
                                         // subscriber.
-                                        val result = it as MultimediaStatus.VideoCreationResult
+                                        val result = it as MultimediaStatus.VideoStatus
                                         shareVideo(activity,
                                                 result.videoFilePath, result.shareLink,
                                                 result.mixingDuration)
@@ -268,7 +268,7 @@ class VideoCreationShareDialogFragment : WaitingShareDialogFragment() {
 
             args.putParcelable(REQUEST_KEY, request)
             args.putString(ACTION_KEY, fromAction)
-            args.putInt(FORMAT_KEY, format.getId())
+            args.putInt(FORMAT_KEY, format.id)
 
             return VideoCreationShareDialogFragment().apply { arguments = args }
         }
