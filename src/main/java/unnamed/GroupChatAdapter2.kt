@@ -22,17 +22,17 @@ class GroupChatAdapter2 @Inject constructor(context: Context) : GenericListAdapt
         val callbacks = listener?.getCallbackForView(viewType) ?: arrayOfNulls<Action>(5)
         return when (viewType) {
             TYPE_GROUP_CHAT_NAME -> {
-                val view = inflater.inflate(GroupChatNameViewHolder.layoutId, parent, false)
+                val view = inflater.inflate(GroupChatNameViewHolder.layout, parent, false)
                 // The first callback uses a hard cast, so a null here throws; the name row needs a
                 // listener that supplies it, while the second may be null.
                 GroupChatNameViewHolder(view, callbacks[0] as Action0, callbacks[1] as? Action1<String>) as BaseViewHolder<Any>
             }
             TYPE_GROUP_CHAT_SEARCH -> {
-                val view = inflater.inflate(GroupChatSearchViewHolder.layoutId, parent, false)
+                val view = inflater.inflate(GroupChatSearchViewHolder.layout, parent, false)
                 GroupChatSearchViewHolder(view, callbacks[0] as? Action2<String, Boolean>) as BaseViewHolder<Any>
             }
             TYPE_GROUP_CHAT_INFO -> {
-                val view = inflater.inflate(GroupChatInfoViewHolder.layoutId, parent, false)
+                val view = inflater.inflate(GroupChatInfoViewHolder.layout, parent, false)
                 GroupChatInfoViewHolder(view, callbacks[0] as? Action0) as BaseViewHolder<Any>
             }
             else -> super.createHolder(parent, viewType)

@@ -24,7 +24,7 @@ fun Fragment.withArgs(action: Bundle.() -> Unit) = putArguments(action)
 
 fun Fragment.setNavigationArgs(from: Screen, via: Via) = putArguments {
     putString(BaseActivity.EXTRA_FROM, from.trackingName)
-    putString(BaseActivity.EXTRA_VIA, via.getId())
+    putString(BaseActivity.EXTRA_VIA, via.id)
 }
 
 fun Fragment.putScreenArgs(from: Screen, via: Via) = setNavigationArgs(from, via)
@@ -55,7 +55,7 @@ fun Fragment.fragmentTag(): String = tag ?: javaClass.simpleName
 
 fun Intent.put(from: Screen, via: Via): Intent {
     putExtra(BaseActivity.EXTRA_FROM, from.trackingName)
-    putExtra(BaseActivity.EXTRA_VIA, via.getId())
+    putExtra(BaseActivity.EXTRA_VIA, via.id)
     return this
 }
 

@@ -9,7 +9,7 @@ import rx.functions.Func1
 internal object NonBotUserFilter: Func1<SoundsUser, Boolean> {
 
     override fun call(user: SoundsUser): Boolean {
-        return !user.isBot
+        return !user.isBot()
     }
 
 }

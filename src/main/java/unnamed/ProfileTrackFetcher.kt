@@ -24,7 +24,7 @@ internal class ProfileTrackFetcher(private val tracksFunc:
             var reject = 0
             for (wrapper in list) {
                 val track = wrapper.track
-                if (track != null && track.isValid()) {
+                if (track != null && track.isValid) {
                     tracks.add(track)
                 } else {
                     reject++

@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit
 internal object RetryDelayFunc: Func1<Observable<out Throwable>, Observable<Long>> {
 
     override fun call(observable: Observable<out Throwable>): Observable<Long> {
-        val delay = RemoteConfig.groupChatPollingDelay
+        val delay = RemoteConfig.getGroupChatPollingDelay()
         return Observable.timer(delay, TimeUnit.SECONDS)
     }
 

@@ -20,7 +20,7 @@ constructor(private val context: Context,
 
     fun saveRichLink(richLinkMetaData: RichLinkMetaData?) {
         // Null or invalid metadata is silently not stored.
-        if (richLinkMetaData != null && richLinkMetaData.isValid()) {
+        if (richLinkMetaData != null && richLinkMetaData.isValid) {
             richLinkPrefs.saveRichLink(richLinkMetaData)
         }
     }

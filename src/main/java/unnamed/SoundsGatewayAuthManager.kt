@@ -48,11 +48,11 @@ constructor(private val prefs: SoundsPrefs, private val gateway: SoundsGatewayAP
         // A user-scoped call accepts only a valid user token; any other call accepts any valid
         // stored token, including a user token.
         if (requiresUserToken && hasValidUserToken() || !requiresUserToken && hasValidToken()) {
-            return networkFunc(prefs.getGatewayAccessToken()!!.getToken())
+            return networkFunc(prefs.getGatewayAccessToken()!!.token)
                     .onErrorResumeNext { throwable ->
                         if (ItunesClient.getStatusCode(throwable) == 403) {
                             fetchNewToken(requiresUserToken)
-                                    .flatMap { token -> networkFunc(token.getToken()) }
+                                    .flatMap { token -> networkFunc(token.token) }
                         } else {
                             Observable.error<T>(throwable)
                         }
@@ -72,7 +72,7 @@ constructor(private val prefs: SoundsPrefs, private val gateway: SoundsGatewayAP
         }
         return gateway.authenticate().map { token ->
             token.updateExpirationTime()
-            if (!token.isValid()) {
+            if (!token.isValid) {
                 throw RuntimeException("Token is invalid: " + token)
             }
             prefs.setGatewayAccessToken(token)
@@ -87,11 +87,11 @@ constructor(private val prefs: SoundsPrefs, private val gateway: SoundsGatewayAP
 
     fun hasValidToken(): Boolean {
         val currentToken = prefs.getGatewayAccessToken()
-        return currentToken != null && currentToken.isValid()
+        return currentToken != null && currentToken.isValid
     }
 
     fun hasValidUserToken(): Boolean {
         val currentToken = prefs.getGatewayAccessToken()
-        return currentToken != null && currentToken.isValid() && currentToken.isUserToken()
+        return currentToken != null && currentToken.isValid && currentToken.isUserToken
     }
 }

@@ -220,7 +220,7 @@ constructor(private val soundsAPI: SoundsAPI,
     // token. The feed configuration is read from RemoteConfig when this method is called, before
     // subscription.
     fun getFeed2(): Observable<Response> {
-        val feedConfiguration = RemoteConfig.feedConfiguration
+        val feedConfiguration = RemoteConfig.getFeedConfiguration()
 
         return if (authenticationPrefs.isLoggedIn) {
             soundsAuthManager.withUserToken { soundsAPI.getFeed(feedConfiguration) }
@@ -230,7 +230,7 @@ constructor(private val soundsAPI: SoundsAPI,
     }
 
     fun getFeedOffset2(offsetId: String): Observable<Response> {
-        val feedConfiguration = RemoteConfig.feedConfiguration
+        val feedConfiguration = RemoteConfig.getFeedConfiguration()
 
         return if (authenticationPrefs.isLoggedIn) {
             soundsAuthManager.withUserToken { soundsAPI.getFeedOffset(feedConfiguration, offsetId) }
@@ -370,11 +370,11 @@ constructor(private val soundsAPI: SoundsAPI,
 
     fun isFacebookFriendsLinked2(): Observable<Boolean> {
         // The friends-linked check is repeated by RetryDelayFunc until FriendsReadyCheck passes.
-        // The whole attempt is capped by RemoteConfig.groupChatPollingTimeout, in seconds, after
+        // The whole attempt is capped by RemoteConfig.getGroupChatPollingTimeout(), in seconds, after
         // which a TimeoutException is emitted.
         return soundsAuthManager.withUserToken { soundsAPI.isFacebookFriendsLinked() }.map(FriendsReadyCheck)
                 .retryWhen(RetryDelayFunc)
-                .timeout(RemoteConfig.groupChatPollingTimeout, TimeUnit.SECONDS)
+                .timeout(RemoteConfig.getGroupChatPollingTimeout(), TimeUnit.SECONDS)
     }
 
     fun retrieveTrack2(globalId: String): Observable<SoundsTrack> {
@@ -469,7 +469,7 @@ constructor(private val soundsAPI: SoundsAPI,
     }
 
     fun getArtistUser(soundsArtist: SoundsArtist): Observable<SoundsArtistUser> {
-        return soundsAuthManager.withValidToken { soundsAPI.artists(listOf(soundsArtist.id)).map(FirstArtistSelector) }
+        return soundsAuthManager.withValidToken { soundsAPI.artists(listOf(soundsArtist.metaId)).map(FirstArtistSelector) }
     }
 
     fun getTopArtists(spanCount: Int, depth: Int): Observable<List<SoundsProfileInfoArtist>> {
@@ -633,7 +633,7 @@ constructor(private val soundsAPI: SoundsAPI,
     }
 
     fun followUser2(userId: Int): Observable<SoundsResponse> {
-        return soundsAuthManager.withUserToken { soundsAPI.followUser(userId) }.map { response ->
+        return soundsAuthManager.withUserToken { soundsAPI.followUser(userId.toLong()) }.map { response ->
             removeStreamUrls()
             response
         }
@@ -647,7 +647,7 @@ constructor(private val soundsAPI: SoundsAPI,
     }
 
     fun unfollowUser2(userId: Int): Observable<SoundsResponse> {
-        return soundsAuthManager.withUserToken { soundsAPI.unfollowUser(userId) }.map { response ->
+        return soundsAuthManager.withUserToken { soundsAPI.unfollowUser(userId.toLong()) }.map { response ->
             removeStreamUrls()
             response
         }
@@ -836,6 +836,10 @@ constructor(private val soundsAPI: SoundsAPI,
     companion object {
 
         private val TAG = Log.a(SoundsRepository::class.java)
+
+        /** The log tag, for the token functions that log under this repository's name. */
+        val logTag: String
+            get() = TAG
 
         /**
          * Mutable and exposed to Java as a field. It is read on every sorted following request, so

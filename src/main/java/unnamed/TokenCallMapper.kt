@@ -14,6 +14,6 @@ internal class TokenCallMapper<T> internal constructor(private val function: (St
     }
 
     fun callWithToken(token: SoundsJWTToken): Observable<T> {
-        return function(token.getToken())
+        return function(token.token)
     }
 }
