@@ -20,7 +20,7 @@ enum class LibrarySection(
             restrictedToCurrentUser = false
     ) {
         override fun navigate(navigator: Navigator, user: SoundsUser, from: Screen) {
-            navigator.showLikes(user.id, from, TracksActivity.Via.LIBRARY)
+            navigator.openUserLikes(user.id, from, TracksActivity.Via.LIBRARY)
         }
     },
     PLAYS(
@@ -29,7 +29,7 @@ enum class LibrarySection(
             restrictedToCurrentUser = false
     ) {
         override fun navigate(navigator: Navigator, user: SoundsUser, from: Screen) {
-            navigator.showPlays(user.id, from, TracksActivity.Via.LIBRARY)
+            navigator.openUserPlays(user.id, from, TracksActivity.Via.LIBRARY)
         }
     },
     SHARES(
@@ -38,7 +38,7 @@ enum class LibrarySection(
             restrictedToCurrentUser = false
     ) {
         override fun navigate(navigator: Navigator, user: SoundsUser, from: Screen) {
-            navigator.showShares(user.id, from, TracksActivity.Via.LIBRARY)
+            navigator.openUserShares(user.id, from, TracksActivity.Via.LIBRARY)
         }
     },
     PLAYLISTS(
@@ -47,7 +47,7 @@ enum class LibrarySection(
             restrictedToCurrentUser = false
     ) {
         override fun navigate(navigator: Navigator, user: SoundsUser, from: Screen) {
-            navigator.showPlaylists(user, from, PlaylistCollectionActivity.Via.LIBRARY)
+            navigator.openUserPlaylists(user, from, PlaylistCollectionActivity.Via.LIBRARY)
         }
     },
     ARTISTS(
@@ -56,7 +56,7 @@ enum class LibrarySection(
             restrictedToCurrentUser = false
     ) {
         override fun navigate(navigator: Navigator, user: SoundsUser, from: Screen) {
-            navigator.showArtists(user, from, ArtistsActivity.Via.LIBRARY, false)
+            navigator.openArtists(user, from, ArtistsActivity.Via.LIBRARY, false)
         }
     },
     OFFLINE(
@@ -65,7 +65,7 @@ enum class LibrarySection(
             restrictedToCurrentUser = true
     ) {
         override fun navigate(navigator: Navigator, user: SoundsUser, from: Screen) {
-            navigator.showOffline(from, TracksActivity.Via.LIBRARY)
+            navigator.openLibrary(from, TracksActivity.Via.LIBRARY)
         }
     };
 

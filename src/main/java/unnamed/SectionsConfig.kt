@@ -42,7 +42,7 @@ object SectionsConfig {
         } catch (e: Exception) {
             // Any parse failure drops every item gathered so far, so the menu is never half-built.
             // It falls back to a single profile entry.
-            logException(e)
+            CrashReporter.logException(e)
             // Fallback to profile only
             navigationItems.clear()
             navigationItems.add(NavigationItem(NavigationType.PROFILE))
@@ -65,7 +65,7 @@ object SectionsConfig {
             // ids in a set value are dropped silently.
             discoveryFriendsSections?.value()!!.split(",")
                 .map(String::trim)
-                .mapNotNull { FeedSection.fromId(it) }
+                .mapNotNull { FeedSection.fromName(it) }
         } catch (e: Exception) {
             FeedSection.values().asList()
         }
@@ -88,7 +88,7 @@ object SectionsConfig {
         return try {
             (exploreSections?.value() ?: exploreSectionsDefault).split(",")
                 .map(String::trim)
-                .mapNotNull { HomeSection.fromId(it) }
+                .mapNotNull { HomeSection.fromName(it) }
         } catch (e: Exception) {
             HomeSection.values().asList()
         }
