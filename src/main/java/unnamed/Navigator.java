@@ -270,12 +270,12 @@ public class Navigator {
     public void openSoundsTracks(Screen screenToReturn, TracksActivity.Via via) {
         // The endpoint comes from a config string resource, so the list can be pointed elsewhere
         // without code changes.
-        TrackSetId trackSetId = TrackSetId.ofEndpoint(Source.SOUNDS, activity.getString(R.string.config_music_sounds_tracks_url_api));
+        TrackSetId trackSetId = TrackSetId.newEndpoint(Source.SOUNDS, activity.getString(R.string.config_music_sounds_tracks_url_api));
         openTrackSetById(trackSetId, activity.getString(R.string.track_set_recent_songs), screenToReturn, via);
     }
 
     public void openSoundsChart(Screen screenToReturn, TracksActivity.Via via) {
-        TrackSetId trackSetId = TrackSetId.ofEndpoint(Source.SOUNDS, activity.getString(R.string.config_music_sounds_charts_api));
+        TrackSetId trackSetId = TrackSetId.newEndpoint(Source.SOUNDS, activity.getString(R.string.config_music_sounds_charts_api));
         openTrackSetById(trackSetId, activity.getString(R.string.sounds_top_hundred), screenToReturn, via);
     }
 
@@ -324,27 +324,27 @@ public class Navigator {
     }
 
     public void openDefaultTracks(int id, Screen screenToReturn, TracksActivity.Via via) {
-        TrackSetId trackSetId = TrackSetId.ofPlaylist(Source.SOUNDS, "1");
+        TrackSetId trackSetId = TrackSetId.newPlaylist(Source.SOUNDS, "1");
         openTrackSetById(trackSetId, activity.getString(R.string.sounds_default_tracks), screenToReturn, via);
     }
 
     public void openUserLikes(String userId, Screen screenToReturn, TracksActivity.Via via) {
-        TrackSetId trackSetId = TrackSetId.ofLikes(userId);
+        TrackSetId trackSetId = TrackSetId.newLikes(userId);
         openTrackSetById(trackSetId, activity.getString(R.string.track_set_user_likes), screenToReturn, via);
     }
 
     public void openUserPlays(String userId, Screen screenToReturn, TracksActivity.Via via) {
-        TrackSetId trackSetId = TrackSetId.ofPlays(userId);
+        TrackSetId trackSetId = TrackSetId.newPlays(userId);
         openTrackSetById(trackSetId, activity.getString(R.string.track_set_user_plays), screenToReturn, via);
     }
 
     public void openUserShares(String userId, Screen screenToReturn, TracksActivity.Via via) {
-        TrackSetId trackSetId = TrackSetId.ofShares(userId);
+        TrackSetId trackSetId = TrackSetId.newShares(userId);
         openTrackSetById(trackSetId, activity.getString(R.string.track_set_user_shares), screenToReturn, via);
     }
 
     public void openLibrary(Screen screenToReturn, TracksActivity.Via via) {
-        TrackSetId trackSetId = TrackSetId.ofLibrary();
+        TrackSetId trackSetId = TrackSetId.newLibrary();
         openTrackSetById(trackSetId, activity.getString(R.string.track_library), screenToReturn, via);
     }
 

@@ -79,7 +79,7 @@ public class SpotifyConnectedUserManager {
                                     .flatMap(userPlaylists -> Observable.from(userPlaylists)
                                             .map(playlist -> Tuple.of(
                                                     playlist.name,
-                                                    TrackSetId.ofPlaylist(Source.SPOTIFY, playlist.owner.id + ":" + playlist.id))
+                                                    TrackSetId.newPlaylist(Source.SPOTIFY, playlist.owner.id + ":" + playlist.id))
                                             )
                                             .toList());
                         }

@@ -46,9 +46,9 @@ fun buildTrackSet(playlistItems: List<SoundsUserData.PlaylistItem>?,
                   user: SoundsUser,
                   trackSetType: TrackSetType): TrackSet {
     val id = when (trackSetType) {
-        TrackSetType.PLAYS -> TrackSetId.ofPlays(user.id)
-        TrackSetType.LIKES -> TrackSetId.ofLikes(user.id)
-        TrackSetType.SHARES -> TrackSetId.ofShares(user.id)
+        TrackSetType.PLAYS -> TrackSetId.newPlays(user.id)
+        TrackSetType.LIKES -> TrackSetId.newLikes(user.id)
+        TrackSetType.SHARES -> TrackSetId.newShares(user.id)
         else -> throw RuntimeException("TrackSetType not supported")
     }
 
