@@ -1,6 +1,8 @@
 package unnamed
 
 import android.content.Context
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.syvinix.soundsapp.app.AppContext
 import com.syvinix.soundsapp.common.Log
 import com.syvinix.soundsapp.data.sounds.keep.SoundsUserData
@@ -81,11 +83,11 @@ constructor(private val context: Context, private val soundsClient: SoundsReposi
             val profileWriter = FileWriter(File(dir, PROFILE_FILE))
             // Profile and gallery are separate files; if the second write fails, the first stays
             // updated and the two can disagree.
-            profileWriter.write(bsu().b(details.first))
+            profileWriter.write(Gson().toJson(details.first))
             profileWriter.close()
 
             val gallerWriter = FileWriter(File(dir, GALLERY_FILE))
-            gallerWriter.write(bsu().b(details.second))
+            gallerWriter.write(Gson().toJson(details.second))
             gallerWriter.close()
 
         } catch (e: Exception) {
@@ -101,7 +103,7 @@ constructor(private val context: Context, private val soundsClient: SoundsReposi
             val dir = AppContext.getExternalCacheDirectory(context, "multimedia")
 
             val gallerWriter = FileWriter(File(dir, GALLERY_FILE))
-            gallerWriter.write(bsu().b(medias))
+            gallerWriter.write(Gson().toJson(medias))
             gallerWriter.close()
 
         } catch (e: Exception) {
@@ -118,9 +120,9 @@ constructor(private val context: Context, private val soundsClient: SoundsReposi
             val profileReader = FileReader(File(dir, PROFILE_FILE))
             val galleryReader = FileReader(File(dir, GALLERY_FILE))
 
-            val gson = bsu()
-            val user = gson.a(profileReader, SoundsUserData::class.java)
-            val gallery = gson.a<ArrayList<SoundsUserMedia>>(galleryReader, GalleryListType().type)
+            val gson = Gson()
+            val user = gson.fromJson(profileReader, SoundsUserData::class.java)
+            val gallery = gson.fromJson<ArrayList<SoundsUserMedia>>(galleryReader, GalleryListType().type)
 
             return Pair(user, gallery)
 
@@ -140,7 +142,7 @@ constructor(private val context: Context, private val soundsClient: SoundsReposi
         }
     }
 
-    internal class GalleryListType : bug<ArrayList<SoundsUserMedia>>()
+    internal class GalleryListType : TypeToken<ArrayList<SoundsUserMedia>>()
 
     companion object {
 
