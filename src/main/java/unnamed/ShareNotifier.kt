@@ -16,8 +16,8 @@ class ShareNotifier(private val soundsApp: SoundsApp) {
     /**
      * Component lookups are deferred until first use, so constructing this class touches nothing.
      */
-    private val authPrefsLazy = lazy { soundsApp.component().authenticationPrefs() }
-    private val trackSetResolverLazy = lazy { soundsApp.component().trackSetResolver() }
+    private val authPrefsLazy = lazy { soundsApp.getAppComponent().authenticationPrefs() }
+    private val trackSetResolverLazy = lazy { soundsApp.getAppComponent().trackSetResolver() }
     /**
      * The share channel is created once, on first access to the manager, before any notify call
      * uses it.
@@ -26,7 +26,7 @@ class ShareNotifier(private val soundsApp: SoundsApp) {
         val notificationManager = soundsApp.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
         val context = soundsApp as Context
-        createNotificationChannel(
+        SystemUtils.createNotificationChannel(
                 context,
                 soundsApp.getString(R.string.share),
                 CHANNEL_ID,
@@ -88,7 +88,7 @@ class ShareNotifier(private val soundsApp: SoundsApp) {
     }
 
     private fun buildAction(action: NotificationAction, track: SoundsTrack): NotificationCompat.Action? {
-        if (!action.isLoginRequired || authenticationPrefs.isLoggedIn) {
+        if (!action.loginRequired || authenticationPrefs.isLoggedIn) {
             return NotificationCompat.Action.Builder(
                     action.icon,
                     action.title,

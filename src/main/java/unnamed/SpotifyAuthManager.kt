@@ -30,7 +30,7 @@ open class SpotifyAuthManager @Inject constructor(
     private var authCode: String? = prefs.authCode
     var token: SpotifyToken? = prefs.token
         private set
-    var premium: Boolean? = prefs.premium
+    var premium: Boolean? = prefs.isPremium()
         private set
 
     /**
@@ -85,7 +85,7 @@ open class SpotifyAuthManager @Inject constructor(
         Log.debug(TAG, "SP Logout")
         // Clears the stored code and passes the saveAuthCode result on. tokenSubject then gets the
         // null token only if that result is null.
-        storeToken(prefs.saveAuthCode(null), null, null)
+        storeToken(prefs.setAuthCode(null), null, null)
     }
 
     /**
@@ -97,7 +97,7 @@ open class SpotifyAuthManager @Inject constructor(
             val response = AuthenticationClient.getResponse(resultCode, data)
             Log.debug(TAG, "Received state=${response.state}, error=${response.error}")
             if (AuthenticationResponse.Type.CODE == response.type) {
-                storeToken(prefs.saveAuthCode(response.code), null, null)
+                storeToken(prefs.setAuthCode(response.code), null, null)
             }
             return true
         }
@@ -125,8 +125,8 @@ open class SpotifyAuthManager @Inject constructor(
                         val premiumSwap = swap.spotifyProfile.premium
                         // The token returned by prefs is used so that memory and storage stay the
                         // same.
-                        val responseToken = prefs.saveToken(swap.accessToken, swap.expiresIn, swap.refreshToken)
-                        prefs.savePremium(premiumSwap)
+                        val responseToken = prefs.storeToken(swap.accessToken, swap.expiresIn, swap.refreshToken)
+                        prefs.setPremium(premiumSwap)
                         context?.let {
                             Toast.makeText(it, it.getString(R.string.connected_on_spotify), Toast.LENGTH_SHORT).show()
                         }
@@ -148,7 +148,7 @@ open class SpotifyAuthManager @Inject constructor(
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ refresh ->
                         Log.debug(TAG, "Received Sounds refresh response")
-                        val responseToken = prefs.saveToken(refresh.accessToken, refresh.expiresIn, token.refreshToken)
+                        val responseToken = prefs.storeToken(refresh.accessToken, refresh.expiresIn, token.refreshToken)
                         context?.let {
                             Toast.makeText(it, it.getString(R.string.connected_on_spotify), Toast.LENGTH_SHORT).show()
                         }
