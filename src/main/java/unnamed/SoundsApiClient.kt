@@ -52,7 +52,7 @@ constructor(private val context: Context, private val appContext: AppContext, pr
                             // Entries with an object_type field are wrapped tracks
                             if (trackJsonList[0].get("object_type") != null) {
                                 val wrappers = gson.fromJson<List<SoundsTrackWrapper>>(bodyString, TrackWrapperListType().getType())
-                                return@map wrappers.map { it.getTrack() }
+                                return@map wrappers.map { it.track }
                             } else {
                                 return@map gson.fromJson<List<SoundsTrack>?>(bodyString, TrackListType().getType()) as List<SoundsTrack>
                             }
@@ -100,7 +100,7 @@ constructor(private val context: Context, private val appContext: AppContext, pr
             try {
                 // encodedPath replaces the whole path of the base URL, so the path must start with
                 // "/" and be already percent-encoded.
-                val urlBuilder = HttpUrl.parse(apiUrl).newBuilder()
+                val urlBuilder = HttpUrl.parse(API_URL).newBuilder()
                 urlBuilder.encodedPath(path)
                 urlBuilder.addQueryParameter("page", page!!.toString())
 
@@ -111,7 +111,7 @@ constructor(private val context: Context, private val appContext: AppContext, pr
                         .addHeader("X-Sounds-App-Id", "com.example.getsoundsapp")
                         .addHeader("X-Sounds-App-Version", "1.94.4")
                         .addHeader("X-Sounds-Country-Code", NotificationChannels.getSimCountryCode(context))
-                        .addHeader("X-Accept-Version", version)
+                        .addHeader("X-Accept-Version", API_VERSION)
                         .addHeader("X-Sounds-Is-Subscriber", featureResolver.hasProSubscription().toString())
                         .url(urlBuilder.build())
                         .build()

@@ -861,6 +861,10 @@ constructor(private val soundsAPI: SoundsAPI,
          */
         @JvmStatic
         fun extractTrackId(globalId: String): String = globalId.substringAfter(':')
+
+        /** The backend url of a path, e.g. "tracks/42" under API_URL. */
+        @JvmStatic
+        fun apiUrl(path: String): String = AppConfig.API_URL + path.removePrefix("/")
     }
 
     // Evicts every cached response whose URL contains AppConfig.API_URL, which means every cached
