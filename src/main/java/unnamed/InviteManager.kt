@@ -23,12 +23,12 @@ class InviteManager @Inject constructor(private val branchClient: BranchLinkMana
                 .subscribe(Action1<String> { branchLink ->
                     val emojiText = EmojiParser.removeAllEmojis(getLeanplumInviteMessage(context, true))
                     // Fill in the link, then drop any placeholders left over
-                    val text = emojiText.replace(arrayOf("{link}", "{url}"), branchLink)
+                    val text = emojiText.replaceAll(arrayOf("{link}", "{url}"), branchLink)
                             .replace(Regex("\\{(.+?)\\}"), "")
                             .replace("  ", " ")
                     // Placeholder removal and double-space collapse run before this, so the
                     // message never carries literal braces.
-                    navigator.openSms(text, contact.findFirstValidPhone())
+                    navigator.sendSms(text, contact.firstValidPhone)
                 }, ErrorIgnoringCallback)
     }
 

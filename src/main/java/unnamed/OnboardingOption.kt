@@ -33,7 +33,7 @@ class OnboardingOption(
         fun loadAll(): List<OnboardingOption> {
             val result = ArrayList<OnboardingOption>()
             try {
-                val jsonArray = JSONArray(RemoteConfig.onboardingPickerList)
+                val jsonArray = JSONArray(RemoteConfig.getOnboardingPickerList())
                 // An entry that fails to parse, for example an unknown "type", is skipped alone,
                 // while unparseable config as a whole yields an empty list.
                 for (position in 0..jsonArray.length() - 1) {
