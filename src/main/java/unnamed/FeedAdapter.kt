@@ -59,7 +59,7 @@ class FeedAdapter @Inject constructor(
     lateinit var feedItemListener: FeedItemListener
     lateinit var feedOptionListener: FeedOptionListener
     lateinit var feedScrollListener: FeedScrollListener
-    lateinit var storiesAdapterListener: FeedItems.StoriesAdapterListener
+    lateinit var storiesAdapterListener: FeedItems.StoryCallbacks
 
     /**
      * RecyclerView always passes a parent, so the !! only bridges the nullable signature.

@@ -100,7 +100,7 @@ object ViewHolderFactory {
             TYPE_PROFILE_ARTIST
         } else if (item is LoadingViewHolder.LoadingItem) {
             TYPE_LOADING
-        } else if (item is FindFriendsItemViewHolder.Item.FindFriendsItem) {
+        } else if (item is FindFriendsItemViewHolder.Companion.FindFriendsItem) {
             TYPE_FIND_FRIENDS
         } else if (item is SwitchViewHolder.SwitchItem) {
             TYPE_SWITCH

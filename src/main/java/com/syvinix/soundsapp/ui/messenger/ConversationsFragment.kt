@@ -358,7 +358,7 @@ class ConversationsFragment : RecyclerViewFragment(), MessengerClient.MessengerV
 
             conversationAdapter.items.clear()
             val title: String = getString(R.string.friends)
-            conversationAdapter.items.add(0, HeaderSectionViewHolder.HeaderSection(title))
+            conversationAdapter.items.add(0, HeaderSectionViewHolder.HeaderSection<Any>(title))
             val addFriendsMsg: String = getString(R.string.feed_add_friends_msg)
             conversationAdapter.items.add(FindFriendsItemViewHolder.Companion.FindFriendsItem(addFriendsMsg))
         }
