@@ -43,6 +43,6 @@ class StoryCardViewHolder(itemView: View,
 
     companion object {
         @JvmField
-        val layout: Int = R.layout.vh_story_card
+        val layout: Int = R.layout.item_story_card
     }
 }
