@@ -14,7 +14,7 @@ import javax.inject.Inject
 import rx.functions.Action
 import rx.functions.Action1
 
-class PlaylistDialogAdapter @Inject constructor(context: Context) : BaseFeedAdapter(context) {
+class PlaylistDialogAdapter @Inject constructor(context: Context) : BaseFeedAdapter<Any>(context) {
 
     class PlaylistDialogAdapterListener(
             private val actionPlaylistOnClick: Action1<SoundsPlaylistInfo>
@@ -46,10 +46,10 @@ class PlaylistDialogAdapter @Inject constructor(context: Context) : BaseFeedAdap
         val listener = listener?.getCallbackForView(viewType) ?: arrayOfNulls(3)
         return when (viewType) {
             headerViewType   -> PlaylistDialogHeaderViewHolder(
-                    inflater.inflate(PlaylistDialogHeaderViewHolder.layout, parent, false)) as CommonViewHolder<Any>
+                    inflater.inflate(PlaylistDialogHeaderViewHolder.layoutRes, parent, false)) as CommonViewHolder<Any>
             playlistViewType -> PlaylistDialogPlaylistViewHolder(
                     inflater.inflate(
-                            PlaylistDialogPlaylistViewHolder.layout,
+                            PlaylistDialogPlaylistViewHolder.layoutRes,
                             parent,
                             false
                     ),

@@ -98,10 +98,10 @@ class NearbyFriendsFragment : RecyclerViewFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        adapter.setListener(AdapterClickListener(
+        adapter.listener = AdapterClickListener(
                 Action1<Any> { openProfile(it) },
                 Action1<Any> { toggleFollow(it) },
-                Action0 { openSettings() }))
+                Action0 { openSettings() })
     }
 
     /**
@@ -149,7 +149,7 @@ class NearbyFriendsFragment : RecyclerViewFragment() {
             adapter.notifyDataSetChanged()
 
             // Page 0 is always loaded here; paging from scroll starts at 1.
-            val subs = soundsClient.getNearbyUsers(0)
+            val subs = soundsClient.getNearbyUsers2(0)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
@@ -182,7 +182,7 @@ class NearbyFriendsFragment : RecyclerViewFragment() {
 
     override fun getOnRefreshListener(): SwipeRefreshLayout.OnRefreshListener? = SwipeRefreshLayout.OnRefreshListener { loadData() }
 
-    override fun getOnScrollAction(): Action1<Int>? = Action1 { updateLayoutForView(it) }
+    override val onScrollAction: Action1<Int>? get() = Action1 { updateLayoutForView(it) }
 
     /**
      * Page 0 is skipped because loadData already fetches it; handling it here would append the
@@ -193,7 +193,7 @@ class NearbyFriendsFragment : RecyclerViewFragment() {
             return
         }
 
-        val subs = soundsClient.getNearbyUsers(page)
+        val subs = soundsClient.getNearbyUsers2(page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -216,7 +216,7 @@ class NearbyFriendsFragment : RecyclerViewFragment() {
      */
     private fun updateLocation() {
         // Update current location
-        val subs = awarenessApi.userLocation()
+        val subs = awarenessApi.location
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -224,7 +224,7 @@ class NearbyFriendsFragment : RecyclerViewFragment() {
                     locationSubject.onNext(location)
 
                     // Send location to server
-                    soundsClient.updateLocation(location)
+                    soundsClient.updateLocation2(location)
                             .subscribeOn(Schedulers.io())
                             .subscribe({}, {})
                 }, {
@@ -279,17 +279,17 @@ class NearbyFriendsFragment : RecyclerViewFragment() {
         val followed: Boolean = user.isFollowed
         statisticsClient.trackRegisterEvent(RegisterActionEventFactory.findFriendsFollowButtonTapped("", followed))
         if (!followed) {
-            statisticsClient.trackRegisterEvent(RegisterActionEventFactory.followUserPerformed(user.getIntId()))
+            statisticsClient.trackRegisterEvent(RegisterActionEventFactory.followUserPerformed(user.intId))
         } else {
-            statisticsClient.trackRegisterEvent(RegisterActionEventFactory.unfollowUserPerformed(user.getIntId()))
+            statisticsClient.trackRegisterEvent(RegisterActionEventFactory.unfollowUserPerformed(user.intId))
         }
 
         // The request is chosen from the already flipped state: now not followed means unfollow,
         // now followed means follow.
         val call = if (!user.isFollowed) {
-            soundsClient.unfollowUser(user.getIntId())
+            soundsClient.unfollowUser2(user.intId)
         } else {
-            soundsClient.followUser(user.getIntId())
+            soundsClient.followUser2(user.intId)
         }
         call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
