@@ -893,7 +893,7 @@ class EditMusicFragment : SettingsTabFragment(), Visualizer.OnDataCaptureListene
                         InstagramAuthManager.isInstagramAuthenticated() &&
                         featureManager.currentScope() == FeatureManager.SCOPE.FREE) {
                     navigator
-                            .openInstagramLogin(false, InstagramLoginActivity.Via.SHARE, false, Screen.MUSIC_EDIT,
+                            .inviteInstagramFollowers(false, InstagramLoginActivity.Via.SHARE, false, Screen.MUSIC_EDIT,
                                     InstagramInviteFollowersActivity.Via.SHARE)
                             .subscribeOn(AndroidSchedulers.mainThread())
                             .subscribe({ result ->
@@ -984,7 +984,7 @@ class EditMusicFragment : SettingsTabFragment(), Visualizer.OnDataCaptureListene
 
         // A picked track is pushed into the same subject as every other track source and ends up
         // in onTrackChanged.
-        navigator.openTrackPicker(this, true, Screen.MUSIC_EDIT, SearchActivity.Via.PICKER)
+        navigator.pickTrack(this, true, Screen.MUSIC_EDIT, SearchActivity.Via.PICKER)
                 .subscribe({ editContext.trackSelectedSubject.onNext(it) },
                         TrackPickErrorLogger)
     }

@@ -205,7 +205,7 @@ class ConversationLoaderFragment : BaseFragment() { override fun onDestroyView()
             }
 
     private fun createGroupConversation(metadata: GroupChatMetadata) = soundsClient
-            .createGroupConversation(metadata)
+            .createGroupConversation2(metadata)
             .map { response ->
                 // A newly created group marks the group chat onboarding as done
                 if (response.message == "conversation_created") {
@@ -231,7 +231,7 @@ class ConversationLoaderFragment : BaseFragment() { override fun onDestroyView()
                 conversation
             }
 
-    private fun createConversationForUserId() = soundsClient.getProfile(userId)
+    private fun createConversationForUserId() = soundsClient.getUserData(userId)
             .flatMap { data ->
                 val profile = authenticationPrefs.profile
                 // A missing local profile or a messaging permission refusal becomes a stream

@@ -157,7 +157,7 @@ class ConversationsFragment : RecyclerViewFragment(), MessengerClient.MessengerV
         inviteBanner.findViewById<MFontTextView>(R.id.banner_title).setTextColor(context!!.getResources().getColor(R.color.mainColor))
         inviteBanner.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                navigator.openInviteSms(Screen.MESSENGER, InviteSMSActivity.Via.BANNER)
+                navigator.inviteFriends(Screen.MESSENGER, InviteSMSActivity.Via.BANNER)
             }
         })
         layoutBanner.setBackground(context!!.getResources().getDrawable(R.drawable.shape_paywall))
@@ -186,7 +186,7 @@ class ConversationsFragment : RecyclerViewFragment(), MessengerClient.MessengerV
             enableNotificationBanner.setVisibility(
                     NotificationsEnabledChecker.areNotificationsEnabled(context).isFalse.toVisibility())
         } else {
-            navigator.openUserRequired(Screen.CONVERSATION, UserRequiredFragment.Via.CONVERSATION, UserRequiredFragment.Which.SHARE)
+            navigator.showUserRequired(Screen.CONVERSATION, UserRequiredFragment.Via.CONVERSATION, UserRequiredFragment.Which.SHARE)
             val activity = activity
             activity?.finish()
         }
@@ -474,7 +474,7 @@ class ConversationsFragment : RecyclerViewFragment(), MessengerClient.MessengerV
         activeUsersAdapter.listener = UserListAdapter.UserListListener(Action1<SoundsUser> { user ->
             openChat(user)
         }, Action0 {
-            navigator.openInviteSms(FragmentArgs.getSource(this), InviteSMSActivity.Via.MESSENGER_ACTIVE_USERS)
+            navigator.inviteFriends(FragmentArgs.getSource(this), InviteSMSActivity.Via.MESSENGER_ACTIVE_USERS)
         })
 
         recyclerView.addItemDecoration(SpacingItemDecoration(0, 0, 0, 0, 0, 0, 0, 160))
@@ -489,7 +489,7 @@ class ConversationsFragment : RecyclerViewFragment(), MessengerClient.MessengerV
             MessengerClient.currentUserId = it.id.toLong()
             conversationAdapter.user = it
             conversationAdapter.listener = (ConversationAdapter.FindFriendsAdapterListener(Action0 {
-                navigator.openFindFriends(FragmentArgs.getSource(this), FindFriendsBottomSheetFragment.Via.MESSENGER)
+                navigator.openFindFriendsSheet(FragmentArgs.getSource(this), FindFriendsBottomSheetFragment.Via.MESSENGER)
             }))
             conversationAdapter.conversationListener = this
         }
@@ -511,7 +511,7 @@ class ConversationsFragment : RecyclerViewFragment(), MessengerClient.MessengerV
 
     @OnClick(R.id.enable_notification)
     internal fun onEnableNotificationClick() {
-        navigator.openEnableNotifications()
+        navigator.openAppNotificationSettings()
     }
 
     override fun onConversationClick(conversation: SoundsConversation) {

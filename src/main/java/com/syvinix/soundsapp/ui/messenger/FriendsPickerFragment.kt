@@ -76,7 +76,7 @@ class FriendsPickerFragment : BaseBottomSheetDialogFragment() {
         setupToolbar()
         friendsAdapter.listener = (SoundsUserAdapter.UserClickListener(Action1<SoundsUser> {
             dismiss()
-            navigator.openChat(it, sourcePlatform, ChatActivity.Via.USER_LIST_ITEM)
+            navigator.openChatWithUser(it, sourcePlatform, ChatActivity.Via.USER_LIST_ITEM)
         }))
         recyclerView.isNestedScrollingEnabled = true
         recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)

@@ -225,12 +225,12 @@ class MusicStoryPlayerFragment : BaseBottomSheetDialogFragment() {
     }
 
     private fun openUserProfile(user: SoundsUser) {
-        navigator.showUserProfile(user as UniversalUser, Screen.MUSIC_STORY_PLAYER, UserProfileActivity.Via.NONE)
+        navigator.openUser(user as UniversalUser, Screen.MUSIC_STORY_PLAYER, UserProfileActivity.Via.NONE)
     }
 
     private fun openTrackPlayer(track: SoundsTrack) {
         val trackSet = TrackSet(TrackSetId.newSingleTrack(track.sourceType, track.id), listOf(track))
-        navigator.showPlayer(trackSet, 0, Screen.MUSIC_STORY_PLAYER, FullMusicPlayerFragment.Via.TRACK_ITEM)
+        navigator.playTrackSet(trackSet, 0, Screen.MUSIC_STORY_PLAYER, FullMusicPlayerFragment.Via.TRACK_ITEM)
     }
 
     private fun showError(){

@@ -33,7 +33,7 @@ class ConversationAdapter @Inject constructor(context: Context,
         return createHolder(group, i)
     }
 
-    override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<Any> {
+    override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<out Any> {
         if (viewType == 1000) {
             val view = inflater.inflate(ConversationViewHolder.getLayoutRes(), parent, false)
             return ConversationViewHolder(view, picasso, firebaseClient, user, conversationListener) as BaseViewHolder<Any>

@@ -140,7 +140,7 @@ open class MessageViewHolder(
                     statisticsClient.trackRegisterEvent(
                             RegisterActionEventFactory.profileButtonTapped(message.author!!.soundsId.toString()))
 
-                    navigator.openDefaultTracks(message.author!!.soundsId.toInt(), NavigationSource.MESSENGER, UserProfileActivity.Via.NONE)
+                    navigator.openUserById(message.author!!.soundsId.toInt(), NavigationSource.MESSENGER, UserProfileActivity.Via.NONE)
                 }
             } else {
                 it.visibility = View.INVISIBLE

@@ -142,7 +142,7 @@ class TextViewHolder(
                 val deeplinkText = SpannableString(trim)
                 val clickableSpan: ClickableSpan = object : ClickableSpan() {
                     override fun onClick(textView: View) {
-                        navigator.openDeeplink(deeplink)
+                        navigator.openUrl(deeplink)
                     }
 
                     override fun updateDrawState(ds: TextPaint) {

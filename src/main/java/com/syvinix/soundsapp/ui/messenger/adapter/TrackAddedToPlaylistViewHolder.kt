@@ -64,7 +64,7 @@ class TrackAddedToPlaylistViewHolder(itemView: View, picasso: Picasso, navigator
 		} else {
 			// The subscription is not kept, so a reply for an earlier message can still load its
 			// artwork into a recycled cover.
-			soundsClient.retrieveTrack(globalId)
+			soundsClient.retrieveTrack2(globalId)
 					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe({

@@ -119,7 +119,7 @@ class ShareGroupFragment : BaseBottomSheetDialogFragment() {
         val inviteText = template.replace("{link}", inviteUrl + " ")
                 .replace("\\{(.+?)\\}".toRegex(), "").trim()
 
-        navigator.shareText(inviteText)
+        navigator.shareUrl(inviteText)
 
         // The flag is set as soon as the share is launched, whatever happens in the share target.
         appLaunchPrefs.conversationShared = true

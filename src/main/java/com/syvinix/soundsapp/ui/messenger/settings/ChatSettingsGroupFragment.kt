@@ -144,7 +144,7 @@ class ChatSettingsGroupFragment : ChatSettingsFragment() {
                 if (positionTrack in tracks.indices) {
                     val currentTrack = tracks[positionTrack]
                     val tracksSet = TrackSet(TrackSetId.newSingleTrack(Source.SOUNDS, currentTrack.id),tracks)
-                    navigator.playTracks(tracksSet,positionTrack, Screen.CONVERSATION_SETTINGS, FullMusicPlayerFragment.Via.TRACK_ITEM)
+                    navigator.playTrackSet(tracksSet,positionTrack, Screen.CONVERSATION_SETTINGS, FullMusicPlayerFragment.Via.TRACK_ITEM)
                 }
             },
             onTrackLikeClicked = {
@@ -243,7 +243,7 @@ class ChatSettingsGroupFragment : ChatSettingsFragment() {
             subscriptions = CompositeSubscription()
 
         subscriptions?.add(messengerClient
-            .getConversation(soundsConversation.conversation.id)
+            .loadConversation(soundsConversation.conversation.id)
             .observeOn(AndroidSchedulers.mainThread())
             .map {
                 // The listener is removed before the switch changes, so setting it here does not
@@ -273,7 +273,7 @@ class ChatSettingsGroupFragment : ChatSettingsFragment() {
 
 
         subscriptions?.add(messengerClient
-            .getMessages(soundsConversation, pageCursor, listOf(SoundsMimeType.MUSIC))
+            .loadFilteredMessages(soundsConversation, pageCursor, listOf(SoundsMimeType.MUSIC))
             .map(ReverseMessagesFunc)
             .flatMap {
                 // Messages are reversed before this step, so last() is the message the next page
@@ -287,7 +287,7 @@ class ChatSettingsGroupFragment : ChatSettingsFragment() {
                     val trackIds: String = it.joinTrackIds()
                     if (trackIds.isEmpty()) Observable.just(emptyList<SoundsTrack>())
                     else
-                        soundsClient.getTracks(trackIds).map(ValidTrackFilter)
+                        soundsClient.searchTracks2(trackIds).map(ValidTrackFilter)
                 }
             }
             .subscribeOn(Schedulers.io())
@@ -335,7 +335,7 @@ class ChatSettingsGroupFragment : ChatSettingsFragment() {
 
                 eventLogger.trackRegisterEvent(RegisterActionEventFactory.playlistShared(playlist, intentText))
 
-                navigator.shareText(intentText)
+                navigator.shareUrl(intentText)
 
             }, BranchLinkErrorLogger))
 
@@ -348,7 +348,7 @@ class ChatSettingsGroupFragment : ChatSettingsFragment() {
         val metadata = GroupChatMetadata(groupName, emptyList(), GroupChatMetadata.Metadata(groupChatIcon))
         // This update is fire-and-forget. Its result and errors are ignored, and the screen closes
         // without waiting for it.
-        soundsClient.updateGroupChat(soundsConversation, metadata)
+        soundsClient.updateGroupConversation2(soundsConversation, metadata)
             .subscribeOn(Schedulers.io())
             .subscribe(EmptySuccessAction, EmptyErrorAction)
 

@@ -90,7 +90,7 @@ class ChatSettingsOneToOneFragment : ChatSettingsFragment() {
         // Load profile
         val profileUser = soundsUser?.let {
             Observable.just(it)
-        } ?: soundsClient.getProfile(messengerUser.soundsId.toInt()).map { it.user }
+        } ?: soundsClient.getUserData(messengerUser.soundsId.toInt()).map { it.user }
         // The request runs on the io scheduler and binds on the main thread; the result is cached
         // in soundsUser, so later resumes skip the network call.
         profileUser
@@ -138,8 +138,8 @@ class ChatSettingsOneToOneFragment : ChatSettingsFragment() {
         // Opening by object is preferred when the profile is already loaded; otherwise the profile
         // screen is opened by id.
         soundsUser?.let {
-            navigator.showProfile(it, Screen.MESSENGER, UserProfileActivity.Via.NONE)
-        } ?: navigator.showProfileById(messengerUser.soundsId.toInt(), Screen.MESSENGER, UserProfileActivity.Via.NONE)
+            navigator.openUserProfile(it, Screen.MESSENGER, UserProfileActivity.Via.NONE)
+        } ?: navigator.openProfileById(messengerUser.soundsId.toInt(), Screen.MESSENGER, UserProfileActivity.Via.NONE)
     }
 
     /**

@@ -241,7 +241,7 @@ class ShareLinkInstaFragment : BaseBottomSheetDialogFragment() {
       (if (instagramClient.isLoggedIn)
         Observable.just(true)
       else
-        navigator.loginWithInstagram(
+        navigator.openInstagramLoginForResult(
           getSourcePlatform(),
           InstagramLoginActivity.Via.BIO_LINK
         ))
@@ -296,7 +296,7 @@ class ShareLinkInstaFragment : BaseBottomSheetDialogFragment() {
       dismiss()
       val linkText = link.text.toString()
       SystemUtils.copyToClipboard(context, linkText, linkText)
-      navigator.openUpgrade()
+      navigator.openPromoSubscription()
       statisticsClient.trackRegisterEvent(
         RegisterActionEventFactory.instagramBioOpened(InfoType.GET_PAID)
       )

@@ -357,7 +357,7 @@ class ShareUserListBottomSheetFragment : BaseBottomSheetDialogFragment() {
         // Every request joins the composite subscription, so a reset or onPause cancels pages
         // still in flight.
         contactsSubscriptions?.add(
-            soundsClient.getFollowing(page, 50)
+            soundsClient.getFollowingPage(page, 50)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ users ->
@@ -477,12 +477,12 @@ class ShareUserListBottomSheetFragment : BaseBottomSheetDialogFragment() {
                         // Each selected user gets its own chain of create conversation, fetch
                         // conversation and send. These chains are not added to the composite, so
                         // they continue after the sheet is dismissed.
-                        soundsClient.createConversation(item)
+                        soundsClient.createConversationWith(item)
                             .flatMap { chat ->
-                                messengerClient.getConversation(chat.id)
+                                messengerClient.loadConversation(chat.conversationId)
                             }.flatMap { conversation ->
                                 messengerClient
-                                    .sendMusicMessage(
+                                    .sendTrackMessage(
                                         conversation,
                                         track.title,
                                         track.artistName ?: "",
@@ -498,7 +498,7 @@ class ShareUserListBottomSheetFragment : BaseBottomSheetDialogFragment() {
                                     // only when the message state reports sent.
                                     if (first.state.isSent) {
                                         logShareEvent(ShareApp.MESSENGER)
-                                        statisticsClient.registerAction(
+                                        statisticsClient.trackRegisterEvent(
                                             RegisterActionEventFactory.messageSent(
                                                 first,
                                                 second
@@ -523,7 +523,7 @@ class ShareUserListBottomSheetFragment : BaseBottomSheetDialogFragment() {
                                             feedContext.eventFactory
                                                 .createFeedStatusCreated(status, profile as SoundsUser?)
                                         )
-                                    statisticsClient.registerAction(
+                                    statisticsClient.trackRegisterEvent(
                                         RegisterActionEventFactory.statusPosted(
                                             track,
                                             caption
@@ -573,7 +573,7 @@ class ShareUserListBottomSheetFragment : BaseBottomSheetDialogFragment() {
                             item.recipient
                         )
 
-                        statisticsClient.registerAction(RegisterActionEventFactory.radioLinkShared(track, phones.size))
+                        statisticsClient.trackRegisterEvent(RegisterActionEventFactory.musicSharedBySms(track, phones.size))
                     }
                 ) { Log.e(TAG, "Error while getting links: " + it.message, it) }
         )
@@ -643,7 +643,7 @@ class ShareUserListBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
     private fun logShareEvent(destination: ShareApp) {
         statisticsClient
-            .registerAction(RegisterActionEventFactory.musicShared(destination, track, false))
+            .trackRegisterEvent(RegisterActionEventFactory.musicShared(destination, track, false))
     }
 
     /**
