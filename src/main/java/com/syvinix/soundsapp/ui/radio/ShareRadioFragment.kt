@@ -65,10 +65,8 @@ class ShareRadioFragment : DialogFragment() {
         dismiss()
     }
 
-    enum class Via(private val id: String) : com.syvinix.soundsapp.data.common.Via {
+    enum class Via(override val id: String) : com.syvinix.soundsapp.data.common.Via {
         SHARE("share");
-
-        override fun getId(): String = id
     }
 
     companion object {

@@ -65,7 +65,7 @@ class  MoodViewHolder(view: View, private val picasso: Picasso, private val mood
 			status = dataViewHolder.data
 			picasso.load(status.track.bigArtworkURL, cover)
 			mood.text = status.emoji
-			elapseTime.setTextOrSkeleton(false, false, DateFormatter.timeAgo(parseDate(status.date)))
+			elapseTime.setTextOrSkeleton(false, false, DateFormatter.timeAgo(status.date.parseDate()))
 			title.setTextOrSkeleton(false, false, status.track.title)
 			artist.setTextOrSkeleton(false, false, status.track.artistName)
 			// This must come after status is assigned, because updateLikeViews reads

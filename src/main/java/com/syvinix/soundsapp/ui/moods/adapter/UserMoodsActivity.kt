@@ -19,7 +19,7 @@ class UserMoodsActivity : BaseActivity() {
             // first throws if no Via id matches the extra, so the intent must carry a valid via,
             // as createIntent provides.
             supportFragmentManager.beginTransaction()
-                    .add(android.R.id.content, UserMoodsFragment.factory.create(
+                    .add(android.R.id.content, UserMoodsFragment.newInstance(
                             intent.getParcelableExtra(EXTRA_USER) as SoundsUser, getLaunchSource(this), Via.values().first { it.id == intent?.extras?.getString(EXTRA_VIA)}))
                     .commit()
         }

@@ -20,12 +20,10 @@ import unnamed.setTrackingArgs
  */
 class NotificationPermissionFragment : DialogFragment() {
 
-    enum class Via(private val id: String) : com.syvinix.soundsapp.data.common.Via {
+    enum class Via(override val id: String) : com.syvinix.soundsapp.data.common.Via {
         NONE(""),
         EXTERNAL_PLAYER("external player"),
         SETTINGS("settings");
-
-        override fun getId(): String = id
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =

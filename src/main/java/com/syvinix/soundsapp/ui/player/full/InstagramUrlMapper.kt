@@ -12,7 +12,7 @@ internal object InstagramUrlMapper : Func1<SoundsFullTrack, Uri> {
      * Same short url as ShortUrlMapper; kept separate for the Instagram share flow.
      */
     override fun call(track: SoundsFullTrack): Uri {
-        return Uri.parse(track.getShortUrl())
+        return Uri.parse(track.shortUrl)
     }
 
 }

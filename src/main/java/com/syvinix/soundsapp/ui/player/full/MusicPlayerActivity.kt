@@ -33,7 +33,7 @@ class MusicPlayerActivity : BaseActivity() {
         if (savedInstanceState == null) {
             val from = intent.getStringExtra(EXTRA_FROM)?.let { Screen.fromTrackingName(it) } ?: Screen.OUTSIDE_PLAYER_NOTIFICATION
             val viaId = intent.getStringExtra(EXTRA_VIA)
-            val via = FullMusicPlayerFragment.Via.values().firstOrNull { it.getId() == viaId } ?: FullMusicPlayerFragment.Via.NONE
+            val via = FullMusicPlayerFragment.Via.values().firstOrNull { it.id == viaId } ?: FullMusicPlayerFragment.Via.NONE
             FullMusicPlayerFragment.newInstance(from, via)
                     .show(supportFragmentManager, FullMusicPlayerFragment.LOG_TAG)
         }
@@ -52,6 +52,6 @@ class MusicPlayerActivity : BaseActivity() {
                         .putExtra(EXTRA_PLAYLIST_OWNER_ID, playlistOwnerId)
                         .putExtra(EXTRA_PLAYLIST_NAME, playlistName)
                         .putExtra(EXTRA_FROM, screenToReturn.trackingName)
-                        .putExtra(EXTRA_VIA, via.getId())
+                        .putExtra(EXTRA_VIA, via.id)
     }
 }

@@ -16,7 +16,7 @@ internal object ShortUrlMapper : Func1<SoundsFullTrack, Uri> {
      * yields a Uri.
      */
     override fun call(track: SoundsFullTrack): Uri {
-        return Uri.parse(track.getShortUrl())
+        return Uri.parse(track.shortUrl)
     }
 
 }

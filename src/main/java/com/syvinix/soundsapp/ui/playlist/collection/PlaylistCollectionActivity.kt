@@ -32,14 +32,12 @@ class PlaylistCollectionActivity : BaseActivity() {
         }
     }
 
-    enum class Via(private val id: String) : com.syvinix.soundsapp.data.common.Via {
+    enum class Via(override val id: String) : com.syvinix.soundsapp.data.common.Via {
         NONE(""),
         LIBRARY("library"),
         PLAYLISTS("playlists"),
         FRIENDS_PLAYLIST("friends playlist"),
         PLAYLISTS_FILTERED_BY_TRACK("playlists filtered by track");
-
-        override fun getId(): String = id
     }
 
     companion object {

@@ -384,7 +384,7 @@ class PlaylistCollectionFragment : RecyclerViewFragment() {
     @OnClick(R.id.add_playlist_fab)
     fun onAddPlaylistClick() {
         // isAdded guards against showing the same dialog instance twice on a fast double tap.
-        if (!addPlaylistDialog?.isAdded.isTrue()) {
+        if (!addPlaylistDialog?.isAdded.isTrue) {
             addPlaylistDialog?.show(fragmentManager, NewPlaylistDialogFragment.TAG)
         }
     }

@@ -163,7 +163,7 @@ class MediaControllerButtonView : LinearLayout, ICoachmarkableView {
         val appName = app?.label ?: ShareApp.INSTAGRAM.label
         val text = controllerButton.coachmark?.text ?: ""
         // An empty coachmark text falls back to a per-type string; INSTAGRAM, SNAPCHAT and NONE
-        // have none and return false.
+        // have none and return false, as has MOOD.
         val coachmarkText = if (text.isEmpty()) {
             when (controllerButton.type ?: return false) {
                 MediaControllerType.ADD_TO_PLAYLIST -> context.resources.getString(R.string.coach_mark_playlist_emoji)
@@ -174,6 +174,7 @@ class MediaControllerButtonView : LinearLayout, ICoachmarkableView {
                 MediaControllerType.QUICK_SHARE -> context.resources.getString(R.string.quick_share_title)
                 MediaControllerType.INSTAGRAM,
                 MediaControllerType.SNAPCHAT,
+                MediaControllerType.MOOD,
                 MediaControllerType.NONE -> return false
             }
         } else {
@@ -215,17 +216,18 @@ class MediaControllerButtonView : LinearLayout, ICoachmarkableView {
         controllerButton?.coachmark ?: return false // Need a controller with coachmark params to display
 
         return when(controllerButton?.type ?: return false) {
-            MediaControllerType.ADD_TO_PLAYLIST -> !coachmarkPrefs.isPlaylistCoachMarkSeen()
+            MediaControllerType.ADD_TO_PLAYLIST -> !coachmarkPrefs.isPlaylistCoachMarkSeen
             // The like coachmark is only offered for tracks not yet liked, and the edit one only
             // for tracks not yet shared.
-            MediaControllerType.LIKE -> !track.isLiked && !coachmarkPrefs.isLikeCoachMarkSeen()
+            MediaControllerType.LIKE -> !track.isLiked && !coachmarkPrefs.isLikeCoachMarkSeen
             MediaControllerType.EDIT,
-            MediaControllerType.EDIT_INSTAGRAM -> !track.isShared && !coachmarkPrefs.isEditCoachMarkSeen()
-            MediaControllerType.SHARE -> !coachmarkPrefs.isShareCoachMarkSeen()
-            MediaControllerType.QUICK_SHARE -> !coachmarkPrefs.isQuickShareCoachMarkSeen()
+            MediaControllerType.EDIT_INSTAGRAM -> !track.isShared && !coachmarkPrefs.isEditCoachMarkSeen
+            MediaControllerType.SHARE -> !coachmarkPrefs.isShareCoachMarkSeen
+            MediaControllerType.QUICK_SHARE -> !coachmarkPrefs.isQuickShareCoachMarkSeen
 
             MediaControllerType.INSTAGRAM,
             MediaControllerType.SNAPCHAT,
+            MediaControllerType.MOOD,
             MediaControllerType.NONE -> false
         }
     }

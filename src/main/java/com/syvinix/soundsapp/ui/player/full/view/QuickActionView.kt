@@ -79,10 +79,10 @@ class QuickActionView : ImageView, ICoachmarkableView {
                 // for quick share.
                 ShareApp.findInstalled(context.packageManager)
                 context.resources.getString(R.string.quickaction_coachmark_text,
-                        Emoji2.SCISSORS.emoji, ShareApp.INSTAGRAM.displayName)
+                        Emoji2.SCISSORS.emoji, ShareApp.INSTAGRAM.label)
             }
             MediaControllerType.SNAPCHAT -> context.resources.getString(R.string.quickaction_coachmark_text,
-                    Emoji2.SCISSORS.emoji, ShareApp.SNAPCHAT.displayName)
+                    Emoji2.SCISSORS.emoji, ShareApp.SNAPCHAT.label)
             else -> return false
         }
 

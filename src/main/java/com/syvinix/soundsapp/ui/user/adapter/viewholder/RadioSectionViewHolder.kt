@@ -39,7 +39,7 @@ class RadioSectionViewHolder(view: View,
     @BindView(R.id.avatar) lateinit var avatar: ImageView
     @BindView(R.id.pulse) lateinit var pulseView: PulseView
 
-    companion object
+    companion object {}
 
     override fun bind(radio: SoundsRadio) {
         // Bind header section
