@@ -29,7 +29,7 @@ class OrderPicturesAdapter
 constructor(
   context: Context,
   private val picasso: Picasso) :
-  GenericListAdapter(context), ItemTouchHelperAdapter {
+  GenericListAdapter<Any>(context), ItemTouchHelperAdapter {
 
   override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<Any> {
     val viewHolder =
@@ -104,10 +104,10 @@ constructor(
       picturePosition.text = (adapterPosition + 1).toString()
 
       picasso.load(userMedia.url)
-          .c()
-          .a()
-          .a(itemView.resources.getDrawable(R.drawable.picture_placeholder))
-          .a(pictureImg)
+          .fit()
+          .centerCrop()
+          .placeholder(itemView.resources.getDrawable(R.drawable.picture_placeholder))
+          .into(pictureImg)
     }
 
     override fun onItemSelected()

@@ -5,6 +5,6 @@ import com.syvinix.soundsapp.data.sounds.keep.SoundsUserData
 /**
  * Supplies the list of sections that are handled when called.
  */
-private object HandledSectionsProvider : () -> List<SoundsUserData.Section> {
+internal object HandledSectionsProvider : () -> List<SoundsUserData.Section> {
     override fun invoke() = SoundsUserData.Section.handledSections()
 }

@@ -11,7 +11,7 @@ import com.syvinix.soundsapp.ui.player.full.FullMusicPlayerFragment
 /**
  * Plays the track attached to a status in the full player.
  */
-private class PlayTrackClickListener(
+internal class PlayTrackClickListener(
         private val status: SoundsStatus,
         private val fragment: UserProfileFragment): View.OnClickListener {
 
@@ -19,7 +19,7 @@ private class PlayTrackClickListener(
         val track = status.track
                 ?.takeIf { it.isValid }
         if (track != null) {
-            val id = TrackSetId.newSingleTrack(Source.fromValue(track.source), track.id)
+            val id = TrackSetId.newSingleTrack(Source.fromString(track.source), track.id)
             // A one-track set whose id is built from that track, started at index 0.
             val set = TrackSet(id, ArrayList<SoundsTrack>().apply {
                 add(track)

@@ -182,7 +182,7 @@ class UserProfileFragment : BaseFragment() {
     private var profileSubscription: Subscription? = null
     private var coachMark: CoachMark? = null
 
-    private val handledSections: List<SoundsUserData.Section> by lazy { HandledSectionsProvider.loadHandledSections() }
+    private val handledSections: List<SoundsUserData.Section> by lazy { HandledSectionsProvider() }
 
     var userId: Int = -1
     private var userName: String? = null
@@ -519,6 +519,8 @@ class UserProfileFragment : BaseFragment() {
                         adapter.items.add(NewMediaViewHolder.NewMediaItem())
                     }
                 }
+                // A section with no row here (PHONE_LIBRARY) adds nothing.
+                else -> {}
             }
         }
         adapter.notifyDataSetChanged()
