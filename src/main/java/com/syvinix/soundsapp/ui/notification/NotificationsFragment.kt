@@ -292,8 +292,8 @@ class NotificationsFragment : BaseBottomSheetDialogFragment() {
     subscriptions?.add(status
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe({ Log.i(SoundsUserListFragment.TAG, "User follow of unfollow: " + it) },
-            { Log.e(SoundsUserListFragment.TAG, "Error while following user: " + it.message, it) })
+        .subscribe({ Log.i(SoundsUserListFragment.getTag(), "User follow of unfollow: " + it) },
+            { Log.e(SoundsUserListFragment.getTag(), "Error while following user: " + it.message, it) })
     )
   }
 

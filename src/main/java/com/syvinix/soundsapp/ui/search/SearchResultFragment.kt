@@ -349,7 +349,7 @@ class SearchResultFragment : Fragment() {
                     if(shouldShowFullTrackPrompt(trackSet)) return@Action2
                     // Playing any track counts as seeing the play coach mark, so
                     // showSearchCoachMark stops showing it.
-                    coachMarkPrefs.playCoachMarkSeen = true
+                    coachMarkPrefs.isPlayCoachMarkSeen = true
                     val activity = activity
                     when {
                         picker  && activity != null
@@ -373,7 +373,7 @@ class SearchResultFragment : Fragment() {
                 },
                 Action1<UniversalUser> {
                     item : UniversalUser ->
-                    if((item as? AlgoliaUser)?.isArtist() == true) navigator.openArtist((item as AlgoliaUser).intId, Screen.SEARCH, UserProfileActivity.Via.NONE)
+                    if((item as? AlgoliaUser)?.isArtist == true) navigator.openArtist((item as AlgoliaUser).intId, Screen.SEARCH, UserProfileActivity.Via.NONE)
                     else navigator.openUser(item, Screen.SEARCH, UserProfileActivity.Via.NONE)
                 },
                 IgnoreAction
@@ -403,7 +403,7 @@ class SearchResultFragment : Fragment() {
         if (reviewPrefs.resolutionCount > 0) return
         if (coachMarkPrefs.isPlayCoachMarkSeen) return
         resultRecyclerView.post {
-                val view = resultRecyclerView.findViewById(R.id.row_track_play)
+                val view = resultRecyclerView.findViewById<View>(R.id.row_track_play)
                 if (view != null && context != null) {
                     val msg = FueStrings.resolveString(context,
                                     R.string.play_coach_mark,
@@ -636,7 +636,7 @@ class SearchResultFragment : Fragment() {
                 Log.info(TAG, "fueSearchCoachMark dismissed.")
                 fueSearchCoachMark?.dismiss()
                 fueSearchCoachMark = null
-                coachMarkPrefs.searchCoachMarkSeen = true
+                coachMarkPrefs.isSearchCoachMarkSeen = true
             }
         }
     }

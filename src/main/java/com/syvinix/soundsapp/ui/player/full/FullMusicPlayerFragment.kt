@@ -549,7 +549,7 @@ class FullMusicPlayerFragment : BaseBottomSheetDialogFragment(), ShakeListener.O
             navigator.openUserRequired(Screen.PLAYER, UserRequiredFragment.Via.LIKING_TRACK, UserRequiredFragment.Which.MUSIC_IDENTITY)
             return false
         }
-        coachMarkPrefs.likeCoachMarkSeen = true
+        coachMarkPrefs.isLikeCoachMarkSeen = true
         this.feedContext.trackLikedSubject.onNext(this.feedContext.feedDataFactory.createFeedTrackLiked(
                 track, authenticationPrefs.getUser()))
         return true
@@ -609,7 +609,7 @@ class FullMusicPlayerFragment : BaseBottomSheetDialogFragment(), ShakeListener.O
         // Quick share needs storage access. If the permission is not yet granted, this call does
         // nothing and is repeated after the user grants it.
         if (PermissionDialogHelper.ensureStorageAltPermission(this)) {
-            this.coachMarkPrefs.snapchatCoachMarkSeen = true
+            this.coachMarkPrefs.isSnapchatCoachMarkSeen = true
             navigator.openQuickShare(track, ShareApp.SNAPCHAT, Screen.PLAYER, QuickShareFragment.Via.NONE)
         }
     }
@@ -657,7 +657,7 @@ class FullMusicPlayerFragment : BaseBottomSheetDialogFragment(), ShakeListener.O
 
     override fun onQuickShare(application: ShareApp, track: SoundsTrack) {
         if (PermissionDialogHelper.ensureStorageAltPermission(this)) {
-            this.coachMarkPrefs.snapchatCoachMarkSeen = true
+            this.coachMarkPrefs.isSnapchatCoachMarkSeen = true
             navigator.openQuickShare(track, application, Screen.PLAYER, QuickShareFragment.Via.QUICK)
         }
     }

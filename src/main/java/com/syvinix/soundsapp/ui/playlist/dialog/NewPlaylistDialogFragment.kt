@@ -169,7 +169,7 @@ class NewPlaylistDialogFragment : DialogFragment() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ info ->
-                    coachMarkPrefs.playlistCoachMarkSeen = true
+                    coachMarkPrefs.isPlaylistCoachMarkSeen = true
                     // A new playlist starts empty. It becomes 1 only when the track above was
                     // added in the same chain.
                     info.trackCount = 0
