@@ -23,7 +23,7 @@ class NotificationPermissionFragment : DialogFragment() {
     enum class Via(override val id: String) : com.syvinix.soundsapp.data.common.Via {
         NONE(""),
         EXTERNAL_PLAYER("external player"),
-        SETTINGS("settings");
+        SETTINGS("settings")
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =

@@ -37,7 +37,7 @@ class PlaylistCollectionActivity : BaseActivity() {
         LIBRARY("library"),
         PLAYLISTS("playlists"),
         FRIENDS_PLAYLIST("friends playlist"),
-        PLAYLISTS_FILTERED_BY_TRACK("playlists filtered by track");
+        PLAYLISTS_FILTERED_BY_TRACK("playlists filtered by track")
     }
 
     companion object {
