@@ -75,7 +75,7 @@ class FindFriendsBottomSheetFragment : BaseBottomSheetDialogFragment(),
     private var usersSubscription: Subscription? = null
     private var locationSubscription: Subscription? = null
     private val locationSubject: BehaviorSubject<Location> = BehaviorSubject.create()
-    private val nearbyUsersSubject: BehaviorSubject<List<SoundsNearbyUser?>> = BehaviorSubject.create()
+    private val nearbyUsersSubject: BehaviorSubject<List<SoundsNearbyUser>> = BehaviorSubject.create()
     private val pauseSubject: PublishSubject<Unit> = PublishSubject.create()
 
     @BindView(R.id.recycler_view) lateinit var recyclerView: RecyclerView
@@ -99,7 +99,7 @@ class FindFriendsBottomSheetFragment : BaseBottomSheetDialogFragment(),
         (activity as HasComponent<ActivityComponent>).component().inject(this)
         // Paired with disconnect in onDestroy, so one connection spans every resume and pause
         // cycle of this fragment.
-        awarenessApi.connect()
+        awarenessApi.reconnectLocationClient()
     }
 
     override fun onResume() {
@@ -123,7 +123,7 @@ class FindFriendsBottomSheetFragment : BaseBottomSheetDialogFragment(),
 
     override fun onDestroy(){
         super.onDestroy()
-        awarenessApi.disconnect()
+        awarenessApi.disconnectLocationClient()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int,
@@ -149,7 +149,7 @@ class FindFriendsBottomSheetFragment : BaseBottomSheetDialogFragment(),
 
         if (Permissions.hasPermissions(context, Permissions.LOCATION_PERMISSIONS)) {
             // Get nearby users
-            usersSubscription = soundsClient.getPopularSearches()
+            usersSubscription = soundsClient.getNearbyUsers2()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ nearbyUsers ->
@@ -181,7 +181,7 @@ class FindFriendsBottomSheetFragment : BaseBottomSheetDialogFragment(),
 
     private fun loadUserLocation() {
         if (Permissions.hasPermissions(context, Permissions.LOCATION_PERMISSIONS)){
-            locationSubscription = awarenessApi.requestLocation()
+            locationSubscription = awarenessApi.location
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(

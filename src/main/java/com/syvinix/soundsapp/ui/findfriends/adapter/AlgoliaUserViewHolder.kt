@@ -69,9 +69,9 @@ class AlgoliaUserViewHolder(itemView: View,
         ImageLoader.loadUserAvatar(picasso, user as UniversalUser, avatarImageView)
     }
 
-    override fun bindItem(item: Any?) {
-        if (item == null || item is AlgoliaUser) {
-            bindItem(item)
+    override fun bind(item: Any) {
+        if (item is AlgoliaUser) {
+            show(item, false)
         }
     }
 

@@ -83,9 +83,9 @@ class ContactViewHolder @Inject constructor(itemView: View,
         }
     }
 
-    override fun bindItem(item: Any?) {
-        if (item == null || item is SoundsContact) {
-            setContact(item as SoundsContact?)
+    override fun bind(item: Any) {
+        if (item is SoundsContact) {
+            setContact(item)
         }
     }
 

@@ -46,7 +46,7 @@ class SelectArtistViewHolder(
         // The click flips the selection flag on the item itself, so the state survives rebinding.
         // The layer is refreshed at once, without waiting for the adapter to rebind.
         itemView?.setOnClickListener {
-            data.isSelected = !data.isSelected
+            data.selected = !data.selected
             bindArtistLayer(data)
             // Called after the flag has flipped, so the callback sees the new selection state.
             onArtistClick?.call(data.artist)
@@ -57,7 +57,7 @@ class SelectArtistViewHolder(
      * Shows the selection layer when the artist is selected.
      */
     private fun bindArtistLayer(itemData: SelectArtistAdapter.SelectArtistItem) {
-        artistLayer.visibility = itemData.isSelected.toVisibility()
+        artistLayer.visibility = itemData.selected.toVisibility()
     }
 
     companion object {

@@ -29,7 +29,7 @@ class TutorialSliderFragment : SliderFragment() {
     override val screen get() = Screen.ONBOARDING_LANDING
 
     override val continueStr: String
-        get() = FueStrings.instance.resolveString(context!!, R.string.continue_fue)
+        get() = FueStrings.resolveString(context!!, R.string.continue_fue)
 
     override fun finishOnboarding() {
         navigator.openHome(HomeActivity.defaultTab(), null)
