@@ -205,7 +205,7 @@ class OnboardingFollowAllFragment : RecyclerViewFragment(), FollowUserAdapter.Fo
     private fun closeScreen() {
         if (arguments?.getBoolean(EXTRA_IS_ONBOARDING, false) == true) {
             // Continue to the song search when the configured flow ends with picking a song then editing.
-            val onboardingFlows: String = RemoteConfig.onboardingFlows().stringValue()
+            val onboardingFlows: String = RemoteConfig.getOnboardingFlows().stringValue()
             // Keeps only the last two entries of the comma-and-space separated flow list; with
             // fewer than two entries, including an empty config, it falls back to the home screen.
             val lastFlows = onboardingFlows.split(", ").takeLast(2)

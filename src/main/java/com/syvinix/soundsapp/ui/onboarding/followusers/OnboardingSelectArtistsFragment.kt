@@ -114,13 +114,13 @@ class OnboardingSelectArtistsFragment : BaseFragment() {
 
         // Runs after setSearchMode(false), which made the icon visible; it stays visible only when
         // the remote flag is exactly true, and a null config hides it.
-        search_img.visibility = (RemoteConfig.onboardingFollowUsersSearch?.value() == true).toVisibility()
+        search_img.visibility = (RemoteConfig.getOnboardingFollowUsersSearch()?.value() == true).toVisibility()
     }
 
     private fun finishIfEnoughSelected(): Boolean {
         // Same threshold as the continue button's visibility in the selection listener, so the
         // button only shows when this check would pass.
-        if (selectedArtists.size >= RemoteConfig.selectArtistsMinimum) {
+        if (selectedArtists.size >= RemoteConfig.getSelectArtistsMinimum()) {
             ToolbarHelper.hideKeyboard(activity)
             // Finish with artists
             navigator.finishWithSelection(selectedArtists, from = Screen.ONBOARDING_SELECT_ARTISTS, via = OnboardingFollowUsersLoadingActivity.Via.NONE)
@@ -132,7 +132,7 @@ class OnboardingSelectArtistsFragment : BaseFragment() {
     }
 
     private fun updateTitle() {
-        pick_artists_title.text = getString(R.string.select_artists_follow_x_artists, RemoteConfig.selectArtistsMinimum)
+        pick_artists_title.text = getString(R.string.select_artists_follow_x_artists, RemoteConfig.getSelectArtistsMinimum())
     }
 
     private fun setSearchMode(searchMode: Boolean) {
@@ -236,7 +236,7 @@ class OnboardingSelectArtistsFragment : BaseFragment() {
             else selectedArtists.add(it)
             // Re-evaluated on every toggle, so deselecting below the minimum hides the button
             // again.
-            cta_continue.visibility = (selectedArtists.size >= RemoteConfig.selectArtistsMinimum).toVisibility()
+            cta_continue.visibility = (selectedArtists.size >= RemoteConfig.getSelectArtistsMinimum()).toVisibility()
         })
     }
 
@@ -262,7 +262,7 @@ class OnboardingSelectArtistsFragment : BaseFragment() {
                     // Enough artists came back from the top-artists call alone, so the country
                     // lookup is skipped; the empty list reaches the subscriber, whose
                     // finishIfEnoughSelected call then navigates away.
-                    if (selectedArtists.size >= RemoteConfig.selectArtistsMinimum) {
+                    if (selectedArtists.size >= RemoteConfig.getSelectArtistsMinimum()) {
                         return@flatMap Observable.just(emptyList<SoundsArtist>())
                     } else {
                         mediasClient.getArtistsFor(SystemUtils.getSimCountryCode(activity))

@@ -186,7 +186,7 @@ class EditSliderFragment : SliderFragment() {
      * counts as disabled.
      */
     private val isFollowUsersEnabled: Boolean
-        get() = RemoteConfig.onboardingFollowUsersInstagramConnect?.value() == true &&
+        get() = RemoteConfig.getOnboardingFollowUsersInstagramConnect()?.value() == true &&
                 InstagramAuthManager.instagramHolder.isAvailable()
 
     private fun finishFollowUsers() {
@@ -203,7 +203,7 @@ class EditSliderFragment : SliderFragment() {
                             // For USER_FAN_CLUB, a false login becomes an InstagramException, so
                             // share info never opens. Other share types pass the login result
                             // straight through.
-                            when (RemoteConfig.onboardingShareType) {
+                            when (RemoteConfig.getOnboardingShareType()) {
                                 TrackKind.USER_FAN_CLUB -> if (it == true) navigator.openShareInfo(screen, ShareInfoActivity.Via.ONBOARDING) else Observable.error(InstagramException())
                                 else -> Observable.just(it)
                             }
@@ -226,7 +226,7 @@ class EditSliderFragment : SliderFragment() {
     private fun navigateAfterFollow() {
         // When the rating type is not none, the user goes to the growth screen with
         // FACEBOOK_LOGIN. The find-friends path below is used only for none.
-        val rating = OnboardingGrowthActivity.Type.fromValue(RemoteConfig.onboardingRatingType.value())
+        val rating = OnboardingGrowthActivity.Type.fromValue(RemoteConfig.getOnboardingRatingType().value())
 
         if (rating == OnboardingGrowthActivity.Type.none) {
             val option = NotificationActionProvider.getActions(onboardingConfig).find {
