@@ -13,7 +13,7 @@ import rx.functions.Action
  * Row positions map directly to indexes in items; the view type of each row is decided by
  * ViewHolderFactory from the item itself.
  */
-open class GenericListAdapter<T> @Inject constructor(
+open class GenericListAdapter<T : Any> @Inject constructor(
         protected val context: Context
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 {
@@ -25,7 +25,7 @@ open class GenericListAdapter<T> @Inject constructor(
         bindHolder(holder as BaseViewHolder<T>, position)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder
             = createHolder(parent, viewType)
 
 
@@ -36,7 +36,7 @@ open class GenericListAdapter<T> @Inject constructor(
     /**
      * Create view holder for current viewType;
      */
-    open fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<T> {
+    open fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<out T> {
         // Without a listener, an array of ten null callbacks is passed so the factory still
         // receives a full argument list.
         val cb = listener?.getCallbackForView(viewType) ?: arrayOfNulls<Action>(10)
