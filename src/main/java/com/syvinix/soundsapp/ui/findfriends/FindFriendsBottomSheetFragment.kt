@@ -261,7 +261,7 @@ class FindFriendsBottomSheetFragment : BaseBottomSheetDialogFragment(),
             is SoundsNearbyUser -> soundsId = user.soundsUser?.intId ?: return
             else -> return
         }
-        navigator.openUserProfile(soundsId, Screen.FIND_FRIENDS, UserProfileActivity.Via.NONE)
+        navigator.openUserById(soundsId, Screen.FIND_FRIENDS, UserProfileActivity.Via.NONE)
     }
 
     override fun onFollowUserClick(obj: Any) {

@@ -254,8 +254,8 @@ class NearbyFriendsFragment : RecyclerViewFragment() {
                         UserProfileActivity.Via.NONE
                 )
             }
-            is UniversalUser -> navigator.openUserProfile(
-                    item,
+            is UniversalUser -> navigator.openUserById(
+                    item.intId,
                     Screen.FIND_FRIENDS,
                     UserProfileActivity.Via.NONE
             )

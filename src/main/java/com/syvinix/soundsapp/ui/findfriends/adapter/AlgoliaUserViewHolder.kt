@@ -66,7 +66,7 @@ class AlgoliaUserViewHolder(itemView: View,
     override fun onItemBound() {
         // The avatar is loaded from the user as a UniversalUser, not from the picture URL stored
         // in the SelectableItem.
-        ImageLoader.loadUserAvatar(picasso, user as UniversalUser, avatarImageView)
+        ImageLoader.load(picasso, user as UniversalUser, avatarImageView)
     }
 
     override fun bind(item: Any) {

@@ -196,7 +196,7 @@ class OnboardingFollowAllFragment : RecyclerViewFragment(), FollowUserAdapter.Fo
     private fun followUser(user: SoundsUser): Observable<Unit> {
         // Each follow is tracked only after the client emits a result for it, so failed follows
         // are never counted.
-        return soundsClient.followUser(user.intId).map {
+        return soundsClient.followUser2(user.intId).map {
             statisticsClient.trackRegisterEvent(RegisterActionEventFactory.followUserPerformed(user.intId))
         }
     }

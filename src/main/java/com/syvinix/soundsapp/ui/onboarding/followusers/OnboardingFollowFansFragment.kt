@@ -113,7 +113,7 @@ class OnboardingFollowFansFragment : RecyclerViewFragment(), FollowUserAdapter.F
         // artists, but selectedUsers is a set, so that fan is still followed once.
         fans?.map { artistFan ->
             adapter.items.add(HeaderSectionViewHolder.HeaderSection(getString(R.string.user_fans_header,
-                    artistFan.soundsArtist.name), Unit, false))
+                    artistFan.artist.name), Unit, false))
             adapter.items.addAll(artistFan.fans.map { FanUserViewHolder.FanUserItem(it) })
             // The first two fans of each artist are preselected
             selectedUsers.addAll(artistFan.fans.take(2))
@@ -205,7 +205,7 @@ class OnboardingFollowFansFragment : RecyclerViewFragment(), FollowUserAdapter.F
     }
 
     private fun followUser(user: SoundsUser): Observable<Unit> {
-        return soundsClient.followUser(user.intId)
+        return soundsClient.followUser2(user.intId)
                 .map {
                     // The follow is tracked only after a request emits, so failed follows are not
                     // counted.
