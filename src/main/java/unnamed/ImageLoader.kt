@@ -230,6 +230,10 @@ class ImageLoader(val context: Context, val picasso: Picasso) {
             picasso.loadUserAvatar(user, avatar, size, badge)
 
         @JvmStatic @JvmOverloads
+        fun loadAvatar(picasso: Picasso, user: UniversalUser?, image: ImageView, size: Int? = null) =
+            picasso.loadUserImageResized(user, image, size)
+
+        @JvmStatic @JvmOverloads
         fun loadAvatar(picasso: Picasso, uri: Uri?, image: ImageView, size: Int? = null) =
             picasso.loadUri(uri, image, size)
 

@@ -98,7 +98,7 @@ class ExploreFragment : Fragment(), ViewTreeObserver.OnScrollChangedListener {
         val loggedIn = authenticationPrefs.profile != null
         // Logged-out users lose sections that need a profile. In picker mode, sections that are
         // not picker-enabled are also dropped.
-        val sections = SectionsConfig.instance.getExploreSections()
+        val sections = SectionsConfig.getExploreSections()
                 .filterNot { !loggedIn && it.profileRequired }
 
         // Add views to container and attach fragments.

@@ -193,14 +193,14 @@ class NavigationFragment : RecyclerViewFragment() {
         if (recentlyPlayed != null) {
             val observable: Observable<List<SoundsTrack>>
             if (authenticationPrefs.isLoggedIn()) {
-                navigationAdapter.items.add(HeaderSectionViewHolder.HeaderSection(getString(R.string.profile_plays_recent)))
+                navigationAdapter.items.add(HeaderSectionViewHolder.HeaderSection<Any>(getString(R.string.profile_plays_recent)))
                 val profile = authenticationPrefs.profile
                 // The logged-in check above means a profile is expected here; if the profile is
                 // missing while logged in, this throws.
                 trackSetId = TrackSetId.newPlays(profile!!.id)
                 observable = soundsClient.getProfilePlays2(0)
             } else {
-                navigationAdapter.items.add(HeaderSectionViewHolder.HeaderSection(getString(R.string.top)))
+                navigationAdapter.items.add(HeaderSectionViewHolder.HeaderSection<Any>(getString(R.string.top)))
                 trackSetId = TrackSetId.newEndpoint(Source.SOUNDS, "/tracks/daily-top")
                 observable = soundsClient.getDailyTop()
             }

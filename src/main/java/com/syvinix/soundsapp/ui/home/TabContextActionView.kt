@@ -107,7 +107,7 @@ class TabContextActionView : FrameLayout {
     }
 
     fun setContextAction(type: unnamed.MainTab, number: Int) {
-        val authenticationData = authenticationPrefs.authenticationData
+        val authenticationData = authenticationPrefs.profile
 
         // Without authentication data the requested type is ignored and SETTINGS is forced.
         val finalType = if (authenticationData == null) MainTab.SETTINGS else type

@@ -97,10 +97,10 @@ class DiscoveryFriendsFragment : Fragment() {
         container.removeAllViews()
         // Sections are added in config order, so their vertical order in the container follows the
         // list order.
-        SectionsConfig.discoveryFriendsSections.map { fragmentTransaction.add(R.id.container, it.fragment) }
+        SectionsConfig.getDiscoveryFriendsSections().map { fragmentTransaction.add(R.id.container, it.fragment) }
         fragmentTransaction.commit()
         // The edit shortcut button is shown or hidden by config alone, not by user state.
-        fab.visibility = SectionsConfig.isShowEditShortcut.toVisibility()
+        fab.visibility = SectionsConfig.isShowEditShortcut().toVisibility()
     }
 
     override fun onResume() {
@@ -123,7 +123,7 @@ class DiscoveryFriendsFragment : Fragment() {
         homeContext.screenHistory
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    if (homeContext.isOnHomeScreen && !profilePrefs.shareMusicOnInstagram) {
+                    if (homeContext.isOnHomeScreen() && !profilePrefs.shareMusicOnInstagram) {
                         // Builds a new coach mark on each qualifying event, replacing the
                         // reference held in coachMark.
                         coachMark = CoachMarkBuilder.Builder(context, fab,
@@ -144,7 +144,7 @@ class DiscoveryFriendsFragment : Fragment() {
 
     @OnClick(R.id.fab)
     internal fun onFabClick() {
-        navigator.openEditMusic(null, Screen.HOME, EditMusicActivity.Via.FAB)
+        navigator.editTrack(null, Screen.HOME, EditMusicActivity.Via.FAB)
         // Setting this flag stops the coach mark from being shown again on later history events.
         profilePrefs.shareMusicOnInstagram = true
     }

@@ -84,7 +84,7 @@ class HorizontalPlaylistsFragment : BaseExploreSectionFragment(), PlaylistsListe
         // A missing argument gives null here, which matches no ordinal and falls back to
         // FOLLOWING_PLAYLISTS, so this never fails on absent arguments.
         type = HorizontalPlaylistsFragment.Type.fromOrdinal(arguments?.getInt(HorizontalPlaylistsFragment.Companion.EXTRA_TYPE))
-        adapter.setViewListener(this)
+        adapter.viewListener = this
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -94,13 +94,13 @@ class HorizontalPlaylistsFragment : BaseExploreSectionFragment(), PlaylistsListe
         recyclerView.setHasFixedSize(true)
         headerSectionView.title.text = getHeaderTitle()
         headerSectionView.seeAll.setOnClickListener { _ ->
-            navigator.openPlaylistCollection(Screen.EXPLORE, PlaylistCollectionActivity.Via.FRIENDS_PLAYLIST)
+            navigator.openPlaylistCollectionDefault(Screen.EXPLORE, PlaylistCollectionActivity.Via.FRIENDS_PLAYLIST)
         }
         headerSectionView.visibility = View.VISIBLE
         container.startShimmer()
         // Three placeholder items show under the shimmer until the first load replaces them; they
         // are added without a notify call.
-        adapter.items.addAll(ArtistItems.loadingItems(3))
+        adapter.items.addAll(ArtistItems.createEmpty(3))
     }
 
     override fun getLayoutResId(): Int {
@@ -138,7 +138,7 @@ class HorizontalPlaylistsFragment : BaseExploreSectionFragment(), PlaylistsListe
                         // Clearing first replaces the loading placeholders or the previous result
                         // instead of appending to them.
                         adapter.items.clear()
-                        adapter.items.addAll(ArtistItems.toItems(tracks))
+                        adapter.items.addAll(ArtistItems.wrapAll(tracks))
                         adapter.notifyDataSetChanged()
                         recyclerView.visibility = View.VISIBLE
                         headerSectionView.visibility = View.VISIBLE
@@ -163,7 +163,7 @@ class HorizontalPlaylistsFragment : BaseExploreSectionFragment(), PlaylistsListe
      */
     private fun getPlaylistsObservable(): Observable<List<SoundsPlaylist>> {
         return when (type) {
-            Type.FOLLOWING_PLAYLISTS -> soundsClient.followingPlaylists()
+            Type.FOLLOWING_PLAYLISTS -> soundsClient.getFollowingPlaylists()
         }
     }
 
@@ -174,6 +174,6 @@ class HorizontalPlaylistsFragment : BaseExploreSectionFragment(), PlaylistsListe
     }
 
     override fun onPlaylistClick(playlist: SoundsPlaylist) {
-        navigator.openPlaylist(playlist, Screen.EXPLORE, PlaylistActivity.Via.FRIENDS_PLAYLISTS)
+        navigator.openPlaylistForResult(playlist, Screen.EXPLORE, PlaylistActivity.Via.FRIENDS_PLAYLISTS)
     }
 }

@@ -115,8 +115,8 @@ class HorizontalTracksFragment : BaseExploreSectionFragment(), ArtistLoadedListe
         // getInt on a missing key yields 0, and null arguments yield null; both end up as
         // SUGGESTIONS.
         this.type = Type.fromOrdinal(arguments?.getInt(ARG_TYPE))
-        adapter.setViewListener(this)
-        adapter.setType(type)
+        adapter.viewListener = this
+        adapter.type = type
     }
 
     override fun createAdapter(): RecyclerView.Adapter<*> {
@@ -137,7 +137,7 @@ class HorizontalTracksFragment : BaseExploreSectionFragment(), ArtistLoadedListe
         headerSectionView.title.text = resolveTitle()
         headerSectionView.seeAll.setOnClickListener {
             val trackSet = TrackSet(resolveTrackSetId(), tracks)
-            navigator.openTracks(trackSet,
+            navigator.openTrackSet(trackSet,
                     resolveTitle(),
                     buildSettingsIntent(),
                     resolveOrigin(),
@@ -146,7 +146,7 @@ class HorizontalTracksFragment : BaseExploreSectionFragment(), ArtistLoadedListe
         // Start container shimmer animation
         container.startShimmer()
         // Add placeholder items until the tracks are loaded
-        adapter.items.addAll(ArtistItems.placeholders(3))
+        adapter.items.addAll(ArtistItems.createEmpty(3))
     }
 
     override val onScrollAction: Action1<Int>? get() {
@@ -178,7 +178,7 @@ class HorizontalTracksFragment : BaseExploreSectionFragment(), ArtistLoadedListe
                     } else {
                         tracks = it
                         adapter.items.clear()
-                        adapter.items.addAll(ArtistItems.fromTracks(it))
+                        adapter.items.addAll(ArtistItems.wrapAll(it))
                         adapter.notifyDataSetChanged()
                         recyclerView.visibility = View.VISIBLE
                         headerSectionView.visibility = View.VISIBLE
@@ -268,7 +268,7 @@ class HorizontalTracksFragment : BaseExploreSectionFragment(), ArtistLoadedListe
             // changed after the click was bound.
             bus.post(RouterFromClientEvents.PlayTracksRequest(trackSet, tracks.indexOf(track)))
             // Open player
-            navigator.openPlayer(trackSet, resolveOrigin(), resolvePlayerVia())
+            navigator.playTrackSetFromStart(trackSet, resolveOrigin(), resolvePlayerVia())
         }
     }
 

@@ -80,7 +80,7 @@ class PopularMoodsFragment: BaseExploreSectionFragment(), PopularMoodsListener {
 
         // placeholder items shown until the moods are loaded
         adapter.items.addAll(ArtistItems
-                .placeholders(5))
+                .createEmpty(5))
     }
 
     override fun onResume() {
@@ -91,7 +91,7 @@ class PopularMoodsFragment: BaseExploreSectionFragment(), PopularMoodsListener {
     override fun loadData() {
         // This runs on every resume, so the list is re-fetched and replaced each time the fragment
         // comes back to the foreground.
-        val subb = soundsClient.popularEmojis
+        val subb = soundsClient.getPopularEmojis()
                 .subscribeOn(Schedulers
                 .io())
                 .observeOn(AndroidSchedulers
@@ -107,7 +107,7 @@ class PopularMoodsFragment: BaseExploreSectionFragment(), PopularMoodsListener {
                         // before the real moods are added.
                         adapter.items.clear()
                         adapter.items.addAll(ArtistItems
-                .fromMoods(moods))
+                .wrapAll(moods))
                         adapter.notifyDataSetChanged()
                         recyclerView.visibility = View.VISIBLE
                         headerSectionView.visibility = View.VISIBLE
@@ -124,13 +124,13 @@ class PopularMoodsFragment: BaseExploreSectionFragment(), PopularMoodsListener {
 
     override fun onMoodClick(mood: String) {
         // The track set starts with no tracks; only the mood id is passed on to the tracks screen.
-        TrackSet(id = TrackSetId.newMood(mood), tracks = emptyList())
+        TrackSet(TrackSetId.newMood(mood), emptyList())
                 .let {
-                    navigator.openTracks(trackSet = it,
-                                name = mood,
-                                intent = buildSettingsIntent(),
-                                screen = Screen.EXPLORE,
-                                via = TracksActivity.Via.POPULAR_MOODS)
+                    navigator.openTrackSet(it,
+                                mood,
+                                buildSettingsIntent(),
+                                Screen.EXPLORE,
+                                TracksActivity.Via.POPULAR_MOODS)
                 }
     }
 

@@ -72,7 +72,7 @@ class TopArtistsFragment : BaseExploreSectionFragment(), ArtistListener {
         super.onCreate(savedInstanceState)
         (activity as HasComponent<ActivityComponent>).component().inject(this)
 
-        adapter.setViewListener(this)
+        adapter.viewListener = this
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -100,7 +100,7 @@ class TopArtistsFragment : BaseExploreSectionFragment(), ArtistListener {
 
         container.startShimmer()
         // Four placeholder items fill the row while the shimmer runs and the request is in flight.
-        adapter.items.addAll(ArtistItems.createItems(4))
+        adapter.items.addAll(ArtistItems.createEmpty(4))
     }
 
     override fun onResume() {
@@ -134,7 +134,7 @@ class TopArtistsFragment : BaseExploreSectionFragment(), ArtistListener {
                         // Clearing first removes the four shimmer placeholders added in
                         // onViewCreated, so they never sit beside real artists.
                         adapter.items.clear()
-                        adapter.items.addAll(ArtistItems.fromArtists(artists))
+                        adapter.items.addAll(ArtistItems.wrapAll(artists))
                         adapter.notifyDataSetChanged()
 
                         recyclerView.visibility = View.VISIBLE
@@ -154,7 +154,7 @@ class TopArtistsFragment : BaseExploreSectionFragment(), ArtistListener {
     }
 
     override fun onArtistClick(artist: SoundsArtist) {
-        navigator.openUserProfile(artist, Screen.EXPLORE, UserProfileActivity.Via.TOP_ARTISTS)
+        navigator.openArtistProfile(artist, Screen.EXPLORE, UserProfileActivity.Via.TOP_ARTISTS)
     }
 
     override fun onDestroyView() {

@@ -21,14 +21,14 @@ class NavigationProfileViewHolder(view: View, private val picasso: Picasso, priv
      * A null profile leaves the row as it was, including any click listener from an earlier bind,
      * since holders are reused.
      */
-    override fun bind(data: com.syvinix.soundsapp.data.user.SoundsProfile?) {
+    override fun bind(data: com.syvinix.soundsapp.data.user.SoundsProfile) {
         if (data != null) {
             unnamed.ImageLoader.loadAvatar(picasso, data as com.syvinix.soundsapp.data.user.UniversalUser, avatar)
             name.text = data.getDisplayName(context)
             // The username row is hidden when the username is null or empty, so no lone "@"
             // appears.
-            if (!TextUtils.isEmpty(data.getUsername())) {
-                username.text = "@" + data.getUsername()
+            if (!TextUtils.isEmpty(data.username)) {
+                username.text = "@" + data.username
                 username.visibility = View.VISIBLE
             } else {
                 username.visibility = View.GONE

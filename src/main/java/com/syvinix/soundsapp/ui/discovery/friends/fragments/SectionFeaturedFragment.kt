@@ -112,7 +112,7 @@ class SectionFeaturedFragment : Fragment(), UniversalUserListener {
         adapter.setUniversalUserListener(this)
         // Eight placeholder items fill the list while loading, so the row keeps its height and
         // layout before data arrives.
-        adapter.items.addAll(ArtistItems.create(8))
+        adapter.items.addAll(ArtistItems.createEmpty(8))
         list.adapter = adapter
         list.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         // Adds 8 spacing at two positions; -1 marks the remaining sides as unset.
@@ -131,7 +131,7 @@ class SectionFeaturedFragment : Fragment(), UniversalUserListener {
                     // Clearing first drops the placeholders or the previous results, so items are
                     // replaced and never appended twice.
                     adapter.items.clear()
-                    adapter.items.addAll(ArtistItems.create(it))
+                    adapter.items.addAll(ArtistItems.wrapAll(it))
                     adapter.notifyDataSetChanged()
                 }, RadiosErrorHandler).bind(this)
 

@@ -85,10 +85,10 @@ class SectionFindFriendsFragment : Fragment() {
     private fun openSection(type: FindFriendsSection.Type) {
         when (type) {
             FindFriendsSection.Type.Facebook -> {
-                navigator.openFacebookFriends()
+                navigator.connectFacebookFriends()
             }
             FindFriendsSection.Type.Phonebook -> {
-                navigator.openPhonebookFriends()
+                navigator.connectPhoneBookFriends()
             }
             FindFriendsSection.Type.Invite -> {
                 shareInviteLink()
@@ -100,7 +100,7 @@ class SectionFindFriendsFragment : Fragment() {
                 // Already unlocked opens the loading screen directly; otherwise the unlock flow
                 // runs first and the screen opens only when it reports success.
                 if (featureManager.isFeatureUnlocked(FeatureManager.FEATURE_NAME.SOULMATES))
-                    navigator.openFollowUsersLoading(Screen.HOME,
+                    navigator.openFollowUsersLoadingScreen(Screen.HOME,
                             OnboardingFollowUsersLoadingActivity.Via.NONE)
                 else
                     (activity as BaseActivity)
@@ -115,7 +115,7 @@ class SectionFindFriendsFragment : Fragment() {
                                             // A false result leaves the user on this screen with
                                             // no feedback; errors are swallowed by
                                             // SilentErrorAction.
-                                            navigator.openFollowUsersLoading(Screen.HOME,
+                                            navigator.openFollowUsersLoadingScreen(Screen.HOME,
                                                     OnboardingFollowUsersLoadingActivity.Via.NONE)
                                         }
                                     },
@@ -134,7 +134,7 @@ class SectionFindFriendsFragment : Fragment() {
         branchClient.createInviteLink(
                 campaign = "other",
                 channel = profile.id,
-                feature = profile.handle,
+                feature = profile.username,
                 share = ShareApp.SMS
         ).subscribeOn(Schedulers.io())
          .observeOn(AndroidSchedulers.mainThread())
@@ -150,7 +150,7 @@ class SectionFindFriendsFragment : Fragment() {
                                      .replace("  ", " ")
                      // Called on the main thread because of observeOn above, while the link itself
                      // is created on the io scheduler.
-                     navigator.shareInviteBySms(inviteText)
+                     navigator.sendSms(inviteText, null)
                  },
                  DiscardErrorAction
          )

@@ -66,7 +66,7 @@ class SectionFriendsFragment : Fragment(), UserListener {
                     }
                 }
 
-        private val includedPageSize = SectionsConfig.instance.getFriendsSectionDisplayCount()
+        private val includedPageSize = SectionsConfig.getFriendsSectionDisplayCount()
     }
 
     /**
@@ -139,7 +139,7 @@ class SectionFriendsFragment : Fragment(), UserListener {
         // Screen tracking is done only when this fragment is the whole screen, not when it is
         // embedded.
         if (!isIncluded()) {
-            statisticsClient.trackScreen(Screen.FRIENDS_ACTIVITIES, sourcePlatform().trackingName(),
+            statisticsClient.trackScreenView(Screen.FRIENDS_ACTIVITIES, sourcePlatform().trackingName,
                     fragmentTag())
         }
     }
@@ -153,7 +153,7 @@ class SectionFriendsFragment : Fragment(), UserListener {
         // and duplicates are merged only by SoundsUser equality.
         val subscription = soundsClient.getDiscoveryFriends(page)
                 .flatMapIterable { it }
-                .filter { it.currentActivity != null }
+                .filter { it.lastActivity != null }
                 .doOnNext { loadedUsers.add(it) }                     // Save references
                 .limit(getPageSize())
                 .map { UserMoodViewHolder.MoodItem.createUserItem(it) }
@@ -191,12 +191,12 @@ class SectionFriendsFragment : Fragment(), UserListener {
     // Clicks
 
     @OnClick(R.id.textViewSeeAll) internal fun onSeeAllClick() {
-        navigator.openUserList(loadedUsers.toList(), Screen.HOME, UserListActivity.Via.SEE_ALL)
+        navigator.openUserListOf(loadedUsers.toList(), Screen.HOME, UserListActivity.Via.SEE_ALL)
     }
 
     override fun onUserClick(soundsUser: SoundsUser) {
         // The cast throws if the clicked user is not a UniversalUser.
-        navigator.openProfile(soundsUser as UniversalUser, Screen.HOME, UserProfileActivity.Via.MOOD)
+        navigator.openUser(soundsUser as UniversalUser, Screen.HOME, UserProfileActivity.Via.MOOD)
     }
 
     override fun onFollowUserClick(soundsUser: SoundsUser) {
@@ -214,24 +214,24 @@ class SectionFriendsFragment : Fragment(), UserListener {
             // The liked event is built first and then replaced for an unlike. It is tracked before
             // the request finishes, so it is sent even if the request fails.
             var event = RegisterActionEventFactory.moodLiked(soundsUser.lastStatusEmoji, soundsUser.id,
-                    sourcePlatform().trackingName(), soundsUser.lastStatus?.track?.id)
+                    sourcePlatform().trackingName, soundsUser.lastStatus?.track?.id)
             if (!doLike) {
                 event = RegisterActionEventFactory.moodUnliked(soundsUser.lastStatusEmoji, soundsUser.id,
-                        sourcePlatform().trackingName(), soundsUser.lastStatus?.track?.id)
+                        sourcePlatform().trackingName, soundsUser.lastStatus?.track?.id)
             }
             statisticsClient.trackRegisterEvent(event)
 
             val subscription = response
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ soundsUser.lastStatus?.liked = doLike },
+                    .subscribe({ soundsUser.lastStatus?.isLiked = doLike },
                             { Log.e(TAG, "Error on like status: ${it.message}", it) })
             subscription bindToLifecycleOnce this
         }
     }
 
     override fun onTrackUserClick(soundsUser: SoundsUser, soundsTrack: SoundsTrack) {
-        navigator.openTrack(soundsTrack, Screen.HOME, FullMusicPlayerFragment.Via.MOOD)
+        navigator.playTrack(soundsTrack, Screen.HOME, FullMusicPlayerFragment.Via.MOOD)
     }
 
     /**

@@ -31,8 +31,8 @@ class MoodViewHolder(view: View,
                 moodView.text = ""
             }
             is ArtistItems.Success -> {
-                moodView.text = mood.value
-                container.setOnClickListener { listener.onMoodClick(mood.value) }
+                moodView.text = mood.data
+                container.setOnClickListener { listener.onMoodClick(mood.data) }
             }
         }
     }
