@@ -99,11 +99,11 @@ class ExploreFragment : Fragment(), ViewTreeObserver.OnScrollChangedListener {
         // Logged-out users lose sections that need a profile. In picker mode, sections that are
         // not picker-enabled are also dropped.
         val sections = SectionsConfig.getExploreSections()
-                .filterNot { !loggedIn && it.profileRequired }
+                .filterNot { !loggedIn && it.isProfileRequired }
 
         // Add views to container and attach fragments.
         sections.filterNot { isPickerEnabled && !it.pickerEnabled }
-                .forEach { transaction.add(R.id.container, it.fragment) }
+                .forEach { transaction.add(R.id.container, it.getFragment()) }
 
         // Commit the transaction.
         transaction.commit()

@@ -97,7 +97,7 @@ class DiscoveryFriendsFragment : Fragment() {
         container.removeAllViews()
         // Sections are added in config order, so their vertical order in the container follows the
         // list order.
-        SectionsConfig.getDiscoveryFriendsSections().map { fragmentTransaction.add(R.id.container, it.fragment) }
+        SectionsConfig.getDiscoveryFriendsSections().map { fragmentTransaction.add(R.id.container, it.getFragment()) }
         fragmentTransaction.commit()
         // The edit shortcut button is shown or hidden by config alone, not by user state.
         fab.visibility = SectionsConfig.isShowEditShortcut().toVisibility()

@@ -100,7 +100,7 @@ class HorizontalPlaylistsFragment : BaseExploreSectionFragment(), PlaylistsListe
         container.startShimmer()
         // Three placeholder items show under the shimmer until the first load replaces them; they
         // are added without a notify call.
-        adapter.items.addAll(ArtistItems.createEmpty(3))
+        adapter.items.addAll(ArtistItems.createEmpty<Any>(3))
     }
 
     override fun getLayoutResId(): Int {

@@ -146,7 +146,7 @@ class HorizontalTracksFragment : BaseExploreSectionFragment(), ArtistLoadedListe
         // Start container shimmer animation
         container.startShimmer()
         // Add placeholder items until the tracks are loaded
-        adapter.items.addAll(ArtistItems.createEmpty(3))
+        adapter.items.addAll(ArtistItems.createEmpty<Any>(3))
     }
 
     override val onScrollAction: Action1<Int>? get() {

@@ -80,7 +80,7 @@ class PopularMoodsFragment: BaseExploreSectionFragment(), PopularMoodsListener {
 
         // placeholder items shown until the moods are loaded
         adapter.items.addAll(ArtistItems
-                .createEmpty(5))
+                .createEmpty<Any>(5))
     }
 
     override fun onResume() {

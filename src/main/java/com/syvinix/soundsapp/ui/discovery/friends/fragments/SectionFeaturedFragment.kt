@@ -103,16 +103,16 @@ class SectionFeaturedFragment : Fragment(), UniversalUserListener {
         seeAll.visibility = View.VISIBLE
         headerTitle.text = getString(2131689805)
         seeAll.setOnClickListener {
-            navigator.openUserList(Screen.HOME, SoundsUserListActivity.Via.SEE_ALL)
+            navigator.openFeaturedUsers(Screen.HOME, SoundsUserListActivity.Via.SEE_ALL)
         }
         // Skeleton stays on until featured users load; on error it is never hidden, so
         // placeholders remain.
         showSkeleton()
-        adapter.isCompact = false
-        adapter.setUniversalUserListener(this)
+        adapter.compact = false
+        adapter.userListener = this
         // Eight placeholder items fill the list while loading, so the row keeps its height and
         // layout before data arrives.
-        adapter.items.addAll(ArtistItems.createEmpty(8))
+        adapter.items.addAll(ArtistItems.createEmpty<Any>(8))
         list.adapter = adapter
         list.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         // Adds 8 spacing at two positions; -1 marks the remaining sides as unset.
@@ -123,7 +123,7 @@ class SectionFeaturedFragment : Fragment(), UniversalUserListener {
         super.onResume()
         // Runs on every resume, so data is refetched each time the fragment returns to the
         // foreground.
-        soundsClient.featuredUsers()
+        soundsClient.getFeaturedUsers()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -141,7 +141,7 @@ class SectionFeaturedFragment : Fragment(), UniversalUserListener {
      * Opens the tapped user's profile, recording this section as the entry point.
      */
     override fun onUniversalUserClick(user: UniversalUser) {
-        navigator.openProfile(user, Screen.HOME, UserProfileActivity.Via.FEATURED)
+        navigator.openUser(user, Screen.HOME, UserProfileActivity.Via.FEATURED)
     }
 
     private fun showSkeleton() {

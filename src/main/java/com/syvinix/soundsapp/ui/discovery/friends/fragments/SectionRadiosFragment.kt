@@ -96,7 +96,7 @@ class SectionRadiosFragment : Fragment(), RadioListListener {
 	override fun onResume() {
 		super.onResume()
 		// Refetched on every resume, so the list reflects changes made on other screens.
-		val subscription = soundsClient.discoveryRadios()
+		val subscription = soundsClient.getDiscoveryRadios()
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe({ radios ->
@@ -140,7 +140,7 @@ class SectionRadiosFragment : Fragment(), RadioListListener {
 	}
 
 	override fun onCreateRadio() {
-		OnboardingFeature.RADIO.navigateWithDefaults(navigator, Screen.HOME, OnboardingVideoActivity.Via.FEED)
+		OnboardingFeature.RADIO.navigateTo(navigator, Screen.HOME, OnboardingVideoActivity.Via.FEED)
 	}
 
 	override fun onRadioClicked(radio: SoundsRadio) {

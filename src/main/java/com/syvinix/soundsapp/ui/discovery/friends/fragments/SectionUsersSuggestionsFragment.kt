@@ -55,7 +55,7 @@ import unnamed.toVisibility
 class SectionUsersSuggestionsFragment : Fragment(), UserListener {
 
     override fun onUserClick(soundsUser: SoundsUser) {
-        navigator.openUserProfile(soundsUser as UniversalUser, NavigationSource.HOME, UserProfileActivity.Via.SUGGESTION)
+        navigator.openUser(soundsUser as UniversalUser, NavigationSource.HOME, UserProfileActivity.Via.SUGGESTION)
     }
 
     override fun onLikeStatusClicked(soundsUser: SoundsUser, isLiked: Boolean) {
@@ -67,17 +67,17 @@ class SectionUsersSuggestionsFragment : Fragment(), UserListener {
                 .firstOrNull { it.id == soundsUser.id }
 
         suggestedUser?.run {
-            if (isFollowed) {
+            if (followed) {
                 // Cancels a pending scheduleReplacement, so an unfollow within the second keeps
                 // the user's row instead of swapping it out.
                 followSubscriptions[suggestedUser.id]?.unsubscribe()
 
 
-                suggestedUser.isFollowed = false
+                suggestedUser.followed = false
 
                 adapter.notifyDataSetChanged()
 
-                // The network result is ignored. The local isFollowed flag has already been
+                // The network result is ignored. The local followed flag has already been
                 // flipped and drives the UI.
                 soundsClient.unfollowUser2(suggestedUser.intId)
                         .subscribeOn(Schedulers.io())
@@ -85,7 +85,7 @@ class SectionUsersSuggestionsFragment : Fragment(), UserListener {
 
                 statisticsClient.trackRegisterEvent(RegisterActionEventFactory.instance.unfollowUserPerformed(suggestedUser.intId))
             } else {
-                suggestedUser.isFollowed = true
+                suggestedUser.followed = true
 
 
 
@@ -110,7 +110,7 @@ class SectionUsersSuggestionsFragment : Fragment(), UserListener {
 
     override fun isUserFollowed(soundsUser: SoundsUser): Boolean {
         return suggestedUsers.firstOrNull { it.intId == soundsUser.intId }
-                ?.isFollowed ?: false
+                ?.followed ?: false
     }
     
     private val suggestedUsers = arrayListOf<SoundsUser>()
@@ -185,7 +185,7 @@ class SectionUsersSuggestionsFragment : Fragment(), UserListener {
         // These are skeleton rows sized to the page. showSuggestions for page 0, or
         // flushPendingUsers, clears them.
         adapter.items.addAll(UserSuggestionViewHolder.UserSuggestion.createSuggestions(getPageSize()))
-        adapter.setListener(this)
+        adapter.userListener = this
 
         list.adapter = adapter
         list.layoutManager = LinearLayoutManager(
@@ -232,19 +232,19 @@ class SectionUsersSuggestionsFragment : Fragment(), UserListener {
         SubscriptionBinder.bind(soundsClient
                 .getDiscoverySuggestions(page)
                 .flatMapIterable { it }
-                .filter { !it.isFollowed }
+                .filter { !it.followed }
                 .toList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Action1 { users ->
                     if (!isIncluded()) {
-                        suggestedUsers += users.filter { !it.isFollowed }.filter { !suggestedUsers.contains(it) }
+                        suggestedUsers += users.filter { !it.followed }.filter { !suggestedUsers.contains(it) }
                         showSuggestions(page, users)
                     } else {
                         // Users already queued or shown are skipped, so a repeated loadPage(0)
                         // from scheduleReplacement adds no duplicates.
                         val usersForPending = users.filter {
-                            !it.isFollowed &&
+                            !it.followed &&
                                     !pendingUsers.contains(it) &&
                                     !suggestedUsers.contains(it)
                         }
@@ -392,7 +392,7 @@ class SectionUsersSuggestionsFragment : Fragment(), UserListener {
 
     companion object {
         private val TAG = Log.makeTag(SectionUsersSuggestionsFragment::class.java)
-        private val maxSuggestions = SectionsConfig.instance.usersSuggestionsDisplayCount
+        private val maxSuggestions = SectionsConfig.getUsersSuggestionsDisplayCount()
 
         /**
          * The "extra.included" flag chooses between the capped embedded section and the full
