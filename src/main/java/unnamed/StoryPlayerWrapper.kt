@@ -1,0 +1,4 @@
+package unnamed
+
+/** The player that the full-screen video stories share. */
+typealias StoryPlayerWrapper = VideoPlayerManager
