@@ -151,34 +151,34 @@ class ConversationMessageAdapter @Inject constructor(
             TypingIndicatorViewHolder(v, picasso, participants)
         } else if (viewType == TYPE_TEXT) {
             val v = inflater.inflate(TextViewHolder.getLayoutRes(true), parent, false)
-            TextViewHolder(v, picasso, navigator, callbacks[0] as? Action1<Any>)
+            TextViewHolder(v, picasso, navigator, callbacks[0] as? Action1<SoundsMessage>)
         } else if (viewType == TYPE_TEXT_ALT) {
             val v = inflater.inflate(TextViewHolder.getLayoutRes(false), parent, false)
-            TextViewHolder(v, picasso, navigator, callbacks[0] as? Action1<Any>)
+            TextViewHolder(v, picasso, navigator, callbacks[0] as? Action1<SoundsMessage>)
         } else if (viewType == TYPE_PICTURE) {
             val v = inflater.inflate(PictureViewHolder.getLayout(true), parent, false)
-            PictureViewHolder(v, picasso, navigator, callbacks[0] as? Action1<Any>)
+            PictureViewHolder(v, picasso, navigator, callbacks[0] as? Action1<SoundsMessage>)
         } else if (viewType == TYPE_PICTURE_ALT) {
             val v = inflater.inflate(PictureViewHolder.getLayout(false), parent, false)
-            PictureViewHolder(v, picasso, navigator, callbacks[0] as? Action1<Any>)
+            PictureViewHolder(v, picasso, navigator, callbacks[0] as? Action1<SoundsMessage>)
         } else if (viewType == TYPE_MUSIC) {
             val v = inflater.inflate(MusicViewHolder.getLayoutRes(true), parent, false)
-            MusicViewHolder(v, picasso, navigator, soundsClient, callbacks[0] as? Action1<Any>)
+            MusicViewHolder(v, picasso, navigator, soundsClient, callbacks[0] as? Action1<SoundsMessage>)
         } else if (viewType == TYPE_MUSIC_ALT) {
             val v = inflater.inflate(MusicViewHolder.getLayoutRes(false), parent, false)
-            MusicViewHolder(v, picasso, navigator, soundsClient, callbacks[0] as? Action1<Any>)
+            MusicViewHolder(v, picasso, navigator, soundsClient, callbacks[0] as? Action1<SoundsMessage>)
         } else if (viewType == TYPE_PLAYLIST_TRACK_ADDED) {
             val v = inflater.inflate(TrackAddedToPlaylistViewHolder.getLayoutRes(true), parent, false)
-            TrackAddedToPlaylistViewHolder(v, picasso, navigator, soundsClient, callbacks[0] as? Action1<Any>)
+            TrackAddedToPlaylistViewHolder(v, picasso, navigator, soundsClient, callbacks[0] as? Action1<SoundsMessage>)
         } else if (viewType == TYPE_PLAYLIST_TRACK_ADDED_ALT) {
             val v = inflater.inflate(TrackAddedToPlaylistViewHolder.getLayoutRes(false), parent, false)
-            TrackAddedToPlaylistViewHolder(v, picasso, navigator, soundsClient, callbacks[0] as? Action1<Any>)
+            TrackAddedToPlaylistViewHolder(v, picasso, navigator, soundsClient, callbacks[0] as? Action1<SoundsMessage>)
         } else if (viewType == TYPE_VIDEO) {
             val v = inflater.inflate(VideoViewHolder.getLayoutRes(true), parent, false)
-            VideoViewHolder(v, picasso, navigator, callbacks[0] as? Action1<Any>)
+            VideoViewHolder(v, picasso, navigator, callbacks[0] as? Action1<VideoData>)
         } else if (viewType == TYPE_VIDEO_ALT) {
             val v = inflater.inflate(VideoViewHolder.getLayoutRes(false), parent, false)
-            VideoViewHolder(v, picasso, navigator, callbacks[0] as? Action1<Any>)
+            VideoViewHolder(v, picasso, navigator, callbacks[0] as? Action1<VideoData>)
         } else if (viewType == TYPE_EVENT_YOUTUBE_VIDEO_ALT) {
             val v = inflater.inflate(R.layout.list_item_event_youtube_video, parent, false)
             EventYoutubeVideoMessageViewHolder(v, picasso, navigator)
@@ -246,7 +246,7 @@ class ConversationMessageAdapter @Inject constructor(
             TYPE_IDENTITY
         } else if (item is SoundsMessage) {
             // Playable messages are rendered as system-message rows.
-            if (item.isPlayable) {
+            if (item.isPlayable()) {
                 TYPE_SYSTEM_MESSAGE
             } else {
                 // A row counts as incoming only when the message is not authored by the current

@@ -16,19 +16,19 @@ class DeprecatedSoundsUserListAdapter : SelectableListAdapter {
     @Inject
     constructor(context: Context) : super(context)
 
-    public override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder?, i: Int) {
+    public override fun onBindViewHolder(viewHolder: BaseViewHolder<*>, i: Int) {
         bindUserViewHolder(viewHolder as BaseViewHolder<out Any>, i)
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
-        return createUserViewHolder(viewGroup, i) as RecyclerView.ViewHolder
+    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): BaseViewHolder<*> {
+        return createUserViewHolder(viewGroup, i)
     }
 
     fun createUserViewHolder(parent: ViewGroup, i: Int): DeprecatedSoundsUserViewHolder {
         // Two nulls keep callbacks[0] and callbacks[1] in range when no listener is set.
         val callbacks: Array<Action?> = listener?.getCallbackForView(i) ?: arrayOf(null, null)
         return DeprecatedSoundsUserViewHolder(
-            inflate2(DeprecatedSoundsUserViewHolder.layoutId, parent),
+            inflate(DeprecatedSoundsUserViewHolder.layoutId, parent),
             callbacks[0],
             callbacks[1]
         )
@@ -45,7 +45,7 @@ class DeprecatedSoundsUserListAdapter : SelectableListAdapter {
         // iteration order, so one index picks a matching pair.
         val track = selectionMap.keys.toTypedArray()[position]
         val selected = selectionMap.values.toTypedArray()[position]
-        (holder as? DeprecatedSoundsUserViewHolder)?.let { it.isSelectable = isSelectable
+        (holder as? DeprecatedSoundsUserViewHolder)?.let { it.isSelectable = selectable
 
             // A key that is not a SoundsUser throws here.
             it.show(track as SoundsUser, selected) }

@@ -77,23 +77,23 @@ class FeedAdapter @Inject constructor(
         return when (type) {
             // Liked and shared tracks share the mini-track layout but get distinct holder classes.
             FeedDataType.TRACK_LIKED.typeId -> {
-                val view = inflater.inflate(FeedMiniTrackViewHolder.layout, parent, false)
+                val view = inflater.inflate(FeedMiniTrackViewHolder.getLayoutId(), parent, false)
                 FeedTrackLikedViewHolder(view, picasso, feedItemListener, feedOptionListener)
             }
             FeedDataType.TRACK_SHARED.typeId -> {
-                val view = inflater.inflate(FeedMiniTrackViewHolder.layout, parent, false)
+                val view = inflater.inflate(FeedMiniTrackViewHolder.getLayoutId(), parent, false)
                 FeedTrackSharedViewHolder(view, picasso, feedItemListener, feedOptionListener)
             }
             FeedDataType.STATUS_CREATED.typeId -> {
-                val view = inflater.inflate(FeedStatusCreatedViewHolder.layout, parent, false)
+                val view = inflater.inflate(FeedStatusCreatedViewHolder.getLayoutId(), parent, false)
                 FeedStatusCreatedViewHolder(view, picasso, feedItemListener, feedOptionListener)
             }
             FeedDataType.PICTURE_CREATED.typeId -> {
-                val view = inflater.inflate(FeedPictureCreatedViewHolder.layout, parent, false)
+                val view = inflater.inflate(FeedPictureCreatedViewHolder.getLayoutId(), parent, false)
                 FeedPictureCreatedViewHolder(view, picasso, feedItemListener, feedOptionListener)
             }
             FeedDataType.TRACK_PLAYED.typeId -> {
-                val view = inflater.inflate(FeedCardActivitiesViewHolder.layout, parent, false)
+                val view = inflater.inflate(FeedCardActivitiesViewHolder.getLayoutId(), parent, false)
                 FeedCardActivitiesViewHolder(view, picasso, feedItemListener, feedOptionListener)
             }
             FeedDataType.TRACK_LIKED_SHARED_ACTIVITIES.typeId -> {
@@ -119,34 +119,34 @@ class FeedAdapter @Inject constructor(
 
             // The three radio types share one holder and layout.
             FeedDataType.RADIO_CREATED.typeId -> {
-                val view = inflater.inflate(FeedRadioViewHolder.layout, parent, false)
+                val view = inflater.inflate(FeedRadioViewHolder.layoutRes(), parent, false)
                 FeedRadioViewHolder(view, picasso, feedItemListener, feedOptionListener)
             }
 
             FeedDataType.RADIO_JOINED.typeId -> {
-                val view = inflater.inflate(FeedRadioViewHolder.layout, parent, false)
+                val view = inflater.inflate(FeedRadioViewHolder.layoutRes(), parent, false)
                 FeedRadioViewHolder(view, picasso, feedItemListener, feedOptionListener)
             }
 
             FeedDataType.RADIO_UPDATED.typeId -> {
-                val view = inflater.inflate(FeedRadioViewHolder.layout, parent, false)
+                val view = inflater.inflate(FeedRadioViewHolder.layoutRes(), parent, false)
                 FeedRadioViewHolder(view, picasso, feedItemListener, feedOptionListener)
             }
 
             FeedDataType.SUGGESTED_USERS.typeId -> {
-                val view = inflater.inflate(FeedSuggestedUsersViewHolder.layout, parent, false)
+                val view = inflater.inflate(FeedSuggestedUsersViewHolder.getLayoutId(), parent, false)
                 // Slot order must match the SUGGESTED_USERS branch of
                 // FeedAdapterListener.getCallbackForView: user click, follow, then see all.
                 FeedSuggestedUsersViewHolder(view, picasso, callback[0]!!, callback[1]!!, callback[2] as Action2<IFeedElement, Any>)
             }
             FeedDataType.BANNER.typeId -> {
-                val view = inflater.inflate(FeedBannerViewHolder.layout, parent, false)
+                val view = inflater.inflate(FeedBannerViewHolder.getLayoutId(), parent, false)
                 // Relies on the BANNER branch of getCallbackForView putting the element-click
                 // action in slot 0.
                 FeedBannerViewHolder(view, callback[0])
             }
             FeedDataType.TOP_MESSAGE.typeId -> {
-                val view = inflater.inflate(TopMessageViewHolder.layout, parent, false)
+                val view = inflater.inflate(TopMessageViewHolder.getLayoutId(), parent, false)
                 TopMessageViewHolder(view)
             }
             FeedObjectType.MUSIC_STORIES.objId -> {
@@ -161,7 +161,7 @@ class FeedAdapter @Inject constructor(
             }
 
             FeedObjectType.RADIOS.objId -> {
-                val view = inflater.inflate(FeedRadiosViewHolder.layout, parent, false)
+                val view = inflater.inflate(FeedRadiosViewHolder.getLayoutId(), parent, false)
                 FeedRadiosViewHolder(view, picasso, feedOptionListener, feedScrollListener)
             }
 

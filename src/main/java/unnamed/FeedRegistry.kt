@@ -40,4 +40,11 @@ class FeedRegistry @Inject constructor() {
     val onPictureCreated: PublishSubject<FeedData.Companion.FeedPictureCreated> by lazy {
         PublishSubject.create<FeedData.Companion.FeedPictureCreated>()
     }
+
+    // The factory and the picture subject under the names the picture uploaders use.
+    val feedFactory2: FeedDataFactory
+        get() = feedFactory
+
+    val onPictureCreated2: PublishSubject<FeedData.Companion.FeedPictureCreated>
+        get() = onPictureCreated
 }

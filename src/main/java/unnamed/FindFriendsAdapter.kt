@@ -29,7 +29,7 @@ class FindFriendsAdapter @Inject constructor(
      * Selection is switched on at construction, so items are selectable from the first bind.
      */
     init {
-        isSelectable = true
+        selectable = true
     }
 
     companion object {
@@ -45,11 +45,11 @@ class FindFriendsAdapter @Inject constructor(
         val VIEW_TYPE_ALGOLIA_USER = 44
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder<*>, position: Int) {
         bindFeedViewHolder(holder as BaseViewHolder<*>, position)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
         return createFeedViewHolder(parent, viewType)
     }
 
@@ -95,16 +95,16 @@ class FindFriendsAdapter @Inject constructor(
             } else if (holder is DeprecatedSoundsUserViewHolder) {
                 var user = item as SoundsUser
                 // Users show their followed state rather than the selection flag.
-                holder.show(user, user.isFollowed, false, isSelectable, true)
+                holder.show(user, user.followed, false, selectable, true)
             } else if (holder is ContactViewHolder) {
                 var contact = item as SoundsContact
-                holder.show(contact, selected, true, isSelectable, false)
+                holder.show(contact, selected, true, selectable, false)
             } else if (holder is AlgoliaUserViewHolder) {
                 var user = item as AlgoliaUser
                 holder.show(user, selected, false, false, false)
             } else {
                 @Suppress("UNCHECKED_CAST")
-                (holder as BaseViewHolder<Any?>).bindItem(item)
+                (holder as BaseViewHolder<Any>).bind(item)
             }
         }
     }

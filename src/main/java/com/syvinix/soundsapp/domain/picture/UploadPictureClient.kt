@@ -253,12 +253,12 @@ class UploadPictureClient @Inject constructor(
         when {
             // Pick or take results are forwarded to the cropper; the upload happens only when the
             // crop result returns.
-            ProfilePictureUploader.isCropperRequestCode(requestCode) -> {
+            ProfilePictureUploader.isPictureRequest(requestCode) -> {
                 // Only handle pick and take picture
                 if (resultCode == Activity.RESULT_OK && (requestCode
                         == ProfilePictureUploader.REQUEST_TAKE_PICTURE
                         || requestCode == ProfilePictureUploader.REQUEST_PICK_PICTURE)) {
-                    ProfilePictureUploader.getImageUri(data, activity)?.let {
+                    ProfilePictureUploader.parseResultUri(data, activity)?.let {
                         CropImage.activity(it)
                                 .setGuidelines(CropImageView.Guidelines.ON)
                                 .let { if (fragment != null) it.start(context, fragment) else it.start(activity) }

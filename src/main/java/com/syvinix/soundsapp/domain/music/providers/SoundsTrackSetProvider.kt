@@ -79,28 +79,28 @@ class SoundsTrackSetProvider
                         soundsClient.getUserPlays2(id.id, limit)
                 trackList = feed.flatMapIterable(PlaylistItemsPlays)
                         .map(PlaylistItemTrackPlays)
-                        .toList()
+                        .toList() as Observable<List<SoundsTrack>>
             }
             TrackSetType.PLAYS_TOP -> {
                 val feed2: Observable<List<SoundsUserData.PlaylistItem>> =
                         soundsClient.getUserPlaysTop2(id.id, limit, true)
                 trackList = feed2.flatMapIterable(PlaylistItemsTop)
                         .map(PlaylistItemTrackTop)
-                        .toList()
+                        .toList() as Observable<List<SoundsTrack>>
             }
             TrackSetType.PLAYS_RECENT -> {
                 val feed3: Observable<List<SoundsUserData.PlaylistItem>> =
                         soundsClient.getUserPlaysTop2(id.id, limit, false)
                 trackList = feed3.flatMapIterable(PlaylistItemsRecent)
                         .map(PlaylistItemTrackRecent)
-                        .toList()
+                        .toList() as Observable<List<SoundsTrack>>
             }
             TrackSetType.RECENT_ACTIVITY, TrackSetType.LIKES -> {
                 val feed4: Observable<List<SoundsUserData.PlaylistItem>> =
                         soundsClient.getUserLikes2(id.id, limit)
                 trackList = feed4.flatMapIterable(PlaylistItemsLikes)
                         .map(PlaylistItemTrack)
-                        .toList()
+                        .toList() as Observable<List<SoundsTrack>>
             }
             TrackSetType.SHARES -> trackList = soundsClient.getUserShares2(id.id, limit)
             TrackSetType.ENDPOINT -> trackList = soundsEndpointClient.fetchTracks(id, limit)
@@ -108,6 +108,7 @@ class SoundsTrackSetProvider
             TrackSetType.FOLLOWING_LIKES -> trackList = soundsClient.getFollowingLikes(limit) as Observable<List<SoundsTrack>>
             TrackSetType.MOOD -> trackList = soundsClient.getEmojiTracks(id.id, limit)
             TrackSetType.ARTIST_TOP_TRACKS -> trackList = soundsClient.getArtistTopTracks(id.id, limit)
+            else -> {}
         }
 
         // Reached by favorites ids other than shares or likes.
@@ -121,12 +122,12 @@ class SoundsTrackSetProvider
             // Tracks with no source, or an unknown source name, are discarded before converter
             // lookup.
             val filteredUnconverted : kotlin.collections.List<SoundsTrack> =
-                tracks.filter { x -> (x.getSourceType() != Source.NONE && Source.isValidSourceName(x.source)) }
+                tracks.filter { x -> (x.sourceType != Source.NONE && Source.isValid(x.source)) }
 
             val unconvertedSupport : kotlin.collections.List<SoundsTrack> =
-                filteredUnconverted.filter { x -> converters.containsKey(Source.fromSourceName(x.source)) }
+                filteredUnconverted.filter { x -> converters.containsKey(Source.fromString(x.source)) }
             for (unconverted in unconvertedSupport) {
-                val source = Source.fromSourceName(unconverted.source)
+                val source = Source.fromString(unconverted.source)
                 val converter = converters[source]
                 val converted = if (converter != null) converter . convert (unconverted) else null
                 if (converter != null && converted != null) {
