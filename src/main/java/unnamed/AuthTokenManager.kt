@@ -34,7 +34,7 @@ constructor(private val generalPrefs: SoundsPrefs,
             // id.
             FacebookSdk.setApplicationId(generalPrefs.facebookConnectAppId)
             return hasSession() && authenticationPrefs.profile != null
-                    && FacebookAuth.isLinked(generalPrefs)
+                    && FacebookAuth.isTokenValid(generalPrefs)
         }
 
     /**
@@ -65,7 +65,7 @@ constructor(private val generalPrefs: SoundsPrefs,
                             HttpURLConnection.HTTP_FORBIDDEN == status ||
                             HttpURLConnection.HTTP_BAD_REQUEST == status) {
                         // Normal authentication error
-                        soundsGatewayAuthManager.callWithToken { networkFunc.invoke(it) }
+                        soundsGatewayAuthManager.callWithToken { networkFunc.invoke(it!!) }
                     } else
                         Observable.error(t)
                 }
@@ -79,14 +79,14 @@ constructor(private val generalPrefs: SoundsPrefs,
         Log.debug(TAG, "Ensure token with func: " + networkFunc)
         // The retry wrapper sits inside callWithValidToken, so an auth failure gets one more
         // attempt through callWithToken.
-        return soundsGatewayAuthManager.callWithValidToken { s -> retryWithTokenRefresh(s, networkFunc)}
+        return soundsGatewayAuthManager.callWithValidToken { s -> retryWithTokenRefresh(s!!, networkFunc)}
     }
 
     fun <T> withUserToken(networkFunc: (String)->Observable<T>): Observable<T> {
         Log.debug(TAG, "Ensure USER token: " + hasSession())
         // Fails fast without touching the gateway manager when no user token is stored.
         return if (!hasSession()) Observable.error(NoUserCredentialsException())
-        else soundsGatewayAuthManager.callWithUserToken {networkFunc(it)}
+        else soundsGatewayAuthManager.callWithUserToken {networkFunc(it!!)}
     }
 
 
@@ -123,9 +123,9 @@ constructor(private val generalPrefs: SoundsPrefs,
         // Every 4xx and 5xx error is published, with the maintenance flag false unless both checks
         // above pass.
         if (soundsError.status >= 400) {
-            maintenanceData.setMaintenance(isMaintenance && isMaintenanceMsg)
-            maintenanceData.setUrl(soundsError.url)
-            maintenanceData.setStatus(soundsError.status)
+            maintenanceData.isMaintenance = isMaintenance && isMaintenanceMsg
+            maintenanceData.url = soundsError.url
+            maintenanceData.status = soundsError.status
             maintenanceSubject.onNext(maintenanceData)
         }
     }

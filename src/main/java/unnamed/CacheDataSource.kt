@@ -106,7 +106,7 @@ class CacheDataSource(
      */
     override fun getUri() = okHttp1.uri
 
-    override fun getResponseHeaders(): MutableMap<String, MutableList<String>> {
+    override fun getResponseHeaders(): Map<String, List<String>> {
         return okHttp1.responseHeaders
     }
 

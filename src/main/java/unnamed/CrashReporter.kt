@@ -14,3 +14,6 @@ object CrashReporter {
     @JvmStatic
     fun logException(error: Throwable) = report(error)
 }
+
+/** Reports a non-fatal error, as [CrashReporter.report]. */
+fun report(error: Throwable) = CrashReporter.report(error)

@@ -30,7 +30,7 @@ class EventTracker(
     private val loggers: MutableList<AnalyticsTracker>
 
     init {
-        val contextMap = appContext.userProperties
+        val contextMap = appContext.toMap()
         // This writes AB_group into the userProperties map itself before any logger sees it.
         contextMap.put("AB_group", featureResolver.getVariant())
         // Keep only the loggers that accept the user properties
@@ -127,7 +127,7 @@ class EventTracker(
             Log.b(tag, "First installation with id: $id")
             // This already runs on a dispatch thread, and trackRegisterEvent starts one more
             // thread of its own.
-            this.trackRegisterEvent(RegisterActionEventFactory.instance.appInstalled())
+            this.trackRegisterEvent(RegisterActionEventFactory.instance.appInstalled)
         }
     }
 

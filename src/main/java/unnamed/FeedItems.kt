@@ -102,7 +102,7 @@ class FeedItems : GenericListAdapter<Any> {
                     callbacks[2] as? Action1<SoundsTrack>
                 ) as BaseViewHolder<Any>
             }
-            else -> holder = super.createHolder(parent, i)
+            else -> holder = super.createHolder(parent, i) as BaseViewHolder<Any>
 
 
         }
@@ -110,7 +110,7 @@ class FeedItems : GenericListAdapter<Any> {
     }
 
 
-    override fun bindHolder(holder: BaseViewHolder<out Any>, i: Int) {
+    override fun bindHolder(holder: BaseViewHolder<in Any>, i: Int) {
         // This runs before the base bind, so a recycled holder stops getting events for the item
         // it showed before.
         if (holder is FullVideoStoryViewHolder) {

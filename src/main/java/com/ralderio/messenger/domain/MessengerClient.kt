@@ -84,7 +84,7 @@ class MessengerClient(private val messengerDataFetcher: SoundsConversationReposi
     }
 
     fun getCurrentUser(): Observable<ConversationCounts?> {
-        return messengerDataFetcher.conversationStats
+        return messengerDataFetcher.getConversationStats()
     }
 
     fun loadConversationUsers(conversationId: String, conversationLimit: Int?,
@@ -165,7 +165,7 @@ class MessengerClient(private val messengerDataFetcher: SoundsConversationReposi
     fun observeUserId(): Observable<String> {
         // Caches each emitted id in the companion as a side effect of mapping, so it only runs
         // while someone subscribes.
-        return messengerDataFetcher.getConversationIdSubject().map { messengerUserId ->
+        return messengerDataFetcher.conversationIdSubject.map { messengerUserId ->
             MessengerClient.messengerUserId = messengerUserId
             messengerUserId
         }

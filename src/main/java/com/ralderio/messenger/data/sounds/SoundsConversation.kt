@@ -37,7 +37,7 @@ class SoundsConversation(
         get() {
             // A conversation with no last message counts as read.
             return lastMessage == null ||
-                    conversation.lastMessageRead == lastMessage?.message?.messageId
+                    conversation.lastMessageRead == lastMessage?.message?.id
         }
 
     /**
@@ -53,7 +53,7 @@ class SoundsConversation(
         // Both sides compare as strings, and a missing author yields "" so it never matches a real
         // user id. Only messages the user sent themselves mark the conversation as read.
         if (soundsMessage.author?.soundsId?.toString() ?: "" == userId) {
-            conversation.lastMessageRead = soundsMessage.message.messageId
+            conversation.lastMessageRead = soundsMessage.message.id
         }
     }
 

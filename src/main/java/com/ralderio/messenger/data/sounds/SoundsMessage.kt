@@ -26,7 +26,7 @@ data class SoundsMessage(
     }
 
     fun isPlayable(): Boolean {
-        return message.isDisplayable
+        return message.isDisplayable()
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -52,7 +52,7 @@ data class SoundsMessage(
         if (other is SoundsMessage) {
             // Matches when either the local id or the server message id agrees, and the message
             // data must also be equal; two unsent messages with null ids pass the first test.
-            return (other.id == id || other.message.messageId == message.messageId) &&
+            return (other.id == id || other.message.id == message.id) &&
                     other.message == message
         }
         return super.equals(other)

@@ -202,7 +202,7 @@ data class SoundsMessageData(val id: String?, val author: String, val cdate: Str
             return try {
                 // Unknown mime types yield null without reporting; missing id, cdate, conversation
                 // or mimeType throws, is reported, and also yields null.
-                val mimeType = SoundsMimeType.findByValue(json.getString("mimeType"))
+                val mimeType = SoundsMimeType.findByValueOrNull(json.getString("mimeType"))
 
                 if (mimeType != null) {
                     val id = json.getString("id")

@@ -84,7 +84,7 @@ open class FeedActivities(
           val feedData = activity?.feedData
           if(feedData!=null && feedData is IFeedDataTrack ) {
               feedData.track?.let { it ->
-                  if (it.isValid.isTrue())
+                  if (it.isValid.isTrue)
                       // Reduces to includeDuplicated or not yet contained, so duplicates are
                       // skipped only when includeDuplicated is false.
                       if((!(!includeDuplicated && allTracks.contains(it))) || includeDuplicated)
@@ -136,7 +136,7 @@ open class FeedActivities(
             return false
 
             return if(feedData is IFeedDataTrack)
-                feedData.track?.isValid.isTrue()
+                feedData.track?.isValid.isTrue
              else if (feedData is IFeedDataPlaylist)
                 feedData.isValidPlaylist()
              else

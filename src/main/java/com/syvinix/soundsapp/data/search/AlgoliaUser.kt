@@ -44,7 +44,7 @@ class AlgoliaUser : UniversalUser {
             return if (!TextUtils.isEmpty(profilePictureUrl)) {
                 profilePictureUrl
             } else {
-                SoundsUser.profilePictureUrl(id)
+                SoundsUser.getProfilePictureUrl(id)
             }
         }
         set(url) {

@@ -342,8 +342,8 @@ open class SoundsUser : UniversalUser, ObjectsHelper.ToStringeable {
     fun getCurrentActivity(): SoundsActivity? {
         // A valid status takes priority over the last activity. The activity is used only when the
         // status is absent or invalid, and the result is null when neither is valid.
-        return lastStatus?.takeIf { it.isValid() }?.toSoundsActivity()
-                ?: lastActivity?.takeIf { it.isValid }
+        return lastStatus?.takeIf { it.isValid }?.toSoundsActivity()
+                ?: lastActivity?.takeIf { it.isValid() }
     }
 
     // endregion

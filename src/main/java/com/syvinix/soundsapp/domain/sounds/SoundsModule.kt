@@ -137,7 +137,7 @@ class SoundsModule {
         return RestAdapter.Builder()
                 .setLogLevel(RestAdapter.LogLevel.BASIC)
                 .setRequestInterceptor(createAccessTokenInterceptor(appContext, context, generalPrefs, featureResolver))
-                .setConverter(GsonConverter(GsonHolder().gson))
+                .setConverter(GsonConverter(GsonHolder.getGson()))
                 .setClient(OkClient(httpClient))
                 .setErrorHandler(ErrorHandler { ApiException(it) })
                 .setEndpoint(consts.endPoint)

@@ -85,7 +85,7 @@ class NotificationMusicListener : NotificationListenerService() {
         // A newer song cancels any lookup still running, so a slow earlier result cannot overwrite
         // the current track.
         subscription?.unsubscribe()
-        subscription = musicLookupInfoHelper.searchTracks(title, text)
+        subscription = musicLookupInfoHelper.searchTracks(title.orEmpty(), text.orEmpty())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ track: SoundsTrack? ->
