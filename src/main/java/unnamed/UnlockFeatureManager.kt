@@ -23,7 +23,7 @@ constructor() {
     private fun purchaseFeature(activity: BaseActivity, feature: FeatureManager.FeatureConfig): Observable<Boolean> {
         val sku = FeatureResolver.getProductForScope(feature)
         if (sku != null) {
-            return activity.navigator.purchaseAndGetResult(sku)
+            return activity.navigator.checkFeature(sku)
         } else {
             val error = RuntimeException("FeatureResolver Exception: product not found for feature: " +
                 feature + ". Default products are: " +
@@ -42,15 +42,15 @@ constructor() {
     fun unlockFeature(activity: BaseActivity, feature: FeatureManager.FeatureConfig, from: Screen): Observable<Boolean> {
         // A null direct-purchase flag counts as off and leads to the paywall screens instead of an
         // immediate purchase.
-        if (MonetizationConfig.getDirectPurchaseEnabled()?.value() ?: false) {
+        if (MonetizationConfig.directPurchaseEnabled?.value() ?: false) {
             return purchaseFeature(activity, feature)
         } else {
             // VIP-only features open the VIP screen, the rest the PRO screen
-            if (feature.scopes().contains(FeatureManager.SCOPE.VIP)
-                && !feature.scopes().contains(FeatureManager.SCOPE.PRO)) {
-                return activity.navigator.goToVipScreenAndGetResult(feature);
+            if (feature.scoped.contains(FeatureManager.SCOPE.VIP)
+                && !feature.scoped.contains(FeatureManager.SCOPE.PRO)) {
+                return activity.navigator.openMonetization(feature);
             } else {
-                return activity.navigator.goToProScreenAndGetResult(feature);
+                return activity.navigator.checkMonetization(feature);
             }
         }
     }
@@ -61,7 +61,7 @@ constructor() {
     fun inviteToUnlock(activity: BaseActivity, feature: FeatureManager.FeatureConfig, from: Screen): Observable<Boolean> {
         // The invite screen is always opened with INVITE_DIALOG as its via, whatever the from
         // screen is.
-        return activity.navigator.goToInviteSms(feature.via(), from, InviteSMSActivity.Via.INVITE_DIALOG)
+        return activity.navigator.showInviteOrSubscribe(feature.name, from, InviteSMSActivity.Via.INVITE_DIALOG)
     }
 
     /**
@@ -69,7 +69,7 @@ constructor() {
      */
     fun inviteFollowersToUnlock(activity: BaseActivity, feature: FeatureManager.FeatureConfig, from: Screen): Observable<Boolean> {
         // feature.via() must be a Via, or the cast throws ClassCastException.
-        return activity.navigator.goToInstagramInviteFollowers(false, feature.via() as Via, true, from, InstagramInviteFollowersActivity.Via.NONE)
+        return activity.navigator.inviteInstagramFollowers(false, feature.name as Via, true, from, InstagramInviteFollowersActivity.Via.NONE)
     }
 
 }
