@@ -36,6 +36,10 @@ import rx.functions.Action
 import rx.functions.Action0
 import rx.functions.Action1
 import rx.functions.Action2
+import unnamed.ViewHolderFactory.TYPE_ARTIST_LIST
+import unnamed.ViewHolderFactory.TYPE_HEADER
+import unnamed.ViewHolderFactory.TYPE_PLAYLIST
+import unnamed.ViewHolderFactory.TYPE_PLAYLIST_COLLECTION
 import rx.schedulers.Schedulers
 
 class UserProfileAdapterListener @Inject constructor(
@@ -67,7 +71,7 @@ class UserProfileAdapterListener @Inject constructor(
 
     private val playlistAction: Action1<SoundsPlaylist> = Action1 { soundsPlaylist ->
         if (fragment == null) return@Action1
-        navigator.openPlaylist(fragment as Fragment?, soundsPlaylist, resolveSource(), PlaylistActivity.Via.NONE)
+        navigator.openPlaylistFromFragment(fragment as Fragment?, soundsPlaylist, resolveSource(), PlaylistActivity.Via.NONE)
     }
 
     private val newPlaylistAction: Action0 = Action0 {
@@ -84,22 +88,22 @@ class UserProfileAdapterListener @Inject constructor(
     private val seeAllAction: Action2<Any?, String?> = Action2 { listData, titleText ->
         if (fragment == null) return@Action2
         when (listData) {
-            is TrackSet -> navigator.openTracks(listData, titleText, resolveSource(), TracksActivity.Via.SEE_ALL)
-            is SoundsPlaylistCollectionSection -> navigator.openPlaylistCollection(listData, resolveSource(), PlaylistCollectionActivity.Via.PLAYLISTS)
+            is TrackSet -> navigator.openTrackSet(listData, titleText, resolveSource(), TracksActivity.Via.SEE_ALL)
+            is SoundsPlaylistCollectionSection -> navigator.openPlaylistSection(listData, resolveSource(), PlaylistCollectionActivity.Via.PLAYLISTS)
             is MediasViewHolder.MediasItem -> {
                 // The edit gallery opens only on the user's own profile. If there is no fragment
                 // or the profile belongs to someone else, the chain yields null and the read-only
                 // media viewer opens instead.
                 fragment.takeIf { it != null && it.isOwnProfile }?.also {
-                    navigator.openEditGallery(it, listData.pictures, resolveSource(), EditProfileFragment.Via.EDIT_GALLERY)
-                } ?: navigator.openUserMedias(listData.pictures.toArrayList(), fragment!!.userId, false)
+                    navigator.openEditProfile(it, listData.pictures, resolveSource(), EditProfileFragment.Via.EDIT_GALLERY)
+                } ?: navigator.openUserGallery(listData.pictures.toArrayList(), fragment!!.userId, false)
             }
             is MultiTypeAdapter.Friends -> {
                 statisticsClient.trackScreenView(Screen.FRIENDS)
                 // The friends list is fetched from an endpoint built from the displayed user's id,
                 // so it follows whichever profile is being shown.
                 UserProfileFragment.getFriendsEndpoint(fragment!!.userId).let { friendsEndpoint ->
-                    navigator.openUserList(SoundsHomeSection.UserListSection(friendsEndpoint), fragment!!.getString(R.string.friends), resolveSource(), SoundsUserListActivity.Via.SEE_ALL)
+                    navigator.openSectionUsers(SoundsHomeSection.UserListSection(friendsEndpoint), fragment!!.getString(R.string.friends), resolveSource(), SoundsUserListActivity.Via.SEE_ALL)
                 }
             }
             is UserMoodsViewHolder.Moods -> fragment?.user?.let { navigator.openUserMoods(it, resolveSource(), UserMoodsActivity.Via.SEE_ALL) }
@@ -115,7 +119,7 @@ class UserProfileAdapterListener @Inject constructor(
         if (fragment == null) return@Action1
         // This assumes the fragment's user is loaded by the time a media item can be clicked. A
         // null user throws here.
-        navigator.openMediaPlayer(fragment!!.userMedias, fragment!!.user!!.intId, fragment!!.isOwnProfile, positionClick)
+        navigator.openUserGalleryAt(fragment!!.userMedias, fragment!!.user!!.intId, fragment!!.isOwnProfile, positionClick)
     }
 
     private val galleryAction = Action0 {
@@ -127,11 +131,11 @@ class UserProfileAdapterListener @Inject constructor(
      * The user is passed on as nullable and is not checked here.
      */
     private val friendAction: Action1<SoundsUser?> = Action1 { soundsUser ->
-        navigator.openUserProfile(soundsUser as UniversalUser?, resolveSource(), UserProfileActivity.Via.FRIENDS)
+        navigator.openUser(soundsUser as UniversalUser?, resolveSource(), UserProfileActivity.Via.FRIENDS)
     }
 
     private val findFriendsAction = Action0 {
-        navigator.openInviteSms(resolveSource(), InviteSMSActivity.Via.FIND_FRIENDS)
+        navigator.inviteFriends(resolveSource(), InviteSMSActivity.Via.FIND_FRIENDS)
     }
 
     /**
@@ -150,7 +154,7 @@ class UserProfileAdapterListener @Inject constructor(
 
     // MoodListener Implementation
     override fun onMoodClick(status: SoundsStatus) {
-        navigator.openTrackPlayer(status.track, resolveSource(), FullMusicPlayerFragment.Via.MOODS)
+        navigator.playTrack(status.track, resolveSource(), FullMusicPlayerFragment.Via.MOODS)
     }
 
     override fun onLikeClick(status: SoundsStatus) {
