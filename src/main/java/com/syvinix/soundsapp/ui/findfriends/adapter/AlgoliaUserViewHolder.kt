@@ -66,12 +66,12 @@ class AlgoliaUserViewHolder(itemView: View,
     override fun onItemBound() {
         // The avatar is loaded from the user as a UniversalUser, not from the picture URL stored
         // in the SelectableItem.
-        ImageLoader.loadUserAvatar(picasso, user as UniversalUser, avatarImageView)
+        ImageLoader.load(picasso, user as UniversalUser, avatarImageView)
     }
 
-    override fun bindItem(item: Any?) {
-        if (item == null || item is AlgoliaUser) {
-            bindItem(item)
+    override fun bind(item: Any) {
+        if (item is AlgoliaUser) {
+            show(item, false)
         }
     }
 
