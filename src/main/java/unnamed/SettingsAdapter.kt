@@ -19,10 +19,10 @@ internal constructor(
 
     override fun onCreateViewHolder(group: ViewGroup, i: Int): RecyclerView.ViewHolder = createHolder(group, i)
 
-    public override fun createHolder(parent: ViewGroup, i: Int): BaseViewHolder<Any> {
+    public override fun createHolder(parent: ViewGroup, i: Int): BaseViewHolder<out Any> {
         // Without a listener, a five-slot all-null array keeps callbacks[0] readable.
         val callbacks = listener?.getCallbackForView(i) ?: arrayOfNulls<Action>(5)
-        val holder: BaseViewHolder<Any>
+        val holder: BaseViewHolder<out Any>
         if (i == TYPE_INVITE_FRIENDS) {
             holder = ClickableViewHolder(
                     inflater.inflate(

@@ -2,6 +2,7 @@ package unnamed
 
 import android.net.Uri
 import android.util.Base64
+import com.google.gson.internal.bind.util.ISO8601Utils
 import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -33,7 +34,7 @@ fun String.parseDate(): Date? {
 }
 
 fun String.parseIso8601(): Date {
-    return buf.a(this, ParsePosition(0))
+    return ISO8601Utils.parse(this, ParsePosition(0))
 }
 
 fun String.toUri(): Uri {

@@ -18,7 +18,7 @@ class TrackAdapter @Inject constructor(
         private val picasso: Picasso
 ) : GenericListAdapter<SoundsTrack>(context) {
 
-    override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<SoundsTrack> {
+    override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<out SoundsTrack> {
         if (viewType == trackViewType) {
             // The two-slot fallback matches the two-slot array from TrackClickListener, and only
             // slot 0 is read.

@@ -20,7 +20,7 @@ class ViewsPresenter(context: Context, private val picasso: Picasso) : GenericLi
             if (items.getOrNull(position) is SoundsViewer) VIEW_TYPE_VIEWER else super.getItemViewType(position)
 
     @Suppress("UNCHECKED_CAST")
-    override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<Any> {
+    override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<out Any> {
         if (viewType != VIEW_TYPE_VIEWER) return super.createHolder(parent, viewType)
         val callback = listener?.getCallbackForView(viewType)?.getOrNull(0) as? Action1<SoundsUser?>
         val view = inflater.inflate(UserViewsViewHolder.layoutId, parent, false)
