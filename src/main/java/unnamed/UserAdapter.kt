@@ -29,7 +29,7 @@ class UserAdapter @Inject constructor(context: Context, private val picasso: Pic
      * The layout is picked from compact at creation time; both layouts feed the same
      * UserViewHolder.
      */
-    override fun createHolder(parent: ViewGroup, type: Int): BaseViewHolder<UserItem<out UniversalUser>> = UserViewHolder(
+    override fun createHolder(parent: ViewGroup, type: Int): BaseViewHolder<ArtistItems<out UniversalUser>> = UserViewHolder(
             inflater.inflate(when (compact) {
                 true -> 2131362074
                 else -> 2131362001

@@ -124,14 +124,14 @@ class UserProfileAdapterListener @Inject constructor(
 
     private val galleryAction = Action0 {
         if (fragment == null) return@Action0
-        galleryManager.pickPicture(fragment!!)
+        galleryManager.showPictureOptions(fragment!!)
     }
 
     /**
-     * The user is passed on as nullable and is not checked here.
+     * The user arrives as nullable and is cast, not checked, here: a null user throws.
      */
     private val friendAction: Action1<SoundsUser?> = Action1 { soundsUser ->
-        navigator.openUser(soundsUser as UniversalUser?, resolveSource(), UserProfileActivity.Via.FRIENDS)
+        navigator.openUser(soundsUser as UniversalUser, resolveSource(), UserProfileActivity.Via.FRIENDS)
     }
 
     private val findFriendsAction = Action0 {
