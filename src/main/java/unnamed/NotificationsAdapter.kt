@@ -13,6 +13,7 @@ import com.syvinix.soundsapp.ui.common.recyclerview.viewholder.PlaylistLikeNotif
 import com.syvinix.soundsapp.ui.notification.adapter.ProfileViewedNotificationViewHolder
 import javax.inject.Inject
 import rx.functions.Action
+import rx.functions.Action1
 
 class NotificationsAdapter @Inject constructor(
         context: Context,
@@ -38,8 +39,8 @@ class NotificationsAdapter @Inject constructor(
                 FollowNotificationViewHolder(view, picasso, callbacks[0], callbacks[1], callbacks[2])
             }
             typePlaylistLike -> {
-                val view = inflater.inflate(PlaylistLikeNotificationViewHolder.layout, parent, false)
-                PlaylistLikeNotificationViewHolder(view, picasso, callbacks[0], callbacks[1], callbacks[2])
+                val view = inflater.inflate(PlaylistLikeNotificationViewHolder.placeholderResId, parent, false)
+                PlaylistLikeNotificationViewHolder(view, picasso, callbacks[0] as? Action1<Any>, callbacks[1] as? Action1<Any>, callbacks[2] as? Action1<Any>)
             }
             typeProfileViewed -> {
                 val view = inflater.inflate(ProfileViewedNotificationViewHolder.layout, parent, false)
@@ -49,7 +50,7 @@ class NotificationsAdapter @Inject constructor(
                 val view = inflater.inflate(MoodLikedNotificationViewHolder.layout, parent, false)
                 // Only two callbacks are passed here; a third supplied by the listener goes
                 // unused.
-                MoodLikedNotificationViewHolder(view, picasso, callbacks[0], callbacks[1])
+                MoodLikedNotificationViewHolder(view, picasso, callbacks[0] as? Action1<Any>, callbacks[1] as? Action1<Any>)
             }
             else -> {
                 // Types not handled here go to the shared factory with every callback spread as
@@ -69,11 +70,11 @@ class NotificationsAdapter @Inject constructor(
             // For notifications with a feed user, selection shows the follow state, not the stored
             // selection value.
             val selected =
-                            if (feedUser != null) feedUser.isFollowed
+                            if (feedUser != null) feedUser.followed
                             else selectionMap.values.toTypedArray()[position]
             // Feed holders take the selection flags; other holders bind the item alone.
-            if (holder is BaseFeedViewHolder<*>) {
-                (holder as BaseFeedViewHolder<Any>).bind(item, selected, true, selectable, true)
+            if (holder is BaseFeedViewHolder) {
+                (holder as BaseFeedViewHolder).show(item, selected, true, selectable, true)
             } else {
                 (holder as BaseViewHolder<Any>).bind(item)
             }
