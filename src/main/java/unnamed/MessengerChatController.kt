@@ -32,7 +32,7 @@ class MessengerChatController @Inject constructor(
 
     init {
         // This subscription is never unsubscribed, so it lasts as long as this singleton.
-        messengerClient.lastMessageRead.subscribe(object : Action1<Pair<String, SoundsConversation.LastMessageRead>> {
+        messengerClient.getLastMessageRead().subscribe(object : Action1<Pair<String, SoundsConversation.LastMessageRead>> {
             override fun call(t: Pair<String, SoundsConversation.LastMessageRead>) {
                 val convId = t.first
                 val lastRead = t.second
@@ -82,7 +82,7 @@ class MessengerChatController @Inject constructor(
             return Observable.just(false)
         }
 
-        return messengerClient.verifyToken(soundsAuthManager.userToken)
+        return messengerClient.verifyToken(soundsAuthManager.getUserToken())
     }
 
     /**
@@ -106,9 +106,9 @@ class MessengerChatController @Inject constructor(
     fun recordLastRead(soundsConversation: SoundsConversation, message: SoundsMessage) {
         // Messages with no author id or no message id are ignored, because the marker needs both
         // values.
-        if (message.author?.userId != null && message.message.messageId != null) {
+        if (message.author?.id != null && message.message.messageId != null) {
             val convId = soundsConversation.conversation.id
-            val lastRead = SoundsConversation.LastMessageRead(message.author!!.userId, message.message.messageId!!)
+            val lastRead = SoundsConversation.LastMessageRead(message.author!!.id, message.message.messageId!!)
             val readSet = lastReadByConversation[convId] ?: hashSetOf()
 
             if (readSet.contains(lastRead)) {

@@ -222,6 +222,28 @@ class ChatViewFragment : Fragment(), MessengerClient.MessengerViewPresenter {
         showMessages()
     }
 
+    /**
+     * Adds a message sent from this chat, or replaces the pending copy it confirms (an equal
+     * message, same temporary id); scrolls to the end when asked.
+     */
+    fun addMessage(soundsMessage: SoundsMessage, scrollToEnd: Boolean) {
+        if (!isMessageHandled(soundsMessage) || view == null) {
+            return
+        }
+        val index = chatMessageHelper.items.indexOf(soundsMessage)
+        if (index >= 0) {
+            chatMessageHelper.items[index] = soundsMessage
+        } else {
+            chatMessageHelper.items.add(soundsMessage)
+        }
+        if (scrollToEnd) {
+            showMessages()
+        } else {
+            chatMessageHelper.notifyDataSetChanged()
+            emptyConversationView.visibility = View.GONE
+        }
+    }
+
     companion object {
         @JvmField
         val logTag: String = Log.tag(ChatViewFragment::class.java)
