@@ -131,7 +131,7 @@ class MessengerChatController @Inject constructor(
 
                     // The view is updated for every emission, but only messages marked as sent are
                     // tracked.
-                    if (soundsMessage.message.isSent) {
+                    if (soundsMessage.message.sent) {
                         statisticsClient.trackRegisterEvent(RegisterActionEventFactory.messageSent(soundsMessage, conversation))
                     }
                 }, LogSendErrorAction, NoOpAction)
