@@ -86,8 +86,8 @@ class MessengerNotifier(private val context: Context) : MessengerNotificationPre
                 // notification.
                 SoundsMimeType.TEXT -> return "$authorName: ${Html.fromHtml(message.message.data)}"
                 SoundsMimeType.IMAGE -> return context.getString(R.string.image_added, authorName)
-                // If musicInfo or its actor is null, the text reads "name: null".
-                SoundsMimeType.MUSIC, SoundsMimeType.PLAYLIST_TRACK_ADDED -> return authorName + ": " + message.message.musicInfo?.actor
+                // If there is no music info, the text reads "name: null".
+                SoundsMimeType.MUSIC, SoundsMimeType.PLAYLIST_TRACK_ADDED -> return authorName + ": " + message.message.getMusicInfo()?.getActor()
                 else -> return null
             }
         }
