@@ -50,9 +50,15 @@ abstract class SelectableItemViewHolder2(itemView: View, onObjectClick: Action?,
     open fun getCheckedIcon(): Int {
         return 2131165590
     }
-    protected fun setItem(item: SelectableItem?) {
-        this.item = item
-        bindItem(item, selected)
+    /**
+     * Binds the row's data through setItem; holders showing other data than a SelectableItem
+     * override setItem (or bind).
+     */
+    override fun bind(item: Any) = setItem(item)
+
+    protected open fun setItem(item: Any?) {
+        this.item = item as? SelectableItem
+        bindItem(this.item, selected)
     }
 
     open fun show(data: Any?, checked: Boolean, enabled: Boolean = true, selected: Boolean = true, selectable: Boolean = true) {
