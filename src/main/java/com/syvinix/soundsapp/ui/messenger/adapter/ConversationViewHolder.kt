@@ -146,7 +146,7 @@ internal class ConversationViewHolder(view: View, private val picasso: Picasso, 
             if (lastMessage.isPlayable()) {
                 // Is playable?
                 val messageData = conversation.lastMessage?.message
-                val conversationEvent = messageData?.toConversationEvent(conversation.lastMessage?.author, conversation.firstUsers)
+                val conversationEvent = messageData?.toConversationEvent(conversation.lastMessage?.author, conversation.firstUsers.toMutableList())
                 val message2 = conversationEvent?.getMessageText(context)
                 message.text = message2 ?: ""
                 message.visibility = if (TextUtils.isEmpty(message2)) View.GONE else View.VISIBLE
@@ -165,9 +165,9 @@ internal class ConversationViewHolder(view: View, private val picasso: Picasso, 
                         message.visibility = View.VISIBLE
                     }
                     SoundsMimeType.VIDEO, SoundsMimeType.MUSIC_STORY -> {
-                        val mediaContent = lastMessage.message?.mediaContent
+                        val mediaContent = lastMessage.message?.getMediaContent()
                         if (mediaContent is SoundsMessageData.MediaContent.MusicStoryContent) {
-                            message.text = context.getString(R.string.mime_type_music_story, mediaContent.artist, mediaContent.title)
+                            message.text = context.getString(R.string.mime_type_music_story, mediaContent.getArtist(), mediaContent.getTitle())
                             message.visibility = View.VISIBLE
                         } else {
                             // Plain video content keeps whatever text the recycled view last held;
@@ -176,7 +176,7 @@ internal class ConversationViewHolder(view: View, private val picasso: Picasso, 
                         }
                     }
                     SoundsMimeType.MUSIC, SoundsMimeType.PLAYLIST_TRACK_ADDED -> {
-                        val musicInfo = lastMessage.message.musicInfo
+                        val musicInfo = lastMessage.message.getMusicInfo()
                         message.text = musicInfo?.title
                         message.visibility = View.VISIBLE
                     }
@@ -258,7 +258,7 @@ internal class ConversationViewHolder(view: View, private val picasso: Picasso, 
             for (m in conversation.lastMessagesRead) {
                 // Only a read receipt for the exact last message counts; receipts for older
                 // messages are skipped.
-                if (m.messageId == conversation.lastMessage?.message?.messageId) {
+                if (m.messageId == conversation.lastMessage?.message?.id) {
                     // The reader must be among firstUsers to have a picture; a receipt from anyone
                     // else leaves the loop going and may end hidden.
                     val user = conversation.firstUsers.firstOrNull({ user -> user.id == m.userId })

@@ -35,7 +35,7 @@ class EventConcertMessageViewHolder(itemView: View,
         super.bind(message)
         this.message = message
 
-        val mediaItem = message.message.mediaItem
+        val mediaItem = message.message.getEvent()
         cardView.setOnClickListener(NoOpClickListener)
         if (mediaItem is MediaItem.Event) {
             title.text = mediaItem.name

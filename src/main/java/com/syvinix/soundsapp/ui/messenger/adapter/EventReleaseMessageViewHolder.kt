@@ -33,7 +33,7 @@ class EventReleaseMessageViewHolder(itemView: View,
         super.bind(message)
         this.message = message
 
-        val mediaItem = message.message.mediaItem
+        val mediaItem = message.message.getEvent()
         if (mediaItem is MediaItem.Playlist) {
             title.text = mediaItem.name
             artist.text = message.author?.name

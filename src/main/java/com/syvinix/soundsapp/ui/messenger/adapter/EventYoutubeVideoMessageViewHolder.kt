@@ -42,7 +42,7 @@ class EventYoutubeVideoMessageViewHolder(itemView: View,
         super.bind(message)
         this.message = message
 
-        val mediaItem = message.message.mediaItem
+        val mediaItem = message.message.getEvent()
         if (mediaItem is MediaItem.Song) {
             play.visibility = View.VISIBLE
             title.text = mediaItem.name

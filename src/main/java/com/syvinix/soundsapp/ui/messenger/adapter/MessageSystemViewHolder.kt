@@ -27,7 +27,7 @@ class MessageSystemViewHolder protected constructor(
         when (message.message.mimeType) {
             SoundsMimeType.PLAYLIST_TRACK_ADDED -> {
                 // A missing display name becomes an empty string in the formatted text.
-                text.text = context.getString(com.syvinix.soundsapp.R.string.chat_playlist_track_added, user?.displayNameText ?: "", message.message.data)
+                text.text = context.getString(com.syvinix.soundsapp.R.string.chat_playlist_track_added, user?.displayName ?: "", message.message.data)
             }
             else -> {
             }

@@ -75,7 +75,7 @@ open class MessageViewHolder(
 
         // Keeps readers of this exact message other than the current user. Entries (A, m1), (me,
         // m1), (B, m2) give [A] for m1.
-        val friendIdsWhoRead = ls.filter { it.messageId == message.message.messageId }
+        val friendIdsWhoRead = ls.filter { it.messageId == message.message.id }
                 .filter { it.userId != currentUserId }
                 .map { it.userId }
 
@@ -90,7 +90,7 @@ open class MessageViewHolder(
         // the method. Readers missing from participants are skipped.
         for (userId in friendIdsWhoRead) {
             userRead?.visibility = View.VISIBLE
-            participants.firstOrNull { it.userId == userId }
+            participants.firstOrNull { it.id == userId }
                     ?.let {
                         val imageUrl = it.profilePictureUrl
                         picasso.loadRoundedImage(imageUrl, userRead!!)
@@ -102,13 +102,13 @@ open class MessageViewHolder(
     private fun updateDate(message: SoundsMessage, nextMessage: SoundsMessage?) {
         // A missing or unparsable creation date falls back to now, so the message reads as just
         // sent.
-        val messageDate: Date = message.message.createdDate?.parseIso8601() ?: DateFormatter.now
+        val messageDate: Date = message.message.cdate?.parseIso8601() ?: DateFormatter.now
 
         var messageDateString = DateFormatter.formatRelativeTime(messageDate)
         var nextMessageDateString: String? = null
 
         if (nextMessage != null) {
-            val nextMessageDate: Date? = nextMessage.message.createdDate?.parseIso8601()
+            val nextMessageDate: Date? = nextMessage.message.cdate?.parseIso8601()
             nextMessageDateString = DateFormatter.formatRelativeTime(nextMessageDate)
         }
 
@@ -159,7 +159,7 @@ open class MessageViewHolder(
                 }
 
                 else ->
-                    if (previousMessage.message.senderId != message.message.senderId) {
+                    if (previousMessage.message.author != message.message.author) {
                         it.text = message.author?.name
                         it.visibility = View.VISIBLE
                     } else {
@@ -182,7 +182,7 @@ open class MessageViewHolder(
 
         // No server messageId yet means the message is still being sent, so progress shows. Once
         // an id is assigned, the done mark shows instead.
-        if (message.message.messageId == null) {
+        if (message.message.id == null) {
             acknowledgementProgress?.visibility = View.VISIBLE
             acknowledgementDone?.visibility = View.GONE
         } else {

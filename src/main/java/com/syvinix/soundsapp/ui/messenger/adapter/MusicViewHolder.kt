@@ -63,7 +63,7 @@ class MusicViewHolder(
         super.bind(message)
         this.message = message
 
-        val musicInfo = message.message.musicInfo
+        val musicInfo = message.message.getMusicInfo()
         // Reset to the placeholder first, so a recycled row does not show the previous track's art
         // while loading.
         cover.setImageResource(R.drawable.placeholder_default_bg_square)

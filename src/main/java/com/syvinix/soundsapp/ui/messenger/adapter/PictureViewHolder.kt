@@ -80,7 +80,7 @@ class PictureViewHolder(
                 }
 
             // Dim pictures that have no message id yet
-            picture.setAlpha(if (message.message.messageId == null) 0.5f else 1.0f)
+            picture.setAlpha(if (message.message.id == null) 0.5f else 1.0f)
         }
     }
 }

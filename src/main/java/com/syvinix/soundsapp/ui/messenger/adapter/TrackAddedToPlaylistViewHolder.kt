@@ -55,7 +55,7 @@ class TrackAddedToPlaylistViewHolder(itemView: View, picasso: Picasso, navigator
 
 		text.text = context.getString(R.string.shared_a_track_from)
 
-		val musicInfo = message.message.musicInfo
+		val musicInfo = message.message.getMusicInfo()
 		// A missing deeplink is passed as an empty string, so a message without music info takes
 		// the fallback cover path.
 		val globalId = SoundsTrack.getGlobalIdFromDeeplink(musicInfo?.deeplink ?: "")

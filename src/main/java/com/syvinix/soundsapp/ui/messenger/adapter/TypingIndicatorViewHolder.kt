@@ -36,7 +36,7 @@ open class TypingIndicatorViewHolder(view: View,
 		if (typingEvent?.isTyping == true) {
 			// Events from a user not in the list are treated like "not typing" and hide the
 			// indicator.
-			val user = users.firstOrNull { it.userId == typingEvent.userId }
+			val user = users.firstOrNull { it.id == typingEvent.userId }
 			if (user != null) {
 				picasso.loadRoundedImage(user.profilePictureUrl, avatar)
 				setAvatarVisible(true)

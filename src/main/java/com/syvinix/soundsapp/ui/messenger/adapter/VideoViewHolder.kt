@@ -41,9 +41,9 @@ class VideoViewHolder(itemView: View, picasso: Picasso, navigator: Navigator,
 			return
 		}
 
-		val mediaContent = message.message.mediaContent
+		val mediaContent = message.message.getMediaContent()
 		if (mediaContent != null) {
-			var request = picasso.load(mediaContent.thumbnailUrl)
+			var request = picasso.load(mediaContent.getThumbnailUrl())
 					.placeholder(R.drawable.message_video_youtube)
 					.fit()
 					.centerCrop()
@@ -74,7 +74,7 @@ class VideoViewHolder(itemView: View, picasso: Picasso, navigator: Navigator,
 	private class VideoClickListener(private val mediaContent: SoundsMessageData.MediaContent,
 							   private val holder: VideoViewHolder) : View.OnClickListener {
 		override fun onClick(v: View?) {
-			holder.clickListener?.call(VideoData(mediaContent.videoUrl, mediaContent.thumbnailUrl))
+			holder.clickListener?.call(VideoData(mediaContent.getActor(), mediaContent.getThumbnailUrl()))
 		}
 	}
 
