@@ -111,7 +111,7 @@ class EmojisBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
     override fun onResume() {
         super.onResume()
         // The screen view is tracked on every resume, using the arguments set by newInstance.
-        EventTracker.trackScreenView(tracker,
+        statisticsClient.trackScreenView(
                 Screen.EMOJI_LIST,
                 FragmentArgs.from(this).trackingName,
                 FragmentArgs.viaId(this))
@@ -120,13 +120,13 @@ class EmojisBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
     private fun selectEmoji(emoji: Emoji) {
         with(searchHistoryPrefs) {
             // The emoji is moved to the front of the recents. The list is assigned back so the
-            // property setter receives the updated value.
+            // setter receives the updated value.
             val emojiPref =
-                    lastEmojis.apply {
+                    getLastEmojis().apply {
                         addToFront(emoji.unicode)
                     }
 
-            lastEmojis = emojiPref
+            setLastEmojis(emojiPref)
         }
         // Subscribers receive the emoji before the dialog is dismissed.
         emojiSelections.onNext(emoji)
@@ -156,7 +156,7 @@ class EmojisBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
             adapter = this@EmojisBottomSheetDialogFragment.adapter
         }
 
-        val lastEmojis = searchHistoryPrefs.lastEmojis
+        val lastEmojis = searchHistoryPrefs.getLastEmojis()
         // Stored entries that findEmoji cannot resolve are dropped, so the recents may hold fewer
         // items than saved.
         val savedEmojis =

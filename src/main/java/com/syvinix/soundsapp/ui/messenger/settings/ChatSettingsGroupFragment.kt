@@ -228,7 +228,7 @@ class ChatSettingsGroupFragment : ChatSettingsFragment() {
         } else {
             // These indices (0, 1, 2) assume an empty list; the invite row at index 2 is left out
             // for playlist chats.
-            adapter.items.add(0, HeaderSectionViewHolder.HeaderSection(context?.getString(R.string.header_section_members) ?: throw NullPointerException()))
+            adapter.items.add(0, HeaderSectionViewHolder.HeaderSection<Any>(context?.getString(R.string.header_section_members) ?: throw NullPointerException()))
 
             adapter.items.add(1, MembersViewHolder.MemberCount(soundsConversation.nbUsers))
             if(playlistInfo == null){
@@ -247,10 +247,10 @@ class ChatSettingsGroupFragment : ChatSettingsFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .map {
                 // The listener is removed before the switch changes, so setting it here does not
-                // trigger onNotificationsChanged again. The switch shows the opposite of isMuted.
-                if (soundsConversation.conversation.isMuted != it.conversation.isMuted) {
+                // trigger onNotificationsChanged again. The switch shows the opposite of muted.
+                if (soundsConversation.conversation.muted != it.conversation.muted) {
                     notificationsSwitch.setOnCheckedChangeListener(null)
-                    notificationsSwitch.isChecked = !soundsConversation.conversation.isMuted
+                    notificationsSwitch.isChecked = !soundsConversation.conversation.muted
                 }
                 it
             }
@@ -299,7 +299,7 @@ class ChatSettingsGroupFragment : ChatSettingsFragment() {
                         // On page 0 the list is rebuilt from scratch: the members rows first, then
                         // the shared-tracks header, then the tracks.
                         adapter.items.clear()
-                        val header = HeaderSectionViewHolder.HeaderSection(context?.getString(R.string.header_section_shared_tracks) ?: throw NullPointerException())
+                        val header = HeaderSectionViewHolder.HeaderSection<Any>(context?.getString(R.string.header_section_shared_tracks) ?: throw NullPointerException())
                         refreshMembersSection()
                         adapter.items.add(header)
                     }
