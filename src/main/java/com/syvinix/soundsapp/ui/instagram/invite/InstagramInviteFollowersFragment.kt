@@ -32,7 +32,7 @@ import rx.functions.Func1
 import rx.functions.Func3
 import rx.schedulers.Schedulers
 
-import unnamed.CappingReason
+import unnamed.CappingState as CappingReason
 import unnamed.EmptyStatusResponse
 import unnamed.ErrorReporter
 import unnamed.EventTracker
@@ -177,7 +177,7 @@ class InstagramInviteFollowersFragment : RecyclerViewFragment(), InstagramInvite
     override fun loadData() {
         // This check only sets followersFetchFailed. It runs in parallel with the follower fetch
         // below, so updateCtaState may read the flag before the check completes.
-        soundsClient.cappingInstagramInvites
+        soundsClient.getCappingInstagramInvites2()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -215,7 +215,7 @@ class InstagramInviteFollowersFragment : RecyclerViewFragment(), InstagramInvite
                         // A missing config value means nothing is pre-selected.
                         InstagramConfig.onboardingPreSelectedCount?.value() ?: 0
                     } else {
-                        InstagramConfig.unlockPreSelectedCount?.value() ?: 0
+                        InstagramConfig.instagramPreSelectedCount?.value() ?: 0
                     }
 
                     // The selection is reset on every refresh, so manual picks are lost when the
@@ -304,7 +304,7 @@ class InstagramInviteFollowersFragment : RecyclerViewFragment(), InstagramInvite
                 }
                 .count()
                 .map {
-                    soundsClient.sendInstagramInviteCount(it)
+                    soundsClient.sendInstagramInviteCount2(it)
                             .subscribeOn(Schedulers.io())
                             .subscribe(ResponseIgnorer, ErrorIgnorer)
                     it
@@ -368,7 +368,7 @@ class InstagramInviteFollowersFragment : RecyclerViewFragment(), InstagramInvite
         val requiredCount = if (isOnboarding) {
             InstagramConfig.onboardingRequiredSelectedCount?.value() ?: 0
         } else {
-            InstagramConfig.unlockRequiredSelectedCount?.value() ?: 0
+            InstagramConfig.instagramRequiredSelectedCount?.value() ?: 0
         }
 
         // Continue is allowed when enough users are selected, when the capping check failed, or
@@ -402,7 +402,7 @@ class InstagramInviteFollowersFragment : RecyclerViewFragment(), InstagramInvite
         if (isOnboarding) {
             // Only the onboarding flow marks its invite step as done. The unlock below happens in
             // every path.
-            appLaunchPrefs.setInstagramInviteSent(true)
+            appLaunchPrefs.isInstagramInviteSent = true
         }
 
         // The toast is shown even when capping meant nothing was actually sent.

@@ -122,7 +122,7 @@ class ShareGroupFragment : BaseBottomSheetDialogFragment() {
         navigator.shareUrl(inviteText)
 
         // The flag is set as soon as the share is launched, whatever happens in the share target.
-        appLaunchPrefs.conversationShared = true
+        appLaunchPrefs.isConversationShared = true
         statisticsClient.trackRegisterEvent(RegisterActionEventFactory.groupChatShared(soundsConversation))
         dismiss()
     }
