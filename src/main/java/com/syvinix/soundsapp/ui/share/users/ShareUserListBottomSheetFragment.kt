@@ -496,7 +496,7 @@ class ShareUserListBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
                                     // The share event and the message-sent statistic are recorded
                                     // only when the message state reports sent.
-                                    if (first.state.isSent) {
+                                    if (first.message.sent) {
                                         logShareEvent(ShareApp.MESSENGER)
                                         statisticsClient.trackRegisterEvent(
                                             RegisterActionEventFactory.messageSent(
@@ -511,16 +511,16 @@ class ShareUserListBottomSheetFragment : BaseBottomSheetDialogFragment() {
                                 showSendError(error)
                             }
                     } else if (item is SelectableListAdapter.SelectableItem) {
-                        soundsClient.postStatus(track.globalId() ?: "", "", caption)
+                        soundsClient.sendStatus(track.globalId() ?: "", "", caption)
                             .subscribeOn(Schedulers.io())
                             .subscribe(
                                 {
                                     // A local status with id 0 is pushed into the feed, so the
                                     // feed updates without waiting for a refetch.
                                     val status = Status(0, caption, "", track)
-                                    feedContext.feedEvents
+                                    feedContext.onStatusCreated
                                         .onNext(
-                                            feedContext.eventFactory
+                                            feedContext.feedFactory
                                                 .createFeedStatusCreated(status, profile as SoundsUser?)
                                         )
                                     statisticsClient.trackRegisterEvent(
@@ -534,7 +534,7 @@ class ShareUserListBottomSheetFragment : BaseBottomSheetDialogFragment() {
                     }
                 }
 
-            soundsClient.updateShareCount(
+            soundsClient.shareTrack(
                 track.sourceType, track.id,
                 ShareApp.MESSENGER, messageAmount
             )
@@ -560,7 +560,7 @@ class ShareUserListBottomSheetFragment : BaseBottomSheetDialogFragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { link ->
-                        val phones = item.phoneNumbers?.toTypedArray() ?: arrayOf<String>()
+                        val phones = item.phones?.toTypedArray() ?: arrayOf<String>()
                         val caption = ShareHelper.createCaption(
                             generalPrefs,
                             track,
@@ -570,7 +570,7 @@ class ShareUserListBottomSheetFragment : BaseBottomSheetDialogFragment() {
                         )
                         navigator.sendSms(
                             EmojiParser.removeAllEmojis(caption).trim(),
-                            item.recipient
+                            item.firstValidPhone
                         )
 
                         statisticsClient.trackRegisterEvent(RegisterActionEventFactory.musicSharedBySms(track, phones.size))
