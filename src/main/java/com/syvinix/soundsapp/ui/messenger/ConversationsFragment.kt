@@ -113,7 +113,7 @@ class ConversationsFragment : RecyclerViewFragment(), MessengerClient.MessengerV
 
         (activity as HasComponent<ActivityComponent>).component().inject(this)
         // This subscription is not added to the composite, so onPause does not cancel it.
-        homeContext.tabSelections().subscribe({ selected ->
+        homeContext.screenChanges.subscribe({ selected ->
             if (selected == Screen.MESSENGER) {
                 scrollToTop()
             }
@@ -176,7 +176,7 @@ class ConversationsFragment : RecyclerViewFragment(), MessengerClient.MessengerV
             if (subs != null) {
                 // This is registered again on every resume, because onPause unsubscribes the whole
                 // composite and clears it.
-                subs!!.add(homeContext!!.tabSelections().subscribe(Action1<Screen> { selected ->
+                subs!!.add(homeContext!!.screenChanges.subscribe(Action1<Screen> { selected ->
                     if (selected == Screen.MESSENGER) {
                         scrollToTop()
                     }
@@ -315,8 +315,8 @@ class ConversationsFragment : RecyclerViewFragment(), MessengerClient.MessengerV
             subs?.add(messengerClient.getCurrentUser()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(Action1<ConversationCounts> { conversationStats ->
-                        updateUnreadBadge(conversationStats)
+                    .subscribe(Action1<ConversationCounts?> { conversationStats ->
+                        conversationStats?.let { updateUnreadBadge(it) }
 
                     }, ConversationStatsErrorHandler))
         }
@@ -519,12 +519,12 @@ class ConversationsFragment : RecyclerViewFragment(), MessengerClient.MessengerV
     }
 
     override fun onConversationLongClick(conversation: SoundsConversation, view: View) {
-        val dialog = ConversationOptionsDialogFragment.newInstance(conversation,
+        val dialog = ConversationOptionsDialogFragment.create(conversation,
                 Screen.CONVERSATION, ConversationOptionsDialogFragment.Via.CONVERSATION_LIST)
         // Request code 10 must match the check in onActivityResult, which removes the returned
         // conversation.
         dialog.setTargetFragment(this, 10)
-        dialog.show(fragmentManager, AddToPlaylistDialogFragment.logTag)
+        dialog.show(fragmentManager, AddToPlaylistDialogFragment.TAG)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -82,7 +82,7 @@ class FullVideoStoryViewHolder(itemView: View, private val soundsClient: SoundsR
     override fun bind(data: FeedItems.FullVideoData) {
         videoData = data.videoData
         rendered = false
-        if (!videoData.isValid()) {
+        if (!videoData.isValid) {
             if (onInvalidVideo != null) {
                 onInvalidVideo.call(videoData)
             }
