@@ -1353,7 +1353,7 @@ class EditMusicFragment : SettingsTabFragment(), Visualizer.OnDataCaptureListene
                 if (!startIfResolvable(activity, intent, null)) {
                     // Could not open the share target; offer to install the app
                     if (!app.isInstalled(context?.packageManager)) {
-                        app.openInStore(context)
+                        app.promptInstall(context)
                     }
                     return
                 }

@@ -152,25 +152,25 @@ class VideoCreationShareDialogFragment : WaitingShareDialogFragment() {
 
         val j = request
         val track = j?.shareId?.track
-        val app = j?.app
+        val app = j?.shareApp
 
         val fromAction = arguments?.getString(ACTION_KEY)
         // When no format argument is stored, id 0 is passed to AspectLayout.fromId.
         val format = AspectLayout.fromId(arguments?.getInt(FORMAT_KEY) ?: 0)
 
-        val length = j?.length ?: ExportDuration.defaultValue()
-        val watermark = j?.watermark
-        val extractStart = j?.extractStart ?: 0
+        val length = j?.length ?: ExportDuration.defaultDuration
+        val watermark = j?.watermarkType
+        val extractStart = j?.beginning ?: 0
         // Length is in seconds and extractStart in milliseconds, so the end is offset by duration
         // times 1000; e.g. start 5000 and a 30 s length give an end of 35000.
-        val extractEnd = extractStart + length.getDuration() * 1000 //to ms
-        val quality = j?.quality ?: ExportResolution.defaultValue()
+        val extractEnd = extractStart + length.duration * 1000 //to ms
+        val quality = j?.resolution ?: ExportResolution.defaultResolution
 
         // A supplied input video takes precedence over a thumbnail uri when choosing the visual
         // reported in statistics.
         val visual = when {
-            j?.video != null -> RegisterActionEventFactory.VideoShareVisual.VISUAL_VIDEO
-            j?.uri != null -> RegisterActionEventFactory.VideoShareVisual.VISUAL_THUMBNAIL
+            j?.inputVideo != null -> RegisterActionEventFactory.VideoShareVisual.VISUAL_VIDEO
+            j?.coverUri != null -> RegisterActionEventFactory.VideoShareVisual.VISUAL_THUMBNAIL
             else -> RegisterActionEventFactory.VideoShareVisual.VISUAL_DEFAULT
         }
 
