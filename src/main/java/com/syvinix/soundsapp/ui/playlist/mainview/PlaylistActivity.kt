@@ -36,14 +36,14 @@ class PlaylistActivity : BaseActivity() {
                     }
             supportFragmentManager
                     .beginTransaction()
-                    .replace(android.R.id.content, fragment, PlaylistFragment.getTag())
+                    .replace(android.R.id.content, fragment, PlaylistFragment.LOG_TAG)
                     .commit()
         }
     }
 
     override fun onBackPressed() {
         val playlistFragment = supportFragmentManager
-                .findFragmentByTag(PlaylistFragment.getTag())
+                .findFragmentByTag(PlaylistFragment.LOG_TAG)
         if (playlistFragment != null && playlistFragment is PlaylistFragment) {
             // The result must be set before super.onBackPressed() finishes the activity, or the
             // caller never receives it.

@@ -34,7 +34,7 @@ class UserListViewHolder(itemView: View, picasso: Picasso, listener: UniversalUs
 
     class UserListAdapter(context: Context,
                           private val picasso: Picasso,
-                          private val listener: UniversalUserListener) : GenericListAdapter<AlgoliaUser>(context) {
+                          private val userListener: UniversalUserListener) : GenericListAdapter<AlgoliaUser>(context) {
 
         override fun onCreateViewHolder(group: ViewGroup, i: Int): RecyclerView.ViewHolder =
                 createHolder(group, i)
@@ -43,7 +43,7 @@ class UserListViewHolder(itemView: View, picasso: Picasso, listener: UniversalUs
                 UserResultViewHolder(
                         inflater.inflate(UserResultViewHolder.layout, parent, false),
                         picasso,
-                        listener)
+                        userListener)
     }
 
     /**

@@ -21,7 +21,7 @@ class EditProfileActivity : BaseActivity() {
             val medias = intent.getParcelableArrayListExtra<SoundsUserMedia>(EXTRA_MEDIAS) ?: ArrayList()
             val from = intent.getStringExtra(EXTRA_FROM)?.let { Screen.fromTrackingName(it) } ?: Screen.NONE
             val via = intent.getStringExtra(EXTRA_VIA)
-                    ?.let { id -> EditProfileFragment.Via.values().firstOrNull { it.getId() == id } }
+                    ?.let { id -> EditProfileFragment.Via.values().firstOrNull { it.id == id } }
                     ?: EditProfileFragment.Via.FAB
             supportFragmentManager
                     .beginTransaction()
@@ -41,7 +41,7 @@ class EditProfileActivity : BaseActivity() {
                 Intent(context, EditProfileActivity::class.java).apply {
                     putParcelableArrayListExtra(EXTRA_MEDIAS, ArrayList(medias))
                     putExtra(EXTRA_FROM, from.trackingName)
-                    putExtra(EXTRA_VIA, via.getId())
+                    putExtra(EXTRA_VIA, via.id)
                     putTrackingExtras(from, via)
                 }
     }

@@ -140,9 +140,9 @@ class SoundsUserListActivity : BaseActivity() {
     }
 
     private fun showMembersDialog(childFragmentManager: FragmentManager, conversation: SoundsConversation) {
-        GroupChatCreationFragment.factory.newInstance(Screen.CONVERSATION_SETTINGS,
+        GroupChatCreationFragment.newInstance(Screen.CONVERSATION_SETTINGS,
             GroupChatCreationFragment.Via.MEMBERS, conversation, true)
-            .show(childFragmentManager, GroupChatCreationFragment.factory.tag)
+            .show(childFragmentManager, GroupChatCreationFragment.logTag)
     }
 
     private fun setupToolbar(title: String) {

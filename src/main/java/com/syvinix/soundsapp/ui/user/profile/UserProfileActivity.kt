@@ -166,9 +166,9 @@ class UserProfileActivity: BaseActivity() {
                     fragment = LoadingFragment()
                 }
                 userProfile != null ->
-                    fragment = ProfileFragment.factory.newInstanceForUser(userProfile, from, via)
+                    fragment = ProfileFragment.newInstanceForUser(userProfile, from, via)
                 userId > 0 ->
-                    fragment = ProfileFragment.factory.newInstanceForUserId(userId, from, via)
+                    fragment = ProfileFragment.newInstanceForUserId(userId, from, via)
                 TextUtils.isEmpty(userName) -> {
                     // Nothing identifies a profile, so the screen closes instead of showing an
                     // empty one.
@@ -176,7 +176,7 @@ class UserProfileActivity: BaseActivity() {
                     return
                 }
                 else ->
-                    fragment = ProfileFragment.factory.newInstanceForUsername(userName!!, from, via)
+                    fragment = ProfileFragment.newInstanceForUsername(userName!!, from, via)
             }
             contentFragment = fragment
 

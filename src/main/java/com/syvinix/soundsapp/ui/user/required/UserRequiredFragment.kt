@@ -108,8 +108,8 @@ class UserRequiredFragment : BaseBottomSheetDialogFragment() {
         val from = Screen.valueOf(arguments?.getString(BaseActivity.FROM_EXTRA) ?: "")
         val via = Via.valueOf(arguments?.getString(BaseActivity.VIA_EXTRA) ?: "")
         val which = Which.valueOf(arguments?.getString(screenExtraKey) ?: "")
-        // Tracking uses via.getId(), the lower-case label, while the arguments hold the enum name.
-        statisticsClient.trackRegisterAction(sourcePlatform, from.trackingName, via.getId(),
+        // Tracking uses via.id, the lower-case label, while the arguments hold the enum name.
+        statisticsClient.trackRegisterAction(sourcePlatform, from.trackingName, via.id,
                 RegisterActionEventFactory.instance.userRequiredJson(which))
     }
 
