@@ -89,11 +89,11 @@ class ArtistsFragment : RecyclerViewFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Every view gets the same single click callback, whatever its position.
-        adapter.setListener(object : IAdapterListener {
+        adapter.listener = object : IAdapterListener {
             override fun getCallbackForView(i: Int): Array<Action1<SoundsProfileInfoArtist>> {
                 return arrayOf(artistClickListener)
             }
-        })
+        }
 
         setupToolbar()
         loadData()
@@ -151,7 +151,7 @@ class ArtistsFragment : RecyclerViewFragment() {
     /**
      * The scroll action passes the next page number on to the request.
      */
-    override fun getOnScrollAction() = Action1<Int> { updateLayoutForView(it) }
+    override val onScrollAction get() = Action1<Int> { updateLayoutForView(it) }
 
     private fun setupToolbar() {
         appBarLayout.visibility = View.VISIBLE

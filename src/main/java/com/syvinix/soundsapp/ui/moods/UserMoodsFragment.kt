@@ -64,7 +64,7 @@ class UserMoodsFragment : RecyclerViewFragment(), MoodListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        adapter.setMoodListener(this)
+        adapter.moodListener = this
         // Placeholder rows shown until the first page arrives
         adapter.items.addAll(ArtistItems.placeholders(5))
         adapter.notifyDataSetChanged()
@@ -119,7 +119,7 @@ class UserMoodsFragment : RecyclerViewFragment(), MoodListener {
     /**
      * The scroll callback supplies the offset of the next page, which is loaded and appended.
      */
-    override fun getOnScrollAction(): Action1<Int> = Action1<Int> { loadMoods(it) }
+    override val onScrollAction: Action1<Int> get() = Action1<Int> { loadMoods(it) }
 
     override fun onMoodClick(status: SoundsStatus) {
         navigator.openPlayer(

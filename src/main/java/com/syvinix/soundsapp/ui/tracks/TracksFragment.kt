@@ -104,7 +104,7 @@ class TracksFragment : RecyclerViewFragment() {
             Source.SPOTIFY -> SpotifyTokenRequirement(spotifyAuthManager, soundsAuthManager)
             else -> RequirementsValider()
         }
-        setRequirementsValider(requirementsValider)
+        this.requirementsValider = requirementsValider
 
         homeContext.screenChanges.subscribe({
             when (it) {
@@ -258,8 +258,8 @@ class TracksFragment : RecyclerViewFragment() {
         return tracksAdapter
     }
 
-    override val onRefreshListener: SwipeRefreshLayout.OnRefreshListener
-        get() = SwipeRefreshLayout.OnRefreshListener { fetchTracks(true) }
+    override fun getOnRefreshListener(): SwipeRefreshLayout.OnRefreshListener =
+        SwipeRefreshLayout.OnRefreshListener { fetchTracks(true) }
 
     override val onScrollAction: Action1<Int>?
         get() = Action1<Int> { track ->  updateLayoutForView(track)}
@@ -291,7 +291,7 @@ class TracksFragment : RecyclerViewFragment() {
     }
 
     private fun setupAdapterListeners() {
-        tracksAdapter.setAdapterListener(TracksAdapter.TracksAdapterCallbacks(
+        tracksAdapter.listener = TracksAdapter.TracksAdapterCallbacks(
                 Action1<Int> { itemPosition ->
                     if (pickMode) {
                         // Return the picked track to the calling activity
@@ -314,7 +314,7 @@ class TracksFragment : RecyclerViewFragment() {
                 Action1<SoundsTrack> {
                     navigator.openUserRequired(Screen.TRACK_LIST, UserRequiredFragment.Via.LIKING_TRACK, UserRequiredFragment.Which.MUSIC_IDENTITY)
                 }
-        ))
+        )
     }
 
     private fun setupToolbar() {

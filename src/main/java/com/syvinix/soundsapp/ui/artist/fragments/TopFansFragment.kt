@@ -67,11 +67,11 @@ class TopFansFragment : RecyclerViewFragment(), ArtistLoadedListener, FanListene
     private var artist: SoundsArtistUser? = null
     private var artistId: String? = null
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_top_fans
+    override fun getLayoutResId(): Int =
+        R.layout.fragment_top_fans
 
-    override val onRefreshListener: SwipeRefreshLayout.OnRefreshListener?
-        get() = null
+    override fun getOnRefreshListener(): SwipeRefreshLayout.OnRefreshListener? =
+        null
 
     override val onScrollAction: Action1<Int>?
         get() = null
@@ -83,7 +83,7 @@ class TopFansFragment : RecyclerViewFragment(), ArtistLoadedListener, FanListene
         // The ID may be missing, since newInstance defaults it to null; onArtistUserLoaded can
         // supply it later.
         artistId = arguments?.getString(ARTIST_ID_KEY)
-        adapter.setViewListener(this)
+        adapter.viewListener = this
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -334,7 +334,7 @@ class PlaylistCollectionFragment : RecyclerViewFragment() {
 
     override fun getOnRefreshListener(): SwipeRefreshLayout.OnRefreshListener = SwipeRefreshLayout.OnRefreshListener { loadData() }
 
-    override fun getOnScrollAction(): Action1<Int>? = Action1 { updateLayoutForView(it) }
+    override val onScrollAction: Action1<Int>? get() = Action1 { updateLayoutForView(it) }
 
     /**
      * Sums unseenTrackCount over the page and reports it with the section id; a page with unseen

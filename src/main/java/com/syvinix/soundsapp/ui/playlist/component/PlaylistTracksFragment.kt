@@ -390,7 +390,7 @@ class PlaylistTracksFragment : RecyclerViewFragment() {
         }
     }
 
-    override fun getOnScrollAction(): Action1<Int>? {
+    override val onScrollAction: Action1<Int>? get() {
         return Action1 { this@PlaylistTracksFragment.updateLayoutForView(it) }
     }
 

@@ -145,7 +145,7 @@ class SoundsMediaUserListFragment : RecyclerViewFragment(), UserListener {
         return SwipeRefreshLayout.OnRefreshListener { loadData() }
     }
 
-    override fun getOnScrollAction(): Action1<Int>? {
+    override val onScrollAction: Action1<Int>? get() {
         // The scroll callback's integer is passed straight through as the page offset, so any
         // non-zero value appends to the list.
         return Action1 { integer -> loadUsersPage(integer) }

@@ -124,7 +124,7 @@ class SoundsUserListFragment : RecyclerViewFragment() {
      * Scroll events pass the page number to load, which goes through the same fetch path as a
      * refresh.
      */
-    override fun getOnScrollAction(): Action1<Int>? {
+    override val onScrollAction: Action1<Int>? get() {
         return Action1 {
             this.updateLayoutForView(it)
         }

@@ -62,7 +62,7 @@ class UserListFragment : RecyclerViewFragment(), UniversalUserListener {
         super.onViewCreated(view, savedInstanceState)
         // The listener is set in onViewCreated so user clicks reach onUniversalUserClick once the
         // list view exists.
-        adapter.universalUserListener = this
+        adapter.userListener = this
         setVisibilityById(R.id.progress)
     }
 
@@ -103,7 +103,7 @@ class UserListFragment : RecyclerViewFragment(), UniversalUserListener {
         loadData()
     }
 
-    override fun getOnScrollAction(): Action1<Int>? = null
+    override val onScrollAction: Action1<Int>? get() = null
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -249,8 +249,8 @@ class UserProfileFragment : BaseFragment() {
     }
 
     private fun bindAdapterListeners() {
-        adapter.setMoodListener(profileAdapterListener)
-        adapter.setListener(profileAdapterListener)
+        adapter.moodListener = profileAdapterListener
+        adapter.listener = profileAdapterListener
         profileAdapterListener.setFragment(this)
     }
 
