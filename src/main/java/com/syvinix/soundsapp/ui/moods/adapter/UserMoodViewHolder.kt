@@ -68,7 +68,7 @@ class UserMoodViewHolder(
         ToolbarHelper.dpToPx(context, 36)
     }
 
-    companion object
+    companion object {}
 
     sealed class MoodItem {
         companion object Factory {

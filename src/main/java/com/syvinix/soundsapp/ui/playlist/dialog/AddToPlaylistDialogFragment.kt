@@ -107,7 +107,7 @@ class AddToPlaylistDialogFragment : DialogFragment() {
             }
             adapter.items.add(getString(R.string.playlists))
             // If there is no radio among the playlists we add the default radio
-            if (it?.first?.any { item -> item.isRadio } != true) {
+            if (it?.first?.any { item -> item.isRadio() } != true) {
                 adapter.items.add(SoundsRadio(context!!))
             }
             it.first?.let { adapter.items.addAll(it) }
@@ -160,7 +160,7 @@ class AddToPlaylistDialogFragment : DialogFragment() {
                     // playlist of 5 tracks it reports 5 while the local object now says 6.
                     val previousLength = playlist.trackCount
                     playlist.trackCount += 1
-                    if (playlist.isRadio) {
+                    if (playlist.isRadio()) {
                         statisticsClient.trackRegisterEvent(RegisterActionEventFactory.radioTrackAddedFromPlaylist(playlist, track.globalId(), previousLength, playlistPrefs.lastTrackPlayedPlaylistId, playlistPrefs.lastTrackPlayedPlaylistName))
                     } else {
                         statisticsClient.trackRegisterEvent(RegisterActionEventFactory.playlistTrackAdded(playlist, track.globalId(), previousLength, playlistPrefs.lastTrackPlayedPlaylistId, playlistPrefs.lastTrackPlayedPlaylistName))
@@ -180,7 +180,7 @@ class AddToPlaylistDialogFragment : DialogFragment() {
     private fun buildAddRequest(playlist: SoundsPlaylistInfo, track: SoundsTrack): Observable<out Any> {
         // A radio entry starts a radio from the track instead of adding the track to a stored
         // playlist.
-        return if (playlist.isRadio) {
+        return if (playlist.isRadio()) {
             soundsClient.startRadioFromTrack(track)
         } else {
             // Non-radio adds need the track's global id; a track without one throws here.
