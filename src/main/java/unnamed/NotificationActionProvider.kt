@@ -14,7 +14,7 @@ class NotificationActionProvider @Inject constructor(private val generalPrefs: S
      * Only the feature option is offered, and it is built once with the preferences given at
      * construction.
      */
-    private var actions: List<ActionOption.FeatureActionOption> = listOf(ActionOption.FeatureActionOption(generalPrefs, featureResolver))
+    internal var actions: List<ActionOption.FeatureActionOption> = listOf(ActionOption.FeatureActionOption(generalPrefs, featureResolver))
 
     /**
      * Provides information about an option that allows a user to perform an action.

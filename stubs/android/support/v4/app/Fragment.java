@@ -79,6 +79,12 @@ public class Fragment implements ComponentCallbacks, LifecycleOwner, ViewModelSt
         return host.getView();
     }
 
+    public final View requireView() {
+        View view = getView();
+        if (view == null) throw new IllegalStateException("Fragment " + this + " did not return a View from onCreateView.");
+        return view;
+    }
+
     public final FragmentManager getFragmentManager() {
         android.app.FragmentManager fm = host.getFragmentManager();
         return fm == null ? null : new FragmentManager(fm);

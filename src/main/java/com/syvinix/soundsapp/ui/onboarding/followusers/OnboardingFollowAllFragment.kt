@@ -105,7 +105,7 @@ class OnboardingFollowAllFragment : RecyclerViewFragment(), FollowUserAdapter.Fo
             Track
          */
         statisticsClient.trackScreenView(Screen.ONBOARDING_FANS,
-                source = FragmentArgs.from(this).source,
+                from = FragmentArgs.from(this).source,
                 via = FragmentArgs.via(this))
 
         // Data is loaded only when the list is empty, so returning to the screen keeps the current
@@ -212,28 +212,28 @@ class OnboardingFollowAllFragment : RecyclerViewFragment(), FollowUserAdapter.Fo
             if (lastFlows.size < 2) {
                 navigator.openHome(HomeActivity.defaultTab(), null)
             } else if (lastFlows[0] == "pick-song" && lastFlows[1] == "edit") {
-                navigator.openOnboarding(OnboardingFeature.LAST_ONE, Screen.ONBOARDING_FIND_FRIENDS, SearchActivity.Via.TOP_ARTISTS)
+                navigator.openOnboardingEdit(OnboardingFeature.LAST_ONE, Screen.ONBOARDING_FIND_FRIENDS, SearchActivity.Via.TOP_ARTISTS)
             } else {
                 navigator.openHome(HomeActivity.defaultTab(), null)
             }
 
             // Both features are marked done whichever route is taken, so onboarding will not offer
             // them again.
-            onboardingPrefs[OnboardingFeature.FOLLOW_USERS] = true
-            onboardingPrefs[OnboardingFeature.EDIT_INSTAGRAM] = true
+            onboardingPrefs.setPrefSet(OnboardingFeature.FOLLOW_USERS, true)
+            onboardingPrefs.setPrefSet(OnboardingFeature.EDIT_INSTAGRAM, true)
 
             val followFlag = OnboardingFeature.FOLLOW_USERS
 
             // Only the first feature action is looked at; a pending feature is shown only if that
             // action is enabled for FOLLOW_USERS and its isLeanplumFlagSet flag is not set.
-            val anyFeatureTriggered = onboardingConfig.getActions()
+            val anyFeatureTriggered = onboardingConfig.actions
                     .filterIsInstance<NotificationActionProvider.ActionOption.FeatureActionOption>()
                     .firstOrNull()
                     ?.takeIf { followFlag.isEnabledFor(it) }
                     ?.takeIf { !it.isLeanplumFlagSet }
 
             if (anyFeatureTriggered != null) {
-                navigator.showPendingFeature()
+                navigator.openMonetizationPromo(OnboardingFeature.FOLLOW_USERS)
             }
         }
 

@@ -234,13 +234,13 @@ class OnboardingFollowFansFragment : RecyclerViewFragment(), FollowUserAdapter.F
 
             // Only the first FeatureActionOption is checked. Onboarding goes on only when
             // FOLLOW_USERS is enabled for it and its isLeanplumFlagSet is false.
-            val action = NotificationActionProvider.getActions(onboardingConfig)
+            val action = onboardingConfig.actions
                     .filterIsInstance<NotificationActionProvider.ActionOption.FeatureActionOption>()
                     .firstOrNull()
                     ?.takeIf { OnboardingFeature.FOLLOW_USERS.isEnabledFor(it) }
 
             if (action != null && !action.isLeanplumFlagSet) {
-                navigator.continueOnboarding()
+                navigator.openMonetizationPromo(OnboardingFeature.FOLLOW_USERS)
             }
         }
 

@@ -130,7 +130,7 @@ class OnboardingFollowUsersFragment :  RecyclerViewFragment(),
         // Each successful load rebuilds the list from scratch: a follow-all header, the suggested
         // users, the invite-friends row, then contacts appended by loadContacts. On error the old
         // items stay but the empty view is shown.
-        SubscriptionBinder.bind(soundsClient.relativeFriends
+        SubscriptionBinder.bind(soundsClient.getRelativeFriends()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
@@ -212,7 +212,7 @@ class OnboardingFollowUsersFragment :  RecyclerViewFragment(),
     internal fun onCtaContinueClick() {
         // The button moves on to the next onboarding step and closes this activity, so back does
         // not return here.
-        navigator.navigateTo(
+        navigator.openFollowUsersLoadingScreen(
                 NavigationSource.ONBOARDING_FIND_FRIENDS,
                 OnboardingFollowUsersLoadingActivity.Via.NONE)
         activity?.finish()

@@ -123,7 +123,7 @@ class OnboardingSelectArtistsFragment : BaseFragment() {
         if (selectedArtists.size >= RemoteConfig.getSelectArtistsMinimum()) {
             ToolbarHelper.hideKeyboard(activity)
             // Finish with artists
-            navigator.finishWithSelection(selectedArtists, from = Screen.ONBOARDING_SELECT_ARTISTS, via = OnboardingFollowUsersLoadingActivity.Via.NONE)
+            navigator.openFollowUsersLoading(selectedArtists, Screen.ONBOARDING_SELECT_ARTISTS, OnboardingFollowUsersLoadingActivity.Via.NONE)
             // The navigator is called before the activity is finished.
             activity?.finish()
             return true
@@ -231,7 +231,7 @@ class OnboardingSelectArtistsFragment : BaseFragment() {
         adapter.listener = SelectArtistAdapter.SelectArtistListener(Action1 {
             // Membership is decided by id, so tapping an artist toggles it in and out of the
             // selection.
-            val alreadySelected = selectedArtists.any { it2 -> it2.id == it.id }
+            val alreadySelected = selectedArtists.any { it2 -> it2.getId() == it.getId() }
             if (alreadySelected) selectedArtists.remove(it)
             else selectedArtists.add(it)
             // Re-evaluated on every toggle, so deselecting below the minimum hides the button
@@ -286,8 +286,8 @@ class OnboardingSelectArtistsFragment : BaseFragment() {
                 }, {
                     Logger.error(LOG_TAG, "Error while getting top artist: ${it.message}", it)
                     // Request an empty state to be built
-                    if (it is ApiException && it.code >= 500) navigator.showEmptyState(emptyList(), true, from = Screen.ONBOARDING_SELECT_ARTISTS, via = OnboardingFollowUsersActivity.Via.NONE)
-                    else navigator.openLoadingScreen(from = Screen.ONBOARDING_SELECT_ARTISTS, via = OnboardingFollowUsersLoadingActivity.Via.NONE)
+                    if (it is ApiException && it.status >= 500) navigator.openFollowUsersList(emptyList(), true, Screen.ONBOARDING_SELECT_ARTISTS, OnboardingFollowUsersActivity.Via.NONE)
+                    else navigator.openFollowUsersLoadingScreen(Screen.ONBOARDING_SELECT_ARTISTS, OnboardingFollowUsersLoadingActivity.Via.NONE)
                     activity?.finish()
                 })
 
@@ -299,7 +299,7 @@ class OnboardingSelectArtistsFragment : BaseFragment() {
     private fun buildAdapterItems(artist: List<SoundsArtist>): List<SelectArtistAdapter.SelectArtistItem> {
         // An item shows as selected when its id matches any selected artist, which includes the
         // preselected top artists.
-        return artist.map { SelectArtistAdapter.SelectArtistItem(it, selectedArtists.any { it2 -> it2.id == it.id }) }
+        return artist.map { SelectArtistAdapter.SelectArtistItem(it, selectedArtists.any { it2 -> it2.getId() == it.getId() }) }
     }
 
     override fun onDestroyView() {

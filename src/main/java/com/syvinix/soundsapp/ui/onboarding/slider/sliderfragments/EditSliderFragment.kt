@@ -14,6 +14,7 @@ import com.syvinix.soundsapp.common.Log
 import com.syvinix.soundsapp.ui.home.HomeActivity
 import com.syvinix.soundsapp.ui.instagram.invite.InstagramInviteFollowersActivity
 import com.syvinix.soundsapp.ui.instagram.login.InstagramLoginActivity
+import com.syvinix.soundsapp.ui.onboarding.followusers.OnboardingFollowUsersActivity
 import com.syvinix.soundsapp.ui.onboarding.growth.OnboardingGrowthActivity
 import com.syvinix.soundsapp.ui.onboarding.slider.pagefragments.EditTutorialFragment
 import com.syvinix.soundsapp.ui.share.info.ShareInfoActivity
@@ -119,17 +120,17 @@ class EditSliderFragment : SliderFragment() {
         val type = type
 
         // Only the first feature option is looked at, whichever feature it is for
-        val option = NotificationActionProvider.getActions(onboardingConfig).find {
+        val option = onboardingConfig.actions.find {
             it is NotificationActionProvider.ActionOption.FeatureActionOption
         } as? NotificationActionProvider.ActionOption.FeatureActionOption
         // The growth screen needs all three: a feature option, this feature enabled for it, and
         // its flag set. Otherwise the feature opens directly. Both branches close the host
         // activity.
-        if (option != null && type.isEnabledFor(option) && option.isLeanplumFlagSet()) {
+        if (option != null && type.isEnabledFor(option) && option.isLeanplumFlagSet) {
             navigator.openOnboardingGrowth(OnboardingGrowthActivity.Redirection.EDIT_PICKER, type, screen, OnboardingGrowthActivity.Via.NONE)
             activity?.finish()
         } else {
-            navigator.openFeature(type, screen, null)
+            navigator.openOnboardingEdit(type, screen, null)
             activity?.finish()
         }
     }
@@ -138,16 +139,16 @@ class EditSliderFragment : SliderFragment() {
         // Results are observed on the main thread because both callbacks navigate and finish the
         // activity.
         navigator
-                .loginInstagram(true, InstagramLoginActivity.Via.ONBOARDING, false, screen, InstagramInviteFollowersActivity.Via.NONE)
+                .inviteInstagramFollowers(true, InstagramLoginActivity.Via.ONBOARDING, false, screen, InstagramInviteFollowersActivity.Via.NONE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ success ->
                     if (success) {
-                        val option = NotificationActionProvider.getActions(onboardingConfig).find {
+                        val option = onboardingConfig.actions.find {
                             it is NotificationActionProvider.ActionOption.FeatureActionOption
                         } as? NotificationActionProvider.ActionOption.FeatureActionOption
                         // This branch checks isEnabled, unlike finishDefault, which checks
                         // isLeanplumFlagSet.
-                        if (option != null && OnboardingFeature.INSTAGRAM.isEnabledFor(option) && option.isEnabled()) {
+                        if (option != null && OnboardingFeature.INSTAGRAM.isEnabledFor(option) && option.isEnabled) {
                             navigator.openOnboardingGrowth(OnboardingGrowthActivity.Redirection.INSTAGRAM_ONBOARDING_END,
                                     OnboardingFeature.INSTAGRAM, screen, OnboardingGrowthActivity.Via.NONE)
                         } else {
@@ -160,10 +161,10 @@ class EditSliderFragment : SliderFragment() {
                         activity?.finish()
                     }
                 }, { throwable ->
-                    val option = NotificationActionProvider.getActions(onboardingConfig).find {
+                    val option = onboardingConfig.actions.find {
                         it is NotificationActionProvider.ActionOption.FeatureActionOption
                     } as? NotificationActionProvider.ActionOption.FeatureActionOption
-                    if (option != null && OnboardingFeature.INSTAGRAM.isEnabledFor(option) && option.isEnabled()) {
+                    if (option != null && OnboardingFeature.INSTAGRAM.isEnabledFor(option) && option.isEnabled) {
                         navigator.openOnboardingGrowth(OnboardingGrowthActivity.Redirection.INSTAGRAM_ONBOARDING_END,
                                 OnboardingFeature.INSTAGRAM, screen, OnboardingGrowthActivity.Via.NONE)
                     } else {
@@ -194,17 +195,17 @@ class EditSliderFragment : SliderFragment() {
             navigateAfterFollow()
         } else {
             // If the invite was already sent, the login and share steps are skipped.
-            if (appLaunchPrefs.isInstagramInviteSent()) {
+            if (appLaunchPrefs.isInstagramInviteSent) {
                 navigateAfterFollow()
             } else {
                 navigator
-                        .loginInstagram(true, InstagramLoginActivity.Via.ONBOARDING, false, screen, InstagramInviteFollowersActivity.Via.NONE)
+                        .inviteInstagramFollowers(true, InstagramLoginActivity.Via.ONBOARDING, false, screen, InstagramInviteFollowersActivity.Via.NONE)
                         .flatMap {
                             // For USER_FAN_CLUB, a false login becomes an InstagramException, so
                             // share info never opens. Other share types pass the login result
                             // straight through.
                             when (RemoteConfig.getOnboardingShareType()) {
-                                TrackKind.USER_FAN_CLUB -> if (it == true) navigator.openShareInfo(screen, ShareInfoActivity.Via.ONBOARDING) else Observable.error(InstagramException())
+                                TrackKind.USER_FAN_CLUB -> if (it == true) navigator.openShareInfoForResult(screen, ShareInfoActivity.Via.ONBOARDING) else Observable.error(InstagramException())
                                 else -> Observable.just(it)
                             }
                         }
@@ -229,19 +230,19 @@ class EditSliderFragment : SliderFragment() {
         val rating = OnboardingGrowthActivity.Type.fromValue(RemoteConfig.getOnboardingRatingType().value())
 
         if (rating == OnboardingGrowthActivity.Type.none) {
-            val option = NotificationActionProvider.getActions(onboardingConfig).find {
+            val option = onboardingConfig.actions.find {
                 it is NotificationActionProvider.ActionOption.FeatureActionOption
             } as? NotificationActionProvider.ActionOption.FeatureActionOption
-            if (option != null && OnboardingFeature.FOLLOW_USERS.isEnabledFor(option) && option.isLeanplumFlagSet()) {
+            if (option != null && OnboardingFeature.FOLLOW_USERS.isEnabledFor(option) && option.isLeanplumFlagSet) {
                 // Success and failure of the feature request both lead to the find-friends step,
                 // so a failed request never blocks onboarding.
-                navigator.requestFeature(null)
+                navigator.openMonetization(null)
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                                { navigator.openOnboardingStep(Screen.ONBOARDING_FIND_FRIENDS) },
-                                { navigator.openOnboardingStep(Screen.ONBOARDING_FIND_FRIENDS) })
+                                { navigator.openFindFriendsOnboarding(screen, OnboardingFollowUsersActivity.Via.NONE) },
+                                { navigator.openFindFriendsOnboarding(screen, OnboardingFollowUsersActivity.Via.NONE) })
             } else {
-                navigator.openOnboardingStep(Screen.ONBOARDING_FIND_FRIENDS)
+                navigator.openFindFriendsOnboarding(screen, OnboardingFollowUsersActivity.Via.NONE)
             }
         } else {
             navigator.openOnboardingGrowth(OnboardingGrowthActivity.Redirection.FACEBOOK_LOGIN, OnboardingFeature.FOLLOW_USERS, screen, OnboardingGrowthActivity.Via.NONE)
