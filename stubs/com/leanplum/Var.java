@@ -31,4 +31,9 @@ public class Var<T> {
     public T value() {
         return defaultValue;
     }
+
+    public String stringValue() {
+        T value = value();
+        return value == null ? null : String.valueOf(value);
+    }
 }

@@ -158,7 +158,7 @@ class FindFriendsBottomSheetFragment : BaseBottomSheetDialogFragment(),
                         // buildMenuItems gets the same users. A BehaviorSubject replays the latest
                         // list to a map that subscribes later.
                         nearbyUsersSubject.onNext(nearbyUsers)
-                        adapter.items += HeaderSectionViewHolder.HeaderSection(getString(R.string.nearby_friends))
+                        adapter.items += HeaderSectionViewHolder.HeaderSection<Any>(getString(R.string.nearby_friends))
                         adapter.items.addAll(nearbyUsers)
                         // The range counts one more than the users because of the header row. With
                         // four menu and map rows and three users, the range is positions 4 to 7,

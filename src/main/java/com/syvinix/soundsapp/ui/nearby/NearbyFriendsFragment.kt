@@ -158,7 +158,7 @@ class NearbyFriendsFragment : RecyclerViewFragment() {
 
                         adapter.items.clear()
                         adapter.items.add(MapViewHolder.DataMap(locationSubject, nearbyUsersSubject, refreshSubject))
-                        adapter.items.add(HeaderSectionViewHolder.HeaderSection(getString(R.string.nearby_friends)))
+                        adapter.items.add(HeaderSectionViewHolder.HeaderSection<Any>(getString(R.string.nearby_friends)))
                         adapter.items.addAll(users)
                         adapter.notifyDataSetChanged()
                         // Refreshing stops on both success and error, so the swipe spinner never

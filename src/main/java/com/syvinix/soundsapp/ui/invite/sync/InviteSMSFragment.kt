@@ -238,11 +238,11 @@ class InviteSMSFragment : RecyclerViewFragment() {
                 // The "installed" section is added only when there are referrals; the invite
                 // header below is always added, even with no contacts.
                 if (pair.second.isNotEmpty()) {
-                    adapter.items.add(HeaderSectionViewHolder.HeaderSection(getString(R.string.installed)))
+                    adapter.items.add(HeaderSectionViewHolder.HeaderSection<Any>(getString(R.string.installed)))
                     adapter.items.addAll(pair.second.map { ContactInvite(it, true) })
                 }
 
-                adapter.items.add(HeaderSectionViewHolder.HeaderSection(getString(R.string.invite_friends_title)))
+                adapter.items.add(HeaderSectionViewHolder.HeaderSection<Any>(getString(R.string.invite_friends_title)))
                 adapter.items.addAll(pair.first.map { ContactInvite(it, false) })
 
                 adapter.notifyDataSetChanged()
