@@ -247,6 +247,10 @@ class ImageLoader(val context: Context, val picasso: Picasso) {
             picasso.loadUserAvatar(user, avatar, size, badge)
 
         @JvmStatic @JvmOverloads
+        fun loadUserAvatar(picasso: Picasso, user: UniversalUser?, image: ImageView, size: Int? = null) =
+            picasso.loadUserImageResized(user, image, size)
+
+        @JvmStatic @JvmOverloads
         fun setUserAvatar(picasso: Picasso, user: UniversalUser?, avatar: UserImageView, size: Int? = null,
                           badge: Badge = Badge.HIDE_BADGE) =
             picasso.loadUserAvatar(user, avatar, size, badge)

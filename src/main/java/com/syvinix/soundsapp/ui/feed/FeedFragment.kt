@@ -47,7 +47,7 @@ import unnamed.FeedRegistry
 import unnamed.Navigator
 import unnamed.Screen
 import unnamed.ShareHelper
-import unnamed.SoundsAuthManager
+import unnamed.AuthTokenManager
 import unnamed.SoundsRepository
 import unnamed.TrackLikeManager
 
@@ -63,7 +63,7 @@ class FeedFragment : RecyclerViewFragment(), FeedItemListener, FeedOptionListene
     lateinit var statisticsClient: EventTracker
     lateinit var homeContext: HomeContext
     lateinit var branchClient: BranchLinkManager
-    lateinit var soundsAuthManager: SoundsAuthManager
+    lateinit var soundsAuthManager: AuthTokenManager
     lateinit var feedAdapter: FeedAdapter
     lateinit var feedContext: FeedRegistry
     lateinit var feedManager: FeedCacheManager
@@ -145,7 +145,7 @@ class FeedFragment : RecyclerViewFragment(), FeedItemListener, FeedOptionListene
 
     /** The find-friends button. */
     fun onAddFriendsClick() {
-        navigator.openFindFriends(Screen.HOME, FindFriendsBottomSheetFragment.Via.FIND_MORE_FRIENDS)
+        navigator.openFindFriendsSheet(Screen.HOME, FindFriendsBottomSheetFragment.Via.FIND_MORE_FRIENDS)
     }
 
     // Items

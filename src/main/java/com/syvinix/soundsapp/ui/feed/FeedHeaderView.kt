@@ -300,7 +300,7 @@ class FeedHeaderView : LinearLayout {
 
             ImageLoader.loadAvatar(picasso, user as UniversalUser, avatar, avatarSize)
 
-            bindTitle(feedActivities.type, feedActivities.allUsers)
+            bindTitle(feedActivities.type, feedActivities.getAllUsers())
 
             subtitle.text = DateFormatter.timeAgo(feedActivities.updatedAt)
         }
@@ -403,7 +403,7 @@ class FeedHeaderView : LinearLayout {
 
     private fun getTrack(): SoundsTrack? {
         // Single items take their first activity track, grouped items their own first track.
-        return feedData?.activities?.firstTrack ?: feedActivities?.firstTrack
+        return feedData?.activities?.getFirstTrack() ?: feedActivities?.getFirstTrack()
     }
 
     private fun getPlaylist(): SoundsPlaylist? {
@@ -416,6 +416,6 @@ class FeedHeaderView : LinearLayout {
 
     private fun getUser(): SoundsUser? {
         // Grouped items report their first user; an empty user list would throw here.
-        return feedData?.feedUser ?: feedActivities?.allUsers?.get(0)
+        return feedData?.feedUser ?: feedActivities?.getAllUsers()?.get(0)
     }
 }

@@ -45,7 +45,7 @@ SelectableViewHolder<SoundsTrack>(itemView, picasso,onElementClicked)
         // Throws if the item has no track data; the placeholder is resolved from a theme attribute
         // through the current context.
         ImageLoader.load(picasso,
-                item.data!!.bigOrDefaultArtwork,
+                item.data!!.getBigOrDefaultArtwork(),
                 cover,
                 ToolbarHelper.resolveResourceId(itemView.context,
                         SelectableTrackSuggestionViewHolder.placeholderRes))

@@ -89,7 +89,7 @@ abstract class AFeedActivitiesViewHolder<T : FeedActivities>(
             data.user?.let {
                 // The list is only sent when the first activity has a user, even though the list
                 // itself is allUsers.
-                feedItemListener.onUserListClicked(feedActivities!!, feedActivities!!.allUsers)
+                feedItemListener.onUserListClicked(feedActivities!!, feedActivities!!.getAllUsers())
             }
         }
     }

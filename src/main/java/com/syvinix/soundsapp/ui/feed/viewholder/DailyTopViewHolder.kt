@@ -44,7 +44,7 @@ class DailyTopViewHolder(
     override fun bind(dailyTop: DailyTopFeed) {
         this.dailyTop = dailyTop
 
-        subtitle.text = DateFormatter.formatNowDate()
+        subtitle.text = DateFormatter.formatNowDate
 
         // Clears first so a recycled holder does not keep the previous day's tracks.
         adapter.items.clear()

@@ -82,6 +82,7 @@ class FeedBannerViewHolder(itemView: View, onElementClicked: Action?) : BaseView
                 bannerBtn.visibility = View.GONE
                 bannerLayout.background = context.resources.getDrawable(2131165365)
             }
+            else -> {}
         }
 
         // The button takes the click while visible; otherwise the whole row does. The listener set

@@ -60,7 +60,7 @@ class FeedCardActivitiesViewHolder(itemView: View, private val picasso: Picasso,
     @BindView(R.id.footer)
     lateinit var footer: View
 
-    override fun getViewGroups(): List<ViewGroup> {
+    override val viewGroups: List<ViewGroup> get() {
         return (arrayListOf(coverLayout) as List<ViewGroup>)
     }
 
@@ -75,7 +75,7 @@ class FeedCardActivitiesViewHolder(itemView: View, private val picasso: Picasso,
             ?.track?.let { track ->
 
             // Load cover artwork.
-            ImageLoader.loadArtwork(picasso, track.bigOrDefaultArtwork, trackArtwork,  ToolbarHelper.toPixels(context, 560))
+            ImageLoader.loadArtwork(picasso, track.getBigOrDefaultArtwork(), trackArtwork,  ToolbarHelper.toPixels(context, 560))
             ImageLoader.loadAvatar(picasso, track.avatar?.toString(), artistAvatar, 100,
                     context.resources.getColor(android.R.color.white))
 

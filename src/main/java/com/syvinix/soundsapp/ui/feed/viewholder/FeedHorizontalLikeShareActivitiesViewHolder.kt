@@ -37,7 +37,7 @@ class FeedHorizontalLikeShareActivitiesViewHolder(itemView: View,
      * Action when a track gets clicked
      */
     private val trackSetClickAction = Action2<TrackSet, Int> { trackSet, index ->
-        getFeedActivities()?.let {
+        feedActivities?.let {
             // Clicks that arrive before any activities are bound are dropped, because
             // getFeedActivities() returns null until then.
             feedItemListener.onElementClicked(
@@ -59,15 +59,15 @@ class FeedHorizontalLikeShareActivitiesViewHolder(itemView: View,
         recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
     }
 
-    override fun getViewGroups(): List<ViewGroup> =
+    override val viewGroups: List<ViewGroup> get() =
             listOf()
 
     /**
      * A fresh adapter is built on every bind, so a recycled holder never shows tracks from the
      * activities it held before.
      */
-    override fun bindActivities(feedActivities: FeedActivities) {
-        super.bindActivities(feedActivities)
+    override fun bind(feedActivities: FeedActivities) {
+        super.bind(feedActivities)
 
         // Create track set for adapter
         var type = TrackSetId.TrackSetType.SINGLE_TRACK
@@ -100,7 +100,7 @@ class FeedHorizontalLikeShareActivitiesViewHolder(itemView: View,
             feedTrack?.track?.let {
                 // Invalid tracks and tracks already in the list are dropped, so the first
                 // occurrence keeps its position; contains() relies on SoundsTrack equality.
-                if (it.isValid() && !tracks.contains(it)) {
+                if (it.isValid && !tracks.contains(it)) {
                     tracks.add(it)
                 }
             }

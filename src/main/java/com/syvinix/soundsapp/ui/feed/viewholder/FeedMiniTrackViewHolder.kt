@@ -57,7 +57,7 @@ open class FeedMiniTrackViewHolder<T : FeedData>(
     @BindView(R.id.usersThumbnail)
     lateinit var usersThumbnail: SoundsUserThumbnail
 
-    override fun getViewGroups(): List<ViewGroup> =
+    override val viewGroups: List<ViewGroup> get() =
             arrayListOf(feedLayout)
 
     /**
@@ -67,7 +67,7 @@ open class FeedMiniTrackViewHolder<T : FeedData>(
     fun bindTrack(picasso: Picasso, track: SoundsTrack) {
         // Load artwork
         ImageLoader.load(picasso, track.artwork, trackCover, 120)
-        ImageLoader.load(picasso, track.bigOrDefaultArtwork, trackArtworkBackground, 560)
+        ImageLoader.load(picasso, track.getBigOrDefaultArtwork(), trackArtworkBackground, 560)
 
         artistName.text = track.artistName
 
@@ -81,7 +81,7 @@ open class FeedMiniTrackViewHolder<T : FeedData>(
                 usersThumbnail.loadImages(picasso, it)
                 // The label shows the listener count, formatted by SystemUtils.formatCount, and
                 // not the number of ids passed to loadImages.
-                usersThumbnail.text = SystemUtils.formatCount(track.listenerCount)
+                usersThumbnail.setText(SystemUtils.formatCount(track.listenerCount))
                 // getColor(int) is the deprecated overload without a theme.
                 usersThumbnail.setTextColor(itemView.resources.getColor(android.R.color.white))
             } else {

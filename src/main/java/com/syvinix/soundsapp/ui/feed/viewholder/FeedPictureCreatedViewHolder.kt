@@ -46,15 +46,15 @@ class FeedPictureCreatedViewHolder(itemView: View,
     @BindView(R.id.send_message)
     lateinit var sendMessage: View
 
-    override fun getViewGroups(): List<ViewGroup> =
+    override val viewGroups: List<ViewGroup> get() =
             arrayListOf(feedLayout)
 
     /**
      * Calling super first lets the base class bind the data it shares with other feed items before
      * the picture is loaded.
      */
-    override fun bindFeedData(feedData: FeedData.Companion.FeedPictureCreated) {
-        super.bindFeedData(feedData)
+    override fun bind(feedData: FeedData.Companion.FeedPictureCreated) {
+        super.bind(feedData)
 
         // Load picture
         val url = feedData.userMedia.url

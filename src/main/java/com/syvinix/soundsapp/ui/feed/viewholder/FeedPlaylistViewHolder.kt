@@ -73,12 +73,12 @@ class FeedPlaylistViewHolder(itemView: View,
 
     private var playlist: SoundsPlaylist? = null
 
-    override fun getViewGroups(): List<ViewGroup> {
+    override val viewGroups: List<ViewGroup> get() {
         return arrayListOf(card)
     }
 
-    override fun bindActivities(feedActivities: FeedActivities) {
-        super.bindActivities(feedActivities)
+    override fun bind(feedActivities: FeedActivities) {
+        super.bind(feedActivities)
 
         // Make sure we have some data
         if (!feedActivities.isValid()) {

@@ -53,12 +53,12 @@ class FeedRadioViewHolder(itemView: View,
     @BindView(R.id.feed_radio_listeners_thumbnails)
     lateinit var listeners: SoundsUserThumbnail
 
-    override fun getViewGroups(): List<ViewGroup> {
+    override val viewGroups: List<ViewGroup> get() {
         return arrayListOf(card)
     }
 
-    override fun bindActivities(feedActivities: FeedActivities) {
-        super.bindActivities(feedActivities)
+    override fun bind(feedActivities: FeedActivities) {
+        super.bind(feedActivities)
 
         // Make sure we have some data
         if (!feedActivities.isValid()) {

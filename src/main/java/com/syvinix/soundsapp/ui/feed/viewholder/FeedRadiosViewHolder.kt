@@ -111,7 +111,7 @@ class FeedRadiosViewHolder(itemView: View,
         var profile: SoundsProfile? = authenticationPrefs.getProfile()
 
         // Put the user's own radio first unless one of their radios already has tracks
-        if (radios.radios.firstOrNull { it.isOwner() && it.getTrackCount() > 0 } == null && profile !== null) {
+        if (radios.radios.firstOrNull { it.isOwner && it.trackCount > 0 } == null && profile !== null) {
             // Index 0 places the user's own radio before all feed radios; with no profile nothing
             // is inserted.
             adapter.items.add(0, RadioHorizontalViewHolder.Item.from(SoundsRadio(context, profile)))

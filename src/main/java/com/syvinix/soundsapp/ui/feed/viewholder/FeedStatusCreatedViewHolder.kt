@@ -45,7 +45,7 @@ class FeedStatusCreatedViewHolder(itemView: View,
     @BindView(R.id.feed_status_created_like_track_counter) lateinit var likeTrackCounter: TextView
     @BindView(R.id.like_button) lateinit var likeTrackIcon: LikeButton
 
-    override fun getViewGroups(): List<ViewGroup> {
+    override val viewGroups: List<ViewGroup> get() {
         return arrayListOf<ViewGroup>(coverLayout)
     }
 
@@ -55,16 +55,16 @@ class FeedStatusCreatedViewHolder(itemView: View,
         val track = feedData.status.track
 
         // Set the message
-        caption.setText(feedData.status.message)
+        caption.setText(feedData.status.text)
 
         val artwork = track.getBigOrDefaultArtwork()
         // Artwork is requested at 560dp converted to pixels for the current screen density.
         ImageLoader.loadImage(picasso, artwork, trackArtwork, ToolbarHelper.dpToPx(context, 560))
 
-        val avatar = track.getAvatar()
+        val avatar = track.avatar
         val avatarString = if (null != avatar) avatar.toString() else null
         ImageLoader.loadCircleImage(picasso, avatarString, artistAvatar, 100, context.resources.getColor(android.R.color.white))
-        artistName.setText(track.getArtist()?.name)
+        artistName.setText(track.artist?.name)
         songTitle.setText(track.title)
 
         // Maximum of 5 avatars can be set
@@ -86,7 +86,7 @@ class FeedStatusCreatedViewHolder(itemView: View,
             listenerThumbnails.loadImagesWithSize(picasso, idsList, ToolbarHelper.dpToPx(itemView.context, 100))
         }
         // Listener counts are formatted for display.
-        countListener.setText(SystemUtils.formatCount(track.getListenerCount()))
+        countListener.setText(SystemUtils.formatCount(track.listenerCount))
 
         // An empty formatted count falls back to the literal "0" so the field is never blank.
         if (countListener.text == null || countListener.text.length == 0) {

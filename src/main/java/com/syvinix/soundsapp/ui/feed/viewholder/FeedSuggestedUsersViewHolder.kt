@@ -71,10 +71,10 @@ class FeedSuggestedUsersViewHolder(itemView: View,
     /**
      * Every row uses the same view type, so createHolder always builds a SuggestedUserViewHolder.
      */
-    private inner class SuggestedUsersAdapter : GenericListAdapter(context) {
+    private inner class SuggestedUsersAdapter : GenericListAdapter<FeedData.Companion.FeedSuggestedUsers>(context) {
         override fun getItemViewType(position: Int): Int = FeedDataType.SUGGESTED_USERS.typeId
 
-        override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             // The parent is forced non-null because createHolder takes a non-null ViewGroup.
             return createHolder(parent!!, viewType)
         }

@@ -7,16 +7,20 @@ import android.widget.TextView
 
 import butterknife.BindView
 
+import com.squareup.picasso.Picasso
 import com.syvinix.soundsapp.R
 import com.syvinix.soundsapp.common.Log
 import com.syvinix.soundsapp.data.feed.FeedData
+import com.syvinix.soundsapp.ui.common.recyclerview.listener.FeedOptionListener
 import com.syvinix.soundsapp.ui.common.square.SquareFrameLayout
 import com.syvinix.soundsapp.ui.common.view.SoundsUserThumbnail
 
 /**
  * [AFeedDataViewHolder] implementation for "[FeedTrackShared]" elements.
  */
-class FeedTrackSharedViewHolder protected constructor() : AFeedDataViewHolder<FeedData.Companion.FeedTrackShared>(null, null, null) {
+class FeedTrackSharedViewHolder(itemView: View, picasso: Picasso, feedItemListener: FeedItemListener,
+                                feedOptionListener: FeedOptionListener) :
+        AFeedDataViewHolder<FeedData.Companion.FeedTrackShared>(itemView, feedItemListener, feedOptionListener) {
 
     /**
      * Fields are injected by view binding and are unset until binding has run.
@@ -54,7 +58,7 @@ class FeedTrackSharedViewHolder protected constructor() : AFeedDataViewHolder<Fe
     /**
      * Only the square cover layout is returned; the footer and other views are left out.
      */
-    override fun getViewGroups(): List<ViewGroup> {
+    override val viewGroups: List<ViewGroup> get() {
         return arrayListOf(coverLayout)
     }
 

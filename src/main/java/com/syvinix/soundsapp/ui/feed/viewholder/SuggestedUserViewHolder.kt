@@ -64,29 +64,29 @@ class SuggestedUserViewHolder(itemView: View,
         val img160 = 160
         // Requests the avatar at size 160.
         ImageLoader.loadUserAvatar(picasso, suggestedUser as UniversalUser, avatar, img160)
-        userName.text = suggestedUser.getDisplayNameText()
-        val soulmateCompatibility = suggestedUser.getCompatibility()
+        userName.text = suggestedUser.name
+        val soulmateCompatibility = suggestedUser.compatibility
         // With no compatibility, both score views are hidden, so a recycled view never shows a
         // stale score.
         if (soulmateCompatibility != null) {
             soulmateScoreProgress.visibility = View.VISIBLE
             soulmateScoreText.visibility = View.VISIBLE
-            soulmateScoreProgress.progress = soulmateCompatibility.getScore()
-            soulmateScoreText.text = soulmateCompatibility.getScore().toString()
+            soulmateScoreProgress.progress = soulmateCompatibility.score
+            soulmateScoreText.text = soulmateCompatibility.score.toString()
         } else {
             soulmateScoreProgress.visibility = View.GONE
             soulmateScoreText.visibility = View.GONE
         }
         // The follower count is formatted by SystemUtils.formatCount before being put into the
         // x_followers string.
-        description.text = context.getString(R.string.x_followers, SystemUtils.formatCount(suggestedUser.getFollowerCount()))
+        description.text = context.getString(R.string.x_followers, SystemUtils.formatCount(suggestedUser.followerCount))
 
         updateFollowButton(suggestedUser)
         // Tapping marks the user as followed on this device right away, whatever the callback's
         // result; repeated taps call the callback again.
         followButton.setOnClickListener {
             onFollowUser?.call(suggestedUser)
-            suggestedUser.setFollowed(true)
+            suggestedUser.followed = true
             updateFollowButton(suggestedUser)
         }
         avatar.setOnClickListener {
@@ -99,7 +99,7 @@ class SuggestedUserViewHolder(itemView: View,
      * a tap.
      */
     private fun updateFollowButton(user: SoundsUser) {
-        if (!user.isFollowed()) {
+        if (!user.followed) {
             followButton.setBackgroundResource(R.drawable.bordered_rounded_corners_button_white)
             followButton.text = context.resources.getString(R.string.follow)
             followButton.setTextColor(context.resources.getColor(R.color.colorPrimaryRed))

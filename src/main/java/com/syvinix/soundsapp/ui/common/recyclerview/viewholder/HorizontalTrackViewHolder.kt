@@ -62,7 +62,7 @@ class HorizontalTrackViewHolder(
         } else if (item is ArtistItems.Success) {
             ImageLoader.load(
                     picasso,
-                    item.data.bigOrDefaultArtwork,
+                    item.data.getBigOrDefaultArtwork(),
                     cover,
                     ToolbarHelper.getDimen(itemView.context, PICTURE_SIZE))
             title.setTextOrSkeleton(false, false, item.data.title)
@@ -107,5 +107,7 @@ class HorizontalTrackViewHolder(
         }
     }
 
-    companion object
+    companion object {
+        val layout = R.layout.item_horizontal_track
+    }
 }

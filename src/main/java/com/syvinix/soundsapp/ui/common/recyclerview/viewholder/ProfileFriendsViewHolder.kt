@@ -242,7 +242,7 @@ class ProfileFriendsViewHolder @Inject constructor(itemView: View,
                 listener?.call(user)
             })
 
-            name.text = user.displayNameText
+            name.text = user.name
         }
     }
 }

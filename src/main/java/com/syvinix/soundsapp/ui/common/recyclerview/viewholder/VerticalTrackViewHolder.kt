@@ -38,6 +38,7 @@ class VerticalTrackViewHolder(
 
     companion object {
         private val TAG = Log.tag(VerticalTrackViewHolder::class.java)
+        val layout = R.layout.item_vertical_track
     }
 
     @BindView(R.id.track_like) lateinit var like: LikeButton
@@ -70,7 +71,7 @@ class VerticalTrackViewHolder(
     override fun bind(item: SoundsTrack) {
         track = item
 
-        val icon = picasso.a(track.bigOrDefaultArtwork)
+        val icon = picasso.a(track.getBigOrDefaultArtwork())
                 .a(R.drawable.artwork_placeholder)
                 .b(R.drawable.artwork_placeholder)
         icon.a(cover)

@@ -90,7 +90,7 @@ class ActivityTrackViewHolder(
         val user: UniversalUser? = wrapper.user
         // The user may be null; the same null reaches the loader and leaves the name text empty.
         ImageLoader.load(picasso, user, avatar)
-        userName.text = wrapper.user?.displayNameText
+        userName.text = wrapper.user?.name
     }
 
     companion object {

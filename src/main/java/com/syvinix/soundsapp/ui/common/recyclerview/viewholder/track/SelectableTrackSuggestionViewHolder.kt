@@ -45,7 +45,7 @@ abstract class SelectableTrackSuggestionViewHolder(
         val data = t.data
         // coverSize is in dp and converted to pixels for this device, e.g. 150 dp is 450 px at 3x
         // density.
-        ImageLoader.load(picasso, data.bigOrDefaultArtwork, cover,
+        ImageLoader.load(picasso, data.getBigOrDefaultArtwork(), cover,
                 ToolbarHelper.dpToPx(itemView.context, coverSize))
         title.text = data.title
         artist.text = data.artistName

@@ -72,7 +72,7 @@ class TrackViewHolder(
 
     fun bind(track: SoundsTrack, position: Int) {
 
-        ImageLoader.load(picasso, track.bigOrDefaultArtwork, cover,
+        ImageLoader.load(picasso, track.getBigOrDefaultArtwork(), cover,
                 ToolbarHelper.dpToPx(itemView.context, coverSize))
         title.text = track.title
         artist.text = track.artistName
