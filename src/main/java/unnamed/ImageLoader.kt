@@ -208,6 +208,10 @@ class ImageLoader(val context: Context, val picasso: Picasso) {
         fun loadArtwork(picasso: Picasso, uri: String?, imageView: ImageView, size: Int? = null) =
             picasso.loadString(uri, imageView, size)
 
+        @JvmStatic @JvmOverloads
+        fun loadArtwork(picasso: Picasso, uri: Uri?, imageView: ImageView, size: Int? = null) =
+            picasso.loadUri(uri, imageView, size)
+
         @JvmStatic
         fun loadInto(picasso: Picasso, uri: String?, imageView: ImageView) =
             picasso.loadString(uri, imageView)

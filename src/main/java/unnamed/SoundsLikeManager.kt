@@ -15,7 +15,7 @@ constructor(private val soundsClient: SoundsRepository) {
     // SoundsTrack. It is not synchronized.
     private val likes = HashMap<SoundsTrack, Boolean>(5)
 
-    fun observeLike(track: SoundsTrack): Observable<Boolean?> {
+    fun observeLike(track: SoundsTrack): Observable<Boolean> {
         // The track's own flag seeds the state only on the first lookup; afterwards local like and
         // unlike calls take precedence.
         if (likes[track] == null) {
@@ -23,7 +23,7 @@ constructor(private val soundsClient: SoundsRepository) {
         }
         // Emits a single snapshot; later like or unlike calls are not pushed to existing
         // subscribers.
-        return Observable.just(likes[track])
+        return Observable.just(likes.getValue(track))
     }
 
     fun likeTrack(track: SoundsTrack) {

@@ -135,6 +135,7 @@ class UserImageView @JvmOverloads constructor(context: Context, attrs: Attribute
                 params.bottomToBottom = R.id.avatarImageView
                 params.topToTop = ConstraintLayout.LayoutParams.UNSET
             }
+            else -> {}
         }
 
         // Assigning the params back makes the view re-layout with the new constraints.

@@ -89,7 +89,7 @@ class HorizontalPlaylistCollectionViewHolder(itemView: View,
         recyclerView!!.adapter = adapter
     }
 
-    private inner class PlaylistAdapter(playlists: List<Any>) : GenericListAdapter(context) {
+    private inner class PlaylistAdapter(playlists: List<Any>) : GenericListAdapter<Any>(context) {
         init {
             val canAddPlaylist = section?.canAddPlaylist ?: false
             items.addAll(playlists)
@@ -108,12 +108,12 @@ class HorizontalPlaylistCollectionViewHolder(itemView: View,
         override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<Any> {
             if (viewType == RADIO_VIEW_TYPE) {
                 // View Holder for radios
-                val view = inflater.inflate(HorizontalRadioViewHolder.layoutId, parent, false)
+                val view = inflater.inflate(HorizontalRadioViewHolder.placeholderRes, parent, false)
                 return HorizontalRadioViewHolder(view, picasso, onRadioClick) as BaseViewHolder<Any>
             } else if (viewType == DEPRECATED_VIEW_TYPE) {
                 // View Holder for user created playlist
                 val size = DeprecatedHorizontalPlaylistViewHolder.previewSize
-                val view = inflater.inflate(DeprecatedHorizontalPlaylistViewHolder.layoutId, parent, false)
+                val view = inflater.inflate(DeprecatedHorizontalPlaylistViewHolder.getDefaultImageResId(), parent, false)
                 return DeprecatedHorizontalPlaylistViewHolder(view, picasso, onPlaylistClick) as BaseViewHolder<Any>
             } else if (viewType == CREATE_VIEW_TYPE) {
                 // View Holder to create a new playlist
@@ -135,7 +135,7 @@ class HorizontalPlaylistCollectionViewHolder(itemView: View,
                 // Despite its name, isRadio is true for any SoundsPlaylist. The radio flag is
                 // tested on the next line.
                 val isRadio = o is SoundsPlaylist
-                if (isRadio && (o as SoundsPlaylist).isRadio) {
+                if (isRadio && (o as SoundsPlaylist).isRadio()) {
                     return RADIO_VIEW_TYPE
                 } else if (isRadio) {
                     return DEPRECATED_VIEW_TYPE

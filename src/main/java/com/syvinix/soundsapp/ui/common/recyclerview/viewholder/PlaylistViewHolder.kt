@@ -63,7 +63,7 @@ class PlaylistViewHolder(itemView: View, private val action: Action) : BaseViewH
         // A new horizontal layout manager and adapter are set on each bind, so a recycled holder
         // never keeps the previous item's rows.
         recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        recyclerView.adapter = TrackListAdapter(context, playlist.objects, action)
+        recyclerView.adapter = TrackListAdapter(context, playlist.items, action)
     }
 
     /**
@@ -98,10 +98,10 @@ class PlaylistViewHolder(itemView: View, private val action: Action) : BaseViewH
             // ViewHolderFactory.
             if (playlist != null) {
                 when (viewType) {
-                    1000 -> return PlayAllTrackViewHolder(inflater.inflate(PlayAllTrackViewHolder.layout, parent, false), context, picasso, action)
-                    1001 -> return TrackViewHolder(inflater.inflate(TrackViewHolder.layout, parent, false), action, playlist!!)
-                    1002 -> return LikeTrackViewHolder(inflater.inflate(LikeTrackViewHolder.layout, parent, false), picasso, action, playlist!!)
-                    1003 -> return ActivityTrackViewHolder(inflater.inflate(ActivityTrackViewHolder.layout, parent, false), picasso, action, playlist!!)
+                    1000 -> return PlayAllTrackViewHolder(inflater.inflate(PlayAllTrackViewHolder.getLayoutId(), parent, false), context, picasso, action)
+                    1001 -> return TrackViewHolder(inflater.inflate(TrackViewHolder.getLayoutRes(), parent, false), action, playlist!!)
+                    1002 -> return LikeTrackViewHolder(inflater.inflate(LikeTrackViewHolder.getLayoutId(), parent, false), picasso, action, playlist!!)
+                    1003 -> return ActivityTrackViewHolder(inflater.inflate(ActivityTrackViewHolder.getLayoutRes(), parent, false), picasso, action, playlist!!)
                 }
                 return ViewHolderFactory.createViewHolder(inflater, context, parent, viewType)
             }

@@ -71,10 +71,10 @@ class VerticalTrackViewHolder(
     override fun bind(item: SoundsTrack) {
         track = item
 
-        val icon = picasso.a(track.getBigOrDefaultArtwork())
-                .a(R.drawable.artwork_placeholder)
-                .b(R.drawable.artwork_placeholder)
-        icon.a(cover)
+        val icon = picasso.load(track.getBigOrDefaultArtwork())
+                .placeholder(R.drawable.artwork_placeholder)
+                .error(R.drawable.artwork_placeholder)
+        icon.into(cover)
 
         title.text = track.title
         artist.text = track.artist?.name
@@ -131,7 +131,7 @@ class VerticalTrackViewHolder(
                 toggleLike()
             }
         })
-        like.setVisibility(if (onLikeClick == null || !track.isLocal) View.VISIBLE else View.GONE)
+        like.setVisibility(if (onLikeClick == null || !track.isLocal()) View.VISIBLE else View.GONE)
     }
 
     /**

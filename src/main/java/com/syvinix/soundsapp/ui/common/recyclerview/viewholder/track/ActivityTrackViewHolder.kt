@@ -69,8 +69,8 @@ class ActivityTrackViewHolder(
         val drawable = R.color.divider
         // The divider colour serves as both placeholder and error image, so a missing or failed
         // cover leaves a plain block.
-        picasso.a(s.bigArtworkUri)
-                .a(drawable).b(drawable).a(cover)
+        picasso.load(s.bigArtworkUri)
+                .placeholder(drawable).error(drawable).into(cover)
 
         title.text = s.title
 

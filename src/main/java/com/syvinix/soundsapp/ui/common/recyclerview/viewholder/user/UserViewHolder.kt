@@ -41,22 +41,22 @@ class UserViewHolder(
             itemView.setOnClickListener(NoOpClickListener)
         } else if (data is ArtistItems.Success) {
             // A null context is passed to getDisplayName here.
-            name.setTextOrSkeleton(false, false, data.value.getDisplayName(null))
+            name.setTextOrSkeleton(false, false, data.data.getDisplayName(null))
             // The badge is placed at the end of the name; the padding is 3dp converted to pixels
             // for the current density.
             name.setCompoundDrawablesWithIntrinsicBounds(0, 0,
-                    data.value.badgeResource,
+                    data.data.badgeResource,
                     0)
             name.compoundDrawablePadding = ToolbarHelper.dpToPx(context, 3)
-            picasso.loadUserAvatar(data.value, avatar)
+            picasso.loadUserAvatar(data.data, avatar)
 
             // Only a SoundsUser gets the extra avatar binding at the bottom position; other user
             // types show just the loaded picture.
-            if (data.value is SoundsUser) {
-                avatar.bindUser(data.value as SoundsUser, UserImageView.ViewPosition.BOTTOM)
+            if (data.data is SoundsUser) {
+                avatar.bindUser(data.data as SoundsUser, UserImageView.ViewPosition.BOTTOM)
             }
 
-            itemView.setOnClickListener { userListener.onUniversalUserClick(data.value) }
+            itemView.setOnClickListener { userListener.onUniversalUserClick(data.data) }
         }
     }
 }
