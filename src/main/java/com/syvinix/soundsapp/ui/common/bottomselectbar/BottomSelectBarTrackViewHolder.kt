@@ -37,7 +37,7 @@ SelectableViewHolder<SoundsTrack>(itemView, picasso,onElementClicked)
     @BindView(R.id.track_suggestion_cover)
     lateinit var cover: ImageView
 
-    override fun bind(item: SelectableItem<SoundsTrack>)
+    override fun bind(item: SelectableItem<out SoundsTrack>)
     {
         // Base binding runs first so selection state is applied before the cover image request
         // starts.

@@ -2,6 +2,7 @@ package com.syvinix.soundsapp.ui.listener.adapter
 
 import android.content.Context
 import android.text.SpannableStringBuilder
+import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -36,14 +37,14 @@ class ListenerAdapter
 @Inject
 constructor(context: Context,
             private val picasso: Picasso,
-            private val navigator: Navigator) : GenericListAdapter(context) {
+            private val navigator: Navigator) : GenericListAdapter<Any>(context) {
 
     // Null until setListeners is called. While null the adapter has no items, not even the header.
     private var listeners: List<SoundsListenerPlay>? = null
     private var extraPlays: Long = 0
     private var track: SoundsTrack? = null
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<Any> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             HEADER_ITEM -> HeaderViewHolder(inflater.inflate(R.layout.listener_header_view, parent, false)) as BaseViewHolder<Any>
             LISTENER_ITEM -> ListenerViewHolder(inflater.inflate(R.layout.listener_item_view, parent, false)) as BaseViewHolder<Any>
@@ -51,11 +52,11 @@ constructor(context: Context,
         }
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolder<Any>, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (getItemViewType(position)) {
             HEADER_ITEM -> {
                 val headerHolder = holder as HeaderViewHolder
-                headerHolder.bind(track)
+                headerHolder.bind(track ?: return)
             }
             LISTENER_ITEM -> {
                 // With listeners of size 3 and extraPlays 5, the item count is 5: header at 0,
@@ -143,7 +144,7 @@ constructor(context: Context,
             ButterKnife.bind(this, itemView)
         }
 
-        override fun bind(track: SoundsTrack?) {
+        override fun bind(track: SoundsTrack) {
             like!!.setImageDrawable(ToolbarIconProvider.icon(context, R.drawable.ic_like_alt, R.color.text_color))
             share!!.setImageDrawable(ToolbarIconProvider.icon(context, R.drawable.ic_share_alt, R.color.text_color))
             play!!.setImageDrawable(ToolbarIconProvider.icon(context, R.drawable.ic_play_alt, R.color.text_color))
@@ -225,7 +226,7 @@ constructor(context: Context,
             ButterKnife.bind(this, itemView)
         }
 
-        override fun bind(listenerList: SoundsListenerPlay?) {
+        override fun bind(listenerList: SoundsListenerPlay) {
 
         }
 

@@ -22,7 +22,7 @@ import unnamed.BaseFeedViewHolder
  * View holder for a follow notification.
  */
 class FollowNotificationViewHolder(itemView: View,
-                                   override val picasso: Picasso,
+                                   private val picasso: Picasso,
                                    onSoundsUserClick: Action?,
                                    onElementClick: Action?,
                                    onSelectUserClick: Action?)
@@ -39,12 +39,14 @@ class FollowNotificationViewHolder(itemView: View,
 
     override fun getSelectButton(): ImageButton? = select
     override fun getTitleView(): TextView = title
-    override fun getAvatarView(): UserImageView = avatar
+    override fun getNameTextView(): TextView = title
+    override fun getPicasso(): Picasso = picasso
+    override fun getUserImageView(): UserImageView = avatar
 
     /**
      * A notification without a feed user yields an empty title rather than null.
      */
-    override fun getNotificationTitle(notif: IFeedNotification): String? = notif.feedUser?.let {
+    override fun buildTitle(notif: IFeedNotification): String? = notif.feedUser?.let {
         context.getString(R.string.notifications_follow, it.name)
     } ?: ""
 
@@ -52,7 +54,7 @@ class FollowNotificationViewHolder(itemView: View,
     /**
      * Yields a single empty argument when there is no feed user, so the array is never empty.
      */
-    override fun getNotificationArgs(notif: IFeedNotification): Array<String>? =
+    override fun buildNameArgs(notif: IFeedNotification): Array<String>? =
             notif.feedUser?.let { arrayOf(it.name) } ?: arrayOf("")
 
     companion object {

@@ -232,7 +232,7 @@ class ProfileFriendsViewHolder @Inject constructor(itemView: View,
 
         override fun bind(user: SoundsUser) {
 
-            picasso.loadAvatar(user, avatar, duration)
+            picasso.loadUserAvatar(user, avatar, duration)
 
             avatar.bindUser(user, UserImageView.ViewPosition.BOTTOM)
 

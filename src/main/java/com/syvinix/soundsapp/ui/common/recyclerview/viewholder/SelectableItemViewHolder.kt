@@ -43,7 +43,7 @@ class SelectableItemViewHolder(itemView: View,
 
     //region Methods
 
-    override fun bind(item: Any?) {
+    override fun bind(item: Any) {
         // The nullable type check also accepts null, so setItem can receive null; any other type
         // is ignored and the previous item stays.
         if (item is SelectableListAdapter.SelectableItem?) {

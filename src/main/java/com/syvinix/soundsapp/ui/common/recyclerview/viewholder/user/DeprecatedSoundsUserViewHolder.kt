@@ -87,7 +87,7 @@ open class DeprecatedSoundsUserViewHolder(itemView: View,
         this.user = user
         user?.let {
             // The user's followed state is passed as the supported flag to show.
-            show(it, it.isFollowed)
+            show(it, it.followed)
         }
     }
 
