@@ -208,6 +208,10 @@ class ImageLoader(val context: Context, val picasso: Picasso) {
         fun loadArtwork(picasso: Picasso, uri: String?, imageView: ImageView, size: Int? = null) =
             picasso.loadString(uri, imageView, size)
 
+        @JvmStatic @JvmOverloads
+        fun loadArtwork(picasso: Picasso, uri: Uri?, imageView: ImageView, size: Int? = null) =
+            picasso.loadUri(uri, imageView, size)
+
         @JvmStatic
         fun loadInto(picasso: Picasso, uri: String?, imageView: ImageView) =
             picasso.loadString(uri, imageView)
@@ -245,6 +249,10 @@ class ImageLoader(val context: Context, val picasso: Picasso) {
         fun loadUserAvatar(picasso: Picasso, user: UniversalUser?, avatar: UserImageView, size: Int? = null,
                            badge: Badge = Badge.HIDE_BADGE) =
             picasso.loadUserAvatar(user, avatar, size, badge)
+
+        @JvmStatic @JvmOverloads
+        fun loadUserAvatar(picasso: Picasso, user: UniversalUser?, image: ImageView, size: Int? = null) =
+            picasso.loadUserImageResized(user, image, size)
 
         @JvmStatic @JvmOverloads
         fun setUserAvatar(picasso: Picasso, user: UniversalUser?, avatar: UserImageView, size: Int? = null,

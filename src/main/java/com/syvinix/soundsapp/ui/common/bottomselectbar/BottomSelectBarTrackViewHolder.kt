@@ -37,7 +37,7 @@ SelectableViewHolder<SoundsTrack>(itemView, picasso,onElementClicked)
     @BindView(R.id.track_suggestion_cover)
     lateinit var cover: ImageView
 
-    override fun bind(item: SelectableItem<SoundsTrack>)
+    override fun bind(item: SelectableItem<out SoundsTrack>)
     {
         // Base binding runs first so selection state is applied before the cover image request
         // starts.
@@ -45,7 +45,7 @@ SelectableViewHolder<SoundsTrack>(itemView, picasso,onElementClicked)
         // Throws if the item has no track data; the placeholder is resolved from a theme attribute
         // through the current context.
         ImageLoader.load(picasso,
-                item.data!!.bigOrDefaultArtwork,
+                item.data!!.getBigOrDefaultArtwork(),
                 cover,
                 ToolbarHelper.resolveResourceId(itemView.context,
                         SelectableTrackSuggestionViewHolder.placeholderRes))

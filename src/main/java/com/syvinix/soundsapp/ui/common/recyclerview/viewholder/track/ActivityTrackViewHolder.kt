@@ -69,8 +69,8 @@ class ActivityTrackViewHolder(
         val drawable = R.color.divider
         // The divider colour serves as both placeholder and error image, so a missing or failed
         // cover leaves a plain block.
-        picasso.a(s.bigArtworkUri)
-                .a(drawable).b(drawable).a(cover)
+        picasso.load(s.bigArtworkUri)
+                .placeholder(drawable).error(drawable).into(cover)
 
         title.text = s.title
 
@@ -90,7 +90,7 @@ class ActivityTrackViewHolder(
         val user: UniversalUser? = wrapper.user
         // The user may be null; the same null reaches the loader and leaves the name text empty.
         ImageLoader.load(picasso, user, avatar)
-        userName.text = wrapper.user?.displayNameText
+        userName.text = wrapper.user?.name
     }
 
     companion object {
