@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import unnamed.Navigator;
 import unnamed.Screen;
-import unnamed.StatisticsClient;
+import unnamed.EventTracker;
 
 /**
  * A bottom sheet whose content is the layout given by the subclass, bound with Butterknife when the
@@ -20,7 +20,7 @@ import unnamed.StatisticsClient;
 public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFragment {
 
     @Inject
-    public StatisticsClient statisticsClient;
+    public EventTracker statisticsClient;
     @Inject
     public Navigator navigator;
 
