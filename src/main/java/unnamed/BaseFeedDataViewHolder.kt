@@ -15,11 +15,11 @@ import com.syvinix.soundsapp.ui.feed.viewholder.FeedItemListener
 abstract class BaseFeedDataViewHolder<in T : IFeedElement>(
         itemView: View,
         val feedItemListener: FeedItemListener
-) : BaseViewHolder<T>(itemView) {
+) : BaseViewHolder<@UnsafeVariance T>(itemView) {
     companion object {
         @JvmField
         val TAG: String = Log.tag(AFeedDataViewHolder::class.java)
     }
 
-    abstract val viewGroups: List<ViewGroup>
+    abstract fun getViewGroups(): List<ViewGroup>
 }

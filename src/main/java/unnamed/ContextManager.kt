@@ -41,7 +41,7 @@ class ContextManager @Inject constructor(
 
     private fun fetchAllContexts(): Observable<SoundsContext> {
         return soundsClient
-                .loadAllContexts()
+                .context()
                 .retry(2)
                 .map {
                     Log.debug(TAG, "Resolve context $it")

@@ -195,7 +195,7 @@ class ConversationMessageAdapter @Inject constructor(
             val v = inflater.inflate(SystemMessageViewHolder.getLayoutRes(), parent, false)
             SystemMessageViewHolder(v, navigator)
         } else {
-            super.createHolder(parent, viewType)
+            super.createHolder(parent, viewType) as BaseViewHolder<Any>
         }
     }
 
@@ -215,7 +215,7 @@ class ConversationMessageAdapter @Inject constructor(
         } else if (holder is SystemMessageViewHolder) {
             val message = items[position] as? SoundsMessage
             // A missing or non-SoundsMessage item gives a null event, which is passed to bind.
-            val conversationEvent = message?.message?.toConversationEvent(message.author, participants)
+            val conversationEvent = message?.message?.toConversationEvent(message.author, participants.toMutableList())
             holder.bind(conversationEvent)
         } else if (holder is MessageViewHolder) {
 

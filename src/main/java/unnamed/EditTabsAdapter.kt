@@ -42,7 +42,7 @@ class EditTabsAdapter(
     override fun getCount(): Int = tabs.size
 
     override fun getPageTitle(position: Int): CharSequence? =
-            context.getString(tabs[position].titleRes)
+            context.getString(tabs[position].title)
 
     /**
      * Returning POSITION_NONE makes ViewPager treat every page as removed on notifyDataSetChanged,

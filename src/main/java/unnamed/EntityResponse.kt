@@ -9,7 +9,7 @@ import com.syvinix.soundsapp.data.common.MetaEntity
 class EntityResponse<out T : MetaEntity>(entity: SoundsEntity<T>) {
 
     @SerializedName("entity")
-    var entity: SoundsEntity<T> = entity
+    var entity: SoundsEntity<@UnsafeVariance T> = entity
         /**
          * Gson fills this through reflection, so the private setter only restricts Kotlin callers.
          */

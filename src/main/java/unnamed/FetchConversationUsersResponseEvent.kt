@@ -12,5 +12,5 @@ class FetchConversationUsersResponseEvent(json: JSONObject, id: String?) : Messe
     /**
      * A missing "users" array is passed on as null.
      */
-    val users = SoundsMessengerUser.parser.parseUsers(json.optJSONArray("users"), false)
+    val users = SoundsMessengerUser.parseUsers(json.optJSONArray("users"), false)
 }

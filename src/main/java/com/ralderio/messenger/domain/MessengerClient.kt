@@ -84,7 +84,7 @@ class MessengerClient(private val messengerDataFetcher: SoundsConversationReposi
     }
 
     fun getCurrentUser(): Observable<ConversationCounts?> {
-        return messengerDataFetcher.getConversationStats()
+        return messengerDataFetcher.getConversationStats() as Observable<ConversationCounts?>
     }
 
     fun loadConversationUsers(conversationId: String, conversationLimit: Int?,
