@@ -14,19 +14,19 @@ import java.util.Locale
 fun Context.clearCache(): Boolean {
     // Any exception, including a null directory listing, is logged and reported as false.
     try {
-        BasePreferences.initialize(this)
+        BasePreferences.clearAll(this)
         // The parent of cacheDir is the app data directory, so every sibling of the cache folder
         // is removed too.
         val file = File(cacheDir.parent)
         if (file.exists()) {
             val names = file.list()
             names.forEach {
-                if (it != "lib") FileUtils.deleteRecursively(File(file, it))
+                if (it != "lib") File(file, it).deleteRecursively()
             }
             return true
         }
     } catch (e: Exception) {
-        Log.e<Context>("Error on clear cache: ${e.message}")
+        Log.e(Log.tag(Context::class.java), "Error on clear cache: ${e.message}")
     }
     return false
 }

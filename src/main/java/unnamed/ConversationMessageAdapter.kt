@@ -139,7 +139,7 @@ class ConversationMessageAdapter @Inject constructor(
         this.conversationId = conversationId
     }
 
-    override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<Any> {
+    override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<out Any> {
         // With no listener, a three-slot null array stands in. callbacks[0] is then null, and "as?
         // Action1" also yields null for any other action type, so holders can receive a null
         // callback.
@@ -195,7 +195,7 @@ class ConversationMessageAdapter @Inject constructor(
             val v = inflater.inflate(SystemMessageViewHolder.getLayoutRes(), parent, false)
             SystemMessageViewHolder(v, navigator)
         } else {
-            super.createHolder(parent, viewType) as BaseViewHolder<Any>
+            super.createHolder(parent, viewType)
         }
     }
 

@@ -45,7 +45,7 @@ class DeprecatedSoundsUserListAdapter : SelectableListAdapter {
         // iteration order, so one index picks a matching pair.
         val track = selectionMap.keys.toTypedArray()[position]
         val selected = selectionMap.values.toTypedArray()[position]
-        (holder as? DeprecatedSoundsUserViewHolder)?.let { it.isSelectable = selectable
+        (holder as? DeprecatedSoundsUserViewHolder)?.let { it.selectable = selectable
 
             // A key that is not a SoundsUser throws here.
             it.show(track as SoundsUser, selected) }

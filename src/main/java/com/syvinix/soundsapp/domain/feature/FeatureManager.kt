@@ -75,9 +75,9 @@ constructor(
         // unlockTypesFor returns an empty list when the feature is missing, which lands in the
         // null branch.
         return when (firstUnlockType) {
-            UNLOCK_TYPE.SUBSCRIPTION -> unlockFeatureManager.unlockWithSubscription(baseActivity, feature!!, from)
-            UNLOCK_TYPE.INVITATION -> unlockFeatureManager.unlockWithInvitation(baseActivity, feature!!, from)
-            UNLOCK_TYPE.INVITE_OR_SUBSCRIBE -> unlockFeatureManager.unlockWithInviteOrSubscribe(baseActivity, feature!!, from)
+            UNLOCK_TYPE.SUBSCRIPTION -> unlockFeatureManager.unlockFeature(baseActivity, feature!!, from)
+            UNLOCK_TYPE.INVITATION -> unlockFeatureManager.inviteToUnlock(baseActivity, feature!!, from)
+            UNLOCK_TYPE.INVITE_OR_SUBSCRIBE -> unlockFeatureManager.inviteFollowersToUnlock(baseActivity, feature!!, from)
             null -> {
                 statisticsClient?.trackRegisterEvent(RegisterActionEventFactory
                         .instance
@@ -164,6 +164,11 @@ constructor(
             }
         }
         
+        // The scopes and the feature as a tracking source, as the unlock screens read them.
+        fun scopes(): List<SCOPE> = scoped
+
+        fun via(): FEATURE_NAME = name
+
         override fun toString(): String {
             return "Name: $name, visibility: $visibility, scoped: $scoped, unlockTypes: $unlockTypes"
         }

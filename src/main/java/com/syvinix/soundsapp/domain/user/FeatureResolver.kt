@@ -138,14 +138,14 @@ class FeatureResolver @Inject constructor(
         /**
          * Falls back to the fixed plan name when the config has no value.
          */
-        fun proMonthlyPlanId(): String = MonetizationConfig.getProProductId()?.value()?: "SoundsProMonthlyPlan"
+        fun proMonthlyPlanId(): String = MonetizationConfig.proProductId?.value()?: "SoundsProMonthlyPlan"
 
-        fun vipMonthlyPlanId(): String = MonetizationConfig.getPromotionPlan()?.value()?: "SoundsVIPMonthlyPlan"
+        fun vipMonthlyPlanId(): String = MonetizationConfig.promotionPlan?.value()?: "SoundsVIPMonthlyPlan"
 
         fun getProductForScope(draftConfig: FeatureManager.FeatureConfig?): ProductId? {
             // Only a config whose scopes contain VIP selects the VIP plan; a null config or null
             // scopes selects pro. Returns null when no purchase matches the name.
-            val planName = if (draftConfig?.scoped?.contains(FeatureManager.SCOPE.VIP) == true) {
+            val planName = if (draftConfig?.scopes()?.contains(FeatureManager.SCOPE.VIP) == true) {
                 vipMonthlyPlanId()
             } else {
                 proMonthlyPlanId()
@@ -155,7 +155,7 @@ class FeatureResolver @Inject constructor(
 
         fun getDefaultProduct(): ProductId? {
             // Only an explicit true opens on pro; false or a missing value picks the VIP plan.
-            val defaultPlanName = when (MonetizationConfig.getOpenOnPro()?.value()) {
+            val defaultPlanName = when (MonetizationConfig.openOnPro?.value()) {
                 true -> proMonthlyPlanId()
                 else -> vipMonthlyPlanId()
             }

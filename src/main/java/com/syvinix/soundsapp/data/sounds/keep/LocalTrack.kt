@@ -40,8 +40,8 @@ open class LocalTrack : SoundsTrack {
      * A stored local cover takes priority, then the big artwork, then the regular artwork; null
      * only when all three are missing.
      */
-    override val bigOrDefaultArtwork: Uri?
-        get() = localCoverUrl?.let { Uri.parse(it) } ?: bigArtworkUri ?: artwork
+    override fun getBigOrDefaultArtwork(): Uri? =
+        localCoverUrl?.let { Uri.parse(it) } ?: bigArtworkUri ?: artwork
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         super.writeToParcel(dest, flags)

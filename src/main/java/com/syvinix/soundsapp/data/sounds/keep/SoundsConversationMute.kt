@@ -6,6 +6,6 @@ import com.google.gson.annotations.SerializedName
  * Gson payload for a conversation mute response; status and mute map to the JSON keys of the same
  * names.
  */
-internal data class SoundsConversationMute (
+data class SoundsConversationMute (
         @SerializedName("status") val status: String,
         @SerializedName("mute") val mute: Boolean)

@@ -84,7 +84,7 @@ class SoundsUserData {
             }
 
             fun handledSections(): List<Section> {
-                return ProfileTabsConfig.getProfileSections()
+                return ProfileTabsConfig.profileSections
             }
         }
     }
