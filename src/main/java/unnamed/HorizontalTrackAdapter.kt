@@ -32,7 +32,7 @@ class HorizontalTrackAdapter @Inject constructor(
      * Every view type gets a HorizontalTrackViewHolder; i is ignored. The type is read per holder,
      * so changing it affects only holders created afterwards.
      */
-    override fun createHolder(parent: ViewGroup, i: Int): BaseViewHolder<ArtistItems<out SoundsTrack>>
+    override fun createHolder(parent: ViewGroup, i: Int): BaseViewHolder<out ArtistItems<out SoundsTrack>>
             = HorizontalTrackViewHolder(
             inflater.inflate(HorizontalTrackViewHolder.layout, parent, false),
             picasso, type, viewListener)
