@@ -88,14 +88,14 @@ class MessengerPreviewLinkView @JvmOverloads constructor(
         // opens the previous item's link.
         resetState()
 
-        val url = richLink.extractUrl(link)
+        val url = richLink.extractUrl(link) ?: ""
 
         if (url.isNotNullOrEmpty()) {
-            return richLinkManager.getRichLink(url)
+            return richLinkManager.fetchRichLink(url)
                 .flatMap {
                     // Cached metadata that is null or fails isValid is refetched through the
                     // parser instead of being shown.
-                    if (it != null && it.isValid()) {
+                    if (it != null && it.isValid) {
                         Observable.fromCallable { it }
                     } else {
                         richLink.fetchMetaData(url)
@@ -124,7 +124,7 @@ class MessengerPreviewLinkView @JvmOverloads constructor(
                 return true
             }
 
-            if (!data.isValid()) {
+            if (!data.isValid) {
                 return false
             }
 
@@ -140,12 +140,12 @@ class MessengerPreviewLinkView @JvmOverloads constructor(
 
             if (imageSet) {
                 ImageLoader.load(
-                    picasso, data.imageUrl, previewImg, null, R.drawable.default_artwork
+                    picasso, data.getImageUrl(), previewImg, null, R.drawable.default_artwork
                 )
             }
 
-            title.text = if (data.title.isNotNullOrEmpty()) data.title else ""
-            desc.text = data.description.nullIfEmpty() ?: ""
+            title.text = if (data.getTitle().isNotNullOrEmpty()) data.getTitle() else ""
+            desc.text = data.getDescription().nullIfEmpty() ?: ""
             link.text = data.domain
 
             // Each text view is hidden when empty so missing fields leave no gap in the layout.
@@ -160,13 +160,13 @@ class MessengerPreviewLinkView @JvmOverloads constructor(
     }
 
     /**
-     * Deeplinks go through openDeeplink and the url fallback through openUrl; when both are empty
+     * The deeplink, else the url fallback, opens through openUrl; when both are empty
      * nothing opens.
      */
     fun openLink(navigator: Navigator) {
         // Falls back to the rich link url when no deeplink is set
         deeplink.nullIfEmpty()?.let {
-            navigator.openDeeplink(it)
+            navigator.openUrl(it)
         } ?: fallbackDeeplink.nullIfEmpty()?.let {
             navigator.openUrl(it)
         }

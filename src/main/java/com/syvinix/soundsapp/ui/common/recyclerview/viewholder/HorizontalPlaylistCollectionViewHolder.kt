@@ -122,7 +122,7 @@ class HorizontalPlaylistCollectionViewHolder(itemView: View,
             }
 
             // Unhandled view types, including the placeholder, are built by the base adapter.
-            return super.createHolder(parent, viewType)
+            return super.createHolder(parent, viewType) as BaseViewHolder<Any>
         }
 
         /**

@@ -34,6 +34,7 @@ import unnamed.FeedViewTypes
 import unnamed.MultiTypeAdapter
 import unnamed.SpacingItemDecoration
 import unnamed.loadAvatar
+import unnamed.loadUserAvatar
 
 /**
  * Viewholder for the view that shows a list of friends.

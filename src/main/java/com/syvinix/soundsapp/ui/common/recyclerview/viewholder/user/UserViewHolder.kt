@@ -45,7 +45,7 @@ class UserViewHolder(
             // The badge is placed at the end of the name; the padding is 3dp converted to pixels
             // for the current density.
             name.setCompoundDrawablesWithIntrinsicBounds(0, 0,
-                    data.data.badgeResource,
+                    data.data.getBadgeResource(),
                     0)
             name.compoundDrawablePadding = ToolbarHelper.dpToPx(context, 3)
             picasso.loadUserAvatar(data.data, avatar)
