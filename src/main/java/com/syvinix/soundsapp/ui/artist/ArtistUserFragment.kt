@@ -327,7 +327,7 @@ class ArtistUserFragment : Fragment() {
         // shows send only if the profile's feature check allows messaging, otherwise the FAB is
         // hidden.
         val iconRes = when {
-            artistUser == null || artistUser.isFollowed -> {
+            artistUser == null || artistUser.followed -> {
                 profile
                         ?.takeIf { it.canSendMessageByFeature(featureManager, artistUser) }
                         ?.let { R.drawable.ic_action_send }
@@ -362,7 +362,7 @@ class ArtistUserFragment : Fragment() {
         toolbar.inflateMenu(R.menu.home_main)
         toolbar.inflateMenu(R.menu.artist_profile)
         // The user_profile menu, which holds unfollow, is added only while followed.
-        if (artistUser?.isFollowed == true) {
+        if (artistUser?.followed == true) {
             toolbar.inflateMenu(R.menu.user_profile)
         }
 
@@ -397,10 +397,10 @@ class ArtistUserFragment : Fragment() {
         // Matches the FAB icon from updateFab: follow when not followed, chat when followed; with
         // no user loaded the click does nothing.
         when {
-            artistUser != null && !artistUser!!.isFollowed -> {
+            artistUser != null && !artistUser!!.followed -> {
                 updateFollowState(true)
             }
-            artistUser != null && artistUser!!.isFollowed -> {
+            artistUser != null && artistUser!!.followed -> {
                 startChat()
             }
         }
@@ -412,7 +412,7 @@ class ArtistUserFragment : Fragment() {
         // The follow flag is changed locally before the request so the FAB and menu update at
         // once; the result and any error are ignored, so a failed request leaves the local state
         // out of sync until the next refresh.
-        user.isFollowed = isFollowed
+        user.followed = isFollowed
         updateFab()
         setupToolbar()
 

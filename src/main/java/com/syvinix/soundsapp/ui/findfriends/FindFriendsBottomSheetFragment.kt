@@ -272,15 +272,15 @@ class FindFriendsBottomSheetFragment : BaseBottomSheetDialogFragment(),
             else -> return
         }
         // The flag is flipped before the request and is not restored if the request fails.
-        soundsUser.isFollowed = !soundsUser.isFollowed
-        statisticsClient.trackRegisterEvent(RegisterActionEventFactory.findFriendsFollowButtonTapped("", soundsUser.isFollowed))
+        soundsUser.followed = !soundsUser.followed
+        statisticsClient.trackRegisterEvent(RegisterActionEventFactory.findFriendsFollowButtonTapped("", soundsUser.followed))
         statisticsClient.trackRegisterEvent(
-                if (soundsUser.isFollowed)
+                if (soundsUser.followed)
                     RegisterActionEventFactory.followUserPerformed(soundsUser.intId)
                 else
                     RegisterActionEventFactory.unfollowUserPerformed(soundsUser.intId))
 
-        val soundsFollow = if (soundsUser.isFollowed)
+        val soundsFollow = if (soundsUser.followed)
             soundsClient.followUser2(soundsUser.intId)
         else
             soundsClient.unfollowUser2(soundsUser.intId)

@@ -274,9 +274,9 @@ class NearbyFriendsFragment : RecyclerViewFragment() {
         }
 
         // Toggle follow state
-        user.isFollowed = !user.isFollowed
+        user.followed = !user.followed
 
-        val followed: Boolean = user.isFollowed
+        val followed: Boolean = user.followed
         statisticsClient.trackRegisterEvent(RegisterActionEventFactory.findFriendsFollowButtonTapped("", followed))
         if (!followed) {
             statisticsClient.trackRegisterEvent(RegisterActionEventFactory.followUserPerformed(user.intId))
@@ -286,7 +286,7 @@ class NearbyFriendsFragment : RecyclerViewFragment() {
 
         // The request is chosen from the already flipped state: now not followed means unfollow,
         // now followed means follow.
-        val call = if (!user.isFollowed) {
+        val call = if (!user.followed) {
             soundsClient.unfollowUser2(user.intId)
         } else {
             soundsClient.followUser2(user.intId)

@@ -270,8 +270,8 @@ class NotificationsFragment : BaseBottomSheetDialogFragment() {
   private fun toggleFollow(user: SoundsUser) {
     // The flag is flipped locally before the request, so the row reflects the new state
     // immediately; a failed request is only logged and the flag is not restored.
-    user.isFollowed = !user.isFollowed
-    val following = user.isFollowed
+    user.followed = !user.followed
+    val following = user.followed
     val status: Observable<SoundsResponse>
 
     if (!following)

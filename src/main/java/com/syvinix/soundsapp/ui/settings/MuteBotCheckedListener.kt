@@ -36,7 +36,7 @@ internal class MuteBotCheckedListener(private val profile: SoundsProfile,
                         // Setting isChecked here fires this listener again whenever the server
                         // value differs from the switch state. If they match, Android skips the
                         // callback.
-                        fragment.muteBotSwitch.isChecked = sounds.isBotOptOut
+                        fragment.muteBotSwitch.isChecked = sounds.botOptOut
                         fragment.muteBotSwitch.isEnabled = true
                     }
                 }, object : Action1<Throwable> {
@@ -44,7 +44,7 @@ internal class MuteBotCheckedListener(private val profile: SoundsProfile,
                         Log.d(SettingsFragment.TAG, "Error " + throwable?.message)
                         // A null throwable would throw here before the switch is re-enabled.
                         ErrorReporter.report(throwable!!)
-                        fragment.muteBotSwitch.isChecked = profile.isBotOptOut
+                        fragment.muteBotSwitch.isChecked = profile.botOptOut
                         fragment.muteBotSwitch.isEnabled = true
                     }
                 })

@@ -218,7 +218,7 @@ class SettingsFragment : Fragment() {
         if (profile != null) {
             muteBotIcon.visibility = View.VISIBLE
             muteBotSwitch.isEnabled = true
-            muteBotSwitch.isChecked = profile.isBotOptOut
+            muteBotSwitch.isChecked = profile.botOptOut
             // The listener is attached after isChecked is set, so restoring the saved value does
             // not trigger a server call.
             muteBotSwitch.setOnCheckedChangeListener(MuteBotCheckedListener(profile, this))

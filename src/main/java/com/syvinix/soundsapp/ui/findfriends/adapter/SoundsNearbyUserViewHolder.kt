@@ -45,7 +45,7 @@ class SoundsNearbyUserViewHolder(itemView: View,
 
     private fun updateFollowButton(item: SoundsNearbyUser) {
         select.setImageResource(
-                if (item.soundsUser?.isFollowed == true) R.drawable.ic_following
+                if (item.soundsUser?.followed == true) R.drawable.ic_following
                 else R.drawable.ic_follow)
     }
 }

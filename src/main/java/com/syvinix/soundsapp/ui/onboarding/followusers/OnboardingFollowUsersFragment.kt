@@ -224,7 +224,7 @@ class OnboardingFollowUsersFragment :  RecyclerViewFragment(),
     override fun isUserFollowed(user: SoundsUser): Boolean {
         // Follow state is read from the fragment's own users list, matched by id. A user missing
         // from that list counts as not followed.
-        return users.find { it.id == user.id }?.isFollowed ?: false
+        return users.find { it.id == user.id }?.followed ?: false
     }
 
     /**
@@ -263,8 +263,8 @@ class OnboardingFollowUsersFragment :  RecyclerViewFragment(),
      */
     override fun followAllClick() {
         val followedIds = users.map {
-            if (!it.isFollowed) {
-                it.isFollowed = true
+            if (!it.followed) {
+                it.followed = true
                 it.intId
             } else {
                 null

@@ -196,7 +196,7 @@ class SoundsMediaUserListFragment : RecyclerViewFragment(), UserListener {
 
     override fun isUserFollowed(soundsUser: SoundsUser): Boolean {
         // A user not present in the adapter counts as not followed.
-        return adapter.items.firstOrNull { it.id == soundsUser.id }?.isFollowed == true
+        return adapter.items.firstOrNull { it.id == soundsUser.id }?.followed == true
     }
 
     override fun onTrackUserClick(soundsUser: SoundsUser, soundsTrack: SoundsTrack) {

@@ -160,7 +160,7 @@ class SoundsUserListFragment : RecyclerViewFragment() {
                         // control is backed by an entry for them.
                         users
                                 .filter { !it.isCurrentUser }
-                                .forEach { adapter.getFollowStates().put(it, it.isFollowed) }
+                                .forEach { adapter.getFollowStates().put(it, it.followed) }
                         adapter.notifyDataSetChanged()
 
                         setVisibilityById(R.id.recycler_view)
@@ -235,9 +235,9 @@ class SoundsUserListFragment : RecyclerViewFragment() {
             // The flag is flipped before the request so the list shows the new state at once; the
             // request is then picked from the new value, so a user who is now not followed gets an
             // unfollow call. A failed request leaves the flipped flag in place.
-            item.setFollowed(!item.isFollowed)
+            item.setFollowed(!item.followed)
             subscriptions?.add(
-                    (if (!item.isFollowed)
+                    (if (!item.followed)
                         soundsClient.unfollowUser2(item.intId)
                     else
                         soundsClient.followUser2(item.intId))

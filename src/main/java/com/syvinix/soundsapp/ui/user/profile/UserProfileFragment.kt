@@ -359,7 +359,7 @@ class UserProfileFragment : BaseFragment() {
             // Bots are treated as already followed. With that flag, the FAB offers chat instead of
             // follow, and the follow path is never entered for them.
             if (user.isBot.isTrue()) {
-                user.isFollowed = true
+                user.followed = true
             }
         }
 
@@ -647,7 +647,7 @@ class UserProfileFragment : BaseFragment() {
         }
 
         user?.let {
-            if (it.isFollowed) {
+            if (it.followed) {
                 statisticsClient.trackRegisterEvent(
                         RegisterActionEventFactory.unfollowUserClick(userProfile.intId))
                 ChoiceDialog.show(
@@ -681,13 +681,13 @@ class UserProfileFragment : BaseFragment() {
                 return@let
             }
 
-            it.isFollowed = !it.isFollowed
-            it.followerCount = it.followerCount + if (!it.isFollowed) -1 else 1
+            it.followed = !it.followed
+            it.followerCount = it.followerCount + if (!it.followed) -1 else 1
 
             updateToolbar(this.user)
             updateFabAction()
 
-            val action: Observable<SoundsResponse> = if (it.isFollowed) {
+            val action: Observable<SoundsResponse> = if (it.followed) {
                 soundsClient.followUser(it.intId)
             } else {
                 soundsClient.unfollowUser(it.intId)
@@ -709,16 +709,16 @@ class UserProfileFragment : BaseFragment() {
      */
     fun toggleBlock(user: SoundsUser?) {
         user ?: return
-        user.isBlocked = !user.isBlocked
-        if (user.isBlocked) {
-            user.isFollowed = false
+        user.blocked = !user.blocked
+        if (user.blocked) {
+            user.followed = false
             this.user?.let { it.followerCount-- }
         }
         Log.log(TAG, "Block user: ${user.intId}")
         updateToolbar(this.user)
         updateFabAction()
 
-        val action: Observable<SoundsResponse> = if (user.isBlocked) {
+        val action: Observable<SoundsResponse> = if (user.blocked) {
             soundsClient.blockUser(user.intId.toLong())
         } else {
             soundsClient.unblockUser(user.intId.toLong())
@@ -797,7 +797,7 @@ class UserProfileFragment : BaseFragment() {
             }
             // Follow other profiles, or chat with the ones already followed
             else -> user?.let {
-                if (!it.isFollowed) {
+                if (!it.followed) {
                     onFollowClick(it)
                 } else {
                     openChat()
@@ -892,7 +892,7 @@ class UserProfileFragment : BaseFragment() {
                 val userProfile = this.user
 
                 when {
-                    userProfile != null && !userProfile.isFollowed -> {
+                    userProfile != null && !userProfile.followed -> {
                         R.drawable.ic_add_user
                     }
                     user != null && user.canSendMessageByFeature(featureManager, userProfile) -> {
@@ -954,7 +954,7 @@ class UserProfileFragment : BaseFragment() {
         toolbar.inflateMenu(R.menu.menu_profile_info)
 
         val me = authenticationPrefs.profile
-        val blocked = userProfile?.isBlocked.isTrue()
+        val blocked = userProfile?.blocked.isTrue()
         if (me != null && userProfile != null && me.id != userProfile.id) {
             // Bots can't be blocked or reported
             if (!userProfile.isBot) {
@@ -963,11 +963,11 @@ class UserProfileFragment : BaseFragment() {
             }
 
             // Send message action only for users that can be messaged and aren't blocked
-            if (userProfile.isCanMessageUser && !blocked) {
+            if (userProfile.canMessageUser && !blocked) {
                 toolbar.inflateMenu(R.menu.menu_msg)
             }
 
-            if (userProfile.isFollowed && !userProfile.isBot) {
+            if (userProfile.followed && !userProfile.isBot) {
                 toolbar.inflateMenu(R.menu.menu_unfollow)
             }
         }
