@@ -150,10 +150,10 @@ class ConversationMessageAdapter @Inject constructor(
             val v = inflater.inflate(TypingIndicatorViewHolder.getLayoutRes(), parent, false)
             TypingIndicatorViewHolder(v, picasso, participants)
         } else if (viewType == TYPE_TEXT) {
-            val v = inflater.inflate(TextViewHolder.getLayoutRes(true), parent, false)
+            val v = inflater.inflate(TextViewHolder.getLayout(true), parent, false)
             TextViewHolder(v, picasso, navigator, callbacks[0] as? Action1<SoundsMessage>)
         } else if (viewType == TYPE_TEXT_ALT) {
-            val v = inflater.inflate(TextViewHolder.getLayoutRes(false), parent, false)
+            val v = inflater.inflate(TextViewHolder.getLayout(false), parent, false)
             TextViewHolder(v, picasso, navigator, callbacks[0] as? Action1<SoundsMessage>)
         } else if (viewType == TYPE_PICTURE) {
             val v = inflater.inflate(PictureViewHolder.getLayout(true), parent, false)
@@ -162,10 +162,10 @@ class ConversationMessageAdapter @Inject constructor(
             val v = inflater.inflate(PictureViewHolder.getLayout(false), parent, false)
             PictureViewHolder(v, picasso, navigator, callbacks[0] as? Action1<SoundsMessage>)
         } else if (viewType == TYPE_MUSIC) {
-            val v = inflater.inflate(MusicViewHolder.getLayoutRes(true), parent, false)
+            val v = inflater.inflate(MusicViewHolder.getLayoutIdForFlag(true), parent, false)
             MusicViewHolder(v, picasso, navigator, soundsClient, callbacks[0] as? Action1<SoundsMessage>)
         } else if (viewType == TYPE_MUSIC_ALT) {
-            val v = inflater.inflate(MusicViewHolder.getLayoutRes(false), parent, false)
+            val v = inflater.inflate(MusicViewHolder.getLayoutIdForFlag(false), parent, false)
             MusicViewHolder(v, picasso, navigator, soundsClient, callbacks[0] as? Action1<SoundsMessage>)
         } else if (viewType == TYPE_PLAYLIST_TRACK_ADDED) {
             val v = inflater.inflate(TrackAddedToPlaylistViewHolder.getLayoutRes(true), parent, false)
@@ -189,10 +189,10 @@ class ConversationMessageAdapter @Inject constructor(
             val v = inflater.inflate(R.layout.list_item_event_concert, parent, false)
             EventConcertMessageViewHolder(v, picasso, navigator)
         } else if (viewType == TYPE_IDENTITY) {
-            val v = inflater.inflate(IdentityViewHolder.getLayoutRes(), parent, false)
+            val v = inflater.inflate(IdentityViewHolder.getLayoutId(), parent, false)
             IdentityViewHolder(v, picasso, navigator)
         } else if (viewType == TYPE_SYSTEM_MESSAGE) {
-            val v = inflater.inflate(SystemMessageViewHolder.getLayoutRes(), parent, false)
+            val v = inflater.inflate(SystemMessageViewHolder.layoutRes, parent, false)
             SystemMessageViewHolder(v, navigator)
         } else {
             super.createHolder(parent, viewType)
@@ -206,17 +206,17 @@ class ConversationMessageAdapter @Inject constructor(
      */
     override fun bindHolder(holder: BaseViewHolder<Any>, position: Int) {
         // The typing row has no entry in items, since its position equals items.size, so it binds
-        // only from typingStatus.
+        // only from typingStatus (not at all while there is none).
         if (holder is TypingIndicatorViewHolder) {
-            holder.bindTypingState(typingStatus)
+            typingStatus?.let { holder.bind(it) }
         } else if (holder is IdentityViewHolder) {
             val item = items[position]
-            holder.bindItem(item)
+            holder.bind(item as SoundsUser)
         } else if (holder is SystemMessageViewHolder) {
             val message = items[position] as? SoundsMessage
-            // A missing or non-SoundsMessage item gives a null event, which is passed to bind.
+            // A missing or non-SoundsMessage item gives a null event, and the holder is not bound.
             val conversationEvent = message?.message?.toConversationEvent(message.author, participants.toMutableList())
-            holder.bind(conversationEvent)
+            conversationEvent?.let { holder.bind(it) }
         } else if (holder is MessageViewHolder) {
 
             // The neighbouring messages, if any, are passed along with the bound one.

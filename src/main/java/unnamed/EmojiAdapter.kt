@@ -25,7 +25,7 @@ class EmojiAdapter @Inject constructor(context: Context) : GenericListAdapter<An
 
         // as? yields null for a missing or mismatched callback instead of throwing
         // `java.lang.ClassCastException: null cannot be cast to non-null type rx.functions.Action1`
-        return EmojiViewHolder(inflater.inflate(EmojiViewHolder.layout, parent, false),
+        return EmojiViewHolder(inflater.inflate(EmojiViewHolder.getLayoutRes(), parent, false),
                 callbackList[0] as? Action1<Emoji>) as BaseViewHolder<Any>
     }
 

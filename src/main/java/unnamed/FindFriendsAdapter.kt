@@ -60,7 +60,7 @@ class FindFriendsAdapter @Inject constructor(
                 ?: arrayOfNulls(5)
         return if (viewType == VIEW_TYPE_TITLE) {
             TitleViewHolder(
-                    inflater.inflate(TitleViewHolder.layoutId, parent, false))
+                    inflater.inflate(TitleViewHolder.getLayoutId(), parent, false))
         } else if (viewType == VIEW_TYPE_USER) {
             DeprecatedSoundsUserViewHolder(
                     inflater.inflate(DeprecatedSoundsUserViewHolder.layout, parent, false),
