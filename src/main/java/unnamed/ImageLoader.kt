@@ -208,6 +208,10 @@ class ImageLoader(val context: Context, val picasso: Picasso) {
         fun loadArtwork(picasso: Picasso, uri: String?, imageView: ImageView, size: Int? = null) =
             picasso.loadString(uri, imageView, size)
 
+        @JvmStatic @JvmOverloads
+        fun loadArtwork(picasso: Picasso, uri: Uri?, imageView: ImageView, size: Int? = null) =
+            picasso.loadUri(uri, imageView, size)
+
         @JvmStatic
         fun loadInto(picasso: Picasso, uri: String?, imageView: ImageView) =
             picasso.loadString(uri, imageView)
@@ -230,6 +234,10 @@ class ImageLoader(val context: Context, val picasso: Picasso) {
             picasso.loadUserAvatar(user, avatar, size, badge)
 
         @JvmStatic @JvmOverloads
+        fun loadAvatar(picasso: Picasso, user: UniversalUser?, image: ImageView, size: Int? = null) =
+            picasso.loadUserImageResized(user, image, size)
+
+        @JvmStatic @JvmOverloads
         fun loadAvatar(picasso: Picasso, uri: Uri?, image: ImageView, size: Int? = null) =
             picasso.loadUri(uri, image, size)
 
@@ -241,6 +249,10 @@ class ImageLoader(val context: Context, val picasso: Picasso) {
         fun loadUserAvatar(picasso: Picasso, user: UniversalUser?, avatar: UserImageView, size: Int? = null,
                            badge: Badge = Badge.HIDE_BADGE) =
             picasso.loadUserAvatar(user, avatar, size, badge)
+
+        @JvmStatic @JvmOverloads
+        fun loadUserAvatar(picasso: Picasso, user: UniversalUser?, image: ImageView, size: Int? = null) =
+            picasso.loadUserImageResized(user, image, size)
 
         @JvmStatic @JvmOverloads
         fun setUserAvatar(picasso: Picasso, user: UniversalUser?, avatar: UserImageView, size: Int? = null,

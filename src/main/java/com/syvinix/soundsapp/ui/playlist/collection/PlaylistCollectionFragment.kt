@@ -334,7 +334,7 @@ class PlaylistCollectionFragment : RecyclerViewFragment() {
 
     override fun getOnRefreshListener(): SwipeRefreshLayout.OnRefreshListener = SwipeRefreshLayout.OnRefreshListener { loadData() }
 
-    override fun getOnScrollAction(): Action1<Int>? = Action1 { updateLayoutForView(it) }
+    override val onScrollAction: Action1<Int>? get() = Action1 { updateLayoutForView(it) }
 
     /**
      * Sums unseenTrackCount over the page and reports it with the section id; a page with unseen
@@ -384,7 +384,7 @@ class PlaylistCollectionFragment : RecyclerViewFragment() {
     @OnClick(R.id.add_playlist_fab)
     fun onAddPlaylistClick() {
         // isAdded guards against showing the same dialog instance twice on a fast double tap.
-        if (!addPlaylistDialog?.isAdded.isTrue()) {
+        if (!addPlaylistDialog?.isAdded.isTrue) {
             addPlaylistDialog?.show(fragmentManager, NewPlaylistDialogFragment.TAG)
         }
     }

@@ -357,7 +357,7 @@ class ShareUserListBottomSheetFragment : BaseBottomSheetDialogFragment() {
         // Every request joins the composite subscription, so a reset or onPause cancels pages
         // still in flight.
         contactsSubscriptions?.add(
-            soundsClient.getFollowing(page, 50)
+            soundsClient.getFollowingPage(page, 50)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ users ->
@@ -477,12 +477,12 @@ class ShareUserListBottomSheetFragment : BaseBottomSheetDialogFragment() {
                         // Each selected user gets its own chain of create conversation, fetch
                         // conversation and send. These chains are not added to the composite, so
                         // they continue after the sheet is dismissed.
-                        soundsClient.createConversation(item)
+                        soundsClient.createConversationWith(item)
                             .flatMap { chat ->
-                                messengerClient.getConversation(chat.id)
+                                messengerClient.loadConversation(chat.conversationId)
                             }.flatMap { conversation ->
                                 messengerClient
-                                    .sendMusicMessage(
+                                    .sendTrackMessage(
                                         conversation,
                                         track.title,
                                         track.artistName ?: "",
@@ -496,9 +496,9 @@ class ShareUserListBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
                                     // The share event and the message-sent statistic are recorded
                                     // only when the message state reports sent.
-                                    if (first.state.isSent) {
+                                    if (first.message.sent) {
                                         logShareEvent(ShareApp.MESSENGER)
-                                        statisticsClient.registerAction(
+                                        statisticsClient.trackRegisterEvent(
                                             RegisterActionEventFactory.messageSent(
                                                 first,
                                                 second
@@ -511,19 +511,19 @@ class ShareUserListBottomSheetFragment : BaseBottomSheetDialogFragment() {
                                 showSendError(error)
                             }
                     } else if (item is SelectableListAdapter.SelectableItem) {
-                        soundsClient.postStatus(track.globalId() ?: "", "", caption)
+                        soundsClient.sendStatus(track.globalId() ?: "", "", caption)
                             .subscribeOn(Schedulers.io())
                             .subscribe(
                                 {
                                     // A local status with id 0 is pushed into the feed, so the
                                     // feed updates without waiting for a refetch.
                                     val status = Status(0, caption, "", track)
-                                    feedContext.feedEvents
+                                    feedContext.onStatusCreated
                                         .onNext(
-                                            feedContext.eventFactory
+                                            feedContext.feedFactory
                                                 .createFeedStatusCreated(status, profile as SoundsUser?)
                                         )
-                                    statisticsClient.registerAction(
+                                    statisticsClient.trackRegisterEvent(
                                         RegisterActionEventFactory.statusPosted(
                                             track,
                                             caption
@@ -534,7 +534,7 @@ class ShareUserListBottomSheetFragment : BaseBottomSheetDialogFragment() {
                     }
                 }
 
-            soundsClient.updateShareCount(
+            soundsClient.shareTrack(
                 track.sourceType, track.id,
                 ShareApp.MESSENGER, messageAmount
             )
@@ -560,7 +560,7 @@ class ShareUserListBottomSheetFragment : BaseBottomSheetDialogFragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { link ->
-                        val phones = item.phoneNumbers?.toTypedArray() ?: arrayOf<String>()
+                        val phones = item.phones?.toTypedArray() ?: arrayOf<String>()
                         val caption = ShareHelper.createCaption(
                             generalPrefs,
                             track,
@@ -570,10 +570,10 @@ class ShareUserListBottomSheetFragment : BaseBottomSheetDialogFragment() {
                         )
                         navigator.sendSms(
                             EmojiParser.removeAllEmojis(caption).trim(),
-                            item.recipient
+                            item.firstValidPhone
                         )
 
-                        statisticsClient.registerAction(RegisterActionEventFactory.radioLinkShared(track, phones.size))
+                        statisticsClient.trackRegisterEvent(RegisterActionEventFactory.musicSharedBySms(track, phones.size))
                     }
                 ) { Log.e(TAG, "Error while getting links: " + it.message, it) }
         )
@@ -643,7 +643,7 @@ class ShareUserListBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
     private fun logShareEvent(destination: ShareApp) {
         statisticsClient
-            .registerAction(RegisterActionEventFactory.musicShared(destination, track, false))
+            .trackRegisterEvent(RegisterActionEventFactory.musicShared(destination, track, false))
     }
 
     /**
