@@ -21,5 +21,5 @@ abstract class BaseFeedDataViewHolder<in T : IFeedElement>(
         val TAG: String = Log.tag(AFeedDataViewHolder::class.java)
     }
 
-    abstract fun getViewGroups(): List<ViewGroup>
+    abstract val viewGroups: List<ViewGroup>
 }

@@ -180,7 +180,7 @@ class FfmpegVideoCreator @Inject constructor(
 
         // Image input
         if (request.inputVideo != null) {
-            imageInput = "-r 24 " + buildInputArgs(request.inputVideo.start().toLong(), request.inputVideo.duration().toLong(), status.customVideoFilePath, durationInSeconds)
+            imageInput = "-r 24 " + buildInputArgs(request.inputVideo.start().toLong(), request.inputVideo.duration().toLong(), File(status.customVideoFilePath), durationInSeconds)
             // A video input is fixed at 24 fps, and the -r option set above is dropped.
             fps = 24
             beforeOutputArguments = "-g $fps"
@@ -268,7 +268,7 @@ class FfmpegVideoCreator @Inject constructor(
         }
 
         // Audio is always the last input; its index is nextStreamInputIndex.
-        val audioInput = buildInputArgs(request.beginning.toLong(), request.music.track().duration, status.musicFilePath, durationInSeconds)
+        val audioInput = buildInputArgs(request.beginning.toLong(), request.shareId.track.duration.toLong(), File(status.musicFilePath), durationInSeconds)
 
         // Run ffmpeg command snipet
         val command = (imageInput + " "

@@ -13,13 +13,13 @@ class VideoCreation {
 
     /**
      * What one FFmpeg run reads and writes: the pictures (the first is the background), an
-     * optional watermark, the music, the video to use instead of the pictures when the request
-     * has one, and the output file.
+     * optional watermark, the music, an optional video to use instead of the pictures, and
+     * the output file.
      */
     class VideoJob(
             val images: List<VideoCover>,
             val watermarkFile: File?,
-            val musicFilePath: File,
-            val customVideoFilePath: File,
+            val musicFilePath: String,
+            val customVideoFilePath: String?,
             val outputFile: File)
 }

@@ -107,7 +107,7 @@ class RadioPlayerService : Service(),
     override fun onCreate() {
         super.onCreate()
         Log.d(TAG, "Radio service on create: $this")
-        UiComponentImpl.builder().appComponent(SoundsApp.getInstance().getAppComponent()).build().inject(this)
+        UiComponentImpl.builder().setComponent(SoundsApp.getInstance().getAppComponent()).build().inject(this)
 
         RadioBroadcastHelper.register(this, commandReceiver)
 

@@ -2,7 +2,7 @@ package com.syvinix.soundsapp.data.sounds.keep;
 
 import butterknife.Optional;
 
-import unnamed.bss;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Artist Model Data Class
@@ -15,10 +15,10 @@ public class SoundsArtist {
      * Only the artist name is sent and read under the key "artist_name"; the field name itself is
      * not the key.
      */
-    @bss(a = "artist_name")
+    @SerializedName("artist_name")
     public String name;
 
-    @bss(a = "artist_picture")
+    @SerializedName("artist_picture")
     @Optional
     public String picture;
 }

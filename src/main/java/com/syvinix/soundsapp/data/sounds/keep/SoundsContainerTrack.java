@@ -1,6 +1,6 @@
 package com.syvinix.soundsapp.data.sounds.keep;
 
-import unnamed.bss;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * ContainerTrack Model Data Class
@@ -11,12 +11,12 @@ public class SoundsContainerTrack {
     /**
      * Keys follow the snake_case names given in the annotations.
      */
-    @bss(a = "object_type")
+    @SerializedName("object_type")
     public String objectType;
 
-    @bss(a = "track")
+    @SerializedName("track")
     public SoundsTrack track;
 
-    @bss(a = "created_at")
+    @SerializedName("created_at")
     public String creadtedAt;
 }

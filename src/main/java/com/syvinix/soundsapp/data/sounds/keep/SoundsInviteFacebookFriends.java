@@ -1,6 +1,6 @@
 package com.syvinix.soundsapp.data.sounds.keep;
 
-import unnamed.bss;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Invite Facebook Friends Response Model Data Class
@@ -9,7 +9,7 @@ import unnamed.bss;
 
 public class SoundsInviteFacebookFriends {
 
-    @bss(a = "sent_count")
+    @SerializedName("sent_count")
     public int sentCount;
 
     public String status;

@@ -15,7 +15,7 @@ import java.util.Map;
 
 import unnamed.bqc;
 import unnamed.brw;
-import unnamed.bss;
+import com.google.gson.annotations.SerializedName;
 import unnamed.ccc;
 import unnamed.dan;
 
@@ -31,13 +31,13 @@ public class SoundsMessage implements Comparable<SoundsMessage> {
      */
     public class SoundsMessageMusic {
 
-        @bss(a = "title")
+        @SerializedName("title")
         public String title;
 
-        @bss(a = "artist")
+        @SerializedName("artist")
         public String artist;
 
-        @bss(a = "deeplink")
+        @SerializedName("deeplink")
         public String deeplink;
 
         @Nullable

@@ -4,7 +4,7 @@ import butterknife.Optional;
 
 import com.syvinix.soundsapp.data.user.SoundsUser;
 
-import unnamed.bss;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Notification Model Data Class
@@ -22,69 +22,69 @@ public class SoundsNotification {
         /**
          * Some friend registered
          */
-        @bss(a = "registration") REGISTRATION,
+        @SerializedName("registration") REGISTRATION,
 
         /**
          * Some one liked one of your songs
          */
-        @bss(a = "like") LIKE,
+        @SerializedName("like") LIKE,
 
         /**
          * Some one shared one of your songs
          */
-        @bss(a = "share") SHARE,
+        @SerializedName("share") SHARE,
 
         /**
          * Broadcast notification
          */
-        @bss(a = "broadcast") BROADCAST,
+        @SerializedName("broadcast") BROADCAST,
 
         /**
          * Some friend start following you
          */
-        @bss(a = "follow") FOLLOW,
+        @SerializedName("follow") FOLLOW,
 
         /**
          * Some friend registered in messenger section
          */
-        @bss(a = "messenger_registration") MESSENGER_REGISTRATION,
+        @SerializedName("messenger_registration") MESSENGER_REGISTRATION,
 
         /**
          * Someone you follow posted a new status
          */
-        @bss(a = "friend_new_status") FRIEND_NEW_STATUS
+        @SerializedName("friend_new_status") FRIEND_NEW_STATUS
     }
 
     /** Notification type */
-    @bss(a = "type")
+    @SerializedName("type")
     public Type type = null;
 
     /** Notification message */
-    @bss(a = "message")
+    @SerializedName("message")
     public String message = null;
 
     /** Notification id */
-    @bss(a = "id")
+    @SerializedName("id")
     public long id = 0;
 
     /** Is broadcast */
-    @bss(a = "is_broadcast")
+    @SerializedName("is_broadcast")
     public boolean isBroadcast = false;
 
     /** Created at */
-    @bss(a = "created_at")
+    @SerializedName("created_at")
     public String createdAt = null;
 
     /** Has read */
-    @bss(a = "has_read")
+    @SerializedName("has_read")
     public boolean hasRead = false;
 
     /** User */
-    @bss(a = "user")
+    @SerializedName("user")
     @Optional
     public SoundsUser user = null;
 
-    @bss(a = "track")
+    @SerializedName("track")
     @Optional
     public SoundsTrack track = null;
 

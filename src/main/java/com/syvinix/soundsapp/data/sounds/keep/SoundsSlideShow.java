@@ -1,6 +1,6 @@
 package com.syvinix.soundsapp.data.sounds.keep;
 
-import unnamed.bss;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * SlideShow Model Data Class
@@ -11,12 +11,12 @@ public class SoundsSlideShow {
     /**
      * Banner item holding an image and the deep link it opens.
      */
-    @bss(a = "id")
+    @SerializedName("id")
     public int id;
 
-    @bss(a = "media_url")
+    @SerializedName("media_url")
     public String mediaUrl;
 
-    @bss(a = "deep_link")
+    @SerializedName("deep_link")
     public String deepLink;
 }

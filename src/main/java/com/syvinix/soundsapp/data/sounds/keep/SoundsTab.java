@@ -1,6 +1,6 @@
 package com.syvinix.soundsapp.data.sounds.keep;
 
-import unnamed.bss;
+import com.google.gson.annotations.SerializedName;
 import unnamed.ccc;
 
 /**
@@ -16,24 +16,24 @@ public class SoundsTab {
     /**
      * Annotated fields use the JSON names given in the annotation.
      */
-    @bss(a = "internal_playlist_id")
+    @SerializedName("internal_playlist_id")
     public final String internalId;
 
-    @bss(a = "external_id")
+    @SerializedName("external_id")
     public final String externalId;
-    @bss(a = "external_username")
+    @SerializedName("external_username")
     public final String externalUsername;
 
-    @bss(a = "stream_url")
+    @SerializedName("stream_url")
     public final String streamUrl;
 
-    @bss(a = "thumbnail_url")
+    @SerializedName("thumbnail_url")
     public final String artworkUrl;
 
-    @bss(a = "radio_name")
+    @SerializedName("radio_name")
     public final String radioName;
 
-    @bss(a = "radio_show_name")
+    @SerializedName("radio_show_name")
     public final String radioShowName;
 
     /**

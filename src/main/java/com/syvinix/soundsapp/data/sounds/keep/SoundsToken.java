@@ -1,6 +1,6 @@
 package com.syvinix.soundsapp.data.sounds.keep;
 
-import unnamed.bss;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Token Model Data Class
@@ -9,9 +9,9 @@ public class SoundsToken {
     /**
      * expiresIn is kept as received with no conversion.
      */
-    @bss(a = "access_token")
+    @SerializedName("access_token")
     public final String accessToken;
-    @bss(a = "expires_in")
+    @SerializedName("expires_in")
     public final long expiresIn;
 
     public SoundsToken(String accessToken, long expiresIn) {

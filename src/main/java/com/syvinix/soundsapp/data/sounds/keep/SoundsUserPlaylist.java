@@ -9,25 +9,25 @@ import com.syvinix.soundsapp.data.user.SoundsUser;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.bss;
+import com.google.gson.annotations.SerializedName;
 import unnamed.cby;
 import unnamed.eqy;
 
 public class SoundsUserPlaylist {
 
-    @bss(a = "user")
+    @SerializedName("user")
     SoundsUser user;
 
-    @bss(a = "likes")
+    @SerializedName("likes")
     List<PlaylistItem> likes;
 
-    @bss(a = "shares")
+    @SerializedName("shares")
     List<PlaylistItem> shares;
 
-    @bss(a = "plays")
+    @SerializedName("plays")
     List<PlaylistItem> plays;
 
-    @bss(a = "artists")
+    @SerializedName("artists")
     List<SoundsArtist> topArtist;
 
     public SoundsUser getUser() {
@@ -78,10 +78,10 @@ public class SoundsUserPlaylist {
 
     public class PlaylistItem {
 
-        @bss(a = "track")
+        @SerializedName("track")
         public SoundsTrack track;
 
-        @bss(a = "type")
+        @SerializedName("type")
         public String type;
     }
 
