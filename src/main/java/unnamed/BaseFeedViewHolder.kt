@@ -87,7 +87,7 @@ abstract class BaseFeedViewHolder(itemView: View, onSoundsUserClick: Action?, on
 
         // getDisplayName must return a Spannable or the cast throws; a missing time or picture
         // becomes an empty string.
-        selectableItem = SelectableListAdapter.SelectableItem(feedUser.getDisplayName(itemView.context) as Spannable, DateFormatter.timeAgo(notification.feedTime)
+        this.item = SelectableListAdapter.SelectableItem(feedUser.getDisplayName(itemView.context) as Spannable, DateFormatter.timeAgo(notification.feedTime)
                 ?: "", feedUser.profilePicture ?: "",
                 saved)
 

@@ -62,7 +62,7 @@ constructor(private val navigator: Navigator) {
             // on the device locale.
             OnboardingFeature
                 .valueOf(pathSegments[0].trim().toUpperCase(Locale.US))
-                .navigateWithDefaults(navigator, Screen.NONE, DeeplinkVia.DEEPLINK)
+                .navigateTo(navigator, Screen.NONE, DeeplinkVia.DEEPLINK)
 
             true
         } else {

@@ -1,7 +1,6 @@
 package com.syvinix.soundsapp.data.sounds.keep;
 
-import unnamed.bbl;
-import unnamed.bbm;
+import com.syvinix.soundsapp.common.ObjectsHelper;
 
 /**
  * Json class for the sounds tab configuration: watermark
@@ -25,10 +24,10 @@ public class SoundsTabConf {
         return toStringer().toString();
     }
 
-    public bbm toStringer() {
-        return new bbm(getClass())
-                .a("watermark", watermark)
-                .a("caption", caption);
+    public ObjectsHelper.ToStringer toStringer() {
+        return new ObjectsHelper.ToStringer(getClass())
+                .add("watermark", watermark)
+                .add("caption", caption);
     }
 
     /**
@@ -38,15 +37,12 @@ public class SoundsTabConf {
     @Override
     public boolean equals(Object that) {
         return that instanceof SoundsTabConf
-                && bbl
-                .a(this.watermark, ((SoundsTabConf) that).watermark)
-                && bbl
-                .a(this.caption, ((SoundsTabConf) that).caption);
+                && ObjectsHelper.equal(this.watermark, ((SoundsTabConf) that).watermark)
+                && ObjectsHelper.equal(this.caption, ((SoundsTabConf) that).caption);
     }
 
     @Override
     public int hashCode() {
-        return bbl
-                .a(new Object[]{this.watermark, this.caption});
+        return ObjectsHelper.hash(this.watermark, this.caption);
     }
 }

@@ -1,8 +1,7 @@
 package com.syvinix.soundsapp.data.sounds.keep;
 
 import unnamed.aml;
-import unnamed.bbl;
-import unnamed.bbm;
+import com.syvinix.soundsapp.common.ObjectsHelper;
 
 /**
  * Short and long forms of a track link.
@@ -20,9 +19,9 @@ public class SoundsTrackLinks {
 
     @Override
     public String toString() {
-        return new bbm(getClass())
-                .a("shortUrl", shortUrl)
-                .a("longUrl", longUrl)
+        return new ObjectsHelper.ToStringer(getClass())
+                .add("shortUrl", shortUrl)
+                .add("longUrl", longUrl)
                 .toString();
     }
 
@@ -33,7 +32,7 @@ public class SoundsTrackLinks {
     @Override
     public boolean equals(Object o) {
         return o instanceof SoundsTrackLinks
-                && bbl.a(this.shortUrl, ((SoundsTrackLinks) o).shortUrl)
-                && bbl.a(this.longUrl, ((SoundsTrackLinks) o).longUrl);
+                && ObjectsHelper.equal(this.shortUrl, ((SoundsTrackLinks) o).shortUrl)
+                && ObjectsHelper.equal(this.longUrl, ((SoundsTrackLinks) o).longUrl);
     }
 }
