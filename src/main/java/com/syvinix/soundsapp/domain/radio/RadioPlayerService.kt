@@ -309,9 +309,9 @@ class RadioPlayerService : Service(),
         return Observable.create<Bitmap> { subscriber ->
             val artworkUrl = track.artworkURL
             if (artworkUrl != null) {
-                picasso.a(artworkUrl)
-                        .a(artworkUrl)
-                        .a(object : Target {
+                picasso.load(artworkUrl)
+                        .tag(artworkUrl)
+                        .into(object : Target {
                             override fun onBitmapLoaded(bitmap: Bitmap?, arg1: Picasso.LoadedFrom?) {
                                 if (bitmap == null) {
                                     subscriber.onNext(null);
@@ -351,7 +351,7 @@ class RadioPlayerService : Service(),
         if (currentTrack != null) {
             val url = currentTrack?.artworkURL
             if (url != null) {
-                picasso.a(url as Any)
+                picasso.cancelTag(url as Any)
             }
         }
     }

@@ -1,13 +1,13 @@
 package com.syvinix.soundsapp.data.sounds.keep;
 
-import unnamed.aml;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Artist of a shared track; every field may be null, and toTrack tolerates a null artist.
  */
 public class SoundsProfileShare$SoundsProfileShareTrack$Artist {
         public final String name;
-        @aml(a = "avatar_url")
+        @SerializedName("avatar_url")
         public final String avatarURL;
         public final String permalink;
 

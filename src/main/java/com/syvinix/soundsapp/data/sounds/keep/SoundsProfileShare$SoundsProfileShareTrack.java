@@ -3,21 +3,21 @@ package com.syvinix.soundsapp.data.sounds.keep;
 import com.syvinix.soundsapp.data.music.model.SimpleTrack;
 import com.syvinix.soundsapp.data.music.model.Source;
 
-import unnamed.aml;
+import com.google.gson.annotations.SerializedName;
 import unnamed.bbn;
 import unnamed.bbp;
 
 public class SoundsProfileShare$SoundsProfileShareTrack {
-        @aml(a = "external_id")
+        @SerializedName("external_id")
         public final String externalId;
         public final String source;
         public final String title;
         public final int duration;
-        @aml(a = "artwork_url")
+        @SerializedName("artwork_url")
         public final String artworkURL;
-        @aml(a = "big_artwork_url")
+        @SerializedName("big_artwork_url")
         public final String bigArtworkURL;
-        @aml(a = "stream_url")
+        @SerializedName("stream_url")
         public final String streamURL;
         public final SoundsProfileShare$SoundsProfileShareTrack$Artist artist;
 

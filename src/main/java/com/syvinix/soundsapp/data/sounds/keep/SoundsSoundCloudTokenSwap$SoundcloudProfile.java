@@ -1,6 +1,6 @@
 package com.syvinix.soundsapp.data.sounds.keep;
 
-import unnamed.aml;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * SoundCloud profile sent with the token swap; the id is an int, so larger ids do not fit.
@@ -8,9 +8,9 @@ import unnamed.aml;
 public class SoundsSoundCloudTokenSwap$SoundcloudProfile {
         public final String username;
         public final String permalink;
-        @aml(a = "sound_cloud_id")
+        @SerializedName("sound_cloud_id")
         public final int soundCloudId;
-        @aml(a = "avatar_url")
+        @SerializedName("avatar_url")
         public final String avatarUrl;
 
         public SoundsSoundCloudTokenSwap$SoundcloudProfile(String username, String permalink, int soundCloudId, String avatarUrl) {

@@ -1,15 +1,15 @@
 package com.syvinix.soundsapp.data.sounds.keep;
 
-import unnamed.aml;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Token swap response: an access token plus the linked SoundCloud profile.
  */
 public class SoundsSoundCloudTokenSwap {
 
-    @aml(a = "access_token")
+    @SerializedName("access_token")
     public final String access_token;
-    @aml(a = "soundcloud_profile")
+    @SerializedName("soundcloud_profile")
     public final SoundsSoundCloudTokenSwap$SoundcloudProfile soundcloudProfile;
 
     public SoundsSoundCloudTokenSwap(String access_token, SoundsSoundCloudTokenSwap$SoundcloudProfile soundcloudProfile) {

@@ -1,7 +1,7 @@
 package com.syvinix.soundsapp.data.sounds.keep;
 
 import com.google.gson.annotations.SerializedName;
-import unnamed.ccc;
+import com.syvinix.soundsapp.common.ObjectsHelper;
 
 /**
  * Tab Model Data Class
@@ -61,18 +61,18 @@ public class SoundsTab {
 
     @Override
     public String toString() {
-        return new ccc.a(getClass())
-                .a("id", id)
-                .a("type", type)
-                .a("name", name)
-                .a("banner", banner)
-                .a("internalId", internalId)
-                .a("externalId", externalId)
-                .a("externalUsername", externalUsername)
-                .a("streamUrl", streamUrl)
-                .a("artworkUrl", artworkUrl)
-                .a("radioName", radioName)
-                .a("radioShowName", radioShowName)
+        return new ObjectsHelper.ToStringer(getClass())
+                .add("id", id)
+                .add("type", type)
+                .add("name", name)
+                .add("banner", banner)
+                .add("internalId", internalId)
+                .add("externalId", externalId)
+                .add("externalUsername", externalUsername)
+                .add("streamUrl", streamUrl)
+                .add("artworkUrl", artworkUrl)
+                .add("radioName", radioName)
+                .add("radioShowName", radioShowName)
                 .toString();
     }
 
@@ -84,20 +84,20 @@ public class SoundsTab {
         if (!(other instanceof SoundsTab)) return false;
         final SoundsTab t = (SoundsTab) other;
         return id == t.id
-                && ccc.a(type, t.type)
-                && ccc.a(name, t.name)
-                && ccc.a(banner, t.banner)
-                && ccc.a(internalId, t.internalId)
-                && ccc.a(externalId, t.externalId)
-                && ccc.a(externalUsername, t.externalUsername)
-                && ccc.a(streamUrl, t.streamUrl)
-                && ccc.a(artworkUrl, t.artworkUrl)
-                && ccc.a(radioName, t.radioName)
-                && ccc.a(radioShowName, t.radioShowName);
+                && ObjectsHelper.equal(type, t.type)
+                && ObjectsHelper.equal(name, t.name)
+                && ObjectsHelper.equal(banner, t.banner)
+                && ObjectsHelper.equal(internalId, t.internalId)
+                && ObjectsHelper.equal(externalId, t.externalId)
+                && ObjectsHelper.equal(externalUsername, t.externalUsername)
+                && ObjectsHelper.equal(streamUrl, t.streamUrl)
+                && ObjectsHelper.equal(artworkUrl, t.artworkUrl)
+                && ObjectsHelper.equal(radioName, t.radioName)
+                && ObjectsHelper.equal(radioShowName, t.radioShowName);
     }
 
     @Override
     public int hashCode() {
-        return ccc.a(id, type, name, banner, internalId, externalId, externalUsername, streamUrl, artworkUrl, radioName, radioShowName);
+        return ObjectsHelper.hash(id, type, name, banner, internalId, externalId, externalUsername, streamUrl, artworkUrl, radioName, radioShowName);
     }
 }

@@ -1,15 +1,15 @@
 package com.syvinix.soundsapp.data.sounds.keep;
 
-import unnamed.aml;
+import com.google.gson.annotations.SerializedName;
 import com.syvinix.soundsapp.common.ObjectsHelper;
 
 /**
  * Short and long forms of a track link.
  */
 public class SoundsTrackLinks {
-    @aml(a = "short_url")
+    @SerializedName("short_url")
     public final String shortUrl;
-    @aml(a = "long_url")
+    @SerializedName("long_url")
     public final String longUrl;
 
     public SoundsTrackLinks(String shortUrl, String longUrl) {
