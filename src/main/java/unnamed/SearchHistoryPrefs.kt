@@ -27,16 +27,23 @@ class SearchHistoryPrefs @Inject constructor(context: Context) :
     /**
      * Same format and fallback as the search history, bounded to emojiLimit.
      */
-    fun getLastEmojis(): BoundedList<String> {
-        val string = prefs.getString(LAST_EMOJIS_KEY, "")!!
-        if (string.isNotEmpty()) {
-            val array = JSONArray(string)
-            val items = (0 until array.length()).mapTo(ArrayList<String>()) { array.getString(it) }
-            return BoundedList(emojiLimit, items)
-        } else {
-            return BoundedList<String>(emojiLimit)
+    var lastEmojis: BoundedList<String>
+        get() {
+            val string = prefs.getString(LAST_EMOJIS_KEY, "")!!
+            if (string.isNotEmpty()) {
+                val array = JSONArray(string)
+                val items = (0 until array.length()).mapTo(ArrayList<String>()) { array.getString(it) }
+                return BoundedList(emojiLimit, items)
+            } else {
+                return BoundedList<String>(emojiLimit)
+            }
         }
-    }
+        set(array) {
+            val jsonArray = JSONArray(array.items.toList())
+            prefs.edit()
+                .putString(LAST_EMOJIS_KEY, jsonArray.toString())
+                .apply()
+        }
 
     /**
      * Overwrites the whole stored array; an empty list persists as an empty JSON array.
@@ -45,13 +52,6 @@ class SearchHistoryPrefs @Inject constructor(context: Context) :
         val jsonArray = JSONArray(array.items.toList())
         prefs.edit()
             .putString(SEARCH_HISTORY_KEY, jsonArray.toString())
-            .apply()
-    }
-
-    fun setLastEmojis(array: BoundedList<String>) {
-        val jsonArray = JSONArray(array.items.toList())
-        prefs.edit()
-            .putString(LAST_EMOJIS_KEY, jsonArray.toString())
             .apply()
     }
 
