@@ -43,8 +43,8 @@ class MessengerPacketRouter {
      */
     fun login(token: Observable<String>): Observable<Boolean> = token.flatMap {
         this.token = it
-        connect()
-        welcomeSubject.first().map { true }
+        // Listening starts before the socket opens, so a quick welcome is not missed.
+        onLoggedIn().doOnSubscribe { connect() }
     }
 
     /** Opens the socket with the last token, unless it is open or no token is known yet. */
