@@ -16,6 +16,6 @@ public final class ListenerFragmentMembersInjector {
   }
 
   public static void injectListenerAdapter(ListenerFragment instance, ListenerAdapter listenerAdapter) {
-    instance.listenerAdapter = listenerAdapter;
+    instance.adapter = listenerAdapter;
   }
 }
