@@ -260,7 +260,7 @@ class FullMusicPlayerFragment : BaseBottomSheetDialogFragment(), ShakeListener.O
                 LinearLayoutManager.VERTICAL, false)
         this.recyclerView.addItemDecoration(SpacingItemDecoration(this.context, -1, -1, -1, -1, -1, -1, -1, 30))
         // Tapping an up-next row jumps the pager to that track and asks the router to play it.
-        this.playlistAdapter.setListener(TrackAdapter.TrackClickListener(Action1<SoundsTrack> { this.scrollToTrack(it) }))
+        this.playlistAdapter.listener = TrackAdapter.TrackClickListener(Action1<SoundsTrack> { this.scrollToTrack(it) })
         this.scrollDownArrow.setImageDrawable(
                 ToolbarIconProvider.getTintedDrawable(this.context, R.drawable.ic_arrow_down_black_24dp,
                         R.color.lighter_gray))
@@ -275,13 +275,13 @@ class FullMusicPlayerFragment : BaseBottomSheetDialogFragment(), ShakeListener.O
         // Update the adapter
         if (trackSet != null) {
             this.playlistAdapter.items.clear()
-            val trackCount = trackSet.containerTracks.size
+            val trackCount = trackSet.tracks.size
             val nextTracks = ArrayList<SoundsTrack>(trackCount)
-            val nextIndex = trackSet.containerTracks.indexOf(currentTrack) + 1
+            val nextIndex = trackSet.tracks.indexOf(currentTrack) + 1
             // Example: with 5 tracks and the current one at index 2, nextIndex is 3 and the list
             // shows tracks 3 and 4.
             if (nextIndex < trackCount) {
-                nextTracks.addAll(trackSet.containerTracks.subList(nextIndex, trackCount))
+                nextTracks.addAll(trackSet.tracks.subList(nextIndex, trackCount))
                 this.playlistAdapter.items.addAll(nextTracks)
                 this.playlistAdapter.notifyDataSetChanged()
 
@@ -411,7 +411,7 @@ class FullMusicPlayerFragment : BaseBottomSheetDialogFragment(), ShakeListener.O
 
             val track = this.routerState.status.track!!
             subscriptions?.add(
-                    soundsClient.shareTrack(track.getSourceType(), track.id, ShareApp.INSTAGRAM)
+                    soundsClient.getTrackStreamLink(track.sourceType, track.id, ShareApp.INSTAGRAM)
                             .map(ShortUrlMapper)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -531,13 +531,15 @@ class FullMusicPlayerFragment : BaseBottomSheetDialogFragment(), ShakeListener.O
                 shareToInstagram(track)
                 return
             }
+            else -> {
+            }
         }
 
         // Pause music
         bus.post(RouterFromClientEvents.RouterMediaAction.PAUSE)
 
         // Navigate to edit track screen
-        navigator.openEditMusic(track, Screen.PLAYER, EditMusicActivity.Via.EDIT)
+        navigator.editTrack(track, Screen.PLAYER, EditMusicActivity.Via.EDIT)
 
         // Publish the id of the edited track
         musicShareContext.publish(track.id)
@@ -546,11 +548,11 @@ class FullMusicPlayerFragment : BaseBottomSheetDialogFragment(), ShakeListener.O
     override fun onLike(track: SoundsTrack): Boolean {
         // Liking requires a profile. Returns false so the card can leave its like state unchanged.
         if (authenticationPrefs.getProfile() == null) {
-            navigator.openUserRequired(Screen.PLAYER, UserRequiredFragment.Via.LIKING_TRACK, UserRequiredFragment.Which.MUSIC_IDENTITY)
+            navigator.showUserRequired(Screen.PLAYER, UserRequiredFragment.Via.LIKING_TRACK, UserRequiredFragment.Which.MUSIC_IDENTITY)
             return false
         }
         coachMarkPrefs.isLikeCoachMarkSeen = true
-        this.feedContext.trackLikedSubject.onNext(this.feedContext.feedDataFactory.createFeedTrackLiked(
+        this.feedContext.onTrackLiked.onNext(this.feedContext.feedFactory.createFeedTrackLiked(
                 track, authenticationPrefs.getUser()))
         return true
     }
@@ -566,7 +568,7 @@ class FullMusicPlayerFragment : BaseBottomSheetDialogFragment(), ShakeListener.O
         // Show share user list if user is logged in
         val profile = this.authenticationPrefs.getProfile()
         if (profile == null) {
-            navigator.openUserRequired(Screen.PLAYER, UserRequiredFragment.Via.SHARING_TRACK, UserRequiredFragment.Which.SHARE)
+            navigator.showUserRequired(Screen.PLAYER, UserRequiredFragment.Via.SHARING_TRACK, UserRequiredFragment.Which.SHARE)
             return
         }
 
@@ -576,6 +578,8 @@ class FullMusicPlayerFragment : BaseBottomSheetDialogFragment(), ShakeListener.O
             MediaControllerImageType.SMS -> {
                 shareToInstagram(track)
                 return
+            }
+            else -> {
             }
         }
 
@@ -591,7 +595,7 @@ class FullMusicPlayerFragment : BaseBottomSheetDialogFragment(), ShakeListener.O
         // Builds a caption around the Instagram short link and passes it to the system share flow.
         // Errors are only logged.
         this.subscriptions?.add(
-                soundsClient.shareTrack(track.getSourceType(), track.id, ShareApp.INSTAGRAM)
+                soundsClient.getTrackStreamLink(track.sourceType, track.id, ShareApp.INSTAGRAM)
                         .map(InstagramUrlMapper)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -599,7 +603,7 @@ class FullMusicPlayerFragment : BaseBottomSheetDialogFragment(), ShakeListener.O
                             val caption = ShareHelper.buildCaption(generalPrefs, track, uri, false)
 
                             // Share the generated caption
-                            navigator.shareText(caption, null)
+                            navigator.shareUrl(caption)
 
                             ToolbarHelper.showSnackbar(this.contentView, R.string.txt_player_error_copy_title)
                         }, TrackUrlErrorLogger))
@@ -610,7 +614,7 @@ class FullMusicPlayerFragment : BaseBottomSheetDialogFragment(), ShakeListener.O
         // nothing and is repeated after the user grants it.
         if (PermissionDialogHelper.ensureStorageAltPermission(this)) {
             this.coachMarkPrefs.isSnapchatCoachMarkSeen = true
-            navigator.openQuickShare(track, ShareApp.SNAPCHAT, Screen.PLAYER, QuickShareFragment.Via.NONE)
+            navigator.showQuickShare(track, ShareApp.SNAPCHAT, Screen.PLAYER, QuickShareFragment.Via.NONE)
         }
     }
 
@@ -622,19 +626,19 @@ class FullMusicPlayerFragment : BaseBottomSheetDialogFragment(), ShakeListener.O
         // Require a user if user isn't logged in
         val profile = this.authenticationPrefs.getProfile()
         if (profile == null) {
-            navigator.openUserRequired(Screen.PLAYER, UserRequiredFragment.Via.ADDING_TO_PLAYLIST, UserRequiredFragment.Which.MUSIC_IDENTITY)
+            navigator.showUserRequired(Screen.PLAYER, UserRequiredFragment.Via.ADDING_TO_PLAYLIST, UserRequiredFragment.Which.MUSIC_IDENTITY)
             return
         }
 
         // The sorted playlists are loaded only to make sure they are readable before the dialog
         // opens. On failure the whole sheet is dismissed.
-        playlistPrefs.getSortedPlaylists()
+        playlistPrefs.sortedPlaylists
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     AddToPlaylistDialogFragment.newInstance(track, this.sourcePlatform,
                             AddToPlaylistDialogFragment.Via.BUTTON)
-                            .show(this.fragmentManager, AddToPlaylistDialogFragment.getDialogTag())
+                            .show(this.fragmentManager, AddToPlaylistDialogFragment.TAG)
                 }) { e ->
                     Log.error(FullMusicPlayerFragment.LOG_TAG, "Error while getting playlists: " + e.message,
                             e)
@@ -643,22 +647,22 @@ class FullMusicPlayerFragment : BaseBottomSheetDialogFragment(), ShakeListener.O
     }
 
     override fun onSocialDataClick(track: SoundsTrack) {
-        this.navigator.openSocialData(track)
+        this.navigator.openListener(track)
     }
 
     override fun onArtistClick(track: SoundsTrack) {
-        this.navigator.openArtistProfile(track, Screen.PLAYER, UserProfileActivity.Via.ARTIST)
+        this.navigator.openTrackArtists(track, Screen.PLAYER, UserProfileActivity.Via.ARTIST)
     }
 
     override fun onPlaylistCountClick(track: SoundsTrack) {
-        this.navigator.openPlaylistCollection(track, Screen.PLAYER,
+        this.navigator.openTrackPlaylists(track, Screen.PLAYER,
                 PlaylistCollectionActivity.Via.PLAYLISTS_FILTERED_BY_TRACK)
     }
 
     override fun onQuickShare(application: ShareApp, track: SoundsTrack) {
         if (PermissionDialogHelper.ensureStorageAltPermission(this)) {
             this.coachMarkPrefs.isSnapchatCoachMarkSeen = true
-            navigator.openQuickShare(track, application, Screen.PLAYER, QuickShareFragment.Via.QUICK)
+            navigator.showQuickShare(track, application, Screen.PLAYER, QuickShareFragment.Via.QUICK)
         }
     }
 
@@ -732,7 +736,7 @@ class FullMusicPlayerFragment : BaseBottomSheetDialogFragment(), ShakeListener.O
     private fun scrollToTrack(track: SoundsTrack) {
         val trackSet = this.routerState.trackSet
         if (trackSet != null) {
-            val tracks = trackSet.containerTracks
+            val tracks = trackSet.tracks
             if (tracks != null) {
                 // If the track is not in the set, idx is -1 and that value goes to both the pager
                 // and the bus.
@@ -762,7 +766,7 @@ class FullMusicPlayerFragment : BaseBottomSheetDialogFragment(), ShakeListener.O
         loadingView.visibility = View.VISIBLE
 
         subscriptions?.add(
-                Observable.just(track.getArtistName())
+                Observable.just(track.artistName)
                         .map(ArtistNameSplitter)
                         .flatMap({ this.songKickClient.searchArtistImage(it) })
                         .observeOn(AndroidSchedulers.mainThread())
@@ -827,8 +831,8 @@ class FullMusicPlayerFragment : BaseBottomSheetDialogFragment(), ShakeListener.O
                         Log.debug(FullMusicPlayerFragment.LOG_TAG, "Handles report song for $track")
 
                         // Show report track screen
-                        if (track != null && Source.LIBRARY != track.getSourceType()) {
-                            this@FullMusicPlayerFragment.navigator.openReportTrack(track)
+                        if (track != null && Source.LIBRARY != track.sourceType) {
+                            this@FullMusicPlayerFragment.navigator.reportTrack(track)
                         }
                         true
                     }
@@ -851,20 +855,20 @@ class FullMusicPlayerFragment : BaseBottomSheetDialogFragment(), ShakeListener.O
         // Show shake tutorial if needed
         if (this.coachMarkPrefs.isShakeDialogSeen ||
                 !this.authenticationPrefs.isLoggedIn ||
-                PlayerUiConfig.getShakeEnabled()?.value() != true) {
+                PlayerUiConfig.shakeEnabled?.value() != true) {
             return
         }
 
         // Show only if the dialog isn't visible
-        if (this.childFragmentManager?.findFragmentByTag(ShakeTutorialDialog.getLogTag()) == null) {
+        if (this.childFragmentManager?.findFragmentByTag(ShakeTutorialDialog.logTag) == null) {
             ShakeTutorialDialog.newInstance().show(this.childFragmentManager,
-                    ShakeTutorialDialog.getLogTag())
+                    ShakeTutorialDialog.logTag)
         }
     }
 
     private fun setupShakeListener() {
         // A null config value counts as shaking being disabled.
-        if (PlayerUiConfig.getShakeEnabled()?.value() != true) {
+        if (PlayerUiConfig.shakeEnabled?.value() != true) {
             // Shaking not allowed
             return
         }
@@ -915,7 +919,7 @@ class FullMusicPlayerFragment : BaseBottomSheetDialogFragment(), ShakeListener.O
 
                     // Update shown emoji
                     this.moodManager.setMood(track, EmojiCode.DANCE.emoji)
-                    this.musicPlayerContext.moodChangedSubject.onNext(track)
+                    this.musicPlayerContext.onMoodChanged.onNext(track)
 
                     // Return the track
                     track

@@ -6,42 +6,62 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import android.net.Uri;
+import android.support.annotation.Nullable;
+
+import com.squareup.picasso.Picasso;
 import com.syvinix.soundsapp.data.music.model.Track;
 import com.syvinix.soundsapp.data.music.model.TrackSet;
+import com.syvinix.soundsapp.data.player.MediaControllerButton;
+import com.syvinix.soundsapp.data.sounds.keep.SoundsTrack;
+import com.syvinix.soundsapp.domain.feature.FeatureManager;
+import com.syvinix.soundsapp.ui.common.BaseActivity;
 
-import unnamed.Analytics;
-import unnamed.AnalyticsTracker;
-import unnamed.AnalyticsTracker2;
-import unnamed.DownloadManager;
-import unnamed.FriendsNavigator;
-import unnamed.ImageLoader;
+import java.util.List;
+
+import unnamed.CoachMarkPrefs;
+import unnamed.Emoji;
+import unnamed.EventBus;
+import unnamed.EventTracker;
 import unnamed.ItemAdapter;
 import unnamed.Listeners;
-import unnamed.PlayerState;
-import unnamed.ResourceLoader;
-import unnamed.SessionManager;
+import unnamed.MoodChangeHub;
+import unnamed.Navigator;
+import unnamed.ProfileStore;
+import unnamed.ShareApp;
+import unnamed.SoundsLikeManager;
+import unnamed.SoundsMoodsManager;
+import unnamed.SpotifyPrefs;
+import unnamed.StatusBus;
 
 /**
  * Pages tracks as large cards, one per item, and posts the page that becomes primary as a
  * PositionEvent on the injected tracker.
  */
 public class MusicCardAdapter extends ItemAdapter<MusicCardViewHolder> {
-    private final AnalyticsTracker eventBus;
+    private final EventBus eventBus;
     private final Context context;
-    private final ImageLoader trackOptions;
-    private final AnalyticsTracker2 navigator;
-    private final SessionManager favoritesManager;
-    private final DownloadManager downloadManager;
-    private final FriendsNavigator updateHelper;
-    private final Analytics analytics;
-    private final PlayerState playerState;
-    private final ResourceLoader resourceLoader;
+    private final Picasso trackOptions;
+    private final Navigator navigator;
+    private final ProfileStore favoritesManager;
+    private final SoundsLikeManager downloadManager;
+    private final FeatureManager updateHelper;
+    private final EventTracker analytics;
+    private final CoachMarkPrefs playerState;
+    private final SoundsMoodsManager resourceLoader;
     private LayoutInflater inflater;
     private TrackSet tracks;
     private MusicCardAdapter.TrackListener listener;
+    private MusicCardAdapter.MusicCardListener cardListener;
     private boolean selectable;
+    // The set and page of the last primary-item call, so a new page of the same set is told apart
+    // from a page the pager lands on after the set changed.
+    private TrackSet primarySet;
+    private int primaryPosition = -1;
 
-    public MusicCardAdapter(Context context, AnalyticsTracker eventBus, ImageLoader trackOptions, AnalyticsTracker2 navigator, SessionManager favoritesManager, DownloadManager downloadManager, FriendsNavigator updateHelper, Analytics analytics, PlayerState playerState, ResourceLoader resourceLoader) {
+    // The activity, Spotify prefs, share and mood contexts come from the component but the cards
+    // do not use them.
+    public MusicCardAdapter(BaseActivity activity, Context context, EventBus eventBus, Picasso trackOptions, EventTracker analytics, Navigator navigator, ProfileStore favoritesManager, FeatureManager updateHelper, SoundsLikeManager downloadManager, CoachMarkPrefs playerState, SpotifyPrefs spotifyPrefs, StatusBus musicShareContext, SoundsMoodsManager resourceLoader, MoodChangeHub musicPlayerContext) {
         this.eventBus = eventBus;
         this.context = context;
         this.trackOptions = trackOptions;
@@ -65,12 +85,17 @@ public class MusicCardAdapter extends ItemAdapter<MusicCardViewHolder> {
         this.selectable = selectable;
     }
 
+    /** The full player's listener for the card controls; like the other form, set before cards are made. */
+    public void setListener(MusicCardAdapter.MusicCardListener listener) {
+        this.cardListener = listener;
+    }
+
     @Override
     public MusicCardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with attachToParent false so the holder, not this call, owns adding the card to
         // the container.
         View itemView = this.inflater.inflate(com.syvinix.soundsapp.R.layout.track_large_card, parent, false);
-        return new MusicCardViewHolder((ViewGroup)itemView, this.eventBus, this.context, this.trackOptions, this.updateHelper, this.navigator, this.listener, this.favoritesManager, this.downloadManager, this.analytics, this.playerState, resourceLoader);
+        return new MusicCardViewHolder((ViewGroup)itemView, this.eventBus, this.trackOptions, this.cardListener, this.downloadManager);
     }
 
     @Override
@@ -80,7 +105,7 @@ public class MusicCardAdapter extends ItemAdapter<MusicCardViewHolder> {
         if (this.tracks != null && this.tracks.getTracks().size() > position) {
             // With three tracks, position 0 is first only and position 2 is last only; a single
             // track is both first and last.
-            holder.bind((Track)this.tracks.getTracks().get(position), position, new PositionState(position == 0, position == this.getCount() - 1), this.selectable);
+            holder.bind((SoundsTrack)this.tracks.getTracks().get(position), position, new PositionState(position == 0, position == this.getCount() - 1), this.selectable);
         }
 
     }
@@ -102,6 +127,12 @@ public class MusicCardAdapter extends ItemAdapter<MusicCardViewHolder> {
         // Posted on every primary-item call, so the same position can be posted several times in a
         // row.
         this.eventBus.post(new MusicCardAdapter.PositionEvent(position));
+        // A new page of the same set is the user's choice of card.
+        if (object != null && this.tracks == this.primarySet && position != this.primaryPosition) {
+            this.eventBus.post(new MusicCardAdapter.CurrentCardEvent(position));
+        }
+        this.primarySet = this.tracks;
+        this.primaryPosition = position;
     }
 
     public boolean setTracks(TrackSet newTracks) {
@@ -113,6 +144,11 @@ public class MusicCardAdapter extends ItemAdapter<MusicCardViewHolder> {
         return true;
     }
 
+    /** The full player's name for setTracks. */
+    public void setTrackSet(@Nullable TrackSet trackSet) {
+        this.setTracks(trackSet);
+    }
+
     public interface TrackListener extends Listeners.Callback {
         void onTrackSelected(@NonNull Track track);
 
@@ -121,6 +157,54 @@ public class MusicCardAdapter extends ItemAdapter<MusicCardViewHolder> {
         void onTrackRemoved(Track track);
 
         void onTrackIdSelected(String trackId);
+    }
+
+    /** What a card's controls ask of the full player. */
+    public interface MusicCardListener {
+        void onEdit(@Nullable MediaControllerButton controller, SoundsTrack track);
+
+        boolean onLike(SoundsTrack track);
+
+        void onShare(@Nullable MediaControllerButton controller, SoundsTrack track, List<MediaControllerButton> controllers);
+
+        void onShareSnapchat(SoundsTrack track);
+
+        void onShareInstagram(SoundsTrack track);
+
+        void onAddToPlaylist(SoundsTrack track);
+
+        void onSocialDataClick(SoundsTrack track);
+
+        void onArtistClick(SoundsTrack track);
+
+        void onPlaylistCountClick(SoundsTrack track);
+
+        void onQuickShare(ShareApp application, SoundsTrack track);
+
+        void onSourceClick(Uri permalinkUrl);
+
+        void onCloseWatermarkClick();
+
+        void onPrevious();
+
+        void onNext();
+
+        void onMediaStatusClick();
+
+        void onSeekTo(int progress);
+
+        boolean checkPermissionToDownloadTrack();
+
+        void onMoodSelected(Emoji emoji);
+    }
+
+    /** The card the user moved to, by its index in the set. */
+    public static class CurrentCardEvent {
+        public final int index;
+
+        public CurrentCardEvent(int index) {
+            this.index = index;
+        }
     }
 
     public static enum UpdateMusicCardRequestEvent {

@@ -35,7 +35,7 @@ class TrackViewHolder(itemView: View,
     internal lateinit var artist: TextView
 
     override fun bind(track: SoundsTrack) {
-        val coverUrl = track.bigOrDefaultArtwork
+        val coverUrl = track.getBigOrDefaultArtwork()
 
         ImageLoader.load(picasso, coverUrl, cover)
         title.text = track.title
