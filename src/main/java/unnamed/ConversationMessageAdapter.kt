@@ -139,7 +139,7 @@ class ConversationMessageAdapter @Inject constructor(
         this.conversationId = conversationId
     }
 
-    override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<Any> {
+    override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<out Any> {
         // With no listener, a three-slot null array stands in. callbacks[0] is then null, and "as?
         // Action1" also yields null for any other action type, so holders can receive a null
         // callback.
@@ -215,7 +215,7 @@ class ConversationMessageAdapter @Inject constructor(
         } else if (holder is SystemMessageViewHolder) {
             val message = items[position] as? SoundsMessage
             // A missing or non-SoundsMessage item gives a null event, which is passed to bind.
-            val conversationEvent = message?.message?.toConversationEvent(message.author, participants)
+            val conversationEvent = message?.message?.toConversationEvent(message.author, participants.toMutableList())
             holder.bind(conversationEvent)
         } else if (holder is MessageViewHolder) {
 
