@@ -60,7 +60,7 @@ class FeedCardActivitiesViewHolder(itemView: View, private val picasso: Picasso,
     @BindView(R.id.footer)
     lateinit var footer: View
 
-    override val viewGroups: List<ViewGroup> get() {
+    override fun getViewGroups(): List<ViewGroup> {
         return (arrayListOf(coverLayout) as List<ViewGroup>)
     }
 

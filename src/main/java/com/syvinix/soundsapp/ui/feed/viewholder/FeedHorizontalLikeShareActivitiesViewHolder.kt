@@ -59,7 +59,7 @@ class FeedHorizontalLikeShareActivitiesViewHolder(itemView: View,
         recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
     }
 
-    override val viewGroups: List<ViewGroup> get() =
+    override fun getViewGroups(): List<ViewGroup> =
             listOf()
 
     /**

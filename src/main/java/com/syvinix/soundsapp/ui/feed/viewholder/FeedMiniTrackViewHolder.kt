@@ -57,7 +57,7 @@ open class FeedMiniTrackViewHolder<T : FeedData>(
     @BindView(R.id.usersThumbnail)
     lateinit var usersThumbnail: SoundsUserThumbnail
 
-    override val viewGroups: List<ViewGroup> get() =
+    override fun getViewGroups(): List<ViewGroup> =
             arrayListOf(feedLayout)
 
     /**

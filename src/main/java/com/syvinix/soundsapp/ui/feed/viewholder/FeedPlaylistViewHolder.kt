@@ -73,7 +73,7 @@ class FeedPlaylistViewHolder(itemView: View,
 
     private var playlist: SoundsPlaylist? = null
 
-    override val viewGroups: List<ViewGroup> get() {
+    override fun getViewGroups(): List<ViewGroup> {
         return arrayListOf(card)
     }
 
