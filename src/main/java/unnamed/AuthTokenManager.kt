@@ -34,12 +34,12 @@ constructor(private val generalPrefs: SoundsPrefs,
             // id.
             FacebookSdk.setApplicationId(generalPrefs.facebookConnectAppId)
             return hasSession() && authenticationPrefs.profile != null
-                    && FacebookAuth.isLinked(generalPrefs)
+                    && FacebookAuth.isTokenValid(generalPrefs)
         }
 
     /**
      * Runs [networkFunc] with the given [token]. A 400, 401 or 403 error from a
-     * [SoundsApiException] makes the request run again through the gateway auth manager,
+     * [ApiException] makes the request run again through the gateway auth manager,
      * any other error is emitted as it is. The resulting observable is kept in [cachedRequest].
      *
      * @param <T>         The type parameter of the [rx.Observable]
@@ -54,9 +54,9 @@ constructor(private val generalPrefs: SoundsPrefs,
         cachedRequest = networkObservable.onErrorResumeNext(
                 { t ->
                     val status = statusCodeOf(t)
-                    // Any SoundsApiException is reported to maintenance listeners before deciding
+                    // Any ApiException is reported to maintenance listeners before deciding
                     // on a retry, including errors that are then rethrown.
-                    if (t is SoundsApiException) {
+                    if (t is ApiException) {
                         handleSoundsError(t)
                     }
 
@@ -65,7 +65,7 @@ constructor(private val generalPrefs: SoundsPrefs,
                             HttpURLConnection.HTTP_FORBIDDEN == status ||
                             HttpURLConnection.HTTP_BAD_REQUEST == status) {
                         // Normal authentication error
-                        soundsGatewayAuthManager.callWithToken { networkFunc.invoke(it) }
+                        soundsGatewayAuthManager.callWithToken { networkFunc.invoke(it!!) }
                     } else
                         Observable.error(t)
                 }
@@ -79,14 +79,14 @@ constructor(private val generalPrefs: SoundsPrefs,
         Log.debug(TAG, "Ensure token with func: " + networkFunc)
         // The retry wrapper sits inside callWithValidToken, so an auth failure gets one more
         // attempt through callWithToken.
-        return soundsGatewayAuthManager.callWithValidToken { s -> retryWithTokenRefresh(s, networkFunc)}
+        return soundsGatewayAuthManager.callWithValidToken { s -> retryWithTokenRefresh(s!!, networkFunc)}
     }
 
     fun <T> withUserToken(networkFunc: (String)->Observable<T>): Observable<T> {
         Log.debug(TAG, "Ensure USER token: " + hasSession())
         // Fails fast without touching the gateway manager when no user token is stored.
         return if (!hasSession()) Observable.error(NoUserCredentialsException())
-        else soundsGatewayAuthManager.callWithUserToken {networkFunc(it)}
+        else soundsGatewayAuthManager.callWithUserToken {networkFunc(it!!)}
     }
 
 
@@ -103,29 +103,29 @@ constructor(private val generalPrefs: SoundsPrefs,
     }
 
     private fun statusCodeOf(e: Throwable): Int {
-        if (e is SoundsApiException) {
+        if (e is ApiException) {
             val ex = e
-            return ex.statusCode
+            return ex.status
         }
         // Zero marks errors without an HTTP status and matches no retry code.
         return 0
     }
 
 
-    private fun handleSoundsError(soundsError: SoundsApiException) {
-        val status = soundsError.statusCode
+    private fun handleSoundsError(soundsError: ApiException) {
+        val status = soundsError.status
         val isMaintenance = (status == HttpURLConnection.HTTP_UNAVAILABLE)
-        val message = soundsError.content
+        val message = soundsError.body
         // Maintenance needs both a 503 status and this marker in the body; a 503 without it is
         // reported as not maintenance.
         val isMaintenanceMsg = message.contains("sounds-heroku/maintenance-mode")
 
         // Every 4xx and 5xx error is published, with the maintenance flag false unless both checks
         // above pass.
-        if (soundsError.statusCode >= 400) {
-            maintenanceData.setMaintenance(isMaintenance && isMaintenanceMsg)
-            maintenanceData.setUrl(soundsError.url)
-            maintenanceData.setStatus(soundsError.statusCode)
+        if (soundsError.status >= 400) {
+            maintenanceData.isMaintenance = isMaintenance && isMaintenanceMsg
+            maintenanceData.url = soundsError.url
+            maintenanceData.status = soundsError.status
             maintenanceSubject.onNext(maintenanceData)
         }
     }

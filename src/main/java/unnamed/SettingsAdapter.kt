@@ -15,14 +15,14 @@ import rx.functions.Action1
 class SettingsAdapter @Inject
 internal constructor(
         context: Context
-) : GenericListAdapter(context) {
+) : GenericListAdapter<Any>(context) {
 
     override fun onCreateViewHolder(group: ViewGroup, i: Int): RecyclerView.ViewHolder = createHolder(group, i)
 
-    public override fun createHolder(parent: ViewGroup, i: Int): BaseViewHolder<Any> {
+    public override fun createHolder(parent: ViewGroup, i: Int): BaseViewHolder<out Any> {
         // Without a listener, a five-slot all-null array keeps callbacks[0] readable.
         val callbacks = listener?.getCallbackForView(i) ?: arrayOfNulls<Action>(5)
-        val holder: BaseViewHolder<Any>
+        val holder: BaseViewHolder<out Any>
         if (i == TYPE_INVITE_FRIENDS) {
             holder = ClickableViewHolder(
                     inflater.inflate(

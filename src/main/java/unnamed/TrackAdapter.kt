@@ -18,12 +18,12 @@ class TrackAdapter @Inject constructor(
         private val picasso: Picasso
 ) : GenericListAdapter<SoundsTrack>(context) {
 
-    override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<SoundsTrack> {
+    override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<out SoundsTrack> {
         if (viewType == trackViewType) {
             // The two-slot fallback matches the two-slot array from TrackClickListener, and only
             // slot 0 is read.
             val callback = listener?.getCallbackForView(viewType) ?: arrayOfNulls(2)
-            val inflated = inflater.inflate(TrackViewHolder.layout, parent, false)
+            val inflated = inflater.inflate(TrackViewHolder.getLayoutRes(), parent, false)
             @Suppress("UNCHECKED_CAST")
             return TrackViewHolder(inflated, picasso, callback[0] as Action1<SoundsTrack>)
         }

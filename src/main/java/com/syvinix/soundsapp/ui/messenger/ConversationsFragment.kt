@@ -34,7 +34,7 @@ import com.syvinix.soundsapp.ui.findfriends.FindFriendsBottomSheetFragment
 import com.syvinix.soundsapp.ui.home.EmptyFragment
 import com.syvinix.soundsapp.ui.home.HomeContext
 import com.syvinix.soundsapp.ui.invite.InviteSMSActivity
-import com.syvinix.soundsapp.ui.messenger.adapter.ActiveUserViewHolder.ActiveUser
+import com.syvinix.soundsapp.ui.messenger.adapter.ActiveUserViewHolder.UserItem as ActiveUser
 import com.syvinix.soundsapp.ui.messenger.adapter.ConversationAdapter
 import com.syvinix.soundsapp.ui.messenger.dialog.ConversationOptionsDialogFragment
 import com.syvinix.soundsapp.ui.messenger.group.GroupChatCreationFragment
@@ -113,7 +113,7 @@ class ConversationsFragment : RecyclerViewFragment(), MessengerClient.MessengerV
 
         (activity as HasComponent<ActivityComponent>).component().inject(this)
         // This subscription is not added to the composite, so onPause does not cancel it.
-        homeContext.tabSelections().subscribe({ selected ->
+        homeContext.screenChanges.subscribe({ selected ->
             if (selected == Screen.MESSENGER) {
                 scrollToTop()
             }
@@ -157,7 +157,7 @@ class ConversationsFragment : RecyclerViewFragment(), MessengerClient.MessengerV
         inviteBanner.findViewById<MFontTextView>(R.id.banner_title).setTextColor(context!!.getResources().getColor(R.color.mainColor))
         inviteBanner.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                navigator.openInviteSms(Screen.MESSENGER, InviteSMSActivity.Via.BANNER)
+                navigator.inviteFriends(Screen.MESSENGER, InviteSMSActivity.Via.BANNER)
             }
         })
         layoutBanner.setBackground(context!!.getResources().getDrawable(R.drawable.shape_paywall))
@@ -176,7 +176,7 @@ class ConversationsFragment : RecyclerViewFragment(), MessengerClient.MessengerV
             if (subs != null) {
                 // This is registered again on every resume, because onPause unsubscribes the whole
                 // composite and clears it.
-                subs!!.add(homeContext!!.tabSelections().subscribe(Action1<Screen> { selected ->
+                subs!!.add(homeContext!!.screenChanges.subscribe(Action1<Screen> { selected ->
                     if (selected == Screen.MESSENGER) {
                         scrollToTop()
                     }
@@ -184,9 +184,9 @@ class ConversationsFragment : RecyclerViewFragment(), MessengerClient.MessengerV
 
             }
             enableNotificationBanner.setVisibility(
-                    NotificationsEnabledChecker.areNotificationsEnabled(context).isFalse().toVisibility())
+                    NotificationsEnabledChecker.areNotificationsEnabled(context).isFalse.toVisibility())
         } else {
-            navigator.openUserRequired(Screen.CONVERSATION, UserRequiredFragment.Via.CONVERSATION, UserRequiredFragment.Which.SHARE)
+            navigator.showUserRequired(Screen.CONVERSATION, UserRequiredFragment.Via.CONVERSATION, UserRequiredFragment.Which.SHARE)
             val activity = activity
             activity?.finish()
         }
@@ -200,7 +200,7 @@ class ConversationsFragment : RecyclerViewFragment(), MessengerClient.MessengerV
         // supplied.
         val subs: CompositeSubscription? = subscriptions
         subs?.unsubscribe()
-        setSubscriptions(null)
+        subscriptions = null
     }
 
     override fun displayMessage(soundsMessage: SoundsMessage) {
@@ -294,7 +294,7 @@ class ConversationsFragment : RecyclerViewFragment(), MessengerClient.MessengerV
                     // Then load each user's presence and emit the list once all have been loaded
                     Observable.from(usersList)
                             .flatMap { user ->
-                                firebaseClient.getUserPresence(user.id).map(ActiveUserMapper(user))
+                                firebaseClient.observeLastOnline(user.id).map(ActiveUserMapper(user))
                             }.toList()
                             .subscribe(ListForwarder(subscriber),
                                     ErrorForwarder(subscriber),
@@ -312,11 +312,11 @@ class ConversationsFragment : RecyclerViewFragment(), MessengerClient.MessengerV
     private fun updateUnreadBadge() {
         val subs: CompositeSubscription? = subscriptions
         if (subs != null) {
-            subs?.add(messengerClient.currentUser
+            subs?.add(messengerClient.getCurrentUser()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(Action1<ConversationCounts> { conversationStats ->
-                        updateUnreadBadge(conversationStats)
+                    .subscribe(Action1<ConversationCounts?> { conversationStats ->
+                        conversationStats?.let { updateUnreadBadge(it) }
 
                     }, ConversationStatsErrorHandler))
         }
@@ -354,16 +354,16 @@ class ConversationsFragment : RecyclerViewFragment(), MessengerClient.MessengerV
         if (page == 0) {
             // The scroll listener is reset on page 0, so endless paging restarts from the first
             // page after a refresh.
-            scrollListener.reset()
+            endlessRecyclerOnScrollListener.reset()
 
             conversationAdapter.items.clear()
             val title: String = getString(R.string.friends)
-            conversationAdapter.items.add(0, HeaderSectionViewHolder.Section(title))
+            conversationAdapter.items.add(0, HeaderSectionViewHolder.HeaderSection<Any>(title))
             val addFriendsMsg: String = getString(R.string.feed_add_friends_msg)
-            conversationAdapter.items.add(FindFriendsItemViewHolder.Item.AddFriends(addFriendsMsg))
+            conversationAdapter.items.add(FindFriendsItemViewHolder.Companion.FindFriendsItem(addFriendsMsg))
         }
 
-        var idx: Int = conversationAdapter.items.indexOfFirst { it is FindFriendsItemViewHolder.Item.AddFriends }
+        var idx: Int = conversationAdapter.items.indexOfFirst { it is FindFriendsItemViewHolder.Companion.FindFriendsItem }
         if (idx < 0) {
             idx = conversationAdapter.itemCount - 1
         }
@@ -418,7 +418,7 @@ class ConversationsFragment : RecyclerViewFragment(), MessengerClient.MessengerV
             activeUsersAdapter.items.add(FindFriendsItem())
         }
         // Online users appear on top of the list
-        val usersLists = newActiveUsers.groupByTo(mutableMapOf(), ActiveUser::isOnline)
+        val usersLists = newActiveUsers.groupByTo(mutableMapOf(), ActiveUser::isActive)
         val onlineUsers = usersLists[true]
         if (onlineUsers != null) {
             // Pair.first is a nullable Boolean, so ActiveUserMapper compares it with == true and
@@ -438,7 +438,7 @@ class ConversationsFragment : RecyclerViewFragment(), MessengerClient.MessengerV
         if (!activeUsersAdapter.items.isEmpty()) {
             // Only ActiveUser rows are counted. The FindFriendsItem and any other types fail the
             // safe cast and count as not online.
-            val onlineCount = activeUsersAdapter.items.count { (it as? ActiveUser)?.isOnline.isTrue() }
+            val onlineCount = activeUsersAdapter.items.count { (it as? ActiveUser)?.isActive.isTrue }
             activeUsersTitle.setText(getString(R.string.active_users, onlineCount))
             activeUsersLayout.setVisibility(View.VISIBLE)
         }
@@ -474,7 +474,7 @@ class ConversationsFragment : RecyclerViewFragment(), MessengerClient.MessengerV
         activeUsersAdapter.listener = UserListAdapter.UserListListener(Action1<SoundsUser> { user ->
             openChat(user)
         }, Action0 {
-            navigator.openInviteSms(FragmentArgs.getSource(this), InviteSMSActivity.Via.MESSENGER_ACTIVE_USERS)
+            navigator.inviteFriends(FragmentArgs.getSource(this), InviteSMSActivity.Via.MESSENGER_ACTIVE_USERS)
         })
 
         recyclerView.addItemDecoration(SpacingItemDecoration(0, 0, 0, 0, 0, 0, 0, 160))
@@ -486,12 +486,12 @@ class ConversationsFragment : RecyclerViewFragment(), MessengerClient.MessengerV
         currentUser?.let {
             // This runs only when a user is present. The adapter's current user, the find-friends
             // listener and the click listeners are all left unset otherwise.
-            MessengerClient.setCurrentUserId(it.id.toLong())
-            conversationAdapter.setCurrentUser(it)
-            conversationAdapter.setListener(ConversationAdapter.FindFriendsListener(Action0 {
-                navigator.openFindFriends(FragmentArgs.getSource(this), FindFriendsBottomSheetFragment.Via.MESSENGER)
+            MessengerClient.currentUserId = it.id.toLong()
+            conversationAdapter.user = it
+            conversationAdapter.listener = (ConversationAdapter.FindFriendsAdapterListener(Action0 {
+                navigator.openFindFriendsSheet(FragmentArgs.getSource(this), FindFriendsBottomSheetFragment.Via.MESSENGER)
             }))
-            conversationAdapter.setConversationListener(this)
+            conversationAdapter.conversationListener = this
         }
     }
 
@@ -511,7 +511,7 @@ class ConversationsFragment : RecyclerViewFragment(), MessengerClient.MessengerV
 
     @OnClick(R.id.enable_notification)
     internal fun onEnableNotificationClick() {
-        navigator.openEnableNotifications()
+        navigator.openAppNotificationSettings()
     }
 
     override fun onConversationClick(conversation: SoundsConversation) {
@@ -519,12 +519,12 @@ class ConversationsFragment : RecyclerViewFragment(), MessengerClient.MessengerV
     }
 
     override fun onConversationLongClick(conversation: SoundsConversation, view: View) {
-        val dialog = ConversationOptionsDialogFragment.newInstance(conversation,
+        val dialog = ConversationOptionsDialogFragment.create(conversation,
                 Screen.CONVERSATION, ConversationOptionsDialogFragment.Via.CONVERSATION_LIST)
         // Request code 10 must match the check in onActivityResult, which removes the returned
         // conversation.
         dialog.setTargetFragment(this, 10)
-        dialog.show(fragmentManager, AddToPlaylistDialogFragment.logTag)
+        dialog.show(fragmentManager, AddToPlaylistDialogFragment.TAG)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -562,9 +562,8 @@ class ConversationsFragment : RecyclerViewFragment(), MessengerClient.MessengerV
         return SwipeRefreshLayout.OnRefreshListener { loadData() }
     }
 
-    override fun getOnScrollAction(): Action1<Int>? {
-        return Action1 { page -> updateLayoutForView(page) }
-    }
+    override val onScrollAction: Action1<Int>?
+        get() = Action1 { page -> updateLayoutForView(page) }
 
     private object FeedScrollToTopErrorHandler : Action1<Throwable> {
         override fun call(error: Throwable) {

@@ -35,12 +35,12 @@ class EventConcertMessageViewHolder(itemView: View,
         super.bind(message)
         this.message = message
 
-        val mediaItem = message.message.mediaItem
+        val mediaItem = message.message.getEvent()
         cardView.setOnClickListener(NoOpClickListener)
         if (mediaItem is MediaItem.Event) {
             title.text = mediaItem.name
             description.text = pickDescription(mediaItem)
-            val parsedDate = mediaItem.startDate?.let { parseDate(it) }
+            val parsedDate = mediaItem.startDate?.let { it.parseDate() }
             if(parsedDate != null) {
                 dateLayout.visibility = View.VISIBLE
                 dateDay.text = DateFormat.format("dd", parsedDate)

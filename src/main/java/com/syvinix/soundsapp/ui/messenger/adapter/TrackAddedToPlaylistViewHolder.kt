@@ -48,14 +48,14 @@ class TrackAddedToPlaylistViewHolder(itemView: View, picasso: Picasso, navigator
 		cardView.setOnClickListener { clickListener?.call(currentMessage) }
 	}
 
-	override fun bindMessage(message: SoundsMessage) {
-		super.bindMessage(message)
+	override fun bind(message: SoundsMessage) {
+		super.bind(message)
 
 		this.currentMessage = message
 
 		text.text = context.getString(R.string.shared_a_track_from)
 
-		val musicInfo = message.message.musicInfo
+		val musicInfo = message.message.getMusicInfo()
 		// A missing deeplink is passed as an empty string, so a message without music info takes
 		// the fallback cover path.
 		val globalId = SoundsTrack.getGlobalIdFromDeeplink(musicInfo?.deeplink ?: "")
@@ -64,7 +64,7 @@ class TrackAddedToPlaylistViewHolder(itemView: View, picasso: Picasso, navigator
 		} else {
 			// The subscription is not kept, so a reply for an earlier message can still load its
 			// artwork into a recycled cover.
-			soundsClient.retrieveTrack(globalId)
+			soundsClient.retrieveTrack2(globalId)
 					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe({

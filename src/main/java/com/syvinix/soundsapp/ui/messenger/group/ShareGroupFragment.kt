@@ -119,10 +119,10 @@ class ShareGroupFragment : BaseBottomSheetDialogFragment() {
         val inviteText = template.replace("{link}", inviteUrl + " ")
                 .replace("\\{(.+?)\\}".toRegex(), "").trim()
 
-        navigator.shareText(inviteText)
+        navigator.shareUrl(inviteText)
 
         // The flag is set as soon as the share is launched, whatever happens in the share target.
-        appLaunchPrefs.conversationShared = true
+        appLaunchPrefs.isConversationShared = true
         statisticsClient.trackRegisterEvent(RegisterActionEventFactory.groupChatShared(soundsConversation))
         dismiss()
     }

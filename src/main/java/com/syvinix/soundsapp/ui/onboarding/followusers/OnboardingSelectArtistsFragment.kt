@@ -114,16 +114,16 @@ class OnboardingSelectArtistsFragment : BaseFragment() {
 
         // Runs after setSearchMode(false), which made the icon visible; it stays visible only when
         // the remote flag is exactly true, and a null config hides it.
-        search_img.visibility = (RemoteConfig.onboardingFollowUsersSearch?.value() == true).toVisibility()
+        search_img.visibility = (RemoteConfig.getOnboardingFollowUsersSearch()?.value() == true).toVisibility()
     }
 
     private fun finishIfEnoughSelected(): Boolean {
         // Same threshold as the continue button's visibility in the selection listener, so the
         // button only shows when this check would pass.
-        if (selectedArtists.size >= RemoteConfig.selectArtistsMinimum) {
+        if (selectedArtists.size >= RemoteConfig.getSelectArtistsMinimum()) {
             ToolbarHelper.hideKeyboard(activity)
             // Finish with artists
-            navigator.finishWithSelection(selectedArtists, from = Screen.ONBOARDING_SELECT_ARTISTS, via = OnboardingFollowUsersLoadingActivity.Via.NONE)
+            navigator.openFollowUsersLoading(selectedArtists, Screen.ONBOARDING_SELECT_ARTISTS, OnboardingFollowUsersLoadingActivity.Via.NONE)
             // The navigator is called before the activity is finished.
             activity?.finish()
             return true
@@ -132,7 +132,7 @@ class OnboardingSelectArtistsFragment : BaseFragment() {
     }
 
     private fun updateTitle() {
-        pick_artists_title.text = getString(R.string.select_artists_follow_x_artists, RemoteConfig.selectArtistsMinimum)
+        pick_artists_title.text = getString(R.string.select_artists_follow_x_artists, RemoteConfig.getSelectArtistsMinimum())
     }
 
     private fun setSearchMode(searchMode: Boolean) {
@@ -228,16 +228,16 @@ class OnboardingSelectArtistsFragment : BaseFragment() {
         list.layoutManager = layoutManager
         list.adapter = adapter
 
-        adapter.setListener(SelectArtistAdapter.SelectArtistListener(Action1 {
+        adapter.listener = SelectArtistAdapter.SelectArtistListener(Action1 {
             // Membership is decided by id, so tapping an artist toggles it in and out of the
             // selection.
-            val alreadySelected = selectedArtists.any { it2 -> it2.id == it.id }
+            val alreadySelected = selectedArtists.any { it2 -> it2.getId() == it.getId() }
             if (alreadySelected) selectedArtists.remove(it)
             else selectedArtists.add(it)
             // Re-evaluated on every toggle, so deselecting below the minimum hides the button
             // again.
-            cta_continue.visibility = (selectedArtists.size >= RemoteConfig.selectArtistsMinimum).toVisibility()
-        }))
+            cta_continue.visibility = (selectedArtists.size >= RemoteConfig.getSelectArtistsMinimum()).toVisibility()
+        })
     }
 
     override fun onResume() {
@@ -262,7 +262,7 @@ class OnboardingSelectArtistsFragment : BaseFragment() {
                     // Enough artists came back from the top-artists call alone, so the country
                     // lookup is skipped; the empty list reaches the subscriber, whose
                     // finishIfEnoughSelected call then navigates away.
-                    if (selectedArtists.size >= RemoteConfig.selectArtistsMinimum) {
+                    if (selectedArtists.size >= RemoteConfig.getSelectArtistsMinimum()) {
                         return@flatMap Observable.just(emptyList<SoundsArtist>())
                     } else {
                         mediasClient.getArtistsFor(SystemUtils.getSimCountryCode(activity))
@@ -286,8 +286,8 @@ class OnboardingSelectArtistsFragment : BaseFragment() {
                 }, {
                     Logger.error(LOG_TAG, "Error while getting top artist: ${it.message}", it)
                     // Request an empty state to be built
-                    if (it is ApiException && it.code >= 500) navigator.showEmptyState(emptyList(), true, from = Screen.ONBOARDING_SELECT_ARTISTS, via = OnboardingFollowUsersActivity.Via.NONE)
-                    else navigator.openLoadingScreen(from = Screen.ONBOARDING_SELECT_ARTISTS, via = OnboardingFollowUsersLoadingActivity.Via.NONE)
+                    if (it is ApiException && it.status >= 500) navigator.openFollowUsersList(emptyList(), true, Screen.ONBOARDING_SELECT_ARTISTS, OnboardingFollowUsersActivity.Via.NONE)
+                    else navigator.openFollowUsersLoadingScreen(Screen.ONBOARDING_SELECT_ARTISTS, OnboardingFollowUsersLoadingActivity.Via.NONE)
                     activity?.finish()
                 })
 
@@ -299,7 +299,7 @@ class OnboardingSelectArtistsFragment : BaseFragment() {
     private fun buildAdapterItems(artist: List<SoundsArtist>): List<SelectArtistAdapter.SelectArtistItem> {
         // An item shows as selected when its id matches any selected artist, which includes the
         // preselected top artists.
-        return artist.map { SelectArtistAdapter.SelectArtistItem(it, selectedArtists.any { it2 -> it2.id == it.id }) }
+        return artist.map { SelectArtistAdapter.SelectArtistItem(it, selectedArtists.any { it2 -> it2.getId() == it.getId() }) }
     }
 
     override fun onDestroyView() {

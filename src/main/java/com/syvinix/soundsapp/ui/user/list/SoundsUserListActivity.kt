@@ -140,9 +140,9 @@ class SoundsUserListActivity : BaseActivity() {
     }
 
     private fun showMembersDialog(childFragmentManager: FragmentManager, conversation: SoundsConversation) {
-        GroupChatCreationFragment.factory.newInstance(Screen.CONVERSATION_SETTINGS,
+        GroupChatCreationFragment.newInstance(Screen.CONVERSATION_SETTINGS,
             GroupChatCreationFragment.Via.MEMBERS, conversation, true)
-            .show(childFragmentManager, GroupChatCreationFragment.factory.tag)
+            .show(childFragmentManager, GroupChatCreationFragment.logTag)
     }
 
     private fun setupToolbar(title: String) {
@@ -168,6 +168,9 @@ class SoundsUserListActivity : BaseActivity() {
         private val conversationExtra = "conversation_extra"
         private val inviteEnabledExtra = "invite_enabled_extra"
         private val artistIdExtra = "artist_id_extra"
+
+        /** The key of the artist id in the media user list fragment's arguments. */
+        val ARTIST_ID_KEY = artistIdExtra
 
         /**
          * Every other factory builds on this one, so type, from and via are always present; the
