@@ -81,21 +81,23 @@ class MoodLikedNotificationViewHolder(
         return title
     }
 
-    override fun getAvatarView(): UserImageView {
+    override fun getUserImageView(): UserImageView {
         return avatar
     }
+
+    override fun getNameTextView(): TextView = title
 
     /**
      * Notification fields are only bound when the item is a feed notification, so other items keep
      * just the base binding.
      */
-    override fun bind(item: Any?) {
+    override fun bind(item: Any) {
         super.bind(item)
         if (item != null && item is IFeedNotification) bindNotification(item)
     }
 
-    override fun bind(item: Any?, packedStyle: Boolean, shouldShowAvatar: Boolean, firstInGroup: Boolean, canExpand: Boolean) {
-        super.bind(item, packedStyle, shouldShowAvatar, firstInGroup, canExpand)
+    fun bind(item: Any?, packedStyle: Boolean, shouldShowAvatar: Boolean, firstInGroup: Boolean, canExpand: Boolean) {
+        super.bind(item ?: return)
         if (item != null && item is IFeedNotification) bindNotification(item)
     }
 
@@ -119,7 +121,7 @@ class MoodLikedNotificationViewHolder(
      * With no feed user the title is empty instead of null, so the view never shows a missing
      * name.
      */
-    override fun getNotificationTitle(notif: IFeedNotification): String? {
+    override fun buildTitle(notif: IFeedNotification): String? {
         return notif.feedUser?.let {
             context.getString(2131690062, it.name)
         } ?: ""
@@ -129,7 +131,7 @@ class MoodLikedNotificationViewHolder(
      * Always returns one argument, with an empty name when the user is absent, so the format
      * arguments stay the same length.
      */
-    override fun getNotificationArgs(notif: IFeedNotification): Array<String>? {
+    override fun buildNameArgs(notif: IFeedNotification): Array<String>? {
         val feedUser = notif.feedUser
         return if (feedUser != null) arrayOf(feedUser.name) else arrayOf("")
     }

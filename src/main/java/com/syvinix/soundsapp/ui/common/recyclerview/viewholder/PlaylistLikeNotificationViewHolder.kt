@@ -38,9 +38,11 @@ class PlaylistLikeNotificationViewHolder(
         return title
     }
 
-    override fun getAvatarView(): UserImageView {
+    override fun getUserImageView(): UserImageView {
         return avatar
     }
+
+    override fun getNameTextView(): TextView = title
 
     override fun getPicasso(): Picasso {
         return picasso
@@ -50,7 +52,7 @@ class PlaylistLikeNotificationViewHolder(
      * A title is only built when both the user and the liked playlist exist; any other
      * notification gets an empty string.
      */
-    override fun getNotificationTitle(notif: IFeedNotification): String? {
+    override fun buildTitle(notif: IFeedNotification): String? {
         val user = notif.feedUser
         var playlist: SoundsPlaylist? = null
         if(notif is FeedPlaylistLiked) {
@@ -66,7 +68,7 @@ class PlaylistLikeNotificationViewHolder(
      * Arguments follow the same rule as the title: two names, or a single empty string when either
      * is missing.
      */
-    override fun getNotificationArgs(notif: IFeedNotification): Array<String>? {
+    override fun buildNameArgs(notif: IFeedNotification): Array<String>? {
         val user = notif.feedUser
         var playlist: SoundsPlaylist? = null
         if(notif is FeedPlaylistLiked) {
@@ -83,8 +85,8 @@ class PlaylistLikeNotificationViewHolder(
         this.picasso = picasso
     }
 
-    override fun bind(item: Any?, packedStyle: Boolean, shouldShowAvatar: Boolean, firstInGroup: Boolean, canExpand: Boolean) {
-        super.bind(item, packedStyle, shouldShowAvatar, firstInGroup, canExpand)
+    override fun bind(item: Any) {
+        super.bind(item)
         // Only liked-playlist items set the preview and click handlers, so other items keep
         // whatever the base bind set.
         if(item is FeedPlaylistLiked){
@@ -95,9 +97,9 @@ class PlaylistLikeNotificationViewHolder(
                 playlistPreview.setPicturesUrls(picasso, playlist.lastTrackArtworks, MAX_PICTURES)
             }
             // Each action is optional; a null action turns that click into a no-op.
-            avatar.setOnClickListener { v -> onSoundsUserClick?.call(item) }
+            avatar.setOnClickListener { v -> objectClickAction?.call(item) }
             title.setOnClickListener{ v -> onElementClick?.call(item)}
-            playlistPreview.setOnClickListener{ v -> onSelectUserClick?.call(item)}
+            playlistPreview.setOnClickListener{ v -> selectClickAction?.call(item)}
         }
     }
 
