@@ -26,7 +26,9 @@ class DailyTopViewHolder(
     private val onTrackClicked: Action2<SoundsTrack, List<SoundsTrack>>,
     private val onMoreClicked: Action1<SoundsPlaylist>
 ) : BaseViewHolder<DailyTopFeed>(view) {
-    companion object
+    companion object {
+        val layout = R.layout.item_feed_daily_top
+    }
 
     @BindView(R.id.title) lateinit var title: TextView
     @BindView(R.id.more) lateinit var more: TextView

@@ -115,5 +115,7 @@ class FeedHorizontalLikeShareActivitiesViewHolder(itemView: View,
     companion object {
         @JvmField
         val TAG: String = Log.tag(FeedHorizontalLikeShareActivitiesViewHolder::class.java)
+
+        val layout = R.layout.item_feed_like_share_activities
     }
 }

@@ -36,6 +36,8 @@ class FeedPlaylistViewHolder(itemView: View,
     companion object {
         @JvmField
         val TAG: String = Log.tag(FeedPlaylistViewHolder::class.java)
+
+        val layout = R.layout.item_feed_playlist
     }
 
     @BindView(R.id.feed_item_card)

@@ -142,6 +142,8 @@ class MoodLikedNotificationViewHolder(
          * The log tag.
          */
         @JvmField val TAG = Log.tag(MoodLikedNotificationViewHolder::class.java)
+
+        val layout = R.layout.li_notif_mood_liked
     }
 
 }

@@ -124,7 +124,7 @@ class SectionInviteFriendsFragment : Fragment() {
 
 		private val EXTRA_TYPE = "extra_type"
 
-		fun create(type: Type): SectionInviteFriendsFragment {
+		fun newInstance(type: Type): SectionInviteFriendsFragment {
 			val fragment = SectionInviteFriendsFragment()
 			// Stores type.name, which the type getter turns back into the enum with Type.valueOf.
 			FragmentArgs.withArguments(fragment) { putString(EXTRA_TYPE, type.name) }

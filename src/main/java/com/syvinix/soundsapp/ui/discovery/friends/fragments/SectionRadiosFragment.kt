@@ -159,7 +159,7 @@ class SectionRadiosFragment : Fragment(), RadioListListener {
 
 		private val TAG = Log.makeTag(SectionRadiosFragment::class.java)
 
-		fun create(): SectionRadiosFragment {
+		fun newInstance(): SectionRadiosFragment {
 			return SectionRadiosFragment()
 		}
 	}

@@ -37,5 +37,7 @@ class MoodViewHolder(view: View,
         }
     }
 
-    companion object
+    companion object {
+        val layout = R.layout.item_mood
+    }
 }

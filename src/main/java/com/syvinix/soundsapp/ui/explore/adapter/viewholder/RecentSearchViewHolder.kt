@@ -29,5 +29,7 @@ class RecentSearchViewHolder(view: View,
         container.setOnClickListener { listener.onTermClick(term) }
     }
 
-    companion object
+    companion object {
+        val layout = R.layout.item_recent_search
+    }
 }

@@ -71,5 +71,7 @@ class ArtistViewHolder : BaseViewHolder<ArtistItems<SoundsEntity<SoundsArtist>>>
         }
     }
 
-    companion object
+    companion object {
+        val layout = R.layout.item_artist
+    }
 }

@@ -125,5 +125,7 @@ class HorizontalPlaylistViewHolder(itemView: View,
         }
     }
 
-    companion object
+    companion object {
+        val layout = R.layout.item_horizontal_playlist
+    }
 }
