@@ -38,7 +38,7 @@ abstract class AFeedActivitiesViewHolder<T : FeedActivities>(
         this.feedActivities = feedActivities
         val optionListener = optionListener
         feedHeaderView.bindFeedActivities(feedActivities, optionListener, this)
-        getViewGroups().map { viewGroup ->
+        viewGroups.map { viewGroup ->
             viewGroup.setOnClickListener { feedItemListener.onElementClicked(feedActivities) }
         }
         // A tap on the first user's name opens that user, a tap elsewhere in the title opens the user list

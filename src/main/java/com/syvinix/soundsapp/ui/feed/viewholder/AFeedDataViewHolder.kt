@@ -35,7 +35,7 @@ abstract class AFeedDataViewHolder<T : FeedData>(
         this.feedData = feedData
         feedHeaderView.bindFeedData(feedData, optionListener, this)
         // viewGroups may be null here, in which case no element click listeners are set.
-        getViewGroups()?.forEach { viewGroup ->
+        viewGroups?.forEach { viewGroup ->
             viewGroup.setOnClickListener {
                 // Checks the stored property, not the captured bind argument, before reporting the
                 // click.

@@ -60,7 +60,7 @@ class FeedCardActivitiesViewHolder(itemView: View, private val picasso: Picasso,
     @BindView(R.id.footer)
     lateinit var footer: View
 
-    override fun getViewGroups(): List<ViewGroup> {
+    override val viewGroups: List<ViewGroup> get() {
         return (arrayListOf(coverLayout) as List<ViewGroup>)
     }
 

@@ -59,7 +59,7 @@ class FeedHorizontalLikeShareActivitiesViewHolder(itemView: View,
         recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
     }
 
-    override fun getViewGroups(): List<ViewGroup> =
+    override val viewGroups: List<ViewGroup> get() =
             listOf()
 
     /**

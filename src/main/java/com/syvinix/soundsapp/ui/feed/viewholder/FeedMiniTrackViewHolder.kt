@@ -57,7 +57,7 @@ open class FeedMiniTrackViewHolder<T : FeedData>(
     @BindView(R.id.usersThumbnail)
     lateinit var usersThumbnail: SoundsUserThumbnail
 
-    override fun getViewGroups(): List<ViewGroup> =
+    override val viewGroups: List<ViewGroup> get() =
             arrayListOf(feedLayout)
 
     /**

@@ -46,7 +46,7 @@ class FeedPictureCreatedViewHolder(itemView: View,
     @BindView(R.id.send_message)
     lateinit var sendMessage: View
 
-    override fun getViewGroups(): List<ViewGroup> =
+    override val viewGroups: List<ViewGroup> get() =
             arrayListOf(feedLayout)
 
     /**

@@ -75,7 +75,7 @@ class FeedPlaylistViewHolder(itemView: View,
 
     private var playlist: SoundsPlaylist? = null
 
-    override fun getViewGroups(): List<ViewGroup> {
+    override val viewGroups: List<ViewGroup> get() {
         return arrayListOf(card)
     }
 

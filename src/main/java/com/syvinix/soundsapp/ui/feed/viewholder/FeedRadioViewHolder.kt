@@ -53,7 +53,7 @@ class FeedRadioViewHolder(itemView: View,
     @BindView(R.id.feed_radio_listeners_thumbnails)
     lateinit var listeners: SoundsUserThumbnail
 
-    override fun getViewGroups(): List<ViewGroup> {
+    override val viewGroups: List<ViewGroup> get() {
         return arrayListOf(card)
     }
 

@@ -45,7 +45,7 @@ class FeedStatusCreatedViewHolder(itemView: View,
     @BindView(R.id.feed_status_created_like_track_counter) lateinit var likeTrackCounter: TextView
     @BindView(R.id.like_button) lateinit var likeTrackIcon: LikeButton
 
-    override fun getViewGroups(): List<ViewGroup> {
+    override val viewGroups: List<ViewGroup> get() {
         return arrayListOf<ViewGroup>(coverLayout)
     }
 

@@ -58,7 +58,7 @@ class FeedTrackSharedViewHolder(itemView: View, picasso: Picasso, feedItemListen
     /**
      * Only the square cover layout is returned; the footer and other views are left out.
      */
-    override fun getViewGroups(): List<ViewGroup> {
+    override val viewGroups: List<ViewGroup> get() {
         return arrayListOf(coverLayout)
     }
 
