@@ -60,5 +60,7 @@ class FanViewHolder : BaseViewHolder<ArtistItems<out SoundsUser>> {
         }
     }
 
-    companion object
+    companion object {
+        val layout = R.layout.item_artist
+    }
 }

@@ -31,6 +31,9 @@ open class DeprecatedSoundsUserViewHolder(itemView: View,
 
     companion object {
         private val TAG = Log.tag(DeprecatedSoundsUserViewHolder::class.java)
+
+        val layout = R.layout.item_find_friend_user
+        val layoutId = layout
     }
 
     @Inject
