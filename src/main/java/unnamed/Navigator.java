@@ -188,6 +188,14 @@ public class Navigator {
     }
 
     /**
+     * The menu's developer entry: the system's details screen for this app.
+     */
+    public void openDevMenu() {
+        activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", activity.getPackageName(), null)));
+    }
+
+    /**
      * Runs the billing purchase flow for the product and emits its boolean result.
      */
     public Observable<Boolean> checkFeature(@NonNull FeatureResolver.ProductId productId) {
