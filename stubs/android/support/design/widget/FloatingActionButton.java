@@ -2,6 +2,8 @@
 package android.support.design.widget;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.RippleDrawable;
 import android.util.AttributeSet;
 import android.widget.ImageButton;
 
@@ -24,6 +26,13 @@ public class FloatingActionButton extends ImageButton {
 
   public void hide() {
     setVisibility(GONE);
+  }
+
+  /** The colour of the touch ripple, when the background is a ripple. */
+  public void setRippleColor(int color) {
+    if (getBackground() instanceof RippleDrawable) {
+      ((RippleDrawable) getBackground()).setColor(ColorStateList.valueOf(color));
+    }
   }
 
   /** The button's default behavior in a CoordinatorLayout. */

@@ -1263,8 +1263,8 @@ class EditMusicFragment : SettingsTabFragment(), Visualizer.OnDataCaptureListene
         val duration = editContext.durationSubject.value
 
         val request = VideoCreationRequest(
-                shareId = shareId,
-                startMs = start,
+                shareId = shareId!!,
+                startMs = start.toInt(),
                 watermarkType = size,
                 shareApp = application,
                 resolution = resolution,
@@ -1328,8 +1328,8 @@ class EditMusicFragment : SettingsTabFragment(), Visualizer.OnDataCaptureListene
                     source = action,
                     videoSecDuration = exportDuration,
                     withWatermark = watermark,
-                    extractStart = extractStart,
-                    extractEnd = finish,
+                    extractStart = extractStart.toInt(),
+                    extractEnd = finish.toInt(),
                     quality = exportResolution)
 
             // A null intent for Snapchat means the share goes through the creative kit rather than

@@ -72,6 +72,7 @@ class EmojisBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
                 DefaultEmojiProvider().categories
                         .map { it.emojis.toList() }
                         .flatten()
+                        .map { Emoji(it.unicode) }
         setupEmojiLists(rawEmojis)
 
         val contentView = contentView
@@ -122,11 +123,11 @@ class EmojisBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
             // The emoji is moved to the front of the recents. The list is assigned back so the
             // setter receives the updated value.
             val emojiPref =
-                    getLastEmojis().apply {
+                    lastEmojis.apply {
                         addToFront(emoji.unicode)
                     }
 
-            setLastEmojis(emojiPref)
+            lastEmojis = emojiPref
         }
         // Subscribers receive the emoji before the dialog is dismissed.
         emojiSelections.onNext(emoji)
@@ -156,13 +157,13 @@ class EmojisBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
             adapter = this@EmojisBottomSheetDialogFragment.adapter
         }
 
-        val lastEmojis = searchHistoryPrefs.getLastEmojis()
+        val lastEmojis = searchHistoryPrefs.lastEmojis
         // Stored entries that findEmoji cannot resolve are dropped, so the recents may hold fewer
         // items than saved.
         val savedEmojis =
                 lastEmojis.items
                         .mapNotNull {
-                            emojiManager.findEmoji(it)
+                            emojiManager.findEmoji(it)?.let { found -> Emoji(found.unicode) }
                         }
 
         val recentLayoutManager =

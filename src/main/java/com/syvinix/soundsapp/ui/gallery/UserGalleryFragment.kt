@@ -77,10 +77,10 @@ class UserGalleryFragment : Fragment() {
 
         val url = media?.url
         if (media != null) {
-            picasso.a(url)
-                    .a()
-                    .d()
-                    .a(photo)
+            picasso.load(url)
+                    .fit()
+                    .centerInside()
+                    .into(photo)
         }
 
         if (showToolbar) {

@@ -433,7 +433,7 @@ class InstagramQuickShareFragment : BaseFragment() {
         val app = ShareApp.findInstalledOrDefault(context?.packageManager)
         val seconds = getSelectedDuration()
         val quality = ExportResolution.STANDARD
-        val info = VideoCreationRequest(shareId, startInMilliseconds, watermarkType, app,
+        val info = VideoCreationRequest(shareId, startInMilliseconds.toInt(), watermarkType, app,
                 quality, null, null, seconds, format)
 
         // Controls are locked once creation starts, so the settings used for the file cannot
@@ -477,8 +477,8 @@ class InstagramQuickShareFragment : BaseFragment() {
 
             val info = SharedTrackInfo(app, track, true, mixingDuration, visual, false, getSelectedFormat(), null,
                     videoSecDuration = getSelectedDuration(), withWatermark = watermarkSwitch.isChecked,
-                    extractStart = track.getStartInMilliseconds(),
-                    extractEnd = track.getStartInMilliseconds() + (getSelectedDuration().duration * 1000),
+                    extractStart = track.getStartInMilliseconds().toInt(),
+                    extractEnd = (track.getStartInMilliseconds() + (getSelectedDuration().duration * 1000)).toInt(),
                     quality = ExportResolution.STANDARD)
             dispatcher.shareTrack(track, app, RegisterActionEventFactory.musicSharedDetailed(info))
 

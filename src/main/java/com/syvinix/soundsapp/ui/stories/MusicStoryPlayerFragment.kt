@@ -102,7 +102,7 @@ class MusicStoryPlayerFragment : BaseBottomSheetDialogFragment() {
         if (videoDataList.isNotEmpty()) {
             setUpPager()
         } else if (storySource != null){
-            storySubscription = soundsClient.getStories(storySource!!)
+            storySubscription = soundsClient.getStoriesForSource(storySource!!)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

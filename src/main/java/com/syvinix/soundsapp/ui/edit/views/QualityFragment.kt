@@ -60,7 +60,7 @@ class QualityFragment : SettingsTabFragment() {
             // The subscription result is ignored here, so a successful purchase does not select
             // the quality. The user has to tap again.
             featureManager
-                    .promptAndSubscribe(activity as BaseActivity, FeatureManager.FEATURE_NAME.EXPORT_SD, Screen.MUSIC_EDIT)
+                    .requestUnlock(activity as BaseActivity, FeatureManager.FEATURE_NAME.EXPORT_SD, Screen.MUSIC_EDIT)
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe()
@@ -82,7 +82,7 @@ class QualityFragment : SettingsTabFragment() {
             editContext.qualitySubject.onNext(ExportResolution.HIGH)
         } else if(button.isChecked) {
             featureManager
-                    .promptAndSubscribe(activity as BaseActivity, FeatureManager.FEATURE_NAME.EXPORT_HD, Screen.MUSIC_EDIT)
+                    .requestUnlock(activity as BaseActivity, FeatureManager.FEATURE_NAME.EXPORT_HD, Screen.MUSIC_EDIT)
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe()

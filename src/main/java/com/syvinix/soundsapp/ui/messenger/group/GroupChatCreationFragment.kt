@@ -190,7 +190,7 @@ class GroupChatCreationFragment : BaseBottomSheetDialogFragment() {
 
         compositeSubscription?.add(CompositeSubscription(soundsClient.getFollowingLimited(page)
                 .flatMapIterable { it }
-                .filter { profile.canPickUser(featureManager, it) }
+                .filter { profile.canSendMessage(featureManager, it) }
                 // In invite mode, skip users who are already members of the conversation
                 .filter { user ->
                     !includeContacts || conversation == null || !conversation.firstUsers.any { it.soundsId == user.intId.toLong() }

@@ -2,6 +2,7 @@ package com.syvinix.soundsapp.ui.messenger.settings
 
 import android.os.Bundle
 import android.view.View
+import android.widget.CompoundButton
 
 import butterknife.ButterKnife
 import butterknife.Unbinder
@@ -40,7 +41,16 @@ abstract class ChatSettingsFragment : BaseFragment() {
     /** The tracker screen views are reported to. */
     val eventLogger: EventTracker get() = accountManager
 
+    /** The switch showing whether the conversation's notifications are on (the opposite of muted). */
+    lateinit var notificationsSwitch: CompoundButton
+
     private var unbinder: Unbinder? = null
+
+    /** Mutes the conversation when its notifications are turned off, unmutes it when turned on. */
+    fun onNotificationsChanged(enabled: Boolean) {
+        soundsConversation.conversation.muted = !enabled
+        messengerClient.setConversationRead(soundsConversation, !enabled)
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

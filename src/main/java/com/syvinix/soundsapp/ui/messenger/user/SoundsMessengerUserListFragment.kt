@@ -125,8 +125,8 @@ class SoundsMessengerUserListFragment : RecyclerViewFragment() {
     }
 
     private fun openUserProfile(universalUser: UniversalMessengerUser) {
-        navigator.navigateToUserProfile(
-                universalUser, Screen.CONVERSATION_SETTINGS, UserProfileActivity.Via.NONE)
+        navigator.openProfileById(
+                universalUser.id.toInt(), Screen.CONVERSATION_SETTINGS, UserProfileActivity.Via.NONE)
     }
 
     override fun updateState() {

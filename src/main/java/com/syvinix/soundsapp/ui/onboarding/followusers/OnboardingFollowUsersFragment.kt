@@ -235,8 +235,8 @@ class OnboardingFollowUsersFragment :  RecyclerViewFragment(),
     override fun onFollowUserClick(user: SoundsUser) {
         users.find { it.id == user.id }?.run {
             // The follow state is updated locally first; request results are ignored
-            if (isFollowed) {
-                isFollowed = false
+            if (followed) {
+                followed = false
                 adapter.notifyDataSetChanged()
                 soundsClient.unfollowUser2(this.intId)
                         .subscribeOn(Schedulers.io())
@@ -244,7 +244,7 @@ class OnboardingFollowUsersFragment :  RecyclerViewFragment(),
                 statisticsClient.trackRegisterEvent(
                         RegisterActionEventFactory.unfollowUserPerformed(this.intId))
             } else {
-                isFollowed = true
+                followed = true
                 adapter.notifyDataSetChanged()
                 soundsClient.followUser2(this.intId)
                         .subscribeOn(Schedulers.io())

@@ -365,7 +365,7 @@ class ShareUserListBottomSheetFragment : BaseBottomSheetDialogFragment() {
                     for (user in users) {
                         // A null profile means no user passes this check, so every page falls
                         // through to the contacts.
-                        profile?.takeIf { it.canShareWith(featureManager, user) }?.run {
+                        profile?.takeIf { it.canSendMessageByFeature(featureManager, user) }?.run {
                             shareableUsers.add(user)
                         }
                     }
