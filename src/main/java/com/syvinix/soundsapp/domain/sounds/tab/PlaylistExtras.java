@@ -9,7 +9,7 @@ import com.syvinix.soundsapp.data.music.model.Source;
 import com.syvinix.soundsapp.data.music.model.TrackSetId;
 import com.syvinix.soundsapp.data.sounds.keep.SoundsBanner;
 
-import unnamed.ObjectUtils;
+import com.syvinix.soundsapp.common.ObjectsHelper;
 import unnamed.ToStringFormatter;
 
 /**
@@ -68,18 +68,18 @@ public class PlaylistExtras implements Parcelable {
     public boolean equals(Object o) {
         if (o instanceof PlaylistExtras) {
             PlaylistExtras that = (PlaylistExtras) o;
-            return ObjectUtils.equal(this.trackSetId, that.trackSetId)
-                    && ObjectUtils.equal(this.caption, that.caption)
-                    && ObjectUtils.equal(this.search, that.search)
-                    && ObjectUtils.equal(this.banner, that.banner)
-                    && ObjectUtils.equal(this.watermark, that.watermark);
+            return ObjectsHelper.equal(this.trackSetId, that.trackSetId)
+                    && ObjectsHelper.equal(this.caption, that.caption)
+                    && ObjectsHelper.equal(this.search, that.search)
+                    && ObjectsHelper.equal(this.banner, that.banner)
+                    && ObjectsHelper.equal(this.watermark, that.watermark);
         }
         return false;
     }
 
     @Override
     public int hashCode() {
-        return ObjectUtils.hash(trackSetId, caption, search, banner, watermark);
+        return ObjectsHelper.hash(trackSetId, caption, search, banner, watermark);
     }
 
     @Override
