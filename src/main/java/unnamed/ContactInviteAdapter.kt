@@ -35,7 +35,7 @@ internal constructor(
             // The invite holder takes callbacks[0] as its click action; the cast fails if that
             // slot holds another Action type.
             holder = ContactInviteViewHolder(
-                    inflater.inflate(ContactInviteViewHolder.Companion.layout, parent, false),
+                    inflater.inflate(ContactInviteViewHolder.getLayoutRes(), parent, false),
                     picasso,
                     callbacks[0] as Action1<ContactInvite>)
         } else {
