@@ -310,7 +310,7 @@ class ArtistUserFragment : Fragment() {
                             TrackSetId.Companion.newSingleTrack(Source.from(it.source), it.id),
                             arrayListOf(it))
 
-                    navigator.openPlayer(moodSet, Screen.PROFILE, FullMusicPlayerFragment.Via.MOOD)
+                    navigator.playTrackSetFromStart(moodSet, Screen.PROFILE, FullMusicPlayerFragment.Via.MOOD)
                 }
             })
 

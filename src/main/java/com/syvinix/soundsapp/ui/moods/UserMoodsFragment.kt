@@ -122,7 +122,7 @@ class UserMoodsFragment : RecyclerViewFragment(), MoodListener {
     override val onScrollAction: Action1<Int> get() = Action1<Int> { loadMoods(it) }
 
     override fun onMoodClick(status: SoundsStatus) {
-        navigator.openPlayer(
+        navigator.playTrack(
                 status.track,
                 NavigationSource.MOODS,
                 FullMusicPlayerFragment.Via.MOODS

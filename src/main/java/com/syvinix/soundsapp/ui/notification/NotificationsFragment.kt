@@ -249,7 +249,7 @@ class NotificationsFragment : BaseBottomSheetDialogFragment() {
   }
 
   private fun openUserProfile(user: SoundsUser) {
-    navigator.openProfile(
+    navigator.openUser(
         user as UniversalUser, Screen.NOTIFICATIONS, UserProfileActivity.Via.NONE)
   }
 
@@ -262,7 +262,7 @@ class NotificationsFragment : BaseBottomSheetDialogFragment() {
   private fun handleFeedItemClick(item: Any?) {
     when (item) {
       is FeedData.Companion.FeedUserFollowed -> item.user?.let { toggleFollow(it) }
-      is FeedData.Companion.FeedPlaylistLiked -> navigator.openPlaylist(
+      is FeedData.Companion.FeedPlaylistLiked -> navigator.openPlaylistFromFragment(
           this, item.feedPlaylist, Screen.NOTIFICATIONS, PlaylistActivity.Via.NONE)
     }
   }
@@ -326,7 +326,7 @@ class NotificationsFragment : BaseBottomSheetDialogFragment() {
         }, {
       handleFeedItemClick(it)
     }, {
-      navigator.openFindFriends(getSourcePlatform(), FindFriendsBottomSheetFragment.Via.FIND_MORE_FRIENDS)
+      navigator.openFindFriendsSheet(getSourcePlatform(), FindFriendsBottomSheetFragment.Via.FIND_MORE_FRIENDS)
     }))
 
     // Setup recycler view layout

@@ -506,7 +506,7 @@ class RadioPlayerFragment : BaseBottomSheetDialogFragment(), RadioCommandListene
     internal fun onInviteFriendsClick() {
         val radioSource = radioSource
         if (radioSource is RadioObjectSource) {
-            navigator.openShareRadio(radioSource.radio, Screen.RADIO_PLAYER, ShareRadioFragment.Via.SHARE)
+            navigator.shareRadio(radioSource.radio, Screen.RADIO_PLAYER, ShareRadioFragment.Via.SHARE)
         }
     }
 

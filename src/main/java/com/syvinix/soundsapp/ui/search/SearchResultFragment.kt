@@ -341,7 +341,7 @@ class SearchResultFragment : Fragment() {
                     } else if (item is UserListViewHolder.UserList && item.users.isNotEmpty()) {
                         // The "see all" row opens the user list under the last searched query, or
                         // the current input text when there is none.
-                        navigator.openUsers(item.users, lastQuery ?: editQuery.text.toString(), Screen.SEARCH, UserListActivity.Via.SEE_ALL)
+                        navigator.openUserListTitled(item.users, lastQuery ?: editQuery.text.toString(), Screen.SEARCH, UserListActivity.Via.SEE_ALL)
                     }
                 },
                 Action2<TrackSet, Int> { item, position ->
@@ -369,11 +369,11 @@ class SearchResultFragment : Fragment() {
                     }
 
                     // Reached in every case but the picker's single-track return.
-                    navigator.openFullPlayer(trackSet, Screen.SEARCH, FullMusicPlayerFragment.Via.TRACK_ITEM)
+                    navigator.playTrackSetFromStart(trackSet, Screen.SEARCH, FullMusicPlayerFragment.Via.TRACK_ITEM)
                 },
                 Action1<UniversalUser> {
                     item : UniversalUser ->
-                    if((item as? AlgoliaUser)?.isArtist == true) navigator.openArtist((item as AlgoliaUser).intId, Screen.SEARCH, UserProfileActivity.Via.NONE)
+                    if((item as? AlgoliaUser)?.isArtist == true) navigator.openProfileById((item as AlgoliaUser).intId, Screen.SEARCH, UserProfileActivity.Via.NONE)
                     else navigator.openUser(item, Screen.SEARCH, UserProfileActivity.Via.NONE)
                 },
                 IgnoreAction

@@ -429,7 +429,7 @@ class SettingsFragment : Fragment() {
 
     @OnClick(R.id.which_account_question_mark_container, R.id.which_account_question_mark)
     fun onQuestionMarkClick() {
-        navigator.showWebPage(getString(R.string.about_which_account_url))
+        navigator.openWebPageNoTitle(getString(R.string.about_which_account_url))
     }
 
     @OnClick(R.id.logout)
@@ -484,7 +484,7 @@ class SettingsFragment : Fragment() {
 
     @OnClick(R.id.settings_free_pro_account)
     fun onSettingsFreeProAccount() {
-        navigator.showInviteSms(FragmentArgs.from(this),
+        navigator.inviteFriends(FragmentArgs.from(this),
                 InviteSMSActivity.Via.NONE)
     }
 

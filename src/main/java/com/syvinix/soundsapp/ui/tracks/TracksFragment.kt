@@ -307,12 +307,12 @@ class TracksFragment : RecyclerViewFragment() {
                             // The play request goes out on the bus before the full player is
                             // opened for the same set.
                             bus.post(RouterFromClientEvents.PlayTracksRequest(it, itemPosition))
-                            navigator.openFullPlayer(trackSet, Screen.TRACK_LIST, FullMusicPlayerFragment.Via.TRACK_ITEM)
+                            navigator.playTrackSetFromStart(trackSet, Screen.TRACK_LIST, FullMusicPlayerFragment.Via.TRACK_ITEM)
                         }
                     }
                 },
                 Action1<SoundsTrack> {
-                    navigator.openUserRequired(Screen.TRACK_LIST, UserRequiredFragment.Via.LIKING_TRACK, UserRequiredFragment.Which.MUSIC_IDENTITY)
+                    navigator.showUserRequired(Screen.TRACK_LIST, UserRequiredFragment.Via.LIKING_TRACK, UserRequiredFragment.Which.MUSIC_IDENTITY)
                 }
         )
     }

@@ -191,7 +191,7 @@ class MiniPlayerView : ConstraintLayout, MediaWrappers.MusicPlayerWrapper {
 
         // Logged-out users are sent to the sign-in prompt and no like change is made.
         if (!authenticationPrefs.isLoggedIn()) {
-          navigator.openUserRequired(Screen.MINI_PLAYER,
+          navigator.showUserRequired(Screen.MINI_PLAYER,
               UserRequiredFragment.Via.LIKING_TRACK,
               UserRequiredFragment.Which.MUSIC_IDENTITY)
         } else {

@@ -156,7 +156,7 @@ class PlaylistCollectionFragment : RecyclerViewFragment() {
                     openPlaylist(it as SoundsPlaylist)
                 },
                 Action0 {
-                    navigator.showFindFriends(
+                    navigator.openFindFriendsSheet(
                             Screen.PLAYLIST_COLLECTION,
                             FindFriendsBottomSheetFragment.Via.FIND_MORE_FRIENDS)
                 }
@@ -358,7 +358,7 @@ class PlaylistCollectionFragment : RecyclerViewFragment() {
 
     private fun openPlaylist(playlist: SoundsPlaylist?) {
         playlist?.let {
-            navigator.openPlaylist(this, it, Screen.PLAYLIST_COLLECTION, PlaylistActivity.Via.NONE)
+            navigator.openPlaylistFromFragment(this, it, Screen.PLAYLIST_COLLECTION, PlaylistActivity.Via.NONE)
         }
     }
 

@@ -274,7 +274,7 @@ class PlaylistTracksFragment : RecyclerViewFragment() {
         // playlist.
         val trackSetId = TrackSetId.create(TrackSetId.TrackSetType.PLAYLIST, Source.SOUNDS, p.id.toString())
         val trackSet = TrackSet(trackSetId, p.tracks)
-        navigator.openFullPlayer(trackSet, start, p.id, p.name,
+        navigator.playTrackSetFrom(trackSet, start, p.id, p.name,
                 NavigationSource.PLAYLIST, FullMusicPlayerFragment.Via.TRACK_ITEM)
     }
 
@@ -287,7 +287,7 @@ class PlaylistTracksFragment : RecyclerViewFragment() {
         if (authenticationPrefs.getProfile() == null) {
             // Liking needs a profile. Without one the user is sent to the sign-in screen and the
             // like is not sent.
-            navigator.openUserRequired(NavigationSource.PLAYLIST, UserRequiredFragment.Via.LIKING_TRACK,
+            navigator.showUserRequired(NavigationSource.PLAYLIST, UserRequiredFragment.Via.LIKING_TRACK,
                     UserRequiredFragment.Which.MUSIC_IDENTITY)
             return
         }
@@ -353,7 +353,7 @@ class PlaylistTracksFragment : RecyclerViewFragment() {
                 }
                 R.id.action_track_show_user_list -> {
                     // Open bottom sheet to share the track
-                    navigator.openShareUsers(track, true, NavigationSource.PLAYLIST, ShareUserListBottomSheetFragment.Via.SHARE)
+                    navigator.shareTrackWithUsers(track, true, NavigationSource.PLAYLIST, ShareUserListBottomSheetFragment.Via.SHARE)
                     return@setOnMenuItemClickListener true
                 }
                 R.id.action_track_like -> {

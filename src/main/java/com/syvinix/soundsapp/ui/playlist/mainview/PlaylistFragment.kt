@@ -295,7 +295,7 @@ class PlaylistFragment : Fragment() {
             statisticsClient.trackRegisterEvent(RegisterActionEventFactory.instance.playlistLiked(selectedPlaylist!!, oldLikesCount, userId))
           }, { Log.e(LOG_TAG, "Error while liking playlist: ${it.message}", it) })
       } else {
-        navigator.openPlaylistChat(it, Screen.PLAYLIST, ChatActivity.Via.FAB)
+        navigator.openChatForPlaylist(it, Screen.PLAYLIST, ChatActivity.Via.FAB)
       }
     }
   }
@@ -312,7 +312,7 @@ class PlaylistFragment : Fragment() {
           val msg =
             RemoteConfig.buildPlaylistShareMessage(context, it.name, branchLink)
           statisticsClient.trackRegisterEvent(RegisterActionEventFactory.instance.playlistShared(it, msg))
-          navigator.openShare(msg)
+          navigator.shareUrl(msg)
         }, { Log.d(LOG_TAG, "Error on getting playlist branch link: ${it.message}") }))
     }
   }
@@ -378,7 +378,7 @@ class PlaylistFragment : Fragment() {
 
         val trackSetId = TrackSetId.create(TrackSetId.TrackSetType.PLAYLIST, Source.SOUNDS, it.id.toString())
         val trackSet = TrackSet(trackSetId, it.tracks)
-        navigator.openPlayer(trackSet, 0, it.id, it.name, Screen.PLAYLIST, FullMusicPlayerFragment.Via.FAB)
+        navigator.playTrackSetFrom(trackSet, 0, it.id, it.name, Screen.PLAYLIST, FullMusicPlayerFragment.Via.FAB)
       }
     }
   }
@@ -499,13 +499,13 @@ class PlaylistFragment : Fragment() {
       playlistUserThumbnail.loadImages(picasso, it.lastLikersProfilePicturesUrls)
       if (owner != null) {
         avatar.setOnClickListener {
-          navigator.openProfile(owner, Screen.PLAYLIST, UserProfileActivity.Via.NONE)
+          navigator.openUserProfile(owner, Screen.PLAYLIST, UserProfileActivity.Via.NONE)
         }
         avatarMini.setOnClickListener {
-          navigator.openProfile(owner, Screen.PLAYLIST, UserProfileActivity.Via.NONE)
+          navigator.openUserProfile(owner, Screen.PLAYLIST, UserProfileActivity.Via.NONE)
         }
         this@PlaylistFragment.owner.setOnClickListener {
-          navigator.openProfile(owner, Screen.PLAYLIST, UserProfileActivity.Via.NONE)
+          navigator.openUserProfile(owner, Screen.PLAYLIST, UserProfileActivity.Via.NONE)
         }
         picasso.loadImageProfile(owner, avatar.avatarImageView, null, resources.getColor(android.R.color.white))
         picasso.loadImageProfile(owner, avatarMini.avatarImageView)

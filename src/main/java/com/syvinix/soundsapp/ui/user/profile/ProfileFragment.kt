@@ -129,7 +129,7 @@ class ProfileFragment : BaseFragment() {
                                 } else {
                                     Screen.PROFILE
                                 }
-                                navigator.openTracks(trackSet,
+                                navigator.openTrackSet(trackSet,
                                         title,
                                         screen,
                                         TracksActivity.Via.PHONE_LIBRARY)

@@ -308,7 +308,7 @@ class UserProfileFragment : BaseFragment() {
                     if (bundle.first.user.isArtist) {
                         // Artist accounts have their own screen. This one finishes its activity
                         // after the redirect, so no profile bindings are applied.
-                        navigator.openArtist(bundle.first.user, FragmentArgs.of(this),
+                        navigator.openUser(bundle.first.user, FragmentArgs.of(this),
                                 UserProfileActivity.Via.NONE)
                         activity?.finish()
                         return@subscribe
@@ -631,7 +631,7 @@ class UserProfileFragment : BaseFragment() {
     }
 
     fun openFullPlayer(trackSet: TrackSet, index: Int, via: FullMusicPlayerFragment.Via) {
-        navigator.openFullPlayer(trackSet, index, -1, "", Screen.PROFILE, via)
+        navigator.playTrackSetFrom(trackSet, index, -1, "", Screen.PROFILE, via)
     }
 
     /**
@@ -641,7 +641,7 @@ class UserProfileFragment : BaseFragment() {
      */
     private fun onFollowClick(userProfile: SoundsUser) {
         if (authenticationPrefs.profile == null) {
-            navigator.openUserRequired(Screen.PROFILE, UserRequiredFragment.Via.FOLLOWING,
+            navigator.showUserRequired(Screen.PROFILE, UserRequiredFragment.Via.FOLLOWING,
                     UserRequiredFragment.Which.MUSIC_IDENTITY)
             return
         }
@@ -790,7 +790,7 @@ class UserProfileFragment : BaseFragment() {
             // user is loaded, so only the sign-up prompt has an effect in that case.
             isOwnProfile -> {
                 if (user == null) {
-                    navigator.openUserRequired(Screen.PROFILE, UserRequiredFragment.Via.FOLLOWING,
+                    navigator.showUserRequired(Screen.PROFILE, UserRequiredFragment.Via.FOLLOWING,
                             UserRequiredFragment.Which.MUSIC_IDENTITY)
                 }
                 shareProfile()
@@ -815,7 +815,7 @@ class UserProfileFragment : BaseFragment() {
 
     private fun setupUserInfoListeners() {
         userInfos.location.setOnClickListener {
-            navigator.openFindFriends(Screen.PROFILE, FindFriendsBottomSheetFragment.Via.PROFILE_LOCALIZATION)
+            navigator.openFindFriendsSheet(Screen.PROFILE, FindFriendsBottomSheetFragment.Via.PROFILE_LOCALIZATION)
         }
         userInfos.setListeners(
                 {
@@ -827,7 +827,7 @@ class UserProfileFragment : BaseFragment() {
         )
         userInfos.userViews.setOnClickListener {
             if (isOwnProfile) {
-                navigator.openProfileViews(userId)
+                navigator.openUserViews(userId)
             }
         }
         userInfos.edit.setOnClickListener {
@@ -985,7 +985,7 @@ class UserProfileFragment : BaseFragment() {
                     true
                 }
                 R.id.menu_report -> {
-                    navigator.openReport(userProfile)
+                    navigator.reportUser(userProfile)
                     true
                 }
                 R.id.menu_block, R.id.menu_blocked -> {
@@ -994,7 +994,7 @@ class UserProfileFragment : BaseFragment() {
                     false
                 }
                 R.id.menu_invite -> {
-                    navigator.openFindFriends(Screen.PROFILE, FindFriendsBottomSheetFragment.Via.INVITE)
+                    navigator.openFindFriendsSheet(Screen.PROFILE, FindFriendsBottomSheetFragment.Via.INVITE)
                     true
                 }
                 else -> {
