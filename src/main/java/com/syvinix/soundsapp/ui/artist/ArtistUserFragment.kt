@@ -280,7 +280,7 @@ class ArtistUserFragment : Fragment() {
             userInfos.bind(it)
             userInfos.setListeners(
                     {
-                        navigator.openUserList(userId, Screen.PROFILE, SoundsUserListActivity.Via.FOLLOWERS)
+                        navigator.openFollowers(userId, Screen.PROFILE, SoundsUserListActivity.Via.FOLLOWERS)
                     },
                     NoOpAction,
                     {

@@ -309,7 +309,7 @@ class NotificationsFragment : BaseBottomSheetDialogFragment() {
   }
 
   private fun setupRecyclerView() {
-    adapter.setListener(AdapterCallbacks(
+    adapter.listener = (AdapterCallbacks(
         {
           // Avatar click: only items that implement IFeedNotification and carry a user open a
           // profile.

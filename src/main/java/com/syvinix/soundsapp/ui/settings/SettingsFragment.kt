@@ -177,12 +177,12 @@ class SettingsFragment : Fragment() {
             // The token subject later sets it on once a token exists. Turning it off with a token
             // logs out. Other combinations come from programmatic updates and are ignored.
             override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
-                if (isChecked && spotifyAuthManager.getToken() == null) {
+                if (isChecked && spotifyAuthManager.token == null) {
                     // Reset the switch
                     spotifySwitch.isChecked = false
                     // Connect to spotify
                     onSpotifyClick()
-                } else if (!isChecked && spotifyAuthManager.getToken() != null) {
+                } else if (!isChecked && spotifyAuthManager.token != null) {
                     // Disconnect from spotify
                     onSpotifyClick()
                 }
@@ -321,7 +321,7 @@ class SettingsFragment : Fragment() {
         // Keeps the Spotify switch in step with the token for as long as the fragment runs. The
         // subscription is released only in onDestroy, so each onStart replaces the reference and
         // earlier subscriptions are never unsubscribed.
-        subscription = spotifyAuthManager.getTokenSubject().subscribe(object : Action1<SpotifyToken?> {
+        subscription = spotifyAuthManager.tokenSubject.subscribe(object : Action1<SpotifyToken?> {
             override fun call(token: SpotifyToken?) {
                 spotifySwitch.isChecked = token != null
             }
@@ -359,7 +359,7 @@ class SettingsFragment : Fragment() {
      */
     @OnClick(R.id.spotify_connect)
     internal fun onSpotifyClick() {
-        if (spotifyAuthManager.getToken() != null) {
+        if (spotifyAuthManager.token != null) {
             spotifyAuthManager.logout()
         } else {
             if (activity != null) {

@@ -95,7 +95,7 @@ class AddToPlaylistDialogFragment : DialogFragment() {
     private fun populateAdapter() {
         // Runs on every view creation and again after each remote refresh, so the adapter items
         // are cleared first to avoid stacking duplicate rows.
-        playlistPrefs.getSortedPlaylists().subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe({ it ->
+        playlistPrefs.sortedPlaylists.subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe({ it ->
             adapter.items.clear()
             // Two header rows plus up to two recent playlists are shown only when there are more
             // than two playlists; with exactly two or fewer the section is skipped entirely.

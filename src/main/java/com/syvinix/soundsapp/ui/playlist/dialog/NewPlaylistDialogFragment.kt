@@ -101,7 +101,7 @@ class NewPlaylistDialogFragment : DialogFragment() {
             // the same track rather than just closing.
             if (it.getBoolean(FROM_PLAYLIST_DIALOG_KEY)) {
                 it.getParcelable<SoundsTrack>(TRACK_KEY)?.let {
-                    AddToPlaylistDialogFragment.newInstance(it, Screen.PLAYLIST_CREATE, AddToPlaylistDialogFragment.Via.NEW).show(fragmentManager, AddToPlaylistDialogFragment.getDialogTag())
+                    AddToPlaylistDialogFragment.newInstance(it, Screen.PLAYLIST_CREATE, AddToPlaylistDialogFragment.Via.NEW).show(fragmentManager, AddToPlaylistDialogFragment.TAG)
                 }
             }
         }

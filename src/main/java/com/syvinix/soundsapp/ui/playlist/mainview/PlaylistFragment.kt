@@ -394,7 +394,7 @@ class PlaylistFragment : Fragment() {
       // The likers list is opened through the likes endpoint of this playlist, with the like count
       // shown in the title.
       val section = SoundsHomeSection.UserListSection(getLikesEndpoint(it.id.toString()))
-      navigator.openUserList(section, getString(R.string.screen_sounds_user_list_title,
+      navigator.openSectionUsers(section, getString(R.string.screen_sounds_user_list_title,
         SystemUtils.formatString(context, it.likes.toInt())), Screen.PLAYLIST, SoundsUserListActivity.Via.PLAYLIST_USERS_THUMBNAIL)
     }
   }

@@ -135,8 +135,8 @@ class EditProfileFragment : BaseFragment() {
             ImageLoader.loadAvatar(picasso, user, avatar)
 
             displayNameEditText.setText(user.getResolvedName())
-            usernameEditText.setText(user.getUsername())
-            bioEditText.setText(user.getBio())
+            usernameEditText.setText(user.username)
+            bioEditText.setText(user.bio)
 
             // The "add picture" tile is appended after the user's media so it is always the last
             // grid cell.
@@ -315,7 +315,7 @@ class EditProfileFragment : BaseFragment() {
             if (!TextUtils.isEmpty(username) && username.length >= 3) {
                 // The user's current username is always reported as available without a server
                 // call.
-                if (it.getUsername() == username.toString()) {
+                if (it.username == username.toString()) {
                     // The username is available
                     return Observable.just(true)
                 } else {
@@ -333,7 +333,7 @@ class EditProfileFragment : BaseFragment() {
                                     // any other error, or a non-API error, counts as taken. The
                                     // error is turned into a value so the outer flatMap stream
                                     // keeps running.
-                                    subscriber.onNext(if (it is ApiException) it.getStatusCode() == HttpURLConnection.HTTP_NOT_FOUND else false)
+                                    subscriber.onNext(if (it is ApiException) it.getStatus() == HttpURLConnection.HTTP_NOT_FOUND else false)
                                 })
                     }
                 }
@@ -413,7 +413,7 @@ class EditProfileFragment : BaseFragment() {
                                         ImageLoader.loadAvatar(picasso, it, avatar)
 
                                         // Push the update to other modules that listen for it
-                                        homeContext.getProfileUpdates().onNext(it)
+                                        homeContext.profileUpdates.onNext(it)
                                     }
                                 }, {
                                     Log.d(TAG, "Error uploading profile picture in edit profile: " + it.message)
@@ -462,7 +462,7 @@ class EditProfileFragment : BaseFragment() {
 
                 val newUsername: String =
                         if (TextUtils.isEmpty(username))
-                            profile.getUsername()
+                            profile.username
                         else
                             username
 

@@ -232,7 +232,7 @@ class UserProfileActivity: BaseActivity() {
                                 .commit()
                     } else {
                         // Several artists: let the user pick one from a list.
-                        navigator.openUserList(artists, track.displayArtistTitle(this),
+                        navigator.openUserListTitled(artists, track.displayArtistTitle(this),
                                 this.getLaunchSource(), UserListActivity.Via.NONE)
                         // The list screen takes over the choice, so this screen closes.
                         finish()

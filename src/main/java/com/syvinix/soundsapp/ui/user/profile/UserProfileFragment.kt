@@ -251,7 +251,7 @@ class UserProfileFragment : BaseFragment() {
     private fun bindAdapterListeners() {
         adapter.moodListener = profileAdapterListener
         adapter.listener = profileAdapterListener
-        profileAdapterListener.setFragment(this)
+        profileAdapterListener.fragment = this
     }
 
     private fun loadTrackSets(): Observable<TrackSet> {
