@@ -193,8 +193,8 @@ class ArtistUserFragment : Fragment() {
                 getTrackingFrom().screenName,
                 getSource(),
                 RegisterActionEventFactory.userOrArtistJson(userId,
-                        artistUserId = artistUser?.artistId,
-                        isArtistUser = true)
+                        artistId = artistUser?.artistId,
+                        isArtist = true)
         )
     }
 
@@ -248,7 +248,7 @@ class ArtistUserFragment : Fragment() {
         fragmentManager?.beginTransaction()?.let { transaction ->
             container.removeAllViews()
 
-            SectionsConfig.instance
+            SectionsConfig
                     .artistProfileTabs
                     .map { transaction.add(container.id, it.createFragment(), it.name) }
 
@@ -259,7 +259,7 @@ class ArtistUserFragment : Fragment() {
     private fun dispatchArtistLoaded() {
         fragmentManager?.let { fragmentManager ->
             artistUser?.let { artistUser ->
-                SectionsConfig.instance
+                SectionsConfig
                         .artistProfileTabs
                         .map { fragmentManager.findFragmentByTag(it.name) as? ArtistLoadedListener }
                         .forEach { it?.onArtistUserLoaded(artistUser) }
@@ -307,7 +307,7 @@ class ArtistUserFragment : Fragment() {
                 // object rather than the checked value.
                 validStatus.track?.takeIf { it.isValid }?.let {
                     val moodSet = TrackSet(
-                            TrackSetId.Companion.newSingleTrack(Source.from(it.source), it.id),
+                            TrackSetId.Companion.newSingleTrack(Source.fromString(it.source), it.id),
                             arrayListOf(it))
 
                     navigator.playTrackSetFromStart(moodSet, Screen.PROFILE, FullMusicPlayerFragment.Via.MOOD)
@@ -426,7 +426,7 @@ class ArtistUserFragment : Fragment() {
     }
 
     private fun startChat() {
-        artistUser?.let { navigator.openChat(it, Screen.PROFILE, ChatActivity.Via.FAB) }
+        artistUser?.let { navigator.openChatWithUser(it, Screen.PROFILE, ChatActivity.Via.FAB) }
     }
 
     override fun onDestroyView() {

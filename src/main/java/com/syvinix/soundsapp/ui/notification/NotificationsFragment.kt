@@ -276,14 +276,14 @@ class NotificationsFragment : BaseBottomSheetDialogFragment() {
 
     if (!following)
       run {
-        status = soundsClient.unfollowUser(user.intId)
+        status = soundsClient.unfollowUser2(user.intId)
 
         statisticsClient.trackRegisterEvent(
             RegisterActionEventFactory.instance.unfollowUserPerformed(user.intId))
       }
     else
       run {
-        status = soundsClient.followUser(user.intId)
+        status = soundsClient.followUser2(user.intId)
 
         statisticsClient.trackRegisterEvent(
             RegisterActionEventFactory.instance.followUserPerformed(user.intId))

@@ -155,7 +155,7 @@ class RadioPlayerFragment : BaseBottomSheetDialogFragment(), RadioCommandListene
      * Lazy so the same receiver instance is registered in bindRadio and unregistered in onPause.
      */
     private val commandReceiver by lazy {
-        RadioBroadcastHelper.instance.createReceiver(this)
+        RadioBroadcastHelper.createReceiver(this)
     }
 
     override fun getSourcePlatform(): Screen {
@@ -195,13 +195,13 @@ class RadioPlayerFragment : BaseBottomSheetDialogFragment(), RadioCommandListene
         // Unregistering is wrapped because onPause can run before bindRadio ever registered the
         // receiver, for example while a lookup is still pending.
         try {
-            RadioBroadcastHelper.instance.unregister(context, commandReceiver)
+            RadioBroadcastHelper.unregister(context, commandReceiver)
         } catch (ignore: Exception) {
         }
 
         if (radioSource is RadioObjectSource) {
             val radio = (radioSource as RadioObjectSource).radio
-            fireBaseClient.removeLikeListener(radio)
+            fireBaseClient.stopObservingLikeCount(radio)
         }
 
         longPressSubscription?.unsubscribe()
@@ -240,7 +240,7 @@ class RadioPlayerFragment : BaseBottomSheetDialogFragment(), RadioCommandListene
     }
 
     private fun bindRadio(radio: SoundsRadio) {
-        RadioBroadcastHelper.instance.register(context, commandReceiver)
+        RadioBroadcastHelper.register(context, commandReceiver)
 
         if (!radio.isLiked) {
             val args = arguments
@@ -316,9 +316,9 @@ class RadioPlayerFragment : BaseBottomSheetDialogFragment(), RadioCommandListene
 
         // Drops any earlier like listener so repeated binds don't stack several observers on the
         // same radio.
-        fireBaseClient.removeLikeListener(radio)
+        fireBaseClient.stopObservingLikeCount(radio)
         compositeSubscription
-                ?.add(fireBaseClient.observeLikes(radio)
+                ?.add(fireBaseClient.observeLikeCount(radio)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
@@ -405,7 +405,7 @@ class RadioPlayerFragment : BaseBottomSheetDialogFragment(), RadioCommandListene
                         .filter(NotOwnerFilter)
                         .flatMap(Func1<SoundsUser, Observable<RadioListener>> { soundsUser ->
                             fireBaseClient
-                                    .isListening(radio, soundsUser)
+                                    .observeListening(radio, soundsUser)
                                     .map(Func1<Boolean, RadioListener> { listening ->
                                         RadioListener(soundsUser, listening)
                                     })
@@ -498,7 +498,7 @@ class RadioPlayerFragment : BaseBottomSheetDialogFragment(), RadioCommandListene
     internal fun onAvatarClick() {
         val source = radioSource
         if (source is RadioObjectSource) {
-            navigator.openUserProfile(source.radio.owner!! as UniversalUser, Screen.RADIO_PLAYER, UserProfileActivity.Via.NONE)
+            navigator.openUser(source.radio.owner!! as UniversalUser, Screen.RADIO_PLAYER, UserProfileActivity.Via.NONE)
         }
     }
 
@@ -540,7 +540,7 @@ class RadioPlayerFragment : BaseBottomSheetDialogFragment(), RadioCommandListene
                     likeTrack(); true
                 }
                 R.id.my_that_project -> {
-                    navigator.openUserProfile(radio.owner!! as UniversalUser, Screen.RADIO_PLAYER, UserProfileActivity.Via.NONE)
+                    navigator.openUser(radio.owner!! as UniversalUser, Screen.RADIO_PLAYER, UserProfileActivity.Via.NONE)
                     true
                 }
                 else -> activity?.onOptionsItemSelected(item) ?: false

@@ -122,7 +122,7 @@ class SearchResultFragment : Fragment() {
         (activity as HasComponent<ActivityComponent>).component().inject(this)
 
         providers = generalPrefs.searchProviders.toList()
-        val providerListFromIntent : MutableList<Source> = arguments?.getStringArray("providers")?.map { Source.findByName(it) }?.toMutableList() ?: mutableListOf()
+        val providerListFromIntent : MutableList<Source> = arguments?.getStringArray("providers")?.map { Source.fromString(it) }?.toMutableList() ?: mutableListOf()
         // The result keeps only sources that are both passed in the "providers" argument and
         // enabled in searchProviders, in the argument's order; a missing argument yields an empty
         // list, so no provider sections are built later.
@@ -273,7 +273,7 @@ class SearchResultFragment : Fragment() {
     private fun convertTracks(tracks: List<SoundsTrack>) : List<SoundsTrack>{
         return tracks.mapNotNull { track ->
             try {
-                (Source.findByName(track.source.toUpperCase(Locale.US)))
+                (Source.fromString(track.source.toUpperCase(Locale.US)))
                         .takeIf { it != Source.NONE && shareConverters.containsKey(it) }
                         ?.let { src -> shareConverters[src]?.convert(track) }
             } catch (e : IllegalArgumentException) {

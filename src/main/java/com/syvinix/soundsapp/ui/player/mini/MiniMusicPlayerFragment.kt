@@ -60,7 +60,7 @@ class MiniMusicPlayerFragment : Fragment(), RadioCommandListener, MediaWrappers.
      * unregistered in onPause.
      */
     private val commandReceiver: BroadcastReceiver by lazy {
-        RadioBroadcastHelper.instance.createReceiver(this)
+        RadioBroadcastHelper.createReceiver(this)
     }
 
 
@@ -133,7 +133,7 @@ class MiniMusicPlayerFragment : Fragment(), RadioCommandListener, MediaWrappers.
         // Asking for the running state after registering the receiver means the isRunning reply
         // reaches this fragment and can restore a radio session that was started while it was
         // paused.
-        RadioBroadcastHelper.instance.register(context, commandReceiver)
+        RadioBroadcastHelper.register(context, commandReceiver)
         RadioPlayer.requestRunningState(context)
     }
 
@@ -144,7 +144,7 @@ class MiniMusicPlayerFragment : Fragment(), RadioCommandListener, MediaWrappers.
             busRegistered = false
         }
 
-        RadioBroadcastHelper.instance.unregister(context, commandReceiver)
+        RadioBroadcastHelper.unregister(context, commandReceiver)
         super.onPause()
     }
 
@@ -161,7 +161,7 @@ class MiniMusicPlayerFragment : Fragment(), RadioCommandListener, MediaWrappers.
         }
         else {
             // Open the full player
-            navigator.openTrackSet(trackSet, Screen.MINI_PLAYER, FullMusicPlayerFragment.Via.MINI_PLAYER)
+            navigator.playTrackSetFromStart(trackSet, Screen.MINI_PLAYER, FullMusicPlayerFragment.Via.MINI_PLAYER)
         }
     }
 

@@ -151,10 +151,10 @@ class MiniPlayerView : ConstraintLayout, MediaWrappers.MusicPlayerWrapper {
 
         // The bar's max sets the playable span: 30 seconds for Spotify when not a Spotify user,
         // the iTunes timeout for previews, otherwise the full track duration.
-        if(track.sourceType == Source.SPOTIFY && !spotifyPrefs.isSpotifyUser()) {
+        if(track.sourceType == Source.SPOTIFY && !spotifyPrefs.isPremium()) {
           progressBar.max = 30 * 1000
         } else if(track.sourceType == Source.ITUNES && !track.playFullTrack && !featureManager.enabled(FeatureManager.FEATURE_NAME.FULL_TRACK)) {
-            progressBar.max = ItunesClient.timeoutMillis
+            progressBar.max = ItunesClient.getTimeoutMillis()
         } else {
           progressBar.max = track.duration
         }

@@ -235,7 +235,7 @@ class EditProfileFragment : BaseFragment() {
             if (responseCode == Activity.RESULT_OK && activity != null) {
                 if (requestCode == ProfilePictureUploader.REQUEST_TAKE_PICTURE
                         || requestCode == ProfilePictureUploader.REQUEST_PICK_PICTURE) {
-                    val imageUri = ProfilePictureUploader.getPictureUri(data, activity)
+                    val imageUri = ProfilePictureUploader.parseResultUri(data, activity)
                     if (imageUri != null) {
                         CropImage.activity(imageUri)
                                 .setGuidelines(CropImageView.Guidelines.ON)

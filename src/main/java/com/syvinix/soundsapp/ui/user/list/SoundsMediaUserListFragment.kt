@@ -175,7 +175,7 @@ class SoundsMediaUserListFragment : RecyclerViewFragment(), UserListener {
 
                     // This request is not bound to the lifecycle and has no main-thread observer,
                     // so it can outlive the fragment.
-                    soundsClient.unfollowUser(intId)
+                    soundsClient.unfollowUser2(intId)
                             .subscribeOn(Schedulers.io())
                             .subscribe(UnfollowSuccessAction, UnfollowErrorAction)
 
@@ -184,7 +184,7 @@ class SoundsMediaUserListFragment : RecyclerViewFragment(), UserListener {
                     isFollowed = true
                     adapter.notifyDataSetChanged()
 
-                    soundsClient.followUser(intId)
+                    soundsClient.followUser2(intId)
                             .subscribeOn(Schedulers.io())
                             .subscribe(FollowSuccessAction, FollowErrorAction)
 

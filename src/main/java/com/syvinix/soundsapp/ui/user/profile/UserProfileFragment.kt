@@ -353,12 +353,12 @@ class UserProfileFragment : BaseFragment() {
 
             // A view count of -1 is set on every profile that is not the viewer's own.
             if (!isOwnProfile) {
-                user.setProfileViewCount(-1)
+                user.profileViewCount = -1
             }
 
             // Bots are treated as already followed. With that flag, the FAB offers chat instead of
             // follow, and the follow path is never entered for them.
-            if (user.isBot.isTrue()) {
+            if (user.isBot()) {
                 user.followed = true
             }
         }
@@ -493,7 +493,7 @@ class UserProfileFragment : BaseFragment() {
                     // empty.
                     val librarySections =
                             ProfileTabsConfig.librarySections.filter { section ->
-                                isOwnProfile || !section.isRestrictedToCurrentUser
+                                isOwnProfile || !section.restrictedToCurrentUser
                             }
                     adapter.items.add(LibrarySection.SectionList(librarySections))
                 }
@@ -538,7 +538,7 @@ class UserProfileFragment : BaseFragment() {
         }
 
         SubscriptionBinder.bind(firebaseClient
-                .isUserConnected(SoundsMessengerUser(user))
+                .observeLastOnline(SoundsMessengerUser(user))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -569,7 +569,7 @@ class UserProfileFragment : BaseFragment() {
     private fun bindUserInfo() {
         user?.let {
             userInfos.visibility = VISIBLE
-            userInfos.bindUser(it)
+            userInfos.bind(it)
             loadAvatar(it)
         }
 
@@ -688,9 +688,9 @@ class UserProfileFragment : BaseFragment() {
             updateFabAction()
 
             val action: Observable<SoundsResponse> = if (it.followed) {
-                soundsClient.followUser(it.intId)
+                soundsClient.followUser2(it.intId)
             } else {
-                soundsClient.unfollowUser(it.intId)
+                soundsClient.unfollowUser2(it.intId)
             }
 
             action
@@ -719,9 +719,9 @@ class UserProfileFragment : BaseFragment() {
         updateFabAction()
 
         val action: Observable<SoundsResponse> = if (user.blocked) {
-            soundsClient.blockUser(user.intId.toLong())
+            soundsClient.blockUser2(user.intId.toLong())
         } else {
-            soundsClient.unblockUser(user.intId.toLong())
+            soundsClient.unblockUser2(user.intId.toLong())
         }
 
         action
@@ -761,7 +761,7 @@ class UserProfileFragment : BaseFragment() {
                         (requestCode == ProfilePictureUploader.REQUEST_TAKE_PICTURE ||
                                 requestCode == ProfilePictureUploader.REQUEST_PICK_PICTURE)) {
                     // Start cropping activity for pre-acquired image saved on disk
-                    val imageUri = ProfilePictureUploader.getPictureUri(data, activity)
+                    val imageUri = ProfilePictureUploader.parseResultUri(data, activity)
                     imageUri?.let {
                         CropImage
                                 .activity(it).setGuidelines(CropImageView.Guidelines.ON).start(context!!, this)
@@ -921,14 +921,14 @@ class UserProfileFragment : BaseFragment() {
 
         ImageLoader.loadImage(picasso, status.track.bigArtworkUri, statusCover)
         statusText.text = status.caption
-        setClickListenerOnReferencedViews(statusLayout, PlayTrackClickListener(status, this))
+        statusLayout.setClickListenerOnReferencedViews(PlayTrackClickListener(status, this))
         statusLayout.visibility = VISIBLE
     }
 
     private fun openChat() {
         val user = authenticationPrefs.profile
         if (user != null && user.canSendMessageByFeature(featureManager, this.user)) {
-            navigator.openChat(this.user!!, Screen.PROFILE, ChatActivity.Via.FAB)
+            navigator.openChatWithUser(this.user!!, Screen.PROFILE, ChatActivity.Via.FAB)
         }
     }
 
@@ -954,10 +954,10 @@ class UserProfileFragment : BaseFragment() {
         toolbar.inflateMenu(R.menu.menu_profile_info)
 
         val me = authenticationPrefs.profile
-        val blocked = userProfile?.blocked.isTrue()
+        val blocked = userProfile?.blocked.isTrue
         if (me != null && userProfile != null && me.id != userProfile.id) {
             // Bots can't be blocked or reported
-            if (!userProfile.isBot) {
+            if (!userProfile.isBot()) {
                 toolbar.inflateMenu(if (blocked) R.menu.menu_blocked else R.menu.menu_block)
                 toolbar.inflateMenu(R.menu.menu_report)
             }
@@ -967,7 +967,7 @@ class UserProfileFragment : BaseFragment() {
                 toolbar.inflateMenu(R.menu.menu_msg)
             }
 
-            if (userProfile.followed && !userProfile.isBot) {
+            if (userProfile.followed && !userProfile.isBot()) {
                 toolbar.inflateMenu(R.menu.menu_unfollow)
             }
         }
