@@ -107,7 +107,7 @@ class RadioPlayerService : Service(),
     override fun onCreate() {
         super.onCreate()
         Log.d(TAG, "Radio service on create: $this")
-        UiComponentImpl.builder().appComponent(SoundsApp.getInstance().getAppComponent()).build().inject(this)
+        UiComponentImpl.builder().setComponent(SoundsApp.getInstance().getAppComponent()).build().inject(this)
 
         RadioBroadcastHelper.register(this, commandReceiver)
 
@@ -309,9 +309,9 @@ class RadioPlayerService : Service(),
         return Observable.create<Bitmap> { subscriber ->
             val artworkUrl = track.artworkURL
             if (artworkUrl != null) {
-                picasso.a(artworkUrl)
-                        .a(artworkUrl)
-                        .a(object : Target {
+                picasso.load(artworkUrl)
+                        .tag(artworkUrl)
+                        .into(object : Target {
                             override fun onBitmapLoaded(bitmap: Bitmap?, arg1: Picasso.LoadedFrom?) {
                                 if (bitmap == null) {
                                     subscriber.onNext(null);
@@ -351,7 +351,7 @@ class RadioPlayerService : Service(),
         if (currentTrack != null) {
             val url = currentTrack?.artworkURL
             if (url != null) {
-                picasso.a(url as Any)
+                picasso.cancelTag(url as Any)
             }
         }
     }
