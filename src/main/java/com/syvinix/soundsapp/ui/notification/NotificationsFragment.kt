@@ -147,7 +147,7 @@ class NotificationsFragment : BaseBottomSheetDialogFragment() {
     // Requests go through the current CompositeSubscription, so a load started while paused
     // (subscriptions is null) is never subscribed; onResume creates the set before loading.
     subscriptions?.add(
-        soundsClient.getNotificationsTemp(lastFeedId)
+        soundsClient.getNotifications2(lastFeedId)
             .map { FeedCacheManager.parseFeed(it) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -183,7 +183,7 @@ class NotificationsFragment : BaseBottomSheetDialogFragment() {
           // Aggregated profile-view activities are added as one item; every other activity is
           // unpacked into its individual feed data, keeping only valid entries of the four
           // supported verbs.
-          if (it.isAggregated && isProfileViewedType(it.type)) {
+          if (it.isAggregated() && isProfileViewedType(it.type)) {
             adapter.addItem(it)
           } else {
             it.feedActivities
@@ -256,7 +256,7 @@ class NotificationsFragment : BaseBottomSheetDialogFragment() {
   private fun openProfileViewed(item: FeedActivitiesFactory.Companion.FeedActivitiesProfileViewed) {
     // Opens the profile of the signed-in user from the profile store, not of a user taken from the
     // clicked item; nothing happens when no user is stored.
-    authenticationPrefs.getUser()?.let { navigator.openProfileById(it.intId) }
+    authenticationPrefs.getUser()?.let { navigator.openProfileById(it.intId, Screen.NOTIFICATIONS, UserProfileActivity.Via.NONE) }
   }
 
   private fun handleFeedItemClick(item: Any?) {

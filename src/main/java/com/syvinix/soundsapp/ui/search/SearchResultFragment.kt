@@ -256,7 +256,7 @@ class SearchResultFragment : Fragment() {
             return Observable.just(TrackSet.empty())
         }
 
-        return soundsClient.tracks(request)
+        return soundsClient.searchTracks2(request)
                 .map { ProfileBundle.of(TrackSetId.newSearch(Source.SOUNDS, lastQuery ?: ""), it, 0) }
                 .map {
                    TrackSet(it.first, this.convertTracks(it.second))

@@ -500,7 +500,7 @@ class SettingsFragment : Fragment() {
         if (context != null) {
             LocalizedFormatter.reset(context)
         }
-        subscription = soundsClient.getContext()
+        subscription = soundsClient.context()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Action1<SoundsContext>{

@@ -207,7 +207,7 @@ class PlaylistCollectionFragment : RecyclerViewFragment() {
         val data: Observable<*> = if (!TextUtils.isEmpty(playlistSection?.endpoint))
             soundsEndpointClient.fetchPlaylists(playlistSection?.endpoint ?: "", 0)
         else
-            soundsClient.getPlaylistTracks(trackId ?: "")
+            soundsClient.getPlaylistedTrack(trackId ?: "")
 
         subscriptions = CompositeSubscription(data.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 Action1<Any?> out@ { data ->

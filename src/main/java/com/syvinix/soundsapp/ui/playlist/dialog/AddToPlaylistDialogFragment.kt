@@ -82,7 +82,7 @@ class AddToPlaylistDialogFragment : DialogFragment() {
     }
 
     private fun subscribeToPlaylists() {
-        subscriptions?.add(soundsClient.playlists.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        subscriptions?.add(soundsClient.getPlaylists().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 {
                     // Stored playlists are replaced with the fetched ones before the list is
                     // rebuilt, so the adapter always reflects the latest remote result.

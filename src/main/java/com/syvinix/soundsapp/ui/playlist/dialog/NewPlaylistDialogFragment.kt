@@ -163,7 +163,7 @@ class NewPlaylistDialogFragment : DialogFragment() {
                         // Adds the track to the new playlist, but still emits the created playlist
                         // info so the subscriber below gets the same value whether or not a track
                         // was given.
-                        soundsClient.sendMood2(info.id, it).map { info }
+                        soundsClient.addTrackToPlaylist2(info.id, it).map { info }
                     } ?: Observable.just(info)
                 }
                 .subscribeOn(Schedulers.io())

@@ -245,7 +245,7 @@ class PlaylistFragment : Fragment() {
           likeCount.text = "0"
         }
 
-        soundsClient.unlikePlaylist(playlistId)
+        soundsClient.unlikePlaylist2(playlistId)
           .subscribeOn(rx.schedulers.Schedulers.io())
           .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
           .subscribe({
@@ -286,7 +286,7 @@ class PlaylistFragment : Fragment() {
           likeCount.text = "0"
         }
 
-        likeSubscription = soundsClient.likePlaylist(playlistId)
+        likeSubscription = soundsClient.likePlaylist2(playlistId)
           .subscribeOn(rx.schedulers.Schedulers.io())
           .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
           .subscribe({
@@ -343,7 +343,7 @@ class PlaylistFragment : Fragment() {
           // The id falls back to playlistId when selectedPlaylist is null, although this branch is
           // only reached with a non-null playlist.
           subscriptions?.add(
-            soundsClient.deletePlaylist(if (selectedPlaylist == null) playlistId else playlist.id)
+            soundsClient.deletePlaylist2(if (selectedPlaylist == null) playlistId else playlist.id)
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe({

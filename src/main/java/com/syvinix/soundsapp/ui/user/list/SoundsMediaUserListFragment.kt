@@ -104,7 +104,7 @@ class SoundsMediaUserListFragment : RecyclerViewFragment(), UserListener {
                         // An empty id page skips the user fetch and still emits an empty list, so
                         // the progress view and refresh spinner are cleared.
                         if (it.isNotEmpty()) {
-                            soundsClient.fetchUsers(it)
+                            soundsClient.getUsers(it)
                         } else {
                             Observable.just(listOf<SoundsUser>())
                         }
@@ -158,7 +158,7 @@ class SoundsMediaUserListFragment : RecyclerViewFragment(), UserListener {
 
     override fun onUserClick(soundsUser: SoundsUser) {
         // The cast throws if a user that is not a UniversalUser reaches the click handler.
-        navigator.openUserProfile(soundsUser as UniversalUser, Screen.USER_LIST, UserProfileActivity.Via.NONE)
+        navigator.openUser(soundsUser as UniversalUser, Screen.USER_LIST, UserProfileActivity.Via.NONE)
     }
 
     override fun onFollowUserClick(soundsUser: SoundsUser) {

@@ -91,7 +91,7 @@ class UserListFragment : RecyclerViewFragment(), UniversalUserListener {
     }
 
     override fun onUniversalUserClick(user: UniversalUser) {
-        navigator.openUserProfile(user, Screen.USER_LIST, UserProfileActivity.Via.NONE)
+        navigator.openUser(user, Screen.USER_LIST, UserProfileActivity.Via.NONE)
     }
 
     override fun createAdapter(): RecyclerView.Adapter<*> = adapter

@@ -97,7 +97,7 @@ class ProfileFragment : BaseFragment() {
             }
             statisticsClient.trackScreenView(
                     screen,
-                    fromScreen().trackingName(),
+                    fromScreen().trackingName,
                     viaName(),
                     RegisterActionEventFactory.userOrArtistJson(
                             userId,

@@ -69,19 +69,19 @@ class UserRequiredFragment : BaseBottomSheetDialogFragment() {
                 image.setImageResource(R.drawable.user_required_discover)
                 // buttonColor receives a color resource id, not a resolved color, unlike the
                 // background above.
-                cta.buttonColor = R.color.requirement_discover_cta
+                cta.setButtonColor(R.color.requirement_discover_cta)
             }
             Which.MUSIC_IDENTITY -> {
                 background.setBackgroundColor(resources.getColor(R.color.requirement_music_identity))
                 title.text = getString(R.string.user_info_music_identity_line)
                 image.setImageResource(R.drawable.user_required_music_identity)
-                cta.buttonColor = R.color.requirement_music_identity_cta
+                cta.setButtonColor(R.color.requirement_music_identity_cta)
             }
             Which.SHARE -> {
                 background.setBackgroundColor(resources.getColor(R.color.requirement_share))
                 title.text = getString(R.string.user_info_share_line)
                 image.setImageResource(R.drawable.user_required_share)
-                cta.buttonColor = R.color.requirement_share_cta
+                cta.setButtonColor(R.color.requirement_share_cta)
             }
         }
     }
@@ -109,7 +109,7 @@ class UserRequiredFragment : BaseBottomSheetDialogFragment() {
         val via = Via.valueOf(arguments?.getString(BaseActivity.VIA_EXTRA) ?: "")
         val which = Which.valueOf(arguments?.getString(screenExtraKey) ?: "")
         // Tracking uses via.id, the lower-case label, while the arguments hold the enum name.
-        statisticsClient.trackRegisterAction(sourcePlatform, from.trackingName, via.id,
+        statisticsClient.trackScreenView(sourcePlatform, from.trackingName, via.id,
                 RegisterActionEventFactory.instance.userRequiredJson(which))
     }
 
