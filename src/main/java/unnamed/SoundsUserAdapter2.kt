@@ -9,7 +9,7 @@ import com.syvinix.soundsapp.ui.user.adapter.viewholder.SoundsUserViewHolder
 import javax.inject.Inject
 
 class SoundsUserAdapter2 @Inject constructor(context: Context, private val picasso: Picasso) :
-        GenericListAdapter<Any>(context) {
+        GenericListAdapter<SoundsUser>(context) {
 
     /**
      * Must be assigned before the first holder is created, since createHolder reads it and an

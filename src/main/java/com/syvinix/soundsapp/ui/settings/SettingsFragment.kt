@@ -377,7 +377,7 @@ class SettingsFragment : Fragment() {
     @OnClick(R.id.settings_rate)
     fun onRateClick() {
         generalPrefs.setRateOurAppClicked(true)
-        navigator.rateApp()
+        navigator.openMarketReview()
     }
 
     @OnClick(R.id.settings_faq)
@@ -393,18 +393,18 @@ class SettingsFragment : Fragment() {
     @OnClick(R.id.follow_snapchat)
     fun onFollowSnapchat() {
         generalPrefs.setFollowUsSnapchatClicked(true)
-        navigator.followOnSnapchat()
+        navigator.openSnapchat()
     }
 
     @OnClick(R.id.follow_instagram)
     fun onFollowInstagram() {
         generalPrefs.setFollowUsInstagramClicked(true)
-        navigator.followOnInstagram()
+        navigator.openInstagram()
     }
 
     @OnClick(R.id.instagram_connect)
     fun onInstagramConnect() {
-        navigator.connectInstagram(Screen.SETTINGS,
+        navigator.openInstagramLoginForResult(Screen.SETTINGS,
                 InstagramLoginActivity.Via.SETTINGS).subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Action1<Boolean> {
                     override fun call(success: Boolean?) {
@@ -494,7 +494,7 @@ class SettingsFragment : Fragment() {
      * unsubscribed.
      */
     private fun deleteAccountData(progress: ProgressDialog?) {
-        facebookClient.logOut2()
+        facebookClient.logOut()
         soundsAuthManager.clearToken()
         val context = context
         if (context != null) {

@@ -462,7 +462,7 @@ class EditProfileFragment : BaseFragment() {
 
                 val newUsername: String =
                         if (TextUtils.isEmpty(username))
-                            profile.username
+                            profile.username ?: ""
                         else
                             username
 

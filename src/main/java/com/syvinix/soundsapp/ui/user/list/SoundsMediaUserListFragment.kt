@@ -169,8 +169,8 @@ class SoundsMediaUserListFragment : RecyclerViewFragment(), UserListener {
             it.apply {
                 // The flag is flipped and the list redrawn before the request runs, so the button
                 // responds at once; the error actions leave the flag as set.
-                if (isFollowed) {
-                    isFollowed = false
+                if (followed) {
+                    followed = false
                     adapter.notifyDataSetChanged()
 
                     // This request is not bound to the lifecycle and has no main-thread observer,
@@ -181,7 +181,7 @@ class SoundsMediaUserListFragment : RecyclerViewFragment(), UserListener {
 
                     statisticsClient.trackRegisterEvent(RegisterActionEventFactory.unfollowUserPerformed(intId))
                 } else {
-                    isFollowed = true
+                    followed = true
                     adapter.notifyDataSetChanged()
 
                     soundsClient.followUser2(intId)
