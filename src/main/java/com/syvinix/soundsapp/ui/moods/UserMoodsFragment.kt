@@ -75,7 +75,7 @@ class UserMoodsFragment : RecyclerViewFragment(), MoodListener {
     override fun loadData() {
         // The loading indicator is shown only for the first load; refreshes and later pages keep
         // the list visible.
-        showMessage(R.id.loading_indicator)
+        setVisibilityById(R.id.loading_indicator)
         loadMoods(0)
     }
 
@@ -97,12 +97,12 @@ class UserMoodsFragment : RecyclerViewFragment(), MoodListener {
 
                     adapter.items.addAll(ArtistItems.fromStatuses(it))
                     adapter.notifyDataSetChanged()
-                    showMessage(R.id.recycler_view)
+                    setVisibilityById(R.id.recycler_view)
                     // Both outcomes stop the pull-to-refresh spinner, so a failed refresh does not
                     // leave it spinning.
                     swipeRefreshLayout?.isRefreshing = false
                 }, {
-                    showMessage(R.id.error_view)
+                    setVisibilityById(R.id.error_view)
                     swipeRefreshLayout?.isRefreshing = false
                 })
 

@@ -117,7 +117,7 @@ class UserMoodViewHolder(
         // No-op listeners replace earlier ones, so taps on a placeholder do nothing.
         avatar.setOnClickListener(AvatarClickListener)
         name.setOnClickListener(NameClickListener)
-        setClickListenerOnReferencedViews(trackLayout, TrackClickListener)
+        trackLayout.setClickListenerOnReferencedViews(TrackClickListener)
     }
 
     private fun bindUser(user: SoundsUser) {
@@ -131,7 +131,7 @@ class UserMoodViewHolder(
             description.setTextOrSkeleton(false, false, it.track.displayArtistTitle(context))
 
             // The track group and the whole row both open the current track.
-            setClickListenerOnReferencedViews(trackLayout, object : View.OnClickListener {
+            trackLayout.setClickListenerOnReferencedViews(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     userListener.onTrackUserClick(user, it.track)
                 }
@@ -195,7 +195,7 @@ class UserMoodViewHolder(
         }
 
         // This is set in every case, whether or not the user has a current activity.
-        setClickListenerOnReferencedViews(userLayout, object : View.OnClickListener {
+        userLayout.setClickListenerOnReferencedViews(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 userListener.onUserClick(user)
             }

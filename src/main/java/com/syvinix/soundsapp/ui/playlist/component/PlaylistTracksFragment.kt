@@ -128,7 +128,7 @@ class PlaylistTracksFragment : RecyclerViewFragment() {
         // Drops any earlier request so two loads never write the playlist at once.
         this.subscriptions?.unsubscribe()
 
-        showError(2131231521)
+        setVisibilityById(2131231521)
         // An id of -1 or less means none was passed. A real id fetches the first page by id and
         // builds the playlist from the result.
         if (this.playlistId > -1) {
@@ -148,7 +148,7 @@ class PlaylistTracksFragment : RecyclerViewFragment() {
                             },
                             { e ->
                                 Log.e(TAG, "Error while getting playlist tracks: " + e.message, e)
-                                showError(2131231072)
+                                setVisibilityById(2131231072)
                             },
                             { swipeRefreshLayout?.isRefreshing = false }))
         } else if (this@PlaylistTracksFragment.playlist != null) {
@@ -156,7 +156,7 @@ class PlaylistTracksFragment : RecyclerViewFragment() {
             swipeRefreshLayout?.isRefreshing = false
         } else {
             Log.d(TAG, "Error: not playlist found")
-            showError(2131231072)
+            setVisibilityById(2131231072)
             swipeRefreshLayout?.isRefreshing = false
         }
     }
@@ -164,7 +164,7 @@ class PlaylistTracksFragment : RecyclerViewFragment() {
     private fun updateLayoutForView(firstVisibleItem: Int) {
         val p = this.playlist
         if (p == null) {
-            showError(2131231072)
+            setVisibilityById(2131231072)
             return
         }
 
@@ -183,7 +183,7 @@ class PlaylistTracksFragment : RecyclerViewFragment() {
     private fun fetchTracks(offset: Int) {
         val playlist = this.playlist
             ?: run {
-                showError(2131231072)
+                setVisibilityById(2131231072)
                 return
             }
 
@@ -202,7 +202,7 @@ class PlaylistTracksFragment : RecyclerViewFragment() {
                         },
                         { e ->
                             Log.e(TAG, "Error while getting tracks for the playlist: " + e.message, e)
-                            showError(2131231072)
+                            setVisibilityById(2131231072)
                         },
                         { swipeRefreshLayout?.isRefreshing = false }))
     }
@@ -210,7 +210,7 @@ class PlaylistTracksFragment : RecyclerViewFragment() {
     private fun renderTracks() {
         val p = this.playlist
             ?: run {
-                showError(2131231072)
+                setVisibilityById(2131231072)
                 return
             }
 
@@ -223,7 +223,7 @@ class PlaylistTracksFragment : RecyclerViewFragment() {
         playlistTracksAdapter.setPinnedCount(this.unseenTrackCount)
         playlistTracksAdapter.setTracks(p.tracks)
         playlistTracksAdapter.notifyDataSetChanged()
-        showError(R.id.recycler_view_playlist_tracks_list)
+        setVisibilityById(R.id.recycler_view_playlist_tracks_list)
     }
 
     private fun appendTracks(tracks: List<SoundsTrack>) {
@@ -242,7 +242,7 @@ class PlaylistTracksFragment : RecyclerViewFragment() {
             playlistTracksAdapter.notifyItemChanged(lastSize - 1)
         }
 
-        showError(R.id.recycler_view_playlist_tracks_list)
+        setVisibilityById(R.id.recycler_view_playlist_tracks_list)
     }
 
     private fun notifyTrackCountChanged() {

@@ -86,7 +86,7 @@ class SoundsUserListFragment : RecyclerViewFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        adapter.setAdapterListener(AdapterClickListener(Action1 { this@SoundsUserListFragment.openProfile(it) }, Action1 { updateFollow(it) }, null))
+        adapter.listener = AdapterClickListener<Any>(Action1 { this@SoundsUserListFragment.openProfile(it) }, Action1 { updateFollow(it) }, null)
         // The list type is required: both factories always store it, and a missing or unknown name
         // throws here.
         type = Type.valueOf(arguments!!.getString("extra.list_type"))
@@ -235,7 +235,7 @@ class SoundsUserListFragment : RecyclerViewFragment() {
             // The flag is flipped before the request so the list shows the new state at once; the
             // request is then picked from the new value, so a user who is now not followed gets an
             // unfollow call. A failed request leaves the flipped flag in place.
-            item.setFollowed(!item.followed)
+            item.followed = !item.followed
             subscriptions?.add(
                     (if (!item.followed)
                         soundsClient.unfollowUser2(item.intId)
