@@ -66,7 +66,7 @@ class UserMoodsFragment : RecyclerViewFragment(), MoodListener {
         super.onViewCreated(view, savedInstanceState)
         adapter.moodListener = this
         // Placeholder rows shown until the first page arrives
-        adapter.items.addAll(ArtistItems.placeholders(5))
+        adapter.items.addAll(ArtistItems.createEmpty<SoundsStatus>(5))
         adapter.notifyDataSetChanged()
         setupToolbar()
         loadData()
@@ -95,7 +95,7 @@ class UserMoodsFragment : RecyclerViewFragment(), MoodListener {
                         0 -> adapter.items.clear()
                     }
 
-                    adapter.items.addAll(ArtistItems.fromStatuses(it))
+                    adapter.items.addAll(ArtistItems.wrapAll(it))
                     adapter.notifyDataSetChanged()
                     setVisibilityById(R.id.recycler_view)
                     // Both outcomes stop the pull-to-refresh spinner, so a failed refresh does not

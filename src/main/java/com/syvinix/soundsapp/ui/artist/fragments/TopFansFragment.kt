@@ -107,7 +107,7 @@ class TopFansFragment : RecyclerViewFragment(), ArtistLoadedListener, FanListene
 
         container.startShimmer()
         // Load loading placeholders
-        adapter.items += ArtistItems.getDefaultItems(8)
+        adapter.items += ArtistItems.createEmpty(8)
     }
 
     override fun onDestroyView() {
@@ -144,7 +144,7 @@ class TopFansFragment : RecyclerViewFragment(), ArtistLoadedListener, FanListene
                                 // onViewCreated, and any earlier result, before the real fans go
                                 // in.
                                 adapter.items.clear()
-                                adapter.items += ArtistItems.getTopFansItems(fans)
+                                adapter.items += ArtistItems.wrapAll(fans)
                                 adapter.notifyDataSetChanged()
 
                                 recyclerView.visibility = View.VISIBLE

@@ -83,7 +83,7 @@ class UserListFragment : RecyclerViewFragment(), UniversalUserListener {
             if (it.isEmpty()) {
                 setVisibilityById(R.id.empty_view)
             } else {
-                adapter.items.addAll(ArtistItems.toItems(it))
+                adapter.items.addAll(ArtistItems.wrapAll(it))
                 adapter.notifyDataSetChanged()
                 setVisibilityById(R.id.fade_view)
             }

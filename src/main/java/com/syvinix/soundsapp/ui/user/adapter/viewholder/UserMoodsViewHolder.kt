@@ -48,7 +48,7 @@ class UserMoodsViewHolder(view: View,
                     container, false)
             // The inner holder is not kept; only the view it filled stays in the container.
             MoodViewHolder(moodView, picasso, moodListener)
-                    .bind(ArtistItems.fromMood(it))
+                    .bind(ArtistItems.wrap(it))
             container.addView(moodView)
         }
     }
