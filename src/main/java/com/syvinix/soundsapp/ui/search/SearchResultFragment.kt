@@ -156,7 +156,7 @@ class SearchResultFragment : Fragment() {
                 .setTextColor(android.R.color.white)
                 .build()
 
-        empty.setBtnTextId(R.string.search_reset_btn)
+        empty.btnTextId = R.string.search_reset_btn
         setEmptyState(true)
 
         // A query passed in the arguments is searched at once, before the adapter listeners are
@@ -257,7 +257,7 @@ class SearchResultFragment : Fragment() {
         }
 
         return soundsClient.searchTracks2(request)
-                .map { ProfileBundle.of(TrackSetId.newSearch(Source.SOUNDS, lastQuery ?: ""), it, 0) }
+                .map { ProfileBundle.create(TrackSetId.newSearch(Source.SOUNDS, lastQuery ?: ""), it, 0) }
                 .map {
                    TrackSet(it.first, this.convertTracks(it.second))
                 }
@@ -487,7 +487,7 @@ class SearchResultFragment : Fragment() {
     private fun searchSpotifyTracks(queryStr : String) : Observable<List<SoundsTrack>> {
         // Spotify is queried only when it is among the active providers.
         return if(providers.contains(Source.SPOTIFY)) {
-            spotifyAPIClient.provideTracks(TrackSetId.newSearch(Source.SPOTIFY, queryStr), 0)
+            spotifyAPIClient.loadTracks(TrackSetId.newSearch(Source.SPOTIFY, queryStr), 0)
                     .onErrorResumeNext(Observable.just(emptyList<SoundsTrack>()))
 
         } else {
@@ -497,7 +497,7 @@ class SearchResultFragment : Fragment() {
     }
 
     private fun searchItunesTracks(queryStr : String) : Observable<List<SoundsTrack>> {
-        return itunesClient.search(queryStr)
+        return itunesClient.searchTracks(queryStr)
                 .onErrorResumeNext(Observable.just(emptyList<SoundsTrack>()))
     }
 
@@ -561,7 +561,7 @@ class SearchResultFragment : Fragment() {
                             val set = TrackSet(TrackSetId.newSearch(Source.ITUNES, lastQuery
                                     ?: ""), b.itunesTracks.map {
                                 SoundsTrack(it).apply {
-                                    setPlayFullTrack(true)
+                                    playFullTrack = true
                                 }
                             })
                             c.add(HeaderSectionViewHolder.HeaderSection(getString(R.string.full_songs), set, true))
