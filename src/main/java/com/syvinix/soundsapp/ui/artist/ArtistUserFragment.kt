@@ -54,7 +54,7 @@ import unnamed.SoundsRepository
 import unnamed.ToolbarIconProvider
 import unnamed.getSource
 import unnamed.getTrackingFrom
-import unnamed.loadAvatar
+import unnamed.loadString
 import unnamed.loadImage
 import unnamed.putArgs
 import unnamed.setClickListenerOnReferencedViews
@@ -249,7 +249,7 @@ class ArtistUserFragment : Fragment() {
             container.removeAllViews()
 
             SectionsConfig
-                    .artistProfileTabs
+                    .getArtistProfileTabs()
                     .map { transaction.add(container.id, it.createFragment(), it.name) }
 
             transaction.commit()
@@ -260,7 +260,7 @@ class ArtistUserFragment : Fragment() {
         fragmentManager?.let { fragmentManager ->
             artistUser?.let { artistUser ->
                 SectionsConfig
-                        .artistProfileTabs
+                        .getArtistProfileTabs()
                         .map { fragmentManager.findFragmentByTag(it.name) as? ArtistLoadedListener }
                         .forEach { it?.onArtistUserLoaded(artistUser) }
             }
@@ -276,7 +276,7 @@ class ArtistUserFragment : Fragment() {
 
     private fun bindProfile() {
         artistUser?.let {
-            picasso.loadAvatar(it.profilePicture, avatar)
+            picasso.loadString(it.profilePicture, avatar)
             userInfos.bind(it)
             userInfos.setListeners(
                     {
@@ -285,7 +285,7 @@ class ArtistUserFragment : Fragment() {
                     NoOpAction,
                     {
                         statisticsClient.trackRegisterEvent(RegisterActionEventFactory.fanClubButtonTapped(it, true))
-                        val url = it.permalinks.url
+                        val url = it.permalinks.fanClub
                         if (url != null) {
                             navigator.openUrl(url)
                         }

@@ -601,7 +601,7 @@ class SearchResultFragment : Fragment() {
                                 }
                             } ?: Observable.just(t)
                         libraryEnabled -> {
-                            t.add(HeaderSectionViewHolder.HeaderSection(Source.LIBRARY.sourceName))
+                            t.add(HeaderSectionViewHolder.HeaderSection<Any>(Source.LIBRARY.sourceName))
                             t.add(RequirementViewHolder.RequirementItem.create(context, libraryRequirementsValider.requirementsFor(this)))
                             Observable.just(t)
                         }

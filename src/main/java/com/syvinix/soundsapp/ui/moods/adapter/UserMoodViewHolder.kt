@@ -24,7 +24,7 @@ import unnamed.RandomNames
 import unnamed.SystemUtils
 import unnamed.ToolbarHelper
 import unnamed.loadImage
-import unnamed.loadUserAvatar
+import unnamed.loadUserPicture
 import unnamed.parseDate
 import unnamed.setClickListenerOnReferencedViews
 
@@ -121,7 +121,7 @@ class UserMoodViewHolder(
     }
 
     private fun bindUser(user: SoundsUser) {
-        picasso.loadUserAvatar(user as UniversalUser, avatar, AVATAR_SIZE)
+        picasso.loadUserPicture(user as UniversalUser, avatar, AVATAR_SIZE)
 
         name.setTextOrSkeleton(false, false, user.getDisplayName(context))
 

@@ -390,7 +390,7 @@ class UserProfileFragment : BaseFragment() {
                     val artists = data.userData.artists
 
                     if (!artists.isNullOrEmpty()) {
-                        adapter.items.add(HeaderSectionViewHolder.HeaderSection(
+                        adapter.items.add(HeaderSectionViewHolder.HeaderSection<Any>(
                                 getString(R.string.recent_artists)))
                         adapter.items.add(ArtistListViewHolder.ArtistListData(artists!!))
                     }
