@@ -101,7 +101,7 @@ class NewPlaylistDialogFragment : DialogFragment() {
             // the same track rather than just closing.
             if (it.getBoolean(FROM_PLAYLIST_DIALOG_KEY)) {
                 it.getParcelable<SoundsTrack>(TRACK_KEY)?.let {
-                    AddToPlaylistDialogFragment.newInstance(it, Screen.PLAYLIST_CREATE, AddToPlaylistDialogFragment.Via.NEW).show(fragmentManager, AddToPlaylistDialogFragment.getDialogTag())
+                    AddToPlaylistDialogFragment.newInstance(it, Screen.PLAYLIST_CREATE, AddToPlaylistDialogFragment.Via.NEW).show(fragmentManager, AddToPlaylistDialogFragment.TAG)
                 }
             }
         }
@@ -163,7 +163,7 @@ class NewPlaylistDialogFragment : DialogFragment() {
                         // Adds the track to the new playlist, but still emits the created playlist
                         // info so the subscriber below gets the same value whether or not a track
                         // was given.
-                        soundsClient.sendMood2(info.id, it).map { info }
+                        soundsClient.addTrackToPlaylist2(info.id, it).map { info }
                     } ?: Observable.just(info)
                 }
                 .subscribeOn(Schedulers.io())
