@@ -10,9 +10,9 @@ import javax.inject.Provider;
 public final class AuthTokenManagerFactory implements Factory {
   private final Provider<SoundsPrefs> soundsPrefsProvider;
   private final Provider<ProfileStore> profileStoreProvider;
-  private final Provider<TokenManager> tokenManagerProvider;
+  private final Provider<SoundsGatewayAuthManager> tokenManagerProvider;
   
-  public AuthTokenManagerFactory(Provider<SoundsPrefs> soundsPrefsProvider, Provider<ProfileStore> profileStoreProvider, Provider<TokenManager> tokenManagerProvider) {  
+  public AuthTokenManagerFactory(Provider<SoundsPrefs> soundsPrefsProvider, Provider<ProfileStore> profileStoreProvider, Provider<SoundsGatewayAuthManager> tokenManagerProvider) {  
     this.soundsPrefsProvider = soundsPrefsProvider;
     this.profileStoreProvider = profileStoreProvider;
     this.tokenManagerProvider = tokenManagerProvider;
@@ -34,7 +34,7 @@ public final class AuthTokenManagerFactory implements Factory {
     );
   }
 
-  public static AuthTokenManagerFactory create(Provider<SoundsPrefs> soundsPrefsProvider, Provider<ProfileStore> profileStoreProvider, Provider<TokenManager> tokenManagerProvider) {    
+  public static AuthTokenManagerFactory create(Provider<SoundsPrefs> soundsPrefsProvider, Provider<ProfileStore> profileStoreProvider, Provider<SoundsGatewayAuthManager> tokenManagerProvider) {    
     return new AuthTokenManagerFactory(soundsPrefsProvider, profileStoreProvider, tokenManagerProvider);
   }
 }

@@ -491,7 +491,7 @@ public class Navigator {
         // One track is wrapped in a single-item set. The set's id is a search id built from the
         // track's source string and id, and playback starts at index 0.
         final TrackSetId trackSetId =
-                TrackSetId.ofSearch(Source.fromString(track.source), track.id);
+                TrackSetId.newSearch(Source.fromString(track.source), track.id);
         ArrayList<SoundsTrack> tracks = new ArrayList<>();
         tracks.add(track);
         // In this class, -1 and "" are the values passed for no playlist owner and no playlist

@@ -88,35 +88,35 @@ public class PlaybackController implements PlayerServiceClient.PlayerServiceClie
 
     @Subscribe
     public void onTrackSetPlayEvent(RouterFromClientEvents.PlayTracksRequest event) {
-        playTrackSet(event.trackSet, event.startIdx);
+        playTrackSet(event.trackSet, event.index);
     }
 
     @Subscribe
     public void onUnknownTrackSetPlay(RouterFromClientEvents.PlayTrackSetRequest request) {
         // Switch to playing status with track set id, but not trackset model.
-        this.status = new PlayerStatus(PlayerStatus.State.PLAYING, null, request.trackSetId, request.startIdx);
+        this.status = new PlayerStatus(PlayerStatus.State.PLAYING, null, request.id, request.index);
         this.trackSet = null;
 
         Observable<TrackSet> observable;
-        if (TrackSetId.TrackSetType.SINGLE_TRACK.equals(request.trackSetId.getType())) {
-            observable = resolver.loadTrackSets(request.trackSetId);
+        if (TrackSetId.TrackSetType.SINGLE_TRACK.equals(request.id.getType())) {
+            observable = resolver.loadTrackSets(request.id);
         } else {
-            observable = storage.load(request.trackSetId);
+            observable = storage.load(request.id);
         }
 
         observable.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(t -> {
                     // ignore a track set other than the requested one
-                    if (!t.getId().equals(request.trackSetId)) {
+                    if (!t.getId().equals(request.id)) {
                         return;
                     }
                     Log.debug(tag, "Receive unknown " + t.getId());
-                    playTrackSet(t, request.startIdx);
+                    playTrackSet(t, request.index);
                 }, e -> {
-                    Log.error(tag, "Error while resolving unknown " + request.trackSetId + ": " + e, e);
+                    Log.error(tag, "Error while resolving unknown " + request.id + ": " + e, e);
                     // Stops only if this request is still current, so a stale failure cannot stop
                     // newer playback.
-                    if (request.trackSetId.equals(this.status.getTrackSetId())) {
+                    if (request.id.equals(this.status.getTrackSetId())) {
                         stopPlayback();
                     }
                 });
@@ -153,7 +153,7 @@ public class PlaybackController implements PlayerServiceClient.PlayerServiceClie
 
     @Subscribe
     public void onSeekTo(RouterFromClientEvents.SeekRequest event) {
-        PlaybackController.this.ensureClient().seekTo(event.seekTo);
+        PlaybackController.this.ensureClient().seekTo(event.progress);
     }
 
     @Produce

@@ -58,7 +58,7 @@ public final class SoundsAppComponent implements AppComponent {
 
   private Provider<SoundsGatewayAPI> soundsGatewayAPI;
 
-  private Provider<TokenManager> soundsGatewayAuthManager;
+  private Provider<SoundsGatewayAuthManager> soundsGatewayAuthManager;
 
   private Provider<AuthTokenManager> soundsAuthManager;
 
@@ -738,7 +738,7 @@ public final class SoundsAppComponent implements AppComponent {
   }
 
   @Override
-  public TokenManager soundsGatewayAuthManager() {
+  public SoundsGatewayAuthManager soundsGatewayAuthManager() {
     return soundsGatewayAuthManager.get();
   }
 
@@ -965,7 +965,7 @@ public final class SoundsAppComponent implements AppComponent {
 
     private ProvidersModule providersModule;
 
-    private FacebookModule facebookModule;
+    private AppModule2 facebookModule;
 
     private SongKickApiModule songKickApiModule;
 
@@ -994,7 +994,7 @@ public final class SoundsAppComponent implements AppComponent {
         this.providersModule = new ProvidersModule();
       }
       if (facebookModule == null) {
-        this.facebookModule = new FacebookModule();
+        this.facebookModule = new AppModule2();
       }
       if (songKickApiModule == null) {
         this.songKickApiModule = new SongKickApiModule();
