@@ -17,7 +17,7 @@ public final class BranchTrackerFactory implements Factory {
     return provide();
   }
 
-  public Trackers.BranchTracker provide() {
+  public AnalyticsTracker.BranchTracker provide() {
     // A null from the module throws with the message below.
     return Preconditions.checkNotNull(
         analyticsModule.provideBranchLogger(),

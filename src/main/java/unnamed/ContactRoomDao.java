@@ -72,10 +72,10 @@ public class ContactRoomDao implements ContactDao {
 
                 // The stored value is recomputed from the contact on each write rather than read
                 // from a field, so it reflects the phones at write time.
-                if (contact.findFirstValidPhone() == null) {
+                if (contact.getFirstValidPhone() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, contact.findFirstValidPhone());
+                    statement.bindString(3, contact.getFirstValidPhone());
                 }
 
                 // invited_count is always bound and never null; the int widens to a long.
@@ -163,10 +163,10 @@ public class ContactRoomDao implements ContactDao {
                     statement.bindString(2, phones);
                 }
 
-                if (contact.findFirstValidPhone() == null) {
+                if (contact.getFirstValidPhone() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, contact.findFirstValidPhone());
+                    statement.bindString(3, contact.getFirstValidPhone());
                 }
 
                 statement.bindLong(4, contact.getInvitedCount());
@@ -269,10 +269,10 @@ public class ContactRoomDao implements ContactDao {
                     statement.bindString(2, phones);
                 }
 
-                if (contact.findFirstValidPhone() == null) {
+                if (contact.getFirstValidPhone() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, contact.findFirstValidPhone());
+                    statement.bindString(3, contact.getFirstValidPhone());
                 }
 
                 statement.bindLong(4, contact.getInvitedCount());

@@ -102,9 +102,9 @@ public class FacebookConnectEvent {
     }
 
     private static void putIfPresent(Map<String, Object> map, String key, String value, boolean lowerCase) {
-        // Values that StringHelper.isEmpty accepts are left out, so those fields get no key at
+        // Values that StringUtils.isEmpty accepts are left out, so those fields get no key at
         // all.
-        if (StringHelper.isEmpty((CharSequence) value)) {
+        if (StringUtils.isEmpty((CharSequence) value)) {
             return;
         }
         if (lowerCase) {

@@ -26,7 +26,7 @@ public final class FacebookTrackerFactory implements Factory {
     return provide();
   }
 
-  public Trackers.FacebookTracker provide() {
+  public AnalyticsTracker.FacebookTracker provide() {
     // The context is read on every call, and a null tracker throws rather than being returned.
     return Preconditions.checkNotNull(
         analyticsModule.provideFacebookLogger(contextProvider.get()),

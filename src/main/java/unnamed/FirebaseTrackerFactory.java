@@ -42,7 +42,7 @@ public final class FirebaseTrackerFactory implements Factory {
    * Arguments follow the module method's order: context, app context, feature resolver. Each
    * provider is read on every call.
    */
-  public Trackers.FirebaseTracker provide() {
+  public AnalyticsTracker.FirebaseTracker provide() {
     // A null tracker throws here with the given message.
     return Preconditions.checkNotNull(
         analyticsModule.provideFirebaseLogger(

@@ -273,7 +273,7 @@ public final class PermissionDialogHelper {
                         fragment.requestPermissions(missing, requestCode);
                     })
                     .setNegativeButton(R.string.dialog_permission_cancel, (dialog, which) -> {
-                        Log.w(logTag, "User has denied permission(s) " + Arrays.toString(missing));
+                        Log.warn(logTag, "User has denied permission(s) " + Arrays.toString(missing));
                         fragment.requestPermissions(missing, requestCode);
                     })
                     .setCancelable(false)

@@ -82,7 +82,7 @@ public class ProfileStore extends BasePreferences {
         if (profile != null && tracker != null) {
             tracker.trackInstall(profile.getId(), false);
             tracker.trackFollowerCount(profile.getFollowerCount(), profile.getFollowingCount());
-            tracker.trackNotificationCount(NotificationsEnabledChecker.instance.areNotificationsEnabled2(getContext()));
+            tracker.trackNotificationCount(NotificationsEnabledChecker.INSTANCE.areNotificationsEnabled(getContext()));
             tracker.trackProfileViewCount(profile.getProfileViewCount());
             tracker.trackProfileMediaCount(profile.getMediaCount());
         }

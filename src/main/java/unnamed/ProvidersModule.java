@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.squareup.okhttp.OkHttpClient;
 import com.syvinix.soundsapp.data.music.spotify.accounts.SpotifyAccounts;
 import com.syvinix.soundsapp.data.music.spotify.api.SpotifyAPI;

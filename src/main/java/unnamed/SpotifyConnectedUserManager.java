@@ -96,7 +96,7 @@ public class SpotifyConnectedUserManager {
 
                             this.userSubject.onNext(Tuple.of(this.user, this.playlists));
                         } else {
-                            Log.w(TAG, "Logout, stop data fetching");
+                            Log.warn(TAG, "Logout, stop data fetching");
                         }
                     }, error -> Log.e(TAG, "Failed to retrieve user playlists, " + error, error));
         }

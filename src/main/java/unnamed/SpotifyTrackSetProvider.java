@@ -132,7 +132,7 @@ public class SpotifyTrackSetProvider extends TrackSource implements SoundsTrackS
                     List<SoundsTrack> list = new ArrayList<>(tracks.size());
                     for (SpotifyTrack sp : tracks) {
                         // Skip invalid tracks:
-                        if (StringHelper.isEmpty(sp.name) || StringHelper.isEmpty(sp.previewUrl)) {
+                        if (StringUtils.isEmpty(sp.name) || StringUtils.isEmpty(sp.previewUrl)) {
                             continue;
                         }
 
@@ -189,7 +189,7 @@ public class SpotifyTrackSetProvider extends TrackSource implements SoundsTrackS
     public static String firstArtistId(@Nullable List<SpotifyArtist> list) {
         if (list != null) {
             for (SpotifyArtist a : list) {
-                if (!StringHelper.isEmpty(a.getId())) {
+                if (!StringUtils.isEmpty(a.getId())) {
                     return a.getId();
                 }
             }
@@ -221,7 +221,7 @@ public class SpotifyTrackSetProvider extends TrackSource implements SoundsTrackS
                 // request
                 .flatMap(list -> getAccessToken()
                         // request
-                        .flatMap(auth -> spotifyApi.artists(auth, StringHelper.join(",", list)))
+                        .flatMap(auth -> spotifyApi.artists(auth, StringUtils.join(",", list)))
                         // pick only the list
                         .map(payload -> payload == null ? Collections.emptyList() : payload.getArtists())
                         // turn errors into empty lists

@@ -131,7 +131,7 @@ public class TrackSetStorage {
      * example "a:b" becomes "a_b".json.
      */
     private String fileName(TrackSetId trackSetId) {
-        return IdentifierUtils.toJavaIdentifier(trackSetId.toString().replace(":", "_")) + ".json";
+        return StringUtils.toJavaIdentifier(trackSetId.toString().replace(":", "_")) + ".json";
     }
 
 }

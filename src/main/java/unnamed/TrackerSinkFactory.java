@@ -25,7 +25,7 @@ public final class TrackerSinkFactory implements Factory {
     return provide();
   }
 
-  public Trackers.TrackerSink provide() {
+  public AnalyticsTracker.TrackerSink provide() {
     // A null from the module throws here, so the sink is never null.
     return Preconditions.checkNotNull(
         analyticsModule.provideGoogleAnalyticsLogger(contextProvider.get()),
