@@ -45,7 +45,6 @@ public class FlacSoundFile extends CheapSoundFile {
         //not implemented
     }
 
-    @Override
     public int getSamplesPerFrame() {
         return 40;
     }

@@ -10,7 +10,7 @@ public class ListItemViewHolder extends RecyclerView.ViewHolder {
 
     public Picasso picasso;
     public EventTracker statisticsClient;
-    public ActivityProvider badgeCountUpdater;
+    public BadgeCountUpdater badgeCountUpdater;
     public ProfilePrefs profilePrefs;
 
     public ListItemViewHolder(View itemView) {

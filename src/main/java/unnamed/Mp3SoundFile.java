@@ -258,7 +258,6 @@ public class Mp3SoundFile extends CheapSoundFile {
         }
     }
 
-    @Override
     public int getSamplesPerFrame() {
         return 1152;
     }

@@ -94,10 +94,10 @@ public class TrackPlayerView implements View.OnClickListener, MediaWrappers.Musi
 				.getResources()
 				.getDimensionPixelSize(R.dimen.track_art_size_medium);
 		picasso.load(imageUrl)
-				.a(trackArtSize, trackArtSize)
-				.a(R.drawable.art_empty)
-				.b(R.drawable.art_empty)
-				.c()
+				.resize(trackArtSize, trackArtSize)
+				.placeholder(R.drawable.art_empty)
+				.error(R.drawable.art_empty)
+				.centerCrop()
 				.into(coverView);
 	}
 
