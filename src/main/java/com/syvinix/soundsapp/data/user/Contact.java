@@ -18,15 +18,24 @@ public class Contact extends UniversalUser implements Comparable {
 
     public final Uri avatar;
     public final Map<String, String> phones;
+    private String artistId;
 
     public Contact(int id, String name, Uri avatar, Map<String, String> phones) {
-        this.id = Integer.toString(id);
-        this.name = name;
+        setId(Integer.toString(id));
+        setName(name);
         // profilePicture holds the avatar as a string so code reading the base class sees the same
         // picture; it is null when there is no avatar.
-        profilePicture = (avatar != null) ? avatar.toString() : null;
+        setProfilePicture((avatar != null) ? avatar.toString() : null);
         this.avatar = avatar;
         this.phones = phones;
+    }
+
+    @Override public String getArtistId() {
+        return artistId;
+    }
+
+    @Override public void setArtistId(String artistId) {
+        this.artistId = artistId;
     }
 
     /**
@@ -76,9 +85,9 @@ public class Contact extends UniversalUser implements Comparable {
 
     @Override public String toString() {
         return new ObjectHelper.ToStringHelper(Contact.class)
-                .add("id", id)
-                .add("name", name)
-                .add("profile_picture", profilePicture)
+                .add("id", getId())
+                .add("name", getName())
+                .add("profile_picture", getProfilePicture())
                 .add("avatar", avatar)
                 .add("phones", phones)
                 .toString();
@@ -89,15 +98,15 @@ public class Contact extends UniversalUser implements Comparable {
     }
 
     private boolean equals(Contact that) {
-        return ObjectHelper.equal(this.id, that.id)
-                && ObjectHelper.equal(this.name, that.name)
-                && ObjectHelper.equal(this.profilePicture, that.profilePicture)
+        return ObjectHelper.equal(this.getId(), that.getId())
+                && ObjectHelper.equal(this.getName(), that.getName())
+                && ObjectHelper.equal(this.getProfilePicture(), that.getProfilePicture())
                 && ObjectHelper.equal(this.avatar, that.avatar)
                 && ObjectHelper.equal(this.phones, that.phones);
     }
 
     @Override public int hashCode() {
-        return ObjectHelper.hashCode(id, name, profilePicture, avatar, phones);
+        return ObjectHelper.hashCode(getId(), getName(), getProfilePicture(), avatar, phones);
     }
 
     @Override public int compareTo(@NonNull Object o) {
@@ -108,6 +117,6 @@ public class Contact extends UniversalUser implements Comparable {
      * Case-insensitive comparison by name; a null name on either side throws.
      */
     public int compareByName(@NonNull Contact that) {
-        return name.toLowerCase().compareTo(that.name.toLowerCase());
+        return getName().toLowerCase().compareTo(that.getName().toLowerCase());
     }
 }

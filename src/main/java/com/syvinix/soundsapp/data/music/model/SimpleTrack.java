@@ -84,7 +84,7 @@ public class SimpleTrack extends Track implements Parcelable {
         this.genre = map.getGenre();
         this.source = map.getSource();
         // Copies are shallow: Uri and String references are shared with the source track.
-        this.creation = map.getCreation();
+        this.creation = map instanceof SimpleTrack ? ((SimpleTrack) map).getCreation() : System.currentTimeMillis();
         this.avatar = map.getAvatar();
         this.permalink = map.getPermalink();
     }
@@ -193,7 +193,6 @@ public class SimpleTrack extends Track implements Parcelable {
         this.source = source;
     }
 
-    @Override
     public long getCreation() {
         return creation;
     }

@@ -99,6 +99,12 @@ public class Track implements Parcelable {
      * Shallow copy: the Uri objects and the top-listeners list are shared with the source track,
      * and the cached hashcode is not carried over, so the copy recomputes it on first use.
      */
+    /**
+     * For subclasses that keep their own fields, as SimpleTrack does.
+     */
+    protected Track() {
+    }
+
     public Track(Track track) {
         this.id = track.id;
         this.title = track.title;
@@ -228,7 +234,7 @@ public class Track implements Parcelable {
     public static String globalId(Track track) {
         // Gives a key such as "library:42" (lowered source name, a colon, then the id), so equal
         // ids from different sources do not collide. Throws if the track's source is null.
-        return track == null ? null : track.source.getLoweredName() + ":" + track.id;
+        return track == null ? null : track.source.getSourceName() + ":" + track.id;
     }
 
     @Nullable
@@ -237,7 +243,7 @@ public class Track implements Parcelable {
         // Fills the deeplink_track string resource with the lowered source name and the id, in
         // that order.
         return context.getString(R.string.deeplink_track,
-                getSource().getLoweredName(), getId());
+                getSource().getSourceName(), getId());
     }
 
     /**

@@ -24,7 +24,7 @@ public class TrackSet implements Parcelable {
     public static TrackSet empty() {
         // The empty set holds an immutable list, so adding tracks to it throws; use createFresh
         // for a mutable one.
-        return new TrackSet(TrackSetId.of(TrackSetId.TrackSetType.NONE, Source.SOUNDS, ""),
+        return new TrackSet(TrackSetId.create(TrackSetId.TrackSetType.NONE, Source.SOUNDS, ""),
                     Collections.emptyList());
     }
 
@@ -64,7 +64,7 @@ public class TrackSet implements Parcelable {
      * @return empty set
      */
     public static TrackSet createFresh() {
-        TrackSetId id = TrackSetId.ofLibrary();
+        TrackSetId id = TrackSetId.newLibrary();
         return new TrackSet(id, new ArrayList<>());
     }
 

@@ -102,7 +102,8 @@ public class Radio implements Parcelable {
                 null,
                 Source.SOUNDS,
                 null,
-                null
+                null,
+                0, 0, 0, 0, 0, null, false, false, 0
         );
     }
 
