@@ -102,15 +102,9 @@ public class FacebookConnectEvent {
     }
 
     private static void putIfPresent(Map<String, Object> map, String key, String value, boolean lowerCase) {
-<<<<<<< HEAD
         // Values that StringChecks.isEmpty accepts are left out, so those fields get no key at
         // all.
         if (StringChecks.isEmpty((CharSequence) value)) {
-=======
-        // Values that StringUtils.isEmpty accepts are left out, so those fields get no key at
-        // all.
-        if (StringUtils.isEmpty((CharSequence) value)) {
->>>>>>> j1
             return;
         }
         if (lowerCase) {

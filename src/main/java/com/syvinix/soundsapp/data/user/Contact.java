@@ -18,6 +18,7 @@ public class Contact extends UniversalUser implements Comparable {
 
     public final Uri avatar;
     public final Map<String, String> phones;
+<<<<<<< HEAD
     /** A phone contact is no artist: it keeps whatever is set, null by default, and no parcel carries it. */
     private String artistId;
 
@@ -28,6 +29,9 @@ public class Contact extends UniversalUser implements Comparable {
     @Override public void setArtistId(String artistId) {
         this.artistId = artistId;
     }
+=======
+    private String artistId;
+>>>>>>> j2
 
     public Contact(int id, String name, Uri avatar, Map<String, String> phones) {
         setId(Integer.toString(id));
@@ -37,6 +41,14 @@ public class Contact extends UniversalUser implements Comparable {
         setProfilePicture((avatar != null) ? avatar.toString() : null);
         this.avatar = avatar;
         this.phones = phones;
+    }
+
+    @Override public String getArtistId() {
+        return artistId;
+    }
+
+    @Override public void setArtistId(String artistId) {
+        this.artistId = artistId;
     }
 
     /**
