@@ -162,9 +162,9 @@ public class VideoPlayerWrapperImpl implements MediaWrappers.VideoPlayerWrapper 
     public void setWatermark(Uri aImageUri) {
         if (watermark != null) {
             picasso.load(aImageUri)
-                    .b(2131165928)
-                    .a(watermarkSize, watermarkSize)
-                    .d()
+                    .error(2131165928)
+                    .resize(watermarkSize, watermarkSize)
+                    .centerInside()
                     .into(watermark);
         }
     }

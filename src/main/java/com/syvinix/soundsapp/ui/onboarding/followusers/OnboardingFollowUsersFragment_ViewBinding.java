@@ -25,8 +25,8 @@ public final class OnboardingFollowUsersFragment_ViewBinding extends RecyclerVie
 
     this.target = target;
 
-    target.toolbar = ViewBindingUtils.findRequiredView(source, 2131231772, "field 'toolbar'", Toolbar.class);
-    target.ctaContinue = ViewBindingUtils.findRequiredView(source, 2131230955, "field 'ctaContinue'", TextView.class);
+    target.toolbar = ViewBindingUtils.findRequiredViewAsType(source, 2131231772, "field 'toolbar'", Toolbar.class);
+    target.ctaContinue = ViewBindingUtils.findRequiredViewAsType(source, 2131230955, "field 'ctaContinue'", TextView.class);
     // The listener goes on the whole source view, so a tap anywhere in it calls
     // onCtaContinueClick$app_release.
     viewSource = source;

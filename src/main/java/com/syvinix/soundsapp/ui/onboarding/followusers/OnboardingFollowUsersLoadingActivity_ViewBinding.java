@@ -28,10 +28,10 @@ public final class OnboardingFollowUsersLoadingActivity_ViewBinding implements U
 
     // The container and title ids come from the design library's and com.facebook R classes, so
     // the layout has to use those ids.
-    target.container = ViewBindingUtils.findRequiredView(source, R.id.container, "field 'container'", ConstraintLayout.class);
-    target.title = ViewBindingUtils.findRequiredView(source, com.facebook.R.id.title, "field 'title'", TextView.class);
-    target.avatar = ViewBindingUtils.findRequiredView(source, 2131230802, "field 'avatar'", UserImageView.class);
-    target.progress = ViewBindingUtils.findRequiredView(source, 2131231521, "field 'progress'", CircularProgressBar.class);
+    target.container = ViewBindingUtils.findRequiredViewAsType(source, R.id.container, "field 'container'", ConstraintLayout.class);
+    target.title = ViewBindingUtils.findRequiredViewAsType(source, com.facebook.R.id.title, "field 'title'", TextView.class);
+    target.avatar = ViewBindingUtils.findRequiredViewAsType(source, 2131230802, "field 'avatar'", UserImageView.class);
+    target.progress = ViewBindingUtils.findRequiredViewAsType(source, 2131231521, "field 'progress'", CircularProgressBar.class);
   }
 
   @Override

@@ -26,10 +26,10 @@ public final class OnboardingSetUsernameActivity_ViewBinding implements Unbinder
     this.target = target;
 
     View view;
-    target.reactionEmoji = ViewBindingUtils.findRequiredView(source, 2131231551, "field 'reactionEmoji'", TextView.class);
-    target.usernameEditText = ViewBindingUtils.findRequiredView(source, 2131231846, "field 'usernameEditText'", EditText.class);
-    target.link = ViewBindingUtils.findRequiredView(source, 2131231274, "field 'link'", TextView.class);
-    target.listSuggestion = ViewBindingUtils.findRequiredView(source, 2131231281, "field 'listSuggestion'", RecyclerView.class);
+    target.reactionEmoji = ViewBindingUtils.findRequiredViewAsType(source, 2131231551, "field 'reactionEmoji'", TextView.class);
+    target.usernameEditText = ViewBindingUtils.findRequiredViewAsType(source, 2131231846, "field 'usernameEditText'", EditText.class);
+    target.link = ViewBindingUtils.findRequiredViewAsType(source, 2131231274, "field 'link'", TextView.class);
+    target.listSuggestion = ViewBindingUtils.findRequiredViewAsType(source, 2131231281, "field 'listSuggestion'", RecyclerView.class);
     // progressView is an optional lookup and stays a plain View, with no cast.
     target.progressView = ViewBindingUtils.findOptionalView(source, 2131231521, "field 'progressView'");
     // One lookup serves as ctaContinue, cast to Button, and as the click source kept for unbind.

@@ -281,7 +281,7 @@ public class PlayerService extends Service {
                 this.coverTarget = new CoverTarget(track);
                 this.picasso
                         .load(uri)
-                        .a(this.placeholderDrawable)
+                        .placeholder(this.placeholderDrawable)
                         .into(this.coverTarget);
                 // Returns without updating the notification: the target callbacks call showIcons,
                 // which calls playTrack again with monitor false. On that second call the track

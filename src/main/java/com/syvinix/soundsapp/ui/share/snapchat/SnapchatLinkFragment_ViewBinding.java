@@ -34,7 +34,7 @@ public final class SnapchatLinkFragment_ViewBinding implements Unbinder {
     closeView = view;
     view.setOnClickListener(new ClickAction() {
       @Override
-      public void onClick(View victim) {
+      public void doClick(View victim) {
         target.onCloseClick$app_release();
       }
     });

@@ -45,7 +45,7 @@ public final class ShareUserListBottomSheetFragment_ViewBinding implements Unbin
     shareView = view;
     view.setOnClickListener(new ClickAction() {
       @Override
-      public void onClick(View victim) {
+      public void doClick(View victim) {
         target.shareTrack$app_release();
       }
     });

@@ -53,7 +53,7 @@ public final class FullVideoStoryViewHolder_ViewBinding implements Unbinder {
     avatarView = view;
     view.setOnClickListener(new ClickAction() {
       @Override
-      public void onClick(View victim) {
+      public void doClick(View victim) {
         target.onAvatarClicked();
       }
     });
@@ -63,7 +63,7 @@ public final class FullVideoStoryViewHolder_ViewBinding implements Unbinder {
     usernameView = view;
     view.setOnClickListener(new ClickAction() {
       @Override
-      public void onClick(View victim) {
+      public void doClick(View victim) {
         target.onAvatarClicked();
       }
     });
@@ -74,7 +74,7 @@ public final class FullVideoStoryViewHolder_ViewBinding implements Unbinder {
     trackCoverView = view;
     view.setOnClickListener(new ClickAction() {
       @Override
-      public void onClick(View victim) {
+      public void doClick(View victim) {
         target.onTrackClicked();
       }
     });
@@ -84,7 +84,7 @@ public final class FullVideoStoryViewHolder_ViewBinding implements Unbinder {
     trackTitleView = view;
     view.setOnClickListener(new ClickAction() {
       @Override
-      public void onClick(View victim) {
+      public void doClick(View victim) {
         target.onTrackClicked();
       }
     });
@@ -98,7 +98,7 @@ public final class FullVideoStoryViewHolder_ViewBinding implements Unbinder {
     optionsView = view;
     view.setOnClickListener(new ClickAction() {
       @Override
-      public void onClick(View victim) {
+      public void doClick(View victim) {
         target.onOptionsClick();
       }
     });
@@ -108,7 +108,7 @@ public final class FullVideoStoryViewHolder_ViewBinding implements Unbinder {
     closeView = view;
     view.setOnClickListener(new ClickAction() {
       @Override
-      public void onClick(View victim) {
+      public void doClick(View victim) {
         target.onClose();
       }
     });
@@ -116,7 +116,7 @@ public final class FullVideoStoryViewHolder_ViewBinding implements Unbinder {
     previousView = view;
     view.setOnClickListener(new ClickAction() {
       @Override
-      public void onClick(View victim) {
+      public void doClick(View victim) {
         target.onPreviousClick();
       }
     });
@@ -124,7 +124,7 @@ public final class FullVideoStoryViewHolder_ViewBinding implements Unbinder {
     nextView = view;
     view.setOnClickListener(new ClickAction() {
       @Override
-      public void onClick(View victim) {
+      public void doClick(View victim) {
         target.onNextClick();
       }
     });

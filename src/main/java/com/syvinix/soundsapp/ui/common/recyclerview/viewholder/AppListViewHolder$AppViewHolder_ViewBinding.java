@@ -19,7 +19,7 @@ public class AppListViewHolder$AppViewHolder_ViewBinding implements Unbinder {
   public AppListViewHolder$AppViewHolder_ViewBinding(AppListViewHolder.AppViewHolder target, View source) {
     this.target = target;
 
-    target.appIcon = ViewBindingUtils.findRequiredView(source, 2131230790, "field 'appIcon'", ImageView.class);
+    target.appIcon = ViewBindingUtils.findRequiredViewAsType(source, 2131230790, "field 'appIcon'", ImageView.class);
   }
 
   @Override

@@ -19,7 +19,7 @@ public class AppListViewHolder_ViewBinding implements Unbinder {
   public AppListViewHolder_ViewBinding(AppListViewHolder target, View source) {
     this.target = target;
 
-    target.recyclerView = ViewBindingUtils.findRequiredView(source, 2131231179, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = ViewBindingUtils.findRequiredViewAsType(source, 2131231179, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

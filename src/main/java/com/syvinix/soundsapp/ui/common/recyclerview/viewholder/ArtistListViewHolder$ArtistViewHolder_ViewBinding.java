@@ -21,8 +21,8 @@ public class ArtistListViewHolder$ArtistViewHolder_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.artistAvatar = ViewBindingUtils.findRequiredView(source, 2131230794, "field 'artistAvatar'", ImageView.class);
-    target.artistName = ViewBindingUtils.findRequiredView(source, 2131230796, "field 'artistName'", TextView.class);
+    target.artistAvatar = ViewBindingUtils.findRequiredViewAsType(source, 2131230794, "field 'artistAvatar'", ImageView.class);
+    target.artistName = ViewBindingUtils.findRequiredViewAsType(source, 2131230796, "field 'artistName'", TextView.class);
   }
 
   @Override

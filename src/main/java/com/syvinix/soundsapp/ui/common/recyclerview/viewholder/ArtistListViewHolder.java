@@ -128,12 +128,12 @@ public class ArtistListViewHolder extends BaseViewHolder<ArtistListViewHolder.Ar
             this.artist = data;
             // picasso is the outer holder's injected instance, handed over by the adapter.
             this.picasso
-                    .a(data.getPicture())
-                    .a().c()
-                    .a(new CircleTransformation())
-                    .a(2131165593)
-                    .b(2131165593)
-                    .a(this.artistAvatar);
+                    .load(data.getPicture())
+                    .fit().centerCrop()
+                    .transform(new CircleTransformation())
+                    .placeholder(2131165593)
+                    .error(2131165593)
+                    .into(this.artistAvatar);
             this.artistName.setText(data.getName());
         }
 

@@ -213,7 +213,7 @@ public class ConversationViewHolder extends BaseViewHolder<SoundsConversation> {
     // badge is updated.
     presenceSubscription = presenceService
         .observePresence(conversation.getParticipant(), TAG)
-        .subscribeOn(Schedulers.background())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(ConnectionStateAction.create(this), ConnectionErrorAction.create(this));
     subscriptions.add(presenceSubscription);

@@ -21,8 +21,8 @@ public final class HeaderSectionViewHolder_ViewBinding implements Unbinder {
   public HeaderSectionViewHolder_ViewBinding(HeaderSectionViewHolder target, View source) {
     this.target = target;
 
-    target.header = ViewBindingUtils.findRequiredView(source, 2131231172, "field 'header'", TextView.class);
-    target.seeAll = ViewBindingUtils.findRequiredView(source, 2131231631, "field 'seeAll'", MFontTextView.class);
+    target.header = ViewBindingUtils.findRequiredViewAsType(source, 2131231172, "field 'header'", TextView.class);
+    target.seeAll = ViewBindingUtils.findRequiredViewAsType(source, 2131231631, "field 'seeAll'", MFontTextView.class);
   }
 
   @Override

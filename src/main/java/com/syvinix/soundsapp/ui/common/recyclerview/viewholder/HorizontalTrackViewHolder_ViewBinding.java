@@ -22,11 +22,11 @@ public final class HorizontalTrackViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.cover = ViewBindingUtils.findRequiredView(source, 2131231788, "field 'cover'", ImageView.class);
-    target.title = ViewBindingUtils.findRequiredView(source, 2131231796, "field 'title'", MFontTextView.class);
-    target.artist = ViewBindingUtils.findRequiredView(source, 2131231785, "field 'artist'", MFontTextView.class);
-    target.position = ViewBindingUtils.findRequiredView(source, 2131231794, "field 'position'", MFontTextView.class);
-    target.userAvatar = ViewBindingUtils.findRequiredView(source, 2131231827, "field 'userAvatar'", ImageView.class);
+    target.cover = ViewBindingUtils.findRequiredViewAsType(source, 2131231788, "field 'cover'", ImageView.class);
+    target.title = ViewBindingUtils.findRequiredViewAsType(source, 2131231796, "field 'title'", MFontTextView.class);
+    target.artist = ViewBindingUtils.findRequiredViewAsType(source, 2131231785, "field 'artist'", MFontTextView.class);
+    target.position = ViewBindingUtils.findRequiredViewAsType(source, 2131231794, "field 'position'", MFontTextView.class);
+    target.userAvatar = ViewBindingUtils.findRequiredViewAsType(source, 2131231827, "field 'userAvatar'", ImageView.class);
   }
 
   @Override

@@ -107,7 +107,7 @@ public class TrackViewHolder extends BaseViewHolder<Track> {
 
         // init item
         trackStore.isLiked(track)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         this::setLikedState,
@@ -128,7 +128,7 @@ public class TrackViewHolder extends BaseViewHolder<Track> {
         // Reads the current state again before toggling so the action follows the store, not the
         // icon.
         trackStore.isLiked(track)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(liked -> applyLikeResult(track, liked), TrackViewHolder::logLikeError);
     }

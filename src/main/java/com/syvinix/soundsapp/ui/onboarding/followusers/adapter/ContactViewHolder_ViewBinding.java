@@ -24,11 +24,11 @@ public final class ContactViewHolder_ViewBinding implements Unbinder {
 
     // avatar and avatarBadge have different view types, so each lookup passes its own class for
     // the cast.
-    target.avatar = ViewBindingUtils.findRequiredView(source, 2131230812, "field 'avatar'", ContactAvatarImageView.class);
-    target.avatarBadge = ViewBindingUtils.findRequiredView(source, 2131230809, "field 'avatarBadge'", UserImageView.class);
-    target.name = ViewBindingUtils.findRequiredView(source, 2131231128, "field 'name'", TextView.class);
-    target.description = ViewBindingUtils.findRequiredView(source, 2131231129, "field 'description'", TextView.class);
-    target.button = ViewBindingUtils.findRequiredView(source, 2131231126, "field 'button'", ImageButton.class);
+    target.avatar = ViewBindingUtils.findRequiredViewAsType(source, 2131230812, "field 'avatar'", ContactAvatarImageView.class);
+    target.avatarBadge = ViewBindingUtils.findRequiredViewAsType(source, 2131230809, "field 'avatarBadge'", UserImageView.class);
+    target.name = ViewBindingUtils.findRequiredViewAsType(source, 2131231128, "field 'name'", TextView.class);
+    target.description = ViewBindingUtils.findRequiredViewAsType(source, 2131231129, "field 'description'", TextView.class);
+    target.button = ViewBindingUtils.findRequiredViewAsType(source, 2131231126, "field 'button'", ImageButton.class);
   }
 
   @Override

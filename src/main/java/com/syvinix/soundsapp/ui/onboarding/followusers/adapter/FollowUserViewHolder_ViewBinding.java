@@ -22,10 +22,10 @@ public final class FollowUserViewHolder_ViewBinding implements Unbinder {
   public FollowUserViewHolder_ViewBinding(FollowUserViewHolder target, View source) {
     this.target = target;
 
-    target.avatar = ViewBindingUtils.findRequiredView(source, 2131230802, "field 'avatar'", UserImageView.class);
-    target.name = ViewBindingUtils.findRequiredView(source, 2131231399, "field 'name'", TextView.class);
-    target.description = ViewBindingUtils.findRequiredView(source, 2131230976, "field 'description'", TextView.class);
-    target.button = ViewBindingUtils.findRequiredView(source, 2131231636, "field 'button'", ImageButton.class);
+    target.avatar = ViewBindingUtils.findRequiredViewAsType(source, 2131230802, "field 'avatar'", UserImageView.class);
+    target.name = ViewBindingUtils.findRequiredViewAsType(source, 2131231399, "field 'name'", TextView.class);
+    target.description = ViewBindingUtils.findRequiredViewAsType(source, 2131230976, "field 'description'", TextView.class);
+    target.button = ViewBindingUtils.findRequiredViewAsType(source, 2131231636, "field 'button'", ImageButton.class);
   }
 
   @Override

@@ -23,9 +23,9 @@ public final class SelectArtistViewHolder_ViewBinding implements Unbinder {
 
     // avatar is cast to ContactAvatarImageView here, while the follow rows cast their avatar to
     // UserImageView.
-    target.avatar = ViewBindingUtils.findRequiredView(source, 2131230802, "field 'avatar'", ContactAvatarImageView.class);
-    target.name = ViewBindingUtils.findRequiredView(source, 2131231399, "field 'name'", TextView.class);
-    target.artistLayer = ViewBindingUtils.findRequiredView(source, 2131231640, "field 'artistLayer'", ImageView.class);
+    target.avatar = ViewBindingUtils.findRequiredViewAsType(source, 2131230802, "field 'avatar'", ContactAvatarImageView.class);
+    target.name = ViewBindingUtils.findRequiredViewAsType(source, 2131231399, "field 'name'", TextView.class);
+    target.artistLayer = ViewBindingUtils.findRequiredViewAsType(source, 2131231640, "field 'artistLayer'", ImageView.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ public final class UsernameViewHolder_ViewBinding implements Unbinder {
   public UsernameViewHolder_ViewBinding(UsernameViewHolder target, View source) {
     this.target = target;
 
-    target.suggestion = ViewBindingUtils.findRequiredView(source, 2131231735, "field 'suggestion'", TextView.class);
+    target.suggestion = ViewBindingUtils.findRequiredViewAsType(source, 2131231735, "field 'suggestion'", TextView.class);
   }
 
   @Override

@@ -61,8 +61,8 @@ public class LikeTrackViewHolder extends BaseViewHolder<SoundsTrack> {
     public void bind(SoundsTrack track, int position) {
         picasso
                 .load(track.getBigOrDefaultArtwork())
-                .a(2131165593)
-                .b(2131165593)
+                .placeholder(2131165593)
+                .error(2131165593)
                 .into(cover);
 
         title.setText(track.title);

@@ -63,26 +63,26 @@ public class PlayAllTrackViewHolder extends BaseViewHolder<TrackSetItem> {
         // Covers are filled from the first four tracks in list order, track 0 into firstCover.
         picasso
                 .load(tracks.get(0).getBigOrDefaultArtwork())
-                .a(2131165593)
-                .b(2131165593)
+                .placeholder(2131165593)
+                .error(2131165593)
                 .into(firstCover);
 
         picasso
                 .load(tracks.get(1).getBigOrDefaultArtwork())
-                .a(2131165593)
-                .b(2131165593)
+                .placeholder(2131165593)
+                .error(2131165593)
                 .into(secondCover);
 
         picasso
                 .load(tracks.get(2).getBigOrDefaultArtwork())
-                .a(2131165593)
-                .b(2131165593)
+                .placeholder(2131165593)
+                .error(2131165593)
                 .into(thirdCover);
 
         picasso
                 .load(tracks.get(3).getBigOrDefaultArtwork())
-                .a(2131165593)
-                .b(2131165593)
+                .placeholder(2131165593)
+                .error(2131165593)
                 .into(fourthCover);
 
         title.setText(item.getName());
