@@ -168,8 +168,8 @@ public class NotificationListFragment extends RecyclerViewFragment implements No
 
         // Redoes the load when the session changes to logged in, which also fetches the current
         // profile.
-        if (subscriptions != null) {
-            subscriptions.add(sessionManager.stateChanges()
+        if (getSubscriptions() != null) {
+            getSubscriptions().add(sessionManager.stateChanges()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(state -> onStateChanged(state),
                             error -> onProfileError(error)));
@@ -249,7 +249,7 @@ public class NotificationListFragment extends RecyclerViewFragment implements No
             notifications.get(position).hasRead = true;
             adapter.notifyDataSetChanged();
 
-            subscriptions.add(notificationService.markAsRead(notification.id).subscribeOn(Schedulers.io()).subscribe());
+            getSubscriptions().add(notificationService.markAsRead(notification.id).subscribeOn(Schedulers.io()).subscribe());
         }
     }
 

@@ -200,8 +200,8 @@ public class MainFindFriendsListFragment extends RecyclerViewFragment implements
      */
     private void inviteOther() {
         // Get an invite link and use that as the text to share
-        if (subscriptions != null)
-            subscriptions.add(friendSearch.getInviteLink("other")
+        if (getSubscriptions() != null)
+            getSubscriptions().add(friendSearch.getInviteLink("other")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(InviteSuccessFactory.create(this), InviteErrorFactory.create()));
@@ -283,8 +283,8 @@ public class MainFindFriendsListFragment extends RecyclerViewFragment implements
         requirementButton.setOnClickListener(RequirementButtonListenerFactory.create(this));
 
         // Set the listener for authentication changes
-        if (subscriptions != null)
-            subscriptions.add(sessionManager.observeState()
+        if (getSubscriptions() != null)
+            getSubscriptions().add(sessionManager.observeState()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(SoundsStateSuccessFactory.create(this), SoundsStateErrorFactory.create(this)));
     }

@@ -91,8 +91,8 @@ public class MessengerFragment extends RecyclerViewFragment {
         requirementDescription.setText(descriptionMessage);
         requirementButton.setText(buttonTitle);
         requirementButton.setOnClickListener(this::onRequirementClicked);
-        if (subscriptions != null) {
-            subscriptions.add(
+        if (getSubscriptions() != null) {
+            getSubscriptions().add(
                     // Reload once the sounds state becomes available
                     userSession.observeState()
                             .observeOn(AndroidSchedulers.mainThread())
@@ -178,7 +178,7 @@ public class MessengerFragment extends RecyclerViewFragment {
     @Override
     protected void loadData() {
         Logger.log(TAG, "Load data, is main inbox: " + mainInbox);
-        if (subscriptions == null) {
+        if (getSubscriptions() == null) {
             showView(2131820563);
         } else if (connectionState.getState() != 2) {
             // Prompt the user to fix a connection requirement
@@ -187,7 +187,7 @@ public class MessengerFragment extends RecyclerViewFragment {
             this.messengerUser = new SoundsMessengerUser(userProvider.getUser());
             adapter.setUser(messengerUser);
             onLoadStarted();
-            subscriptions.add(
+            getSubscriptions().add(
                     conversationRepository.checkConnection()
                             .flatMap(this::resolveConversations)
                             .flatMap(this::fetchConversations)
@@ -384,9 +384,9 @@ public class MessengerFragment extends RecyclerViewFragment {
     }
 
     private void subscribeToConversationEvents() {
-        if (conversationSubject == null && subscriptions != null) {
+        if (conversationSubject == null && getSubscriptions() != null) {
             conversationSubject = Subject.create();
-            subscriptions.add(
+            getSubscriptions().add(
                     conversationSubject.subscribe(
                             this::onConversationEvent,
                             MessengerFragment::onConversationEventError)

@@ -233,10 +233,10 @@ public class OnBoardingDigitsActivity extends BaseActivity {
   }
 
   private void showSignupDialog() {
-    String friends = Emoji.FRIENDS.text();
-    String please = Emoji.PLEASE.text();
-    String heart = Emoji.HEART.text();
-    String heartBreak = Emoji.HEART_BREAK.text();
+    String friends = Emoji.FRIENDS.getText();
+    String please = Emoji.PLEASE.getText();
+    String heart = Emoji.HEART.getText();
+    String heartBreak = Emoji.HEART_BREAK.getText();
     // An existing dialog means signup is already offered; only the progress is shown again.
     if (dialog != null) {
       progress.setVisibility(View.VISIBLE);

@@ -37,7 +37,7 @@ public class OnBoardingPresentationActivity extends BaseActivity {
 
     Typeface roboto_bold = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Bold.ttf");
     buttonContinue.setText(getResources()
-      .getString(R.string.registration_presentation_subtitle, Emoji.PARTY.text(), Emoji.PARTY.text()));
+      .getString(R.string.registration_presentation_subtitle, Emoji.PARTY.getText(), Emoji.PARTY.getText()));
     SpannableStringBuilder str = new SpannableStringBuilder(
       getResources().getString(R.string.registration_presentation_policy));
     // Bold plus Roboto Bold cover the first five characters of the policy text, so that string

@@ -221,7 +221,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
             final SoundsTrack track = notification.track;
             // The format resource receives the artist name, then the track title, in that order.
             return FormatUtils.getString(context, 2131296767,
-                    track.artist.name, track.title);
+                    track.getArtist().name, track.title);
         }
 
         /**

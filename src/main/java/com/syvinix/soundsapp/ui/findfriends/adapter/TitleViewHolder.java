@@ -23,6 +23,10 @@ public class TitleViewHolder extends BaseViewHolder<String> {
   }
 
   @Override
+  public void bind(String item) {
+    bindItem(item);
+  }
+
   public void bindItem(String item) {
     // Throws on a null item. Clearing the listener stops a reused view from keeping an old row's
     // click.

@@ -396,7 +396,7 @@ public class MusicCardViewHolder extends BaseViewHolder {
     private boolean isFlipUnavailable() {
         return track == null
                 || track.hasUndefinedDuration()
-                || trackSetId != null && TrackSetType.ARTIST.equals(trackSetId.type)
+                || trackSetId != null && TrackSetType.ARTIST.equals(trackSetId.getType())
                 || StringUtils.isEmpty(getArtistKey(track));
     }
 

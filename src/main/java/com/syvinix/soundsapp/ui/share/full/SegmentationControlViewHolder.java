@@ -82,7 +82,7 @@ public class SegmentationControlViewHolder {
         }
         // Emits on every check change, including changes made through setLength, not only on user
         // taps.
-        lengthSubject.emit(length);
+        lengthSubject.onNext(length);
     }
 
     public void unbind() {

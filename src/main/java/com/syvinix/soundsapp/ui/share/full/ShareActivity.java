@@ -164,7 +164,7 @@ public class ShareActivity extends BaseActivity
     @Override
     public void showVideoInitDialog(ShareId shareId) {
         Logger.debug(TAG, "Starting video init dialog");
-        VideoInitShareDialogFragment dialog = VideoInitShareDialogFragment.newInstance(shareId.track);
+        VideoInitShareDialogFragment dialog = VideoInitShareDialogFragment.newInstance(shareId.getTrack());
         // Not cancellable, so the dialog closes only through its runner result or failure.
         dialog.setCancelable(false);
         dialog.show(getSupportFragmentManager(), VideoInitShareDialogFragment.TAG);
