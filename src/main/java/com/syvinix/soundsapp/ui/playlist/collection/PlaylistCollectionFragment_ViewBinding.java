@@ -31,7 +31,7 @@ public final class PlaylistCollectionFragment_ViewBinding extends RecyclerViewFr
     View view;
     target.playlistTracksRecyclerView = ViewBindingUtils.findRequiredViewAsType(source, R.id.playlist_tracks_recycler_view, "field 'playlistTracksRecyclerView'", RecyclerView.class);
     // The button is both a field and the source of onAddPlaylistClick, so one lookup serves both.
-    target.addPlaylistFab = ViewBindingUtils.castView(view = ViewBindingUtils.findRequiredViewAsType(source, R.id.fab_add_playlist, "field 'addPlaylistFab' and method 'onAddPlaylistClick'"), R.id.fab_add_playlist, "field 'addPlaylistFab'", FloatingActionButton.class);
+    target.addPlaylistFab = ViewBindingUtils.castView(view = ViewBindingUtils.findRequiredView(source, R.id.fab_add_playlist, "field 'addPlaylistFab' and method 'onAddPlaylistClick'"), R.id.fab_add_playlist, "field 'addPlaylistFab'", FloatingActionButton.class);
     addPlaylistFabView = view;
     view.setOnClickListener(new ClickAction() {
       @Override

@@ -34,7 +34,7 @@ public class RenamePlaylistDialogFragment_ViewBinding implements Unbinder {
     target.playlistNameInput = ViewBindingUtils.findRequiredViewAsType(source, R.id.playlist_name, "field 'playlistNameInput'", EditText.class);
     // The ok view is a field and also the source of okOnClick; okClickView keeps it for removing
     // the listener.
-    target.okDialogView = ViewBindingUtils.castView(view = ViewBindingUtils.findRequiredViewAsType(source, R.id.ok_view, "field 'okDialogView' and method 'okOnClick'"), R.id.ok_view, "field 'okDialogView'", TextView.class);
+    target.okDialogView = ViewBindingUtils.castView(view = ViewBindingUtils.findRequiredView(source, R.id.ok_view, "field 'okDialogView' and method 'okOnClick'"), R.id.ok_view, "field 'okDialogView'", TextView.class);
     okClickView = view;
     view.setOnClickListener(new ClickAction() {
       @Override

@@ -31,7 +31,7 @@ public final class PlaylistTracksViewHolder_ViewBinding implements Unbinder {
     View view;
     // One lookup serves both the field and the click listener, so the error message names both
     // uses.
-    target.trackCover = ViewBindingUtils.castView(view = ViewBindingUtils.findRequiredViewAsType(source, R.id.image_track_cover, "field 'trackCover' and method 'onTrackCoverClicked'"), R.id.image_track_cover, "field 'trackCover'", ImageView.class);
+    target.trackCover = ViewBindingUtils.castView(view = ViewBindingUtils.findRequiredView(source, R.id.image_track_cover, "field 'trackCover' and method 'onTrackCoverClicked'"), R.id.image_track_cover, "field 'trackCover'", ImageView.class);
     coverClickView = view;
     view.setOnClickListener(new ClickAction() {
       @Override

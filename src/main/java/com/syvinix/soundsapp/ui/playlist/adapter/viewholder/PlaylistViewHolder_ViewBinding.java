@@ -32,7 +32,7 @@ public final class PlaylistViewHolder_ViewBinding implements Unbinder {
     View view;
     // The view is kept in playlistLayoutView as well as in the field, so unbind() can still remove
     // its listener after the field is nulled.
-    target.playlistLayout = ViewBindingUtils.castView(view = ViewBindingUtils.findRequiredViewAsType(source, R.id.playlist_layout, "field 'playlistLayout' and method 'onPlaylistClicked'"), R.id.playlist_layout, "field 'playlistLayout'", LinearLayout.class);
+    target.playlistLayout = ViewBindingUtils.castView(view = ViewBindingUtils.findRequiredView(source, R.id.playlist_layout, "field 'playlistLayout' and method 'onPlaylistClicked'"), R.id.playlist_layout, "field 'playlistLayout'", LinearLayout.class);
     playlistLayoutView = view;
     view.setOnClickListener(new ClickAction() {
       @Override

@@ -1,7 +1,7 @@
 package com.syvinix.soundsapp.ui.share.full.gallery;
 
 import android.net.Uri;
-import android.support.v7.widget.RecyclerView$ViewHolder;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
@@ -14,7 +14,7 @@ import com.syvinix.soundsapp.R;
 
 import unnamed.Logger;
 
-public class GalleryAdapter$GalleryViewHolder extends RecyclerView$ViewHolder implements View.OnClickListener {
+public class GalleryAdapter$GalleryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     @InjectView(R.id.gallery_image)
     ImageView imageView;
