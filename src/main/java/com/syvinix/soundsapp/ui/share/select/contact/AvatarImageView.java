@@ -44,7 +44,7 @@ public class AvatarImageView extends CompositeImageView {
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
+    public void onDraw(Canvas canvas) {
         if (circlePaint != null) {
             int width = getWidth();
             // The circle uses the width for both centre coordinates and radius, so it is only
