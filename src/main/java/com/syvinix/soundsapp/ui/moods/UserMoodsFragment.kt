@@ -66,7 +66,7 @@ class UserMoodsFragment : RecyclerViewFragment(), MoodListener {
         super.onViewCreated(view, savedInstanceState)
         adapter.moodListener = this
         // Placeholder rows shown until the first page arrives
-        adapter.items.addAll(ArtistItems.placeholders(5))
+        adapter.items.addAll(ArtistItems.createEmpty<SoundsStatus>(5))
         adapter.notifyDataSetChanged()
         setupToolbar()
         loadData()
@@ -75,7 +75,7 @@ class UserMoodsFragment : RecyclerViewFragment(), MoodListener {
     override fun loadData() {
         // The loading indicator is shown only for the first load; refreshes and later pages keep
         // the list visible.
-        showMessage(R.id.loading_indicator)
+        setVisibilityById(R.id.loading_indicator)
         loadMoods(0)
     }
 
@@ -95,14 +95,14 @@ class UserMoodsFragment : RecyclerViewFragment(), MoodListener {
                         0 -> adapter.items.clear()
                     }
 
-                    adapter.items.addAll(ArtistItems.fromStatuses(it))
+                    adapter.items.addAll(ArtistItems.wrapAll(it))
                     adapter.notifyDataSetChanged()
-                    showMessage(R.id.recycler_view)
+                    setVisibilityById(R.id.recycler_view)
                     // Both outcomes stop the pull-to-refresh spinner, so a failed refresh does not
                     // leave it spinning.
                     swipeRefreshLayout?.isRefreshing = false
                 }, {
-                    showMessage(R.id.error_view)
+                    setVisibilityById(R.id.error_view)
                     swipeRefreshLayout?.isRefreshing = false
                 })
 
@@ -122,7 +122,7 @@ class UserMoodsFragment : RecyclerViewFragment(), MoodListener {
     override val onScrollAction: Action1<Int> get() = Action1<Int> { loadMoods(it) }
 
     override fun onMoodClick(status: SoundsStatus) {
-        navigator.openPlayer(
+        navigator.playTrack(
                 status.track,
                 NavigationSource.MOODS,
                 FullMusicPlayerFragment.Via.MOODS

@@ -147,7 +147,7 @@ class NotificationsFragment : BaseBottomSheetDialogFragment() {
     // Requests go through the current CompositeSubscription, so a load started while paused
     // (subscriptions is null) is never subscribed; onResume creates the set before loading.
     subscriptions?.add(
-        soundsClient.getNotificationsTemp(lastFeedId)
+        soundsClient.getNotifications2(lastFeedId)
             .map { FeedCacheManager.parseFeed(it) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -183,7 +183,7 @@ class NotificationsFragment : BaseBottomSheetDialogFragment() {
           // Aggregated profile-view activities are added as one item; every other activity is
           // unpacked into its individual feed data, keeping only valid entries of the four
           // supported verbs.
-          if (it.isAggregated && isProfileViewedType(it.type)) {
+          if (it.isAggregated() && isProfileViewedType(it.type)) {
             adapter.addItem(it)
           } else {
             it.feedActivities
@@ -249,20 +249,20 @@ class NotificationsFragment : BaseBottomSheetDialogFragment() {
   }
 
   private fun openUserProfile(user: SoundsUser) {
-    navigator.openProfile(
+    navigator.openUser(
         user as UniversalUser, Screen.NOTIFICATIONS, UserProfileActivity.Via.NONE)
   }
 
   private fun openProfileViewed(item: FeedActivitiesFactory.Companion.FeedActivitiesProfileViewed) {
     // Opens the profile of the signed-in user from the profile store, not of a user taken from the
     // clicked item; nothing happens when no user is stored.
-    authenticationPrefs.getUser()?.let { navigator.openProfileById(it.intId) }
+    authenticationPrefs.getUser()?.let { navigator.openProfileById(it.intId, Screen.NOTIFICATIONS, UserProfileActivity.Via.NONE) }
   }
 
   private fun handleFeedItemClick(item: Any?) {
     when (item) {
       is FeedData.Companion.FeedUserFollowed -> item.user?.let { toggleFollow(it) }
-      is FeedData.Companion.FeedPlaylistLiked -> navigator.openPlaylist(
+      is FeedData.Companion.FeedPlaylistLiked -> navigator.openPlaylistFromFragment(
           this, item.feedPlaylist, Screen.NOTIFICATIONS, PlaylistActivity.Via.NONE)
     }
   }
@@ -276,14 +276,14 @@ class NotificationsFragment : BaseBottomSheetDialogFragment() {
 
     if (!following)
       run {
-        status = soundsClient.unfollowUser(user.intId)
+        status = soundsClient.unfollowUser2(user.intId)
 
         statisticsClient.trackRegisterEvent(
             RegisterActionEventFactory.instance.unfollowUserPerformed(user.intId))
       }
     else
       run {
-        status = soundsClient.followUser(user.intId)
+        status = soundsClient.followUser2(user.intId)
 
         statisticsClient.trackRegisterEvent(
             RegisterActionEventFactory.instance.followUserPerformed(user.intId))
@@ -309,7 +309,7 @@ class NotificationsFragment : BaseBottomSheetDialogFragment() {
   }
 
   private fun setupRecyclerView() {
-    adapter.setListener(AdapterCallbacks(
+    adapter.listener = (AdapterCallbacks(
         {
           // Avatar click: only items that implement IFeedNotification and carry a user open a
           // profile.
@@ -326,7 +326,7 @@ class NotificationsFragment : BaseBottomSheetDialogFragment() {
         }, {
       handleFeedItemClick(it)
     }, {
-      navigator.openFindFriends(getSourcePlatform(), FindFriendsBottomSheetFragment.Via.FIND_MORE_FRIENDS)
+      navigator.openFindFriendsSheet(getSourcePlatform(), FindFriendsBottomSheetFragment.Via.FIND_MORE_FRIENDS)
     }))
 
     // Setup recycler view layout
