@@ -202,7 +202,7 @@ public class ReverseCoverFragment extends Fragment {
 
             // Only artist track sets get their title from the tracks; otherwise, or when no artist
             // is found, the default string is used.
-            final String artist = TrackSetId.TrackSetType.ARTIST.equals(trackSetId.type)
+            final String artist = TrackSetId.TrackSetType.ARTIST.equals(trackSetId.getType())
                     ? dominantArtist(tracks.getTracks()) : null;
             final String artistTitle = StringUtils.isEmpty(artist) ?
                     getString(2131296571) : artist;

@@ -237,10 +237,10 @@ public class DiscoverSoulmatesActivity extends BaseActivity {
         // in this case we want to retry
         if (throwable instanceof ApiException && !(throwable.getCause() instanceof TimeoutException)) {
             ApiException apiError = (ApiException) throwable;
-            Logger.debug(logTag, "Check soundsError status: " + apiError.statusCode() +
-                    " | getMessages: " + apiError.messages());
-            if (apiError.statusCode() == 400 && apiError.messages().get("status") != null &&
-                    apiError.messages().get("status").equals("processing")) {
+            Logger.debug(logTag, "Check soundsError status: " + apiError.getStatus() +
+                    " | getMessages: " + apiError.getMessages());
+            if (apiError.getStatus() == 400 && apiError.getMessages().get("status") != null &&
+                    apiError.getMessages().get("status").equals("processing")) {
                 Logger.debug(logTag, "Processing soulmates");
                 // Emitting a value means retry; emitting the error ends the poll with that error.
                 return epp.b((Object) null);
@@ -281,7 +281,7 @@ public class DiscoverSoulmatesActivity extends BaseActivity {
     private void onStatusError(Throwable throwable) {
         if (throwable instanceof ApiException) {
             Logger.error(logTag, "Error retrofit on computing soulmates status: " +
-                    ((ApiException) throwable).statusCode());
+                    ((ApiException) throwable).getStatus());
         } else {
             Logger.error(logTag, "Error on computing soulmates status: " + throwable.getMessage());
         }

@@ -137,7 +137,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                     trackTitle.setVisibility(View.VISIBLE);
                     trackTitle.setText(buildTrackTitle(notification));
                     // The cover is only shown for tracks from a known source
-                    final Source source = Source.valueOf(notification.track.source.toUpperCase(), null);
+                    final Source source = Source.isValid(notification.track.source) ? Source.fromString(notification.track.source) : null;
                     if (source != null) {
                         imageLoader.load(notification.track.getBigArtworkUri())
                                 .into(trackCover);
@@ -221,7 +221,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
             final SoundsTrack track = notification.track;
             // The format resource receives the artist name, then the track title, in that order.
             return FormatUtils.getString(context, 2131296767,
-                    track.artist.name, track.title);
+                    track.getArtist().name, track.title);
         }
 
         /**

@@ -130,8 +130,8 @@ public class MusicInfoBroadcastReceiver extends BroadcastReceiver {
         // time".
         String query = artist + " " + title;
 
-        TrackSetId spotifyId = TrackSetId.fromQuery(Source.SPOTIFY, query);
-        TrackSetId soundsId = TrackSetId.fromQuery(Source.SOUNDS, query);
+        TrackSetId spotifyId = TrackSetId.newSearch(Source.SPOTIFY, query);
+        TrackSetId soundsId = TrackSetId.newSearch(Source.SOUNDS, query);
         // Both sources are loaded, merged, then filtered by artist; work runs off the main thread
         // and results arrive on the main thread.
         subscription = epp.a(this.trackSetRepository.load(spotifyId, false),

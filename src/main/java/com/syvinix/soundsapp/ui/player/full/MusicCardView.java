@@ -113,7 +113,7 @@ public class MusicCardView extends LinearLayout {
 
     @OnClick(R.id.avatar)
     public void onAvatarClick() {
-        avatarClicks.emit(null);
+        avatarClicks.onNext(null);
     }
 
     @OnClick(R.id.btn_share_sounds)
@@ -138,7 +138,7 @@ public class MusicCardView extends LinearLayout {
     @OnClick(R.id.btn_like)
     public void onLikeClick() {
         if(track == null) return;
-        likeSubject.emit(track);
+        likeSubject.onNext(track);
     }
 
     @OnClick(R.id.source)

@@ -396,7 +396,7 @@ public class MusicCardViewHolder extends BaseViewHolder {
     private boolean isFlipUnavailable() {
         return track == null
                 || track.hasUndefinedDuration()
-                || trackSetId != null && TrackSetType.ARTIST.equals(trackSetId.type)
+                || trackSetId != null && TrackSetType.ARTIST.equals(trackSetId.getType())
                 || StringUtils.isEmpty(getArtistKey(track));
     }
 
@@ -519,7 +519,7 @@ public class MusicCardViewHolder extends BaseViewHolder {
         // SoundCloud artist sets are requested from the Sounds source; other sources are used as
         // they are.
         Source s = track.getSource().equals(Source.SOUNDCLOUD) ? Source.SOUNDS : track.getSource();
-        TrackSetId id = TrackSetId.artist(s, getArtistKey(track));
+        TrackSetId id = TrackSetId.create(TrackSetType.ARTIST, s, getArtistKey(track));
 
         // Reuses the cached set when it belongs to the same artist, so flipping back and forth on
         // one card does not reload it. onRefresh clears the cache to force a reload.

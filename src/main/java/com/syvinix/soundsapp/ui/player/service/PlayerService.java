@@ -38,7 +38,7 @@ import com.syvinix.soundsapp.ui.player.full.MusicPlayerActivity;
 import javax.inject.Inject;
 
 import unnamed.DaggerUiComponentImpl;
-import unnamed.PlaybackController;
+import unnamed.PlaybackController2;
 import unnamed.SystemUtils;
 
 /**
@@ -54,7 +54,7 @@ public class PlayerService extends Service {
     private static final String logTag = Log.makeTag(PlayerService.class);
 
     @Inject
-    public PlaybackController playbackController;
+    public PlaybackController2 playbackController;
     @Inject
     public SoundsPlayer soundsPlayer;
     @Inject
@@ -281,7 +281,7 @@ public class PlayerService extends Service {
                 this.coverTarget = new CoverTarget(track);
                 this.picasso
                         .load(uri)
-                        .a(this.placeholderDrawable)
+                        .placeholder(this.placeholderDrawable)
                         .into(this.coverTarget);
                 // Returns without updating the notification: the target callbacks call showIcons,
                 // which calls playTrack again with monitor false. On that second call the track

@@ -100,7 +100,7 @@ public class TracksAdapter extends RecyclerView.Adapter<TracksAdapter.TrackViewH
 			this.position = position;
 			this.bindInfo(
 					feed.track.title,
-					feed.track.artist.name,
+					feed.track.getArtist().name,
 					UriUtils.parse(feed.track.artworkURL));
 
 			// Set visible after bindInfo, which hides it, so this order must be kept.
