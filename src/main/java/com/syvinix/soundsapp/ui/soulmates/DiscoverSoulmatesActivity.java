@@ -281,7 +281,7 @@ public class DiscoverSoulmatesActivity extends BaseActivity {
     private void onStatusError(Throwable throwable) {
         if (throwable instanceof ApiException) {
             Logger.error(logTag, "Error retrofit on computing soulmates status: " +
-                    ((ApiException) throwable).statusCode());
+                    ((ApiException) throwable).getStatus());
         } else {
             Logger.error(logTag, "Error on computing soulmates status: " + throwable.getMessage());
         }
