@@ -18,7 +18,6 @@ public class Contact extends UniversalUser implements Comparable {
 
     public final Uri avatar;
     public final Map<String, String> phones;
-<<<<<<< HEAD
     /** A phone contact is no artist: it keeps whatever is set, null by default, and no parcel carries it. */
     private String artistId;
 
@@ -29,9 +28,6 @@ public class Contact extends UniversalUser implements Comparable {
     @Override public void setArtistId(String artistId) {
         this.artistId = artistId;
     }
-=======
-    private String artistId;
->>>>>>> j2
 
     public Contact(int id, String name, Uri avatar, Map<String, String> phones) {
         setId(Integer.toString(id));
