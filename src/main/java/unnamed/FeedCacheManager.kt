@@ -124,6 +124,9 @@ class FeedCacheManager @Inject constructor(private val context: Context, private
         @JvmField
         val TAG: String = Log.tag(FeedCacheManager::class.java)
 
+        /** The feed in a response, as [buildFeedFromResponse] reads it. */
+        fun parseFeed(response: Response): List<FeedObject>? = buildFeedFromResponse(response)
+
         /**
          * Returns null instead of throwing when the body can't be parsed, so the mapped stream can
          * emit null.

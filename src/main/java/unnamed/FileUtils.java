@@ -55,6 +55,21 @@ public final class FileUtils {
         }
     }
 
+    /** Writes the whole stream into the file, replacing what it held, and closes the stream. */
+    public static void copy(InputStream in, File destination) throws IOException {
+        java.io.OutputStream out = new java.io.FileOutputStream(destination);
+        try {
+            byte[] buffer = new byte[8192];
+            int count;
+            while ((count = in.read(buffer)) != -1) {
+                out.write(buffer, 0, count);
+            }
+        } finally {
+            closeQuietly(out);
+            closeQuietly(in);
+        }
+    }
+
     /**
      * Ignores null and swallows a failing close.
      */

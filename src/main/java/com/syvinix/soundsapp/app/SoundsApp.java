@@ -2,6 +2,8 @@ package com.syvinix.soundsapp.app;
 
 import android.app.Activity;
 import android.app.Application;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 
 import unnamed.AppDatabaseModule;
@@ -61,5 +63,12 @@ public class SoundsApp extends Application {
 
     public boolean isInForeground() {
         return startedActivities > 0;
+    }
+
+    /** True while the device has no connected network, so what plays comes from the device. */
+    public boolean isOfflineMode() {
+        ConnectivityManager connectivity = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity != null ? connectivity.getActiveNetworkInfo() : null;
+        return network == null || !network.isConnected();
     }
 }

@@ -12,6 +12,10 @@ import unnamed.MediaItem
  */
 data class SoundsMessageData(val id: String?, val author: String, val cdate: String?, val conversationId: String, var data: String, val mimeType: SoundsMimeType, val sent: Boolean = true) : Parcelable {
 
+    /** The server id of the message, as the messenger code names it. */
+    val messageId: String?
+        get() = id
+
     /**
      * Fields are read back in the order writeToParcel writes them; `sent` is not in the parcel, so
      * it takes its default of true.
