@@ -215,11 +215,11 @@ public class TracksPresenter {
      */
     public void handleTracks(TrackSet res) {
         tracks = res;
-        final Source source = trackSetId.source;
+        final Source source = trackSetId.getSource();
         final String baseTag = "Tracks received for " + source;
 
         //noinspection ConstantConditions
-        if (Source.LIBRARY.equals(source) || Source.SOUNDS.equals(res.getId().source)) {
+        if (Source.LIBRARY.equals(source) || Source.SOUNDS.equals(res.getId().getSource())) {
             Logs.debug(TAG, baseTag+", stopping here");
 
             if (enabled) {

@@ -25,7 +25,7 @@ public final class Tabs {
      * tab id is always 0.
      */
     public static Tab createTab(TrackSetId trackSetId, String title, SoundsTabConf info) {
-        PlaylistExtras extras = new PlaylistExtras(trackSetId, info.caption, trackSetId.source, null,
+        PlaylistExtras extras = new PlaylistExtras(trackSetId, info.caption, trackSetId.getSource(), null,
                 info.watermark);
         return new Tab(0, title, extras);
     }
