@@ -364,7 +364,7 @@ class RadioPlayerFragment : BaseBottomSheetDialogFragment(), RadioCommandListene
 
     private
     fun bindRadioInfo(radio: SoundsRadio) {
-        radioName.text = getString(R.string.xs_s_radio, radio.owner?.displayNameText)
+        radioName.text = getString(R.string.xs_s_radio, radio.owner?.getDisplayName(context))
         // The second argument is passed straight to formatCount.
         listenerCount.text = formatCount(radio.likes, "1")
         // Throws if the radio has no owner; the cast assumes the owner is a UniversalUser.
