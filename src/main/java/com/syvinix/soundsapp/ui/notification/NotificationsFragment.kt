@@ -148,7 +148,7 @@ class NotificationsFragment : BaseBottomSheetDialogFragment() {
     // (subscriptions is null) is never subscribed; onResume creates the set before loading.
     subscriptions?.add(
         soundsClient.getNotifications2(lastFeedId)
-            .map { FeedCacheManager.parseFeed(it) }
+            .map { FeedCacheManager.buildFeedFromResponse(it) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ onLoaded(it, page) }, { onError(it) })
