@@ -120,7 +120,7 @@ class ArtistsFragment : RecyclerViewFragment() {
         // Page 0 replaces the list, used both on first load and on pull-to-refresh; later pages
         // from scrolling are appended.
         val subscription = soundsClient
-                .topArtists(userId, page)
+                .getTopArtists(userId, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ artists ->

@@ -490,7 +490,7 @@ class RadioPlayerFragment : BaseBottomSheetDialogFragment(), RadioCommandListene
     internal fun onListenersClick() {
         val source = radioSource
         if (source is RadioObjectSource) {
-            navigator.openSectionUsers(SoundsHomeSection.UserListSection(SoundsAPI.paths.radioListeners(source.radio)), source.radio.getDisplayName(context), Screen.RADIO_PLAYER, SoundsUserListActivity.Via.NONE)
+            navigator.openSectionUsers(SoundsHomeSection.UserListSection(SoundsAPI.radioLikesPath(source.radio)), source.radio.getDisplayName(context), Screen.RADIO_PLAYER, SoundsUserListActivity.Via.NONE)
         }
     }
 
