@@ -284,9 +284,9 @@ class RadioPlayerFragment : BaseBottomSheetDialogFragment(), RadioCommandListene
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         recyclerView.setLayoutManager(layoutManager)
         recyclerView.setAdapter(adapter)
-        adapter.setAdapterListener(RadioListenerAdapter.ListenerClickListener(Action1<SoundsUser> { user ->
+        adapter.listener = RadioListenerAdapter.ListenerClickListener(Action1<SoundsUser> { user ->
             navigator.openUserProfile(user, Screen.RADIO_PLAYER, UserProfileActivity.Via.NONE)
-        }))
+        })
     }
 
     private fun setupLikeButton(radio: SoundsRadio) {
@@ -414,13 +414,13 @@ class RadioPlayerFragment : BaseBottomSheetDialogFragment(), RadioCommandListene
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(Action1<List<RadioListener>> {
-                            adapter.getItems().clear()
+                            adapter.items.clear()
                             val profile = authenticationPrefs.profile
                             if (profile != null) {
-                                adapter.getItems().add(RadioListener(profile, true))
+                                adapter.items.add(RadioListener(profile, true))
                             }
 
-                            adapter.getItems().addAll(it)
+                            adapter.items.addAll(it)
                             adapter.notifyDataSetChanged()
 
                         }, SortErrorAction))

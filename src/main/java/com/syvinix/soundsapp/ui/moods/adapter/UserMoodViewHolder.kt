@@ -125,7 +125,7 @@ class UserMoodViewHolder(
 
         name.setTextOrSkeleton(false, false, user.getDisplayName(context))
 
-        user.currentActivity?.let {
+        user.getCurrentActivity()?.let {
             picasso.loadImage(it.track.bigArtworkUri, artwork)
             time.setTextOrSkeleton(false, false, DateFormatter.timeAgo(it.date.parseDate()))
             description.setTextOrSkeleton(false, false, it.track.displayArtistTitle(context))
@@ -154,7 +154,7 @@ class UserMoodViewHolder(
                     mood.text = it.data
                     mood.visibility = VISIBLE
                     artwork.visibility = GONE
-                    updateLikeCount(it.isLiked, it.count)
+                    updateLikeCount(it.isLiked, it.count.toLong())
                     likeStatusBtn.visibility = VISIBLE
                     likeCount.visibility = VISIBLE
 
@@ -163,13 +163,13 @@ class UserMoodViewHolder(
                     likeStatusBtn.setOnLikeListener(object : OnLikeListener {
                         override fun liked(p0: LikeButton?) {
                             it.count += 1
-                            updateLikeCount(true, it.count)
+                            updateLikeCount(true, it.count.toLong())
                             userListener.onLikeStatusClicked(user, true)
                         }
 
                         override fun unLiked(p0: LikeButton?) {
                             it.count -= 1
-                            updateLikeCount(false, it.count)
+                            updateLikeCount(false, it.count.toLong())
                             userListener.onLikeStatusClicked(user, false)
                         }
                     })

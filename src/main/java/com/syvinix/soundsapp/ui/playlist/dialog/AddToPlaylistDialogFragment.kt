@@ -64,7 +64,7 @@ class AddToPlaylistDialogFragment : DialogFragment() {
         val v = inflater.inflate(R.layout.fragment_add_to_playlist_dialog, container, false)
         ButterKnife.bind(this, v)
 
-        adapter.setListener(PlaylistDialogAdapter.PlaylistDialogAdapterListener { this.addTrackToPlaylist(it) })
+        adapter.listener = PlaylistDialogAdapter.PlaylistDialogAdapterListener { this.addTrackToPlaylist(it) }
 
         recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         recyclerView.adapter = adapter
