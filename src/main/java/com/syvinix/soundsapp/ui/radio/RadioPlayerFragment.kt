@@ -186,7 +186,7 @@ class RadioPlayerFragment : BaseBottomSheetDialogFragment(), RadioCommandListene
         loadRadio()
         if (radioSource is RadioObjectSource) {
             // Asks the player for its state; an isRunning(false) reply dismisses this sheet.
-            RadioPlayer.isRunning(context)
+            RadioPlayer.askRadioForIsRunning(context)
         }
     }
 
@@ -350,8 +350,8 @@ class RadioPlayerFragment : BaseBottomSheetDialogFragment(), RadioCommandListene
                 statisticsClient.trackRegisterEvent(
                         RegisterActionEventFactory.instance.fanClubButtonTapped(radioAuthor, false)
                 )
-                val fanClubEntryPoint = DeepLinkParser.instance.fanClubLink(currentUserProfile, radioAuthor)
-                navigator.openDeepLink(fanClubEntryPoint)
+                val fanClubEntryPoint = DeepLinkParser.buildFanUrl(currentUserProfile, radioAuthor)
+                navigator.openUrl(fanClubEntryPoint)
             }
         }
     }
@@ -428,7 +428,7 @@ class RadioPlayerFragment : BaseBottomSheetDialogFragment(), RadioCommandListene
 
     private
     fun startRadioService(radio: SoundsRadio) {
-        RadioPlayer.play(activity, radio)
+        RadioPlayer.startRadioService(activity, radio)
     }
 
     private

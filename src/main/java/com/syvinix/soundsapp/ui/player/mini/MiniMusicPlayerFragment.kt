@@ -134,7 +134,7 @@ class MiniMusicPlayerFragment : Fragment(), RadioCommandListener, MediaWrappers.
         // reaches this fragment and can restore a radio session that was started while it was
         // paused.
         RadioBroadcastHelper.register(context, commandReceiver)
-        RadioPlayer.requestRunningState(context)
+        RadioPlayer.askRadioForIsRunning(context)
     }
 
     override fun onPause() {
@@ -253,7 +253,7 @@ class MiniMusicPlayerFragment : Fragment(), RadioCommandListener, MediaWrappers.
         // play. The choice depends on the last known playing flag, so a stale flag sends the
         // opposite command.
         if (radio != null) {
-            RadioPlayer.sendCommand(context, if (playing) RadioAction.ACTION_MUTE else RadioAction.ACTION_UN_MUTE)
+            RadioPlayer.sendCommandBroadcast(context, if (playing) RadioAction.ACTION_MUTE else RadioAction.ACTION_UN_MUTE)
         }
         else {
             // Pause player and update state

@@ -849,7 +849,7 @@ class UserProfileFragment : BaseFragment() {
 
                 statisticsClient
                         .trackRegisterEvent(RegisterActionEventFactory.fanClubButtonTapped(profileUser, true))
-                navigator.openLink(DeepLinkParser.buildLink(ownProfile, profileUser))
+                navigator.openUrl(DeepLinkParser.buildFanUrl(ownProfile, profileUser))
             }
         }
     }
