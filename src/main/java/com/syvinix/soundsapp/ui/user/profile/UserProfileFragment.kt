@@ -103,7 +103,7 @@ import unnamed.SoundsPrefs
 import unnamed.SoundsRepository
 import unnamed.SubscriptionBinder
 import unnamed.ToolbarIconProvider
-import unnamed.TrackSetItem
+import unnamed.TrackSetSource
 import unnamed.TrackSetRepository
 import unnamed.UserNotLoggedException
 import unnamed.UserProfileAdapterListener
@@ -425,7 +425,7 @@ class UserProfileFragment : BaseFragment() {
                     if (section.tracks.isNotEmpty()) {
                         adapter.items.add(HeaderSectionViewHolder.HeaderSection(getString(R.string.playlist_likes),
                                 section, true))
-                        adapter.items.add(TrackSetItem(section, getString(R.string.playlist_likes), true))
+                        adapter.items.add(TrackSetSource(section, getString(R.string.playlist_likes), true))
                     }
                 }
                 SoundsUserData.Section.PLAYS -> {
@@ -436,7 +436,7 @@ class UserProfileFragment : BaseFragment() {
                         adapter.items.add(HeaderSectionViewHolder.HeaderSection(getString(R.string.profile_plays_recent),
                                 section, true))
 
-                        adapter.items.add(TrackSetItem(section, getString(R.string.profile_plays_recent), true))
+                        adapter.items.add(TrackSetSource(section, getString(R.string.profile_plays_recent), true))
                     }
                 }
                 SoundsUserData.Section.SHARES -> {
@@ -446,7 +446,7 @@ class UserProfileFragment : BaseFragment() {
                     if (sharesSection.tracks.isNotEmpty()) {
                         adapter.items.add(HeaderSectionViewHolder.HeaderSection(getString(R.string.profile_option_shares),
                                 sharesSection, true))
-                        adapter.items.add(TrackSetItem(sharesSection, getString(R.string.profile_option_shares), true))
+                        adapter.items.add(TrackSetSource(sharesSection, getString(R.string.profile_option_shares), true))
                     }
                 }
                 SoundsUserData.Section.PLAYLISTS -> {
