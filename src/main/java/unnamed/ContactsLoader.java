@@ -73,7 +73,7 @@ public class ContactsLoader {
      * runs on the io scheduler.
      */
     public Observable<SoundsContact> getContacts() {
-        return Observable.create(subscriber -> {
+        return Observable.<SoundsContact>create(subscriber -> {
             ContentResolver contentResolver = context.getContentResolver();
             // Only rows with the phone_v2 mimetype are read; data1 is the number and data4 its
             // normalized form.

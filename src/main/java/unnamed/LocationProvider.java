@@ -2,6 +2,7 @@ package unnamed;
 
 import android.location.Location;
 
+import com.google.android.gms.awareness.Awareness;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.syvinix.soundsapp.common.Log;
 import com.syvinix.soundsapp.common.di.UILifecycleScope;
@@ -29,7 +30,7 @@ public class LocationProvider {
         // The client starts connecting at construction, so callers should not assume a connected
         // client when getLocation() is first called.
         client = new GoogleApiClient.Builder(activity)
-            .addApi(AwarenessServices.API)
+            .addApi(Awareness.API)
             .build();
         client.connect();
     }
@@ -42,7 +43,7 @@ public class LocationProvider {
         } else {
             // Emits at most one location and then completes, or emits one error; nothing happens
             // until subscription.
-            return Observable.create(subscriber -> AwarenessServices.SNAPSHOT_API.getLocation(client)
+            return Observable.create(subscriber -> Awareness.SnapshotApi.getLocation(client)
                 .setResultCallback(locationResult -> {
                     if (!locationResult.getStatus().isSuccess()) {
                         subscriber.onError(new Exception("Error while getting user's location: " +

@@ -34,7 +34,7 @@ public class ProvidersModule {
         // Lower-case-with-underscores naming maps JSON keys like preview_url onto camelCase fields
         // such as previewUrl.
         Gson gson = new GsonBuilder()
-                .a(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+                .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                 .create();
 
         // BASIC logging records request lines and response codes; the endpoint is the Spotify Web
@@ -52,7 +52,7 @@ public class ProvidersModule {
     SpotifyAccounts provideSpotifyAccounts(OkHttpClient okHttpClient) {
         // Same Gson setup as the Web API client; only the endpoint and interface differ.
         Gson gson = new GsonBuilder()
-                .a(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+                .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                 .create();
 
         // Separate adapter because account/token calls live under the accounts host, not the API

@@ -223,7 +223,7 @@ public class SpotifyTrackSetProvider extends TrackSource implements SoundsTrackS
                         // request
                         .flatMap(auth -> spotifyApi.artists(auth, StringUtils.join(",", list)))
                         // pick only the list
-                        .map(payload -> payload == null ? Collections.emptyList() : payload.getArtists())
+                        .map(payload -> payload == null ? Collections.<SpotifyFullArtist>emptyList() : payload.getArtists())
                         // turn errors into empty lists
                         .onErrorResumeNext(throwable -> {
                             Log.warn(TAG, "Error while requesting artists: " + throwable);

@@ -19,10 +19,10 @@ public final class UserGalleryFragmentInjector implements MembersInjector<UserGa
   @Override
   public void injectMembers(UserGalleryFragment instance) {
     instance.picasso = picassoProvider.get();
-    instance.preferences = preferencesProvider.get();
+    instance.soundsClient = preferencesProvider.get();
     // navigator is a ProfileStore and eventBus an EventTracker, as in the other injectors.
-    instance.navigator = navigatorProvider.get();
-    instance.eventBus = eventBusProvider.get();
+    instance.authenticationPrefs = navigatorProvider.get();
+    instance.statisticsClient = eventBusProvider.get();
   }
 
   public static void injectPicasso(
