@@ -34,7 +34,7 @@ import unnamed.SessionManager;
 import unnamed.DataSource;
 import unnamed.ListDecorator;
 import unnamed.SessionListDecorator;
-import unnamed.BaseActivity;
+import com.syvinix.soundsapp.ui.common.BaseActivity;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import unnamed.Callback;

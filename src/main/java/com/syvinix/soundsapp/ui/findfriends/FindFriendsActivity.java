@@ -12,7 +12,7 @@ import butterknife.InjectView;
 
 import com.syvinix.soundsapp.R;
 
-import unnamed.BaseActivity;
+import com.syvinix.soundsapp.ui.common.BaseActivity;
 import unnamed.NavigationIcons;
 import unnamed.ToolbarTitleSetter;
 import unnamed.MenuListenerFactory;

@@ -31,7 +31,7 @@ import unnamed.PlaybackController;
 import unnamed.SessionManager;
 import unnamed.DataSource;
 import unnamed.ListDecorator;
-import unnamed.BaseActivity;
+import com.syvinix.soundsapp.ui.common.BaseActivity;
 import unnamed.FriendHeaderItem;
 import unnamed.UserActionListener;
 import unnamed.FriendsPreferences;

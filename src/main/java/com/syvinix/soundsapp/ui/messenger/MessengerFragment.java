@@ -22,7 +22,7 @@ import java.util.Map;
 
 import unnamed.ActivityComponentHost;
 import rx.android.schedulers.AndroidSchedulers;
-import unnamed.BaseActivity;
+import com.syvinix.soundsapp.ui.common.BaseActivity;
 import unnamed.Callback;
 import unnamed.CollectionUtils;
 import unnamed.ConversationAdapter;

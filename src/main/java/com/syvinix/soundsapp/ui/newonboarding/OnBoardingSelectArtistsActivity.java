@@ -23,7 +23,7 @@ import unnamed.AnalyticsEvents;
 import unnamed.AnalyticsTracker2;
 import unnamed.ArtistSelectionStore;
 import unnamed.ArtistSelector;
-import unnamed.BaseActivity;
+import com.syvinix.soundsapp.ui.common.BaseActivity;
 import unnamed.DataSource;
 import unnamed.Emoji;
 import unnamed.FriendsNavigator;

@@ -36,7 +36,7 @@ import unnamed.AccountSettings;
 import unnamed.AnalyticsEvents;
 import unnamed.AnalyticsTracker2;
 import unnamed.ArtistSelectionStore;
-import unnamed.BaseActivity;
+import com.syvinix.soundsapp.ui.common.BaseActivity;
 import unnamed.DataSource;
 import unnamed.Emoji;
 import unnamed.FacebookLogin;

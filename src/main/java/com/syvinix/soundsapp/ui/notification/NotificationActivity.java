@@ -13,7 +13,7 @@ import butterknife.InjectView;
 import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ui.activity.NotificationListFragment;
 
-import unnamed.BaseActivity;
+import com.syvinix.soundsapp.ui.common.BaseActivity;
 import unnamed.NavigationIcons;
 import unnamed.ToolbarTitleSetter;
 import unnamed.NotificationMenuListeners;

@@ -30,7 +30,7 @@ import unnamed.DataSource;
 import unnamed.SignupState;
 import unnamed.InvitationStore;
 import unnamed.FlowController;
-import unnamed.BaseActivity;
+import com.syvinix.soundsapp.ui.common.BaseActivity;
 import unnamed.InvitationService;
 import unnamed.ToolbarTitleSetter;
 import unnamed.ReloadSuccessAction;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import unnamed.BaseActivity;
+import com.syvinix.soundsapp.ui.common.BaseActivity;
 
 /**
  * Shows the choose-name fragment filling the whole content area.

@@ -35,7 +35,7 @@ import unnamed.SessionManager;
 import unnamed.DataSource;
 import unnamed.RegistrationService;
 import unnamed.DigitsLogin;
-import unnamed.BaseActivity;
+import com.syvinix.soundsapp.ui.common.BaseActivity;
 import unnamed.FriendsInviter;
 import unnamed.ToolbarTitleSetter;
 import rx.Observable;

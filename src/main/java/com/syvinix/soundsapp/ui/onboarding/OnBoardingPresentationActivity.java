@@ -17,7 +17,7 @@ import com.syvinix.soundsapp.ui.common.mfont.CustomTypeFaceSpan;
 
 import unnamed.Emoji;
 import unnamed.FriendsNavigator;
-import unnamed.BaseActivity;
+import com.syvinix.soundsapp.ui.common.BaseActivity;
 
 /**
  * Intro screen that shows the continue button and policy text and records that it was seen.

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import unnamed.BaseActivity;
+import com.syvinix.soundsapp.ui.common.BaseActivity;
 
 /**
  * PRO trial activity

@@ -23,7 +23,7 @@ import javax.inject.Inject;
 import unnamed.AnalyticsEvents;
 import unnamed.AnalyticsTracker2;
 import unnamed.ApiException;
-import unnamed.BaseActivity;
+import com.syvinix.soundsapp.ui.common.BaseActivity;
 import unnamed.DataSource;
 import unnamed.Logger;
 import unnamed.SoulmatesMatch;

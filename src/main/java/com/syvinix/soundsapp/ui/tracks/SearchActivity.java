@@ -9,7 +9,7 @@ import com.syvinix.soundsapp.data.music.model.Source;
 
 import java.util.Arrays;
 
-import unnamed.BaseActivity;
+import com.syvinix.soundsapp.ui.common.BaseActivity;
 
 public class SearchActivity extends BaseActivity {
 

@@ -28,7 +28,7 @@ import unnamed.ShareTracker;
 import unnamed.PlaybackController;
 import unnamed.UserSession;
 import unnamed.FacebookManager;
-import unnamed.BaseActivity;
+import com.syvinix.soundsapp.ui.common.BaseActivity;
 import unnamed.NavigationIcons;
 
 /**

@@ -11,7 +11,7 @@ import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.data.music.model.Track;
 
 import unnamed.AnalyticsTracker2;
-import unnamed.BaseActivity;
+import com.syvinix.soundsapp.ui.common.BaseActivity;
 import unnamed.NavigationIcons;
 import unnamed.ToolbarTitleSetter;
 import unnamed.NavigationClickFactory;

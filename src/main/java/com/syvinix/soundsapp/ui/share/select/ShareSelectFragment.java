@@ -41,7 +41,7 @@ import unnamed.SessionManager;
 import unnamed.DataSource;
 import unnamed.ListDecorator;
 import unnamed.SessionPager;
-import unnamed.BaseActivity;
+import com.syvinix.soundsapp.ui.common.BaseActivity;
 import unnamed.ToolbarTitleSetter;
 import unnamed.PermissionHelper;
 import unnamed.PlatformEnabledPredicate;

@@ -16,7 +16,7 @@ import com.syvinix.getsoundsapp.R;
 import com.syvinix.soundsapp.app.SoundsApp;
 
 import unnamed.AnalyticsTracker;
-import unnamed.BaseActivity;
+import com.syvinix.soundsapp.ui.common.BaseActivity;
 import unnamed.LogUtils;
 import unnamed.TrackingEvents;
 
