@@ -198,7 +198,7 @@ public interface AppComponent {
 	SoundsRepository soundsClient();
 
 	// Nested type of SoundsRepository, bound separately from the repository itself.
-	SoundsRepository.SoundsConsts soundsConsts();
+	SoundsRepository.ClientConfig soundsConsts();
 
 	EmojiSearcher soundsEmojiManager();
 
