@@ -2,6 +2,8 @@ package com.syvinix.soundsapp.app;
 
 import android.app.Activity;
 import android.app.Application;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 
 import unnamed.AppDatabaseModule;
@@ -61,5 +63,12 @@ public class SoundsApp extends Application {
 
     public boolean isInForeground() {
         return startedActivities > 0;
+    }
+
+    /** True when no network is connected, so what plays now comes from what the device holds. */
+    public boolean isOfflineMode() {
+        ConnectivityManager manager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager == null ? null : manager.getActiveNetworkInfo();
+        return network == null || !network.isConnected();
     }
 }
