@@ -18,7 +18,16 @@ public class Contact extends UniversalUser implements Comparable {
 
     public final Uri avatar;
     public final Map<String, String> phones;
+    /** A phone contact is no artist: it keeps whatever is set, null by default, and no parcel carries it. */
     private String artistId;
+
+    @Override public String getArtistId() {
+        return artistId;
+    }
+
+    @Override public void setArtistId(String artistId) {
+        this.artistId = artistId;
+    }
 
     public Contact(int id, String name, Uri avatar, Map<String, String> phones) {
         setId(Integer.toString(id));

@@ -54,7 +54,7 @@ import unnamed.SoundsRepository
 import unnamed.ToolbarIconProvider
 import unnamed.getSource
 import unnamed.getTrackingFrom
-import unnamed.loadAvatar
+import unnamed.loadString
 import unnamed.loadImage
 import unnamed.putArgs
 import unnamed.setClickListenerOnReferencedViews
@@ -193,8 +193,8 @@ class ArtistUserFragment : Fragment() {
                 getTrackingFrom().screenName,
                 getSource(),
                 RegisterActionEventFactory.userOrArtistJson(userId,
-                        artistUserId = artistUser?.artistId,
-                        isArtistUser = true)
+                        artistId = artistUser?.artistId,
+                        isArtist = true)
         )
     }
 
@@ -248,8 +248,8 @@ class ArtistUserFragment : Fragment() {
         fragmentManager?.beginTransaction()?.let { transaction ->
             container.removeAllViews()
 
-            SectionsConfig.instance
-                    .artistProfileTabs
+            SectionsConfig
+                    .getArtistProfileTabs()
                     .map { transaction.add(container.id, it.createFragment(), it.name) }
 
             transaction.commit()
@@ -259,8 +259,8 @@ class ArtistUserFragment : Fragment() {
     private fun dispatchArtistLoaded() {
         fragmentManager?.let { fragmentManager ->
             artistUser?.let { artistUser ->
-                SectionsConfig.instance
-                        .artistProfileTabs
+                SectionsConfig
+                        .getArtistProfileTabs()
                         .map { fragmentManager.findFragmentByTag(it.name) as? ArtistLoadedListener }
                         .forEach { it?.onArtistUserLoaded(artistUser) }
             }
@@ -276,16 +276,16 @@ class ArtistUserFragment : Fragment() {
 
     private fun bindProfile() {
         artistUser?.let {
-            picasso.loadAvatar(it.profilePicture, avatar)
+            picasso.loadString(it.profilePicture, avatar)
             userInfos.bind(it)
             userInfos.setListeners(
                     {
-                        navigator.openUserList(userId, Screen.PROFILE, SoundsUserListActivity.Via.FOLLOWERS)
+                        navigator.openFollowers(userId, Screen.PROFILE, SoundsUserListActivity.Via.FOLLOWERS)
                     },
                     NoOpAction,
                     {
                         statisticsClient.trackRegisterEvent(RegisterActionEventFactory.fanClubButtonTapped(it, true))
-                        val url = it.permalinks.url
+                        val url = it.permalinks.fanClub
                         if (url != null) {
                             navigator.openUrl(url)
                         }
@@ -307,10 +307,10 @@ class ArtistUserFragment : Fragment() {
                 // object rather than the checked value.
                 validStatus.track?.takeIf { it.isValid }?.let {
                     val moodSet = TrackSet(
-                            TrackSetId.Companion.newSingleTrack(Source.from(it.source), it.id),
+                            TrackSetId.Companion.newSingleTrack(Source.fromString(it.source), it.id),
                             arrayListOf(it))
 
-                    navigator.openPlayer(moodSet, Screen.PROFILE, FullMusicPlayerFragment.Via.MOOD)
+                    navigator.playTrackSetFromStart(moodSet, Screen.PROFILE, FullMusicPlayerFragment.Via.MOOD)
                 }
             })
 
@@ -426,7 +426,7 @@ class ArtistUserFragment : Fragment() {
     }
 
     private fun startChat() {
-        artistUser?.let { navigator.openChat(it, Screen.PROFILE, ChatActivity.Via.FAB) }
+        artistUser?.let { navigator.openChatWithUser(it, Screen.PROFILE, ChatActivity.Via.FAB) }
     }
 
     override fun onDestroyView() {

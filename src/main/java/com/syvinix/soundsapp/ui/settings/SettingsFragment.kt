@@ -177,12 +177,12 @@ class SettingsFragment : Fragment() {
             // The token subject later sets it on once a token exists. Turning it off with a token
             // logs out. Other combinations come from programmatic updates and are ignored.
             override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
-                if (isChecked && spotifyAuthManager.getToken() == null) {
+                if (isChecked && spotifyAuthManager.token == null) {
                     // Reset the switch
                     spotifySwitch.isChecked = false
                     // Connect to spotify
                     onSpotifyClick()
-                } else if (!isChecked && spotifyAuthManager.getToken() != null) {
+                } else if (!isChecked && spotifyAuthManager.token != null) {
                     // Disconnect from spotify
                     onSpotifyClick()
                 }
@@ -321,7 +321,7 @@ class SettingsFragment : Fragment() {
         // Keeps the Spotify switch in step with the token for as long as the fragment runs. The
         // subscription is released only in onDestroy, so each onStart replaces the reference and
         // earlier subscriptions are never unsubscribed.
-        subscription = spotifyAuthManager.getTokenSubject().subscribe(object : Action1<SpotifyToken?> {
+        subscription = spotifyAuthManager.tokenSubject.subscribe(object : Action1<SpotifyToken?> {
             override fun call(token: SpotifyToken?) {
                 spotifySwitch.isChecked = token != null
             }
@@ -359,7 +359,7 @@ class SettingsFragment : Fragment() {
      */
     @OnClick(R.id.spotify_connect)
     internal fun onSpotifyClick() {
-        if (spotifyAuthManager.getToken() != null) {
+        if (spotifyAuthManager.token != null) {
             spotifyAuthManager.logout()
         } else {
             if (activity != null) {
@@ -377,7 +377,7 @@ class SettingsFragment : Fragment() {
     @OnClick(R.id.settings_rate)
     fun onRateClick() {
         generalPrefs.setRateOurAppClicked(true)
-        navigator.rateApp()
+        navigator.openMarketReview()
     }
 
     @OnClick(R.id.settings_faq)
@@ -393,18 +393,18 @@ class SettingsFragment : Fragment() {
     @OnClick(R.id.follow_snapchat)
     fun onFollowSnapchat() {
         generalPrefs.setFollowUsSnapchatClicked(true)
-        navigator.followOnSnapchat()
+        navigator.openSnapchat()
     }
 
     @OnClick(R.id.follow_instagram)
     fun onFollowInstagram() {
         generalPrefs.setFollowUsInstagramClicked(true)
-        navigator.followOnInstagram()
+        navigator.openInstagram()
     }
 
     @OnClick(R.id.instagram_connect)
     fun onInstagramConnect() {
-        navigator.connectInstagram(Screen.SETTINGS,
+        navigator.openInstagramLoginForResult(Screen.SETTINGS,
                 InstagramLoginActivity.Via.SETTINGS).subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Action1<Boolean> {
                     override fun call(success: Boolean?) {
@@ -429,7 +429,7 @@ class SettingsFragment : Fragment() {
 
     @OnClick(R.id.which_account_question_mark_container, R.id.which_account_question_mark)
     fun onQuestionMarkClick() {
-        navigator.showWebPage(getString(R.string.about_which_account_url))
+        navigator.openWebPageNoTitle(getString(R.string.about_which_account_url))
     }
 
     @OnClick(R.id.logout)
@@ -484,7 +484,7 @@ class SettingsFragment : Fragment() {
 
     @OnClick(R.id.settings_free_pro_account)
     fun onSettingsFreeProAccount() {
-        navigator.showInviteSms(FragmentArgs.from(this),
+        navigator.inviteFriends(FragmentArgs.from(this),
                 InviteSMSActivity.Via.NONE)
     }
 
@@ -494,13 +494,13 @@ class SettingsFragment : Fragment() {
      * unsubscribed.
      */
     private fun deleteAccountData(progress: ProgressDialog?) {
-        facebookClient.logOut2()
+        facebookClient.logOut()
         soundsAuthManager.clearToken()
         val context = context
         if (context != null) {
             LocalizedFormatter.reset(context)
         }
-        subscription = soundsClient.getContext()
+        subscription = soundsClient.context()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Action1<SoundsContext>{

@@ -156,7 +156,7 @@ class PlaylistCollectionFragment : RecyclerViewFragment() {
                     openPlaylist(it as SoundsPlaylist)
                 },
                 Action0 {
-                    navigator.showFindFriends(
+                    navigator.openFindFriendsSheet(
                             Screen.PLAYLIST_COLLECTION,
                             FindFriendsBottomSheetFragment.Via.FIND_MORE_FRIENDS)
                 }
@@ -207,7 +207,7 @@ class PlaylistCollectionFragment : RecyclerViewFragment() {
         val data: Observable<*> = if (!TextUtils.isEmpty(playlistSection?.endpoint))
             soundsEndpointClient.fetchPlaylists(playlistSection?.endpoint ?: "", 0)
         else
-            soundsClient.getPlaylistTracks(trackId ?: "")
+            soundsClient.getPlaylistedTrack(trackId ?: "")
 
         subscriptions = CompositeSubscription(data.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 Action1<Any?> out@ { data ->
@@ -358,7 +358,7 @@ class PlaylistCollectionFragment : RecyclerViewFragment() {
 
     private fun openPlaylist(playlist: SoundsPlaylist?) {
         playlist?.let {
-            navigator.openPlaylist(this, it, Screen.PLAYLIST_COLLECTION, PlaylistActivity.Via.NONE)
+            navigator.openPlaylistFromFragment(this, it, Screen.PLAYLIST_COLLECTION, PlaylistActivity.Via.NONE)
         }
     }
 

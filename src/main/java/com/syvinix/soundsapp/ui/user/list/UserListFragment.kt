@@ -83,7 +83,7 @@ class UserListFragment : RecyclerViewFragment(), UniversalUserListener {
             if (it.isEmpty()) {
                 setVisibilityById(R.id.empty_view)
             } else {
-                adapter.items.addAll(ArtistItems.toItems(it))
+                adapter.items.addAll(ArtistItems.wrapAll(it))
                 adapter.notifyDataSetChanged()
                 setVisibilityById(R.id.fade_view)
             }
@@ -91,7 +91,7 @@ class UserListFragment : RecyclerViewFragment(), UniversalUserListener {
     }
 
     override fun onUniversalUserClick(user: UniversalUser) {
-        navigator.openUserProfile(user, Screen.USER_LIST, UserProfileActivity.Via.NONE)
+        navigator.openUser(user, Screen.USER_LIST, UserProfileActivity.Via.NONE)
     }
 
     override fun createAdapter(): RecyclerView.Adapter<*> = adapter
