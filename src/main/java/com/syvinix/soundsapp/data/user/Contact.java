@@ -39,14 +39,6 @@ public class Contact extends UniversalUser implements Comparable {
         this.phones = phones;
     }
 
-    @Override public String getArtistId() {
-        return artistId;
-    }
-
-    @Override public void setArtistId(String artistId) {
-        this.artistId = artistId;
-    }
-
     /**
      * Returns the first non-null, non-empty phone in the map's iteration order, or "" when the map
      * is null or holds no usable number.
