@@ -3,8 +3,7 @@ package com.syvinix.soundsapp.ui.share.full.gallery;
 import android.view.View;
 import android.widget.ImageView;
 
-import butterknife.ButterKnife.Finder;
-import butterknife.ButterKnife.Injector;
+import butterknife.ButterKnife;
 
 public class GalleryAdapter$GalleryViewHolder$$ViewInjector<T extends GalleryAdapter$GalleryViewHolder> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {

@@ -2,8 +2,7 @@ package com.syvinix.soundsapp.ui.share.full.gallery;
 
 import android.view.View;
 
-import butterknife.ButterKnife.Finder;
-import butterknife.ButterKnife.Injector;
+import butterknife.ButterKnife;
 
 public class GalleryFragment$$ViewInjector<T extends GalleryFragment> implements ButterKnife.Injector<T> {
 	@Override
