@@ -178,7 +178,7 @@ public class RadioFragment extends Fragment {
         // show name; two radios sharing a show name would both match.
         isCurrentRadio = status.status.getTrack() != null
                 && status.status.getTrack().hasUndefinedDuration()
-                && this.radio.showName.equals(status.status.getTrack().getTitle());
+                && this.radio.showName.equals(status.status.getTrack().title);
         // isPlaying is never true for a radio that is not current.
         isPlaying = isCurrentRadio && PlayerStatus.State.PLAYING.equals(status.status.getState());
         updateButton();
