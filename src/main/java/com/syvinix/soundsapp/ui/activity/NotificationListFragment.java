@@ -109,7 +109,7 @@ public class NotificationListFragment extends RecyclerViewFragment implements No
         SoundsProfile profile = profileStore.getProfile();
         // Without a stored profile the page is dropped and nothing is shown or counted as read.
         if (profile != null) {
-            profile.unreadNotification = 0;
+            profile.setUnreadNotifications(0);
             profileStore.saveProfile(profile, eventTracker);
 
             // Page 0 starts a new list. A later page appends, which assumes page 0 was loaded

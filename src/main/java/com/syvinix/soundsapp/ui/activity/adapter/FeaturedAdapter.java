@@ -115,8 +115,8 @@ public class FeaturedAdapter extends RecyclerView.Adapter {
 
             // Without a last activity nothing is updated, so a recycled view keeps the previous
             // user's cover, title, name and avatar, and track keeps its old value.
-            if (user.lastActivity != null) {
-                track = user.lastActivity.track;
+            if (user.getLastActivity() != null) {
+                track = user.getLastActivity().getTrack();
                 imageLoader.load(track.getBigArtworkUri())
                         .into(trackCover);
                 trackTitle.setText(track.title);

@@ -88,14 +88,14 @@ public class UserInfoViewHolder extends BaseViewHolder<SoundsUser> {
         // Every field is set on each bind because recycled holders still show the previous user's
         // values.
         userName.setText(user.getDisplayName(context));
-        userBio.setText(user.bio);
+        userBio.setText(user.getBio());
 
-        followerCount.followCount.setText(CountFormatter.format(user.followerCount));
-        followingCount.followCount.setText(CountFormatter.format(user.followingCount));
+        followerCount.followCount.setText(CountFormatter.format(user.getFollowerCount()));
+        followingCount.followCount.setText(CountFormatter.format(user.getFollowingCount()));
         // With a zero or negative count the text is not set, so a recycled holder can keep an
         // earlier user's number here.
-        if (user.profileViewCount > 0) {
-            viewCount.followCount.setText(CountFormatter.format(user.profileViewCount));
+        if (user.getProfileViewCount() > 0) {
+            viewCount.followCount.setText(CountFormatter.format(user.getProfileViewCount()));
         }
 
         followerCount.followTitle.setText(
