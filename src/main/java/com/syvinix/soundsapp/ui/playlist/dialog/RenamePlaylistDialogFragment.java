@@ -142,7 +142,7 @@ public class RenamePlaylistDialogFragment extends DialogFragment {
 
     // The rename runs on the io scheduler, and the result is handled on the main thread because it
     // touches views.
-    subscription = soundsRepository.renamePlaylist(playlistId, playlistName)
+    subscription = soundsRepository.renamePlaylist2(playlistId, playlistName)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(playlistResponse -> {
