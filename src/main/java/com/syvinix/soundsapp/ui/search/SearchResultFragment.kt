@@ -122,7 +122,7 @@ class SearchResultFragment : Fragment() {
         (activity as HasComponent<ActivityComponent>).component().inject(this)
 
         providers = generalPrefs.searchProviders.toList()
-        val providerListFromIntent : MutableList<Source> = arguments?.getStringArray("providers")?.map { Source.findByName(it) }?.toMutableList() ?: mutableListOf()
+        val providerListFromIntent : MutableList<Source> = arguments?.getStringArray("providers")?.map { Source.fromString(it) }?.toMutableList() ?: mutableListOf()
         // The result keeps only sources that are both passed in the "providers" argument and
         // enabled in searchProviders, in the argument's order; a missing argument yields an empty
         // list, so no provider sections are built later.
@@ -156,7 +156,7 @@ class SearchResultFragment : Fragment() {
                 .setTextColor(android.R.color.white)
                 .build()
 
-        empty.setBtnTextId(R.string.search_reset_btn)
+        empty.btnTextId = R.string.search_reset_btn
         setEmptyState(true)
 
         // A query passed in the arguments is searched at once, before the adapter listeners are
@@ -256,8 +256,8 @@ class SearchResultFragment : Fragment() {
             return Observable.just(TrackSet.empty())
         }
 
-        return soundsClient.tracks(request)
-                .map { ProfileBundle.of(TrackSetId.newSearch(Source.SOUNDS, lastQuery ?: ""), it, 0) }
+        return soundsClient.searchTracks2(request)
+                .map { ProfileBundle.create(TrackSetId.newSearch(Source.SOUNDS, lastQuery ?: ""), it, 0) }
                 .map {
                    TrackSet(it.first, this.convertTracks(it.second))
                 }
@@ -273,7 +273,7 @@ class SearchResultFragment : Fragment() {
     private fun convertTracks(tracks: List<SoundsTrack>) : List<SoundsTrack>{
         return tracks.mapNotNull { track ->
             try {
-                (Source.findByName(track.source.toUpperCase(Locale.US)))
+                (Source.fromString(track.source.toUpperCase(Locale.US)))
                         .takeIf { it != Source.NONE && shareConverters.containsKey(it) }
                         ?.let { src -> shareConverters[src]?.convert(track) }
             } catch (e : IllegalArgumentException) {
@@ -341,7 +341,7 @@ class SearchResultFragment : Fragment() {
                     } else if (item is UserListViewHolder.UserList && item.users.isNotEmpty()) {
                         // The "see all" row opens the user list under the last searched query, or
                         // the current input text when there is none.
-                        navigator.openUsers(item.users, lastQuery ?: editQuery.text.toString(), Screen.SEARCH, UserListActivity.Via.SEE_ALL)
+                        navigator.openUserListTitled(item.users, lastQuery ?: editQuery.text.toString(), Screen.SEARCH, UserListActivity.Via.SEE_ALL)
                     }
                 },
                 Action2<TrackSet, Int> { item, position ->
@@ -369,11 +369,11 @@ class SearchResultFragment : Fragment() {
                     }
 
                     // Reached in every case but the picker's single-track return.
-                    navigator.openFullPlayer(trackSet, Screen.SEARCH, FullMusicPlayerFragment.Via.TRACK_ITEM)
+                    navigator.playTrackSetFromStart(trackSet, Screen.SEARCH, FullMusicPlayerFragment.Via.TRACK_ITEM)
                 },
                 Action1<UniversalUser> {
                     item : UniversalUser ->
-                    if((item as? AlgoliaUser)?.isArtist == true) navigator.openArtist((item as AlgoliaUser).intId, Screen.SEARCH, UserProfileActivity.Via.NONE)
+                    if((item as? AlgoliaUser)?.isArtist == true) navigator.openProfileById((item as AlgoliaUser).intId, Screen.SEARCH, UserProfileActivity.Via.NONE)
                     else navigator.openUser(item, Screen.SEARCH, UserProfileActivity.Via.NONE)
                 },
                 IgnoreAction
@@ -487,7 +487,7 @@ class SearchResultFragment : Fragment() {
     private fun searchSpotifyTracks(queryStr : String) : Observable<List<SoundsTrack>> {
         // Spotify is queried only when it is among the active providers.
         return if(providers.contains(Source.SPOTIFY)) {
-            spotifyAPIClient.provideTracks(TrackSetId.newSearch(Source.SPOTIFY, queryStr), 0)
+            spotifyAPIClient.loadTracks(TrackSetId.newSearch(Source.SPOTIFY, queryStr), 0)
                     .onErrorResumeNext(Observable.just(emptyList<SoundsTrack>()))
 
         } else {
@@ -497,7 +497,7 @@ class SearchResultFragment : Fragment() {
     }
 
     private fun searchItunesTracks(queryStr : String) : Observable<List<SoundsTrack>> {
-        return itunesClient.search(queryStr)
+        return itunesClient.searchTracks(queryStr)
                 .onErrorResumeNext(Observable.just(emptyList<SoundsTrack>()))
     }
 
@@ -561,7 +561,7 @@ class SearchResultFragment : Fragment() {
                             val set = TrackSet(TrackSetId.newSearch(Source.ITUNES, lastQuery
                                     ?: ""), b.itunesTracks.map {
                                 SoundsTrack(it).apply {
-                                    setPlayFullTrack(true)
+                                    playFullTrack = true
                                 }
                             })
                             c.add(HeaderSectionViewHolder.HeaderSection(getString(R.string.full_songs), set, true))
@@ -601,7 +601,7 @@ class SearchResultFragment : Fragment() {
                                 }
                             } ?: Observable.just(t)
                         libraryEnabled -> {
-                            t.add(HeaderSectionViewHolder.HeaderSection(Source.LIBRARY.sourceName))
+                            t.add(HeaderSectionViewHolder.HeaderSection<Any>(Source.LIBRARY.sourceName))
                             t.add(RequirementViewHolder.RequirementItem.create(context, libraryRequirementsValider.requirementsFor(this)))
                             Observable.just(t)
                         }

@@ -104,7 +104,7 @@ class SoundsMediaUserListFragment : RecyclerViewFragment(), UserListener {
                         // An empty id page skips the user fetch and still emits an empty list, so
                         // the progress view and refresh spinner are cleared.
                         if (it.isNotEmpty()) {
-                            soundsClient.fetchUsers(it)
+                            soundsClient.getUsers(it)
                         } else {
                             Observable.just(listOf<SoundsUser>())
                         }
@@ -158,7 +158,7 @@ class SoundsMediaUserListFragment : RecyclerViewFragment(), UserListener {
 
     override fun onUserClick(soundsUser: SoundsUser) {
         // The cast throws if a user that is not a UniversalUser reaches the click handler.
-        navigator.openUserProfile(soundsUser as UniversalUser, Screen.USER_LIST, UserProfileActivity.Via.NONE)
+        navigator.openUser(soundsUser as UniversalUser, Screen.USER_LIST, UserProfileActivity.Via.NONE)
     }
 
     override fun onFollowUserClick(soundsUser: SoundsUser) {
@@ -169,22 +169,22 @@ class SoundsMediaUserListFragment : RecyclerViewFragment(), UserListener {
             it.apply {
                 // The flag is flipped and the list redrawn before the request runs, so the button
                 // responds at once; the error actions leave the flag as set.
-                if (isFollowed) {
-                    isFollowed = false
+                if (followed) {
+                    followed = false
                     adapter.notifyDataSetChanged()
 
                     // This request is not bound to the lifecycle and has no main-thread observer,
                     // so it can outlive the fragment.
-                    soundsClient.unfollowUser(intId)
+                    soundsClient.unfollowUser2(intId)
                             .subscribeOn(Schedulers.io())
                             .subscribe(UnfollowSuccessAction, UnfollowErrorAction)
 
                     statisticsClient.trackRegisterEvent(RegisterActionEventFactory.unfollowUserPerformed(intId))
                 } else {
-                    isFollowed = true
+                    followed = true
                     adapter.notifyDataSetChanged()
 
-                    soundsClient.followUser(intId)
+                    soundsClient.followUser2(intId)
                             .subscribeOn(Schedulers.io())
                             .subscribe(FollowSuccessAction, FollowErrorAction)
 
