@@ -36,7 +36,7 @@ import unnamed.Navigator
 import unnamed.SoundsPrefs
 import unnamed.SpotifyAuthManager
 
-open class BaseActivity: AppCompatActivity(), HasComponent<Any>, ComponentProvider<Any> {
+open class BaseActivity: AppCompatActivity(), HasComponent<ActivityComponent>, ComponentProvider<Any> {
 
     @Inject lateinit var soundsAuthManager: AuthTokenManager
     @Inject lateinit var facebookClient: FacebookAuth
@@ -83,7 +83,7 @@ open class BaseActivity: AppCompatActivity(), HasComponent<Any>, ComponentProvid
         private var isFirstLaunch = true
     }
 
-    override fun component(): Any {
+    override fun component(): ActivityComponent {
         return getOrCreateComponent()
     }
 
