@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.net.Uri
 import com.syvinix.soundsapp.data.sounds.keep.SoundsPlaylist
+import com.syvinix.soundsapp.data.sounds.keep.SoundsTrack
 import rx.Observable
 
 /**
@@ -40,6 +41,14 @@ open class BranchLinkManager(private val context: Context,
     open fun createPlaylistLink(playlist: SoundsPlaylist): Observable<String> = Observable.fromCallable {
         Uri.Builder().scheme("https").authority(LINK_HOST).path("playlist")
                 .appendQueryParameter("deeplink", "sounds://playlist/" + playlist.id)
+                .build().toString()
+    }
+
+    /** A link opening the track in the app, tagged with the app it is shared to. */
+    open fun createShareLink(track: SoundsTrack, app: ShareApp): Observable<String> = Observable.fromCallable {
+        Uri.Builder().scheme("https").authority(LINK_HOST).path("track")
+                .appendQueryParameter("deeplink", track.getDeeplink(context) ?: "")
+                .appendQueryParameter("share", app.shareName)
                 .build().toString()
     }
 

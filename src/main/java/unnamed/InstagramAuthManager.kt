@@ -32,7 +32,7 @@ open class InstagramAuthManager {
     open fun sendMessage(message: String, userPk: Long, link: String): Observable<EmptyStatusResponse> =
             Observable.error(InstagramException())
 
-    open fun updateUserLink(user: InstagramUser, link: String): Observable<Unit> = Observable.error(InstagramException())
+    open fun updateUserLink(user: InstagramUser, link: String): Observable<InstagramUser> = Observable.error(InstagramException())
 
     open fun logout() {
         flags.isLoggedIn = false

@@ -54,42 +54,42 @@ fun SoundsMessageData.ConversationEvent.getMessageText(context: Context): String
 
     return when (this) {
         is SoundsMessageData.ConversationEvent.OneToOneCreatedEvent -> {
-            context.getString(R.string.starts_1_to_1, this.participant.name)
+            context.getString(R.string.starts_1_to_1, this.getParticipant().name)
         }
 
         is SoundsMessageData.ConversationEvent.GroupCreatedEvent -> {
-            context.getString(R.string.creates_group_conversation, this.actor.name)
+            context.getString(R.string.creates_group_conversation, this.getActor().name)
         }
 
         is SoundsMessageData.ConversationEvent.RenamedEvent -> {
-            context.getString(R.string.rename, this.actor.name, this.newName)
+            context.getString(R.string.rename, this.getActor().name, this.getNewName())
         }
 
         is SoundsMessageData.ConversationEvent.ImageChangedEvent -> {
-            context.getString(R.string.changes_group_image, this.actor.name)
+            context.getString(R.string.changes_group_image, this.getActor().name)
         }
 
         is SoundsMessageData.ConversationEvent.UsersAddedEvent -> {
             // Built before the empty check, so an empty list just yields an empty string here.
-            val usersText = buildUserLimitedText(this.users)
-            if (this.users.isNotEmpty()) {
-                context.getString(R.string.adds_users, this.actor.name, usersText)
+            val usersText = buildUserLimitedText(this.getUsers())
+            if (this.getUsers().isNotEmpty()) {
+                context.getString(R.string.adds_users, this.getActor().name, usersText)
             } else {
-                context.getString(R.string.adds_no_users, this.actor.name)
+                context.getString(R.string.adds_no_users, this.getActor().name)
             }
         }
 
         is SoundsMessageData.ConversationEvent.UserLeftEvent -> {
-            context.getString(R.string.has_left_the_group, this.actor.name)
+            context.getString(R.string.has_left_the_group, this.getActor().name)
         }
 
         is SoundsMessageData.ConversationEvent.UsersKickedEvent -> {
-            val usersText = buildUserLimitedText(this.users)
+            val usersText = buildUserLimitedText(this.getUsers())
             // Both branches produce the same text, and the user list is not passed to the string.
             if (usersText.isNotEmpty()) {
-                context.getString(R.string.removes_users, this.actor.name)
+                context.getString(R.string.removes_users, this.getActor().name)
             } else {
-                context.getString(R.string.removes_users, this.actor.name)
+                context.getString(R.string.removes_users, this.getActor().name)
             }
         }
         else -> ""

@@ -16,7 +16,7 @@ class RichLinkPrefs @Inject constructor(context: Context) :
      */
     fun saveRichLink(richLinkMetaData: RichLinkMetaData) {
         val editor = prefs.edit()
-        editor.putString(richLinkMetaData.url, Gson().toJson(richLinkMetaData))
+        editor.putString(richLinkMetaData.getUrl(), Gson().toJson(richLinkMetaData))
         editor.apply()
     }
 

@@ -58,7 +58,7 @@ class SigninHelper @Inject constructor(
                 messengerConnectionClient.restartSync()
                 // Empty handlers let a notification subscription failure pass without breaking
                 // sign-in.
-                firebaseClient.subscribeToNotifications().subscribe({}, {});
+                firebaseClient.signInToFirebase().subscribe({}, {});
                 it;
             }
         } else {

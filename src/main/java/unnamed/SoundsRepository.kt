@@ -578,7 +578,7 @@ constructor(private val soundsAPI: SoundsAPI,
         return soundsAuthManager.withUserToken {
             // An empty offset requests the first page through the overload without an offset.
             if (offsetId.isEmpty()) {
-                soundsAPI.getNotifications()
+                soundsAPI.notifications
             } else {
                 soundsAPI.getNotifications(offsetId)
             }

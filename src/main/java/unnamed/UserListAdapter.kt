@@ -16,6 +16,29 @@ class UserListAdapter @Inject internal constructor(
         context: Context,
         private val picasso: Picasso) : GenericListAdapter<Any>(context) {
 
+    /** The listed users, in order, with whether each is followed; they are the list's items. */
+    private val followStates = object : LinkedHashMap<SoundsUser, Boolean>() {
+        override fun put(key: SoundsUser, value: Boolean): Boolean? {
+            if (!containsKey(key)) items.add(key)
+            return super.put(key, value)
+        }
+
+        override fun clear() {
+            items.removeAll(keys)
+            super.clear()
+        }
+    }
+
+    /** Whether more pages may follow (the list pages on scrolling). */
+    var isEndless = true
+        private set
+
+    fun getFollowStates(): MutableMap<SoundsUser, Boolean> = followStates
+
+    fun setEndless(endless: Boolean) {
+        isEndless = endless
+    }
+
     override fun onCreateViewHolder(group: ViewGroup, i: Int): RecyclerView.ViewHolder {
         return createHolder(group, i)
     }

@@ -156,7 +156,7 @@ public class ConfettiManager {
     }
 
     public ConfettiManager animate() {
-        terminate();
+        stop();
         if (view.getParent() == null) {
             container.addView(view);
         }
@@ -199,7 +199,7 @@ public class ConfettiManager {
             }
         }
         if (!emitting && pieces.isEmpty()) {
-            terminate();
+            stop();
         }
         view.invalidate();
     }
@@ -217,7 +217,7 @@ public class ConfettiManager {
         }
     }
 
-    public void terminate() {
+    public void stop() {
         if (animator != null) {
             animator.cancel();
             animator = null;

@@ -302,5 +302,9 @@ constructor(
          * A null variable or a null value both give false.
          */
         fun isMonetizationVarTrue() = AppUtils.monetizationVar()?.value() == true
+
+        /** Whether the invite-friends banner may offer the SMS invite (remote setting). */
+        @JvmStatic
+        fun isSmsInviteEnabled(): Boolean = unnamed.RemoteConfig.isInviteFriendsBannerEnabled()
     }
 }

@@ -424,7 +424,7 @@ class SettingsFragment : Fragment() {
 
     @OnClick(R.id.settings_terms)
     fun onTermsOfUseClick() {
-        navigator.showTermsOfUse()
+        navigator.openSupportPage()
     }
 
     @OnClick(R.id.which_account_question_mark_container, R.id.which_account_question_mark)
@@ -525,7 +525,7 @@ class SettingsFragment : Fragment() {
      * screen is not kept in the back stack.
      */
     private fun navigateHomeAndFinish() {
-        OnboardingFeature.getInstance().navigateWithDefaults(navigator,
+        OnboardingFeature.default.navigateTo(navigator,
                 Screen.SETTINGS, null)
         val activity = activity
         activity?.finish()

@@ -89,5 +89,7 @@ class AlgoliaUserViewHolder(itemView: View,
 
     private fun getUserName(): String = user.name
 
-    companion object
+    companion object {
+        val layout = R.layout.item_algolia_user
+    }
 }

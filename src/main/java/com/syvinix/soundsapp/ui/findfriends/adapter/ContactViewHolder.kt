@@ -117,5 +117,7 @@ class ContactViewHolder @Inject constructor(itemView: View,
         super.show(item, hinted, editMode, multiSelect, showSelectButton)
     }
 
-    companion object
+    companion object {
+        val layout = R.layout.item_legacy_sounds_user
+    }
 }

@@ -22,7 +22,9 @@ import unnamed.parseDate
 
 class  MoodViewHolder(view: View, private val picasso: Picasso, private val moodListener: MoodListener) : CommonViewHolder<ArtistItems<SoundsStatus>>(view){
 
-	companion object
+	companion object {
+		val layout = R.layout.layout_mood_item_preview
+	}
 
 	@BindView(R.id.cover) lateinit var cover: ImageView
 

@@ -68,7 +68,9 @@ class UserMoodViewHolder(
         ToolbarHelper.dpToPx(context, 36)
     }
 
-    companion object {}
+    companion object {
+        val layout = R.layout.item_user_mood
+    }
 
     sealed class MoodItem {
         companion object Factory {

@@ -956,7 +956,7 @@ class FullMusicPlayerFragment : BaseBottomSheetDialogFragment(), ShakeListener.O
     private fun clearConfetti() {
         // Running animations are stopped before their views are removed, and the shake counter is
         // reset with them.
-        this.confettiList.forEach { it.manager.stop() }
+        this.confettiList.forEach { it.getManager().stop() }
         this.confettiList.clear()
         this.confettiContainer.removeAllViews()
         this.shakeCount = 0

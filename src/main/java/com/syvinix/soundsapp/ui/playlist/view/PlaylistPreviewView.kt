@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.TextView
 import com.squareup.picasso.Picasso
 
 /**
@@ -17,6 +18,14 @@ class PlaylistPreviewView @JvmOverloads constructor(context: Context, attrs: Att
         ImageView(context).apply { scaleType = ImageView.ScaleType.CENTER_CROP }.also { addView(it) }
     }
     private var count = 0
+
+    /** Badge with the number of new playlists, in the top-right corner; hidden at zero. */
+    @JvmField var newPlaylistsCount: TextView = TextView(context).apply { visibility = GONE }.also { addView(it) }
+
+    fun setNewPlaylistsCount(newCount: Long) {
+        newPlaylistsCount.text = newCount.toString()
+        newPlaylistsCount.visibility = if (newCount > 0) VISIBLE else GONE
+    }
 
     /** Shows the first four of the given artworks, each loaded at the given size. */
     fun setPicturesUrls(picasso: Picasso, urls: List<String>?, size: Int) {
@@ -50,6 +59,8 @@ class PlaylistPreviewView @JvmOverloads constructor(context: Context, attrs: Att
             it.measure(MeasureSpec.makeMeasureSpec(cellWidth, MeasureSpec.EXACTLY),
                     MeasureSpec.makeMeasureSpec(cellHeight, MeasureSpec.EXACTLY))
         }
+        newPlaylistsCount.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
+                MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
         setMeasuredDimension(width, height)
     }
 
@@ -65,5 +76,6 @@ class PlaylistPreviewView @JvmOverloads constructor(context: Context, attrs: Att
         } else {
             images.forEach { it.layout(0, 0, width, height) }
         }
+        newPlaylistsCount.layout(width - newPlaylistsCount.measuredWidth, 0, width, newPlaylistsCount.measuredHeight)
     }
 }

@@ -324,7 +324,7 @@ class ShareLinkInstaFragment : BaseBottomSheetDialogFragment() {
     return if (infoType() === InfoType.ONBOARDING_INSTAGRAM)
       InstagramConfig.biographyLink?.value() ?: "https://get.tunelink.example"
     else if (user != null)
-      user!!.permalinks.profileLink() ?: getString(R.string.profile_link, user!!.username)
+      user!!.permalinks.radio ?: getString(R.string.profile_link, user!!.username)
     else getString(R.string.profile_link, user!!.username)
   }
 

@@ -80,7 +80,7 @@ class UserListActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_user_list)
-        component().inject(this)
+        getOrCreateComponent().inject(this)
 
         // bind the annotated views
         ButterKnife.bind(this)

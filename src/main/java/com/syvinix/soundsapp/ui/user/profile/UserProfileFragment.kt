@@ -1008,7 +1008,7 @@ class UserProfileFragment : BaseFragment() {
         // If is own profile show notifications icon
         if (isOwnProfile) {
             toolbar.setNavigationIcon(R.drawable.ic_notifications)
-            toolbar.setNavigationOnClickListener { navigator.openNavigation() }
+            toolbar.setNavigationOnClickListener { navigator.openNotifications(Screen.CURRENT_USER_PROFILE, NotificationsFragment.Via.TOOLBAR) }
 
             updateTabContextAction()
             tabContextAction.visibility = VISIBLE

@@ -92,7 +92,7 @@ class UserRequiredFragment : BaseBottomSheetDialogFragment() {
     fun onContinueClick() {
         // The login screen is opened first and the sheet is dismissed afterwards, so the sheet is
         // gone once the user comes back.
-        navigator.showLogin(null)
+        navigator.openOnBoardingFacebook(null)
         dismiss()
     }
 

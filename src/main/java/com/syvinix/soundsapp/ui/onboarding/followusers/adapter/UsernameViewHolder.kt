@@ -27,6 +27,8 @@ class UsernameViewHolder(view: View,
         }
     }
 
-    companion object
+    companion object {
+        val layout = R.layout.adapter_username_row
+    }
 
 }

@@ -32,6 +32,8 @@ class NewMediaViewHolder(
 
   class NewMediaItem
 
-  companion object
+  companion object {
+      val layout = R.layout.item_medias_map_1
+  }
 
 }

@@ -65,5 +65,8 @@ abstract class SelectableTrackSuggestionViewHolder(
         // ================================================================================
 
         val coverSize = 150
+
+        /** The artwork shown while a cover loads. */
+        val placeholderRes = R.drawable.artwork_placeholder
     }
 }
