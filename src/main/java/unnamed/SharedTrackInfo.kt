@@ -40,6 +40,7 @@ class SharedTrackInfo(
     /** Whether a Snapchat share went through the creative kit instead of an intent. */
     var snapchatCreativeKit: Boolean = false
 
+    @set:JvmName("markSnapchatCreativeKit")
     var isSnapchatCreativeKit: Boolean
         get() = snapchatCreativeKit
         set(value) {

@@ -79,6 +79,7 @@ fun Fragment.viaName(): String = arguments.readVia()
 
 fun Fragment.getSource(): String = arguments.readVia()
 
+@JvmName("viaOf")
 fun Fragment.getVia(): String = arguments.readVia()
 
 // Intents and activities
@@ -95,6 +96,7 @@ fun putIntentExtras(intent: Intent, from: Screen, via: Via?) = intent.addLaunchI
 /** The screen this activity was opened from, Screen.NONE when not given. */
 val Activity.launchSource: Screen get() = intent?.extras.readFrom()
 
+@JvmName("launchSourceOf")
 fun getLaunchSource(activity: Activity): Screen = activity.launchSource
 
 /** Tracks a screen view with the source screen and via as given to the screen. */

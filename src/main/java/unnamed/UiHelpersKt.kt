@@ -70,6 +70,7 @@ fun reportError(error: Throwable) = CrashReporter.report(error)
 
 fun <T> Iterable<T>.toArrayList(): ArrayList<T> = toCollection(ArrayList())
 
+@JvmName("toArrayListOf")
 fun <T> toArrayList(items: Iterable<T>): ArrayList<T> = items.toArrayList()
 
 fun Picasso.loadImage(uri: String?, imageView: ImageView) = loadString(uri, imageView)
