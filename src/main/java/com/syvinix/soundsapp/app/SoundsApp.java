@@ -65,10 +65,10 @@ public class SoundsApp extends Application {
         return startedActivities > 0;
     }
 
-    /** True when no network is connected, so what plays now comes from what the device holds. */
+    /** True while the device has no connected network, so what plays comes from the device. */
     public boolean isOfflineMode() {
-        ConnectivityManager manager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-        NetworkInfo network = manager == null ? null : manager.getActiveNetworkInfo();
+        ConnectivityManager connectivity = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity != null ? connectivity.getActiveNetworkInfo() : null;
         return network == null || !network.isConnected();
     }
 }

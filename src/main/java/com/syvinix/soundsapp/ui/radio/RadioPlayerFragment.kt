@@ -186,7 +186,7 @@ class RadioPlayerFragment : BaseBottomSheetDialogFragment(), RadioCommandListene
         loadRadio()
         if (radioSource is RadioObjectSource) {
             // Asks the player for its state; an isRunning(false) reply dismisses this sheet.
-            RadioPlayer.isRunning(context)
+            RadioPlayer.askRadioForIsRunning(context)
         }
     }
 
@@ -284,9 +284,9 @@ class RadioPlayerFragment : BaseBottomSheetDialogFragment(), RadioCommandListene
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         recyclerView.setLayoutManager(layoutManager)
         recyclerView.setAdapter(adapter)
-        adapter.setAdapterListener(RadioListenerAdapter.ListenerClickListener(Action1<SoundsUser> { user ->
+        adapter.listener = RadioListenerAdapter.ListenerClickListener(Action1<SoundsUser> { user ->
             navigator.openUserProfile(user, Screen.RADIO_PLAYER, UserProfileActivity.Via.NONE)
-        }))
+        })
     }
 
     private fun setupLikeButton(radio: SoundsRadio) {
@@ -350,8 +350,8 @@ class RadioPlayerFragment : BaseBottomSheetDialogFragment(), RadioCommandListene
                 statisticsClient.trackRegisterEvent(
                         RegisterActionEventFactory.instance.fanClubButtonTapped(radioAuthor, false)
                 )
-                val fanClubEntryPoint = DeepLinkParser.instance.fanClubLink(currentUserProfile, radioAuthor)
-                navigator.openDeepLink(fanClubEntryPoint)
+                val fanClubEntryPoint = DeepLinkParser.buildFanUrl(currentUserProfile, radioAuthor)
+                navigator.openUrl(fanClubEntryPoint)
             }
         }
     }
@@ -364,7 +364,7 @@ class RadioPlayerFragment : BaseBottomSheetDialogFragment(), RadioCommandListene
 
     private
     fun bindRadioInfo(radio: SoundsRadio) {
-        radioName.text = getString(R.string.xs_s_radio, radio.owner?.displayNameText)
+        radioName.text = getString(R.string.xs_s_radio, radio.owner?.getDisplayName(context))
         // The second argument is passed straight to formatCount.
         listenerCount.text = formatCount(radio.likes, "1")
         // Throws if the radio has no owner; the cast assumes the owner is a UniversalUser.
@@ -414,13 +414,13 @@ class RadioPlayerFragment : BaseBottomSheetDialogFragment(), RadioCommandListene
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(Action1<List<RadioListener>> {
-                            adapter.getItems().clear()
+                            adapter.items.clear()
                             val profile = authenticationPrefs.profile
                             if (profile != null) {
-                                adapter.getItems().add(RadioListener(profile, true))
+                                adapter.items.add(RadioListener(profile, true))
                             }
 
-                            adapter.getItems().addAll(it)
+                            adapter.items.addAll(it)
                             adapter.notifyDataSetChanged()
 
                         }, SortErrorAction))
@@ -428,7 +428,7 @@ class RadioPlayerFragment : BaseBottomSheetDialogFragment(), RadioCommandListene
 
     private
     fun startRadioService(radio: SoundsRadio) {
-        RadioPlayer.play(activity, radio)
+        RadioPlayer.startRadioService(activity, radio)
     }
 
     private
@@ -490,7 +490,7 @@ class RadioPlayerFragment : BaseBottomSheetDialogFragment(), RadioCommandListene
     internal fun onListenersClick() {
         val source = radioSource
         if (source is RadioObjectSource) {
-            navigator.openSectionUsers(SoundsHomeSection.UserListSection(SoundsAPI.paths.radioListeners(source.radio)), source.radio.getDisplayName(context), Screen.RADIO_PLAYER, SoundsUserListActivity.Via.NONE)
+            navigator.openSectionUsers(SoundsHomeSection.UserListSection(SoundsAPI.radioLikesPath(source.radio)), source.radio.getDisplayName(context), Screen.RADIO_PLAYER, SoundsUserListActivity.Via.NONE)
         }
     }
 
