@@ -9,7 +9,7 @@ import com.syvinix.soundsapp.data.user.UniversalUser;
 
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.bta;
+import com.google.gson.JsonObject;
 
 /**
  * A Facebook friend as a UniversalUser; there is no artist id, so the getter and setter do
@@ -39,10 +39,10 @@ public class SoundsFacebookFriend extends UniversalUser implements Parcelable {
 	/**
 	 * Reads the text, uid and photo keys; the uid serves as both facebookId and the user id.
 	 */
-	public SoundsFacebookFriend(bta friend) {
-		setName(friend.a("text").b());
-		setId((facebookId = friend.a("uid").b()));
-		setProfilePicture(friend.a("photo").b());
+	public SoundsFacebookFriend(JsonObject friend) {
+		setName(friend.get("text").getAsString());
+		setId((facebookId = friend.get("uid").getAsString()));
+		setProfilePicture(friend.get("photo").getAsString());
 	}
 
 	@Nullable

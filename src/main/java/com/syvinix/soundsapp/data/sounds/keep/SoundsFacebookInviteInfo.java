@@ -8,9 +8,9 @@ import com.syvinix.soundsapp.common.ObjectsHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.bsw;
-import unnamed.bsx;
-import unnamed.bta;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 public class SoundsFacebookInviteInfo {
 
@@ -23,7 +23,7 @@ public class SoundsFacebookInviteInfo {
 	public String endpoint = null;
 
 	@Nullable
-	public bta parameters = null;
+	public JsonObject parameters = null;
 
 	@Nullable
 	public List<SoundsFacebookFriend> friends = null;
@@ -32,19 +32,19 @@ public class SoundsFacebookInviteInfo {
 	 * Any failure is logged rather than thrown, which can leave fields null or friends only partly
 	 * filled.
 	 */
-	public SoundsFacebookInviteInfo(bsx json) {
+	public SoundsFacebookInviteInfo(JsonElement json) {
 		try {
-			bta root = json.k();
-			this.cookies = root.a("cookies").b();
-			this.endpoint = root.a("endpoint").b();
-			this.parameters = root.a("parameters").k();
+			JsonObject root = json.getAsJsonObject();
+			this.cookies = root.get("cookies").getAsString();
+			this.endpoint = root.get("endpoint").getAsString();
+			this.parameters = root.get("parameters").getAsJsonObject();
 
-			bsw friends = root.c("friends");
+			JsonArray friends = root.getAsJsonArray("friends");
 			// The list is assigned before the loop, so an error partway through leaves the friends
 			// read up to that point.
 			this.friends = new ArrayList<>();
-			for (bsx friend : friends) {
-				bta friend1 = friend.k();
+			for (JsonElement friend : friends) {
+				JsonObject friend1 = friend.getAsJsonObject();
 				this.friends.add(new SoundsFacebookFriend(friend1));
 			}
 		} catch (Exception e) {
