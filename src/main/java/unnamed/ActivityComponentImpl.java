@@ -278,8 +278,8 @@ public final class ActivityComponentImpl implements ActivityComponent {
     return new UploadPictureClient(pictureUploaderProvider.get(), nonNull(appComponent.feedContext(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private ImageLoader newImageLoader() {
-    return new ImageLoader(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
+  private HomeAdapter newImageLoader() {
+    return new HomeAdapter(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private FindFriendsAdapter newAvatarLoader() {
@@ -327,11 +327,11 @@ public final class ActivityComponentImpl implements ActivityComponent {
   }
 
   private SearchSuggestionsAdapter newSettingsHelper() {
-    return new SearchSuggestionsAdapter(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
+    return new SearchSuggestionsAdapter(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private SearchResultAdapter newSearchResultAdapter() {
-    return new SearchResultAdapter(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
+    return new SearchResultAdapter(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private LibraryRequirementsValidator newTimeHelper() {
@@ -379,7 +379,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
   }
 
   private UserProfileAdapterListener newProfileStatsHelper() {
-    return new UserProfileAdapterListener(nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"), pictureUploaderProvider.get(), soundsCacheProvider.get(), nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    return new UserProfileAdapterListener(nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"), new PictureChooser(nonNull(appComponent.pictureHelper(), "Cannot return null from a non-@Nullable component method")), soundsCacheProvider.get(), nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private ProfileCacheManager newProfileSyncHelper() {

@@ -92,7 +92,7 @@ public class AppModule {
     MessengerClient provideMessengerClient(Context context) {
         return new MessengerClient(
                 new SoundsConversationRepository(new MessengerPacketRouter(), new ConversationStore(context)),
-                new MessengerNotificationPresenter(context),
+                new MessengerNotifier(context),
                 AppConfig.MESSENGER_URL, AppConfig.API_URL, AppConfig.CUSTOMERS_API_URL, 0L);
     }
 }

@@ -10,11 +10,11 @@ import javax.inject.Provider;
  * The Factory class for {@link ContactsRepository}
  */
 public final class ContactManagerFactory implements Factory<ContactsRepository> {
-    private final Provider<ContactsManager> contactManagerProvider;
+    private final Provider<ContactsLoader> contactManagerProvider;
     private final Provider<SoundsRepository> appContextProvider;
     private final Provider<ContactDao> contactDaoProvider;
 
-    public ContactManagerFactory(final Provider<ContactsManager> contactManagerProvider,
+    public ContactManagerFactory(final Provider<ContactsLoader> contactManagerProvider,
                                 final Provider<SoundsRepository> appContextProvider,
                                 final Provider<ContactDao> contactDaoProvider) {
         this.contactManagerProvider = contactManagerProvider;
@@ -34,7 +34,7 @@ public final class ContactManagerFactory implements Factory<ContactsRepository> 
     /**
      * Static creator equivalent to the constructor.
      */
-    public static ContactManagerFactory create(final Provider<ContactsManager> contactManagerProvider,
+    public static ContactManagerFactory create(final Provider<ContactsLoader> contactManagerProvider,
                                                final Provider<SoundsRepository> appContextProvider,
                                                final Provider<ContactDao> contactDaoProvider) {
         return new ContactManagerFactory(contactManagerProvider, appContextProvider, contactDaoProvider);

@@ -8,7 +8,10 @@ import rx.Observable
  * every call that needs an account fails with an InstagramException and the screens hide their
  * Instagram entries. The recipients of sent invites are remembered in memory.
  */
-open class InstagramAuthManager {
+open class InstagramAuthManager() {
+
+    /** The component hands in the Instagram client, its prefs and the tracker; none can sign in here. */
+    constructor(client: InstagramClient, prefs: InstagramPrefs, tracker: EventTracker) : this()
 
     private val recordedUserIds = LinkedHashSet<Long>()
 

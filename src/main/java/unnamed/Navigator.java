@@ -460,7 +460,7 @@ public class Navigator {
 
     public void shareGroup(SoundsConversation conversation, Screen screenToReturn,
                            ShareGroupFragment.Via via) {
-        ShareGroupFragment.newInstance(conversation, screenToReturn, via)
+        ShareGroupFragment.create(conversation, screenToReturn, via)
                 .show(activity.getSupportFragmentManager(), ShareGroupFragment.TAG);
     }
 
@@ -745,12 +745,12 @@ public class Navigator {
 
     public void openSectionUsers(SoundsHomeSection.UserListSection section, String sectionTitle, Screen screenToReturn,
                                  SoundsUserListActivity.Via via) {
-        activity.startActivity(SoundsUserListActivity.createIntent(activity, section, sectionTitle, screenToReturn, via));
+        activity.startActivity(SoundsUserListActivity.createDynamicIntent(activity, section, sectionTitle, screenToReturn, via));
     }
 
 
     public void openArtistFans(SoundsArtistUser soundsArtistUser, Screen screenToReturn, SoundsUserListActivity.Via via){
-        activity.startActivity(SoundsUserListActivity.createIntent(activity, soundsArtistUser, screenToReturn, via));
+        activity.startActivity(SoundsUserListActivity.createTopFansIntent(activity, soundsArtistUser, screenToReturn, via));
     }
 
     public void openFeaturedUsers(Screen screenToReturn, SoundsUserListActivity.Via via) {
@@ -759,7 +759,7 @@ public class Navigator {
 
     public void openUserListTitled(List<UniversalUser> users, String title,
                                    Screen screenToReturn, UserListActivity.Via via) {
-        activity.startActivity(UserListActivity.createIntentWithTitle(activity, users,
+        activity.startActivity(UserListActivity.createTitledUserListIntent(activity, users,
                 title, screenToReturn, via));
     }
 
@@ -767,11 +767,11 @@ public class Navigator {
      * Opens a list of SoundsUsers
      */
     public void openUserListOf(List<SoundsUser> users, Screen screenToReturn, UserListActivity.Via via) {
-        activity.startActivity(UserListActivity.createIntentForUsers(activity, users, screenToReturn, via));
+        activity.startActivity(UserListActivity.createFriendsIntent(activity, users, screenToReturn, via));
     }
 
     public void openUserList(Screen screenToReturn, UserListActivity.Via via) {
-        activity.startActivity(UserListActivity.createIntent(activity, screenToReturn, via));
+        activity.startActivity(UserListActivity.createSuggestionsIntent(activity, screenToReturn, via));
     }
 
     public void inviteFriends(Screen screenToReturn, InviteSMSActivity.Via via) {
@@ -916,12 +916,12 @@ public class Navigator {
     }
 
     public void showUserRequired(Screen screenToReturn, UserRequiredFragment.Via via, UserRequiredFragment.Which which) {
-        final String tag = UserRequiredFragment.companion.getTag();
+        final String tag = UserRequiredFragment.Companion.getTag();
         FragmentManager fm = activity.getSupportFragmentManager();
         // Nothing is shown when a dialog with this tag is already attached, so repeated calls do
         // not stack prompts.
         if (fm.findFragmentByTag(tag) == null) {
-            UserRequiredFragment.companion.newInstance(screenToReturn, via, which).show(fm, tag);
+            UserRequiredFragment.Companion.newInstance(screenToReturn, via, which).show(fm, tag);
         }
     }
 
