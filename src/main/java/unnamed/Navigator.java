@@ -916,7 +916,7 @@ public class Navigator {
     }
 
     public void showUserRequired(Screen screenToReturn, UserRequiredFragment.Via via, UserRequiredFragment.Which which) {
-        final String tag = UserRequiredFragment.Companion.getTag();
+        final String tag = UserRequiredFragment.Companion.tag();
         FragmentManager fm = activity.getSupportFragmentManager();
         // Nothing is shown when a dialog with this tag is already attached, so repeated calls do
         // not stack prompts.
