@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.ralderio.messenger.domain.MessengerClient;
 import com.squareup.picasso.Picasso;
 import com.syvinix.soundsapp.ui.messenger.ChatViewFragment;
 

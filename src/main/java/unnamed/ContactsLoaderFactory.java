@@ -27,7 +27,7 @@ public final class ContactsLoaderFactory implements Factory {
    * Context and country provider are taken from their providers on each call.
    */
   public ContactsLoader provide() {  
-    return new ContactsLoader(
+    return new ContactsManager(
         contextProvider.get(),
         countryProviderProvider.get()
     );

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.ralderio.messenger.domain.MessengerClient;
 import com.syvinix.soundsapp.domain.feature.FeatureManager;
 import com.syvinix.soundsapp.ui.messenger.ConversationLoaderFragment;
 

@@ -33,12 +33,12 @@ public class ProfileStore extends BasePreferences {
      */
     public boolean hasFullProfile() {
         SoundsProfile profile = getProfile();
-        return profile != null && profile.isPro();
+        return profile != null && profile.getPro();
     }
 
     public boolean hasPartialProfile() {
         SoundsProfile profile = getProfile();
-        return profile != null && profile.isVip();
+        return profile != null && profile.getVip();
     }
 
     /**

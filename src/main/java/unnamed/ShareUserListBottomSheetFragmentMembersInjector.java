@@ -98,7 +98,7 @@ public final class ShareUserListBottomSheetFragmentMembersInjector implements Me
 
   public static void injectContactsLoader(ShareUserListBottomSheetFragment instance,
       ContactsLoader contactsLoader) {
-    instance.contactsManager = contactsLoader;
+    instance.contactsManager = (ContactsManager) contactsLoader;
   }
 
   public static void injectBranchLinkManager(ShareUserListBottomSheetFragment instance,

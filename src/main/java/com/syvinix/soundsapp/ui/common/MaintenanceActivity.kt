@@ -1,6 +1,7 @@
 package com.syvinix.soundsapp.ui.common
 
 import android.content.Context
+import unnamed.SoundsRepository
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -20,6 +21,9 @@ import java.net.URL
  * again and closes the screen once the backend answers without maintenance.
  */
 class MaintenanceActivity : BaseActivity() {
+
+    @JvmField
+    var soundsClient: SoundsRepository? = null
 
     @JvmField
     var retryBtn: View? = null

@@ -1,6 +1,7 @@
 package com.syvinix.soundsapp.ui.instagram.invite
 
 import android.app.Activity
+import unnamed.InstagramAuthManager
 import android.content.Intent
 import android.os.Bundle
 import com.syvinix.soundsapp.ui.common.BaseActivity
@@ -11,6 +12,9 @@ import unnamed.put
  * Invite Instagram followers: hosts the followers list; its result tells whether invites went out.
  */
 class InstagramInviteFollowersActivity : BaseActivity() {
+
+    @JvmField
+    var instagramClient: InstagramAuthManager? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

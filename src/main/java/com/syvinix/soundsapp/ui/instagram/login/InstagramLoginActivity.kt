@@ -21,6 +21,9 @@ import unnamed.put
  */
 class InstagramLoginActivity : BaseActivity() {
 
+    @JvmField
+    var instagramClient: InstagramAuthManager? = null
+
     @BindView(R.id.instagram_login_username) lateinit var username: EditText
     @BindView(R.id.instagram_login_password) lateinit var password: EditText
     @BindView(R.id.instagram_cta_continue) lateinit var ctaContinue: InstagramButton

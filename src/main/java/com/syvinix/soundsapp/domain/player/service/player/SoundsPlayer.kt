@@ -298,7 +298,7 @@ class SoundsPlayer @Inject constructor(
 
     }
 
-    private fun reset() {
+    fun reset() {
         status = PlayerStatus.STOPPED
         loadedUntil = 0
         currentUri = null
