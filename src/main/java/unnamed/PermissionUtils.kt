@@ -23,6 +23,20 @@ object PermissionUtils {
     @JvmField
     val LOCATION_PERMISSIONS: Array<String> = Permissions.LOCATION_PERMISSIONS
 
+    @JvmField
+    val CONTACTS: Array<String> = Permissions.CONTACTS_PERMISSIONS
+
+    @JvmField
+    val CONTACTS_PHONE: Array<String> = Permissions.CONTACTS_PHONE_PERMISSIONS
+
+    /** Writing files (saving a video or an edited track). */
+    @JvmField
+    val STORAGE: Array<String> = Permissions.WRITE_STORAGE_PERMISSIONS
+
+    /** Reading files, the fallback when writing is not needed. */
+    @JvmField
+    val STORAGE_ALT: Array<String> = Permissions.READ_STORAGE_PERMISSIONS
+
     /** What the nearby and location features need. */
     @JvmField
     val LOCATION: Array<String> = Permissions.LOCATION_PERMISSIONS
