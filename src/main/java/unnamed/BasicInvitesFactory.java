@@ -7,7 +7,7 @@ import com.digits.sdk.android.InviteFactoryUrlCallback;
 import com.digits.sdk.android.InvitesFactory;
 import com.digits.sdk.android.internal.Beta;
 
-@Beta(Beta.a.Invites)
+@Beta(Beta.Kind.Invites)
 public class BasicInvitesFactory implements InvitesFactory {
     @Override
     public void generateUrl(Bundle bundle, InviteFactoryUrlCallback inviteFactoryUrlCallback) {
