@@ -614,6 +614,11 @@ public final class SoundsAppComponent implements AppComponent {
   }
 
   @Override
+  public ImageLoader imageLoader() {
+    return new ImageLoader(context(), picasso());
+  }
+
+  @Override
   public SearchHistoryPrefs searchHistoryPrefs() {
     return searchHistoryPrefs.get();
   }

@@ -25,6 +25,7 @@ import javax.inject.Singleton;
 
 import unnamed.AppDatabaseModule;
 import unnamed.AppModule;
+import unnamed.ImageLoader;
 import unnamed.AppModule2;
 import unnamed.ArtistImageRepository;
 import unnamed.AnalyticsModule;
@@ -168,6 +169,9 @@ public interface AppComponent {
 	PhonebookInviteManager phonebookInviteManager();
 
 	Picasso picasso();
+
+	// Built per call over the context and Picasso, as the activity component does.
+	ImageLoader imageLoader();
 
 	ProfilePictureUploader pictureHelper();
 

@@ -23,7 +23,7 @@ public final class EventReleaseMessageViewHolder_ViewBinding extends MessageView
 
     // The card is optional here and may be null. Cover, title and artist are required, and the
     // title uses the track_title id.
-    viewHolder.layout$1 = ViewBindingUtils.findOptionalView(view, R.id.card_view, "field 'layout$1'");
+    viewHolder.layout = ViewBindingUtils.findOptionalView(view, R.id.card_view, "field 'layout$1'");
     viewHolder.cover = ViewBindingUtils.findRequiredViewAsType(view, R.id.cover, "field 'cover'", ImageView.class);
     viewHolder.title = ViewBindingUtils.findRequiredViewAsType(view, R.id.track_title, "field 'title'", TextView.class);
     viewHolder.artist = ViewBindingUtils.findRequiredViewAsType(view, R.id.artist, "field 'artist'", TextView.class);
@@ -37,7 +37,7 @@ public final class EventReleaseMessageViewHolder_ViewBinding extends MessageView
     if (viewHolder == null) throw new IllegalStateException("Bindings already cleared.");
     this.viewHolder = null;
 
-    viewHolder.layout$1 = null;
+    viewHolder.layout = null;
     viewHolder.cover = null;
     viewHolder.title = null;
     viewHolder.artist = null;

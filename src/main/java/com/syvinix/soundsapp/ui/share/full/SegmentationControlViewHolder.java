@@ -11,7 +11,7 @@ import com.syvinix.soundsapp.R;
 
 import info.hoang8f.android.segmented.SegmentedGroup;
 
-import unnamed.EventStream;
+import rx.Observable;
 import unnamed.EventSubject;
 
 /**
@@ -130,7 +130,7 @@ public class SegmentationControlViewHolder {
         }
     }
 
-    public EventStream<Length> lengthObservable() {
+    public Observable<Length> lengthObservable() {
         return lengthSubject;
     }
 
