@@ -5,13 +5,17 @@ import android.graphics.drawable.Drawable;
 import android.support.annotation.DrawableRes;
 
 /**
- * Icons for toolbars and row buttons, loaded with the context's theme.
+ * The name the share screens use for ToolbarIconProvider's icons; each call is passed on to it.
  */
 public final class NavigationIcons {
 
     private NavigationIcons() {}
 
     public static Drawable getIcon(Context context, @DrawableRes int res) {
-        return context.getResources().getDrawable(res, context.getTheme());
+        return ToolbarIconProvider.getIcon(context, res);
+    }
+
+    public static Drawable getBackIcon(Context context) {
+        return ToolbarIconProvider.getBackIcon(context);
     }
 }
