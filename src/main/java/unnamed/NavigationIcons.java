@@ -18,4 +18,24 @@ public final class NavigationIcons {
     public static Drawable getBackIcon(Context context) {
         return ToolbarIconProvider.getBackIcon(context);
     }
+
+    public static Drawable getNavigationIcon(Context context) {
+        return ToolbarIconProvider.getNavigationIcon(context);
+    }
+
+    public static Drawable backIcon(Context context) {
+        return ToolbarIconProvider.backIcon(context);
+    }
+
+    public static Drawable get(Context context) {
+        return ToolbarIconProvider.get(context);
+    }
+
+    public static Drawable tintedDrawable(Context context, @DrawableRes int res, int colorRes) {
+        return ToolbarIconProvider.getTintedDrawable(context, res, colorRes);
+    }
+
+    public static Drawable getTintedIcon(Context context, @DrawableRes int res, int colorRes) {
+        return ToolbarIconProvider.getTintedDrawable(context, res, colorRes);
+    }
 }
