@@ -17,7 +17,7 @@ import javax.inject.Inject;
 import unnamed.ActivityComponentHost;
 import rx.android.schedulers.AndroidSchedulers;
 import unnamed.FragmentComponent;
-import unnamed.InviteSource;
+import unnamed.ShareApp;
 import unnamed.Logger;
 import unnamed.PlaybackController;
 import unnamed.ShareHelper;
@@ -37,7 +37,7 @@ public class RadioShareDialogFragment extends WaitingShareDialogFragment {
     /**
      * Share application
      */
-    private InviteSource shareApp;
+    private ShareApp shareApp;
 
     /**
      * Created share uri
@@ -73,7 +73,7 @@ public class RadioShareDialogFragment extends WaitingShareDialogFragment {
         // Needs arguments holding the track and the app name; a missing or unknown app name makes
         // valueOf throw.
         this.track = arguments.getParcelable("args:track");
-        this.shareApp = InviteSource.valueOf(arguments.getString("args:app"));
+        this.shareApp = ShareApp.valueOf(arguments.getString("args:app"));
         // The uri is read once, at creation, from the current share info.
         this.shareUri = this.trackRepository.getShareInfo().uri;
     }

@@ -19,7 +19,7 @@ import com.syvinix.soundsapp.ui.share.full.dialog.VideoInitShareDialogFragment;
 import java.io.File;
 
 import unnamed.AnalyticsTracker;
-import unnamed.InviteSource;
+import unnamed.ShareApp;
 import unnamed.Logger;
 import unnamed.ShareInfo;
 import unnamed.AnalyticsEvents;
@@ -44,7 +44,7 @@ public class ShareActivity extends BaseActivity
      * memories shares.
      */
     public static Intent createMemoriesShareIntent(
-            Context context, Track track, InviteSource app, boolean reshare, boolean snapchatMemories) {
+            Context context, Track track, ShareApp app, boolean reshare, boolean snapchatMemories) {
         Intent intent = new Intent(context, ShareActivity.class);
         intent.putExtra("args:track", track);
         intent.putExtra("args:share_id", ShareId.from(track));
@@ -59,7 +59,7 @@ public class ShareActivity extends BaseActivity
      * @param track The track to share
      * @param fromAction The action name to track as an originating parent action
      */
-    public static Intent createActionShareIntent(Context context, Track track, InviteSource app, String fromAction) {
+    public static Intent createActionShareIntent(Context context, Track track, ShareApp app, String fromAction) {
         Intent intent = new Intent(context, ShareActivity.class);
         intent.putExtra("args:track", track);
         intent.putExtra("args:share_id", ShareId.from(track));
@@ -108,11 +108,11 @@ public class ShareActivity extends BaseActivity
         }
 
         // Initialize Facebook share context if we are sharing to Facebook
-        InviteSource inviteSource = InviteSource
+        ShareApp inviteSource = ShareApp
                 .valueOf(getIntent().getStringExtra("args:app"));
-        // valueOf throws if the app extra is missing or is not an InviteSource name; both factory
+        // valueOf throws if the app extra is missing or is not an ShareApp name; both factory
         // methods always set it.
-        if (inviteSource.equals(InviteSource.FACEBOOK)) {
+        if (inviteSource.equals(ShareApp.FACEBOOK)) {
             Logger.debug(TAG, "Init facebook share context");
             // The activity closes on any Facebook result, whether the share succeeded or was
             // cancelled; errors leave it open.

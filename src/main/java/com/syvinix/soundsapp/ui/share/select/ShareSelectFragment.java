@@ -23,7 +23,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.InviteSource;
+import unnamed.ShareApp;
 import unnamed.Logger;
 import unnamed.ActivityComponentHost;
 import unnamed.AnalyticsEvents;
@@ -109,7 +109,7 @@ public class ShareSelectFragment extends RecyclerViewFragment
      * requirement items and contacts.
      */
     private List<Object> items = new ArrayList<>();
-    private List<InviteSource> availableTargets = new ArrayList<>();
+    private List<ShareApp> availableTargets = new ArrayList<>();
 
     public static ShareSelectFragment newInstance(final Track track,
                                                   final boolean reshare) {
@@ -132,11 +132,11 @@ public class ShareSelectFragment extends RecyclerViewFragment
         reshare = getArguments() != null && getArguments().getBoolean(ARG_RESHARE);
 
         final PackageManager packageManager = getContext().getPackageManager();
-        final Map<InviteSource, PlaybackController.Entry> plaftorms = appStatus.getSharePlatforms();
+        final Map<ShareApp, PlaybackController.Entry> plaftorms = appStatus.getSharePlatforms();
         // Only platforms that are both enabled in the share platform map and installed on the
         // device are kept; the result arrives through setShareTargets.
-        epp.a(Arrays.asList(InviteSource.INSTAGRAM, InviteSource.FACEBOOK,
-                InviteSource.FBMESSENGER, InviteSource.SNAPCHAT, InviteSource.TWITTER))
+        epp.a(Arrays.asList(ShareApp.INSTAGRAM, ShareApp.FACEBOOK,
+                ShareApp.FBMESSENGER, ShareApp.SNAPCHAT, ShareApp.TWITTER))
                 .a(PlatformEnabledPredicate.create(plaftorms))
                 .a(PlatformInstalledPredicate.create(packageManager))
                 .k()
@@ -144,19 +144,19 @@ public class ShareSelectFragment extends RecyclerViewFragment
 
     }
 
-    private static Boolean checkEnabled(final Map<InviteSource, PlaybackController.Entry> plaftorms,
-                                        final InviteSource i) {
+    private static Boolean checkEnabled(final Map<ShareApp, PlaybackController.Entry> plaftorms,
+                                        final ShareApp i) {
         final PlaybackController.Entry e = plaftorms.get(i);
         // A platform missing from the map counts as disabled.
         return e != null && e.enabled;
     }
 
     private static Boolean checkInstalled(final PackageManager packageManager,
-                                          final InviteSource i) {
+                                          final ShareApp i) {
         return i.isInstalled(packageManager);
     }
 
-    private void setShareTargets(final List<InviteSource> targets) {
+    private void setShareTargets(final List<ShareApp> targets) {
         availableTargets = targets;
     }
 
@@ -390,7 +390,7 @@ public class ShareSelectFragment extends RecyclerViewFragment
     }
 
     @Override
-    public void onShareTargetSelected(final InviteSource target) {
+    public void onShareTargetSelected(final ShareApp target) {
         eventLogger.track(AnalyticsEvents.platformShare(target));
         sharer.share(track, target, reshare, false);
     }
@@ -415,7 +415,7 @@ public class ShareSelectFragment extends RecyclerViewFragment
             } else {
                 // This assumes a live subscription; after onPause has released it, the
                 // subscription is null.
-                subscription.a(smsShareService.createShareLink(track, InviteSource.SMS)
+                subscription.a(smsShareService.createShareLink(track, ShareApp.SMS)
                         .b(eut.c())
                         .a(eqa.a())
                         .a(SmsSendSuccess.create(this, contact),
@@ -482,13 +482,13 @@ public class ShareSelectFragment extends RecyclerViewFragment
     // <editor-fold name="Proxy methods">
 
     public static Boolean isPlatformInstalled(final PackageManager packageManager,
-                                              final InviteSource target) {
+                                              final ShareApp target) {
         return checkInstalled(packageManager, target);
     }
 
     public static Boolean isPlatformEnabled(
-            final Map<InviteSource, PlaybackController.Entry> platforms,
-            final InviteSource source) {
+            final Map<ShareApp, PlaybackController.Entry> platforms,
+            final ShareApp source) {
         return checkEnabled(platforms, source);
     }
 
@@ -517,7 +517,7 @@ public class ShareSelectFragment extends RecyclerViewFragment
     }
 
     public static void applyShareTargets(ShareSelectFragment instance,
-                                         List<InviteSource> result) {
+                                         List<ShareApp> result) {
         instance.setShareTargets(result);
     }
 

@@ -15,13 +15,13 @@ import java.util.List;
 
 import unnamed.AppListAdapter;
 import unnamed.BaseViewHolder;
-import unnamed.InviteSource;
+import unnamed.ShareApp;
 import unnamed.SelectListener;
 
 /**
  * View holder for a application list container.
  */
-public class AppListViewHolder extends BaseViewHolder<List<InviteSource>> {
+public class AppListViewHolder extends BaseViewHolder<List<ShareApp>> {
     private Context context;
     @Nullable
     private SelectListener listener;
@@ -41,7 +41,7 @@ public class AppListViewHolder extends BaseViewHolder<List<InviteSource>> {
     }
 
     @Override
-    public void bind(List<InviteSource> item) {
+    public void bind(List<ShareApp> item) {
         // A new adapter and layout manager are created on every bind, so scroll position within
         // the list is not kept across rebinds.
         AppListAdapter adapter = new AppListAdapter(context, item, listener);

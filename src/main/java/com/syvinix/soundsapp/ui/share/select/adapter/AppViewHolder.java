@@ -11,16 +11,16 @@ import butterknife.InjectView;
 import com.syvinix.soundsapp.R;
 
 import unnamed.BaseViewHolder;
-import unnamed.InviteSource;
+import unnamed.ShareApp;
 import unnamed.SelectListener;
 
 /**
  * View holder for an application item.
  */
-public class AppViewHolder extends BaseViewHolder<InviteSource> {
+public class AppViewHolder extends BaseViewHolder<ShareApp> {
     private Context context;
     @Nullable
-    private InviteSource item;
+    private ShareApp item;
 
     @InjectView(R.id.app)
     ImageView appIcon;
@@ -49,7 +49,7 @@ public class AppViewHolder extends BaseViewHolder<InviteSource> {
     }
 
     @Override
-    public void bind(InviteSource invite) {
+    public void bind(ShareApp invite) {
         // The item is stored before the icon loads, so a click always selects the source that is
         // on screen.
         this.item = invite;
