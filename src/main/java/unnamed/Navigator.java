@@ -864,6 +864,18 @@ public class Navigator {
                 activity.getString(R.string.email_general_feedback_review_body));
     }
 
+    /** The review prompt's neutral answer: the user sends feedback instead of rating. */
+    public void handleNeutralAnswer() {
+        sendFeedbackReview();
+    }
+
+    /** The review prompt's "later" answer: only tracked. */
+    public void handleNegativeAnswer() {
+        analytics.trackRegisterEvent(RegisterActionEventFactory
+                .instance
+                .appReviewDialogSubmitted(RegisterActionEventFactory.ReviewChoice.NO_REVIEW));
+    }
+
     public void reportTrack(SoundsTrack track) {
         analytics.trackRegisterEvent(RegisterActionEventFactory
                 .instance.reportDialogSubmitted(RegisterActionEventFactory.ReportMail.MUSIC));

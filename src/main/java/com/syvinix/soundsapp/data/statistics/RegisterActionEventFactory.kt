@@ -52,8 +52,8 @@ object RegisterActionEventFactory {
     private val TAG = Log.tag(RegisterActionEventFactory::class.java)
 
     /** The factory itself, as its callers reach it. */
-    val instance: RegisterActionEventFactory
-        get() = this
+    @JvmField
+    val instance: RegisterActionEventFactory = this
 
     // region Base app events
 

@@ -83,7 +83,7 @@ public class GPlusShareDialogFragment extends DialogFragment implements GoogleAp
                 // Rating and tracking happen only while attached. dismiss runs in either case.
                 if (activity != null) {
                     rateUsHelper.markRated();
-                    statisticsTracker.track(RegisterActionEventFactory.instance.rateUsGPlusClicked());
+                    statisticsTracker.trackRegisterEvent(RegisterActionEventFactory.instance.appRatedOnGooglePlus());
                     // The button may pass no intent. In that case nothing is launched, but the
                     // click still counts as rated.
                     if (intent != null) {

@@ -39,7 +39,7 @@ public class ReviewDialogFragment extends DialogFragment
 	 */
 	public static ReviewDialogFragment newInstance(final EventTracker eventTracker) {
 		eventTracker
-			.track(RegisterActionEventFactory.instance.reviewDialogShown());
+			.trackRegisterEvent(RegisterActionEventFactory.instance.appReviewDialogShown());
 		return new ReviewDialogFragment();
 	}
 
