@@ -68,6 +68,10 @@ object DateFormatter {
         return elapsed / unitInMillis
     }
 
+    /** How long ago the date was, as the lists show it ("5 min", "2 h"). */
+    @JvmStatic
+    fun format(date: Date?): String = timeAgo(date)
+
     fun timeAgo(date: Date?, context: Context? = null, now: Date? = null): String {
         if (date == null) {
             return ""

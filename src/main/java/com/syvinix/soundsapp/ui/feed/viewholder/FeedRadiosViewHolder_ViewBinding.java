@@ -33,7 +33,7 @@ public final class FeedRadiosViewHolder_ViewBinding implements Unbinder {
                 .findRequiredViewAsType(source, 2131231179, "field 'recyclerView'",
                         RecyclerView.class);
         // Optional and may be null. The name in the message differs from the field being set.
-        target.contentLayout = ViewBindingUtils
+        target.layout = ViewBindingUtils
                 .findOptionalView(source, 2131231180, "field 'layout$1'");
     }
 
@@ -51,6 +51,6 @@ public final class FeedRadiosViewHolder_ViewBinding implements Unbinder {
         target.headerSection = null;
         target.seeAll = null;
         target.recyclerView = null;
-        target.contentLayout = null;
+        target.layout = null;
     }
 }
