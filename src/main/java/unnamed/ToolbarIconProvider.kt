@@ -21,7 +21,10 @@ object ToolbarIconProvider {
     fun getTintedDrawable(context: Context?, drawableRes: Int, colorRes: Int): Drawable? {
         val ctx = context ?: return null
         val drawable = getDrawable(ctx, drawableRes) ?: return null
-        drawable.setTint(ctx.resources.getColor(colorRes, ctx.theme))
+        // Some callers (AvatarBadgeImageView's badges) pass a color value instead of a color resource.
+        val packageByte = colorRes ushr 24
+        val color = if (packageByte == 0x01 || packageByte == 0x7f) ctx.resources.getColor(colorRes, ctx.theme) else colorRes
+        drawable.setTint(color)
         return drawable
     }
 
