@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import android.util.Log
 import com.syvinix.soundsapp.data.sounds.keep.SoundsTrack
 import com.syvinix.soundsapp.domain.pref.PlaylistPrefs
@@ -24,6 +25,14 @@ class PlaybackTracker @Inject constructor(
         soundsRepository.shareTrack(track.sourceType, track.id, app, 1)
                 .subscribeOn(Schedulers.io())
                 .subscribe({ id -> Log.d(TAG, "Share registered: $id") },
+                        { e -> CrashReporter.report(e) })
+    }
+
+    /** Registers a play of the track on the Sounds backend (which counts plays per track). */
+    fun play(track: SoundsTrack, context: Context) {
+        soundsRepository.playMusic(track.id, track.sourceType.sourceName)
+                .subscribeOn(Schedulers.io())
+                .subscribe({ Log.d(TAG, "Play registered: ${track.id}") },
                         { e -> CrashReporter.report(e) })
     }
 

@@ -2,6 +2,7 @@ package com.syvinix.soundsapp.app;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -59,6 +60,16 @@ public class SoundsApp extends Application {
 
     public AppComponent getAppComponent() {
         return appComponent;
+    }
+
+    /** The app component, as the player router names it. */
+    public AppComponent component() {
+        return appComponent;
+    }
+
+    /** The context the player reports its plays from. */
+    public Context playerContext() {
+        return this;
     }
 
     public boolean isInForeground() {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.TextView
 import com.squareup.picasso.Picasso
 
@@ -14,17 +15,25 @@ import com.squareup.picasso.Picasso
 class PlaylistPreviewView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : ViewGroup(context, attrs, defStyleAttr) {
 
-    private val images = List(4) {
-        ImageView(context).apply { scaleType = ImageView.ScaleType.CENTER_CROP }.also { addView(it) }
-    }
+    @JvmField var image1: ImageView = newImage()
+    @JvmField var image2: ImageView = newImage()
+    @JvmField var image3: ImageView = newImage()
+    @JvmField var image4: ImageView = newImage()
+    /** The cell that fills the whole view when there is one artwork (or none). */
+    @JvmField var singleImage: ImageView = image1
+    private val images get() = listOf(image1, image2, image3, image4)
     private var count = 0
 
     /** Badge with the number of new playlists, in the top-right corner; hidden at zero. */
-    @JvmField var newPlaylistsCount: TextView = TextView(context).apply { visibility = GONE }.also { addView(it) }
+    @JvmField var newPlaylistsCount: TextView = TextView(context)
+    @JvmField var playlistPreviewBadgeLayout: LinearLayout =
+            LinearLayout(context).apply { visibility = GONE; addView(newPlaylistsCount) }.also { addView(it) }
+
+    private fun newImage() = ImageView(context).apply { scaleType = ImageView.ScaleType.CENTER_CROP }.also { addView(it) }
 
     fun setNewPlaylistsCount(newCount: Long) {
         newPlaylistsCount.text = newCount.toString()
-        newPlaylistsCount.visibility = if (newCount > 0) VISIBLE else GONE
+        playlistPreviewBadgeLayout.visibility = if (newCount > 0) VISIBLE else GONE
     }
 
     /** Shows the first four of the given artworks, each loaded at the given size. */
@@ -32,11 +41,11 @@ class PlaylistPreviewView @JvmOverloads constructor(context: Context, attrs: Att
         val pictures = urls.orEmpty().filter { it.isNotEmpty() }.take(4)
         count = pictures.size
         images.forEachIndexed { index, image ->
-            if (count == 0 && index == 0) {
+            if (count == 0 && image === singleImage) {
                 picasso.cancelRequest(image)
                 image.setImageDrawable(null)
                 image.visibility = VISIBLE
-            } else if (count == 1 && index == 0 || count > 1) {
+            } else if (count == 1 && image === singleImage || count > 1) {
                 val url = pictures[index % count]
                 picasso.load(url).resize(size, size).centerCrop().onlyScaleDown().into(image)
                 image.visibility = VISIBLE
@@ -59,7 +68,7 @@ class PlaylistPreviewView @JvmOverloads constructor(context: Context, attrs: Att
             it.measure(MeasureSpec.makeMeasureSpec(cellWidth, MeasureSpec.EXACTLY),
                     MeasureSpec.makeMeasureSpec(cellHeight, MeasureSpec.EXACTLY))
         }
-        newPlaylistsCount.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
+        playlistPreviewBadgeLayout.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
                 MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
         setMeasuredDimension(width, height)
     }
@@ -76,6 +85,7 @@ class PlaylistPreviewView @JvmOverloads constructor(context: Context, attrs: Att
         } else {
             images.forEach { it.layout(0, 0, width, height) }
         }
-        newPlaylistsCount.layout(width - newPlaylistsCount.measuredWidth, 0, width, newPlaylistsCount.measuredHeight)
+        playlistPreviewBadgeLayout.layout(width - playlistPreviewBadgeLayout.measuredWidth, 0, width,
+                playlistPreviewBadgeLayout.measuredHeight)
     }
 }
