@@ -1,0 +1,62 @@
+package com.syvinix.soundsapp.ui.init;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.syvinix.soundsapp.app.AppComponent;
+import com.syvinix.soundsapp.app.SoundsApp;
+import com.syvinix.soundsapp.ui.home.HomeActivity;
+import com.syvinix.soundsapp.ui.onboarding.slider.OnBoardingSliderActivity;
+import com.syvinix.stubserver.ReplacementServers;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.OnboardingFeature;
+
+import static com.syvinix.soundsapp.TestScreens.waitForStart;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job 1, start: the launcher loads the server's context, keeps it, and sends a new user to onboarding. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @BeforeClass
+    public static void servers() {
+        ReplacementServers.start();
+    }
+
+    private static AppComponent component() {
+        return ((SoundsApp) RuntimeEnvironment.getApplication()).getAppComponent();
+    }
+
+    @Test
+    public void newUserGoesFromTheSplashToOnboardingWithTheContextKept() throws Exception {
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        Intent next = waitForStart(splash);
+
+        assertEquals(OnBoardingSliderActivity.class.getName(), next.getComponent().getClassName());
+        assertNotNull(component().generalPrefs().getSoundsContext());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void returningUserOpenedFromAWebLinkGoesWhereTheLinkSays() throws Exception {
+        new unnamed.OnboardingPrefs(RuntimeEnvironment.getApplication(), component().appLaunchPrefs(), component().statisticsClient())
+                .setPrefSet(OnboardingFeature.Companion.getDefault(), true);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/uid/11/radio"))
+                .setClass(RuntimeEnvironment.getApplication(), SplashScreenActivity.class);
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, link).setup().get();
+        Intent next = waitForStart(splash);
+
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(22, next.getIntExtra(HomeActivity.EXTRA_START_FEATURE, -1));
+        assertEquals("11", next.getStringExtra(HomeActivity.EXTRA_ID));
+    }
+}
