@@ -10,12 +10,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** What a screen shows a person: the visible texts, buttons and fields of its view tree. */
-final class ScreenText {
+public final class ScreenText {
 
     private ScreenText() {
     }
 
-    static List<String> of(Activity activity) {
+    public static List<String> of(Activity activity) {
         List<String> out = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), out);
         return out;

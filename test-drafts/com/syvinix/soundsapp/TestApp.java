@@ -7,7 +7,10 @@ import android.view.View;
 import com.facebook.AccessToken;
 import com.syvinix.soundsapp.app.AppComponent;
 import com.syvinix.soundsapp.app.SoundsApp;
+import com.syvinix.soundsapp.ui.common.BaseActivity;
 import com.syvinix.soundsapp.ui.onboarding.OnBoardingFacebookActivity;
+
+import unnamed.Navigator;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,21 +28,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the drafts share: the real app's component, waiting on the app's Rx work, a signed-up user. */
-final class TestApp {
+public final class TestApp {
 
     private TestApp() {
     }
 
-    static SoundsApp app() {
+    public static SoundsApp app() {
         return (SoundsApp) RuntimeEnvironment.getApplication();
     }
 
-    static AppComponent component() {
+    public static AppComponent component() {
         return app().getAppComponent();
     }
 
     /** Runs the main looper until the condition holds (the app's requests run on Rx's io threads). */
-    static void waitFor(String what, BooleanSupplier condition) {
+    public static void waitFor(String what, BooleanSupplier condition) {
         for (int i = 0; i < 100; i++) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) return;
@@ -52,19 +55,19 @@ final class TestApp {
         throw new AssertionError("timed out waiting for " + what);
     }
 
-    static void waitForText(Activity activity, String text) {
+    public static void waitForText(Activity activity, String text) {
         waitFor("\"" + text + "\" on " + activity.getClass().getSimpleName(),
                 () -> ScreenText.of(activity).stream().anyMatch(line -> line.contains(text)));
     }
 
-    static Intent waitForStart(Activity activity) {
+    public static Intent waitForStart(Activity activity) {
         Intent[] next = new Intent[1];
         waitFor("an activity started from " + activity.getClass().getSimpleName(),
                 () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
     }
 
-    static void click(Activity activity, int id) {
+    public static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertTrue("no view " + activity.getResources().getResourceEntryName(id), view != null && view.performClick());
     }
@@ -73,7 +76,7 @@ final class TestApp {
      * Signs up through the Facebook onboarding screen, as a person does: a Facebook token is current
      * (the sign-in stand-in gives none unless set), "continue" registers it with the backend.
      */
-    static void signUp(String facebookToken) {
+    public static void signUp(String facebookToken) {
         String appId = component().generalPrefs().getFacebookConnectAppId();
         AccessToken.setCurrentAccessToken(new AccessToken(facebookToken, appId, "fb-" + facebookToken, null, null,
                 new Date(System.currentTimeMillis() + 86_400_000L)));
@@ -83,14 +86,41 @@ final class TestApp {
     }
 
     /** GET on the replacement backend, as another client would see it (what the server holds). */
-    static String backendGet(String path) throws Exception {
+    public static String backendGet(String path) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("sounds.api.url") + path).openConnection();
         try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 
-    static boolean shows(Activity activity, String text) {
+    /** A resumed screen of the app, whose Navigator the drafts use as a person's tap would. */
+    public static BaseActivity host() {
+        return Robolectric.buildActivity(BaseActivity.class).setup().get();
+    }
+
+    /** Opens a screen through the Navigator and starts the activity it asked for. */
+    @SuppressWarnings("unchecked")
+    public static <A extends Activity> A open(java.util.function.Consumer<Navigator> how) {
+        BaseActivity host = host();
+        how.accept(host.getNavigator());
+        return start(shadowOf(host).getNextStartedActivity());
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <A extends Activity> A start(Intent intent) {
+        try {
+            Class<A> type = (Class<A>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static int myId() {
+        return component().authenticationPrefs().getProfile().getId();
+    }
+
+    public static boolean shows(Activity activity, String text) {
         List<String> lines = ScreenText.of(activity);
         return lines.stream().anyMatch(line -> line.contains(text));
     }
