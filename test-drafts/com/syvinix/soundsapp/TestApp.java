@@ -116,6 +116,11 @@ public final class TestApp {
         }
     }
 
+    /** A track of the backend's catalogue, as the app fetches it ("sounds:1003" is "Harbor Lights"). */
+    public static com.syvinix.soundsapp.data.sounds.keep.SoundsTrack track(String globalId) {
+        return component().soundsClient().retrieveTrack2(globalId).toBlocking().single();
+    }
+
     public static int myId() {
         return component().authenticationPrefs().getProfile().getId();
     }
