@@ -48,7 +48,7 @@ public class MessengerTest {
 
     @Test
     public void aBlankMessageIsNotSent() {
-        TestApp.signUp("fb-token-jay");
+        TestApp.signUp("fb-token-kim");
         ChatActivity chat = chatWithAlice();
         ChatViewFragment view = (ChatViewFragment) chat.getSupportFragmentManager().findFragmentByTag(ChatViewFragment.logTag);
         view.editText.setText("   ");
