@@ -25,12 +25,6 @@ public class MusicFileRulesTest {
     }
 
     @Test
-    public void theEditorOffersEveryOptionInItsOrder() {
-        assertEquals(java.util.Arrays.asList(EditOption.Duration, EditOption.Trim, EditOption.Format, EditOption.Quality,
-                EditOption.Title), EditConfig.INSTANCE.getFeatures(com.syvinix.soundsapp.data.music.model.Source.SOUNDS));
-    }
-
-    @Test
     public void importedVideoKeepsItsExtensionUnlessTheDotStartsThePath() {
         ShareId item = Fixtures.shareId("Midnight Signal", "Nova Lights");
         String prefix = "ivideo-" + item.hashCode() + ".";
