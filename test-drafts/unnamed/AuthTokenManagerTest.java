@@ -45,6 +45,7 @@ public class AuthTokenManagerTest {
 
     @Before
     public void setUp() {
+        com.facebook.AccessToken.setCurrentAccessToken(null); // a static of the sign-in stand-in: no one signed in
         auth = ((SoundsApp) RuntimeEnvironment.getApplication()).getAppComponent().soundsAuthManager();
     }
 

@@ -82,7 +82,8 @@ public final class TestApp {
                 new Date(System.currentTimeMillis() + 86_400_000L)));
         Activity onboarding = Robolectric.buildActivity(OnBoardingFacebookActivity.class).setup().get();
         click(onboarding, R.id.cta_continue);
-        waitFor("sign-up", () -> component().authenticationPrefs().getProfile() != null);
+        // the screen closes once the profile is saved and home opened (also when someone else was signed in before)
+        waitFor("sign-up", () -> onboarding.isFinishing() && component().authenticationPrefs().getProfile() != null);
     }
 
     /** GET on the replacement backend, as another client would see it (what the server holds). */
