@@ -123,7 +123,7 @@ public final class TestApp {
     }
 
     public static int myId() {
-        return component().authenticationPrefs().getProfile().getId();
+        return component().authenticationPrefs().getProfile().getIntId();
     }
 
     public static boolean shows(Activity activity, String text) {
