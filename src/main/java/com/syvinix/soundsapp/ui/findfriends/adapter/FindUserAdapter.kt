@@ -27,7 +27,7 @@ import unnamed.ViewHolderFactory
  * Adapter for the find-user list: creates the holders for its own cell types and
  * leaves all other types to the common view holder factory.
  */
-class FindUserAdapter @Inject constructor(context: Context, private val picasso: Picasso): GenericListAdapter(context) {
+class FindUserAdapter @Inject constructor(context: Context, private val picasso: Picasso): GenericListAdapter<Any>(context) {
 
     /**
      * Header-style row with an icon, a capitalised title, a click action and an optional warning
@@ -62,11 +62,11 @@ class FindUserAdapter @Inject constructor(context: Context, private val picasso:
             // The bottom bar is always hidden in this list.
             bottomBar.visibility = View.GONE
 
-            warningBadge.visibility = (if (buttonCell.displayBadge) View.VISIBLE else View.GONE)
+            warningBadge.visibility = (if (buttonCell.isDisplayBadge) View.VISIBLE else View.GONE)
         }
     }
 
-    override fun onCreateViewHolder(group: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+    override fun onCreateViewHolder(group: ViewGroup, viewType: Int) =
             createHolder(group, viewType)
 
     /**
@@ -80,7 +80,7 @@ class FindUserAdapter @Inject constructor(context: Context, private val picasso:
                     viewType == TYPE_CATEGORY -> // BUTTON CELL
                         ButtonCellViewHolder(inflater.inflate(R.layout.item_find_user_title_item, parent, false)) as BaseViewHolder<Any>
                     viewType == TYPE_MAP -> // MAP
-                        MapViewHolder(inflater.inflate(MapViewHolder.LAYOUT_RES, parent, false), picasso) as BaseViewHolder<Any>
+                        MapViewHolder(inflater.inflate(MapViewHolder.layoutRes, parent, false), picasso) as BaseViewHolder<Any>
                     // TYPE_NEARBY has the same value as ViewHolderFactory.TYPE_OTHER. This branch
                     // is checked first, so that type never reaches the factory here.
                     viewType == TYPE_NEARBY -> // LOCATION PERMISSION
