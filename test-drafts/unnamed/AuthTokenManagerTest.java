@@ -49,6 +49,14 @@ public class AuthTokenManagerTest {
         auth = ((SoundsApp) RuntimeEnvironment.getApplication()).getAppComponent().soundsAuthManager();
     }
 
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
     private static <T> TestSubscriber<T> run(Observable<T> call) {
         TestSubscriber<T> subscriber = new TestSubscriber<>();
         call.subscribe(subscriber);
@@ -97,6 +105,7 @@ public class AuthTokenManagerTest {
     @Test
     public void maintenanceAnswerOpensTheMaintenanceScreen() {
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        sleep(300); // the screen subscribes to maintenance news on an io thread; news before that is not kept
         run(auth.withValidToken(token -> Observable.error(
                 new SoundsApiException(503, "<html>sounds-heroku/maintenance-mode</html>", "/context"))));
         Intent next = null;

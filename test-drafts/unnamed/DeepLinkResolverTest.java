@@ -34,7 +34,7 @@ public class DeepLinkResolverTest {
     private String open(String link) {
         Intent intent = resolver.resolve(activity, link == null ? null : Uri.parse(link));
         if (!HomeActivity.class.getName().equals(intent.getComponent().getClassName())) {
-            return intent.getComponent().getShortClassName();
+            return intent.getComponent().getClassName();
         }
         return intent.getIntExtra(HomeActivity.EXTRA_START_FEATURE, -1) + "/" + intent.getStringExtra(HomeActivity.EXTRA_ID);
     }
@@ -61,8 +61,8 @@ public class DeepLinkResolverTest {
         assertEquals("16/null", open("soundsapp://profile/views"));
         assertEquals("1/null", open("soundsapp://user/3000000000"));
         assertEquals("1/null", open("soundsapp://nowhere"));
-        assertEquals(".ui.user.profile.UserProfileActivity", open("soundsapp://u/12"));
-        assertEquals(".ui.user.info.SetProfileInfoActivity",
+        assertEquals(UserProfileActivity.class.getName(), open("soundsapp://u/12"));
+        assertEquals(SetProfileInfoActivity.class.getName(),
                 open("soundsapp://profile/edit/" + SetProfileInfoActivity.InfoType.USERNAME.getTypeName()));
     }
 

@@ -16,6 +16,7 @@ import com.syvinix.soundsapp.TestApp;
 import com.syvinix.soundsapp.data.user.SoundsContact;
 import com.syvinix.stubserver.ReplacementServers;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,6 +29,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import static com.syvinix.soundsapp.TestApp.component;
@@ -65,6 +67,8 @@ public class FindFriendsTest {
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
+    private Locale defaultLocale;
+
     @BeforeClass
     public static void servers() {
         ReplacementServers.start();
@@ -77,6 +81,13 @@ public class FindFriendsTest {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setNetworkCountryIso("fr");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        defaultLocale = Locale.getDefault();
+        Locale.setDefault(Locale.FRANCE);
+    }
+
+    @After
+    public void restoreLocale() {
+        Locale.setDefault(defaultLocale);
     }
 
     @Test

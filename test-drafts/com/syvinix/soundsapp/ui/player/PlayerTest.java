@@ -41,6 +41,7 @@ public class PlayerTest {
 
     @Test
     public void playingATrackOpensThePlayerShowingIt() {
+        status(); // the router (a lazy singleton) listens to the bus from its creation on
         SoundsTrack track = TestApp.track("sounds:1003");
         MusicPlayerActivity player = TestApp.open(n -> n.playTrack(track, Screen.HOME, FullMusicPlayerFragment.Via.NONE));
 
@@ -51,6 +52,7 @@ public class PlayerTest {
 
     @Test
     public void aStartIndexPastTheSetIsRefused() {
+        status();
         SoundsTrack track = TestApp.track("sounds:1004");
         TrackSet one = new TrackSet(TrackSetId.ofSearch(track.getSourceType(), track.id), Collections.singletonList(track));
         TestApp.open(n -> n.playTrackSet(one, 1, Screen.HOME, FullMusicPlayerFragment.Via.NONE));

@@ -30,7 +30,7 @@ public class SettingsTest {
     @Test
     public void logoutIsOfferedOnlyToASignedInPerson() {
         SettingsActivity signedOut = TestApp.open(n -> n.openSettings());
-        TestApp.waitForText(signedOut, "1.94.4");
+        TestApp.waitFor("settings shown", () -> signedOut.findViewById(R.id.logout_layout) != null);
         assertEquals(View.GONE, signedOut.findViewById(R.id.logout_layout).getVisibility());
 
         TestApp.signUp("fb-token-val");
