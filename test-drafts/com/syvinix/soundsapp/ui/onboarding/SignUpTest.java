@@ -33,7 +33,8 @@ public class SignUpTest {
 
         assertTrue(component().soundsGatewayAuthManager().hasUserToken());
         assertNotNull(component().generalPrefs().getSoundsContext());
-        assertFalse(backendGet("users/" + myId()).contains("\"error\""));
+        // the backend made the user the app now holds as its profile
+        assertTrue(backendGet("users/" + myId()).contains(component().authenticationPrefs().getProfile().getUsername()));
         assertTrue(component().soundsAuthManager().isAuthenticated());
     }
 
