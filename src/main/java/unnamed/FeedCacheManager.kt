@@ -87,7 +87,7 @@ class FeedCacheManager @Inject constructor(private val context: Context, private
             val dir = AppContext.getExternalCacheDirectory(context, "multimedia")
             val profileReader = FileReader(File(dir, FEED_FILE))
 
-            val gson = GsonHolder().gson
+            val gson = GsonHolder2().gson
             feed = gson.a(profileReader, FeedListType().type)
         } catch (ignored: Exception) {
         }
@@ -124,6 +124,9 @@ class FeedCacheManager @Inject constructor(private val context: Context, private
         @JvmField
         val TAG: String = Log.tag(FeedCacheManager::class.java)
 
+        /** The feed in a response, as [buildFeedFromResponse] reads it. */
+        fun parseFeed(response: Response): List<FeedObject>? = buildFeedFromResponse(response)
+
         /**
          * Returns null instead of throwing when the body can't be parsed, so the mapped stream can
          * emit null.
@@ -132,7 +135,7 @@ class FeedCacheManager @Inject constructor(private val context: Context, private
             var feed: List<FeedObject>? = null
 
             try {
-                val gson = GsonHolder().gson
+                val gson = GsonHolder2().gson
                 feed = gson.a(response.body.`in`().bufferedReader(Charsets.UTF_8), feedResponseType().type)
             } catch (ignored: Exception) {
             }

@@ -49,8 +49,8 @@ class FfmpegVideoCreator @Inject constructor(
                                 // Assumes 10 frames per second of requested length. For 120 frames
                                 // and a 30 s request: 120*100/300 = 40. A zero length throws
                                 // ArithmeticException, which is caught below.
-                                val percentage = frameNumber * 100 / (request.length.seconds() * 10)
-                                editContext.videoMixingPercentSubject2.onNext(percentage)
+                                val percentage = frameNumber * 100 / (request.length.duration * 10)
+                                editContext.videoMixingPercentSubject.onNext(percentage)
                             } catch (e: Exception) {
                                 Log.error(tag, "Error while getting generating percentage: " + e.message, e)
                                 CrashReporter.logException(e)
@@ -171,7 +171,7 @@ class FfmpegVideoCreator @Inject constructor(
 
         // Size of final video
 
-        val videoSize = request.resolution.size()
+        val videoSize = request.resolution.resolution
 
         var sourceWidth: Int
         var sourceHeight: Int
@@ -180,7 +180,7 @@ class FfmpegVideoCreator @Inject constructor(
 
         // Image input
         if (request.inputVideo != null) {
-            imageInput = "-r 24 " + buildInputArgs(request.inputVideo.start(), request.inputVideo.duration(), status.customVideoFilePath, durationInSeconds)
+            imageInput = "-r 24 " + buildInputArgs(request.inputVideo.start().toLong(), request.inputVideo.duration().toLong(), File(status.customVideoFilePath), durationInSeconds)
             // A video input is fixed at 24 fps, and the -r option set above is dropped.
             fps = 24
             beforeOutputArguments = "-g $fps"
@@ -268,7 +268,7 @@ class FfmpegVideoCreator @Inject constructor(
         }
 
         // Audio is always the last input; its index is nextStreamInputIndex.
-        val audioInput = buildInputArgs(request.beginning, request.music.track().duration, status.musicFilePath, durationInSeconds)
+        val audioInput = buildInputArgs(request.beginning.toLong(), request.shareId.track.duration.toLong(), File(status.musicFilePath), durationInSeconds)
 
         // Run ffmpeg command snipet
         val command = (imageInput + " "

@@ -188,6 +188,14 @@ public class Navigator {
     }
 
     /**
+     * The menu's developer entry: the system's details screen for this app.
+     */
+    public void openDevMenu() {
+        activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", activity.getPackageName(), null)));
+    }
+
+    /**
      * Runs the billing purchase flow for the product and emits its boolean result.
      */
     public Observable<Boolean> checkFeature(@NonNull FeatureResolver.ProductId productId) {
@@ -270,12 +278,12 @@ public class Navigator {
     public void openSoundsTracks(Screen screenToReturn, TracksActivity.Via via) {
         // The endpoint comes from a config string resource, so the list can be pointed elsewhere
         // without code changes.
-        TrackSetId trackSetId = TrackSetId.ofEndpoint(Source.SOUNDS, activity.getString(R.string.config_music_sounds_tracks_url_api));
+        TrackSetId trackSetId = TrackSetId.newEndpoint(Source.SOUNDS, activity.getString(R.string.config_music_sounds_tracks_url_api));
         openTrackSetById(trackSetId, activity.getString(R.string.track_set_recent_songs), screenToReturn, via);
     }
 
     public void openSoundsChart(Screen screenToReturn, TracksActivity.Via via) {
-        TrackSetId trackSetId = TrackSetId.ofEndpoint(Source.SOUNDS, activity.getString(R.string.config_music_sounds_charts_api));
+        TrackSetId trackSetId = TrackSetId.newEndpoint(Source.SOUNDS, activity.getString(R.string.config_music_sounds_charts_api));
         openTrackSetById(trackSetId, activity.getString(R.string.sounds_top_hundred), screenToReturn, via);
     }
 
@@ -324,27 +332,27 @@ public class Navigator {
     }
 
     public void openDefaultTracks(int id, Screen screenToReturn, TracksActivity.Via via) {
-        TrackSetId trackSetId = TrackSetId.ofPlaylist(Source.SOUNDS, "1");
+        TrackSetId trackSetId = TrackSetId.newPlaylist(Source.SOUNDS, "1");
         openTrackSetById(trackSetId, activity.getString(R.string.sounds_default_tracks), screenToReturn, via);
     }
 
     public void openUserLikes(String userId, Screen screenToReturn, TracksActivity.Via via) {
-        TrackSetId trackSetId = TrackSetId.ofLikes(userId);
+        TrackSetId trackSetId = TrackSetId.newLikes(userId);
         openTrackSetById(trackSetId, activity.getString(R.string.track_set_user_likes), screenToReturn, via);
     }
 
     public void openUserPlays(String userId, Screen screenToReturn, TracksActivity.Via via) {
-        TrackSetId trackSetId = TrackSetId.ofPlays(userId);
+        TrackSetId trackSetId = TrackSetId.newPlays(userId);
         openTrackSetById(trackSetId, activity.getString(R.string.track_set_user_plays), screenToReturn, via);
     }
 
     public void openUserShares(String userId, Screen screenToReturn, TracksActivity.Via via) {
-        TrackSetId trackSetId = TrackSetId.ofShares(userId);
+        TrackSetId trackSetId = TrackSetId.newShares(userId);
         openTrackSetById(trackSetId, activity.getString(R.string.track_set_user_shares), screenToReturn, via);
     }
 
     public void openLibrary(Screen screenToReturn, TracksActivity.Via via) {
-        TrackSetId trackSetId = TrackSetId.ofLibrary();
+        TrackSetId trackSetId = TrackSetId.newLibrary();
         openTrackSetById(trackSetId, activity.getString(R.string.track_library), screenToReturn, via);
     }
 
@@ -452,7 +460,7 @@ public class Navigator {
 
     public void shareGroup(SoundsConversation conversation, Screen screenToReturn,
                            ShareGroupFragment.Via via) {
-        ShareGroupFragment.newInstance(conversation, screenToReturn, via)
+        ShareGroupFragment.create(conversation, screenToReturn, via)
                 .show(activity.getSupportFragmentManager(), ShareGroupFragment.TAG);
     }
 
@@ -491,7 +499,7 @@ public class Navigator {
         // One track is wrapped in a single-item set. The set's id is a search id built from the
         // track's source string and id, and playback starts at index 0.
         final TrackSetId trackSetId =
-                TrackSetId.ofSearch(Source.fromString(track.source), track.id);
+                TrackSetId.newSearch(Source.fromString(track.source), track.id);
         ArrayList<SoundsTrack> tracks = new ArrayList<>();
         tracks.add(track);
         // In this class, -1 and "" are the values passed for no playlist owner and no playlist
@@ -737,12 +745,12 @@ public class Navigator {
 
     public void openSectionUsers(SoundsHomeSection.UserListSection section, String sectionTitle, Screen screenToReturn,
                                  SoundsUserListActivity.Via via) {
-        activity.startActivity(SoundsUserListActivity.createIntent(activity, section, sectionTitle, screenToReturn, via));
+        activity.startActivity(SoundsUserListActivity.createDynamicIntent(activity, section, sectionTitle, screenToReturn, via));
     }
 
 
     public void openArtistFans(SoundsArtistUser soundsArtistUser, Screen screenToReturn, SoundsUserListActivity.Via via){
-        activity.startActivity(SoundsUserListActivity.createIntent(activity, soundsArtistUser, screenToReturn, via));
+        activity.startActivity(SoundsUserListActivity.createTopFansIntent(activity, soundsArtistUser, screenToReturn, via));
     }
 
     public void openFeaturedUsers(Screen screenToReturn, SoundsUserListActivity.Via via) {
@@ -751,7 +759,7 @@ public class Navigator {
 
     public void openUserListTitled(List<UniversalUser> users, String title,
                                    Screen screenToReturn, UserListActivity.Via via) {
-        activity.startActivity(UserListActivity.createIntentWithTitle(activity, users,
+        activity.startActivity(UserListActivity.createTitledUserListIntent(activity, users,
                 title, screenToReturn, via));
     }
 
@@ -759,11 +767,11 @@ public class Navigator {
      * Opens a list of SoundsUsers
      */
     public void openUserListOf(List<SoundsUser> users, Screen screenToReturn, UserListActivity.Via via) {
-        activity.startActivity(UserListActivity.createIntentForUsers(activity, users, screenToReturn, via));
+        activity.startActivity(UserListActivity.createFriendsIntent(activity, users, screenToReturn, via));
     }
 
     public void openUserList(Screen screenToReturn, UserListActivity.Via via) {
-        activity.startActivity(UserListActivity.createIntent(activity, screenToReturn, via));
+        activity.startActivity(UserListActivity.createSuggestionsIntent(activity, screenToReturn, via));
     }
 
     public void inviteFriends(Screen screenToReturn, InviteSMSActivity.Via via) {
@@ -856,6 +864,18 @@ public class Navigator {
                 activity.getString(R.string.email_general_feedback_review_body));
     }
 
+    /** The review prompt's neutral answer: the user sends feedback instead of rating. */
+    public void handleNeutralAnswer() {
+        sendFeedbackReview();
+    }
+
+    /** The review prompt's "later" answer: only tracked. */
+    public void handleNegativeAnswer() {
+        analytics.trackRegisterEvent(RegisterActionEventFactory
+                .instance
+                .appReviewDialogSubmitted(RegisterActionEventFactory.ReviewChoice.NO_REVIEW));
+    }
+
     public void reportTrack(SoundsTrack track) {
         analytics.trackRegisterEvent(RegisterActionEventFactory
                 .instance.reportDialogSubmitted(RegisterActionEventFactory.ReportMail.MUSIC));
@@ -908,12 +928,12 @@ public class Navigator {
     }
 
     public void showUserRequired(Screen screenToReturn, UserRequiredFragment.Via via, UserRequiredFragment.Which which) {
-        final String tag = UserRequiredFragment.companion.getTag();
+        final String tag = UserRequiredFragment.Companion.tag();
         FragmentManager fm = activity.getSupportFragmentManager();
         // Nothing is shown when a dialog with this tag is already attached, so repeated calls do
         // not stack prompts.
         if (fm.findFragmentByTag(tag) == null) {
-            UserRequiredFragment.companion.newInstance(screenToReturn, via, which).show(fm, tag);
+            UserRequiredFragment.Companion.newInstance(screenToReturn, via, which).show(fm, tag);
         }
     }
 

@@ -33,12 +33,12 @@ public class ProfileStore extends BasePreferences {
      */
     public boolean hasFullProfile() {
         SoundsProfile profile = getProfile();
-        return profile != null && profile.isPro();
+        return profile != null && profile.getPro();
     }
 
     public boolean hasPartialProfile() {
         SoundsProfile profile = getProfile();
-        return profile != null && profile.isVip();
+        return profile != null && profile.getVip();
     }
 
     /**
@@ -82,7 +82,7 @@ public class ProfileStore extends BasePreferences {
         if (profile != null && tracker != null) {
             tracker.trackInstall(profile.getId(), false);
             tracker.trackFollowerCount(profile.getFollowerCount(), profile.getFollowingCount());
-            tracker.trackNotificationCount(NotificationsEnabledChecker.instance.areNotificationsEnabled2(getContext()));
+            tracker.trackNotificationCount(NotificationsEnabledChecker.INSTANCE.areNotificationsEnabled(getContext()));
             tracker.trackProfileViewCount(profile.getProfileViewCount());
             tracker.trackProfileMediaCount(profile.getMediaCount());
         }

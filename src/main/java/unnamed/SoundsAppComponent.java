@@ -58,7 +58,7 @@ public final class SoundsAppComponent implements AppComponent {
 
   private Provider<SoundsGatewayAPI> soundsGatewayAPI;
 
-  private Provider<TokenManager> soundsGatewayAuthManager;
+  private Provider<SoundsGatewayAuthManager> soundsGatewayAuthManager;
 
   private Provider<AuthTokenManager> soundsAuthManager;
 
@@ -614,6 +614,11 @@ public final class SoundsAppComponent implements AppComponent {
   }
 
   @Override
+  public ImageLoader imageLoader() {
+    return new ImageLoader(context(), picasso());
+  }
+
+  @Override
   public SearchHistoryPrefs searchHistoryPrefs() {
     return searchHistoryPrefs.get();
   }
@@ -738,7 +743,7 @@ public final class SoundsAppComponent implements AppComponent {
   }
 
   @Override
-  public TokenManager soundsGatewayAuthManager() {
+  public SoundsGatewayAuthManager soundsGatewayAuthManager() {
     return soundsGatewayAuthManager.get();
   }
 
@@ -965,7 +970,7 @@ public final class SoundsAppComponent implements AppComponent {
 
     private ProvidersModule providersModule;
 
-    private FacebookModule facebookModule;
+    private AppModule2 facebookModule;
 
     private SongKickApiModule songKickApiModule;
 
@@ -994,7 +999,7 @@ public final class SoundsAppComponent implements AppComponent {
         this.providersModule = new ProvidersModule();
       }
       if (facebookModule == null) {
-        this.facebookModule = new FacebookModule();
+        this.facebookModule = new AppModule2();
       }
       if (songKickApiModule == null) {
         this.songKickApiModule = new SongKickApiModule();

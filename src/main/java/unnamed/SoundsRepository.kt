@@ -220,7 +220,7 @@ constructor(private val soundsAPI: SoundsAPI,
     // token. The feed configuration is read from RemoteConfig when this method is called, before
     // subscription.
     fun getFeed2(): Observable<Response> {
-        val feedConfiguration = RemoteConfig.feedConfiguration
+        val feedConfiguration = RemoteConfig.getFeedConfiguration()
 
         return if (authenticationPrefs.isLoggedIn) {
             soundsAuthManager.withUserToken { soundsAPI.getFeed(feedConfiguration) }
@@ -230,7 +230,7 @@ constructor(private val soundsAPI: SoundsAPI,
     }
 
     fun getFeedOffset2(offsetId: String): Observable<Response> {
-        val feedConfiguration = RemoteConfig.feedConfiguration
+        val feedConfiguration = RemoteConfig.getFeedConfiguration()
 
         return if (authenticationPrefs.isLoggedIn) {
             soundsAuthManager.withUserToken { soundsAPI.getFeedOffset(feedConfiguration, offsetId) }
@@ -370,11 +370,11 @@ constructor(private val soundsAPI: SoundsAPI,
 
     fun isFacebookFriendsLinked2(): Observable<Boolean> {
         // The friends-linked check is repeated by RetryDelayFunc until FriendsReadyCheck passes.
-        // The whole attempt is capped by RemoteConfig.groupChatPollingTimeout, in seconds, after
+        // The whole attempt is capped by RemoteConfig.getGroupChatPollingTimeout(), in seconds, after
         // which a TimeoutException is emitted.
         return soundsAuthManager.withUserToken { soundsAPI.isFacebookFriendsLinked() }.map(FriendsReadyCheck)
                 .retryWhen(RetryDelayFunc)
-                .timeout(RemoteConfig.groupChatPollingTimeout, TimeUnit.SECONDS)
+                .timeout(RemoteConfig.getGroupChatPollingTimeout(), TimeUnit.SECONDS)
     }
 
     fun retrieveTrack2(globalId: String): Observable<SoundsTrack> {
@@ -469,7 +469,7 @@ constructor(private val soundsAPI: SoundsAPI,
     }
 
     fun getArtistUser(soundsArtist: SoundsArtist): Observable<SoundsArtistUser> {
-        return soundsAuthManager.withValidToken { soundsAPI.artists(listOf(soundsArtist.id)).map(FirstArtistSelector) }
+        return soundsAuthManager.withValidToken { soundsAPI.artists(listOf(soundsArtist.metaId)).map(FirstArtistSelector) }
     }
 
     fun getTopArtists(spanCount: Int, depth: Int): Observable<List<SoundsProfileInfoArtist>> {
@@ -578,7 +578,7 @@ constructor(private val soundsAPI: SoundsAPI,
         return soundsAuthManager.withUserToken {
             // An empty offset requests the first page through the overload without an offset.
             if (offsetId.isEmpty()) {
-                soundsAPI.getNotifications()
+                soundsAPI.notifications
             } else {
                 soundsAPI.getNotifications(offsetId)
             }
@@ -633,7 +633,7 @@ constructor(private val soundsAPI: SoundsAPI,
     }
 
     fun followUser2(userId: Int): Observable<SoundsResponse> {
-        return soundsAuthManager.withUserToken { soundsAPI.followUser(userId) }.map { response ->
+        return soundsAuthManager.withUserToken { soundsAPI.followUser(userId.toLong()) }.map { response ->
             removeStreamUrls()
             response
         }
@@ -647,7 +647,7 @@ constructor(private val soundsAPI: SoundsAPI,
     }
 
     fun unfollowUser2(userId: Int): Observable<SoundsResponse> {
-        return soundsAuthManager.withUserToken { soundsAPI.unfollowUser(userId) }.map { response ->
+        return soundsAuthManager.withUserToken { soundsAPI.unfollowUser(userId.toLong()) }.map { response ->
             removeStreamUrls()
             response
         }
@@ -837,6 +837,10 @@ constructor(private val soundsAPI: SoundsAPI,
 
         private val TAG = Log.a(SoundsRepository::class.java)
 
+        /** The log tag, for the token functions that log under this repository's name. */
+        val logTag: String
+            get() = TAG
+
         /**
          * Mutable and exposed to Java as a field. It is read on every sorted following request, so
          * changing it affects all later calls.
@@ -850,6 +854,17 @@ constructor(private val soundsAPI: SoundsAPI,
             // appended to API_URL. It assumes API_URL ends with a slash.
             return AppConfig.API_URL + "stream/youtube/tracks/" + globalId
         }
+
+        /**
+         * The track id inside a global id: "youtube:abc" gives "abc"; a global id without a
+         * source is returned as it is.
+         */
+        @JvmStatic
+        fun extractTrackId(globalId: String): String = globalId.substringAfter(':')
+
+        /** The backend url of a path, e.g. "tracks/42" under API_URL. */
+        @JvmStatic
+        fun apiUrl(path: String): String = AppConfig.API_URL + path.removePrefix("/")
     }
 
     // Evicts every cached response whose URL contains AppConfig.API_URL, which means every cached

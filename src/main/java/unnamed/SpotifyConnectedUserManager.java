@@ -79,7 +79,7 @@ public class SpotifyConnectedUserManager {
                                     .flatMap(userPlaylists -> Observable.from(userPlaylists)
                                             .map(playlist -> Tuple.of(
                                                     playlist.name,
-                                                    TrackSetId.ofPlaylist(Source.SPOTIFY, playlist.owner.id + ":" + playlist.id))
+                                                    TrackSetId.newPlaylist(Source.SPOTIFY, playlist.owner.id + ":" + playlist.id))
                                             )
                                             .toList());
                         }
@@ -96,7 +96,7 @@ public class SpotifyConnectedUserManager {
 
                             this.userSubject.onNext(Tuple.of(this.user, this.playlists));
                         } else {
-                            Log.w(TAG, "Logout, stop data fetching");
+                            Log.warn(TAG, "Logout, stop data fetching");
                         }
                     }, error -> Log.e(TAG, "Failed to retrieve user playlists, " + error, error));
         }

@@ -25,6 +25,7 @@ import javax.inject.Singleton;
 
 import unnamed.AppDatabaseModule;
 import unnamed.AppModule;
+import unnamed.ImageLoader;
 import unnamed.AppModule2;
 import unnamed.ArtistImageRepository;
 import unnamed.AnalyticsModule;
@@ -169,6 +170,9 @@ public interface AppComponent {
 
 	Picasso picasso();
 
+	// Built per call over the context and Picasso, as the activity component does.
+	ImageLoader imageLoader();
+
 	ProfilePictureUploader pictureHelper();
 
 	PlaylistPrefs playlistPrefs();
@@ -198,7 +202,7 @@ public interface AppComponent {
 	SoundsRepository soundsClient();
 
 	// Nested type of SoundsRepository, bound separately from the repository itself.
-	SoundsRepository.SoundsConsts soundsConsts();
+	SoundsRepository.ClientConfig soundsConsts();
 
 	EmojiSearcher soundsEmojiManager();
 

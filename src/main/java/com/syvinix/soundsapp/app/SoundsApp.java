@@ -2,6 +2,9 @@ package com.syvinix.soundsapp.app;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 
 import unnamed.AppDatabaseModule;
@@ -59,7 +62,24 @@ public class SoundsApp extends Application {
         return appComponent;
     }
 
+    /** The app component, as the player router names it. */
+    public AppComponent component() {
+        return appComponent;
+    }
+
+    /** The context the player reports its plays from. */
+    public Context playerContext() {
+        return this;
+    }
+
     public boolean isInForeground() {
         return startedActivities > 0;
+    }
+
+    /** True while the device has no connected network, so what plays comes from the device. */
+    public boolean isOfflineMode() {
+        ConnectivityManager connectivity = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity != null ? connectivity.getActiveNetworkInfo() : null;
+        return network == null || !network.isConnected();
     }
 }

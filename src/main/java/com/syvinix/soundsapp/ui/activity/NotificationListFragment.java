@@ -34,7 +34,7 @@ import unnamed.SessionManager;
 import unnamed.DataSource;
 import unnamed.ListDecorator;
 import unnamed.SessionListDecorator;
-import unnamed.BaseActivity;
+import com.syvinix.soundsapp.ui.common.BaseActivity;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import unnamed.Callback;
@@ -109,7 +109,7 @@ public class NotificationListFragment extends RecyclerViewFragment implements No
         SoundsProfile profile = profileStore.getProfile();
         // Without a stored profile the page is dropped and nothing is shown or counted as read.
         if (profile != null) {
-            profile.unreadNotification = 0;
+            profile.setUnreadNotifications(0);
             profileStore.saveProfile(profile, eventTracker);
 
             // Page 0 starts a new list. A later page appends, which assumes page 0 was loaded
@@ -168,8 +168,8 @@ public class NotificationListFragment extends RecyclerViewFragment implements No
 
         // Redoes the load when the session changes to logged in, which also fetches the current
         // profile.
-        if (subscriptions != null) {
-            subscriptions.add(sessionManager.stateChanges()
+        if (getSubscriptions() != null) {
+            getSubscriptions().add(sessionManager.stateChanges()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(state -> onStateChanged(state),
                             error -> onProfileError(error)));
@@ -249,7 +249,7 @@ public class NotificationListFragment extends RecyclerViewFragment implements No
             notifications.get(position).hasRead = true;
             adapter.notifyDataSetChanged();
 
-            subscriptions.add(notificationService.markAsRead(notification.id).subscribeOn(Schedulers.io()).subscribe());
+            getSubscriptions().add(notificationService.markAsRead(notification.id).subscribeOn(Schedulers.io()).subscribe());
         }
     }
 

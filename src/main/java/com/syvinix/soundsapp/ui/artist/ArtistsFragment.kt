@@ -89,11 +89,11 @@ class ArtistsFragment : RecyclerViewFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Every view gets the same single click callback, whatever its position.
-        adapter.setListener(object : IAdapterListener {
+        adapter.listener = object : IAdapterListener {
             override fun getCallbackForView(i: Int): Array<Action1<SoundsProfileInfoArtist>> {
                 return arrayOf(artistClickListener)
             }
-        })
+        }
 
         setupToolbar()
         loadData()
@@ -120,7 +120,7 @@ class ArtistsFragment : RecyclerViewFragment() {
         // Page 0 replaces the list, used both on first load and on pull-to-refresh; later pages
         // from scrolling are appended.
         val subscription = soundsClient
-                .topArtists(userId, page)
+                .getTopArtists(userId, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ artists ->
@@ -151,7 +151,7 @@ class ArtistsFragment : RecyclerViewFragment() {
     /**
      * The scroll action passes the next page number on to the request.
      */
-    override fun getOnScrollAction() = Action1<Int> { updateLayoutForView(it) }
+    override val onScrollAction get() = Action1<Int> { updateLayoutForView(it) }
 
     private fun setupToolbar() {
         appBarLayout.visibility = View.VISIBLE

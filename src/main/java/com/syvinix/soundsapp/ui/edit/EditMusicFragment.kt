@@ -893,7 +893,7 @@ class EditMusicFragment : SettingsTabFragment(), Visualizer.OnDataCaptureListene
                         InstagramAuthManager.isInstagramAuthenticated() &&
                         featureManager.currentScope() == FeatureManager.SCOPE.FREE) {
                     navigator
-                            .openInstagramLogin(false, InstagramLoginActivity.Via.SHARE, false, Screen.MUSIC_EDIT,
+                            .inviteInstagramFollowers(false, InstagramLoginActivity.Via.SHARE, false, Screen.MUSIC_EDIT,
                                     InstagramInviteFollowersActivity.Via.SHARE)
                             .subscribeOn(AndroidSchedulers.mainThread())
                             .subscribe({ result ->
@@ -984,7 +984,7 @@ class EditMusicFragment : SettingsTabFragment(), Visualizer.OnDataCaptureListene
 
         // A picked track is pushed into the same subject as every other track source and ends up
         // in onTrackChanged.
-        navigator.openTrackPicker(this, true, Screen.MUSIC_EDIT, SearchActivity.Via.PICKER)
+        navigator.pickTrack(this, true, Screen.MUSIC_EDIT, SearchActivity.Via.PICKER)
                 .subscribe({ editContext.trackSelectedSubject.onNext(it) },
                         TrackPickErrorLogger)
     }
@@ -1263,8 +1263,8 @@ class EditMusicFragment : SettingsTabFragment(), Visualizer.OnDataCaptureListene
         val duration = editContext.durationSubject.value
 
         val request = VideoCreationRequest(
-                shareId = shareId,
-                startMs = start,
+                shareId = shareId!!,
+                startMs = start.toInt(),
                 watermarkType = size,
                 shareApp = application,
                 resolution = resolution,
@@ -1328,8 +1328,8 @@ class EditMusicFragment : SettingsTabFragment(), Visualizer.OnDataCaptureListene
                     source = action,
                     videoSecDuration = exportDuration,
                     withWatermark = watermark,
-                    extractStart = extractStart,
-                    extractEnd = finish,
+                    extractStart = extractStart.toInt(),
+                    extractEnd = finish.toInt(),
                     quality = exportResolution)
 
             // A null intent for Snapchat means the share goes through the creative kit rather than
@@ -1353,7 +1353,7 @@ class EditMusicFragment : SettingsTabFragment(), Visualizer.OnDataCaptureListene
                 if (!startIfResolvable(activity, intent, null)) {
                     // Could not open the share target; offer to install the app
                     if (!app.isInstalled(context?.packageManager)) {
-                        app.openInStore(context)
+                        app.promptInstall(context)
                     }
                     return
                 }

@@ -72,6 +72,7 @@ class EmojisBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
                 DefaultEmojiProvider().categories
                         .map { it.emojis.toList() }
                         .flatten()
+                        .map { Emoji(it.unicode) }
         setupEmojiLists(rawEmojis)
 
         val contentView = contentView
@@ -111,7 +112,7 @@ class EmojisBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
     override fun onResume() {
         super.onResume()
         // The screen view is tracked on every resume, using the arguments set by newInstance.
-        EventTracker.trackScreenView(tracker,
+        statisticsClient.trackScreenView(
                 Screen.EMOJI_LIST,
                 FragmentArgs.from(this).trackingName,
                 FragmentArgs.viaId(this))
@@ -120,7 +121,7 @@ class EmojisBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
     private fun selectEmoji(emoji: Emoji) {
         with(searchHistoryPrefs) {
             // The emoji is moved to the front of the recents. The list is assigned back so the
-            // property setter receives the updated value.
+            // setter receives the updated value.
             val emojiPref =
                     lastEmojis.apply {
                         addToFront(emoji.unicode)
@@ -162,7 +163,7 @@ class EmojisBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
         val savedEmojis =
                 lastEmojis.items
                         .mapNotNull {
-                            emojiManager.findEmoji(it)
+                            emojiManager.findEmoji(it)?.let { found -> Emoji(found.unicode) }
                         }
 
         val recentLayoutManager =

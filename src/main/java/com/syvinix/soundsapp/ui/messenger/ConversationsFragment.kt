@@ -113,7 +113,7 @@ class ConversationsFragment : RecyclerViewFragment(), MessengerClient.MessengerV
 
         (activity as HasComponent<ActivityComponent>).component().inject(this)
         // This subscription is not added to the composite, so onPause does not cancel it.
-        homeContext.tabSelections().subscribe({ selected ->
+        homeContext.screenChanges.subscribe({ selected ->
             if (selected == Screen.MESSENGER) {
                 scrollToTop()
             }
@@ -157,7 +157,7 @@ class ConversationsFragment : RecyclerViewFragment(), MessengerClient.MessengerV
         inviteBanner.findViewById<MFontTextView>(R.id.banner_title).setTextColor(context!!.getResources().getColor(R.color.mainColor))
         inviteBanner.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                navigator.openInviteSms(Screen.MESSENGER, InviteSMSActivity.Via.BANNER)
+                navigator.inviteFriends(Screen.MESSENGER, InviteSMSActivity.Via.BANNER)
             }
         })
         layoutBanner.setBackground(context!!.getResources().getDrawable(R.drawable.shape_paywall))
@@ -176,7 +176,7 @@ class ConversationsFragment : RecyclerViewFragment(), MessengerClient.MessengerV
             if (subs != null) {
                 // This is registered again on every resume, because onPause unsubscribes the whole
                 // composite and clears it.
-                subs!!.add(homeContext!!.tabSelections().subscribe(Action1<Screen> { selected ->
+                subs!!.add(homeContext!!.screenChanges.subscribe(Action1<Screen> { selected ->
                     if (selected == Screen.MESSENGER) {
                         scrollToTop()
                     }
@@ -186,7 +186,7 @@ class ConversationsFragment : RecyclerViewFragment(), MessengerClient.MessengerV
             enableNotificationBanner.setVisibility(
                     NotificationsEnabledChecker.areNotificationsEnabled(context).isFalse.toVisibility())
         } else {
-            navigator.openUserRequired(Screen.CONVERSATION, UserRequiredFragment.Via.CONVERSATION, UserRequiredFragment.Which.SHARE)
+            navigator.showUserRequired(Screen.CONVERSATION, UserRequiredFragment.Via.CONVERSATION, UserRequiredFragment.Which.SHARE)
             val activity = activity
             activity?.finish()
         }
@@ -315,8 +315,8 @@ class ConversationsFragment : RecyclerViewFragment(), MessengerClient.MessengerV
             subs?.add(messengerClient.getCurrentUser()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(Action1<ConversationCounts> { conversationStats ->
-                        updateUnreadBadge(conversationStats)
+                    .subscribe(Action1<ConversationCounts?> { conversationStats ->
+                        conversationStats?.let { updateUnreadBadge(it) }
 
                     }, ConversationStatsErrorHandler))
         }
@@ -358,7 +358,7 @@ class ConversationsFragment : RecyclerViewFragment(), MessengerClient.MessengerV
 
             conversationAdapter.items.clear()
             val title: String = getString(R.string.friends)
-            conversationAdapter.items.add(0, HeaderSectionViewHolder.HeaderSection(title))
+            conversationAdapter.items.add(0, HeaderSectionViewHolder.HeaderSection<Any>(title))
             val addFriendsMsg: String = getString(R.string.feed_add_friends_msg)
             conversationAdapter.items.add(FindFriendsItemViewHolder.Companion.FindFriendsItem(addFriendsMsg))
         }
@@ -474,7 +474,7 @@ class ConversationsFragment : RecyclerViewFragment(), MessengerClient.MessengerV
         activeUsersAdapter.listener = UserListAdapter.UserListListener(Action1<SoundsUser> { user ->
             openChat(user)
         }, Action0 {
-            navigator.openInviteSms(FragmentArgs.getSource(this), InviteSMSActivity.Via.MESSENGER_ACTIVE_USERS)
+            navigator.inviteFriends(FragmentArgs.getSource(this), InviteSMSActivity.Via.MESSENGER_ACTIVE_USERS)
         })
 
         recyclerView.addItemDecoration(SpacingItemDecoration(0, 0, 0, 0, 0, 0, 0, 160))
@@ -489,7 +489,7 @@ class ConversationsFragment : RecyclerViewFragment(), MessengerClient.MessengerV
             MessengerClient.currentUserId = it.id.toLong()
             conversationAdapter.user = it
             conversationAdapter.listener = (ConversationAdapter.FindFriendsAdapterListener(Action0 {
-                navigator.openFindFriends(FragmentArgs.getSource(this), FindFriendsBottomSheetFragment.Via.MESSENGER)
+                navigator.openFindFriendsSheet(FragmentArgs.getSource(this), FindFriendsBottomSheetFragment.Via.MESSENGER)
             }))
             conversationAdapter.conversationListener = this
         }
@@ -511,7 +511,7 @@ class ConversationsFragment : RecyclerViewFragment(), MessengerClient.MessengerV
 
     @OnClick(R.id.enable_notification)
     internal fun onEnableNotificationClick() {
-        navigator.openEnableNotifications()
+        navigator.openAppNotificationSettings()
     }
 
     override fun onConversationClick(conversation: SoundsConversation) {
@@ -519,12 +519,12 @@ class ConversationsFragment : RecyclerViewFragment(), MessengerClient.MessengerV
     }
 
     override fun onConversationLongClick(conversation: SoundsConversation, view: View) {
-        val dialog = ConversationOptionsDialogFragment.newInstance(conversation,
+        val dialog = ConversationOptionsDialogFragment.create(conversation,
                 Screen.CONVERSATION, ConversationOptionsDialogFragment.Via.CONVERSATION_LIST)
         // Request code 10 must match the check in onActivityResult, which removes the returned
         // conversation.
         dialog.setTargetFragment(this, 10)
-        dialog.show(fragmentManager, AddToPlaylistDialogFragment.logTag)
+        dialog.show(fragmentManager, AddToPlaylistDialogFragment.TAG)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -158,7 +158,7 @@ class NearbyFriendsFragment : RecyclerViewFragment() {
 
                         adapter.items.clear()
                         adapter.items.add(MapViewHolder.DataMap(locationSubject, nearbyUsersSubject, refreshSubject))
-                        adapter.items.add(HeaderSectionViewHolder.HeaderSection(getString(R.string.nearby_friends)))
+                        adapter.items.add(HeaderSectionViewHolder.HeaderSection<Any>(getString(R.string.nearby_friends)))
                         adapter.items.addAll(users)
                         adapter.notifyDataSetChanged()
                         // Refreshing stops on both success and error, so the swipe spinner never
@@ -254,8 +254,8 @@ class NearbyFriendsFragment : RecyclerViewFragment() {
                         UserProfileActivity.Via.NONE
                 )
             }
-            is UniversalUser -> navigator.openUserProfile(
-                    item,
+            is UniversalUser -> navigator.openUserById(
+                    item.intId,
                     Screen.FIND_FRIENDS,
                     UserProfileActivity.Via.NONE
             )
@@ -274,9 +274,9 @@ class NearbyFriendsFragment : RecyclerViewFragment() {
         }
 
         // Toggle follow state
-        user.isFollowed = !user.isFollowed
+        user.followed = !user.followed
 
-        val followed: Boolean = user.isFollowed
+        val followed: Boolean = user.followed
         statisticsClient.trackRegisterEvent(RegisterActionEventFactory.findFriendsFollowButtonTapped("", followed))
         if (!followed) {
             statisticsClient.trackRegisterEvent(RegisterActionEventFactory.followUserPerformed(user.intId))
@@ -286,7 +286,7 @@ class NearbyFriendsFragment : RecyclerViewFragment() {
 
         // The request is chosen from the already flipped state: now not followed means unfollow,
         // now followed means follow.
-        val call = if (!user.isFollowed) {
+        val call = if (!user.followed) {
             soundsClient.unfollowUser2(user.intId)
         } else {
             soundsClient.followUser2(user.intId)

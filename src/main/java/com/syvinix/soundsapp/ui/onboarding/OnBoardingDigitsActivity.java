@@ -35,7 +35,7 @@ import unnamed.SessionManager;
 import unnamed.DataSource;
 import unnamed.RegistrationService;
 import unnamed.DigitsLogin;
-import unnamed.BaseActivity;
+import com.syvinix.soundsapp.ui.common.BaseActivity;
 import unnamed.FriendsInviter;
 import unnamed.ToolbarTitleSetter;
 import rx.Observable;
@@ -233,10 +233,10 @@ public class OnBoardingDigitsActivity extends BaseActivity {
   }
 
   private void showSignupDialog() {
-    String friends = Emoji.FRIENDS.text();
-    String please = Emoji.PLEASE.text();
-    String heart = Emoji.HEART.text();
-    String heartBreak = Emoji.HEART_BREAK.text();
+    String friends = Emoji.FRIENDS.getText();
+    String please = Emoji.PLEASE.getText();
+    String heart = Emoji.HEART.getText();
+    String heartBreak = Emoji.HEART_BREAK.getText();
     // An existing dialog means signup is already offered; only the progress is shown again.
     if (dialog != null) {
       progress.setVisibility(View.VISIBLE);

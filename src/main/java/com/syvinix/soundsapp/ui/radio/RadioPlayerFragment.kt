@@ -155,7 +155,7 @@ class RadioPlayerFragment : BaseBottomSheetDialogFragment(), RadioCommandListene
      * Lazy so the same receiver instance is registered in bindRadio and unregistered in onPause.
      */
     private val commandReceiver by lazy {
-        RadioBroadcastHelper.instance.createReceiver(this)
+        RadioBroadcastHelper.createReceiver(this)
     }
 
     override fun getSourcePlatform(): Screen {
@@ -186,7 +186,7 @@ class RadioPlayerFragment : BaseBottomSheetDialogFragment(), RadioCommandListene
         loadRadio()
         if (radioSource is RadioObjectSource) {
             // Asks the player for its state; an isRunning(false) reply dismisses this sheet.
-            RadioPlayer.isRunning(context)
+            RadioPlayer.askRadioForIsRunning(context)
         }
     }
 
@@ -195,13 +195,13 @@ class RadioPlayerFragment : BaseBottomSheetDialogFragment(), RadioCommandListene
         // Unregistering is wrapped because onPause can run before bindRadio ever registered the
         // receiver, for example while a lookup is still pending.
         try {
-            RadioBroadcastHelper.instance.unregister(context, commandReceiver)
+            RadioBroadcastHelper.unregister(context, commandReceiver)
         } catch (ignore: Exception) {
         }
 
         if (radioSource is RadioObjectSource) {
             val radio = (radioSource as RadioObjectSource).radio
-            fireBaseClient.removeLikeListener(radio)
+            fireBaseClient.stopObservingLikeCount(radio)
         }
 
         longPressSubscription?.unsubscribe()
@@ -240,7 +240,7 @@ class RadioPlayerFragment : BaseBottomSheetDialogFragment(), RadioCommandListene
     }
 
     private fun bindRadio(radio: SoundsRadio) {
-        RadioBroadcastHelper.instance.register(context, commandReceiver)
+        RadioBroadcastHelper.register(context, commandReceiver)
 
         if (!radio.isLiked) {
             val args = arguments
@@ -284,9 +284,9 @@ class RadioPlayerFragment : BaseBottomSheetDialogFragment(), RadioCommandListene
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         recyclerView.setLayoutManager(layoutManager)
         recyclerView.setAdapter(adapter)
-        adapter.setAdapterListener(RadioListenerAdapter.ListenerClickListener(Action1<SoundsUser> { user ->
+        adapter.listener = RadioListenerAdapter.ListenerClickListener(Action1<SoundsUser> { user ->
             navigator.openUserProfile(user, Screen.RADIO_PLAYER, UserProfileActivity.Via.NONE)
-        }))
+        })
     }
 
     private fun setupLikeButton(radio: SoundsRadio) {
@@ -316,9 +316,9 @@ class RadioPlayerFragment : BaseBottomSheetDialogFragment(), RadioCommandListene
 
         // Drops any earlier like listener so repeated binds don't stack several observers on the
         // same radio.
-        fireBaseClient.removeLikeListener(radio)
+        fireBaseClient.stopObservingLikeCount(radio)
         compositeSubscription
-                ?.add(fireBaseClient.observeLikes(radio)
+                ?.add(fireBaseClient.observeLikeCount(radio)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
@@ -350,8 +350,8 @@ class RadioPlayerFragment : BaseBottomSheetDialogFragment(), RadioCommandListene
                 statisticsClient.trackRegisterEvent(
                         RegisterActionEventFactory.instance.fanClubButtonTapped(radioAuthor, false)
                 )
-                val fanClubEntryPoint = DeepLinkParser.instance.fanClubLink(currentUserProfile, radioAuthor)
-                navigator.openDeepLink(fanClubEntryPoint)
+                val fanClubEntryPoint = DeepLinkParser.buildFanUrl(currentUserProfile, radioAuthor)
+                navigator.openUrl(fanClubEntryPoint)
             }
         }
     }
@@ -364,7 +364,7 @@ class RadioPlayerFragment : BaseBottomSheetDialogFragment(), RadioCommandListene
 
     private
     fun bindRadioInfo(radio: SoundsRadio) {
-        radioName.text = getString(R.string.xs_s_radio, radio.owner?.displayNameText)
+        radioName.text = getString(R.string.xs_s_radio, radio.owner?.getDisplayName(context))
         // The second argument is passed straight to formatCount.
         listenerCount.text = formatCount(radio.likes, "1")
         // Throws if the radio has no owner; the cast assumes the owner is a UniversalUser.
@@ -405,7 +405,7 @@ class RadioPlayerFragment : BaseBottomSheetDialogFragment(), RadioCommandListene
                         .filter(NotOwnerFilter)
                         .flatMap(Func1<SoundsUser, Observable<RadioListener>> { soundsUser ->
                             fireBaseClient
-                                    .isListening(radio, soundsUser)
+                                    .observeListening(radio, soundsUser)
                                     .map(Func1<Boolean, RadioListener> { listening ->
                                         RadioListener(soundsUser, listening)
                                     })
@@ -414,13 +414,13 @@ class RadioPlayerFragment : BaseBottomSheetDialogFragment(), RadioCommandListene
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(Action1<List<RadioListener>> {
-                            adapter.getItems().clear()
+                            adapter.items.clear()
                             val profile = authenticationPrefs.profile
                             if (profile != null) {
-                                adapter.getItems().add(RadioListener(profile, true))
+                                adapter.items.add(RadioListener(profile, true))
                             }
 
-                            adapter.getItems().addAll(it)
+                            adapter.items.addAll(it)
                             adapter.notifyDataSetChanged()
 
                         }, SortErrorAction))
@@ -428,7 +428,7 @@ class RadioPlayerFragment : BaseBottomSheetDialogFragment(), RadioCommandListene
 
     private
     fun startRadioService(radio: SoundsRadio) {
-        RadioPlayer.play(activity, radio)
+        RadioPlayer.startRadioService(activity, radio)
     }
 
     private
@@ -490,7 +490,7 @@ class RadioPlayerFragment : BaseBottomSheetDialogFragment(), RadioCommandListene
     internal fun onListenersClick() {
         val source = radioSource
         if (source is RadioObjectSource) {
-            navigator.openUserList(SoundsHomeSection.UserListSection(SoundsAPI.paths.radioListeners(source.radio)), source.radio.getDisplayName(context), Screen.RADIO_PLAYER, SoundsUserListActivity.Via.NONE)
+            navigator.openSectionUsers(SoundsHomeSection.UserListSection(SoundsAPI.radioLikesPath(source.radio)), source.radio.getDisplayName(context), Screen.RADIO_PLAYER, SoundsUserListActivity.Via.NONE)
         }
     }
 
@@ -498,7 +498,7 @@ class RadioPlayerFragment : BaseBottomSheetDialogFragment(), RadioCommandListene
     internal fun onAvatarClick() {
         val source = radioSource
         if (source is RadioObjectSource) {
-            navigator.openUserProfile(source.radio.owner!! as UniversalUser, Screen.RADIO_PLAYER, UserProfileActivity.Via.NONE)
+            navigator.openUser(source.radio.owner!! as UniversalUser, Screen.RADIO_PLAYER, UserProfileActivity.Via.NONE)
         }
     }
 
@@ -506,7 +506,7 @@ class RadioPlayerFragment : BaseBottomSheetDialogFragment(), RadioCommandListene
     internal fun onInviteFriendsClick() {
         val radioSource = radioSource
         if (radioSource is RadioObjectSource) {
-            navigator.openShareRadio(radioSource.radio, Screen.RADIO_PLAYER, ShareRadioFragment.Via.SHARE)
+            navigator.shareRadio(radioSource.radio, Screen.RADIO_PLAYER, ShareRadioFragment.Via.SHARE)
         }
     }
 
@@ -540,7 +540,7 @@ class RadioPlayerFragment : BaseBottomSheetDialogFragment(), RadioCommandListene
                     likeTrack(); true
                 }
                 R.id.my_that_project -> {
-                    navigator.openUserProfile(radio.owner!! as UniversalUser, Screen.RADIO_PLAYER, UserProfileActivity.Via.NONE)
+                    navigator.openUser(radio.owner!! as UniversalUser, Screen.RADIO_PLAYER, UserProfileActivity.Via.NONE)
                     true
                 }
                 else -> activity?.onOptionsItemSelected(item) ?: false

@@ -104,7 +104,7 @@ class TracksFragment : RecyclerViewFragment() {
             Source.SPOTIFY -> SpotifyTokenRequirement(spotifyAuthManager, soundsAuthManager)
             else -> RequirementsValider()
         }
-        setRequirementsValider(requirementsValider)
+        this.requirementsValider = requirementsValider
 
         homeContext.screenChanges.subscribe({
             when (it) {
@@ -258,8 +258,8 @@ class TracksFragment : RecyclerViewFragment() {
         return tracksAdapter
     }
 
-    override val onRefreshListener: SwipeRefreshLayout.OnRefreshListener
-        get() = SwipeRefreshLayout.OnRefreshListener { fetchTracks(true) }
+    override fun getOnRefreshListener(): SwipeRefreshLayout.OnRefreshListener =
+        SwipeRefreshLayout.OnRefreshListener { fetchTracks(true) }
 
     override val onScrollAction: Action1<Int>?
         get() = Action1<Int> { track ->  updateLayoutForView(track)}
@@ -291,7 +291,7 @@ class TracksFragment : RecyclerViewFragment() {
     }
 
     private fun setupAdapterListeners() {
-        tracksAdapter.setAdapterListener(TracksAdapter.TracksAdapterCallbacks(
+        tracksAdapter.listener = TracksAdapter.TracksAdapterCallbacks(
                 Action1<Int> { itemPosition ->
                     if (pickMode) {
                         // Return the picked track to the calling activity
@@ -307,14 +307,14 @@ class TracksFragment : RecyclerViewFragment() {
                             // The play request goes out on the bus before the full player is
                             // opened for the same set.
                             bus.post(RouterFromClientEvents.PlayTracksRequest(it, itemPosition))
-                            navigator.openFullPlayer(trackSet, Screen.TRACK_LIST, FullMusicPlayerFragment.Via.TRACK_ITEM)
+                            navigator.playTrackSetFromStart(trackSet, Screen.TRACK_LIST, FullMusicPlayerFragment.Via.TRACK_ITEM)
                         }
                     }
                 },
                 Action1<SoundsTrack> {
-                    navigator.openUserRequired(Screen.TRACK_LIST, UserRequiredFragment.Via.LIKING_TRACK, UserRequiredFragment.Which.MUSIC_IDENTITY)
+                    navigator.showUserRequired(Screen.TRACK_LIST, UserRequiredFragment.Via.LIKING_TRACK, UserRequiredFragment.Which.MUSIC_IDENTITY)
                 }
-        ))
+        )
     }
 
     private fun setupToolbar() {

@@ -26,7 +26,9 @@ class DailyTopViewHolder(
     private val onTrackClicked: Action2<SoundsTrack, List<SoundsTrack>>,
     private val onMoreClicked: Action1<SoundsPlaylist>
 ) : BaseViewHolder<DailyTopFeed>(view) {
-    companion object
+    companion object {
+        val layout = R.layout.item_feed_daily_top
+    }
 
     @BindView(R.id.title) lateinit var title: TextView
     @BindView(R.id.more) lateinit var more: TextView
@@ -44,7 +46,7 @@ class DailyTopViewHolder(
     override fun bind(dailyTop: DailyTopFeed) {
         this.dailyTop = dailyTop
 
-        subtitle.text = DateFormatter.formatNowDate()
+        subtitle.text = DateFormatter.formatNowDate
 
         // Clears first so a recycled holder does not keep the previous day's tracks.
         adapter.items.clear()

@@ -36,6 +36,8 @@ class FeedPlaylistViewHolder(itemView: View,
     companion object {
         @JvmField
         val TAG: String = Log.tag(FeedPlaylistViewHolder::class.java)
+
+        val layout = R.layout.item_feed_playlist
     }
 
     @BindView(R.id.feed_item_card)
@@ -73,12 +75,12 @@ class FeedPlaylistViewHolder(itemView: View,
 
     private var playlist: SoundsPlaylist? = null
 
-    override fun getViewGroups(): List<ViewGroup> {
+    override val viewGroups: List<ViewGroup> get() {
         return arrayListOf(card)
     }
 
-    override fun bindActivities(feedActivities: FeedActivities) {
-        super.bindActivities(feedActivities)
+    override fun bind(feedActivities: FeedActivities) {
+        super.bind(feedActivities)
 
         // Make sure we have some data
         if (!feedActivities.isValid()) {

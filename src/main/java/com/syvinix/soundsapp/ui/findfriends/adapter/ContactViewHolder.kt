@@ -83,9 +83,9 @@ class ContactViewHolder @Inject constructor(itemView: View,
         }
     }
 
-    override fun bindItem(item: Any?) {
-        if (item == null || item is SoundsContact) {
-            setContact(item as SoundsContact?)
+    override fun bind(item: Any) {
+        if (item is SoundsContact) {
+            setContact(item)
         }
     }
 
@@ -117,5 +117,7 @@ class ContactViewHolder @Inject constructor(itemView: View,
         super.show(item, hinted, editMode, multiSelect, showSelectButton)
     }
 
-    companion object
+    companion object {
+        val layout = R.layout.item_legacy_sounds_user
+    }
 }

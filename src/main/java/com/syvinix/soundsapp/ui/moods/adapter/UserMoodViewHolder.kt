@@ -24,7 +24,7 @@ import unnamed.RandomNames
 import unnamed.SystemUtils
 import unnamed.ToolbarHelper
 import unnamed.loadImage
-import unnamed.loadUserAvatar
+import unnamed.loadUserPicture
 import unnamed.parseDate
 import unnamed.setClickListenerOnReferencedViews
 
@@ -68,7 +68,9 @@ class UserMoodViewHolder(
         ToolbarHelper.dpToPx(context, 36)
     }
 
-    companion object
+    companion object {
+        val layout = R.layout.item_user_mood
+    }
 
     sealed class MoodItem {
         companion object Factory {
@@ -117,21 +119,21 @@ class UserMoodViewHolder(
         // No-op listeners replace earlier ones, so taps on a placeholder do nothing.
         avatar.setOnClickListener(AvatarClickListener)
         name.setOnClickListener(NameClickListener)
-        setClickListenerOnReferencedViews(trackLayout, TrackClickListener)
+        trackLayout.setClickListenerOnReferencedViews(TrackClickListener)
     }
 
     private fun bindUser(user: SoundsUser) {
-        picasso.loadUserAvatar(user as UniversalUser, avatar, AVATAR_SIZE)
+        picasso.loadUserPicture(user as UniversalUser, avatar, AVATAR_SIZE)
 
         name.setTextOrSkeleton(false, false, user.getDisplayName(context))
 
-        user.currentActivity?.let {
+        user.getCurrentActivity()?.let {
             picasso.loadImage(it.track.bigArtworkUri, artwork)
             time.setTextOrSkeleton(false, false, DateFormatter.timeAgo(it.date.parseDate()))
             description.setTextOrSkeleton(false, false, it.track.displayArtistTitle(context))
 
             // The track group and the whole row both open the current track.
-            setClickListenerOnReferencedViews(trackLayout, object : View.OnClickListener {
+            trackLayout.setClickListenerOnReferencedViews(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     userListener.onTrackUserClick(user, it.track)
                 }
@@ -154,7 +156,7 @@ class UserMoodViewHolder(
                     mood.text = it.data
                     mood.visibility = VISIBLE
                     artwork.visibility = GONE
-                    updateLikeCount(it.isLiked, it.count)
+                    updateLikeCount(it.isLiked, it.count.toLong())
                     likeStatusBtn.visibility = VISIBLE
                     likeCount.visibility = VISIBLE
 
@@ -163,13 +165,13 @@ class UserMoodViewHolder(
                     likeStatusBtn.setOnLikeListener(object : OnLikeListener {
                         override fun liked(p0: LikeButton?) {
                             it.count += 1
-                            updateLikeCount(true, it.count)
+                            updateLikeCount(true, it.count.toLong())
                             userListener.onLikeStatusClicked(user, true)
                         }
 
                         override fun unLiked(p0: LikeButton?) {
                             it.count -= 1
-                            updateLikeCount(false, it.count)
+                            updateLikeCount(false, it.count.toLong())
                             userListener.onLikeStatusClicked(user, false)
                         }
                     })
@@ -195,7 +197,7 @@ class UserMoodViewHolder(
         }
 
         // This is set in every case, whether or not the user has a current activity.
-        setClickListenerOnReferencedViews(userLayout, object : View.OnClickListener {
+        userLayout.setClickListenerOnReferencedViews(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 userListener.onUserClick(user)
             }

@@ -130,7 +130,7 @@ class OnboardingFollowUsersFragment :  RecyclerViewFragment(),
         // Each successful load rebuilds the list from scratch: a follow-all header, the suggested
         // users, the invite-friends row, then contacts appended by loadContacts. On error the old
         // items stay but the empty view is shown.
-        SubscriptionBinder.bind(soundsClient.relativeFriends
+        SubscriptionBinder.bind(soundsClient.getRelativeFriends()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
@@ -212,7 +212,7 @@ class OnboardingFollowUsersFragment :  RecyclerViewFragment(),
     internal fun onCtaContinueClick() {
         // The button moves on to the next onboarding step and closes this activity, so back does
         // not return here.
-        navigator.navigateTo(
+        navigator.openFollowUsersLoadingScreen(
                 NavigationSource.ONBOARDING_FIND_FRIENDS,
                 OnboardingFollowUsersLoadingActivity.Via.NONE)
         activity?.finish()
@@ -224,7 +224,7 @@ class OnboardingFollowUsersFragment :  RecyclerViewFragment(),
     override fun isUserFollowed(user: SoundsUser): Boolean {
         // Follow state is read from the fragment's own users list, matched by id. A user missing
         // from that list counts as not followed.
-        return users.find { it.id == user.id }?.isFollowed ?: false
+        return users.find { it.id == user.id }?.followed ?: false
     }
 
     /**
@@ -235,8 +235,8 @@ class OnboardingFollowUsersFragment :  RecyclerViewFragment(),
     override fun onFollowUserClick(user: SoundsUser) {
         users.find { it.id == user.id }?.run {
             // The follow state is updated locally first; request results are ignored
-            if (isFollowed) {
-                isFollowed = false
+            if (followed) {
+                followed = false
                 adapter.notifyDataSetChanged()
                 soundsClient.unfollowUser2(this.intId)
                         .subscribeOn(Schedulers.io())
@@ -244,7 +244,7 @@ class OnboardingFollowUsersFragment :  RecyclerViewFragment(),
                 statisticsClient.trackRegisterEvent(
                         RegisterActionEventFactory.unfollowUserPerformed(this.intId))
             } else {
-                isFollowed = true
+                followed = true
                 adapter.notifyDataSetChanged()
                 soundsClient.followUser2(this.intId)
                         .subscribeOn(Schedulers.io())
@@ -263,8 +263,8 @@ class OnboardingFollowUsersFragment :  RecyclerViewFragment(),
      */
     override fun followAllClick() {
         val followedIds = users.map {
-            if (!it.isFollowed) {
-                it.isFollowed = true
+            if (!it.followed) {
+                it.followed = true
                 it.intId
             } else {
                 null

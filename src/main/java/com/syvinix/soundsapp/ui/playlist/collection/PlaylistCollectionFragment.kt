@@ -156,7 +156,7 @@ class PlaylistCollectionFragment : RecyclerViewFragment() {
                     openPlaylist(it as SoundsPlaylist)
                 },
                 Action0 {
-                    navigator.showFindFriends(
+                    navigator.openFindFriendsSheet(
                             Screen.PLAYLIST_COLLECTION,
                             FindFriendsBottomSheetFragment.Via.FIND_MORE_FRIENDS)
                 }
@@ -207,7 +207,7 @@ class PlaylistCollectionFragment : RecyclerViewFragment() {
         val data: Observable<*> = if (!TextUtils.isEmpty(playlistSection?.endpoint))
             soundsEndpointClient.fetchPlaylists(playlistSection?.endpoint ?: "", 0)
         else
-            soundsClient.getPlaylistTracks(trackId ?: "")
+            soundsClient.getPlaylistedTrack(trackId ?: "")
 
         subscriptions = CompositeSubscription(data.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 Action1<Any?> out@ { data ->
@@ -334,7 +334,7 @@ class PlaylistCollectionFragment : RecyclerViewFragment() {
 
     override fun getOnRefreshListener(): SwipeRefreshLayout.OnRefreshListener = SwipeRefreshLayout.OnRefreshListener { loadData() }
 
-    override fun getOnScrollAction(): Action1<Int>? = Action1 { updateLayoutForView(it) }
+    override val onScrollAction: Action1<Int>? get() = Action1 { updateLayoutForView(it) }
 
     /**
      * Sums unseenTrackCount over the page and reports it with the section id; a page with unseen
@@ -358,7 +358,7 @@ class PlaylistCollectionFragment : RecyclerViewFragment() {
 
     private fun openPlaylist(playlist: SoundsPlaylist?) {
         playlist?.let {
-            navigator.openPlaylist(this, it, Screen.PLAYLIST_COLLECTION, PlaylistActivity.Via.NONE)
+            navigator.openPlaylistFromFragment(this, it, Screen.PLAYLIST_COLLECTION, PlaylistActivity.Via.NONE)
         }
     }
 
@@ -384,7 +384,7 @@ class PlaylistCollectionFragment : RecyclerViewFragment() {
     @OnClick(R.id.add_playlist_fab)
     fun onAddPlaylistClick() {
         // isAdded guards against showing the same dialog instance twice on a fast double tap.
-        if (!addPlaylistDialog?.isAdded.isTrue()) {
+        if (!addPlaylistDialog?.isAdded.isTrue) {
             addPlaylistDialog?.show(fragmentManager, NewPlaylistDialogFragment.TAG)
         }
     }

@@ -64,7 +64,7 @@ class AddToPlaylistDialogFragment : DialogFragment() {
         val v = inflater.inflate(R.layout.fragment_add_to_playlist_dialog, container, false)
         ButterKnife.bind(this, v)
 
-        adapter.setListener(PlaylistDialogAdapter.PlaylistDialogAdapterListener { this.addTrackToPlaylist(it) })
+        adapter.listener = PlaylistDialogAdapter.PlaylistDialogAdapterListener { this.addTrackToPlaylist(it) }
 
         recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         recyclerView.adapter = adapter
@@ -82,7 +82,7 @@ class AddToPlaylistDialogFragment : DialogFragment() {
     }
 
     private fun subscribeToPlaylists() {
-        subscriptions?.add(soundsClient.playlists.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        subscriptions?.add(soundsClient.getPlaylists().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 {
                     // Stored playlists are replaced with the fetched ones before the list is
                     // rebuilt, so the adapter always reflects the latest remote result.
@@ -95,7 +95,7 @@ class AddToPlaylistDialogFragment : DialogFragment() {
     private fun populateAdapter() {
         // Runs on every view creation and again after each remote refresh, so the adapter items
         // are cleared first to avoid stacking duplicate rows.
-        playlistPrefs.getSortedPlaylists().subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe({ it ->
+        playlistPrefs.sortedPlaylists.subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe({ it ->
             adapter.items.clear()
             // Two header rows plus up to two recent playlists are shown only when there are more
             // than two playlists; with exactly two or fewer the section is skipped entirely.
@@ -107,7 +107,7 @@ class AddToPlaylistDialogFragment : DialogFragment() {
             }
             adapter.items.add(getString(R.string.playlists))
             // If there is no radio among the playlists we add the default radio
-            if (it?.first?.any { item -> item.isRadio } != true) {
+            if (it?.first?.any { item -> item.isRadio() } != true) {
                 adapter.items.add(SoundsRadio(context!!))
             }
             it.first?.let { adapter.items.addAll(it) }
@@ -160,7 +160,7 @@ class AddToPlaylistDialogFragment : DialogFragment() {
                     // playlist of 5 tracks it reports 5 while the local object now says 6.
                     val previousLength = playlist.trackCount
                     playlist.trackCount += 1
-                    if (playlist.isRadio) {
+                    if (playlist.isRadio()) {
                         statisticsClient.trackRegisterEvent(RegisterActionEventFactory.radioTrackAddedFromPlaylist(playlist, track.globalId(), previousLength, playlistPrefs.lastTrackPlayedPlaylistId, playlistPrefs.lastTrackPlayedPlaylistName))
                     } else {
                         statisticsClient.trackRegisterEvent(RegisterActionEventFactory.playlistTrackAdded(playlist, track.globalId(), previousLength, playlistPrefs.lastTrackPlayedPlaylistId, playlistPrefs.lastTrackPlayedPlaylistName))
@@ -180,7 +180,7 @@ class AddToPlaylistDialogFragment : DialogFragment() {
     private fun buildAddRequest(playlist: SoundsPlaylistInfo, track: SoundsTrack): Observable<out Any> {
         // A radio entry starts a radio from the track instead of adding the track to a stored
         // playlist.
-        return if (playlist.isRadio) {
+        return if (playlist.isRadio()) {
             soundsClient.startRadioFromTrack(track)
         } else {
             // Non-radio adds need the track's global id; a track without one throws here.

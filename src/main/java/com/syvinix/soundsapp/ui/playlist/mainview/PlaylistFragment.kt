@@ -245,7 +245,7 @@ class PlaylistFragment : Fragment() {
           likeCount.text = "0"
         }
 
-        soundsClient.unlikePlaylist(playlistId)
+        soundsClient.unlikePlaylist2(playlistId)
           .subscribeOn(rx.schedulers.Schedulers.io())
           .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
           .subscribe({
@@ -286,7 +286,7 @@ class PlaylistFragment : Fragment() {
           likeCount.text = "0"
         }
 
-        likeSubscription = soundsClient.likePlaylist(playlistId)
+        likeSubscription = soundsClient.likePlaylist2(playlistId)
           .subscribeOn(rx.schedulers.Schedulers.io())
           .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
           .subscribe({
@@ -295,7 +295,7 @@ class PlaylistFragment : Fragment() {
             statisticsClient.trackRegisterEvent(RegisterActionEventFactory.instance.playlistLiked(selectedPlaylist!!, oldLikesCount, userId))
           }, { Log.e(LOG_TAG, "Error while liking playlist: ${it.message}", it) })
       } else {
-        navigator.openPlaylistChat(it, Screen.PLAYLIST, ChatActivity.Via.FAB)
+        navigator.openChatForPlaylist(it, Screen.PLAYLIST, ChatActivity.Via.FAB)
       }
     }
   }
@@ -312,7 +312,7 @@ class PlaylistFragment : Fragment() {
           val msg =
             RemoteConfig.buildPlaylistShareMessage(context, it.name, branchLink)
           statisticsClient.trackRegisterEvent(RegisterActionEventFactory.instance.playlistShared(it, msg))
-          navigator.openShare(msg)
+          navigator.shareUrl(msg)
         }, { Log.d(LOG_TAG, "Error on getting playlist branch link: ${it.message}") }))
     }
   }
@@ -343,7 +343,7 @@ class PlaylistFragment : Fragment() {
           // The id falls back to playlistId when selectedPlaylist is null, although this branch is
           // only reached with a non-null playlist.
           subscriptions?.add(
-            soundsClient.deletePlaylist(if (selectedPlaylist == null) playlistId else playlist.id)
+            soundsClient.deletePlaylist2(if (selectedPlaylist == null) playlistId else playlist.id)
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe({
@@ -378,7 +378,7 @@ class PlaylistFragment : Fragment() {
 
         val trackSetId = TrackSetId.create(TrackSetId.TrackSetType.PLAYLIST, Source.SOUNDS, it.id.toString())
         val trackSet = TrackSet(trackSetId, it.tracks)
-        navigator.openPlayer(trackSet, 0, it.id, it.name, Screen.PLAYLIST, FullMusicPlayerFragment.Via.FAB)
+        navigator.playTrackSetFrom(trackSet, 0, it.id, it.name, Screen.PLAYLIST, FullMusicPlayerFragment.Via.FAB)
       }
     }
   }
@@ -394,7 +394,7 @@ class PlaylistFragment : Fragment() {
       // The likers list is opened through the likes endpoint of this playlist, with the like count
       // shown in the title.
       val section = SoundsHomeSection.UserListSection(getLikesEndpoint(it.id.toString()))
-      navigator.openUserList(section, getString(R.string.screen_sounds_user_list_title,
+      navigator.openSectionUsers(section, getString(R.string.screen_sounds_user_list_title,
         SystemUtils.formatString(context, it.likes.toInt())), Screen.PLAYLIST, SoundsUserListActivity.Via.PLAYLIST_USERS_THUMBNAIL)
     }
   }
@@ -499,13 +499,13 @@ class PlaylistFragment : Fragment() {
       playlistUserThumbnail.loadImages(picasso, it.lastLikersProfilePicturesUrls)
       if (owner != null) {
         avatar.setOnClickListener {
-          navigator.openProfile(owner, Screen.PLAYLIST, UserProfileActivity.Via.NONE)
+          navigator.openUserProfile(owner, Screen.PLAYLIST, UserProfileActivity.Via.NONE)
         }
         avatarMini.setOnClickListener {
-          navigator.openProfile(owner, Screen.PLAYLIST, UserProfileActivity.Via.NONE)
+          navigator.openUserProfile(owner, Screen.PLAYLIST, UserProfileActivity.Via.NONE)
         }
         this@PlaylistFragment.owner.setOnClickListener {
-          navigator.openProfile(owner, Screen.PLAYLIST, UserProfileActivity.Via.NONE)
+          navigator.openUserProfile(owner, Screen.PLAYLIST, UserProfileActivity.Via.NONE)
         }
         picasso.loadImageProfile(owner, avatar.avatarImageView, null, resources.getColor(android.R.color.white))
         picasso.loadImageProfile(owner, avatarMini.avatarImageView)

@@ -11,7 +11,7 @@ import com.syvinix.soundsapp.R;
 
 import info.hoang8f.android.segmented.SegmentedGroup;
 
-import unnamed.EventStream;
+import rx.Observable;
 import unnamed.EventSubject;
 
 /**
@@ -82,7 +82,7 @@ public class SegmentationControlViewHolder {
         }
         // Emits on every check change, including changes made through setLength, not only on user
         // taps.
-        lengthSubject.emit(length);
+        lengthSubject.onNext(length);
     }
 
     public void unbind() {
@@ -130,7 +130,7 @@ public class SegmentationControlViewHolder {
         }
     }
 
-    public EventStream<Length> lengthObservable() {
+    public Observable<Length> lengthObservable() {
         return lengthSubject;
     }
 

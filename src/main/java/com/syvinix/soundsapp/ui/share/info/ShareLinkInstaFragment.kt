@@ -241,7 +241,7 @@ class ShareLinkInstaFragment : BaseBottomSheetDialogFragment() {
       (if (instagramClient.isLoggedIn)
         Observable.just(true)
       else
-        navigator.loginWithInstagram(
+        navigator.openInstagramLoginForResult(
           getSourcePlatform(),
           InstagramLoginActivity.Via.BIO_LINK
         ))
@@ -296,7 +296,7 @@ class ShareLinkInstaFragment : BaseBottomSheetDialogFragment() {
       dismiss()
       val linkText = link.text.toString()
       SystemUtils.copyToClipboard(context, linkText, linkText)
-      navigator.openUpgrade()
+      navigator.openPromoSubscription()
       statisticsClient.trackRegisterEvent(
         RegisterActionEventFactory.instagramBioOpened(InfoType.GET_PAID)
       )
@@ -324,7 +324,7 @@ class ShareLinkInstaFragment : BaseBottomSheetDialogFragment() {
     return if (infoType() === InfoType.ONBOARDING_INSTAGRAM)
       InstagramConfig.biographyLink?.value() ?: "https://get.tunelink.example"
     else if (user != null)
-      user!!.permalinks.profileLink() ?: getString(R.string.profile_link, user!!.username)
+      user!!.permalinks.radio ?: getString(R.string.profile_link, user!!.username)
     else getString(R.string.profile_link, user!!.username)
   }
 

@@ -140,9 +140,9 @@ class SoundsUserListActivity : BaseActivity() {
     }
 
     private fun showMembersDialog(childFragmentManager: FragmentManager, conversation: SoundsConversation) {
-        GroupChatCreationFragment.factory.newInstance(Screen.CONVERSATION_SETTINGS,
+        GroupChatCreationFragment.newInstance(Screen.CONVERSATION_SETTINGS,
             GroupChatCreationFragment.Via.MEMBERS, conversation, true)
-            .show(childFragmentManager, GroupChatCreationFragment.factory.tag)
+            .show(childFragmentManager, GroupChatCreationFragment.logTag)
     }
 
     private fun setupToolbar(title: String) {
@@ -216,7 +216,7 @@ class SoundsUserListActivity : BaseActivity() {
                                             from: Screen,
                                             via: Via): Intent {
             val intent = createIntent(context, -1, Type.TOP_FANS, from, via)
-            intent.putExtra(titleExtra, artist.displayNameText)
+            intent.putExtra(titleExtra, artist.getDisplayName(context))
             intent.putExtra(artistIdExtra, artist.artistId)
             return intent
         }

@@ -86,7 +86,7 @@ class SoundsUserListFragment : RecyclerViewFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        adapter.setAdapterListener(AdapterClickListener(Action1 { this@SoundsUserListFragment.openProfile(it) }, Action1 { updateFollow(it) }, null))
+        adapter.listener = AdapterClickListener<Any>(Action1 { this@SoundsUserListFragment.openProfile(it) }, Action1 { updateFollow(it) }, null)
         // The list type is required: both factories always store it, and a missing or unknown name
         // throws here.
         type = Type.valueOf(arguments!!.getString("extra.list_type"))
@@ -124,7 +124,7 @@ class SoundsUserListFragment : RecyclerViewFragment() {
      * Scroll events pass the page number to load, which goes through the same fetch path as a
      * refresh.
      */
-    override fun getOnScrollAction(): Action1<Int>? {
+    override val onScrollAction: Action1<Int>? get() {
         return Action1 {
             this.updateLayoutForView(it)
         }
@@ -160,7 +160,7 @@ class SoundsUserListFragment : RecyclerViewFragment() {
                         // control is backed by an entry for them.
                         users
                                 .filter { !it.isCurrentUser }
-                                .forEach { adapter.getFollowStates().put(it, it.isFollowed) }
+                                .forEach { adapter.getFollowStates().put(it, it.followed) }
                         adapter.notifyDataSetChanged()
 
                         setVisibilityById(R.id.recycler_view)
@@ -235,9 +235,9 @@ class SoundsUserListFragment : RecyclerViewFragment() {
             // The flag is flipped before the request so the list shows the new state at once; the
             // request is then picked from the new value, so a user who is now not followed gets an
             // unfollow call. A failed request leaves the flipped flag in place.
-            item.setFollowed(!item.isFollowed)
+            item.followed = !item.followed
             subscriptions?.add(
-                    (if (!item.isFollowed)
+                    (if (!item.followed)
                         soundsClient.unfollowUser2(item.intId)
                     else
                         soundsClient.followUser2(item.intId))

@@ -62,7 +62,7 @@ class UserListFragment : RecyclerViewFragment(), UniversalUserListener {
         super.onViewCreated(view, savedInstanceState)
         // The listener is set in onViewCreated so user clicks reach onUniversalUserClick once the
         // list view exists.
-        adapter.universalUserListener = this
+        adapter.userListener = this
         setVisibilityById(R.id.progress)
     }
 
@@ -83,7 +83,7 @@ class UserListFragment : RecyclerViewFragment(), UniversalUserListener {
             if (it.isEmpty()) {
                 setVisibilityById(R.id.empty_view)
             } else {
-                adapter.items.addAll(ArtistItems.toItems(it))
+                adapter.items.addAll(ArtistItems.wrapAll(it))
                 adapter.notifyDataSetChanged()
                 setVisibilityById(R.id.fade_view)
             }
@@ -91,7 +91,7 @@ class UserListFragment : RecyclerViewFragment(), UniversalUserListener {
     }
 
     override fun onUniversalUserClick(user: UniversalUser) {
-        navigator.openUserProfile(user, Screen.USER_LIST, UserProfileActivity.Via.NONE)
+        navigator.openUser(user, Screen.USER_LIST, UserProfileActivity.Via.NONE)
     }
 
     override fun createAdapter(): RecyclerView.Adapter<*> = adapter
@@ -103,7 +103,7 @@ class UserListFragment : RecyclerViewFragment(), UniversalUserListener {
         loadData()
     }
 
-    override fun getOnScrollAction(): Action1<Int>? = null
+    override val onScrollAction: Action1<Int>? get() = null
 
     override fun onDestroyView() {
         super.onDestroyView()

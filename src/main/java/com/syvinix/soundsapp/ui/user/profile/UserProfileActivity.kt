@@ -166,9 +166,9 @@ class UserProfileActivity: BaseActivity() {
                     fragment = LoadingFragment()
                 }
                 userProfile != null ->
-                    fragment = ProfileFragment.factory.newInstanceForUser(userProfile, from, via)
+                    fragment = ProfileFragment.newInstanceForUser(userProfile, from, via)
                 userId > 0 ->
-                    fragment = ProfileFragment.factory.newInstanceForUserId(userId, from, via)
+                    fragment = ProfileFragment.newInstanceForUserId(userId, from, via)
                 TextUtils.isEmpty(userName) -> {
                     // Nothing identifies a profile, so the screen closes instead of showing an
                     // empty one.
@@ -176,7 +176,7 @@ class UserProfileActivity: BaseActivity() {
                     return
                 }
                 else ->
-                    fragment = ProfileFragment.factory.newInstanceForUsername(userName!!, from, via)
+                    fragment = ProfileFragment.newInstanceForUsername(userName!!, from, via)
             }
             contentFragment = fragment
 
@@ -232,7 +232,7 @@ class UserProfileActivity: BaseActivity() {
                                 .commit()
                     } else {
                         // Several artists: let the user pick one from a list.
-                        navigator.openUserList(artists, track.displayArtistTitle(this),
+                        navigator.openUserListTitled(artists, track.displayArtistTitle(this),
                                 this.getLaunchSource(), UserListActivity.Via.NONE)
                         // The list screen takes over the choice, so this screen closes.
                         finish()

@@ -103,7 +103,7 @@ import unnamed.SoundsPrefs
 import unnamed.SoundsRepository
 import unnamed.SubscriptionBinder
 import unnamed.ToolbarIconProvider
-import unnamed.TrackSetItem
+import unnamed.TrackSetSource
 import unnamed.TrackSetRepository
 import unnamed.UserNotLoggedException
 import unnamed.UserProfileAdapterListener
@@ -182,7 +182,7 @@ class UserProfileFragment : BaseFragment() {
     private var profileSubscription: Subscription? = null
     private var coachMark: CoachMark? = null
 
-    private val handledSections: List<SoundsUserData.Section> by lazy { HandledSectionsProvider.loadHandledSections() }
+    private val handledSections: List<SoundsUserData.Section> by lazy { HandledSectionsProvider() }
 
     var userId: Int = -1
     private var userName: String? = null
@@ -249,9 +249,9 @@ class UserProfileFragment : BaseFragment() {
     }
 
     private fun bindAdapterListeners() {
-        adapter.setMoodListener(profileAdapterListener)
-        adapter.setListener(profileAdapterListener)
-        profileAdapterListener.setFragment(this)
+        adapter.moodListener = profileAdapterListener
+        adapter.listener = profileAdapterListener
+        profileAdapterListener.fragment = this
     }
 
     private fun loadTrackSets(): Observable<TrackSet> {
@@ -308,7 +308,7 @@ class UserProfileFragment : BaseFragment() {
                     if (bundle.first.user.isArtist) {
                         // Artist accounts have their own screen. This one finishes its activity
                         // after the redirect, so no profile bindings are applied.
-                        navigator.openArtist(bundle.first.user, FragmentArgs.of(this),
+                        navigator.openUser(bundle.first.user, FragmentArgs.of(this),
                                 UserProfileActivity.Via.NONE)
                         activity?.finish()
                         return@subscribe
@@ -353,13 +353,13 @@ class UserProfileFragment : BaseFragment() {
 
             // A view count of -1 is set on every profile that is not the viewer's own.
             if (!isOwnProfile) {
-                user.setProfileViewCount(-1)
+                user.profileViewCount = -1
             }
 
             // Bots are treated as already followed. With that flag, the FAB offers chat instead of
             // follow, and the follow path is never entered for them.
-            if (user.isBot.isTrue()) {
-                user.isFollowed = true
+            if (user.isBot()) {
+                user.followed = true
             }
         }
 
@@ -390,7 +390,7 @@ class UserProfileFragment : BaseFragment() {
                     val artists = data.userData.artists
 
                     if (!artists.isNullOrEmpty()) {
-                        adapter.items.add(HeaderSectionViewHolder.HeaderSection(
+                        adapter.items.add(HeaderSectionViewHolder.HeaderSection<Any>(
                                 getString(R.string.recent_artists)))
                         adapter.items.add(ArtistListViewHolder.ArtistListData(artists!!))
                     }
@@ -425,7 +425,7 @@ class UserProfileFragment : BaseFragment() {
                     if (section.tracks.isNotEmpty()) {
                         adapter.items.add(HeaderSectionViewHolder.HeaderSection(getString(R.string.playlist_likes),
                                 section, true))
-                        adapter.items.add(TrackSetItem(section, getString(R.string.playlist_likes), true))
+                        adapter.items.add(TrackSetSource(section, getString(R.string.playlist_likes), true))
                     }
                 }
                 SoundsUserData.Section.PLAYS -> {
@@ -436,7 +436,7 @@ class UserProfileFragment : BaseFragment() {
                         adapter.items.add(HeaderSectionViewHolder.HeaderSection(getString(R.string.profile_plays_recent),
                                 section, true))
 
-                        adapter.items.add(TrackSetItem(section, getString(R.string.profile_plays_recent), true))
+                        adapter.items.add(TrackSetSource(section, getString(R.string.profile_plays_recent), true))
                     }
                 }
                 SoundsUserData.Section.SHARES -> {
@@ -446,7 +446,7 @@ class UserProfileFragment : BaseFragment() {
                     if (sharesSection.tracks.isNotEmpty()) {
                         adapter.items.add(HeaderSectionViewHolder.HeaderSection(getString(R.string.profile_option_shares),
                                 sharesSection, true))
-                        adapter.items.add(TrackSetItem(sharesSection, getString(R.string.profile_option_shares), true))
+                        adapter.items.add(TrackSetSource(sharesSection, getString(R.string.profile_option_shares), true))
                     }
                 }
                 SoundsUserData.Section.PLAYLISTS -> {
@@ -493,7 +493,7 @@ class UserProfileFragment : BaseFragment() {
                     // empty.
                     val librarySections =
                             ProfileTabsConfig.librarySections.filter { section ->
-                                isOwnProfile || !section.isRestrictedToCurrentUser
+                                isOwnProfile || !section.restrictedToCurrentUser
                             }
                     adapter.items.add(LibrarySection.SectionList(librarySections))
                 }
@@ -519,6 +519,8 @@ class UserProfileFragment : BaseFragment() {
                         adapter.items.add(NewMediaViewHolder.NewMediaItem())
                     }
                 }
+                // A section with no row here (PHONE_LIBRARY) adds nothing.
+                else -> {}
             }
         }
         adapter.notifyDataSetChanged()
@@ -536,7 +538,7 @@ class UserProfileFragment : BaseFragment() {
         }
 
         SubscriptionBinder.bind(firebaseClient
-                .isUserConnected(SoundsMessengerUser(user))
+                .observeLastOnline(SoundsMessengerUser(user))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -567,7 +569,7 @@ class UserProfileFragment : BaseFragment() {
     private fun bindUserInfo() {
         user?.let {
             userInfos.visibility = VISIBLE
-            userInfos.bindUser(it)
+            userInfos.bind(it)
             loadAvatar(it)
         }
 
@@ -629,7 +631,7 @@ class UserProfileFragment : BaseFragment() {
     }
 
     fun openFullPlayer(trackSet: TrackSet, index: Int, via: FullMusicPlayerFragment.Via) {
-        navigator.openFullPlayer(trackSet, index, -1, "", Screen.PROFILE, via)
+        navigator.playTrackSetFrom(trackSet, index, -1, "", Screen.PROFILE, via)
     }
 
     /**
@@ -639,13 +641,13 @@ class UserProfileFragment : BaseFragment() {
      */
     private fun onFollowClick(userProfile: SoundsUser) {
         if (authenticationPrefs.profile == null) {
-            navigator.openUserRequired(Screen.PROFILE, UserRequiredFragment.Via.FOLLOWING,
+            navigator.showUserRequired(Screen.PROFILE, UserRequiredFragment.Via.FOLLOWING,
                     UserRequiredFragment.Which.MUSIC_IDENTITY)
             return
         }
 
         user?.let {
-            if (it.isFollowed) {
+            if (it.followed) {
                 statisticsClient.trackRegisterEvent(
                         RegisterActionEventFactory.unfollowUserClick(userProfile.intId))
                 ChoiceDialog.show(
@@ -679,16 +681,16 @@ class UserProfileFragment : BaseFragment() {
                 return@let
             }
 
-            it.isFollowed = !it.isFollowed
-            it.followerCount = it.followerCount + if (!it.isFollowed) -1 else 1
+            it.followed = !it.followed
+            it.followerCount = it.followerCount + if (!it.followed) -1 else 1
 
             updateToolbar(this.user)
             updateFabAction()
 
-            val action: Observable<SoundsResponse> = if (it.isFollowed) {
-                soundsClient.followUser(it.intId)
+            val action: Observable<SoundsResponse> = if (it.followed) {
+                soundsClient.followUser2(it.intId)
             } else {
-                soundsClient.unfollowUser(it.intId)
+                soundsClient.unfollowUser2(it.intId)
             }
 
             action
@@ -707,19 +709,19 @@ class UserProfileFragment : BaseFragment() {
      */
     fun toggleBlock(user: SoundsUser?) {
         user ?: return
-        user.isBlocked = !user.isBlocked
-        if (user.isBlocked) {
-            user.isFollowed = false
+        user.blocked = !user.blocked
+        if (user.blocked) {
+            user.followed = false
             this.user?.let { it.followerCount-- }
         }
         Log.log(TAG, "Block user: ${user.intId}")
         updateToolbar(this.user)
         updateFabAction()
 
-        val action: Observable<SoundsResponse> = if (user.isBlocked) {
-            soundsClient.blockUser(user.intId.toLong())
+        val action: Observable<SoundsResponse> = if (user.blocked) {
+            soundsClient.blockUser2(user.intId.toLong())
         } else {
-            soundsClient.unblockUser(user.intId.toLong())
+            soundsClient.unblockUser2(user.intId.toLong())
         }
 
         action
@@ -759,7 +761,7 @@ class UserProfileFragment : BaseFragment() {
                         (requestCode == ProfilePictureUploader.REQUEST_TAKE_PICTURE ||
                                 requestCode == ProfilePictureUploader.REQUEST_PICK_PICTURE)) {
                     // Start cropping activity for pre-acquired image saved on disk
-                    val imageUri = ProfilePictureUploader.getPictureUri(data, activity)
+                    val imageUri = ProfilePictureUploader.parseResultUri(data, activity)
                     imageUri?.let {
                         CropImage
                                 .activity(it).setGuidelines(CropImageView.Guidelines.ON).start(context!!, this)
@@ -788,14 +790,14 @@ class UserProfileFragment : BaseFragment() {
             // user is loaded, so only the sign-up prompt has an effect in that case.
             isOwnProfile -> {
                 if (user == null) {
-                    navigator.openUserRequired(Screen.PROFILE, UserRequiredFragment.Via.FOLLOWING,
+                    navigator.showUserRequired(Screen.PROFILE, UserRequiredFragment.Via.FOLLOWING,
                             UserRequiredFragment.Which.MUSIC_IDENTITY)
                 }
                 shareProfile()
             }
             // Follow other profiles, or chat with the ones already followed
             else -> user?.let {
-                if (!it.isFollowed) {
+                if (!it.followed) {
                     onFollowClick(it)
                 } else {
                     openChat()
@@ -813,7 +815,7 @@ class UserProfileFragment : BaseFragment() {
 
     private fun setupUserInfoListeners() {
         userInfos.location.setOnClickListener {
-            navigator.openFindFriends(Screen.PROFILE, FindFriendsBottomSheetFragment.Via.PROFILE_LOCALIZATION)
+            navigator.openFindFriendsSheet(Screen.PROFILE, FindFriendsBottomSheetFragment.Via.PROFILE_LOCALIZATION)
         }
         userInfos.setListeners(
                 {
@@ -825,7 +827,7 @@ class UserProfileFragment : BaseFragment() {
         )
         userInfos.userViews.setOnClickListener {
             if (isOwnProfile) {
-                navigator.openProfileViews(userId)
+                navigator.openUserViews(userId)
             }
         }
         userInfos.edit.setOnClickListener {
@@ -847,7 +849,7 @@ class UserProfileFragment : BaseFragment() {
 
                 statisticsClient
                         .trackRegisterEvent(RegisterActionEventFactory.fanClubButtonTapped(profileUser, true))
-                navigator.openLink(DeepLinkParser.buildLink(ownProfile, profileUser))
+                navigator.openUrl(DeepLinkParser.buildFanUrl(ownProfile, profileUser))
             }
         }
     }
@@ -890,7 +892,7 @@ class UserProfileFragment : BaseFragment() {
                 val userProfile = this.user
 
                 when {
-                    userProfile != null && !userProfile.isFollowed -> {
+                    userProfile != null && !userProfile.followed -> {
                         R.drawable.ic_add_user
                     }
                     user != null && user.canSendMessageByFeature(featureManager, userProfile) -> {
@@ -919,14 +921,14 @@ class UserProfileFragment : BaseFragment() {
 
         ImageLoader.loadImage(picasso, status.track.bigArtworkUri, statusCover)
         statusText.text = status.caption
-        setClickListenerOnReferencedViews(statusLayout, PlayTrackClickListener(status, this))
+        statusLayout.setClickListenerOnReferencedViews(PlayTrackClickListener(status, this))
         statusLayout.visibility = VISIBLE
     }
 
     private fun openChat() {
         val user = authenticationPrefs.profile
         if (user != null && user.canSendMessageByFeature(featureManager, this.user)) {
-            navigator.openChat(this.user!!, Screen.PROFILE, ChatActivity.Via.FAB)
+            navigator.openChatWithUser(this.user!!, Screen.PROFILE, ChatActivity.Via.FAB)
         }
     }
 
@@ -952,20 +954,20 @@ class UserProfileFragment : BaseFragment() {
         toolbar.inflateMenu(R.menu.menu_profile_info)
 
         val me = authenticationPrefs.profile
-        val blocked = userProfile?.isBlocked.isTrue()
+        val blocked = userProfile?.blocked.isTrue
         if (me != null && userProfile != null && me.id != userProfile.id) {
             // Bots can't be blocked or reported
-            if (!userProfile.isBot) {
+            if (!userProfile.isBot()) {
                 toolbar.inflateMenu(if (blocked) R.menu.menu_blocked else R.menu.menu_block)
                 toolbar.inflateMenu(R.menu.menu_report)
             }
 
             // Send message action only for users that can be messaged and aren't blocked
-            if (userProfile.isCanMessageUser && !blocked) {
+            if (userProfile.canMessageUser && !blocked) {
                 toolbar.inflateMenu(R.menu.menu_msg)
             }
 
-            if (userProfile.isFollowed && !userProfile.isBot) {
+            if (userProfile.followed && !userProfile.isBot()) {
                 toolbar.inflateMenu(R.menu.menu_unfollow)
             }
         }
@@ -983,7 +985,7 @@ class UserProfileFragment : BaseFragment() {
                     true
                 }
                 R.id.menu_report -> {
-                    navigator.openReport(userProfile)
+                    navigator.reportUser(userProfile)
                     true
                 }
                 R.id.menu_block, R.id.menu_blocked -> {
@@ -992,7 +994,7 @@ class UserProfileFragment : BaseFragment() {
                     false
                 }
                 R.id.menu_invite -> {
-                    navigator.openFindFriends(Screen.PROFILE, FindFriendsBottomSheetFragment.Via.INVITE)
+                    navigator.openFindFriendsSheet(Screen.PROFILE, FindFriendsBottomSheetFragment.Via.INVITE)
                     true
                 }
                 else -> {
@@ -1006,7 +1008,7 @@ class UserProfileFragment : BaseFragment() {
         // If is own profile show notifications icon
         if (isOwnProfile) {
             toolbar.setNavigationIcon(R.drawable.ic_notifications)
-            toolbar.setNavigationOnClickListener { navigator.openNavigation() }
+            toolbar.setNavigationOnClickListener { navigator.openNotifications(Screen.CURRENT_USER_PROFILE, NotificationsFragment.Via.TOOLBAR) }
 
             updateTabContextAction()
             tabContextAction.visibility = VISIBLE

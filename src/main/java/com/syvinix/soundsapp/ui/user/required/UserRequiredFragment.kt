@@ -69,19 +69,19 @@ class UserRequiredFragment : BaseBottomSheetDialogFragment() {
                 image.setImageResource(R.drawable.user_required_discover)
                 // buttonColor receives a color resource id, not a resolved color, unlike the
                 // background above.
-                cta.buttonColor = R.color.requirement_discover_cta
+                cta.setButtonColor(R.color.requirement_discover_cta)
             }
             Which.MUSIC_IDENTITY -> {
                 background.setBackgroundColor(resources.getColor(R.color.requirement_music_identity))
                 title.text = getString(R.string.user_info_music_identity_line)
                 image.setImageResource(R.drawable.user_required_music_identity)
-                cta.buttonColor = R.color.requirement_music_identity_cta
+                cta.setButtonColor(R.color.requirement_music_identity_cta)
             }
             Which.SHARE -> {
                 background.setBackgroundColor(resources.getColor(R.color.requirement_share))
                 title.text = getString(R.string.user_info_share_line)
                 image.setImageResource(R.drawable.user_required_share)
-                cta.buttonColor = R.color.requirement_share_cta
+                cta.setButtonColor(R.color.requirement_share_cta)
             }
         }
     }
@@ -92,7 +92,7 @@ class UserRequiredFragment : BaseBottomSheetDialogFragment() {
     fun onContinueClick() {
         // The login screen is opened first and the sheet is dismissed afterwards, so the sheet is
         // gone once the user comes back.
-        navigator.showLogin(null)
+        navigator.openOnBoardingFacebook(null)
         dismiss()
     }
 
@@ -108,8 +108,8 @@ class UserRequiredFragment : BaseBottomSheetDialogFragment() {
         val from = Screen.valueOf(arguments?.getString(BaseActivity.FROM_EXTRA) ?: "")
         val via = Via.valueOf(arguments?.getString(BaseActivity.VIA_EXTRA) ?: "")
         val which = Which.valueOf(arguments?.getString(screenExtraKey) ?: "")
-        // Tracking uses via.getId(), the lower-case label, while the arguments hold the enum name.
-        statisticsClient.trackRegisterAction(sourcePlatform, from.trackingName, via.getId(),
+        // Tracking uses via.id, the lower-case label, while the arguments hold the enum name.
+        statisticsClient.trackScreenView(sourcePlatform, from.trackingName, via.id,
                 RegisterActionEventFactory.instance.userRequiredJson(which))
     }
 

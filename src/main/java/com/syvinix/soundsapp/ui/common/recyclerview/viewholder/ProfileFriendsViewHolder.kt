@@ -34,6 +34,7 @@ import unnamed.FeedViewTypes
 import unnamed.MultiTypeAdapter
 import unnamed.SpacingItemDecoration
 import unnamed.loadAvatar
+import unnamed.loadUserAvatar
 
 /**
  * Viewholder for the view that shows a list of friends.
@@ -232,7 +233,7 @@ class ProfileFriendsViewHolder @Inject constructor(itemView: View,
 
         override fun bind(user: SoundsUser) {
 
-            picasso.loadAvatar(user, avatar, duration)
+            picasso.loadUserAvatar(user, avatar, duration)
 
             avatar.bindUser(user, UserImageView.ViewPosition.BOTTOM)
 
@@ -242,7 +243,7 @@ class ProfileFriendsViewHolder @Inject constructor(itemView: View,
                 listener?.call(user)
             })
 
-            name.text = user.displayNameText
+            name.text = user.name
         }
     }
 }

@@ -83,7 +83,7 @@ class SectionInviteFriendsFragment : Fragment() {
 	private fun styleInstagramBanner() {
 		icon.setImageDrawable(ToolbarIconProvider.getTintedDrawable(context,
 				2131165682, android.R.color.white))
-		title.text = LocalizedStrings.getString(context, 2131689863)
+		title.text = LocalizedStrings.getReferralBannerString(context, 2131689863)
 		title.setTextColor(context!!.resources.getColor(android.R.color.white))
 		description.visibility = View.GONE
 		button.visibility = View.GONE
@@ -92,9 +92,9 @@ class SectionInviteFriendsFragment : Fragment() {
 
 	private fun styleSmsBanner() {
 		icon.setImageResource(2131165668)
-		title.text = LocalizedStrings.getString(context, 2131689863)
+		title.text = LocalizedStrings.getReferralBannerString(context, 2131689863)
 		title.setTextColor(context!!.resources.getColor(android.R.color.white))
-		description.text = LocalizedStrings.getString(context, 2131689933)
+		description.text = LocalizedStrings.getReferralBannerString(context, 2131689933)
 		description.setTextColor(context!!.resources.getColor(android.R.color.white))
 		// Hides the line when the localized string is blank, so no empty gap is left.
 		if (description.text.toString().trim().isEmpty())
@@ -124,7 +124,7 @@ class SectionInviteFriendsFragment : Fragment() {
 
 		private val EXTRA_TYPE = "extra_type"
 
-		fun create(type: Type): SectionInviteFriendsFragment {
+		fun newInstance(type: Type): SectionInviteFriendsFragment {
 			val fragment = SectionInviteFriendsFragment()
 			// Stores type.name, which the type getter turns back into the enum with Type.valueOf.
 			FragmentArgs.withArguments(fragment) { putString(EXTRA_TYPE, type.name) }

@@ -31,11 +31,13 @@ class MoodViewHolder(view: View,
                 moodView.text = ""
             }
             is ArtistItems.Success -> {
-                moodView.text = mood.value
-                container.setOnClickListener { listener.onMoodClick(mood.value) }
+                moodView.text = mood.data
+                container.setOnClickListener { listener.onMoodClick(mood.data) }
             }
         }
     }
 
-    companion object
+    companion object {
+        val layout = R.layout.item_mood
+    }
 }

@@ -31,6 +31,9 @@ open class DeprecatedSoundsUserViewHolder(itemView: View,
 
     companion object {
         private val TAG = Log.tag(DeprecatedSoundsUserViewHolder::class.java)
+
+        val layout = R.layout.item_find_friend_user
+        val layoutId = layout
     }
 
     @Inject
@@ -87,7 +90,7 @@ open class DeprecatedSoundsUserViewHolder(itemView: View,
         this.user = user
         user?.let {
             // The user's followed state is passed as the supported flag to show.
-            show(it, it.isFollowed)
+            show(it, it.followed)
         }
     }
 
