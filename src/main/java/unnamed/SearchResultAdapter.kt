@@ -1,6 +1,10 @@
 package unnamed
 
 import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.squareup.picasso.Picasso
+import com.syvinix.soundsapp.ui.search.adapter.UserListViewHolder
 import com.syvinix.soundsapp.ui.common.recyclerview.IAdapterListener
 import com.syvinix.soundsapp.ui.common.recyclerview.listener.UniversalUserListener
 import rx.functions.Action
@@ -26,5 +30,19 @@ class SearchResultAdapter @Inject constructor(context: Context) : GenericListAda
 
     fun setUniversalUserListener(listener: UniversalUserListener?) {
         universalUserListener = listener
+    }
+
+    /** The users strip is this list's own row type; the other rows are typed by ViewHolderFactory. */
+    override fun getItemViewType(position: Int): Int =
+            if (items.getOrNull(position) is UserListViewHolder.UserList) TYPE_USER_LIST else super.getItemViewType(position)
+
+    override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<out Any> {
+        if (viewType != TYPE_USER_LIST) return super.createHolder(parent, viewType)
+        val view = LayoutInflater.from(parent.context).inflate(UserListViewHolder.layoutId, parent, false)
+        return UserListViewHolder(view, Picasso.with(parent.context), universalUserListener!!)
+    }
+
+    companion object {
+        private const val TYPE_USER_LIST = 1000
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Algolia's search Client: sends several index queries in one POST to <host>/1/indexes/*/queries
-// (the request and answer shapes of Algolia's REST API) with okhttp3, and gives the answer or the error to the
+// (the request and answer shapes of Algolia's REST API) with okhttp (2.x: the okio on the classpath is okhttp 2's), and gives the answer or the error to the
 // handler on the main thread. The host defaults to Algolia's host for the application id; the "algolia.host"
 // system property or setHost (e.g. "http://127.0.0.1:8080") points it at a replacement server.
 package com.algolia.search.saas;
@@ -13,13 +13,12 @@ import org.json.JSONObject;
 import java.io.IOException;
 import java.util.List;
 
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
+import com.squareup.okhttp.Response;
 
 public class Client {
     public enum SearchStrategy { NONE, STOP_IF_ENOUGH_MATCHES }
@@ -66,16 +65,16 @@ public class Client {
         }
         HTTP.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(Call call, IOException e) {
+            public void onFailure(Request req, IOException e) {
                 main.post(() -> handler.requestCompleted(null, new AlgoliaException(String.valueOf(e.getMessage()), 0)));
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Response response) {
                 JSONObject content = null;
                 AlgoliaException error = null;
                 try {
-                    String text = response.body() == null ? "" : response.body().string();
+                    String text = response.body().string();
                     if (response.isSuccessful()) {
                         content = new JSONObject(text);
                     } else {
@@ -83,8 +82,6 @@ public class Client {
                     }
                 } catch (Exception e) {
                     error = new AlgoliaException("Invalid answer: " + e.getMessage(), response.code());
-                } finally {
-                    response.close();
                 }
                 final JSONObject c = content;
                 final AlgoliaException err = error;

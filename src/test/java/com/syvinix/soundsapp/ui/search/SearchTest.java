@@ -1,0 +1,58 @@
+package com.syvinix.soundsapp.ui.search;
+
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.syvinix.soundsapp.R;
+import com.syvinix.soundsapp.ScreenText;
+import com.syvinix.soundsapp.app.SoundsApp;
+import com.syvinix.stubserver.ReplacementServers;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+import unnamed.Screen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 6, search: a typed term finds the server's tracks and users, and goes first in the recent searches. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    @BeforeClass
+    public static void servers() {
+        ReplacementServers.start();
+    }
+
+    @Test
+    public void aTermFindsTheServersTracksAndIsRemembered() throws Exception {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, SearchActivity.createIntent(
+                RuntimeEnvironment.getApplication(), Screen.HOME, null, null, false, false)).setup().get();
+        EditText bar = search.findViewById(R.id.edit_query);
+        bar.setText("  alice ");
+        bar.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        List<String> shown = waitForText(search, "Alice Martin");
+        assertTrue(String.valueOf(shown), shown.contains("Alice Martin"));
+        assertEquals("alice", ((SoundsApp) RuntimeEnvironment.getApplication()).getAppComponent()
+                .searchHistoryPrefs().getSearchHistory().getItems().iterator().next());
+    }
+
+    static List<String> waitForText(android.app.Activity activity, String text) throws InterruptedException {
+        List<String> shown = ScreenText.of(activity);
+        for (int i = 0; i < 100 && !shown.contains(text); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+            shown = ScreenText.of(activity);
+        }
+        return shown;
+    }
+}
