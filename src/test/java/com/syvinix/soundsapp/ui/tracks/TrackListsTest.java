@@ -1,0 +1,58 @@
+package com.syvinix.soundsapp.ui.tracks;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.syvinix.soundsapp.ScreenText;
+import com.syvinix.soundsapp.data.music.model.TrackSetId;
+import com.syvinix.stubserver.ReplacementServers;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.Screen;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 12, track lists: a person's likes and plays are listed from the server, each list only its own tracks. */
+@RunWith(RobolectricTestRunner.class)
+public class TrackListsTest {
+
+    @BeforeClass
+    public static void servers() {
+        ReplacementServers.start();
+    }
+
+    private static boolean shows(Activity activity, String text) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            ShadowLooper.idleMainLooper();
+            if (ScreenText.of(activity).stream().anyMatch(t -> t.contains(text))) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
+    @Test
+    public void likesAndPlaysOfAPersonAreTheirOwn() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent likesIntent = TracksActivity.createIntent(caller, "Likes", TrackSetId.newLikes("12"), Screen.HOME, TracksActivity.Via.DAILY);
+        TracksActivity likes = Robolectric.buildActivity(TracksActivity.class, likesIntent).setup().get();
+        assertTrue(ScreenText.of(likes).toString(), shows(likes, "Smoke and Brass"));
+        assertTrue(shows(likes, "Paper Satellites"));
+        assertFalse(ScreenText.of(likes).stream().anyMatch(t -> t.contains("Blue Room"))); // Bob played it, did not like it
+
+        likes.getNavigator().openUserPlays("12", Screen.HOME, TracksActivity.Via.DAILY);
+        Intent playsIntent = shadowOf(likes).getNextStartedActivity();
+        TracksActivity plays = Robolectric.buildActivity(TracksActivity.class, playsIntent).setup().get();
+        assertTrue(ScreenText.of(plays).toString(), shows(plays, "Blue Room"));
+        assertFalse(ScreenText.of(plays).stream().anyMatch(t -> t.contains("Smoke and Brass")));
+    }
+}
