@@ -23,7 +23,7 @@ import unnamed.Screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6, search: a typed term finds the server's tracks and users, and goes first in the recent searches. */
+/** Job 6, search: a typed term finds the users the server holds, and goes first in the recent searches. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
@@ -33,7 +33,7 @@ public class SearchTest {
     }
 
     @Test
-    public void aTermFindsTheServersTracksAndIsRemembered() throws Exception {
+    public void aNameFindsTheServersUsersAndIsRemembered() throws Exception {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, SearchActivity.createIntent(
                 RuntimeEnvironment.getApplication(), Screen.HOME, null, null, false, false)).setup().get();
         EditText bar = search.findViewById(R.id.edit_query);
@@ -46,7 +46,7 @@ public class SearchTest {
                 .searchHistoryPrefs().getSearchHistory().getItems().iterator().next());
     }
 
-    static List<String> waitForText(android.app.Activity activity, String text) throws InterruptedException {
+    public static List<String> waitForText(android.app.Activity activity, String text) throws InterruptedException {
         List<String> shown = ScreenText.of(activity);
         for (int i = 0; i < 100 && !shown.contains(text); i++) {
             ShadowLooper.idleMainLooper();
