@@ -95,7 +95,28 @@ public final class ButterKnife {
         }
       };
     }
+    bindFields(target, source);
     return Unbinder.EMPTY;
+  }
+
+  /** Without a generated binding (Kotlin holders), sets the @BindView fields to the views of their ids. */
+  private static void bindFields(Object target, View source) {
+    for (Class<?> c = target.getClass(); c != null && !c.getName().startsWith("android."); c = c.getSuperclass()) {
+      for (java.lang.reflect.Field f : c.getDeclaredFields()) {
+        BindView b = f.getAnnotation(BindView.class);
+        if (b == null) continue;
+        View view = source.findViewById(b.value());
+        if (view == null) {
+          throw new IllegalStateException("Required view with ID " + b.value() + " for field '" + f.getName() + "' was not found.");
+        }
+        try {
+          f.setAccessible(true);
+          f.set(target, f.getType().cast(view));
+        } catch (ReflectiveOperationException | ClassCastException e) {
+          throw new IllegalStateException("View for field '" + f.getName() + "' was of the wrong type.", e);
+        }
+      }
+    }
   }
 
   /** Same as {@link #bind(Object, View)}; the name some callers use. */
