@@ -115,8 +115,14 @@ final class SoundsBackend {
             u.name = l.get("name").getAsString();
             u.bio = l.get("bio").getAsString();
             users.put(u.id, u);
-            for (JsonElement p : l.getAsJsonArray("plays")) act(u, "track_played", p.getAsString());
-            for (JsonElement p : l.getAsJsonArray("likes")) act(u, "track_liked", p.getAsString());
+            for (JsonElement p : l.getAsJsonArray("plays")) {
+                u.plays.add(p.getAsString());
+                act(u, "track_played", p.getAsString());
+            }
+            for (JsonElement p : l.getAsJsonArray("likes")) {
+                u.likes.add(p.getAsString());
+                act(u, "track_liked", p.getAsString());
+            }
         }
     }
 

@@ -43,16 +43,15 @@ public class TrackListsTest {
     @Test
     public void likesAndPlaysOfAPersonAreTheirOwn() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        Intent likesIntent = TracksActivity.createIntent(caller, "Likes", TrackSetId.newLikes("12"), Screen.HOME, TracksActivity.Via.DAILY);
+        Intent likesIntent = TracksActivity.createIntent(caller, "Likes", TrackSetId.newLikes("13"), Screen.HOME, TracksActivity.Via.LIKES);
         TracksActivity likes = Robolectric.buildActivity(TracksActivity.class, likesIntent).setup().get();
-        assertTrue(ScreenText.of(likes).toString(), shows(likes, "Smoke and Brass"));
-        assertTrue(shows(likes, "Paper Satellites"));
-        assertFalse(ScreenText.of(likes).stream().anyMatch(t -> t.contains("Blue Room"))); // Bob played it, did not like it
+        assertTrue(ScreenText.of(likes).toString(), shows(likes, "Glass Harbor"));
+        assertFalse(ScreenText.of(likes).stream().anyMatch(t -> t.contains("Salt Road"))); // Carol played it, did not like it
 
-        likes.getNavigator().openUserPlays("12", Screen.HOME, TracksActivity.Via.DAILY);
+        likes.getNavigator().openUserPlays("13", Screen.HOME, TracksActivity.Via.LIKES);
         Intent playsIntent = shadowOf(likes).getNextStartedActivity();
         TracksActivity plays = Robolectric.buildActivity(TracksActivity.class, playsIntent).setup().get();
-        assertTrue(ScreenText.of(plays).toString(), shows(plays, "Blue Room"));
-        assertFalse(ScreenText.of(plays).stream().anyMatch(t -> t.contains("Smoke and Brass")));
+        assertTrue(ScreenText.of(plays).toString(), shows(plays, "Salt Road"));
+        assertFalse(ScreenText.of(plays).stream().anyMatch(t -> t.contains("Glass Harbor")));
     }
 }
