@@ -31,6 +31,7 @@ public class RecyclerView extends ViewGroup {
   private final List<OnItemTouchListener> touchListeners = new ArrayList<>();
   private final List<ViewHolder> holders = new ArrayList<>();
   private final State state = new State();
+  private boolean pendingRebuild;
   private final AdapterDataObserver observer = new AdapterDataObserver() {
     @Override public void onChanged() {
       rebuild();
@@ -38,7 +39,7 @@ public class RecyclerView extends ViewGroup {
 
     @SuppressWarnings("unchecked")
     @Override public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-      if (adapter == null || adapter.getItemCount() != holders.size()) {
+      if (pendingRebuild || adapter == null || adapter.getItemCount() != holders.size()) {
         rebuild();
         return;
       }
@@ -80,7 +81,9 @@ public class RecyclerView extends ViewGroup {
       adapter.registerAdapterDataObserver(observer);
       adapter.onAttachedToRecyclerView(this);
     }
-    rebuild();
+    // As on a device, a new adapter's holders are made at the next layout, not during setAdapter.
+    pendingRebuild = true;
+    requestLayout();
   }
 
   public Adapter getAdapter() {
@@ -179,6 +182,7 @@ public class RecyclerView extends ViewGroup {
   }
 
   public ViewHolder findViewHolderForAdapterPosition(int position) {
+    if (pendingRebuild) rebuild();
     return position >= 0 && position < holders.size() ? holders.get(position) : null;
   }
 
@@ -306,6 +310,7 @@ public class RecyclerView extends ViewGroup {
 
   @SuppressWarnings("unchecked")
   void rebuild() {
+    pendingRebuild = false;
     for (ViewHolder holder : holders) {
       if (adapter != null) adapter.onViewRecycled(holder);
     }
@@ -357,6 +362,7 @@ public class RecyclerView extends ViewGroup {
   }
 
   @Override protected void onMeasure(int widthSpec, int heightSpec) {
+    if (pendingRebuild) rebuild();
     state.itemCount = adapter == null ? 0 : adapter.getItemCount();
     boolean horizontal = canScrollH();
     int width = MeasureSpec.getSize(widthSpec);

@@ -1,0 +1,32 @@
+package com.syvinix.soundsapp.ui.edit.views;
+
+import android.view.View;
+import android.widget.RadioButton;
+
+import butterknife.Unbinder;
+
+import com.syvinix.soundsapp.R;
+
+import unnamed.ClickAction;
+import unnamed.ViewBindingUtils;
+
+/**
+ * Binds the views of QualityFragment and routes its clicks.
+ */
+public final class QualityFragment_ViewBinding implements Unbinder {
+  private QualityFragment target;
+  private final View source;
+
+  public QualityFragment_ViewBinding(final QualityFragment target, View source) {
+    this.target = target;
+    this.source = source;
+    target.qualitySD = ViewBindingUtils.findRequiredViewAsType(source, R.id.edit_quality_segment_sd, "field 'qualitySD'", RadioButton.class);
+    target.qualityHD = ViewBindingUtils.findRequiredViewAsType(source, R.id.edit_quality_segment_hd, "field 'qualityHD'", RadioButton.class);
+  }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+  }
+}
