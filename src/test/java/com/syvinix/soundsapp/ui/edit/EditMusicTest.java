@@ -9,6 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -42,9 +43,10 @@ public class EditMusicTest {
                 throw new AssertionError(e);
             }
         });
-        EditMusicActivity editor = Robolectric.buildActivity(EditMusicActivity.class,
+        ActivityController<EditMusicActivity> controller = Robolectric.buildActivity(EditMusicActivity.class,
                 EditMusicActivity.createIntent(RuntimeEnvironment.getApplication(), null, Screen.HOME, EditMusicActivity.Via.FAB))
-                .setup().get();
+                .setup();
+        EditMusicActivity editor = controller.get();
         ShadowLooper.idleMainLooper();
 
         List<EditOption> options = EditConfig.INSTANCE.getFeatures(null);
@@ -54,5 +56,6 @@ public class EditMusicTest {
             String title = editor.getString(option.getTitle());
             assertTrue(title + " in " + shown, shown.stream().anyMatch(t -> t.contains(title)));
         }
+        controller.pause().stop().destroy();
     }
 }

@@ -11,7 +11,9 @@ import com.syvinix.soundsapp.app.SoundsApp;
 import com.syvinix.soundsapp.data.user.SoundsContact;
 import com.syvinix.soundsapp.domain.user.contact.ContactDao;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
+import com.syvinix.stubserver.ReplacementServers;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +28,12 @@ import static org.junit.Assert.assertEquals;
 /** Job 14, find friends: the phone's contacts are read through ContactsLoader and kept in the app's database. */
 @RunWith(RobolectricTestRunner.class)
 public class FindFriendsTest {
+
+    @BeforeClass
+    public static void servers() {
+        ReplacementServers.start();
+    }
+
 
     /** The phone's address book: three numbers, of which one belongs to a contact without a name. */
     public static class AddressBook extends ContentProvider {

@@ -6,7 +6,9 @@ import android.content.Intent;
 import com.syvinix.soundsapp.app.receiver.AppboyBroadcastReceiver;
 import com.syvinix.soundsapp.ui.init.SplashScreenActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
+import com.syvinix.stubserver.ReplacementServers;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -17,6 +19,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 16, push receivers: an opened push without a link starts the app from the splash, tagged with its campaign. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
+
+    @BeforeClass
+    public static void servers() {
+        ReplacementServers.start();
+    }
+
 
     @Test
     public void anOpenedPushWithoutALinkOpensTheSplash() {
