@@ -34,7 +34,7 @@ class VideoPlayerManager @Inject constructor(private val context: Context) {
      */
     val videoCache: HttpSourceFactory = HttpSourceFactory(okHttpClient, cacheFolder.path, null)
     private val audioCache: HttpSourceFactory = HttpSourceFactory(okHttpClient, cacheFolder.path, null)
-    private val dataSource: HttpDataSource = CachingHttpDataSource(context, videoCache, audioCache)
+    private val dataSource: HttpDataSource = CacheDataSource(context, videoCache, audioCache)
 
     val player: SimpleExoPlayer = ExoPlayerFactory.newSimpleInstance(context, trackSelector)
 
