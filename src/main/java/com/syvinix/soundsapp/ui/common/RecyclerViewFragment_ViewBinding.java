@@ -28,7 +28,7 @@ public class RecyclerViewFragment_ViewBinding implements Unbinder {
     // The optional lookups return null when the id is missing, but they still throw on a type
     // mismatch.
     target.swipeRefreshLayout = ViewBindingUtils.findOptionalViewAsType(source, R.id.swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.recyclerView = ViewBindingUtils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = ViewBindingUtils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     // Plain findViewById applies no type check here, and a missing view gives null.
     target.progress = source.findViewById(R.id.progress);
     target.error = source.findViewById(R.id.common_error);
