@@ -35,6 +35,7 @@ public final class ReplacementServers {
             urls.put("sounds.customers.url", api);
             urls.put("sounds.gateway.url", StubHttp.start(next(port), sounds::gateway));
             urls.put("sounds.medias.url", StubHttp.start(next(port), sounds::medias));
+            urls.put("sounds.messenger.url", new MessengerSocket(backend).start(next(port)));
             urls.put("sounds.itunes.url", StubHttp.start(next(port), web::itunes) + "/");
             urls.put("sounds.itunes.rss.url", StubHttp.start(next(port), web::itunesRss) + "/");
             urls.put("sounds.spotify.api.url", StubHttp.start(next(port), web::spotify));

@@ -8,6 +8,7 @@ import com.google.gson.JsonParser;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -82,6 +83,8 @@ final class SoundsBackend {
     final Map<Integer, Playlist> playlists = new LinkedHashMap<>();
     final List<Activity> activities = new ArrayList<>();
     final Map<String, Map<String, Object>> conversations = new LinkedHashMap<>();
+    /** Messages of all conversations in the order posted: id (a number as text), author, cdate, conversation, data, mimeType. */
+    final List<Map<String, Object>> messages = new ArrayList<>();
     final List<Map<String, Object>> statuses = new ArrayList<>();
     final Map<Integer, Set<Integer>> statusLikes = new LinkedHashMap<>();
     final List<String> searches = new ArrayList<>();
@@ -200,8 +203,9 @@ final class SoundsBackend {
                 "bot_opt_out", u.botOptOut, "featured", u.artistId != null,
                 "follower_count", followers(u).size(), "following_count", u.following.size(),
                 "media_count", u.medias.size(), "playlist_count", playlistsOf(u).size(),
-                "is_following", viewer != null && viewer.following.contains(u.id),
-                "is_followed", viewer != null && u.following.contains(viewer.id),
+                "is_following", viewer != null && u.following.contains(viewer.id),
+                "is_followed", viewer != null && viewer.following.contains(u.id),
+                "relationship", relationship(u, viewer),
                 "is_blocked", viewer != null && viewer.blocked.contains(u.id),
                 "can_message_user", true, "country_code", u.countryCode,
                 "profile_view_count", u.viewers.size(), "is_current_user", viewer != null && viewer.id == u.id,
@@ -352,6 +356,91 @@ final class SoundsBackend {
         if (term == null || term.isEmpty()) return true;
         String q = term.toLowerCase(Locale.US);
         return (u.name != null && u.name.toLowerCase(Locale.US).contains(q)) || (u.username != null && u.username.toLowerCase(Locale.US).contains(q));
+    }
+
+    /** What the viewer is to the user, as the app's Relationship reads it: the follow relation, or featured for artists. */
+    static String relationship(User u, User viewer) {
+        if (viewer == null || viewer == u) return null;
+        if (viewer.blocked.contains(u.id) || u.blocked.contains(viewer.id)) return "forbidden";
+        boolean follows = viewer.following.contains(u.id);
+        if (follows && u.following.contains(viewer.id)) return "friend";
+        if (u.artistId != null) return "featured";
+        return follows ? "follower" : "stranger";
+    }
+
+    // endregion
+
+    // region messenger
+
+    @SuppressWarnings("unchecked")
+    Set<Integer> members(Map<String, Object> conv) {
+        Set<Integer> ids = new LinkedHashSet<>();
+        for (Object o : (List<Object>) conv.get("users")) ids.add((Integer) ((Map<?, ?>) o).get("id"));
+        return ids;
+    }
+
+    @SuppressWarnings("unchecked")
+    Map<String, String> lastRead(Map<String, Object> conv) {
+        return (Map<String, String>) conv.computeIfAbsent("lastMessagesRead", k -> new LinkedHashMap<String, String>());
+    }
+
+    Map<String, Object> lastMessage(Map<String, Object> conv) {
+        for (int i = messages.size() - 1; i >= 0; i--) if (conv.get("id").equals(messages.get(i).get("conversation"))) return messages.get(i);
+        return null;
+    }
+
+    /** The user's conversations, the one with the newest message first. */
+    List<Map<String, Object>> conversationsOf(User me) {
+        List<Map<String, Object>> out = conversations.values().stream().filter(c -> members(c).contains(me.id)).collect(Collectors.toList());
+        out.sort(Comparator.comparing((Map<String, Object> c) -> String.valueOf(c.get(c.get("mdate") != null ? "mdate" : "created_at"))).reversed());
+        return out;
+    }
+
+    boolean isRead(Map<String, Object> conv, User me) {
+        Map<String, Object> last = lastMessage(conv);
+        return last == null || last.get("id").equals(lastRead(conv).get(String.valueOf(me.id)));
+    }
+
+    /** A one-to-one conversation between exactly these users, if there is one. */
+    Map<String, Object> implicitConversation(Set<Integer> users) {
+        for (Map<String, Object> c : conversations.values())
+            if (Boolean.TRUE.equals(c.get("implicit")) && members(c).equals(users)) return c;
+        return null;
+    }
+
+    Map<String, Object> postMessage(Map<String, Object> conv, User author, String mimeType, String data) {
+        Map<String, Object> m = map("id", String.valueOf(messages.size() + 1), "author", String.valueOf(author.id), "cdate", date(new Date()),
+                "conversation", conv.get("id"), "data", data, "mimeType", mimeType);
+        messages.add(m);
+        conv.put("mdate", m.get("cdate") + "#" + String.format("%08d", messages.size()));
+        lastRead(conv).put(String.valueOf(author.id), (String) m.get("id"));
+        return m;
+    }
+
+    Map<String, Object> messengerUserJson(User u) {
+        return map("id", String.valueOf(u.id), "soundsId", u.id, "name", u.name, "isPro", false, "isVIP", false, "lastConnectionDate", date(new Date()));
+    }
+
+    Map<String, Object> messageJson(Map<String, Object> m) {
+        User author = userByKey((String) m.get("author"));
+        return map("message", m, "author", author == null ? null : messengerUserJson(author));
+    }
+
+    @SuppressWarnings("unchecked")
+    Map<String, Object> messengerConversationJson(Map<String, Object> conv, User viewer) {
+        Set<Integer> ids = members(conv);
+        List<Object> first = new ArrayList<>();
+        for (Integer id : ids) if (users.containsKey(id) && first.size() < 5) first.add(messengerUserJson(users.get(id)));
+        Map<String, Object> last = lastMessage(conv);
+        Object muted = conv.get("mutedBy");
+        String mdate = conv.get("mdate") == null ? null : String.valueOf(conv.get("mdate")).replaceAll("#.*", "");
+        return map("conversation", map("id", conv.get("id"), "foreignId", conv.get("foreignId"), "cdate", conv.get("created_at"), "mdate", mdate,
+                        "title", conv.get("title"), "metadata", conv.get("metadata"), "joinDate", conv.get("created_at"),
+                        "lastMessageRead", lastRead(conv).get(String.valueOf(viewer.id)),
+                        "muted", muted instanceof Set && ((Set<Integer>) muted).contains(viewer.id),
+                        "slug", conv.get("slug"), "implicit", Boolean.TRUE.equals(conv.get("implicit"))),
+                "nbUsers", ids.size(), "firstUsers", first, "lastMessagesRead", lastRead(conv),
+                "lastMessage", last == null ? null : messageJson(last));
     }
 
     // endregion

@@ -612,12 +612,23 @@ final class SoundsRoutes {
         if (r.is("GET", "/emojis/*/tracks")) return new ArrayList<>();
 
         // messenger
-        if (r.is("POST", "/profile/messenger/conversation")) return conversation(me, r.params("users[]"), null, null);
+        if (r.is("POST", "/profile/messenger/conversation")) {
+            if (me == null) return SoundsBackend.unauthorized();
+            // a conversation of two is one-to-one (implicit): the one they already have is given again
+            Set<Integer> two = new LinkedHashSet<>(List.of(me.id));
+            for (String id : r.params("users[]")) if (s.userByKey(id) != null) two.add(s.userByKey(id).id);
+            Map<String, Object> c = two.size() == 2 ? s.implicitConversation(two) : null;
+            if (c != null) return action(c, "conversation_exists");
+            c = conversation(me, r.params("users[]"), null, null);
+            c.put("implicit", two.size() == 2);
+            return action(c, "conversation_created");
+        }
         if (r.is("POST", "/profile/messenger/groups")) {
             JsonObject body = SoundsBackend.json(r.body).getAsJsonObject();
             List<String> ids = new ArrayList<>();
             if (body.has("users")) for (JsonElement e : body.getAsJsonArray("users")) ids.add(e.getAsString());
-            return conversation(me, ids, body.has("title") ? body.get("title").getAsString() : null, body.get("metadata"));
+            if (me == null) return SoundsBackend.unauthorized();
+            return action(conversation(me, ids, body.has("title") ? body.get("title").getAsString() : null, body.get("metadata")), "conversation_created");
         }
         if (r.is("PUT", "/profile/messenger/conversations/*")) {
             Map<String, Object> c = s.conversations.get(r.var(0));
@@ -625,7 +636,7 @@ final class SoundsRoutes {
             JsonObject body = SoundsBackend.json(r.body).getAsJsonObject();
             if (body.has("title")) c.put("title", body.get("title").getAsString());
             if (body.has("metadata")) c.put("metadata", body.get("metadata"));
-            return c;
+            return action(c, "conversation_updated");
         }
         if (r.is("POST", "/profile/messenger/conversations/*/users")) {
             Map<String, Object> c = s.conversations.get(r.var(0));
@@ -638,7 +649,7 @@ final class SoundsRoutes {
                 if (r.var(0).equals(c.get("slug"))) {
                     addUsers(c, r.params("users[]"));
                     if (me != null) addUsers(c, List.of(String.valueOf(me.id)));
-                    return c;
+                    return action(c, "users_added");
                 }
             return null;
         }
@@ -774,6 +785,11 @@ final class SoundsRoutes {
         addUsers(c, ids);
         s.conversations.put(id, c);
         return c;
+    }
+
+    /** What the app reads of a conversation action: the conversation's id and what was done. */
+    private static Map<String, Object> action(Map<String, Object> c, String message) {
+        return map("conversation", c.get("id"), "message", message, "status", "ok");
     }
 
     @SuppressWarnings("unchecked")
