@@ -789,7 +789,7 @@ final class SoundsRoutes {
 
     /** What the app reads of a conversation action: the conversation's id and what was done. */
     private static Map<String, Object> action(Map<String, Object> c, String message) {
-        return map("conversation", c.get("id"), "message", message, "status", "ok");
+        return map("conversation", c.get("id"), "message", message);
     }
 
     @SuppressWarnings("unchecked")
