@@ -289,10 +289,38 @@ final class SoundsBackend {
     /** A user's radio: a playlist of type radio holding the tracks added to it. */
     Map<String, Object> radioJson(User u, User viewer) {
         Map<String, Object> m = playlistJson(new Playlist(u.id, u.id, u.name + " radio"), viewer, false);
+        List<String> tracks = radioTracks(u);
         m.put("type", "radio");
-        m.put("tracks", tracksJson(u.radio, viewer));
-        m.put("track_count", u.radio.size());
+        m.put("tracks", tracksJson(tracks, viewer));
+        m.put("track_count", tracks.size());
+        Object[] now = radioNow(u);
+        m.put("current_track", now == null ? null : trackJson((String) now[0], viewer));
         return m;
+    }
+
+    /** When each user's radio began to play (its first track added); a radio of what its owner played plays since the server started. */
+    final Map<Integer, Long> radioSince = new LinkedHashMap<>();
+    private final long started = System.currentTimeMillis();
+
+    /** What a user's radio plays: the tracks added to it, or else the tracks its owner played, in the order first played. */
+    List<String> radioTracks(User u) {
+        if (!u.radio.isEmpty()) return u.radio;
+        return new ArrayList<>(new LinkedHashSet<>(u.plays)).stream().filter(tracks::containsKey).collect(Collectors.toList());
+    }
+
+    /** A radio plays its tracks one after the other in a loop, live: the track on air now and how far into it (ms), or null for a silent radio. */
+    Object[] radioNow(User u) {
+        List<String> list = radioTracks(u);
+        long total = 0;
+        for (String uid : list) total += tracks.get(uid).get("duration").getAsLong();
+        if (total <= 0) return null;
+        long at = (System.currentTimeMillis() - radioSince.getOrDefault(u.id, started)) % total;
+        for (String uid : list) {
+            long d = tracks.get(uid).get("duration").getAsLong();
+            if (at < d) return new Object[]{uid, at};
+            at -= d;
+        }
+        return null;
     }
 
     void act(User actor, String verb, Object object) {

@@ -545,11 +545,12 @@ final class SoundsRoutes {
 
         // radios
         if (r.is("GET", "/radios") || r.is("GET", "/discovery/radios")) {
-            return page(s.findUsers(u -> !u.radio.isEmpty()).stream().map(u -> s.radioJson(u, me)).collect(Collectors.toList()), pg, len);
+            return page(s.findUsers(u -> !s.radioTracks(u).isEmpty()).stream().map(u -> s.radioJson(u, me)).collect(Collectors.toList()), pg, len);
         }
         if (r.is("POST", "/profile/radios/tracks")) {
             SoundsBackend.User u = s.me(r, true);
             boolean created = u.radio.isEmpty();
+            if (created) s.radioSince.put(u.id, System.currentTimeMillis());
             for (String t : r.params("tracks[]")) {
                 String uid = s.uidOf(null, t);
                 if (uid != null && !u.radio.contains(uid)) u.radio.add(uid);
@@ -564,8 +565,10 @@ final class SoundsRoutes {
         if (r.is("GET", "/radios/*/status")) {
             SoundsBackend.User u = s.userByKey(r.var(0));
             if (u == null) return null;
-            return map("status", u.radio.isEmpty() ? "stopped" : "playing", "radio", s.radioJson(u, me),
-                    "current_track", u.radio.isEmpty() ? null : s.trackJson(u.radio.get(0), me), "position", 0);
+            Object[] now = s.radioNow(u);
+            // The player's PlaybackResponse: state.current holds the track on air and start_in, when it started (ms, negative: ago).
+            return map("status", now == null ? "stopped" : "playing", "state", map("current", now == null ? null
+                    : map("track", s.trackJson((String) now[0], me), "start_in", -(Long) now[1])));
         }
         if (r.is("GET", "/radios/*/likes")) return new ArrayList<>();
 

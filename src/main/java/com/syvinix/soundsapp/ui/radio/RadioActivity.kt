@@ -19,10 +19,7 @@ class RadioActivity : BaseActivity() {
             val source = RadioPlayerFragment.RadioSource.create(intent.extras?.get(EXTRA_RADIO) ?: "")
             val from = intent.getStringExtra(EXTRA_FROM)?.let { Screen.fromTrackingName(it) } ?: Screen.NONE
             val via = Via.fromId(intent.getStringExtra(EXTRA_VIA))
-            supportFragmentManager
-                    .beginTransaction()
-                    .replace(android.R.id.content, RadioPlayerFragment.newInstance(source, from, via), RadioPlayerFragment.TAG)
-                    .commit()
+            RadioPlayerFragment.newInstance(source, from, via).show(supportFragmentManager, RadioPlayerFragment.TAG)
         }
     }
 

@@ -1,0 +1,66 @@
+package com.syvinix.soundsapp.ui.radio;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.syvinix.soundsapp.R;
+import com.syvinix.soundsapp.TestApp;
+import com.syvinix.soundsapp.data.radio.SoundsRadio;
+import com.syvinix.soundsapp.domain.radio.RadioPlayerService;
+import com.syvinix.soundsapp.ui.home.HomeActivity;
+import com.syvinix.stubserver.ReplacementServers;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.RadioAction;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 8, radios: a live radio from the server is listed from home's radios section, and its player starts on the track on air. */
+@RunWith(RobolectricTestRunner.class)
+public class RadiosTest {
+
+    @BeforeClass
+    public static void servers() {
+        ReplacementServers.start();
+    }
+
+    @Test
+    public void aLiveRadioIsListedAndItsPlayerStartsOnItsFirstTrack() {
+        TestApp.signUp("fb-token-rita");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                HomeActivity.createIntent(RuntimeEnvironment.getApplication(), HomeActivity.TAB_FEED, null)).setup().get();
+        TestApp.waitForText(home, "Alice Martin radio");
+
+        TestApp.click(home, R.id.see_all);
+        Intent toList = shadowOf(home).getNextStartedActivity();
+        assertEquals(RadioListActivity.class.getName(), toList.getComponent().getClassName());
+        RadioListActivity list = Robolectric.buildActivity(RadioListActivity.class, toList).setup().get();
+        TestApp.waitForText(list, "Alice Martin radio");
+
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.radio_name)).getText().toString().equals("Alice Martin radio")) row.performClick();
+        }
+        Intent toRadio = shadowOf(list).getNextStartedActivity();
+        assertEquals(RadioActivity.class.getName(), toRadio.getComponent().getClassName());
+        RadioActivity radio = Robolectric.buildActivity(RadioActivity.class, toRadio).setup().get();
+        RadioPlayerFragment player = (RadioPlayerFragment) radio.getSupportFragmentManager().findFragmentByTag(RadioPlayerFragment.Companion.getTAG());
+        TestApp.waitFor("the track on air", () -> "Midnight Signal".equals(player.trackTitle.getText().toString()));
+        assertEquals("Nova Lights", player.artist.getText().toString());
+
+        Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(RadioPlayerService.class.getName(), play.getComponent().getClassName());
+        assertEquals(RadioAction.ACTION_NEW_RADIO.getId(), play.getAction());
+        assertEquals("Alice Martin radio", ((SoundsRadio) play.getParcelableExtra("extra.radio")).getName());
+    }
+}
