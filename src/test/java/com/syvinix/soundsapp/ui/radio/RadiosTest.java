@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import unnamed.RadioAction;
 
@@ -62,5 +63,10 @@ public class RadiosTest {
         assertEquals(RadioPlayerService.class.getName(), play.getComponent().getClassName());
         assertEquals(RadioAction.ACTION_NEW_RADIO.getId(), play.getAction());
         assertEquals("Alice Martin radio", ((SoundsRadio) play.getParcelableExtra("extra.radio")).getName());
+
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(201000, 0));
+        RadioPlayerService service = Robolectric.buildService(RadioPlayerService.class, play).create().startCommand(0, 1).get();
+        TestApp.waitFor("the radio playing", () -> service.radioPlayerClient.isPlaying());
+        assertEquals("Midnight Signal", player.trackTitle.getText().toString());
     }
 }
