@@ -323,6 +323,33 @@ final class SoundsBackend {
         return out;
     }
 
+    /** A user's newest play, like or share as the app's SoundsActivity reads it (track, date with its zone, type), or null. */
+    Map<String, Object> lastActivityJson(User u, User viewer) {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            Activity a = activities.get(i);
+            String type = "track_played".equals(a.verb) ? "play" : "track_liked".equals(a.verb) ? "like" : "track_shared".equals(a.verb) ? "share" : null;
+            if (a.actor == u.id && type != null && tracks.containsKey(a.object))
+                return map("track", trackJson((String) a.object, viewer), "date", date(a.time) + "+0000", "type", type);
+        }
+        return null;
+    }
+
+    /** The people the viewer follows who did something, the latest to act first, each with what they did last. */
+    List<Map<String, Object>> followedWithLastActivity(User viewer) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        Set<Integer> seen = new LinkedHashSet<>();
+        for (int i = activities.size() - 1; viewer != null && i >= 0; i--) {
+            User u = users.get(activities.get(i).actor);
+            if (u == null || !viewer.following.contains(u.id) || !seen.add(u.id)) continue;
+            Map<String, Object> last = lastActivityJson(u, viewer);
+            if (last == null) continue;
+            Map<String, Object> m = userJson(u, viewer);
+            m.put("last_activity", last);
+            out.add(m);
+        }
+        return out;
+    }
+
     static <T> List<T> page(List<T> all, int page, int length) {
         int from = Math.max(0, page) * length;
         if (from >= all.size()) return new ArrayList<>();

@@ -300,7 +300,8 @@ final class SoundsRoutes {
             if (me != null) me.blocked.remove(Integer.parseInt(r.param("user_id")));
             return ok("unblocked");
         }
-        if (r.is("GET", "/profile/friends") || r.is("GET", "/profile/relatives") || r.is("GET", "/discovery/friends")) {
+        if (r.is("GET", "/discovery/friends")) return page(s.followedWithLastActivity(me), pg, len);
+        if (r.is("GET", "/profile/friends") || r.is("GET", "/profile/relatives")) {
             if (me == null) return new ArrayList<>();
             return s.usersJson(page(ids(me.following).stream().filter(u -> u.following.contains(me.id)).collect(Collectors.toList()), pg, len), me);
         }
