@@ -14,6 +14,7 @@ import java.util.Map;
 public final class ReplacementServers {
 
     private static Map<String, String> started;
+    private static SoundsBackend backend;
 
     public static synchronized Map<String, String> start() {
         return start(0);
@@ -23,7 +24,7 @@ public final class ReplacementServers {
     public static synchronized Map<String, String> start(int basePort) {
         if (started != null) return started;
         try {
-            SoundsBackend backend = new SoundsBackend();
+            backend = new SoundsBackend();
             SoundsRoutes sounds = new SoundsRoutes(backend);
             WebApis web = new WebApis(backend);
             int[] port = {basePort};
@@ -52,6 +53,11 @@ public final class ReplacementServers {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    /** Another person's action on the started backend, as its own state method does it: the user followerId follows followedId. */
+    public static synchronized boolean follow(int followerId, int followedId) {
+        return backend.follow(backend.users.get(followerId), backend.users.get(followedId));
     }
 
     private static int next(int[] port) {

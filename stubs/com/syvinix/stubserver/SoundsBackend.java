@@ -323,6 +323,34 @@ final class SoundsBackend {
         return out;
     }
 
+    /** follower follows followed; a new follow is an activity: in follower's followers' feed and in followed's notifications. */
+    boolean follow(User follower, User followed) {
+        if (follower == followed || !follower.following.add(followed.id)) return false;
+        act(follower, "user_followed", userJson(followed, null));
+        return true;
+    }
+
+    /** What others did to the viewer (followed them, liked their playlist), newest first, one activity group each; offset is the last id seen. */
+    List<Map<String, Object>> notifications(User viewer, String offset) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        int before = Integer.MAX_VALUE;
+        if (offset != null && !offset.isEmpty()) try {
+            before = Integer.parseInt(offset.replace("a", ""));
+        } catch (NumberFormatException ignored) {
+        }
+        for (int i = activities.size() - 1; i >= 0 && out.size() < 20; i--) {
+            Activity a = activities.get(i);
+            if (viewer == null || a.actor == viewer.id || a.id >= before || !(a.object instanceof Map)) continue;
+            Map<?, ?> o = (Map<?, ?>) a.object;
+            boolean toViewer = "user_followed".equals(a.verb) ? Integer.valueOf(viewer.id).equals(o.get("id"))
+                    : "playlist_liked".equals(a.verb) && o.get("owner") instanceof Map && Integer.valueOf(viewer.id).equals(((Map<?, ?>) o.get("owner")).get("id"));
+            if (!toViewer) continue;
+            out.add(map("type", "activity_group", "id", "a" + a.id, "activities", List.of(map("activity_data", activityJson(a, viewer))),
+                    "activity_count", 1, "actor_count", 1, "verb", a.verb, "updated_at", date(a.time)));
+        }
+        return out;
+    }
+
     static <T> List<T> page(List<T> all, int page, int length) {
         int from = Math.max(0, page) * length;
         if (from >= all.size()) return new ArrayList<>();

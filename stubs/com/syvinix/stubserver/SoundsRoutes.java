@@ -439,16 +439,7 @@ final class SoundsRoutes {
 
         // feed, notifications, search
         if (r.is("GET", "/feed")) return s.feed(me, r.param("offset"));
-        if (r.is("GET", "/profile/notifications")) {
-            if (me == null) return new ArrayList<>();
-            List<Map<String, Object>> out = new ArrayList<>();
-            for (int i = s.activities.size() - 1; i >= 0 && out.size() < 50; i--) {
-                SoundsBackend.Activity a = s.activities.get(i);
-                if ("user_followed".equals(a.verb) && Integer.valueOf(me.id).equals(((Map<?, ?>) a.object).get("id")))
-                    out.add(s.activityJson(a, me));
-            }
-            return out;
-        }
+        if (r.is("GET", "/profile/notifications")) return s.notifications(me, r.param("offset"));
         if (r.is("POST", "/searches")) {
             String q = r.param("query");
             s.searches.add(q);

@@ -2,21 +2,35 @@ package com.syvinix.soundsapp.ui.notification;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.syvinix.soundsapp.R;
+import com.syvinix.soundsapp.TestApp;
 import com.syvinix.soundsapp.app.receiver.AppboyBroadcastReceiver;
+import com.syvinix.soundsapp.ui.home.HomeActivity;
 import com.syvinix.soundsapp.ui.init.SplashScreenActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import com.syvinix.stubserver.ReplacementServers;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16, push receivers: an opened push without a link starts the app from the splash, tagged with its campaign. */
+/**
+ * Job 16, push receivers: an opened push without a link starts the app from the splash, tagged with its campaign;
+ * notifications list: someone following the user shows in the list the own profile's notification action opens.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
 
@@ -36,5 +50,34 @@ public class NotificationsTest {
         assertEquals(SplashScreenActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("Appboy", started.getStringExtra("soundsapp.source"));
         assertEquals("camp-7", started.getStringExtra("cid"));
+    }
+
+    @Test
+    public void aFollowShowsInTheNotificationsOfTheOwnProfile() {
+        TestApp.signUp("fb-token-nina");
+        int me = TestApp.component().authenticationPrefs().getUser().getIntId();
+        assertTrue(ReplacementServers.follow(11, me));
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(
+                RuntimeEnvironment.getApplication(), HomeActivity.TAB_PROFILE, null)).setup().get();
+        TestApp.waitFor("the own profile's notification action", () -> home.findViewById(R.id.tab_context_action) != null
+                && home.findViewById(R.id.tab_context_action).getVisibility() == View.VISIBLE);
+        TestApp.click(home, R.id.tab_context_action);
+
+        TestApp.waitFor("the notifications list", () -> home.getSupportFragmentManager().findFragmentByTag(NotificationsFragment.TAG) != null);
+        NotificationsFragment list = (NotificationsFragment) home.getSupportFragmentManager().findFragmentByTag(NotificationsFragment.TAG);
+        String follow = RuntimeEnvironment.getApplication().getString(R.string.notifications_follow, "Alice Martin");
+        TestApp.waitFor("\"" + follow + "\" in the notifications", () -> list.getContentView() != null
+                && shown(list.getContentView()).stream().anyMatch(line -> line.contains(follow)));
+    }
+
+    /** The visible texts of a view tree (the list sits in its own dialog window, not in the activity's). */
+    private static List<String> shown(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(shown(((ViewGroup) view).getChildAt(i)));
+        return out;
     }
 }
