@@ -299,30 +299,6 @@ final class SoundsBackend {
         activities.add(new Activity(nextActivity++, actor.id, verb, object));
     }
 
-    Map<String, Object> activityJson(Activity a, User viewer) {
-        Object object = a.object instanceof String ? trackJson((String) a.object, viewer) : a.object;
-        return map("id", "a" + a.id, "foreign_id", "activity:" + a.id, "origin", "user:" + a.actor,
-                "actor", userJson(users.get(a.actor), viewer), "verb", a.verb, "time", date(a.time), "object", object);
-    }
-
-    /** What the people the viewer follows did, newest first, one activity group per activity; offset is the last id seen. */
-    List<Map<String, Object>> feed(User viewer, String offset) {
-        List<Map<String, Object>> out = new ArrayList<>();
-        int before = Integer.MAX_VALUE;
-        if (offset != null) try {
-            before = Integer.parseInt(offset.replace("a", ""));
-        } catch (NumberFormatException ignored) {
-        }
-        for (int i = activities.size() - 1; i >= 0 && out.size() < 20; i--) {
-            Activity a = activities.get(i);
-            if (viewer == null || !viewer.following.contains(a.actor) || a.id >= before) continue;
-            if (a.object instanceof String && !tracks.containsKey(a.object)) continue;
-            out.add(map("type", "activity_group", "id", "a" + a.id, "activities", List.of(map("activity_data", activityJson(a, viewer))),
-                    "activity_count", 1, "actor_count", 1, "verb", a.verb, "updated_at", date(a.time)));
-        }
-        return out;
-    }
-
     /** follower follows followed; a new follow is an activity: in follower's followers' feed and in followed's notifications. */
     boolean follow(User follower, User followed) {
         if (follower == followed || !follower.following.add(followed.id)) return false;
@@ -345,6 +321,30 @@ final class SoundsBackend {
             boolean toViewer = "user_followed".equals(a.verb) ? Integer.valueOf(viewer.id).equals(o.get("id"))
                     : "playlist_liked".equals(a.verb) && o.get("owner") instanceof Map && Integer.valueOf(viewer.id).equals(((Map<?, ?>) o.get("owner")).get("id"));
             if (!toViewer) continue;
+            out.add(map("type", "activity_group", "id", "a" + a.id, "activities", List.of(map("activity_data", activityJson(a, viewer))),
+                    "activity_count", 1, "actor_count", 1, "verb", a.verb, "updated_at", date(a.time)));
+        }
+        return out;
+    }
+
+    Map<String, Object> activityJson(Activity a, User viewer) {
+        Object object = a.object instanceof String ? trackJson((String) a.object, viewer) : a.object;
+        return map("id", "a" + a.id, "foreign_id", "activity:" + a.id, "origin", "user:" + a.actor,
+                "actor", userJson(users.get(a.actor), viewer), "verb", a.verb, "time", date(a.time), "object", object);
+    }
+
+    /** What the people the viewer follows did, newest first, one activity group per activity; offset is the last id seen. */
+    List<Map<String, Object>> feed(User viewer, String offset) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        int before = Integer.MAX_VALUE;
+        if (offset != null) try {
+            before = Integer.parseInt(offset.replace("a", ""));
+        } catch (NumberFormatException ignored) {
+        }
+        for (int i = activities.size() - 1; i >= 0 && out.size() < 20; i--) {
+            Activity a = activities.get(i);
+            if (viewer == null || !viewer.following.contains(a.actor) || a.id >= before) continue;
+            if (a.object instanceof String && !tracks.containsKey(a.object)) continue;
             out.add(map("type", "activity_group", "id", "a" + a.id, "activities", List.of(map("activity_data", activityJson(a, viewer))),
                     "activity_count", 1, "actor_count", 1, "verb", a.verb, "updated_at", date(a.time)));
         }
