@@ -94,9 +94,12 @@ final class SoundsRoutes {
             if (artistId.equals(a.artistId))
                 return map("id", a.artistId, "type", "artist",
                         "data", map("id", a.artistId, "type", "artist", "name", a.name,
-                                "imageURI", s.apiBase + "/images/users/" + a.id + ".png", "uris", map("sounds", "sounds:artist:" + a.artistId)));
+                                "imageURI", s.apiBase + "/images/users/" + a.id + ".png", "uris", List.of("sounds:artist:" + a.artistId)));
         return null;
     }
+
+    /** The id of the daily playlist the app names (SectionsConfig's music_side_menu.daily_playlist_id); user playlists start at 1000. */
+    static final int DAILY_PLAYLIST = 1;
 
     /** The SoundsAPI and SoundsAnalyticsAPI endpoints. */
     Object api(StubHttp.Req r) {
@@ -533,6 +536,12 @@ final class SoundsRoutes {
         if (r.is("GET", "/playlists/*")) {
             SoundsBackend.Playlist p = playlist(r.var(0));
             return p == null ? null : s.playlistJson(p, me, true);
+        }
+        if (r.is("GET", "/playlists/" + DAILY_PLAYLIST + "/tracks") && !s.playlists.containsKey(DAILY_PLAYLIST)) {
+            // the daily playlist of explore and the side menu: today's most played tracks
+            List<String> all = new ArrayList<>(s.tracks.keySet());
+            all.sort((a, b) -> Long.compare((Long) s.trackJson(b, null).get("play_count"), (Long) s.trackJson(a, null).get("play_count")));
+            return s.tracksJson(page(all, pg, len), me);
         }
         if (r.is("GET", "/playlists/*/tracks")) {
             SoundsBackend.Playlist p = playlist(r.var(0));

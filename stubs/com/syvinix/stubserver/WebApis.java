@@ -57,7 +57,7 @@ final class WebApis {
                 entry.add(map("id", map("label", id, "attributes", map("im:id", id)),
                         "im:name", map("label", t.get("title").getAsString()),
                         "im:image", List.of(map("label", art(r.base(), t, 170), "attributes", map("height", "170"))),
-                        "link", List.of(map("attributes", map("rel", "enclosure", "href", r.base() + "/previews/" + id, "assetType", "preview"),
+                        "link", List.of(map("attributes", map("rel", "enclosure", "href", r.base() + "/previews/" + id, "im:assetType", "preview"),
                                 "im:duration", map("label", String.valueOf(t.get("duration").getAsInt())))),
                         "im:artist", map("label", a.name, "attributes", map("href", r.base() + "/artist/" + a.artistId))));
             }

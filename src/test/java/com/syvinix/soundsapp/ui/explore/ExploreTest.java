@@ -1,0 +1,60 @@
+package com.syvinix.soundsapp.ui.explore;
+
+import android.content.Intent;
+
+import com.syvinix.soundsapp.R;
+import com.syvinix.soundsapp.ScreenText;
+import com.syvinix.soundsapp.TestApp;
+import com.syvinix.soundsapp.ui.explore.fragments.HorizontalTracksFragment;
+import com.syvinix.soundsapp.ui.home.HomeActivity;
+import com.syvinix.soundsapp.ui.tracks.TracksActivity;
+import com.syvinix.stubserver.ReplacementServers;
+
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 5: the explore tab's sections (top artists, daily, the iTunes top 50 chart) come from the replacement servers. */
+@RunWith(RobolectricTestRunner.class)
+public class ExploreTest {
+
+    @BeforeClass
+    public static void servers() {
+        ReplacementServers.start();
+    }
+
+    @Test
+    public void sectionsShowTheServersArtistsAndChartsAndTheChartOpensItsList() {
+        TestApp.signUp("fb-token-dana");
+        Intent intent = HomeActivity.createIntent(RuntimeEnvironment.getApplication(), HomeActivity.TAB_EXPLORE, null);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+
+        TestApp.waitForText(home, "Nova Lights");      // top artists, from the medias service
+        TestApp.waitForText(home, "Midnight Signal");  // top 50, from the iTunes chart
+        TestApp.waitFor("the daily playlist's tracks", () -> {         // daily playlist, from the backend
+            List<String> screen = ScreenText.of(home);
+            int daily = screen.indexOf(home.getString(R.string.daily));
+            return daily >= 0 && screen.subList(daily, screen.size()).stream().limit(10).anyMatch("Glass Harbor"::equals);
+        });
+
+        ExploreFragment explore = (ExploreFragment) home.getSupportFragmentManager().findFragmentById(R.id.home_container);
+        HorizontalTracksFragment top50 = explore.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HorizontalTracksFragment).map(f -> (HorizontalTracksFragment) f)
+                .filter(f -> home.getString(R.string.top_50).contentEquals(f.headerSectionView.title.getText()))
+                .findFirst().orElseThrow();
+        assertTrue(top50.headerSectionView.seeAll.performClick());
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(TracksActivity.class.getName(), next.getComponent().getClassName());
+        TracksActivity chart = Robolectric.buildActivity(TracksActivity.class, next).setup().get();
+        TestApp.waitForText(chart, "Midnight Signal");
+    }
+}
