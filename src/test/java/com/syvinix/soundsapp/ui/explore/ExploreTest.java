@@ -1,10 +1,15 @@
 package com.syvinix.soundsapp.ui.explore;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ScreenText;
 import com.syvinix.soundsapp.TestApp;
+import com.syvinix.soundsapp.ui.discovery.friends.fragments.SectionFeaturedFragment;
 import com.syvinix.soundsapp.ui.explore.fragments.HorizontalTracksFragment;
 import com.syvinix.soundsapp.ui.home.HomeActivity;
 import com.syvinix.soundsapp.ui.tracks.TracksActivity;
@@ -20,10 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: the explore tab's sections (top artists, daily, the iTunes top 50 chart) come from the replacement servers. */
+/** Job 5: the explore tab's sections (top artists, daily, the iTunes top 50 chart) and the discover tab's featured users come from the replacement servers. */
 @RunWith(RobolectricTestRunner.class)
 public class ExploreTest {
 
@@ -56,5 +62,28 @@ public class ExploreTest {
         assertEquals(TracksActivity.class.getName(), next.getComponent().getClassName());
         TracksActivity chart = Robolectric.buildActivity(TracksActivity.class, next).setup().get();
         TestApp.waitForText(chart, "Midnight Signal");
+    }
+
+    @Test
+    public void theDiscoverTabsFeaturedSectionListsTheFeaturedArtists() {
+        TestApp.signUp("fb-token-eve");
+        Intent intent = HomeActivity.createIntent(RuntimeEnvironment.getApplication(), HomeActivity.TAB_FEED, null);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        Fragment discovery = home.getSupportFragmentManager().findFragmentById(R.id.home_container);
+        SectionFeaturedFragment featured = discovery.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SectionFeaturedFragment).map(f -> (SectionFeaturedFragment) f).findFirst().orElseThrow();
+        TestApp.waitFor("featured artists in their row", () -> shows(featured.list, "Nova Lights") && shows(featured.list, "Ruby Coltrane"));
+        assertFalse(shows(featured.list, "Alice Martin")); // a listener, not featured
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 }
