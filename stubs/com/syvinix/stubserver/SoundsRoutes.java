@@ -105,6 +105,7 @@ final class SoundsRoutes {
         int len = r.intParam("page_length", 20);
 
         // images and audio the JSON points at
+        if (r.is("GET", "/images/tracks/*")) return new StubHttp.Raw(200, "image/png", cover());
         if (r.is("GET", "/images/*/*")) return new StubHttp.Raw(200, "image/png", PNG);
         if (r.is("GET", "/stream/youtube/tracks/*/audio")) return new StubHttp.Raw(200, "audio/wav", silence());
 
@@ -825,6 +826,18 @@ final class SoundsRoutes {
     }
 
     /** One second of silent 8 kHz mono 8-bit WAV. */
+    /** A square track cover (the player's notification crops its middle half for the small icon). */
+    static byte[] cover() {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(img, "png", out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
     static byte[] silence() {
         int n = 8000;
         byte[] b = new byte[44 + n];

@@ -20,6 +20,7 @@ import com.syvinix.soundsapp.ui.discovery.friends.DiscoveryFriendsFragment
 import com.syvinix.soundsapp.ui.explore.ExploreFragment
 import com.syvinix.soundsapp.ui.invite.InviteSMSActivity
 import com.syvinix.soundsapp.ui.messenger.ConversationsFragment
+import com.syvinix.soundsapp.ui.player.mini.MiniMusicPlayerFragment
 import com.syvinix.soundsapp.ui.search.SearchActivity
 import com.syvinix.soundsapp.ui.user.profile.UserProfileFragment
 
@@ -82,6 +83,7 @@ class HomeActivity : BaseActivity() {
             true
         }
 
+        supportFragmentManager.beginTransaction().replace(R.id.mini_player, MiniMusicPlayerFragment()).commit()
         val start = intent.getIntExtra(EXTRA_START_FEATURE, defaultTab())
         showTab(tabs.indexOf(start).takeIf { it >= 0 } ?: 0)
     }

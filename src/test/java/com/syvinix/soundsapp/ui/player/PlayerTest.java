@@ -1,0 +1,103 @@
+package com.syvinix.soundsapp.ui.player;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.syvinix.soundsapp.R;
+import com.syvinix.soundsapp.ScreenText;
+import com.syvinix.soundsapp.TestApp;
+import com.syvinix.soundsapp.TestScreens;
+import com.syvinix.soundsapp.data.music.model.TrackSetId;
+import com.syvinix.soundsapp.domain.player.PlayerStatus;
+import com.syvinix.soundsapp.ui.home.HomeActivity;
+import com.syvinix.soundsapp.ui.init.SplashScreenActivity;
+import com.syvinix.soundsapp.ui.player.service.PlayerService;
+import com.syvinix.soundsapp.ui.tracks.TracksActivity;
+import com.syvinix.stubserver.ReplacementServers;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import unnamed.Screen;
+
+import static com.syvinix.soundsapp.TestApp.component;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 7, player: a track played from a list runs in the player service, shows in the home mini player, and its like reaches the server. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerTest {
+
+    @BeforeClass
+    public static void servers() {
+        ReplacementServers.start();
+    }
+
+    private static boolean iLike(String title) {
+        return component().soundsClient().getLikes(0).toBlocking().single().stream().anyMatch(t -> title.equals(t.title));
+    }
+
+    @Test
+    public void aTrackPlayedFromAListShowsInTheMiniPlayerAndItsLikeReachesTheServer() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(231000, 0)); // Robolectric's player decodes nothing
+        Application app = RuntimeEnvironment.getApplication();
+        // The start: the splash loads the server's context and injects the player router, which starts the player service.
+        TestScreens.waitForStart(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
+        runPlayerService(app);
+        TestApp.signUp("fb-token-pia");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                HomeActivity.createIntent(app, HomeActivity.TAB_MESSENGER, null)).setup().get();
+        assertTrue(ScreenText.of(home).stream().noneMatch(t -> t.contains("Glass Harbor")));
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        TracksActivity carolsLikes = Robolectric.buildActivity(TracksActivity.class, TracksActivity.createIntent(caller,
+                "Likes", TrackSetId.newLikes("13"), Screen.HOME, TracksActivity.Via.LIKES)).setup().get();
+        TestApp.waitForText(carolsLikes, "Glass Harbor");
+        RecyclerView list = carolsLikes.findViewById(R.id.recycler_view);
+        assertEquals(1, list.getChildCount()); // Carol likes one track
+        assertTrue(list.getChildAt(0).performClick());
+
+        // The router starts the player service with the track; Robolectric records the start, the test runs it.
+        TestApp.waitFor("the player service started with the track", () -> runPlayerService(app));
+        TestApp.waitFor("the player notification", () -> service != null && shadowOf(service.get()).getLastForegroundNotification() != null
+                && "Glass Harbor".equals(String.valueOf(shadowOf(service.get()).getLastForegroundNotification().extras.getCharSequence(Notification.EXTRA_TITLE))));
+        assertEquals(PlayerStatus.State.PLAYING, component().musicPlayerRouter().produceStatusEvent().status.getState());
+
+        TestApp.waitForText(home, "Glass Harbor");
+        assertEquals("Glass Harbor", ((TextView) home.findViewById(R.id.watermark_name)).getText().toString());
+
+        assertTrue(!iLike("Glass Harbor"));
+        TestApp.click(home, R.id.music_player_like);
+        TestApp.waitFor("the like on the server", () -> iLike("Glass Harbor"));
+    }
+
+    private ServiceController<PlayerService> service;
+    private int startId;
+
+    /** Runs the player service as Android would for the starts the app asked for (Robolectric only records them). */
+    private boolean runPlayerService(Application app) {
+        boolean ran = false;
+        for (Intent next = shadowOf(app).getNextStartedService(); next != null; next = shadowOf(app).getNextStartedService()) {
+            if (!PlayerService.class.getName().equals(next.getComponent().getClassName())) continue;
+            if (service != null && shadowOf(service.get()).isStoppedBySelf()) {
+                service.destroy();
+                service = null;
+            }
+            if (service == null) service = Robolectric.buildService(PlayerService.class, next).create();
+            service.withIntent(next).startCommand(0, ++startId);
+            ran = true;
+        }
+        return ran;
+    }
+}
