@@ -2,8 +2,10 @@ package com.syvinix.soundsapp.ui.player;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Notification;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -15,6 +17,8 @@ import com.syvinix.soundsapp.data.music.model.TrackSetId;
 import com.syvinix.soundsapp.domain.player.PlayerStatus;
 import com.syvinix.soundsapp.ui.home.HomeActivity;
 import com.syvinix.soundsapp.ui.init.SplashScreenActivity;
+import com.syvinix.soundsapp.ui.player.full.FullMusicPlayerFragment;
+import com.syvinix.soundsapp.ui.player.full.MusicPlayerActivity;
 import com.syvinix.soundsapp.ui.player.service.PlayerService;
 import com.syvinix.soundsapp.ui.tracks.TracksActivity;
 import com.syvinix.stubserver.ReplacementServers;
@@ -35,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7, player: a track played from a list runs in the player service, shows in the home mini player, and its like reaches the server. */
+/** Job 7, player: a track played from a list runs in the player service, shows in its notification, the full player and the home mini player, and the mini player's like reaches the server. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
 
@@ -73,6 +77,11 @@ public class PlayerTest {
         TestApp.waitFor("the player notification", () -> service != null && shadowOf(service.get()).getLastForegroundNotification() != null
                 && "Glass Harbor".equals(String.valueOf(shadowOf(service.get()).getLastForegroundNotification().extras.getCharSequence(Notification.EXTRA_TITLE))));
         assertEquals(PlayerStatus.State.PLAYING, component().musicPlayerRouter().produceStatusEvent().status.getState());
+
+        // The click also opened the full player, whose sheet shows the track on its card.
+        MusicPlayerActivity player = Robolectric.buildActivity(MusicPlayerActivity.class, shadowOf(carolsLikes).getNextStartedActivity()).setup().get();
+        Dialog sheet = ((DialogFragment) player.getSupportFragmentManager().findFragmentByTag(FullMusicPlayerFragment.Companion.getLOG_TAG())).getDialog();
+        TestApp.waitFor("the full player's card", () -> "Glass Harbor".equals(((TextView) sheet.findViewById(R.id.title_2)).getText().toString()));
 
         TestApp.waitForText(home, "Glass Harbor");
         assertEquals("Glass Harbor", ((TextView) home.findViewById(R.id.watermark_name)).getText().toString());
