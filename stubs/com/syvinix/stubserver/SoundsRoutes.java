@@ -825,7 +825,6 @@ final class SoundsRoutes {
                 "allow_slideshow", true, "enable_video_dialog", false, "enable_thumbnail_dialog", false, "enable_slideshow_dialog", false);
     }
 
-    /** One second of silent 8 kHz mono 8-bit WAV. */
     /** A square track cover (the player's notification crops its middle half for the small icon). */
     static byte[] cover() {
         java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
@@ -838,6 +837,7 @@ final class SoundsRoutes {
         return out.toByteArray();
     }
 
+    /** One second of silent 8 kHz mono 8-bit WAV. */
     static byte[] silence() {
         int n = 8000;
         byte[] b = new byte[44 + n];
