@@ -108,6 +108,7 @@ final class SoundsRoutes {
         int len = r.intParam("page_length", 20);
 
         // images and audio the JSON points at
+        if (r.is("GET", "/images/tracks/*")) return new StubHttp.Raw(200, "image/png", cover());
         if (r.is("GET", "/images/*/*")) return new StubHttp.Raw(200, "image/png", PNG);
         if (r.is("GET", "/stream/youtube/tracks/*/audio")) return new StubHttp.Raw(200, "audio/wav", silence());
 
@@ -826,6 +827,18 @@ final class SoundsRoutes {
     private static Map<String, Object> provider(String type) {
         return map("type", type, "enable_search", true, "allow_promote", true, "allow_video", true, "allow_thumbnail", true,
                 "allow_slideshow", true, "enable_video_dialog", false, "enable_thumbnail_dialog", false, "enable_slideshow_dialog", false);
+    }
+
+    /** A square track cover (the player's notification crops its middle half for the small icon). */
+    static byte[] cover() {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(img, "png", out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     /** One second of silent 8 kHz mono 8-bit WAV. */
