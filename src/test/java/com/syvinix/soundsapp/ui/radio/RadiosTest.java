@@ -59,7 +59,10 @@ public class RadiosTest {
         TestApp.waitFor("the track on air", () -> "Midnight Signal".equals(player.trackTitle.getText().toString()));
         assertEquals("Nova Lights", player.artist.getText().toString());
 
+        // the mini player on home asks the radio service whether it runs; the radio's own start comes after
         Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (play != null && RadioAction.ACTION_ASK_FOR_IS_RUNNING.getId().equals(play.getAction()))
+            play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(RadioPlayerService.class.getName(), play.getComponent().getClassName());
         assertEquals(RadioAction.ACTION_NEW_RADIO.getId(), play.getAction());
         assertEquals("Alice Martin radio", ((SoundsRadio) play.getParcelableExtra("extra.radio")).getName());
