@@ -13,7 +13,8 @@ final class Catalogue {
                 {"id": 1, "artist_id": "art-1", "name": "Nova Lights", "country": "US", "genre": "pop"},
                 {"id": 2, "artist_id": "art-2", "name": "The Quiet Harbors", "country": "GB", "genre": "indie"},
                 {"id": 3, "artist_id": "art-3", "name": "DJ Meridian", "country": "FR", "genre": "electronic"},
-                {"id": 4, "artist_id": "art-4", "name": "Ruby Coltrane", "country": "US", "genre": "jazz"}
+                {"id": 4, "artist_id": "art-4", "name": "Ruby Coltrane", "country": "US", "genre": "jazz"},
+                {"id": 5, "artist_id": "art-5", "name": "Aurora Keys", "country": "SE", "genre": "ambient"}
               ],
               "tracks": [
                 {"source": "sounds", "external_id": "1001", "title": "Midnight Signal", "artist": 1, "duration": 201000, "mood": "happy"},

@@ -94,7 +94,7 @@ final class SoundsRoutes {
             if (artistId.equals(a.artistId))
                 return map("id", a.artistId, "type", "artist",
                         "data", map("id", a.artistId, "type", "artist", "name", a.name,
-                                "imageURI", s.apiBase + "/images/users/" + a.id + ".png", "uris", map("sounds", "sounds:artist:" + a.artistId)));
+                                "imageURI", s.apiBase + "/images/users/" + a.id + ".png", "uris", List.of("sounds:artist:" + a.artistId)));
         return null;
     }
 

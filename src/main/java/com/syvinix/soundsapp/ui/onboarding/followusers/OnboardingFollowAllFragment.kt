@@ -92,7 +92,7 @@ class OnboardingFollowAllFragment : RecyclerViewFragment(), FollowUserAdapter.Fo
         super.onViewCreated(view, savedInstanceState)
 
         adapter.followListener = this
-        requireView().findViewById<RecyclerView>(R.id.list).addItemDecoration(SpacingItemDecoration(
+        requireView().findViewById<RecyclerView>(R.id.recycler_view).addItemDecoration(SpacingItemDecoration(
             0, 0, 0, 0, 0, 0, 0,
             ToolbarHelper.dpToPx(context, 80)
         ))
@@ -116,7 +116,7 @@ class OnboardingFollowAllFragment : RecyclerViewFragment(), FollowUserAdapter.Fo
     }
 
     override fun loadData() {
-        setVisibilityById(R.id.loading_list)
+        setVisibilityById(R.id.progress)
 
         // The fans come from the hosting activity's intent, not from a network call, so a refresh
         // reloads the same list and rebuilds the selection from it.
@@ -136,7 +136,7 @@ class OnboardingFollowAllFragment : RecyclerViewFragment(), FollowUserAdapter.Fo
         adapter.notifyDataSetChanged()
 
         swipeRefreshLayout?.isRefreshing = false
-        setVisibilityById(R.id.content_container)
+        setVisibilityById(R.id.recycler_view)
 
         // If the adapter is empty, close this screen as there is nothing to show.
         if (adapter.items.isEmpty()) {

@@ -1,0 +1,121 @@
+package com.syvinix.soundsapp.ui.onboarding;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.syvinix.soundsapp.R;
+import com.syvinix.soundsapp.ScreenText;
+import com.syvinix.soundsapp.ui.home.HomeActivity;
+import com.syvinix.soundsapp.ui.onboarding.followusers.OnboardingFollowUsersActivity;
+import com.syvinix.soundsapp.ui.onboarding.followusers.OnboardingFollowUsersLoadingActivity;
+import com.syvinix.soundsapp.ui.onboarding.followusers.OnboardingSetUsernameActivity;
+import com.syvinix.stubserver.ReplacementServers;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+
+import unnamed.Screen;
+
+import static com.syvinix.soundsapp.TestApp.click;
+import static com.syvinix.soundsapp.TestApp.component;
+import static com.syvinix.soundsapp.TestApp.signUp;
+import static com.syvinix.soundsapp.TestApp.waitFor;
+import static com.syvinix.soundsapp.TestApp.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 2, onboarding steps after sign-up: choose a username, select artists from the catalogue, follow their fans. */
+@RunWith(RobolectricTestRunner.class)
+public class OnboardingStepsTest {
+
+    @BeforeClass
+    public static void servers() {
+        ReplacementServers.start();
+    }
+
+    @Test
+    public void usernameArtistsAndFansToFollow() {
+        OnBoardingFacebookActivity signedUp = signUp("fb-token-dana");
+        assertEquals(HomeActivity.class.getName(), shadowOf(signedUp).getNextStartedActivity().getComponent().getClassName());
+        signedUp.navigator.openOnboardingUsername(Screen.ONBOARDING_LANDING, null);
+        OnboardingSetUsernameActivity username = next(signedUp, OnboardingSetUsernameActivity.class);
+
+        username.usernameEditText.setText("dana_beats");
+        click(username, R.id.cta_continue);
+        waitFor("the username saved", username::isFinishing);
+        assertEquals("dana_beats", component().soundsClient().getProfile2().toBlocking().single().getUsername());
+
+        OnboardingFollowUsersActivity artists = next(username, OnboardingFollowUsersActivity.class);
+        waitForText(artists, "Nova Lights");
+        assertTrue(ScreenText.of(artists).contains("The Quiet Harbors"));
+        // the app asks for five artists (its remote minimum): the catalogue's five
+        for (String artist : new String[] {"Nova Lights", "The Quiet Harbors", "DJ Meridian", "Ruby Coltrane", "Aurora Keys"}) {
+            row(artists, artist).performClick();
+        }
+        click(artists, R.id.cta_continue);
+
+        OnboardingFollowUsersLoadingActivity loading = next(artists, OnboardingFollowUsersLoadingActivity.class);
+        waitFor("the fans", loading::isFinishing);
+        OnboardingFollowUsersActivity fans = next(loading, OnboardingFollowUsersActivity.class);
+        waitForText(fans, "Alice Martin");
+        // every fan starts selected: keep Alice only
+        for (String other : new String[] {"Bob Stone", "Carol Reyes"}) {
+            row(fans, other).findViewById(R.id.button).performClick();
+        }
+        click(fans, R.id.cta_continue);
+        waitFor("the follows", fans::isFinishing);
+
+        assertTrue(followed(11));
+        assertFalse(followed(12));
+        assertFalse(followed(13));
+        assertEquals(HomeActivity.class.getName(), shadowOf(fans).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The follow as the server records it, read through the app's client. */
+    private static boolean followed(int userId) {
+        return component().soundsClient().getUserData(userId, Collections.emptyList()).toBlocking().single().getUser().getFollowed();
+    }
+
+    /** Builds the screen that the previous one started. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The list row (a direct child of a RecyclerView) that shows the text. */
+    private static View row(Activity activity, String text) {
+        View found = find(activity.getWindow().getDecorView(), text);
+        assertTrue("no row \"" + text + "\" on " + ScreenText.of(activity), found != null);
+        return found;
+    }
+
+    private static View find(View view, String text) {
+        if (!(view instanceof ViewGroup)) return null;
+        ViewGroup group = (ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (group instanceof android.support.v7.widget.RecyclerView && shows(child, text)) return child;
+            View inner = find(child, text);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (!(view instanceof ViewGroup)) return false;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        return false;
+    }
+}
