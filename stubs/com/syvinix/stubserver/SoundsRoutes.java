@@ -300,6 +300,12 @@ final class SoundsRoutes {
             if (me != null) me.blocked.remove(Integer.parseInt(r.param("user_id")));
             return ok("unblocked");
         }
+        // people the user may know (onboarding's find friends): followers, users the followed follow, registered Facebook friends
+        if (r.is("GET", "/profile/relatives") && me != null) {
+            return s.usersJson(page(s.findUsers(u -> u != me && (u.following.contains(me.id)
+                    || ids(me.following).stream().anyMatch(f -> f.following.contains(u.id))
+                    || (me.facebookId != null && u.facebookId != null))), pg, len), me);
+        }
         if (r.is("GET", "/profile/friends") || r.is("GET", "/profile/relatives") || r.is("GET", "/discovery/friends")) {
             if (me == null) return new ArrayList<>();
             return s.usersJson(page(ids(me.following).stream().filter(u -> u.following.contains(me.id)).collect(Collectors.toList()), pg, len), me);

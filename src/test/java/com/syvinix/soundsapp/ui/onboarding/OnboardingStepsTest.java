@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ScreenText;
+import com.syvinix.soundsapp.data.user.SoundsProfile;
 import com.syvinix.soundsapp.ui.home.HomeActivity;
 import com.syvinix.soundsapp.ui.onboarding.followusers.OnboardingFollowUsersActivity;
 import com.syvinix.soundsapp.ui.onboarding.followusers.OnboardingFollowUsersLoadingActivity;
@@ -34,7 +36,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2, onboarding steps after sign-up: choose a username, select artists from the catalogue, follow their fans. */
+/** Job 2, onboarding steps after sign-up: choose a username, select artists from the catalogue, follow their fans;
+ * with no artists the loading screen leads to the people the user may know. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingStepsTest {
 
@@ -81,6 +84,24 @@ public class OnboardingStepsTest {
         assertEquals(HomeActivity.class.getName(), shadowOf(fans).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void withoutArtistsTheLoadingScreenLeadsToPeopleToFollow() {
+        signUp("fb-token-frank");
+        SoundsProfile frank = component().authenticationPrefs().getProfile();
+        OnBoardingFacebookActivity signedUp = signUp("fb-token-gina");
+        shadowOf(signedUp).clearNextStartedActivities();
+        // as home's find-friends section opens it: no artists chosen
+        signedUp.navigator.openFollowUsersLoadingScreen(Screen.HOME, OnboardingFollowUsersLoadingActivity.Via.NONE);
+        OnboardingFollowUsersLoadingActivity loading = next(signedUp, OnboardingFollowUsersLoadingActivity.class);
+
+        OnboardingFollowUsersActivity friends = next(loading, OnboardingFollowUsersActivity.class);
+        String name = frank.getDisplayName(friends).toString();
+        waitForText(friends, name);
+        assertFalse(followed(frank.getIntId()));
+        row(friends, name).findViewById(R.id.button).performClick();
+        waitFor("the follow on the server", () -> followed(frank.getIntId()));
+    }
+
     /** The follow as the server records it, read through the app's client. */
     private static boolean followed(int userId) {
         return component().soundsClient().getUserData(userId, Collections.emptyList()).toBlocking().single().getUser().getFollowed();
@@ -105,7 +126,7 @@ public class OnboardingStepsTest {
         ViewGroup group = (ViewGroup) view;
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
-            if (group instanceof android.support.v7.widget.RecyclerView && shows(child, text)) return child;
+            if (group instanceof RecyclerView && shows(child, text)) return child;
             View inner = find(child, text);
             if (inner != null) return inner;
         }
