@@ -304,6 +304,12 @@ final class SoundsRoutes {
             if (me != null) me.blocked.remove(Integer.parseInt(r.param("user_id")));
             return ok("unblocked");
         }
+        // people the user may know (onboarding's find friends): followers, users the followed follow, registered Facebook friends
+        if (r.is("GET", "/profile/relatives") && me != null) {
+            return s.usersJson(page(s.findUsers(u -> u != me && (u.following.contains(me.id)
+                    || ids(me.following).stream().anyMatch(f -> f.following.contains(u.id))
+                    || (me.facebookId != null && u.facebookId != null))), pg, len), me);
+        }
         if (r.is("GET", "/discovery/friends")) return page(s.followedWithLastActivity(me), pg, len);
         if (r.is("GET", "/profile/friends") || r.is("GET", "/profile/relatives")) {
             if (me == null) return new ArrayList<>();
