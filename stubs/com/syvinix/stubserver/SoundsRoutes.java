@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -316,7 +317,10 @@ final class SoundsRoutes {
             return s.usersJson(page(ids(me.following).stream().filter(u -> u.following.contains(me.id)).collect(Collectors.toList()), pg, len), me);
         }
         if (r.is("GET", "/discovery/suggestions")) {
-            return s.usersJson(page(s.findUsers(u -> u != me && (me == null || !me.following.contains(u.id))), pg, len), me);
+            // people not followed yet, the most active (plays and likes) first
+            List<SoundsBackend.User> people = s.findUsers(u -> u != me && (me == null || !me.following.contains(u.id)));
+            people.sort(Comparator.comparingInt((SoundsBackend.User u) -> u.plays.size() + u.likes.size()).reversed());
+            return s.usersJson(page(people, pg, len), me);
         }
         if (r.is("GET", "/profile/facebook_friends") || r.is("GET", "/profile/registered_facebook_friends")) {
             return s.usersJson(page(s.findUsers(u -> u != me && u.facebookId != null), pg, len), me);
