@@ -69,7 +69,7 @@ abstract class SelectableItemViewHolder2(itemView: View, onObjectClick: Action?,
         this.selected = selected
         this.selectable = selectable
         // Rebinds the current item, so the flags set above take effect on the views at once.
-        setItem(item)
+        bindItem(item, selected)
     }
 
     /**

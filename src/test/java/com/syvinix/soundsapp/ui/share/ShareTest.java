@@ -9,6 +9,19 @@ import com.syvinix.soundsapp.ui.share.quick.QuickShareFragment;
 import com.syvinix.soundsapp.ui.tracks.TracksActivity;
 import com.syvinix.stubserver.ReplacementServers;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ralderio.messenger.data.sounds.SoundsConversation;
+import com.ralderio.messenger.data.sounds.SoundsMessage;
+import com.ralderio.messenger.data.sounds.SoundsMimeType;
+import com.syvinix.soundsapp.R;
+import com.syvinix.soundsapp.TestApp;
+import com.syvinix.soundsapp.ui.share.users.ShareUserListBottomSheetFragment;
+
+import java.util.List;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,12 +32,13 @@ import org.robolectric.shadows.ShadowLooper;
 import unnamed.Screen;
 import unnamed.ShareApp;
 
+import static com.syvinix.soundsapp.TestApp.component;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10, share a track: quick share sends the track's title and link to the chosen app. */
+/** Job 10, share a track: quick share sends the track's title and link to the chosen app; sharing to a followed user sends the track into their chat on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 
@@ -48,5 +62,52 @@ public class ShareTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(ShareApp.SMS.getPackageName(), send.getPackage());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT).startsWith("Blue Room "));
+    }
+
+    @Test
+    public void sharingToAUserLandsOnTheServer() {
+        TestApp.signUp("fb-token-sasha");
+        component().soundsClient().followUser2(12).toBlocking().single();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        TracksActivity host = Robolectric.buildActivity(TracksActivity.class, TracksActivity.createIntent(caller,
+                "Likes", TrackSetId.newLikes("12"), Screen.HOME, TracksActivity.Via.DAILY)).setup().get();
+        SoundsTrack track = component().soundsClient().retrieveTrack2("sounds:1007").toBlocking().single();
+
+        host.getNavigator().shareTrackWithUsers(track, false, Screen.HOME, ShareUserListBottomSheetFragment.Via.SHARE);
+        TestApp.waitFor("the followed user in the share sheet", () -> row(sheet(host), "Bob Stone") != null);
+        assertTrue(row(sheet(host), "Bob Stone").performClick());
+        assertTrue(sheet(host).findViewById(R.id.cancel).performClick());
+
+        TestApp.waitFor("the share on the server", () -> component().soundsClient().getShares(0).toBlocking().single()
+                .stream().anyMatch(t -> "Blue Room".equals(t.title)));
+        TestApp.waitFor("the track in the chat with Bob", () -> {
+            List<SoundsConversation> chats = component().messengerClientV2().loadConversations(0).toBlocking().last();
+            if (chats.isEmpty()) return false;
+            List<SoundsMessage> held = component().messengerClientV2().loadMessages(chats.get(0), null).toBlocking().last();
+            return chats.get(0).getNbUsers() == 2 && !held.isEmpty() && held.get(0).getMessage().getMimeType() == SoundsMimeType.MUSIC
+                    && held.get(0).getMessage().getData().contains("Blue Room");
+        });
+    }
+
+    private static View sheet(TracksActivity host) {
+        ShareUserListBottomSheetFragment sheet = (ShareUserListBottomSheetFragment) host.getSupportFragmentManager()
+                .findFragmentByTag(ShareUserListBottomSheetFragment.TAG);
+        return sheet.getDialog().getWindow().getDecorView();
+    }
+
+    /** The list row (a child of the users' list) showing the text. */
+    private static View row(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            View row = view;
+            while (row.getParent() instanceof View && ((View) row.getParent()).getId() != R.id.profile_list) row = (View) row.getParent();
+            return row.getParent() instanceof View ? row : null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = row(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

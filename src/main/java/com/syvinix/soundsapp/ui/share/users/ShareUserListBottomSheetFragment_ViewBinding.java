@@ -58,8 +58,8 @@ public final class ShareUserListBottomSheetFragment_ViewBinding implements Unbin
     // them.
     target.bottomSheetView = ViewBindingUtils.findRequiredView(source, 2131230849, "field 'bottomSheetView'");
     target.empty = ViewBindingUtils.findRequiredViewAsType(source, 2131231058, "field 'empty'", EmptyData.class);
-    target.usersRecyclerView = ViewBindingUtils.findRequiredViewAsType(source, 2131231277, "field 'usersRecyclerView'", RecyclerView.class);
-    target.progress = ViewBindingUtils.findRequiredView(source, 2131231521, "field 'progress'");
+    target.usersRecyclerView = ViewBindingUtils.findRequiredViewAsType(source, R.id.profile_list, "field 'usersRecyclerView'", RecyclerView.class);
+    target.progress = ViewBindingUtils.findRequiredView(source, R.id.progress, "field 'progress'");
   }
 
   @Override
