@@ -9,6 +9,8 @@ import com.syvinix.soundsapp.ui.share.quick.QuickShareFragment;
 import com.syvinix.soundsapp.ui.tracks.TracksActivity;
 import com.syvinix.stubserver.ReplacementServers;
 
+import android.Manifest;
+import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import com.ralderio.messenger.data.sounds.SoundsMessage;
 import com.ralderio.messenger.data.sounds.SoundsMimeType;
 import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.TestApp;
+import com.syvinix.soundsapp.ui.findfriends.FindFriendsTest;
 import com.syvinix.soundsapp.ui.share.users.ShareUserListBottomSheetFragment;
 
 import java.util.List;
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.Screen;
@@ -38,7 +42,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10, share a track: quick share sends the track's title and link to the chosen app; sharing to a followed user sends the track into their chat on the server. */
+/** Job 10, share a track: quick share sends the track's title and link to the chosen app; sharing to a followed user sends the track into their chat on the server, to a contact by SMS. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 
@@ -65,14 +69,29 @@ public class ShareTest {
     }
 
     @Test
-    public void sharingToAUserLandsOnTheServer() {
+    public void sharingToAUserLandsOnTheServerAndToAContactGoesBySms() {
         TestApp.signUp("fb-token-sasha");
-        component().soundsClient().followUser2(12).toBlocking().single();
+        Robolectric.setupContentProvider(FindFriendsTest.AddressBook.class, "com.android.contacts");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         TracksActivity host = Robolectric.buildActivity(TracksActivity.class, TracksActivity.createIntent(caller,
                 "Likes", TrackSetId.newLikes("12"), Screen.HOME, TracksActivity.Via.DAILY)).setup().get();
         SoundsTrack track = component().soundsClient().retrieveTrack2("sounds:1007").toBlocking().single();
 
+        // no one followed yet: the sheet offers the phone's contacts, and a contact gets the track by SMS
+        host.getNavigator().shareTrackWithUsers(track, false, Screen.HOME, ShareUserListBottomSheetFragment.Via.SHARE);
+        TestApp.waitFor("a contact in the share sheet", () -> row(sheet(host), "Nora Webb") != null);
+        assertTrue(row(sheet(host), "Nora Webb").performClick());
+        Intent[] sms = new Intent[1];
+        TestApp.waitFor("the SMS", () -> (sms[0] = shadowOf(host).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_SENDTO, sms[0].getAction());
+        assertEquals("smsto:+33612345678", sms[0].getDataString());
+        assertTrue(sms[0].getStringExtra("sms_body"), sms[0].getStringExtra("sms_body").contains("Blue Room"));
+        ((DialogFragment) host.getSupportFragmentManager().findFragmentByTag(ShareUserListBottomSheetFragment.TAG)).dismiss();
+        ShadowLooper.idleMainLooper();
+
+        // a followed user: the track goes into their chat and the share is kept on the server
+        component().soundsClient().followUser2(12).toBlocking().single();
         host.getNavigator().shareTrackWithUsers(track, false, Screen.HOME, ShareUserListBottomSheetFragment.Via.SHARE);
         TestApp.waitFor("the followed user in the share sheet", () -> row(sheet(host), "Bob Stone") != null);
         assertTrue(row(sheet(host), "Bob Stone").performClick());

@@ -308,7 +308,7 @@ class ShareUserListBottomSheetFragment : BaseBottomSheetDialogFragment() {
                                 // The divider, header and contacts are appended after the existing
                                 // rows, so the first inserted position equals the size before the
                                 // additions.
-                                adapter.selectionMap.put(ShareUserListAdapter.MarkerSection(), false)
+                                adapter.selectionMap.put(ShareUserListAdapter.EmptySection(), false)
                                 adapter.selectionMap
                                     .put(
                                         ShareUserListAdapter.ShareUserSection(getString(R.string.share_list_contacts)),
@@ -329,7 +329,7 @@ class ShareUserListBottomSheetFragment : BaseBottomSheetDialogFragment() {
             )
         } else {
             adapter.selectionMap
-                .put(ShareUserListAdapter.MarkerSection(), false)
+                .put(ShareUserListAdapter.EmptySection(), false)
             adapter.selectionMap
                 .put(
                     ShareUserListAdapter.ShareUserSection(getString(R.string.share_list_contacts)),
