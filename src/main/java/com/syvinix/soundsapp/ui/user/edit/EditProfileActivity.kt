@@ -4,9 +4,12 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.support.v7.widget.Toolbar
+import com.syvinix.soundsapp.ui.gallery.UserGalleryActivity
 import com.syvinix.soundsapp.data.sounds.keep.SoundsUserMedia
 import com.syvinix.soundsapp.ui.common.BaseActivity
 import unnamed.Screen
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
 import unnamed.putTrackingExtras
 
 /** Hosts the profile editor for the user's pictures and infos. */
@@ -28,6 +31,20 @@ class EditProfileActivity : BaseActivity() {
                     .replace(android.R.id.content, EditProfileFragment.newInstance(medias, from, via))
                     .commit()
         }
+    }
+
+    /** Leaving the editor saves the profile, then hands the ordered medias back to the profile (request 9444). */
+    override fun onBackPressed() {
+        val editor = supportFragmentManager.findFragmentById(android.R.id.content) as? EditProfileFragment
+                ?: return super.onBackPressed()
+        editor.saveProfile()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
+                    setResult(android.app.Activity.RESULT_OK, Intent().putParcelableArrayListExtra(UserGalleryActivity.EXTRA_USER_MEDIAS,
+                            ArrayList(editor.getSelectedMedias())))
+                    finish()
+                }, { finish() })
     }
 
     companion object {

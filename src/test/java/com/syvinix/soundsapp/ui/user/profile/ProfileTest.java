@@ -1,6 +1,17 @@
 package com.syvinix.soundsapp.ui.user.profile;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ScreenText;
+import com.syvinix.soundsapp.TestApp;
+import com.syvinix.soundsapp.data.user.SoundsProfile;
+import com.syvinix.soundsapp.ui.home.HomeActivity;
+import com.syvinix.soundsapp.ui.user.edit.EditProfileActivity;
+import com.syvinix.soundsapp.ui.user.list.SoundsUserListActivity;
 import com.syvinix.stubserver.ReplacementServers;
 
 import org.junit.BeforeClass;
@@ -9,15 +20,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
 import unnamed.Screen;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13, profile: a person's profile opened by id shows their name and bio from the server. */
+/**
+ * Job 13, profile: a person's profile opened by id shows their name and bio from the server; from home's profile tab,
+ * the own profile's edit screen saves the name and bio on the server, and its followers count opens the list of the
+ * server's followers.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
@@ -41,5 +59,47 @@ public class ProfileTest {
         String text = String.join("|", shown);
         assertTrue(text, text.contains("Alice Martin"));
         assertTrue(text, text.contains("Always on shuffle"));
+    }
+
+    private static HomeActivity ownProfile() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(
+                RuntimeEnvironment.getApplication(), HomeActivity.TAB_PROFILE, null)).setup().get();
+        TestApp.waitFor("the own profile's edit button", () -> home.findViewById(R.id.btn_edit) != null
+                && home.findViewById(R.id.btn_edit).isShown());
+        return home;
+    }
+
+    @Test
+    public void editingTheProfileSavesItOnTheServer() {
+        TestApp.signUp("fb-token-oscar");
+        HomeActivity home = ownProfile();
+        TestApp.click(home, R.id.btn_edit);
+
+        ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(EditProfileActivity.class.getName(), started.intent.getComponent().getClassName());
+        EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class, started.intent).setup().get();
+        ((EditText) edit.findViewById(R.id.edittext_display_name)).setText("Oscar Wilde");
+        ((EditText) edit.findViewById(R.id.edittext_bio)).setText("Vinyl on Sundays");
+        edit.onBackPressed();
+        TestApp.waitFor("the edit screen to save", edit::isFinishing);
+
+        SoundsProfile saved = TestApp.component().soundsClient().getProfile2().toBlocking().single();
+        assertEquals("Oscar Wilde", saved.getName());
+        assertEquals("Vinyl on Sundays", saved.getBio());
+    }
+
+    @Test
+    public void followersListShowsTheServersFollowers() {
+        TestApp.signUp("fb-token-paula");
+        int me = TestApp.component().authenticationPrefs().getUser().getIntId();
+        assertTrue(ReplacementServers.follow(12, me));
+
+        HomeActivity home = ownProfile();
+        TestApp.click(home, R.id.follower_count);
+
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(SoundsUserListActivity.class.getName(), started.getComponent().getClassName());
+        Activity followers = Robolectric.buildActivity(SoundsUserListActivity.class, started).setup().get();
+        TestApp.waitForText(followers, "Bob Stone");
     }
 }
