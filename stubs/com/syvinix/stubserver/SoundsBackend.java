@@ -266,6 +266,9 @@ final class SoundsBackend {
         if (s != null && tracks.containsKey(s)) return s;
         for (Map.Entry<String, JsonObject> e : tracks.entrySet())
             if (e.getValue().get("external_id").getAsString().equals(id)) return e.getKey();
+        // a track the web APIs serve, its id wrapping the catalogue's ("it1004", "sp1004", "sc1004"), or its global id ("itunes:it1004")
+        String web = id.substring(id.indexOf(':') + 1).replaceFirst("^(it|sp|sc)(?=\\d)", "");
+        if (!web.equals(id)) return uidOf(null, web);
         return null;
     }
 

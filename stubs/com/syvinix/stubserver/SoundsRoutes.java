@@ -822,7 +822,7 @@ final class SoundsRoutes {
                         map("type", "messenger", "edit", false, "quick", true, "no_video", true)),
                 "export.framerate", 2, "amplitude_enabled", false, "lyrics_enabled", false, "play_tracking_enabled", true,
                 "monetization_enabled", false, "feed.is_enabled", true, "registration.facebook", true, "registration.direct", true,
-                "registration.age_check", false, "registration.age_check.limit", 21, "facebook_connect_app_id", "local-facebook-app",
+                "registration.age_check", false, "registration.age_check.limit", 21, "facebook_connect_app_id", System.getProperty("sounds.facebook.app.id", "0"),
                 "registration.invitations.enabled", false, "bot.name", "Sounds Bot", "bot.one_to_one", true,
                 "bot.profile_picture_url", s.apiBase + "/images/users/bot.png", "bot.user_can_send_music", true,
                 "bot.user_can_send_photo", true, "faq_url", s.apiBase + "/faq");

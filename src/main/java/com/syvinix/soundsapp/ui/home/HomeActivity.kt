@@ -20,6 +20,7 @@ import com.syvinix.soundsapp.ui.discovery.friends.DiscoveryFriendsFragment
 import com.syvinix.soundsapp.ui.explore.ExploreFragment
 import com.syvinix.soundsapp.ui.invite.InviteSMSActivity
 import com.syvinix.soundsapp.ui.messenger.ConversationsFragment
+import com.syvinix.soundsapp.ui.onboarding.groupchat.OnboardingGroupChatInviteActivity
 import com.syvinix.soundsapp.ui.player.mini.MiniMusicPlayerFragment
 import com.syvinix.soundsapp.ui.search.SearchActivity
 import com.syvinix.soundsapp.ui.user.profile.UserProfileFragment
@@ -86,6 +87,8 @@ class HomeActivity : BaseActivity() {
         supportFragmentManager.beginTransaction().replace(R.id.mini_player, MiniMusicPlayerFragment()).commit()
         val start = intent.getIntExtra(EXTRA_START_FEATURE, defaultTab())
         showTab(tabs.indexOf(start).takeIf { it >= 0 } ?: 0)
+        // 25: a group chat invitation link (DeepLinkResolver), its slug as the id
+        if (start == 25) navigator.openGroupChatInvite(intent.getStringExtra(EXTRA_ID), currentScreen(), OnboardingGroupChatInviteActivity.Via.DEEPLINK)
     }
 
     override fun onDestroy() {

@@ -34,6 +34,7 @@ import unnamed.OnboardingPrefs
 import unnamed.ProfileStore
 import unnamed.RadiosAdapter
 import unnamed.Screen
+import unnamed.SelectableItem
 
 /**
  * Edit onboarding: pick a track (top tracks or a search) to open it in the music editor. Started
@@ -87,7 +88,7 @@ class OnboardingEditActivity : BaseActivity() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     progress.visibility = View.GONE
-                    radiosAdapter.items = ArrayList<Any>(it)
+                    radiosAdapter.items = ArrayList<Any>(it.map { SelectableItem(it) })
                     radiosAdapter.notifyDataSetChanged()
                     empty.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
                 }, {

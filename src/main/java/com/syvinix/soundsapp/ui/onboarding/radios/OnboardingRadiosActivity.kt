@@ -36,6 +36,7 @@ import unnamed.OnboardingPrefs
 import unnamed.ProfileStore
 import unnamed.RadiosAdapter
 import unnamed.Screen
+import unnamed.SelectableItem
 import unnamed.SigninHelper
 import unnamed.SoundsRepository
 
@@ -97,7 +98,7 @@ class OnboardingRadiosActivity : BaseActivity() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     progress.visibility = View.GONE
-                    radiosAdapter.items = ArrayList<Any>(it)
+                    radiosAdapter.items = ArrayList<Any>(it.map { SelectableItem(it) })
                     radiosAdapter.notifyDataSetChanged()
                     empty.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
                 }, {

@@ -42,7 +42,8 @@ class RadioHorizontalViewHolder(itemView: View,
         } else {
             listenersCount.visibility = View.GONE
         }
-        itemView.setOnClickListener { listener.onRadioClicked(radio) }
+        // the user's own radio with no track yet is the tile that creates it
+        itemView.setOnClickListener { if (radio.isOwner && radio.trackCount == 0) listener.onCreateRadio() else listener.onRadioClicked(radio) }
     }
 
     /** A radio of the list, or a placeholder (no radio) while loading. */

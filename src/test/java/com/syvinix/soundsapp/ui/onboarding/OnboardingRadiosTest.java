@@ -1,0 +1,144 @@
+package com.syvinix.soundsapp.ui.onboarding;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.syvinix.soundsapp.R;
+import com.syvinix.soundsapp.ScreenText;
+import com.syvinix.soundsapp.data.groupchat.GroupChatMetadata;
+import com.syvinix.soundsapp.data.radio.SoundsRadio;
+import com.syvinix.soundsapp.data.sounds.keep.SoundsTrack;
+import com.syvinix.soundsapp.ui.home.HomeActivity;
+import com.syvinix.soundsapp.ui.init.SplashScreenActivity;
+import com.syvinix.soundsapp.ui.onboarding.groupchat.OnboardingGroupChatInviteActivity;
+import com.syvinix.soundsapp.ui.onboarding.groupchat.OnboardingVideoActivity;
+import com.syvinix.soundsapp.ui.onboarding.radios.OnboardingRadiosActivity;
+import com.syvinix.soundsapp.ui.radio.RadioActivity;
+import com.syvinix.soundsapp.ui.radio.RadioPlayerFragment;
+import com.syvinix.stubserver.ReplacementServers;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import unnamed.OnboardingFeature;
+import unnamed.OnboardingPrefs;
+
+import static com.syvinix.soundsapp.TestApp.click;
+import static com.syvinix.soundsapp.TestApp.component;
+import static com.syvinix.soundsapp.TestApp.signUp;
+import static com.syvinix.soundsapp.TestApp.waitFor;
+import static com.syvinix.soundsapp.TestApp.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 2, the radio and group invite steps: home's own-radio tile leads through the radio video to the track picker,
+ * whose pick starts the user's radio on the server; a group invitation link lets a new user join the group. */
+@RunWith(RobolectricTestRunner.class)
+public class OnboardingRadiosTest {
+
+    @BeforeClass
+    public static void servers() {
+        ReplacementServers.start();
+    }
+
+    @Test
+    public void theRadioStepStartsTheUsersRadioFromThePickedTrack() {
+        signUp("fb-token-remy");
+        int me = component().authenticationPrefs().getProfile().getIntId();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                HomeActivity.createIntent(RuntimeEnvironment.getApplication(), HomeActivity.TAB_FEED, null)).setup().get();
+        // the radios section puts the user's own radio, with no track yet, first
+        waitForText(home, "Alice Martin radio");
+        shadowOf(home).clearNextStartedActivities();
+        row(home, "Radio").performClick();
+
+        OnboardingVideoActivity video = next(home, OnboardingVideoActivity.class);
+        waitForText(video, "Start a radio");
+        click(video, R.id.cta_continue);
+
+        OnboardingRadiosActivity picker = next(video, OnboardingRadiosActivity.class);
+        waitForText(picker, "Low Tide");
+        row(picker, "Low Tide").performClick();
+        waitFor("the radio started", picker::isFinishing);
+        assertEquals(RadioActivity.class.getName(), shadowOf(picker).getNextStartedActivity().getComponent().getClassName());
+
+        SoundsRadio radio = component().soundsClient()
+                .getRadioForSource(new RadioPlayerFragment.RadioSource.RadioIdSource(me)).toBlocking().single();
+        List<String> titles = new ArrayList<>();
+        for (SoundsTrack track : radio.getTracks()) titles.add(track.title);
+        assertEquals(Collections.singletonList("Low Tide"), titles);
+    }
+
+    @Test
+    public void aGroupInvitationLinkLetsTheNewUserJoinTheGroup() {
+        signUp("fb-token-ivan");
+        String id = component().soundsClient().createGroupConversation2(new GroupChatMetadata("Night Owls",
+                Collections.emptyList(), new GroupChatMetadata.Metadata((GroupChatMetadata.MetadataImage) null)))
+                .toBlocking().single().getConversationId();
+        String slug = component().messengerClientV2().loadConversation(id).toBlocking().first().getConversation().getSlug();
+
+        signUp("fb-token-jade");
+        new OnboardingPrefs(RuntimeEnvironment.getApplication(), component().appLaunchPrefs(), component().statisticsClient())
+                .setPrefSet(OnboardingFeature.Companion.getDefault(), true);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/group/" + slug))
+                .setClass(RuntimeEnvironment.getApplication(), SplashScreenActivity.class);
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, link).setup().get();
+        waitFor("the link opened", splash::isFinishing);
+        HomeActivity home = next(splash, HomeActivity.class);
+
+        OnboardingGroupChatInviteActivity invite = next(home, OnboardingGroupChatInviteActivity.class);
+        waitForText(invite, "You were invited to a group chat");
+        click(invite, R.id.fab);
+        waitFor("the group joined", invite::isFinishing);
+
+        HomeActivity messenger = next(invite, HomeActivity.class);
+        waitForText(messenger, "Night Owls");
+    }
+
+    /** Builds the screen that the previous one started. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The list row (a direct child of a RecyclerView) that shows the text. */
+    private static View row(Activity activity, String text) {
+        View found = find(activity.getWindow().getDecorView(), text);
+        assertTrue("no row \"" + text + "\" on " + ScreenText.of(activity), found != null);
+        return found;
+    }
+
+    private static View find(View view, String text) {
+        if (!(view instanceof ViewGroup)) return null;
+        ViewGroup group = (ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (group instanceof RecyclerView && shows(child, text)) return child;
+            View inner = find(child, text);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (!(view instanceof ViewGroup)) return false;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        return false;
+    }
+}
