@@ -92,6 +92,7 @@ public class OnboardingRadiosTest {
         String slug = component().messengerClientV2().loadConversation(id).toBlocking().first().getConversation().getSlug();
 
         signUp("fb-token-jade");
+        // her onboarding seen, the splash follows the invitation link
         new OnboardingPrefs(RuntimeEnvironment.getApplication(), component().appLaunchPrefs(), component().statisticsClient())
                 .setPrefSet(OnboardingFeature.Companion.getDefault(), true);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/group/" + slug))
