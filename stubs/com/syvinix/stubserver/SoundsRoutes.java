@@ -82,8 +82,9 @@ final class SoundsRoutes {
         }
         if (r.is("GET", "/artists/id/*/fans/top")) {
             String artistId = r.var(0);
-            return s.findUsers(u -> u.likedArtists.contains(artistId) || u.plays.stream().anyMatch(t -> artistId.equals(s.artistOf(s.tracks.get(t)).artistId)))
-                    .stream().map(u -> u.id).collect(Collectors.toList());
+            return s.findUsers(u -> u.likedArtists.contains(artistId) || java.util.stream.Stream.concat(u.plays.stream(), u.likes.stream())
+                            .anyMatch(t -> s.tracks.containsKey(t) && artistId.equals(s.artistOf(s.tracks.get(t)).artistId)))
+                    .stream().skip(r.intParam("offset", 0)).limit(r.intParam("limit", 20)).map(u -> u.id).collect(Collectors.toList());
         }
         if (r.is("POST", "/crawl")) return ok("crawling");
         return null;
