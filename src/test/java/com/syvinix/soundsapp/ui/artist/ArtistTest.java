@@ -10,9 +10,13 @@ import com.syvinix.soundsapp.ScreenText;
 import com.syvinix.soundsapp.TestApp;
 import com.syvinix.soundsapp.ui.explore.ExploreFragment;
 import com.syvinix.soundsapp.ui.explore.fragments.TopArtistsFragment;
+import com.syvinix.soundsapp.ui.artist.fragments.TopFansFragment;
 import com.syvinix.soundsapp.ui.home.HomeActivity;
+import com.syvinix.soundsapp.ui.user.list.SoundsUserListActivity;
 import com.syvinix.soundsapp.ui.user.profile.UserProfileActivity;
 import com.syvinix.stubserver.ReplacementServers;
+
+import unnamed.ArtistTab;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 18, artists and their fans: an artist tapped in explore's top artists opens its page with its top tracks and its fans (who played or liked its tracks) from the server. */
+/** Job 18, artists and their fans: an artist tapped in explore's top artists opens its page with its top tracks and its fans (who played or liked its tracks) from the server; the fans' "see all" lists them. */
 @RunWith(RobolectricTestRunner.class)
 public class ArtistTest {
 
@@ -58,6 +62,14 @@ public class ArtistTest {
         TestApp.waitForText(artist, "Carol Reyes");       // liked Glass Harbor: a fan
         TestApp.waitForText(artist, "Glass Harbor");      // the artist's top tracks
         assertFalse(ScreenText.of(artist).contains("Bob Stone")); // played and liked only other artists
+
+        TopFansFragment topFans = (TopFansFragment) artist.getSupportFragmentManager().findFragmentByTag(ArtistTab.TOP_FANS.name());
+        assertTrue(topFans.headerSectionView.seeAll.performClick());
+        Intent fans = shadowOf(artist).getNextStartedActivity();
+        assertEquals(SoundsUserListActivity.class.getName(), fans.getComponent().getClassName());
+        SoundsUserListActivity list = Robolectric.buildActivity(SoundsUserListActivity.class, fans).setup().get();
+        TestApp.waitForText(list, "Carol Reyes");
+        TestApp.waitForText(list, "Alice Martin");
     }
 
     /** The list item (a direct child of the list) that shows the text. */

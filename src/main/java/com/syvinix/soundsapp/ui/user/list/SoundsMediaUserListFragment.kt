@@ -77,7 +77,7 @@ class SoundsMediaUserListFragment : RecyclerViewFragment(), UserListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         adapter.userListener = this
-        setVisibilityById(R.id.fragment_sounds_user_list_tv_progress_status)
+        setVisibilityById(R.id.progress)
         loadData()
     }
 
@@ -122,11 +122,11 @@ class SoundsMediaUserListFragment : RecyclerViewFragment(), UserListener {
 
                                 adapter.items.addAll(it)
                                 adapter.notifyDataSetChanged()
-                                setVisibilityById(R.id.fragment_sounds_user_list_rv);
+                                setVisibilityById(R.id.recycler_view);
                                 swipeRefreshLayout?.isRefreshing = false
                             },
                             { ex ->
-                                setVisibilityById(R.id.view_error_layout_error);
+                                setVisibilityById(R.id.error);
                                 swipeRefreshLayout?.isRefreshing = false
                             }
                     )

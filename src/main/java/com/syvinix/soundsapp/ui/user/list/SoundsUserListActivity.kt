@@ -216,7 +216,7 @@ class SoundsUserListActivity : BaseActivity() {
                                             from: Screen,
                                             via: Via): Intent {
             val intent = createIntent(context, -1, Type.TOP_FANS, from, via)
-            intent.putExtra(titleExtra, artist.getDisplayName(context))
+            intent.putExtra(titleExtra, artist.getDisplayName(context).toString())
             intent.putExtra(artistIdExtra, artist.artistId)
             return intent
         }
