@@ -151,12 +151,9 @@ class ArtistUserFragment : Fragment() {
                 .component()
                 .inject(this)
 
-        // Both values are read from the artist extra; a failed cast leaves them null
+        // Each value is read from the extra its factory stores it under; a failed cast leaves it null
         artistUser = try {
-            // The SoundsArtistUser factory stores under ARG_USER, not ARG_ARTIST, so this read
-            // gets no value from that factory; artistUser then starts null and is loaded by userId
-            // instead.
-            arguments!!.getParcelable<SoundsArtistUser>(ARG_ARTIST)
+            arguments!!.getParcelable<SoundsArtistUser>(ARG_USER)
         } catch (e: Exception) {
             null
         }
@@ -443,8 +440,6 @@ class ArtistUserFragment : Fragment() {
             val instance = ArtistUserFragment()
             instance.setTracking(from, via)
             instance.putArgs {
-                // Stored under ARG_USER, which onCreate never reads; only the int id written next
-                // reaches the fragment.
                 putParcelable(ARG_USER, artist)
                 // A null artist puts id 0.
                 putInt(ARG_USER_ID, artist?.intId ?: 0)
