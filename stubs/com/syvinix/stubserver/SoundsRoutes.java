@@ -526,6 +526,11 @@ final class SoundsRoutes {
             if (me == null) return new ArrayList<>();
             return page(s.playlists.values().stream().filter(p -> p.likers.contains(me.id)).map(p -> s.playlistJson(p, me, false)).collect(Collectors.toList()), pg, len);
         }
+        if (r.is("GET", "/users/*/playlists")) {
+            // a person's playlists: the profile's and the library's playlist collection
+            SoundsBackend.User u = s.userByKey(r.var(0));
+            return u == null ? null : page(s.playlistsOf(u).stream().map(p -> s.playlistJson(p, me, false)).collect(Collectors.toList()), pg, len);
+        }
         if (r.is("GET", "/playlists/home")) {
             List<Map<String, Object>> all = s.playlists.values().stream().map(p -> s.playlistJson(p, me, false)).collect(Collectors.toList());
             return all.isEmpty() ? new ArrayList<>() : List.of(map("id", 1, "name", "Playlists", "playlists", all));
@@ -538,7 +543,8 @@ final class SoundsRoutes {
         }
         if (r.is("GET", "/playlists/*")) {
             SoundsBackend.Playlist p = playlist(r.var(0));
-            return p == null ? null : s.playlistJson(p, me, true);
+            // the playlist without its tracks: the playlist screen's list pages them from /playlists/{id}/tracks
+            return p == null ? null : s.playlistJson(p, me, false);
         }
         if (r.is("GET", "/playlists/" + DAILY_PLAYLIST + "/tracks") && !s.playlists.containsKey(DAILY_PLAYLIST)) {
             // the daily playlist of explore and the side menu: today's most played tracks

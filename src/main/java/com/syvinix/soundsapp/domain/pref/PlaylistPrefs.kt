@@ -124,10 +124,9 @@ class PlaylistPrefs
 
     fun replacePlaylists(list: List<SoundsPlaylistInfo>) {
         // Each entry is wrapped with the current time, so all of them share nearly the same
-        // timestamp.
+        // timestamp. Written at once, as the add-to-playlist dialog reads the list right after.
         Observable.from(list).map { SavedPlaylist(it) }
             .toList()
-            .subscribeOn(Schedulers.computation())
             .subscribe({ savedLists -> writePlaylistList("playlists.all", savedLists) }, {})
     }
 

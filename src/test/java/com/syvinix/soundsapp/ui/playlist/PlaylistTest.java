@@ -1,12 +1,22 @@
 package com.syvinix.soundsapp.ui.playlist;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import com.syvinix.soundsapp.R;
+import com.syvinix.soundsapp.TestApp;
 import com.syvinix.soundsapp.app.SoundsApp;
 import com.syvinix.soundsapp.data.music.model.TrackSetId;
 import com.syvinix.soundsapp.data.sounds.keep.SoundsPlaylist;
+import com.syvinix.soundsapp.data.sounds.keep.SoundsPlaylistInfo;
 import com.syvinix.soundsapp.data.sounds.keep.SoundsTrack;
+import com.syvinix.soundsapp.ui.playlist.collection.PlaylistCollectionActivity;
+import com.syvinix.soundsapp.ui.playlist.dialog.AddToPlaylistDialogFragment;
 import com.syvinix.soundsapp.ui.playlist.dialog.NewPlaylistDialogFragment;
+import com.syvinix.soundsapp.ui.playlist.mainview.PlaylistActivity;
 import com.syvinix.soundsapp.ui.tracks.TracksActivity;
 import com.syvinix.stubserver.ReplacementServers;
 
@@ -21,11 +31,17 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 
 import unnamed.Screen;
+import unnamed.SoundsRepository;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11, playlists: the new-playlist dialog creates a playlist on the server, its name trimmed, holding the track it came from. */
+/**
+ * Job 11, playlists: the new-playlist dialog creates a playlist on the server, its name trimmed, holding the track it
+ * came from; the user's playlist collection lists the server's playlists, one opens with its tracks and is renamed on
+ * the server from its menu; the add-to dialog adds a track to an existing playlist, which then opens with it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PlaylistTest {
 
@@ -92,5 +108,81 @@ public class PlaylistTest {
         ShadowLooper.idleMainLooper();
         assertEquals(before, mine().size());
         assertTrue(dialog.isAdded());
+    }
+
+    private static TracksActivity anAppScreen() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        return Robolectric.buildActivity(TracksActivity.class, TracksActivity.createIntent(caller,
+                "Likes", TrackSetId.newLikes("12"), Screen.HOME, TracksActivity.Via.DAILY)).setup().get();
+    }
+
+    /** The view showing the text, or null. */
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the list row showing the text. */
+    private static void tapRow(View root, String text) {
+        TestApp.waitFor("a row \"" + text + "\"", () -> find(root, text) != null);
+        View row = find(root, text);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+    }
+
+    @Test
+    public void theCollectionListsMyPlaylistsOneOpensWithItsTracksAndIsRenamed() {
+        TestApp.signUp("fb-token-pia");
+        SoundsRepository client = TestApp.component().soundsClient();
+        SoundsPlaylistInfo drive = client.createPlaylist2("Night drive").toBlocking().single();
+        client.addTrackToPlaylist2(drive.getId(), "sounds:1005").toBlocking().single();
+        client.createPlaylist2("Sunday").toBlocking().single();
+
+        TracksActivity screen = anAppScreen();
+        screen.getNavigator().openUserPlaylists(TestApp.component().authenticationPrefs().getUser(), Screen.HOME,
+                PlaylistCollectionActivity.Via.LIBRARY);
+        Activity collection = Robolectric.buildActivity(PlaylistCollectionActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        TestApp.waitForText(collection, "Sunday");
+        tapRow(collection.getWindow().getDecorView(), "Night drive");
+
+        PlaylistActivity playlist = Robolectric.buildActivity(PlaylistActivity.class,
+                shadowOf(collection).getNextStartedActivity()).setup().get();
+        TestApp.waitForText(playlist, "Meridian Line");
+        assertTrue(((android.widget.Toolbar) playlist.findViewById(R.id.toolbar)).getMenu()
+                .performIdentifierAction(R.id.option_menu_edit_rename, 0));
+        ShadowLooper.idleMainLooper();
+        View rename = playlist.getSupportFragmentManager().findFragmentByTag(NewPlaylistDialogFragment.TAG).getView();
+        ((EditText) rename.findViewById(R.id.playlist_name)).setText("Night ride ");
+        rename.findViewById(R.id.ok_view).performClick();
+        TestApp.waitForText(playlist, "Night ride");
+        assertEquals("Night ride", mine().stream().filter(p -> p.getId() == drive.getId()).findFirst().get().getName());
+    }
+
+    @Test
+    public void aTrackAddedToAnExistingPlaylistIsOnTheServerAndInThePlaylist() {
+        TestApp.signUp("fb-token-quinn");
+        SoundsPlaylistInfo gym = TestApp.component().soundsClient().createPlaylist2("Gym").toBlocking().single();
+
+        TracksActivity screen = anAppScreen();
+        SoundsTrack track = new SoundsTrack("1004", "sounds", "Low Tide", 219000, null, null, null, null, 0, 0, 0, 0, 0, 0);
+        AddToPlaylistDialogFragment dialog = AddToPlaylistDialogFragment.Companion.newInstance(track, Screen.PLAYER,
+                AddToPlaylistDialogFragment.Via.BUTTON);
+        dialog.show(screen.getSupportFragmentManager(), AddToPlaylistDialogFragment.Companion.getTAG());
+        ShadowLooper.idleMainLooper();
+        tapRow(dialog.getView(), "Gym");
+        TestApp.waitFor("the track on the server's playlist", () -> mine().stream()
+                .anyMatch(p -> p.getId() == gym.getId() && p.getTrackCount() == 1));
+
+        screen.getNavigator().openPlaylistById(gym.getId(), Screen.HOME, PlaylistActivity.Via.NONE);
+        PlaylistActivity playlist = Robolectric.buildActivity(PlaylistActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        TestApp.waitForText(playlist, "Low Tide");
     }
 }
