@@ -1,10 +1,24 @@
 package com.syvinix.soundsapp.ui.findfriends;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.syvinix.soundsapp.R;
+import com.syvinix.soundsapp.ScreenText;
+import com.syvinix.soundsapp.data.user.SoundsProfile;
+import com.syvinix.soundsapp.ui.discovery.friends.view.FindFriendsSection;
+import com.syvinix.soundsapp.ui.home.HomeActivity;
+import com.syvinix.soundsapp.ui.invite.InviteSMSActivity;
+import android.support.v7.widget.RecyclerView;
 
 import com.syvinix.soundsapp.app.AppComponent;
 import com.syvinix.soundsapp.app.SoundsApp;
@@ -23,7 +37,14 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import static com.syvinix.soundsapp.TestApp.click;
+import static com.syvinix.soundsapp.TestApp.signUp;
+import static com.syvinix.soundsapp.TestApp.waitFor;
+import static com.syvinix.soundsapp.TestApp.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 14, find friends: the phone's contacts are read through ContactsLoader and kept in the app's database. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,5 +129,99 @@ public class FindFriendsTest {
         assertEquals(4, dao.get("1").getInvitedCount());
         assertEquals(4, dao.get("2").getInvitedCount());
         assertEquals(0, dao.get("3").getInvitedCount());
+    }
+
+    @Test
+    public void facebookFriendsOnTheServerAreListedFromHomesFindFriendsAndFollowed() {
+        signUp("fb-token-fiona");
+        SoundsProfile fiona = component().authenticationPrefs().getProfile();
+        signUp("fb-token-gus");
+        HomeActivity home = home();
+        String facebook = home.getString(R.string.onboarding_friends_facebook);
+        waitForText(home, facebook);
+        section(home.getWindow().getDecorView(), facebook).getLayout().performClick();
+
+        DetailFindFriendsListActivity friends = next(home, DetailFindFriendsListActivity.class);
+        String name = fiona.getDisplayName(friends).toString();
+        waitForText(friends, name);
+        assertFalse(followed(fiona.getIntId()));
+        row(friends, name).performClick();
+        click(friends, R.id.cta_continue);
+        waitFor("the follow on the server", () -> followed(fiona.getIntId()));
+    }
+
+    @Test
+    public void aContactInvitedFromHomeGetsAnSmsWithTheInviteTextAndIsCounted() {
+        Robolectric.setupContentProvider(AddressBook.class, "com.android.contacts");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        signUp("fb-token-hana");
+        HomeActivity home = home();
+        shadowOf(home).clearNextStartedActivities();
+        click(home, R.id.invite_friends);
+        InviteSMSActivity invite = next(home, InviteSMSActivity.class);
+        click(invite, R.id.find_friends);
+        waitForText(invite, "Ivo Stan");
+        row(invite, "Ivo Stan").findViewById(R.id.contact_invite_list_item_select).performClick();
+
+        waitFor("the SMS composer", () -> shadowOf(invite).peekNextStartedActivity() != null);
+        Intent sms = shadowOf(invite).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("smsto:+33698765432", sms.getDataString());
+        assertEquals(invite.getString(R.string.invite_message), sms.getStringExtra("sms_body"));
+        waitFor("the invite counted", () -> component().appDatabase().getContactDao().get("2").getInvitedCount() == 1);
+        assertEquals(0, component().appDatabase().getContactDao().get("1").getInvitedCount());
+    }
+
+    private static HomeActivity home() {
+        Intent intent = HomeActivity.createIntent(RuntimeEnvironment.getApplication(), HomeActivity.TAB_FEED, null);
+        return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+    }
+
+    /** The follow as the server records it, read through the app's client. */
+    private static boolean followed(int userId) {
+        return component().soundsClient().getUserData(userId, Collections.emptyList()).toBlocking().single().getUser().getFollowed();
+    }
+
+    /** Builds the screen that the previous one started. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static FindFriendsSection section(View view, String title) {
+        if (view instanceof FindFriendsSection && title.contentEquals(((FindFriendsSection) view).title.getText())) return (FindFriendsSection) view;
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            FindFriendsSection found = section(((ViewGroup) view).getChildAt(i), title);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The list row (a direct child of a RecyclerView) that shows the text. */
+    private static View row(Activity activity, String text) {
+        View found = find(activity.getWindow().getDecorView(), text);
+        assertTrue("no row \"" + text + "\" on " + ScreenText.of(activity), found != null);
+        return found;
+    }
+
+    private static View find(View view, String text) {
+        if (!(view instanceof ViewGroup)) return null;
+        ViewGroup group = (ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (group instanceof RecyclerView && shows(child, text)) return child;
+            View inner = find(child, text);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (!(view instanceof ViewGroup)) return false;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        return false;
     }
 }

@@ -194,6 +194,9 @@ class InviteSMSFragment : RecyclerViewFragment() {
     }
 
     private fun inviteContact(contactInvite: ContactInvite) {
+        // Bumped locally so the row can show the new count without reloading contacts.
+        contactInvite.contact.invitedCount = contactInvite.contact.invitedCount + 1
+
         // The result is ignored; only errors are acted on, by logging them.
         viewModel.inviteContact(contactInvite.contact).subscribe(NoOpUnitAction, ErrorLogAction)
 
@@ -210,9 +213,6 @@ class InviteSMSFragment : RecyclerViewFragment() {
                 .inviteSent(FragmentArgs.origin(this).id,
                         InviteSMSActivity.Via.SMS_FREE_PRO_ACCOUNT.id,
                         "sms"))
-
-        // Bumped locally so the row can show the new count without reloading contacts.
-        contactInvite.contact.invitedCount = contactInvite.contact.invitedCount + 1
 
         // Redraws only the tapped row.
         adapter.notifyItemChanged(adapter.items.indexOf(contactInvite))

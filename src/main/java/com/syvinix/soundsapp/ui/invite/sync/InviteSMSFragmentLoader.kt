@@ -110,7 +110,7 @@ class InviteSMSFragmentLoader : BaseFragment() {
             loadContacts()
         }
 
-        requireView().findViewById<MFontTextView>(R.id.skip).setOnClickListener { activity?.finish() }
+        requireView().findViewById<View>(R.id.skip).setOnClickListener { activity?.finish() }
 
         // Runs after the views and listeners are set up, so the primer stays behind the sign-in
         // prompt.
