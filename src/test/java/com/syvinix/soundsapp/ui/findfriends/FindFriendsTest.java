@@ -18,6 +18,7 @@ import com.syvinix.soundsapp.data.user.SoundsProfile;
 import com.syvinix.soundsapp.ui.discovery.friends.view.FindFriendsSection;
 import com.syvinix.soundsapp.ui.home.HomeActivity;
 import com.syvinix.soundsapp.ui.invite.InviteSMSActivity;
+import com.syvinix.soundsapp.ui.user.list.UserListActivity;
 import android.support.v7.widget.RecyclerView;
 
 import com.syvinix.soundsapp.app.AppComponent;
@@ -132,7 +133,8 @@ public class FindFriendsTest {
     }
 
     @Test
-    public void facebookFriendsOnTheServerAreListedFromHomesFindFriendsAndFollowed() {
+    public void facebookFriendsOnTheServerAreListedFromHomesFindFriendsAndFollowedAndNearbyOpens() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         signUp("fb-token-fiona");
         SoundsProfile fiona = component().authenticationPrefs().getProfile();
         signUp("fb-token-gus");
@@ -148,6 +150,13 @@ public class FindFriendsTest {
         row(friends, name).performClick();
         click(friends, R.id.cta_continue);
         waitFor("the follow on the server", () -> followed(fiona.getIntId()));
+
+        // nearby: Play services' location is unavailable here, so the server knows no one's place
+        section(home.getWindow().getDecorView(), home.getString(R.string.discovery_nearby)).getLayout().performClick();
+        UserListActivity nearby = next(home, UserListActivity.class);
+        String header = nearby.getString(R.string.nearby_friends);
+        waitFor("the nearby users from the server", () -> find(nearby.getWindow().getDecorView(), header) != null);
+        assertEquals(null, find(nearby.getWindow().getDecorView(), name));
     }
 
     @Test

@@ -94,7 +94,7 @@ class SectionFindFriendsFragment : Fragment() {
                 shareInviteLink()
             }
             FindFriendsSection.Type.Nearby -> {
-                navigator.openUserList(Screen.HOME, UserListActivity.Via.NONE)
+                navigator.openNearbyUsers(Screen.HOME, UserListActivity.Via.NONE)
             }
             FindFriendsSection.Type.Soulmates -> {
                 // Already unlocked opens the loading screen directly; otherwise the unlock flow
