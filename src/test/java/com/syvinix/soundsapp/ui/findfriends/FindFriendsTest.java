@@ -47,7 +47,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14, find friends: the phone's contacts are read through ContactsLoader and kept in the app's database. */
+/** Job 14, find friends: the phone's contacts kept in the app's database, Facebook friends and nearby users from home's find-friends section, an invite by SMS. */
 @RunWith(RobolectricTestRunner.class)
 public class FindFriendsTest {
 
