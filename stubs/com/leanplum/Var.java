@@ -1,4 +1,4 @@
-// Stand-in for Leanplum's Var: a remote variable; with no Leanplum server it keeps its default value.
+// Stand-in for Leanplum's Var: a remote variable; with no Leanplum server it keeps its default value unless a value is served (serve).
 package com.leanplum;
 
 import java.util.HashMap;
@@ -28,8 +28,19 @@ public class Var<T> {
         return name;
     }
 
+    @SuppressWarnings("unchecked")
     public T value() {
+        synchronized (Var.class) {
+            if (SERVED.containsKey(name)) return (T) SERVED.get(name);
+        }
         return defaultValue;
+    }
+
+    /** The values a Leanplum dashboard would send, by variable name: what the app reads instead of the default. */
+    private static final Map<String, Object> SERVED = new HashMap<>();
+
+    public static synchronized void serve(String name, Object value) {
+        SERVED.put(name, value);
     }
 
     public String stringValue() {

@@ -8,6 +8,7 @@ import com.google.gson.JsonParser;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -211,7 +212,25 @@ final class SoundsBackend {
                 "profile_view_count", u.viewers.size(), "is_current_user", viewer != null && viewer.id == u.id,
                 "permalinks", map("radio", apiBase + "/radios/" + u.id, "story", apiBase + "/users/" + u.id + "/stories"));
         if (u.artistId != null) m.put("artist_id", u.artistId);
+        Map<String, Object> last = lastStatusJson(u, viewer);
+        if (last != null) {
+            m.put("last_status", last);
+            m.put("last_status_emoji", last.get("emoji"));
+        }
         return m;
+    }
+
+    /** The user's latest status (the mood set from the player), as SoundsStatus reads it; null before any. */
+    Map<String, Object> lastStatusJson(User u, User viewer) {
+        for (int i = statuses.size() - 1; i >= 0; i--) {
+            Map<String, Object> st = statuses.get(i);
+            if (!Integer.valueOf(u.id).equals(st.get("user"))) continue;
+            Set<Integer> likes = statusLikes.getOrDefault((Integer) st.get("id"), Collections.emptySet());
+            return map("id", st.get("id"), "text", st.get("text"), "emoji", st.get("emoji"), "created_at", st.get("created_at"),
+                    "track", st.get("track") == null ? null : trackJson((String) st.get("track"), viewer),
+                    "is_liked", viewer != null && likes.contains(viewer.id), "like_count", likes.size());
+        }
+        return null;
     }
 
     List<Map<String, Object>> usersJson(Collection<User> list, User viewer) {
