@@ -42,7 +42,7 @@ class UserMoodsFragment : RecyclerViewFragment(), MoodListener {
     @Inject
     lateinit var soundsClient: SoundsRepository
 
-    @BindView(R.id.appbar_layout)
+    @BindView(R.id.app_bar_layout)
     lateinit var appBarLayout: AppBarLayout
 
     @BindView(R.id.toolbar)

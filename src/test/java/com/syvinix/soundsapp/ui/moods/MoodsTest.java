@@ -7,10 +7,12 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.leanplum.Var;
 import com.syvinix.soundsapp.R;
+import com.syvinix.soundsapp.ScreenText;
 import com.syvinix.soundsapp.TestApp;
 import com.syvinix.soundsapp.TestScreens;
 import com.syvinix.soundsapp.data.music.model.TrackSetId;
@@ -18,6 +20,7 @@ import com.syvinix.soundsapp.data.sounds.keep.SoundsStatus;
 import com.syvinix.soundsapp.domain.player.PlayerStatus;
 import com.syvinix.soundsapp.ui.home.HomeActivity;
 import com.syvinix.soundsapp.ui.init.SplashScreenActivity;
+import com.syvinix.soundsapp.ui.moods.adapter.UserMoodsActivity;
 import com.syvinix.soundsapp.ui.player.full.MusicPlayerActivity;
 import com.syvinix.soundsapp.ui.player.service.PlayerService;
 import com.syvinix.soundsapp.ui.tracks.TracksActivity;
@@ -44,8 +47,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 13, moods (set from job 7's full player): shaking the phone on the full player, where the remote config turns
- * shaking on, sets the dance mood on the playing track; the server keeps it as the user's last status and the own
- * profile on home's profile tab shows it.
+ * shaking on, sets the dance mood on the playing track; the server keeps it as the user's last status, the own
+ * profile on home's profile tab shows it, and its moods section opens the moods screen listing it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MoodsTest {
@@ -61,7 +64,8 @@ public class MoodsTest {
 
     @Test
     public void aMoodSetByShakingTheFullPlayerShowsOnTheProfile() throws Exception {
-        Var.serve("player.shake.enabled", true); // the Leanplum dashboard turns shaking on
+        Var.serve("player.shake.enabled", true); // the Leanplum dashboard turns shaking on and moods on profiles
+        Var.serve("profile.tabs.profile.sections", "statuses, friends, artists, library, plays, medias");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(231000, 0));
         Application app = RuntimeEnvironment.getApplication();
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
@@ -100,6 +104,28 @@ public class MoodsTest {
         TestApp.waitFor("the mood on the profile", () -> home.findViewById(R.id.status_text) != null
                 && dance.equals(((TextView) home.findViewById(R.id.status_text)).getText().toString()));
         assertEquals(View.VISIBLE, home.findViewById(R.id.status_layout).getVisibility());
+
+        // Its moods section's "see all" opens the moods screen, which lists the mood from the server.
+        TestApp.waitForText(home, "Moods");
+        assertTrue(header(home.getWindow().getDecorView(), "Moods").performClick());
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(UserMoodsActivity.class.getName(), started.getComponent().getClassName());
+        UserMoodsActivity moods = Robolectric.buildActivity(UserMoodsActivity.class, started).setup().get();
+        TestApp.waitForText(moods, "Glass Harbor");
+        assertTrue(ScreenText.of(moods).toString(), ScreenText.of(moods).stream().anyMatch(line -> line.endsWith(dance)));
+    }
+
+    /** The list item of the section header showing the title. */
+    private static View header(View view, String title) {
+        if (view instanceof TextView && view.getId() == R.id.header && title.equals(((TextView) view).getText().toString())) {
+            return (View) view.getParent();
+        }
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = header(((ViewGroup) view).getChildAt(i), title);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private ServiceController<PlayerService> service;
