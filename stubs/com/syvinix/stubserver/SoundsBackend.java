@@ -220,14 +220,14 @@ final class SoundsBackend {
         return m;
     }
 
-    /** The user's latest status (the mood set from the player), as SoundsStatus reads it; null before any. */
+    /** The user's latest status on a track (the mood set from the player), as SoundsStatus reads it; null before any. */
     Map<String, Object> lastStatusJson(User u, User viewer) {
         for (int i = statuses.size() - 1; i >= 0; i--) {
             Map<String, Object> st = statuses.get(i);
-            if (!Integer.valueOf(u.id).equals(st.get("user"))) continue;
+            if (!Integer.valueOf(u.id).equals(st.get("user")) || st.get("track") == null) continue;
             Set<Integer> likes = statusLikes.getOrDefault((Integer) st.get("id"), Collections.emptySet());
             return map("id", st.get("id"), "text", st.get("text"), "emoji", st.get("emoji"), "created_at", st.get("created_at"),
-                    "track", st.get("track") == null ? null : trackJson((String) st.get("track"), viewer),
+                    "track", trackJson((String) st.get("track"), viewer),
                     "is_liked", viewer != null && likes.contains(viewer.id), "like_count", likes.size());
         }
         return null;
