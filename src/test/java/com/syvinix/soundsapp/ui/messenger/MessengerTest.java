@@ -1,12 +1,18 @@
 package com.syvinix.soundsapp.ui.messenger;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ralderio.messenger.data.sounds.SoundsConversation;
 import com.ralderio.messenger.data.sounds.SoundsMessage;
 import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.TestApp;
 import com.syvinix.soundsapp.ui.home.HomeActivity;
+import com.syvinix.soundsapp.ui.messenger.settings.ChatSettingsActivity;
 import com.syvinix.soundsapp.ui.user.profile.UserProfileActivity;
 import com.syvinix.stubserver.ReplacementServers;
 
@@ -17,15 +23,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 
 import unnamed.Screen;
 
 import static com.syvinix.soundsapp.TestApp.click;
 import static com.syvinix.soundsapp.TestApp.component;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 9, messenger: a chat with someone the user follows is made on the server, a sent message is held there and shown in the chat and the conversation list. */
@@ -89,5 +100,105 @@ public class MessengerTest {
                 RuntimeEnvironment.getApplication(), 13, Screen.PROFILE, ChatActivity.Via.FAB)).setup().get();
         TestApp.waitForText(chat, chat.getString(R.string.conversation_loader_error_cant_load));
         assertNull(chat.getSupportFragmentManager().findFragmentByTag(ChatViewFragment.logTag));
+    }
+
+    /** The row of the open picker sheet showing this text, or null. */
+    private static View rowShowing(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.name);
+            if (name != null && text.equals(name.getText().toString())) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** In the open group picker sheet: picks the users shown under these names (and types the group's name when given). */
+    private static void pickInSheet(String groupName, String... names) {
+        TestApp.waitFor("the picker's users", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView) != null
+                && rowShowing(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), names[0]) != null);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ViewGroup list = sheet.findViewById(R.id.recyclerView);
+        if (groupName != null) ((EditText) list.findViewById(R.id.group_chat_name_edit_text)).setText(groupName);
+        for (String name : names) {
+            View row = rowShowing(list, name);
+            assertNotNull("no " + name + " in the picker", row);
+            row.performClick();
+        }
+    }
+
+    /** The members the server lists for the conversation besides the user. */
+    private static Set<Integer> othersOnServer(String conversationId) {
+        Set<Integer> ids = new TreeSet<>();
+        component().messengerClientV2().loadConversation(conversationId).toBlocking().single()
+                .getFirstUsers().forEach(u -> ids.add((int) (long) u.getSoundsId()));
+        return ids;
+    }
+
+    /** From the messenger tab's new-group button: picks two followed users, names the group, and opens its chat. */
+    private static ChatActivity newGroupFromMessengerTab(String name, String... members) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(
+                RuntimeEnvironment.getApplication(), HomeActivity.TAB_MESSENGER, null)).setup().get();
+        // no conversation yet: the messenger tab's empty state offers the new-group button
+        TestApp.waitFor("the messenger tab", () -> home.findViewById(R.id.fab_create_conversation) != null);
+        View tab = (View) home.findViewById(R.id.fab_create_conversation).getParent();
+        assertTrue(tab.findViewById(R.id.empty_button).performClick());
+        pickInSheet(name, members);
+        // named: the sheet's toolbar offers "done"
+        android.widget.Toolbar toolbar = ShadowDialog.getLatestDialog().findViewById(R.id.toolbar);
+        assertTrue(toolbar.getMenu().findItem(R.id.action_done).isVisible());
+        assertTrue(toolbar.getMenu().performIdentifierAction(R.id.action_done, 0));
+
+        Intent chatIntent = shadowOf(home).getNextStartedActivity();
+        while (chatIntent != null && !ChatActivity.class.getName().equals(chatIntent.getComponent().getClassName()))
+            chatIntent = shadowOf(home).getNextStartedActivity(); // home's own start comes first
+        assertNotNull("no chat opened", chatIntent);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, chatIntent).setup().get();
+        TestApp.waitFor("the group chat", () -> chat.getSupportFragmentManager().findFragmentByTag(ChatViewFragment.logTag) != null);
+        TestApp.waitForText(chat, name);
+        return chat;
+    }
+
+    private static String conversationIdOf(ChatActivity chat) {
+        ChatViewFragment view = (ChatViewFragment) chat.getSupportFragmentManager().findFragmentByTag(ChatViewFragment.logTag);
+        return view.getArguments().<SoundsConversation>getParcelable("arg_conversation").getConversation().getId();
+    }
+
+    @Test
+    public void aGroupMadeFromTheMessengerTabHoldsThePickedFollowedUsersOnTheServer() {
+        TestApp.signUp("fb-token-nina");
+        component().soundsClient().followUser2(11).toBlocking().single();
+        component().soundsClient().followUser2(13).toBlocking().single();
+
+        ChatActivity chat = newGroupFromMessengerTab("Crate friends", "Alice Martin", "Carol Reyes");
+
+        SoundsConversation group = component().messengerClientV2().loadConversation(conversationIdOf(chat)).toBlocking().single();
+        assertEquals("Crate friends", group.getConversation().getTitle());
+        assertEquals(3, group.getNbUsers());
+        assertEquals(new TreeSet<>(List.of(11, 13)), othersOnServer(conversationIdOf(chat)));
+    }
+
+    @Test
+    public void aFollowedUserAddedFromTheGroupsSettingsIsAMemberOnTheServer() {
+        TestApp.signUp("fb-token-paul");
+        component().soundsClient().followUser2(11).toBlocking().single();
+        component().soundsClient().followUser2(12).toBlocking().single();
+        component().soundsClient().followUser2(13).toBlocking().single();
+        ChatActivity chat = newGroupFromMessengerTab("Late shift", "Alice Martin", "Bob Stone");
+        String id = conversationIdOf(chat);
+
+        // the chat's title opens the group's settings; its invite row opens the picker in invite mode
+        click(chat, R.id.toolbar_titles_layout);
+        ChatSettingsActivity settings = Robolectric.buildActivity(ChatSettingsActivity.class,
+                shadowOf(chat).getNextStartedActivity()).setup().get();
+        TestApp.waitFor("the group's settings", () -> settings.findViewById(R.id.group_chat_edit_text) != null);
+        assertEquals("Late shift", ((EditText) settings.findViewById(R.id.group_chat_edit_text)).getText().toString());
+        ViewGroup rows = settings.findViewById(R.id.recycler_view);
+        TestApp.waitFor("the invite row", () -> rows.getChildCount() > 2);
+        rows.getChildAt(2).performClick();
+        pickInSheet(null, "Carol Reyes");
+
+        TestApp.waitFor("Carol in the group on the server", () -> othersOnServer(id).contains(13));
+        assertEquals(new TreeSet<>(List.of(11, 12, 13)), othersOnServer(id));
+        assertEquals(4, component().messengerClientV2().loadConversation(id).toBlocking().single().getNbUsers());
     }
 }
