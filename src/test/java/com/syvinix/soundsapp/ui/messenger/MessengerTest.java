@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9, messenger: a chat with someone the user follows is made on the server, a sent message is held there and shown in the chat and the conversation list. */
+/** Job 9, messenger: a chat with someone the user follows is made on the server, a sent message is held there and shown in the chat and the conversation list; a group made from the messenger tab holds the picked followed users, and its settings add a member and rename it on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class MessengerTest {
 
@@ -143,10 +143,10 @@ public class MessengerTest {
         View tab = (View) home.findViewById(R.id.fab_create_conversation).getParent();
         assertTrue(tab.findViewById(R.id.empty_button).performClick());
         pickInSheet(name, members);
-        // named: the sheet's toolbar offers "done"
-        android.widget.Toolbar toolbar = ShadowDialog.getLatestDialog().findViewById(R.id.toolbar);
-        assertTrue(toolbar.getMenu().findItem(R.id.action_done).isVisible());
-        assertTrue(toolbar.getMenu().performIdentifierAction(R.id.action_done, 0));
+        // named: the sheet's done button shows
+        View done = ShadowDialog.getLatestDialog().findViewById(R.id.fab);
+        assertEquals(View.VISIBLE, done.getVisibility());
+        assertTrue(done.performClick());
 
         Intent chatIntent = shadowOf(home).getNextStartedActivity();
         while (chatIntent != null && !ChatActivity.class.getName().equals(chatIntent.getComponent().getClassName()))
@@ -178,7 +178,7 @@ public class MessengerTest {
     }
 
     @Test
-    public void aFollowedUserAddedFromTheGroupsSettingsIsAMemberOnTheServer() {
+    public void theGroupsSettingsAddAFollowedUserAndRenameTheGroupOnTheServer() {
         TestApp.signUp("fb-token-paul");
         component().soundsClient().followUser2(11).toBlocking().single();
         component().soundsClient().followUser2(12).toBlocking().single();
@@ -200,5 +200,12 @@ public class MessengerTest {
         TestApp.waitFor("Carol in the group on the server", () -> othersOnServer(id).contains(13));
         assertEquals(new TreeSet<>(List.of(11, 12, 13)), othersOnServer(id));
         assertEquals(4, component().messengerClientV2().loadConversation(id).toBlocking().single().getNbUsers());
+
+        // renamed in the settings: leaving them saves the name on the server
+        ((EditText) settings.findViewById(R.id.group_chat_edit_text)).setText(" Early shift ");
+        settings.onBackPressed();
+        assertTrue(settings.isFinishing());
+        TestApp.waitFor("the new name on the server", () -> "Early shift".equals(
+                component().messengerClientV2().loadConversation(id).toBlocking().single().getConversation().getTitle()));
     }
 }

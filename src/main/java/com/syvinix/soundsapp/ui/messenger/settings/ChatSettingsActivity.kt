@@ -66,6 +66,12 @@ class ChatSettingsActivity : BaseActivity() {
                 .commit()
     }
 
+    override fun onBackPressed() {
+        // Leaving a group's settings saves its name; the group screen closes the activity itself.
+        (supportFragmentManager.findFragmentById(android.R.id.content) as? ChatSettingsGroupFragment)?.saveGroupChat()
+                ?: super.onBackPressed()
+    }
+
     override fun finish() {
         if (intent.getBooleanExtra(EXTRA_FOR_RESULT, false)) {
             setResult(Activity.RESULT_OK, Intent().putExtra(EXTRA_CONVERSATION,
