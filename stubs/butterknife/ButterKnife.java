@@ -1,4 +1,4 @@
-// Stand-in for Butterknife's ButterKnife: bind()/inject() find the generated X_ViewBinding or X$$ViewInjector of the target by name and run it.
+// Stand-in for Butterknife's ButterKnife: bind()/inject() find the generated X_ViewBinding or X$$ViewInjector of the target by name and run it, else bind by the annotations.
 package butterknife;
 
 import android.app.Activity;
@@ -99,9 +99,28 @@ public final class ButterKnife {
     return Unbinder.EMPTY;
   }
 
-  /** Without a generated binding (Kotlin holders), sets the @BindView fields to the views of their ids. */
+  /** Without a generated binding (Kotlin holders), sets the @BindView fields to the views of their ids and runs the
+   * @OnClick methods on clicks of the views of theirs (views missing from the layout get no listener). */
   private static void bindFields(Object target, View source) {
     for (Class<?> c = target.getClass(); c != null && !c.getName().startsWith("android."); c = c.getSuperclass()) {
+      for (java.lang.reflect.Method m : c.getDeclaredMethods()) {
+        OnClick click = m.getAnnotation(OnClick.class);
+        if (click == null) continue;
+        m.setAccessible(true);
+        for (int id : click.value()) {
+          View view = source.findViewById(id);
+          if (view != null) view.setOnClickListener(v -> {
+            try {
+              if (m.getParameterCount() == 0) m.invoke(target); else m.invoke(target, v);
+            } catch (InvocationTargetException e) {
+              if (e.getCause() instanceof RuntimeException) throw (RuntimeException) e.getCause();
+              throw new IllegalStateException(e.getCause());
+            } catch (IllegalAccessException e) {
+              throw new IllegalStateException(e);
+            }
+          });
+        }
+      }
       for (java.lang.reflect.Field f : c.getDeclaredFields()) {
         BindView b = f.getAnnotation(BindView.class);
         if (b == null) continue;
