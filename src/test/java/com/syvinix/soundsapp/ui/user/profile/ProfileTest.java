@@ -10,6 +10,8 @@ import com.syvinix.soundsapp.ScreenText;
 import com.syvinix.soundsapp.TestApp;
 import com.syvinix.soundsapp.data.user.SoundsProfile;
 import com.syvinix.soundsapp.ui.home.HomeActivity;
+import com.syvinix.soundsapp.ui.onboarding.OnBoardingFacebookActivity;
+import com.syvinix.soundsapp.ui.user.required.UserRequiredFragment;
 import com.syvinix.soundsapp.ui.user.edit.EditProfileActivity;
 import com.syvinix.soundsapp.ui.user.list.SoundsUserListActivity;
 import com.syvinix.stubserver.ReplacementServers;
@@ -34,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 13, profile: a person's profile opened by id shows their name and bio from the server; from home's profile tab,
  * the own profile's edit screen saves the name and bio on the server, and its followers count opens the list of the
- * server's followers.
+ * server's followers; a signed-out person's follow asks them to sign up first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -59,6 +61,20 @@ public class ProfileTest {
         String text = String.join("|", shown);
         assertTrue(text, text.contains("Alice Martin"));
         assertTrue(text, text.contains("Always on shuffle"));
+    }
+
+    @Test
+    public void aSignedOutFollowAsksToSignUpAndTheAsksContinueOpensTheFacebookSignUp() {
+        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class,
+                UserProfileActivity.createUserIdIntent(RuntimeEnvironment.getApplication(), 12, Screen.HOME, UserProfileActivity.Via.NONE))
+                .setup().get();
+        TestApp.waitForText(profile, "Jazz at night");
+
+        TestApp.click(profile, R.id.fab_action);
+        ShadowLooper.idleMainLooper();
+        UserRequiredFragment ask = (UserRequiredFragment) profile.getSupportFragmentManager().findFragmentByTag(UserRequiredFragment.Companion.tag());
+        assertTrue(ask.cta.performClick());
+        assertEquals(OnBoardingFacebookActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static HomeActivity ownProfile() {
