@@ -781,7 +781,7 @@ final class SoundsRoutes {
                 "plays", items(new ArrayList<>(new LinkedHashSet<>(reversed(u.plays))), "play", viewer),
                 "shares", items(new ArrayList<>(new LinkedHashSet<>(reversed(u.shares))), "share", viewer),
                 "tracksets", new ArrayList<>(),
-                "radio", u.radio.isEmpty() ? null : s.radioJson(u, viewer),
+                "radio", s.radioTracks(u).isEmpty() ? null : s.radioJson(u, viewer),
                 "friends", s.usersJson(ids(u.following), viewer),
                 "artists", topArtists(u));
     }
