@@ -1,16 +1,18 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.Locale;
 
-/** Emojis the app writes into texts, by name. */
+/** Emojis the app writes into texts, by name; the backend sends them (popular moods) as their emoji text. */
 public enum Emoji2 {
-    CRYING_CAT(0x1F63F),
-    FINGERS_CROSSED_HAND(0x1F91E),
-    MONKEY_CLOSE_EYES(0x1F648),
-    PAPER_CLIP(0x1F4CE),
-    SAD_SMILEY(0x1F61E),
-    SCISSORS(0x2702),
-    SUPER_HAPPY_SMILEY(0x1F604);
+    @SerializedName("\uD83D\uDE3F") CRYING_CAT(0x1F63F),
+    @SerializedName("\uD83E\uDD1E") FINGERS_CROSSED_HAND(0x1F91E),
+    @SerializedName("\uD83D\uDE48") MONKEY_CLOSE_EYES(0x1F648),
+    @SerializedName("\uD83D\uDCCE") PAPER_CLIP(0x1F4CE),
+    @SerializedName("\uD83D\uDE1E") SAD_SMILEY(0x1F61E),
+    @SerializedName("\u2702") SCISSORS(0x2702),
+    @SerializedName("\uD83D\uDE04") SUPER_HAPPY_SMILEY(0x1F604);
 
     private final String emoji;
 

@@ -233,6 +233,20 @@ final class SoundsBackend {
         return null;
     }
 
+    /** The moods the app's popular list reads (its Emoji2 emojis): crying cat, crossed fingers, see-no-evil monkey, paper clip, sad, super happy, scissors. */
+    static final List<String> POPULAR_EMOJIS = List.of("\uD83D\uDE3F", "\uD83E\uDD1E", "\uD83D\uDE48", "\uD83D\uDCCE", "\uD83D\uDE1E", "\uD83D\uDE04", "\u2702");
+
+    /** The moods users set (statuses' emoji, as the app posts it), the ones the app reads, most used first. */
+    List<String> popularEmojis() {
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        for (Map<String, Object> st : statuses) {
+            Object emoji = st.get("emoji");
+            if (emoji != null && POPULAR_EMOJIS.contains(emoji)) counts.merge((String) emoji, 1, Integer::sum);
+        }
+        return counts.entrySet().stream().sorted(Map.Entry.<String, Integer>comparingByValue().reversed())
+                .map(Map.Entry::getKey).collect(Collectors.toList());
+    }
+
     List<Map<String, Object>> usersJson(Collection<User> list, User viewer) {
         return list.stream().map(u -> userJson(u, viewer)).collect(Collectors.toList());
     }

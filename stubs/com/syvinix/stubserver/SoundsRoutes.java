@@ -630,7 +630,7 @@ final class SoundsRoutes {
             return ok("sorted");
         }
         if (r.is("POST", "/profile/soulmates/compute")) return ok("computing");
-        if (r.is("GET", "/emojis/popular")) return new ArrayList<>();
+        if (r.is("GET", "/emojis/popular")) return s.popularEmojis();
         if (r.is("GET", "/emojis/*/tracks")) return new ArrayList<>();
 
         // messenger

@@ -11,11 +11,14 @@ import com.syvinix.soundsapp.ScreenText;
 import com.syvinix.soundsapp.TestApp;
 import com.syvinix.soundsapp.ui.discovery.friends.fragments.SectionFeaturedFragment;
 import com.syvinix.soundsapp.ui.explore.fragments.HorizontalTracksFragment;
+import com.syvinix.soundsapp.ui.explore.fragments.PopularMoodsFragment;
 import com.syvinix.soundsapp.ui.home.HomeActivity;
 import com.syvinix.soundsapp.ui.tracks.TracksActivity;
 import com.syvinix.stubserver.ReplacementServers;
 
 import java.util.List;
+
+import unnamed.Emoji2;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.syvinix.soundsapp.TestApp.component;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -74,6 +78,28 @@ public class ExploreTest {
                 .filter(f -> f instanceof SectionFeaturedFragment).map(f -> (SectionFeaturedFragment) f).findFirst().orElseThrow();
         TestApp.waitFor("featured artists in their row", () -> shows(featured.list, "Nova Lights") && shows(featured.list, "Ruby Coltrane"));
         assertFalse(shows(featured.list, "Alice Martin")); // a listener, not featured
+    }
+
+    @Test
+    public void aMoodUsersSetShowsInThePopularMoodsSectionAndOpensItsTracks() {
+        TestApp.signUp("fb-token-lena");
+        String happy = Emoji2.SUPER_HAPPY_SMILEY.getEmoji();
+        component().soundsClient().sendMood("itunes:2001", happy).toBlocking().single(); // as the player's mood manager sends it
+
+        Intent intent = HomeActivity.createIntent(RuntimeEnvironment.getApplication(), HomeActivity.TAB_EXPLORE, null);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        ExploreFragment explore = (ExploreFragment) home.getSupportFragmentManager().findFragmentById(R.id.home_container);
+        PopularMoodsFragment moods = explore.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PopularMoodsFragment).map(f -> (PopularMoodsFragment) f).findFirst().orElseThrow();
+        TestApp.waitFor("the mood in the popular moods section", () -> shows(moods.recyclerView, happy));
+        assertEquals(View.VISIBLE, moods.headerSectionView.getVisibility());
+        assertEquals(home.getString(R.string.moods).toLowerCase(), moods.headerSectionView.title.getText().toString().toLowerCase());
+
+        View item = moods.recyclerView.getChildAt(0);
+        assertEquals(happy, ((TextView) item.findViewById(R.id.mood)).getText().toString());
+        assertTrue(item.performClick());
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(TracksActivity.class.getName(), next.getComponent().getClassName());
     }
 
     private static boolean shows(View view, String text) {
