@@ -631,7 +631,13 @@ final class SoundsRoutes {
         }
         if (r.is("POST", "/profile/soulmates/compute")) return ok("computing");
         if (r.is("GET", "/emojis/popular")) return s.popularEmojis();
-        if (r.is("GET", "/emojis/*/tracks")) return new ArrayList<>();
+        if (r.is("GET", "/emojis/*/tracks")) {
+            // the tracks people set this mood on, the latest first
+            Set<String> tracks = new LinkedHashSet<>();
+            for (Map<String, Object> st : reversed(s.statuses))
+                if (r.var(0).equals(st.get("emoji")) && st.get("track") != null) tracks.add((String) st.get("track"));
+            return s.tracksJson(page(new ArrayList<>(tracks), pg, len), me);
+        }
 
         // messenger
         if (r.is("POST", "/profile/messenger/conversation")) {

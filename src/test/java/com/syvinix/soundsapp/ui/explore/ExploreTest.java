@@ -100,6 +100,7 @@ public class ExploreTest {
         assertTrue(item.performClick());
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(TracksActivity.class.getName(), next.getComponent().getClassName());
+        TestApp.waitForText(Robolectric.buildActivity(TracksActivity.class, next).setup().get(), "Glass Harbor");
     }
 
     private static boolean shows(View view, String text) {
