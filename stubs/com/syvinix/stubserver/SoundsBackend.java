@@ -255,12 +255,17 @@ final class SoundsBackend {
         return users.get(t.get("artist").getAsInt());
     }
 
+    /** How many times all users played the track. */
+    long playCount(String uid) {
+        return users.values().stream().mapToLong(u -> u.plays.stream().filter(uid::equals).count()).sum();
+    }
+
     Map<String, Object> trackJson(String uid, User viewer) {
         JsonObject t = tracks.get(uid);
         if (t == null) return null;
         User artist = artistOf(t);
         String ext = t.get("external_id").getAsString();
-        long plays = users.values().stream().mapToLong(u -> u.plays.stream().filter(uid::equals).count()).sum();
+        long plays = playCount(uid);
         return map("id", uid, "type", "track", "external_id", ext, "source", t.get("source").getAsString(),
                 "title", t.get("title").getAsString(), "duration", t.get("duration").getAsInt(),
                 "artwork_url", apiBase + "/images/tracks/" + ext + ".png",

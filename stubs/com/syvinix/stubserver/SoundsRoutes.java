@@ -343,9 +343,11 @@ final class SoundsRoutes {
         if (r.is("GET", "/profile/referrals")) return new ArrayList<>();
 
         // tracks
-        if (r.is("GET", "/tracks/daily-top") || r.is("GET", "/tracks/recommendations")) {
+        // the daily playlist of explore and the side menu answers today's most played tracks too
+        if (r.is("GET", "/tracks/daily-top") || r.is("GET", "/tracks/recommendations")
+                || (r.is("GET", "/playlists/" + DAILY_PLAYLIST + "/tracks") && !s.playlists.containsKey(DAILY_PLAYLIST))) {
             List<String> all = new ArrayList<>(s.tracks.keySet());
-            all.sort((a, b) -> Long.compare((Long) s.trackJson(b, null).get("play_count"), (Long) s.trackJson(a, null).get("play_count")));
+            all.sort(Comparator.comparingLong(s::playCount).reversed());
             return s.tracksJson(page(all, pg, len), me);
         }
         if (r.is("GET", "/tracks")) {
@@ -546,12 +548,6 @@ final class SoundsRoutes {
             SoundsBackend.Playlist p = playlist(r.var(0));
             // the playlist without its tracks: the playlist screen's list pages them from /playlists/{id}/tracks
             return p == null ? null : s.playlistJson(p, me, false);
-        }
-        if (r.is("GET", "/playlists/" + DAILY_PLAYLIST + "/tracks") && !s.playlists.containsKey(DAILY_PLAYLIST)) {
-            // the daily playlist of explore and the side menu: today's most played tracks
-            List<String> all = new ArrayList<>(s.tracks.keySet());
-            all.sort((a, b) -> Long.compare((Long) s.trackJson(b, null).get("play_count"), (Long) s.trackJson(a, null).get("play_count")));
-            return s.tracksJson(page(all, pg, len), me);
         }
         if (r.is("GET", "/playlists/*/tracks")) {
             SoundsBackend.Playlist p = playlist(r.var(0));

@@ -1,7 +1,11 @@
 package com.syvinix.soundsapp;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.facebook.AccessToken;
 import com.syvinix.soundsapp.app.AppComponent;
@@ -15,7 +19,9 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Date;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** What the tests share: the real app's component, waiting on the app's Rx work, a signed-up user. */
 public final class TestApp {
@@ -49,6 +55,41 @@ public final class TestApp {
     public static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertTrue("no view " + activity.getResources().getResourceEntryName(id), view != null && view.performClick());
+    }
+
+    /** Builds the screen that the previous one started. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The list row (a direct child of a RecyclerView) that shows the text. */
+    public static View row(Activity activity, String text) {
+        View found = find(activity.getWindow().getDecorView(), text);
+        assertTrue("no row \"" + text + "\" on " + ScreenText.of(activity), found != null);
+        return found;
+    }
+
+    /** The list row under the view that shows the text, or null. */
+    public static View find(View view, String text) {
+        if (!(view instanceof ViewGroup)) return null;
+        ViewGroup group = (ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (group instanceof RecyclerView && shows(child, text)) return child;
+            View inner = find(child, text);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    /** Whether the view or one inside it is a text showing the text. */
+    public static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (!(view instanceof ViewGroup)) return false;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        return false;
     }
 
     /** Signs up through the Facebook onboarding screen: a Facebook token is current, "continue" registers it. */

@@ -1,7 +1,6 @@
 package com.syvinix.soundsapp.ui.findfriends;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -10,16 +9,13 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.syvinix.soundsapp.R;
-import com.syvinix.soundsapp.ScreenText;
 import com.syvinix.soundsapp.data.user.SoundsProfile;
 import com.syvinix.soundsapp.ui.discovery.friends.view.FindFriendsSection;
 import com.syvinix.soundsapp.ui.home.HomeActivity;
 import com.syvinix.soundsapp.ui.invite.InviteSMSActivity;
 import com.syvinix.soundsapp.ui.user.list.UserListActivity;
-import android.support.v7.widget.RecyclerView;
 
 import com.syvinix.soundsapp.app.AppComponent;
 import com.syvinix.soundsapp.app.SoundsApp;
@@ -39,12 +35,14 @@ import java.util.Collections;
 import java.util.List;
 
 import static com.syvinix.soundsapp.TestApp.click;
+import static com.syvinix.soundsapp.TestApp.find;
+import static com.syvinix.soundsapp.TestApp.next;
+import static com.syvinix.soundsapp.TestApp.row;
 import static com.syvinix.soundsapp.TestApp.signUp;
 import static com.syvinix.soundsapp.TestApp.waitFor;
 import static com.syvinix.soundsapp.TestApp.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 14, find friends: the phone's contacts kept in the app's database, Facebook friends and nearby users from home's find-friends section, an invite by SMS. */
@@ -191,13 +189,6 @@ public class FindFriendsTest {
         return component().soundsClient().getUserData(userId, Collections.emptyList()).toBlocking().single().getUser().getFollowed();
     }
 
-    /** Builds the screen that the previous one started. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     private static FindFriendsSection section(View view, String title) {
         if (view instanceof FindFriendsSection && title.contentEquals(((FindFriendsSection) view).title.getText())) return (FindFriendsSection) view;
         if (!(view instanceof ViewGroup)) return null;
@@ -206,31 +197,5 @@ public class FindFriendsTest {
             if (found != null) return found;
         }
         return null;
-    }
-
-    /** The list row (a direct child of a RecyclerView) that shows the text. */
-    private static View row(Activity activity, String text) {
-        View found = find(activity.getWindow().getDecorView(), text);
-        assertTrue("no row \"" + text + "\" on " + ScreenText.of(activity), found != null);
-        return found;
-    }
-
-    private static View find(View view, String text) {
-        if (!(view instanceof ViewGroup)) return null;
-        ViewGroup group = (ViewGroup) view;
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (group instanceof RecyclerView && shows(child, text)) return child;
-            View inner = find(child, text);
-            if (inner != null) return inner;
-        }
-        return null;
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
-        if (!(view instanceof ViewGroup)) return false;
-        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-        return false;
     }
 }

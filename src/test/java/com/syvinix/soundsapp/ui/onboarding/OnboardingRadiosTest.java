@@ -1,15 +1,9 @@
 package com.syvinix.soundsapp.ui.onboarding;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.syvinix.soundsapp.R;
-import com.syvinix.soundsapp.ScreenText;
 import com.syvinix.soundsapp.data.groupchat.GroupChatMetadata;
 import com.syvinix.soundsapp.data.radio.SoundsRadio;
 import com.syvinix.soundsapp.data.sounds.keep.SoundsTrack;
@@ -38,11 +32,12 @@ import unnamed.OnboardingPrefs;
 
 import static com.syvinix.soundsapp.TestApp.click;
 import static com.syvinix.soundsapp.TestApp.component;
+import static com.syvinix.soundsapp.TestApp.next;
+import static com.syvinix.soundsapp.TestApp.row;
 import static com.syvinix.soundsapp.TestApp.signUp;
 import static com.syvinix.soundsapp.TestApp.waitFor;
 import static com.syvinix.soundsapp.TestApp.waitForText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 2, the radio and group invite steps: home's own-radio tile leads through the radio video to the track picker,
@@ -108,38 +103,5 @@ public class OnboardingRadiosTest {
 
         HomeActivity messenger = next(invite, HomeActivity.class);
         waitForText(messenger, "Night Owls");
-    }
-
-    /** Builds the screen that the previous one started. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** The list row (a direct child of a RecyclerView) that shows the text. */
-    private static View row(Activity activity, String text) {
-        View found = find(activity.getWindow().getDecorView(), text);
-        assertTrue("no row \"" + text + "\" on " + ScreenText.of(activity), found != null);
-        return found;
-    }
-
-    private static View find(View view, String text) {
-        if (!(view instanceof ViewGroup)) return null;
-        ViewGroup group = (ViewGroup) view;
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (group instanceof RecyclerView && shows(child, text)) return child;
-            View inner = find(child, text);
-            if (inner != null) return inner;
-        }
-        return null;
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
-        if (!(view instanceof ViewGroup)) return false;
-        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-        return false;
     }
 }

@@ -1,12 +1,5 @@
 package com.syvinix.soundsapp.ui.onboarding;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
-
 import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ScreenText;
 import com.syvinix.soundsapp.data.user.SoundsProfile;
@@ -19,7 +12,6 @@ import com.syvinix.stubserver.ReplacementServers;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
@@ -28,6 +20,8 @@ import unnamed.Screen;
 
 import static com.syvinix.soundsapp.TestApp.click;
 import static com.syvinix.soundsapp.TestApp.component;
+import static com.syvinix.soundsapp.TestApp.next;
+import static com.syvinix.soundsapp.TestApp.row;
 import static com.syvinix.soundsapp.TestApp.signUp;
 import static com.syvinix.soundsapp.TestApp.waitFor;
 import static com.syvinix.soundsapp.TestApp.waitForText;
@@ -105,38 +99,5 @@ public class OnboardingStepsTest {
     /** The follow as the server records it, read through the app's client. */
     private static boolean followed(int userId) {
         return component().soundsClient().getUserData(userId, Collections.emptyList()).toBlocking().single().getUser().getFollowed();
-    }
-
-    /** Builds the screen that the previous one started. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** The list row (a direct child of a RecyclerView) that shows the text. */
-    private static View row(Activity activity, String text) {
-        View found = find(activity.getWindow().getDecorView(), text);
-        assertTrue("no row \"" + text + "\" on " + ScreenText.of(activity), found != null);
-        return found;
-    }
-
-    private static View find(View view, String text) {
-        if (!(view instanceof ViewGroup)) return null;
-        ViewGroup group = (ViewGroup) view;
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (group instanceof RecyclerView && shows(child, text)) return child;
-            View inner = find(child, text);
-            if (inner != null) return inner;
-        }
-        return null;
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
-        if (!(view instanceof ViewGroup)) return false;
-        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-        return false;
     }
 }
