@@ -377,23 +377,12 @@ final class SoundsBackend {
 
     /** What others did to the viewer (followed them, liked their playlist), newest first, one activity group each; offset is the last id seen. */
     List<Map<String, Object>> notifications(User viewer, String offset) {
-        List<Map<String, Object>> out = new ArrayList<>();
-        int before = Integer.MAX_VALUE;
-        if (offset != null && !offset.isEmpty()) try {
-            before = Integer.parseInt(offset.replace("a", ""));
-        } catch (NumberFormatException ignored) {
-        }
-        for (int i = activities.size() - 1; i >= 0 && out.size() < 20; i--) {
-            Activity a = activities.get(i);
-            if (viewer == null || a.actor == viewer.id || a.id >= before || !(a.object instanceof Map)) continue;
+        return activityGroups(viewer, offset, a -> {
+            if (a.actor == viewer.id || !(a.object instanceof Map)) return false;
             Map<?, ?> o = (Map<?, ?>) a.object;
-            boolean toViewer = "user_followed".equals(a.verb) ? Integer.valueOf(viewer.id).equals(o.get("id"))
+            return "user_followed".equals(a.verb) ? Integer.valueOf(viewer.id).equals(o.get("id"))
                     : "playlist_liked".equals(a.verb) && o.get("owner") instanceof Map && Integer.valueOf(viewer.id).equals(((Map<?, ?>) o.get("owner")).get("id"));
-            if (!toViewer) continue;
-            out.add(map("type", "activity_group", "id", "a" + a.id, "activities", List.of(map("activity_data", activityJson(a, viewer))),
-                    "activity_count", 1, "actor_count", 1, "verb", a.verb, "updated_at", date(a.time)));
-        }
-        return out;
+        });
     }
 
     Map<String, Object> activityJson(Activity a, User viewer) {
@@ -404,16 +393,21 @@ final class SoundsBackend {
 
     /** What the people the viewer follows did, newest first, one activity group per activity; offset is the last id seen. */
     List<Map<String, Object>> feed(User viewer, String offset) {
+        return activityGroups(viewer, offset, a -> viewer.following.contains(a.actor)
+                && !(a.object instanceof String && !tracks.containsKey(a.object)));
+    }
+
+    /** The viewer's activities that pass the filter, newest first, up to 20 before the offset (the last id seen), one activity group each. */
+    private List<Map<String, Object>> activityGroups(User viewer, String offset, Predicate<Activity> shown) {
         List<Map<String, Object>> out = new ArrayList<>();
         int before = Integer.MAX_VALUE;
         if (offset != null) try {
             before = Integer.parseInt(offset.replace("a", ""));
         } catch (NumberFormatException ignored) {
         }
-        for (int i = activities.size() - 1; i >= 0 && out.size() < 20; i--) {
+        for (int i = activities.size() - 1; viewer != null && i >= 0 && out.size() < 20; i--) {
             Activity a = activities.get(i);
-            if (viewer == null || !viewer.following.contains(a.actor) || a.id >= before) continue;
-            if (a.object instanceof String && !tracks.containsKey(a.object)) continue;
+            if (a.id >= before || !shown.test(a)) continue;
             out.add(map("type", "activity_group", "id", "a" + a.id, "activities", List.of(map("activity_data", activityJson(a, viewer))),
                     "activity_count", 1, "actor_count", 1, "verb", a.verb, "updated_at", date(a.time)));
         }
