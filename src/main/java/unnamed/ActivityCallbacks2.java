@@ -16,4 +16,8 @@ public interface ActivityCallbacks2 extends ActivityCallbacks {
 	 * Returns a boolean result for the saved Bundle.
 	 */
 	boolean handleState(Bundle savedInstanceState);
+
+	void onResume();
+
+	void onDestroy();
 }

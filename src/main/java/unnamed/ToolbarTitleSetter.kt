@@ -53,17 +53,19 @@ object ToolbarTitleSetter {
         else -> null
     }
 
-    private fun loadInto(user: Any?, imageView: ImageView?) {
+    private fun loadInto(user: Any?, imageView: ImageView?, placeholder: Int = R.drawable.ep_placeholder) {
         imageView ?: return
         val url = pictureOf(user)
         val picasso = Picasso.with(imageView.context)
         if (url.isNullOrEmpty()) {
             picasso.cancelRequest(imageView)
-            imageView.setImageResource(R.drawable.ep_placeholder)
+            imageView.setImageResource(placeholder)
         } else {
-            picasso.load(url).placeholder(R.drawable.ep_placeholder).error(R.drawable.ep_placeholder).into(imageView)
+            picasso.load(url).placeholder(placeholder).error(placeholder).into(imageView)
         }
     }
+
+    @JvmStatic fun loadImage(imageLoader: Any?, url: String?, imageView: ImageView?, placeholder: Int) = loadInto(url, imageView, placeholder)
 
     @JvmStatic fun loadAvatar(imageLoader: Any?, user: Any?, avatar: ImageView?) = loadInto(user, avatar)
 

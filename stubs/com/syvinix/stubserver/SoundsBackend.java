@@ -43,6 +43,7 @@ final class SoundsBackend {
         final List<Map<String, Object>> medias = new ArrayList<>();
         final Set<String> likedArtists = new LinkedHashSet<>();
         final List<String> radio = new ArrayList<>();
+        List<String> soulmateTracks;
 
         User(int id) {
             this.id = id;
@@ -439,6 +440,18 @@ final class SoundsBackend {
             out.add(m);
         }
         return out;
+    }
+
+    /** The others who played or liked these tracks, best match first: score is the share of the tracks they have. */
+    List<Map<String, Object>> soulmates(User me, Collection<String> uids) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (User u : users.values()) {
+            if (u == me || u.artistId != null) continue;
+            long common = uids.stream().filter(t -> u.plays.contains(t) || u.likes.contains(t)).count();
+            if (common > 0) out.add(map("user", userJson(u, me), "followers", followers(u).size(), "score", (int) (100 * common / uids.size())));
+        }
+        out.sort((a, b) -> Integer.compare((Integer) b.get("score"), (Integer) a.get("score")));
+        return page(out, 0, 10);
     }
 
     static <T> List<T> page(List<T> all, int page, int length) {

@@ -625,7 +625,23 @@ final class SoundsRoutes {
             }
             return ok("sorted");
         }
-        if (r.is("POST", "/profile/soulmates/compute")) return ok("computing");
+        if (r.is("POST", "/profile/soulmates/compute")) {
+            SoundsBackend.User u = s.me(r, true);
+            u.soulmateTracks = new ArrayList<>();
+            for (String id : r.params("universal_ids[]")) if (s.uidOf(null, id) != null) u.soulmateTracks.add(s.uidOf(null, id));
+            return ok("computing");
+        }
+        if (r.is("GET", "/profile/soulmates")) {
+            if (me == null) return SoundsBackend.unauthorized();
+            if (me.soulmateTracks == null || me.soulmateTracks.isEmpty()) return StubHttp.Raw.json(404, map("status", "not_computed"));
+            return s.soulmates(me, me.soulmateTracks);
+        }
+        if (r.is("POST", "/profile/soulmates/artists")) {
+            // onboarding: the tracks of the chosen artists
+            List<String> ids = r.params("artist_ids[]"), uids = new ArrayList<>();
+            s.tracks.forEach((uid, t) -> { if (ids.contains(s.artistOf(t).artistId)) uids.add(uid); });
+            return uids.isEmpty() ? new ArrayList<>() : s.soulmates(me, uids);
+        }
         if (r.is("GET", "/emojis/popular")) return s.popularEmojis();
         if (r.is("GET", "/emojis/*/tracks")) {
             // the tracks people set this mood on, the latest first

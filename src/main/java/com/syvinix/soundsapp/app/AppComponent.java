@@ -173,6 +173,10 @@ public interface AppComponent {
 	// Built per call over the context and Picasso, as the activity component does.
 	ImageLoader imageLoader();
 
+	default ImageLoader getImageLoader() {
+		return imageLoader();
+	}
+
 	ProfilePictureUploader pictureHelper();
 
 	PlaylistPrefs playlistPrefs();
