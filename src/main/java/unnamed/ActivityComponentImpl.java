@@ -157,7 +157,7 @@ import javax.inject.Provider;
  * instance of this class; every other dependency is fetched from the AppComponent or built fresh
  * on each request.
  */
-public final class ActivityComponentImpl implements ActivityComponent {
+public final class ActivityComponentImpl implements ActivityComponent, FragmentComponent {
   /**
    * Read only while an inject or helper method runs, so it is assigned inside initialize before
    * any injection can happen.

@@ -3,6 +3,8 @@ package unnamed
 import com.facebook.FacebookSdk
 import com.syvinix.soundsapp.common.Log
 import com.syvinix.soundsapp.data.maintenance.MaintenanceData
+import com.syvinix.soundsapp.data.sounds.keep.SoundsToken
+import com.syvinix.soundsapp.domain.sounds.SoundsState
 import java.net.HttpURLConnection
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -16,7 +18,7 @@ import rx.subjects.PublishSubject
 class AuthTokenManager @Inject
 constructor(private val generalPrefs: SoundsPrefs,
             private val authenticationPrefs: ProfileStore,
-            private val soundsGatewayAuthManager: SoundsGatewayAuthManager) {
+            private val soundsGatewayAuthManager: SoundsGatewayAuthManager) : SessionManager {
 
     var isMaintenanceMode: Boolean = false
     // One mutable instance reused for every error, so each maintenanceSubject subscriber receives
@@ -28,7 +30,7 @@ constructor(private val generalPrefs: SoundsPrefs,
     var cachedRequest: Observable<Any>? = null
         private set
 
-    val isAuthenticated: Boolean
+    override val isAuthenticated: Boolean
         get() {
             // Set before the FacebookAuth check, which may rely on the SDK having an application
             // id.
@@ -96,6 +98,22 @@ constructor(private val generalPrefs: SoundsPrefs,
 
     private fun hasSession(): Boolean {
         return soundsGatewayAuthManager.hasUserToken()
+    }
+
+    // The stored gateway token as a login state: its token and the seconds it has left.
+    override fun observeState(): Observable<SoundsState> = Observable.fromCallable {
+        val token = generalPrefs.getGatewayAccessToken()
+        if (token == null) SoundsState.empty()
+        else SoundsState.create(token.token, maxOf(0L, (token.expirationTime - System.currentTimeMillis()) / 1000), null)
+    }
+
+    override fun setState(state: SoundsState) {
+        if (!state.isValid) clearToken()
+    }
+
+    override fun loadToken(): Observable<SoundsToken> = getUserToken().map { token ->
+        val stored = generalPrefs.getGatewayAccessToken()
+        SoundsToken(token, stored?.expiresIn ?: 0L)
     }
 
     fun clearToken() {

@@ -121,7 +121,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * scope and it holds that activity, so keep it inside that scope.
  */
 @UILifecycleScope
-public class Navigator {
+public class Navigator implements FriendsNavigator {
     private static final String logTag = Log.tagFor(Navigator.class);
 
     private final EventBus eventBus;
@@ -675,6 +675,16 @@ public class Navigator {
         activity.startActivity(DetailFindFriendsListActivity.createIntent(activity, DetailFindFriendsListActivity.Type.PHONE_BOOK_CONNECT));
     }
 
+    @Override
+    public void openFacebookFriends() {
+        connectFacebookFriends();
+    }
+
+    @Override
+    public void openPhonebook() {
+        connectPhoneBookFriends();
+    }
+
     public void openNearbyUsers(Screen screenToReturn, UserListActivity.Via via){
         activity.startActivity(UserListActivity.createNearbyIntent(activity, screenToReturn, via));
     }
@@ -836,6 +846,7 @@ public class Navigator {
                         user.getId(), profileId));
     }
 
+    @Override
     public void shareUrl(@NonNull String url) {
         activity.startActivity(ShareHelper.createShareIntent(null, url, null, false));
     }

@@ -26,7 +26,7 @@ import javax.inject.Singleton;
  * and unlocks.
  */
 @Singleton
-public class SoundsPrefs extends BasePreferences {
+public class SoundsPrefs extends BasePreferences implements Preferences {
 
     private static final Gson GSON = new Gson();
 
@@ -254,5 +254,35 @@ public class SoundsPrefs extends BasePreferences {
 
     public void setFollowUsInstagramClicked(boolean clicked) {
         getPrefs().edit().putBoolean("settings.follow_us_instagram_clicked", clicked).apply();
+    }
+
+    @Override
+    public long getFirstStartTime() {
+        return getPrefs().getLong("app.first_start_time", 0);
+    }
+
+    @Override
+    public void setFirstStartTime(long time) {
+        getPrefs().edit().putLong("app.first_start_time", time).apply();
+    }
+
+    @Override
+    public boolean isSnapchatWarningNeeded() {
+        return getPrefs().getBoolean("share.snapchat_warning_needed", true);
+    }
+
+    @Override
+    public void dismissSnapchatWarning() {
+        getPrefs().edit().putBoolean("share.snapchat_warning_needed", false).apply();
+    }
+
+    @Override
+    public String getLayerToken() {
+        return getPrefs().getString("messenger.layer_token", null);
+    }
+
+    @Override
+    public void setLayerToken(String token) {
+        getPrefs().edit().putString("messenger.layer_token", token).apply();
     }
 }

@@ -21,6 +21,7 @@ import com.syvinix.soundsapp.data.sounds.keep.SoundsNearbyUser
 import com.syvinix.soundsapp.data.sounds.keep.SoundsPlaylist
 import com.syvinix.soundsapp.data.sounds.keep.SoundsPlaylistInfo
 import com.syvinix.soundsapp.data.sounds.keep.SoundsProfileInfoArtist
+import com.syvinix.soundsapp.data.sounds.keep.SoundsHomeSection
 import com.syvinix.soundsapp.data.sounds.keep.SoundsResponse
 import com.syvinix.soundsapp.data.sounds.keep.SoundsSpotifySwap
 import com.syvinix.soundsapp.data.sounds.keep.SoundsSpotifyToken
@@ -59,7 +60,7 @@ class SoundsRepository @Inject
 constructor(private val soundsAPI: SoundsAPI,
             private val soundsAuthManager: AuthTokenManager,
             private val authenticationPrefs: ProfileStore,
-            private val urlCache: Cache?) {
+            private val urlCache: Cache?) : DataSource {
     // Each access builds a new Observable from LeanplumContentUpdate, so every subscriber waits
     // for its own readiness signal.
     private val createStateObservable: Observable<Boolean>
@@ -713,6 +714,19 @@ constructor(private val soundsAPI: SoundsAPI,
     fun getFeaturedUsers(page: Int = 0): Observable<List<SoundsUser>> {
         return soundsAuthManager.withValidToken { soundsAPI.featuredUsers(page) }
     }
+
+    override fun getFeaturedUsers(): Observable<List<SoundsUser>> = getFeaturedUsers(0)
+
+    override fun followUser(userId: Int): Observable<SoundsResponse> = followUser2(userId)
+
+    override fun unfollowUser(userId: Int): Observable<SoundsResponse> = unfollowUser2(userId)
+
+    override fun getHomeSections(): Observable<List<SoundsHomeSection>> =
+            soundsAuthManager.withValidToken { soundsAPI.home() }
+
+    override fun loadContext(): Observable<SoundsContext> = context()
+
+    override fun getContext(): epp<SoundsContext> = epp.wrap(context())
 
     fun getUserMoods2(soundsUser: SoundsUser, depth: Int): Observable<List<SoundsStatus>> {
         return soundsAuthManager.withUserToken { soundsAPI.getUserMoods(soundsUser.id, depth) }

@@ -25,6 +25,7 @@ import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
+import unnamed.ActivityComponentHost
 import unnamed.ActivityComponentImpl
 import unnamed.ActivityModule
 import unnamed.ComponentProvider
@@ -36,7 +37,7 @@ import unnamed.Navigator
 import unnamed.SoundsPrefs
 import unnamed.SpotifyAuthManager
 
-open class BaseActivity: AppCompatActivity(), HasComponent<ActivityComponent>, ComponentProvider<Any> {
+open class BaseActivity: AppCompatActivity(), HasComponent<ActivityComponent>, ComponentProvider<Any>, ActivityComponentHost {
 
     @Inject lateinit var soundsAuthManager: AuthTokenManager
     @Inject lateinit var facebookClient: FacebookAuth

@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.syvinix.soundsapp.domain.common.di.ActivityComponent;
+
+/**
+ * The component the older screens inject themselves from:
+ * {@code ((FragmentComponent) ((ActivityComponentHost) getActivity()).getComponent()).inject(this)}.
+ * It is the current ActivityComponent under its older name: ActivityComponentImpl implements it, so
+ * an older screen gets the same objects as the current ones.
+ *
+ * To add an injection for an older class X: declare {@code void inject(X object);} here (or the
+ * name its caller uses, such as injectHomeFragment), and implement it in ActivityComponentImpl
+ * like the other inject methods there, setting X's fields from the same providers.
+ */
+public interface FragmentComponent extends ActivityComponent {
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import rx.Observable;
+
+/**
+ * An rx Observable as the older screens and player cards type it, with the short operator names
+ * of epp and the factories they call on it.
+ */
+public class ObservableSource<T> extends epp<T> {
+
+    protected ObservableSource(Observable<T> source) {
+        super(source);
+    }
+
+    /** The given observable as an ObservableSource (the same object when it is one already). */
+    @SuppressWarnings("unchecked")
+    public static <T> ObservableSource<T> wrap(Observable<? extends T> source) {
+        return source instanceof ObservableSource ? (ObservableSource<T>) source
+                : new ObservableSource<>((Observable<T>) source);
+    }
+
+    public static <T> ObservableSource<T> just(T value) {
+        return wrap(Observable.just(value));
+    }
+
+    /** empty */
+    public static <T> ObservableSource<T> b() {
+        return wrap(Observable.<T>empty());
+    }
+
+    /** merge */
+    public static <T> ObservableSource<T> a(Observable<? extends T> first, Observable<? extends T> second) {
+        return wrap(Observable.merge(first, second));
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * The app settings as the older screens and managers use them; SoundsPrefs is them.
+ */
+public interface Preferences {
+
+    /** When the app was first started, in milliseconds; 0 until set. */
+    long getFirstStartTime();
+
+    void setFirstStartTime(long time);
+
+    /** True until the Snapchat share warning has been dismissed. */
+    boolean isSnapchatWarningNeeded();
+
+    void dismissSnapchatWarning();
+
+    /** The messaging (Layer) identity token, null when none is stored. */
+    String getLayerToken();
+
+    void setLayerToken(String token);
+}
