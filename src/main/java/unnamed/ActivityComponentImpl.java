@@ -21,6 +21,7 @@ import com.syvinix.soundsapp.ui.artist.fragments.TopFansFragment;
 import com.syvinix.soundsapp.ui.common.BaseActivity;
 import com.syvinix.soundsapp.ui.common.BaseBottomSheetDialogFragment;
 import com.syvinix.soundsapp.ui.common.MaintenanceActivity;
+import com.syvinix.soundsapp.ui.soulmates.DiscoverSoulmatesActivity;
 import com.syvinix.soundsapp.ui.discovery.friends.DiscoveryFriendsFragment;
 import com.syvinix.soundsapp.ui.discovery.friends.fragments.SectionFeaturedFragment;
 import com.syvinix.soundsapp.ui.discovery.friends.fragments.SectionFindFriendsFragment;
@@ -1098,6 +1099,13 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
   @Override
   public void inject(SnapchatLinkFragment fragment) {
     injectSnapchatLinkFragment(fragment);
+  }
+
+  @Override
+  public void inject(DiscoverSoulmatesActivity activity) {
+    injectBaseActivity(activity);
+    activity.soulmatesApi = nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method");
+    activity.analytics = new AnalyticsTracker2(nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
   }
 
   @Override

@@ -28,4 +28,10 @@ public interface DataSource {
     Observable<SoundsContext> loadContext();
 
     epp<SoundsContext> getContext();
+
+    /** The tracks (universal ids) to find soulmates by; the backend computes them. */
+    epp<SoundsResponse> sendArtistTracks(List<String> tracks);
+
+    /** The soulmates computed from the tracks sent last. */
+    epp<List<MatchItem>> computeStatus();
 }

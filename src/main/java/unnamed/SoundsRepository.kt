@@ -728,6 +728,11 @@ constructor(private val soundsAPI: SoundsAPI,
 
     override fun getContext(): epp<SoundsContext> = epp.wrap(context())
 
+    override fun sendArtistTracks(tracks: List<String>): epp<SoundsResponse> =
+            epp.wrap(soundsAuthManager.withUserToken { soundsAPI.sendSoulmatesComputeTracks(tracks) })
+
+    override fun computeStatus(): epp<List<MatchItem>> = epp.wrap(soundsAuthManager.withUserToken { soundsAPI.soulmates() })
+
     fun getUserMoods2(soundsUser: SoundsUser, depth: Int): Observable<List<SoundsStatus>> {
         return soundsAuthManager.withUserToken { soundsAPI.getUserMoods(soundsUser.id, depth) }
     }

@@ -33,6 +33,7 @@ import com.syvinix.soundsapp.data.user.SoundsViews
 import unnamed.FirebaseKeyHolder as ContactsResponse
 import unnamed.ConversationActionResponse as Conversation
 import unnamed.Emoji2
+import unnamed.MatchItem
 import unnamed.PlaylistCollection as PlaylistedTrack
 import unnamed.PlaybackResponse as RadioStatus
 import unnamed.ReferralContact
@@ -201,6 +202,9 @@ interface SoundsAPI {
     @FormUrlEncoded
     @POST("/profile/soulmates/compute")
     fun sendSoulmatesComputeTracks(@Field("universal_ids[]") universalIDs: List<String>): Observable<SoundsResponse>
+
+    @GET("/profile/soulmates")
+    fun soulmates(): Observable<List<MatchItem>>
 
     /**
      * Several methods post to /profile/status, and each differs only in which fields it sends. The

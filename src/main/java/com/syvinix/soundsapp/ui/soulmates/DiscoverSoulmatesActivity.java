@@ -228,7 +228,7 @@ public class DiscoverSoulmatesActivity extends BaseActivity {
         return soulmatesStatus
                 .b(DiscoverSoulmatesActivity::retryOnProcessing)
                 .a(epp.a(1, maxPollSeconds), DiscoverSoulmatesActivity::passThroughInteger)
-                .d(this::delayOrTimeout);
+                .b(this::delayOrTimeout);
     }
 
     private static epp<?> retryOnProcessing(Throwable throwable) {
