@@ -22,6 +22,7 @@ import com.syvinix.soundsapp.ui.common.BaseActivity;
 import com.syvinix.soundsapp.ui.common.BaseBottomSheetDialogFragment;
 import com.syvinix.soundsapp.ui.common.MaintenanceActivity;
 import com.syvinix.soundsapp.ui.soulmates.DiscoverSoulmatesActivity;
+import com.syvinix.soundsapp.ui.onboarding.OnBoardingPresentationActivity;
 import com.syvinix.soundsapp.ui.discovery.friends.DiscoveryFriendsFragment;
 import com.syvinix.soundsapp.ui.discovery.friends.fragments.SectionFeaturedFragment;
 import com.syvinix.soundsapp.ui.discovery.friends.fragments.SectionFindFriendsFragment;
@@ -1099,6 +1100,12 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
   @Override
   public void inject(SnapchatLinkFragment fragment) {
     injectSnapchatLinkFragment(fragment);
+  }
+
+  @Override
+  public void inject(OnBoardingPresentationActivity activity) {
+    injectBaseActivity(activity);
+    activity.onboardingFlow = soundsCacheProvider.get();
   }
 
   @Override

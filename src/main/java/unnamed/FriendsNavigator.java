@@ -15,4 +15,7 @@ public interface FriendsNavigator {
 
     /** The phone book friends list. */
     void openPhonebook();
+
+    /** Records that the onboarding presentation was seen. */
+    void setPresentationSeen();
 }

@@ -155,6 +155,11 @@ public class Navigator implements FriendsNavigator {
         this.playbackQueue = playbackQueue;
     }
 
+    @Override
+    public void setPresentationSeen() {
+        com.syvinix.soundsapp.app.SoundsApp.getInstance().getAppComponent().generalPrefs().setPresentationSeen(true);
+    }
+
     public void openUrl(String sUrl) {
         try {
             // Plain web URLs open in a Custom Tab. Anything else, such as an app-specific scheme,

@@ -232,6 +232,10 @@ public class SoundsPrefs extends BasePreferences implements Preferences {
         getPrefs().edit().putBoolean("update_dialog.displayed", displayed).apply();
     }
 
+    public void setPresentationSeen(boolean seen) {
+        getPrefs().edit().putBoolean("onboarding.presentation_seen", seen).apply();
+    }
+
     public boolean isRateOurAppClicked() {
         return getPrefs().getBoolean("settings.rate_our_app_clicked", false);
     }

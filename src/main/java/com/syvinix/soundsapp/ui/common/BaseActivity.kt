@@ -29,6 +29,7 @@ import unnamed.ActivityComponentHost
 import unnamed.ActivityComponentImpl
 import unnamed.ActivityModule
 import unnamed.ComponentProvider
+import unnamed.FragmentComponent
 import unnamed.AuthTokenManager
 import unnamed.EventTracker
 import unnamed.FacebookAuth
@@ -88,7 +89,7 @@ open class BaseActivity: AppCompatActivity(), HasComponent<ActivityComponent>, C
         return getOrCreateComponent()
     }
 
-    override fun getComponent(): Any = getOrCreateComponent()
+    override fun getComponent(): FragmentComponent = getOrCreateComponent() as FragmentComponent
 
     protected fun hideSystemUi() {
         val decorView = window.decorView
