@@ -22,6 +22,9 @@ import com.syvinix.soundsapp.ui.common.BaseActivity;
 import com.syvinix.soundsapp.ui.common.BaseBottomSheetDialogFragment;
 import com.syvinix.soundsapp.ui.common.MaintenanceActivity;
 import com.syvinix.soundsapp.ui.soulmates.DiscoverSoulmatesActivity;
+import com.syvinix.soundsapp.ui.soulmates.adapter.SoulmatesMatchingAdapter;
+import com.syvinix.soundsapp.ui.newonboarding.OnBoardingSelectArtistsActivity;
+import com.syvinix.soundsapp.ui.newonboarding.OnBoardingTopSoulmates;
 import com.syvinix.soundsapp.ui.onboarding.OnBoardingPresentationActivity;
 import com.syvinix.soundsapp.ui.discovery.friends.DiscoveryFriendsFragment;
 import com.syvinix.soundsapp.ui.discovery.friends.fragments.SectionFeaturedFragment;
@@ -1106,6 +1109,33 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
   public void inject(OnBoardingPresentationActivity activity) {
     injectBaseActivity(activity);
     activity.onboardingFlow = soundsCacheProvider.get();
+  }
+
+  @Override
+  public void inject(OnBoardingSelectArtistsActivity activity) {
+    injectBaseActivity(activity);
+    activity.selectionStore = new ArtistSelectionStore(activity);
+    activity.soulmatesService = nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method");
+    activity.navigator = soundsCacheProvider.get();
+    activity.artistSelector = new ArtistSelector(activity, nonNull(appComponent.soundsMediasClient(), "Cannot return null from a non-@Nullable component method"));
+    activity.analytics = new AnalyticsTracker2(nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  @Override
+  public void inject(OnBoardingTopSoulmates activity) {
+    injectBaseActivity(activity);
+    SoundsPrefs prefs = nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method");
+    activity.soulmatesService = nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method");
+    activity.selectionStore = new ArtistSelectionStore(activity);
+    activity.featureFlags = prefs;
+    activity.analytics = new AnalyticsTracker2(nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    activity.settings = prefs;
+    activity.accountSettings = nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method");
+    activity.facebookLogin = new FacebookLogin(nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"), prefs);
+    activity.invitations = new InvitationsManager();
+    activity.gameRequests = new GameRequestsStep();
+    activity.navigator = soundsCacheProvider.get();
+    activity.adapter = new SoulmatesMatchingAdapter(activity);
   }
 
   @Override

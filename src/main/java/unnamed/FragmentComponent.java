@@ -14,4 +14,6 @@ import com.syvinix.soundsapp.domain.common.di.ActivityComponent;
  */
 public interface FragmentComponent extends ActivityComponent {
     void inject(com.syvinix.soundsapp.ui.onboarding.OnBoardingPresentationActivity object);
+    void inject(com.syvinix.soundsapp.ui.newonboarding.OnBoardingSelectArtistsActivity object);
+    void inject(com.syvinix.soundsapp.ui.newonboarding.OnBoardingTopSoulmates object);
 }

@@ -18,4 +18,13 @@ public interface FriendsNavigator {
 
     /** Records that the onboarding presentation was seen. */
     void setPresentationSeen();
+
+    /** The onboarding's top soulmates step. */
+    void showTopSoulmates();
+
+    /** Ends the onboarding: home. */
+    void finishOnboarding();
+
+    /** The monetization offer; whether the user is a subscriber after it. */
+    epp<Boolean> showMonetization();
 }

@@ -7,3 +7,8 @@ import java.util.Random
  */
 val <E> List<E>.randomElement
     get() = this[Random().nextInt(this.size)]
+
+/** List helpers as the older screens call them. */
+object ListUtils {
+    @JvmStatic fun <T, R> map(list: List<T>, transform: (T) -> R): List<R> = list.map(transform)
+}

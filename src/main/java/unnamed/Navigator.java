@@ -156,6 +156,22 @@ public class Navigator implements FriendsNavigator {
     }
 
     @Override
+    public void showTopSoulmates() {
+        activity.startActivity(com.syvinix.soundsapp.ui.newonboarding.OnBoardingTopSoulmates.createIntent(activity));
+    }
+
+    @Override
+    public void finishOnboarding() {
+        openHome(HomeActivity.defaultTab(), null);
+    }
+
+    @Override
+    public epp<Boolean> showMonetization() {
+        openMonetizationPromo(null);
+        return epp.b(com.syvinix.soundsapp.app.SoundsApp.getInstance().getAppComponent().generalPrefs().isPro());
+    }
+
+    @Override
     public void setPresentationSeen() {
         com.syvinix.soundsapp.app.SoundsApp.getInstance().getAppComponent().generalPrefs().setPresentationSeen(true);
     }

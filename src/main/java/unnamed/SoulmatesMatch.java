@@ -10,6 +10,7 @@ import java.util.List;
 public class SoulmatesMatch {
 
     public static class Artist {
+        public String id;
         public String name;
         public String imageUrl;
         public final List<String> tracks = new ArrayList<>();

@@ -12,6 +12,7 @@ import com.syvinix.soundsapp.data.sounds.keep.SoundsJWTToken;
 import com.syvinix.soundsapp.data.sounds.keep.SoundsTrack;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
@@ -107,6 +108,50 @@ public class SoundsPrefs extends BasePreferences implements Preferences {
     public boolean isMonetizationEnabled() {
         SoundsConfiguration configuration = getConfiguration();
         return configuration != null && configuration.monetizationEnabled;
+    }
+
+    // The registration steps of the older onboarding, as the server's configuration sets them.
+
+    public boolean isRegistrationFacebookEnabled() {
+        SoundsConfiguration configuration = getConfiguration();
+        return configuration != null && configuration.registrationFacebook;
+    }
+
+    public boolean isRegistrationFacebookOnlyEnabled() {
+        SoundsConfiguration configuration = getConfiguration();
+        return configuration != null && configuration.registrationDirect;
+    }
+
+    public boolean isRegistrationAgeCheckEnabled() {
+        SoundsConfiguration configuration = getConfiguration();
+        return configuration != null && configuration.registrationAgeCheck;
+    }
+
+    public boolean isRegistrationMonetizationEnabled() {
+        return Boolean.TRUE.equals(RemoteConfig.INSTANCE.getRegistrationMonetization().value());
+    }
+
+    public boolean isRegistrationAppInvitesEnabled() {
+        SoundsConfiguration configuration = getConfiguration();
+        return configuration != null && configuration.registrationInvitationsFacebookAppRequests;
+    }
+
+    public boolean isRegistrationAppInvitesDialogEnabled() {
+        SoundsConfiguration configuration = getConfiguration();
+        return configuration != null && configuration.facebookInviteDialogAfterConnectEnabled;
+    }
+
+    public boolean isRegistrationInvitationsFacebookGameRequestsEnabled() {
+        SoundsConfiguration configuration = getConfiguration();
+        return configuration != null && configuration.registrationInvitationsFacebookGameRequests;
+    }
+
+    public List<String> getFacebookPermissions() {
+        return Arrays.asList("email", "user_friends", "user_likes");
+    }
+
+    public List<String> getAgePermissions() {
+        return Collections.singletonList("user_birthday");
     }
 
     public boolean isSubscriptionEnabled() {

@@ -731,6 +731,9 @@ constructor(private val soundsAPI: SoundsAPI,
     override fun sendArtistTracks(tracks: List<String>): epp<SoundsResponse> =
             epp.wrap(soundsAuthManager.withUserToken { soundsAPI.sendSoulmatesComputeTracks(tracks) })
 
+    override fun computeSoulmates(artistIds: List<String>): epp<List<MatchItem>> =
+            epp.wrap(soundsAuthManager.withUserToken { soundsAPI.artistsSoulmates(artistIds) })
+
     override fun computeStatus(): epp<List<MatchItem>> = epp.wrap(soundsAuthManager.withUserToken { soundsAPI.soulmates() })
 
     fun getUserMoods2(soundsUser: SoundsUser, depth: Int): Observable<List<SoundsStatus>> {

@@ -203,6 +203,10 @@ interface SoundsAPI {
     @POST("/profile/soulmates/compute")
     fun sendSoulmatesComputeTracks(@Field("universal_ids[]") universalIDs: List<String>): Observable<SoundsResponse>
 
+    @FormUrlEncoded
+    @POST("/profile/soulmates/artists")
+    fun artistsSoulmates(@Field("artist_ids[]") artistIds: List<String>): Observable<List<MatchItem>>
+
     @GET("/profile/soulmates")
     fun soulmates(): Observable<List<MatchItem>>
 

@@ -32,7 +32,7 @@ import java.util.Random;
 
 import javax.inject.Inject;
 
-import unnamed.AccountSettings;
+import unnamed.ProfileStore;
 import unnamed.AnalyticsEvents;
 import unnamed.AnalyticsTracker2;
 import unnamed.ArtistSelectionStore;
@@ -45,9 +45,8 @@ import unnamed.GameRequestsStep;
 import unnamed.InvitationsManager;
 import unnamed.ListUtils;
 import unnamed.Logger;
-import unnamed.PlaybackController;
-import unnamed.SettingsStore;
-import unnamed.SoulmateMatch;
+import unnamed.SoundsPrefs;
+import unnamed.MatchItem;
 import unnamed.SpanUtils;
 import unnamed.ToolbarTitleSetter;
 import unnamed.epp;
@@ -57,8 +56,8 @@ import unnamed.eut;
 import unnamed.fx;
 import unnamed.fy;
 import unnamed.gb;
-import unnamed.gc;
-import unnamed.gd;
+import unnamed.BitmapConfetto;
+import unnamed.Confetto;
 
 /**
  * Onboarding step that computes soulmates from the saved artist choices, shows them with confetti,
@@ -95,16 +94,16 @@ public class OnBoardingTopSoulmates extends BaseActivity {
     // CHECKSTYLE:ON
 
     @Inject
-    public PlaybackController featureFlags;
+    public SoundsPrefs featureFlags;
 
     @Inject
     public AnalyticsTracker2 analytics;
 
     @Inject
-    public SettingsStore settings;
+    public SoundsPrefs settings;
 
     @Inject
-    public AccountSettings accountSettings;
+    public ProfileStore accountSettings;
 
     @Inject
     public FacebookLogin facebookLogin;
@@ -184,7 +183,7 @@ public class OnBoardingTopSoulmates extends BaseActivity {
         analytics.trackScreen("SignUpSoulmates");
     }
 
-    private void showSoulmates(List<SoulmateMatch> list) {
+    private void showSoulmates(List<MatchItem> list) {
 
         // The ids are saved before display, in the same order as the list.
         selectionStore.saveSoulmateIds(ListUtils.map(list, OnBoardingTopSoulmates::getUserId));
@@ -199,7 +198,7 @@ public class OnBoardingTopSoulmates extends BaseActivity {
         new ConfettiEmitter(this, frameLayout);
     }
 
-    private static String getUserId(SoulmateMatch he) {
+    private static String getUserId(MatchItem he) {
         return he.user.getId();
     }
 
@@ -283,7 +282,7 @@ public class OnBoardingTopSoulmates extends BaseActivity {
     }
 
     //CHECKSTYLE:OFF
-    private epp resolveSignupStep(AccessToken accessToken) {
+    private epp<Boolean> resolveSignupStep(AccessToken accessToken) {
 
         epp o;
 
@@ -362,7 +361,7 @@ public class OnBoardingTopSoulmates extends BaseActivity {
     /**
      * The previous step's value is ignored; game requests always run after it.
      */
-    private epp fetchGameRequests(Boolean requests) {
+    private epp<Void> fetchGameRequests(Boolean requests) {
 
             return gameRequests.run();
     }
@@ -488,10 +487,10 @@ public class OnBoardingTopSoulmates extends BaseActivity {
                     .a();
         }
 
-        private gd pickRandomParticle(List list, int count, Random random) {
+        private Confetto pickRandomParticle(List list, int count, Random random) {
 
             // Picks uniformly among the bitmaps; count must be positive or nextInt throws.
-            return new gc((Bitmap) list.get(random.nextInt(count)));
+            return new BitmapConfetto((Bitmap) list.get(random.nextInt(count)));
         }
 
     }

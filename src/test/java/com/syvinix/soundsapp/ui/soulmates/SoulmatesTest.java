@@ -1,11 +1,15 @@
 package com.syvinix.soundsapp.ui.soulmates;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ScreenText;
+import com.syvinix.soundsapp.ui.home.HomeActivity;
+import com.syvinix.soundsapp.ui.newonboarding.OnBoardingSelectArtistsActivity;
+import com.syvinix.soundsapp.ui.newonboarding.OnBoardingTopSoulmates;
 import com.syvinix.stubserver.ReplacementServers;
 
 import org.junit.BeforeClass;
@@ -16,18 +20,29 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.syvinix.soundsapp.TestApp.click;
 import static com.syvinix.soundsapp.TestApp.component;
+import static com.syvinix.soundsapp.TestApp.next;
 import static com.syvinix.soundsapp.TestApp.row;
 import static com.syvinix.soundsapp.TestApp.signUp;
 import static com.syvinix.soundsapp.TestApp.waitForText;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-/** Job 18, soulmates: the artists of the tracks played, the people who play the chosen ones' tracks. */
+/** Job 18, soulmates: the people who play the tracks of the artists one picks. */
 @RunWith(RobolectricTestRunner.class)
 public class SoulmatesTest {
 
     @BeforeClass
     public static void servers() {
         ReplacementServers.start();
+    }
+
+    /** Taps the artist's name in its row (the row's views carry the click). */
+    private static void pick(Activity activity, String artist) {
+        ViewGroup row = (ViewGroup) row(activity, artist);
+        for (int i = 0; i < row.getChildCount(); i++) {
+            View child = row.getChildAt(i);
+            if (child instanceof TextView && artist.contentEquals(((TextView) child).getText())) child.performClick();
+        }
     }
 
     @Test
@@ -40,13 +55,31 @@ public class SoulmatesTest {
         DiscoverSoulmatesActivity soulmates = Robolectric.buildActivity(DiscoverSoulmatesActivity.class).setup().get();
         click(soulmates, R.id.btn_find_soulmates);
         waitForText(soulmates, "Ruby Coltrane");
-        ViewGroup artist = (ViewGroup) row(soulmates, "Nova Lights");
-        for (int i = 0; i < artist.getChildCount(); i++) {
-            View child = artist.getChildAt(i);
-            if (child instanceof TextView && "Nova Lights".contentEquals(((TextView) child).getText())) child.performClick();
-        }
+        pick(soulmates, "Nova Lights");
         click(soulmates, R.id.show_soulmates_btn);
         waitForText(soulmates, "Alice Martin");
         assertFalse(ScreenText.of(soulmates).toString().contains("Bob Stone"));
+    }
+
+    @Test
+    public void onboardingSoulmatesOfThreeArtistsThenHome() {
+        signUp("onboarding-soulmates-token");
+        OnBoardingSelectArtistsActivity select = Robolectric.buildActivity(OnBoardingSelectArtistsActivity.class).setup().get();
+        waitForText(select, "Aurora Keys");
+        pick(select, "Nova Lights");
+        pick(select, "DJ Meridian");
+        assertFalse(select.findViewById(R.id_old.skip_btn).isShown()); // three artists at least
+        pick(select, "Aurora Keys");
+        click(select, R.id_old.skip_btn);
+
+        OnBoardingTopSoulmates top = next(select, OnBoardingTopSoulmates.class);
+        waitForText(top, "Bob Stone"); // liked a Nova Lights track
+        String screen = ScreenText.of(top).toString();
+        int alice = screen.indexOf("Alice Martin");
+        assertTrue(screen, alice >= 0 && alice < screen.indexOf("Bob Stone")); // played two of their tracks
+        assertFalse(screen, screen.contains("Carol Reyes"));
+
+        click(top, R.id_old.find_friends_btn);
+        next(top, HomeActivity.class);
     }
 }

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Stand-in for the older onboarding's last Facebook step, reading the game requests the user
+ * received: Facebook is not available here, so there are none and the step just ends.
+ */
+public class GameRequestsStep {
+    public epp<Void> run() {
+        return epp.b((Void) null);
+    }
+}
