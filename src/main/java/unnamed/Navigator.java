@@ -121,7 +121,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * scope and it holds that activity, so keep it inside that scope.
  */
 @UILifecycleScope
-public class Navigator implements FriendsNavigator {
+public class Navigator implements FriendsNavigator, MenuActions {
     private static final String logTag = Log.tagFor(Navigator.class);
 
     private final EventBus eventBus;
@@ -181,6 +181,54 @@ public class Navigator implements FriendsNavigator {
 
     public void openHome(int activeFragment, @Nullable String source) {
         activity.startActivity(HomeActivity.createIntent(activity, activeFragment, source));
+    }
+
+    @Override
+    public Activity getHost() {
+        return activity;
+    }
+
+    @Override
+    public void showProfile() {
+        openHome(HomeActivity.TAB_PROFILE, null);
+    }
+
+    @Override
+    public void showHome() {
+        openHome(HomeActivity.defaultTab(), null);
+    }
+
+    @Override
+    public void openStorage() {
+        openLibrary(Screen.HOME, TracksActivity.Via.PHONE_LIBRARY);
+    }
+
+    @Override
+    public void onPermissionGranted() {
+        openStorage();
+    }
+
+    @Override
+    public Observable<String> tabSelections() {
+        Intent intent = activity.getIntent();
+        return intent != null && intent.hasExtra(HomeActivity.EXTRA_START_FEATURE)
+                ? Observable.just(String.valueOf(intent.getIntExtra(HomeActivity.EXTRA_START_FEATURE, 0)))
+                : Observable.<String>empty();
+    }
+
+    /** As the settings' logout: Facebook and the backend token are dropped, then the onboarding. */
+    @Override
+    public void logout() {
+        activity.getFacebookClient().logOut();
+        activity.getSoundsAuthManager().clearToken();
+        LocalizedFormatter.reset(activity);
+        OnboardingFeature.Companion.getDefault().navigateTo(this, Screen.SETTINGS, null, false);
+        activity.finish();
+    }
+
+    @Override
+    public void d() {
+        openHome(HomeActivity.TAB_MESSENGER, null);
     }
 
     public void openSettings() {

@@ -19,4 +19,7 @@ public interface Preferences {
     String getLayerToken();
 
     void setLayerToken(String token);
+
+    /** The share apps and parts the server's configuration turns on. */
+    FeatureFlags getFeatureFlags();
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.support.annotation.Nullable;
 
@@ -7,17 +8,19 @@ import com.facebook.AccessToken;
 import com.syvinix.soundsapp.common.Log;
 import com.syvinix.soundsapp.data.user.SoundsProfile;
 import com.syvinix.soundsapp.data.user.SoundsUser;
+import com.syvinix.soundsapp.ui.onboarding.OnBoardingFacebookActivity;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
+import rx.Observable;
 import rx.subjects.PublishSubject;
 
 /**
  * Reads and writes the "sounds_fb" preferences file; profile and user share one stored entry.
  */
 @Singleton
-public class ProfileStore extends BasePreferences {
+public class ProfileStore extends BasePreferences implements UserSession {
 
     private static final String TAG = Log.a(ProfileStore.class);
 
@@ -90,5 +93,35 @@ public class ProfileStore extends BasePreferences {
         getPrefs().edit().putString("user_profile", GsonHolder.getGson().toJson(profile)).apply();
         // Subject emits only to current subscribers; later ones get nothing until the next save.
         profileSubject.onNext(profile);
+    }
+
+    @Override
+    public UserState getState() {
+        SoundsProfile profile = getProfile();
+        return new UserState(isLoggedIn(), AccessToken.getCurrentAccessToken() != null,
+                profile != null ? profile.getFacebookId() : null,
+                profile != null ? profile.getDisplayName() : null, null);
+    }
+
+    @Override
+    public Observable<UserState> states() {
+        return Observable.defer(() -> profileSubject.map(profile -> getState()).startWith(getState()));
+    }
+
+    @Override
+    public epp<UserState> observeState() {
+        return epp.wrap(states());
+    }
+
+    @Override
+    public void login(boolean prompt, @Nullable Activity activity) {
+        if (activity != null && !isLoggedIn()) {
+            activity.startActivity(OnBoardingFacebookActivity.createIntent(activity, null));
+        }
+    }
+
+    @Override
+    public void connect(boolean prompt, @Nullable Activity activity) {
+        login(prompt, activity);
     }
 }

@@ -899,6 +899,29 @@ public final class SoundsAppComponent implements AppComponent {
     return viewModelFactory.get();
   }
 
+  // The older services' and cards' names (unnamed.AppComponent) for the same graph.
+  private final unnamed.AppComponent.TabManager tabManager = new unnamed.AppComponent.TabManager();
+
+  @Override
+  public PlaybackController trackRepository() {
+    return musicPlayerRouter.get();
+  }
+
+  @Override
+  public SoundsRepository musicSource() {
+    return soundsClient.get();
+  }
+
+  @Override
+  public unnamed.AppComponent.TabManager tabManager() {
+    return tabManager;
+  }
+
+  @Override
+  public Analytics analytics() {
+    return new Analytics(statisticsClient.get());
+  }
+
   @Override
   public AppDatabase appDatabase() {
     return appDatabase.get();

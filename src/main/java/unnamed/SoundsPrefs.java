@@ -285,4 +285,9 @@ public class SoundsPrefs extends BasePreferences implements Preferences {
     public void setLayerToken(String token) {
         getPrefs().edit().putString("messenger.layer_token", token).apply();
     }
+
+    @Override
+    public FeatureFlags getFeatureFlags() {
+        return new FeatureFlags(getSoundsContext());
+    }
 }

@@ -112,4 +112,9 @@ public class epp<T> extends Observable<T> {
     public final epw a(Action1<? super T> onNext, Action1<Throwable> onError) {
         return new evb(subscribe(onNext, onError));
     }
+
+    /** subscribe (each item only) */
+    public final epw listen(Action1<? super T> onNext) {
+        return new evb(subscribe(onNext));
+    }
 }

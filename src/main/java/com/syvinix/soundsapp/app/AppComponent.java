@@ -90,7 +90,7 @@ import unnamed.SoundsLikeManager;
 		AnalyticsModule.class, AppModule2.class, SoundsModule.class,
 		SongKickApiModule.class, ViewModelModule.class,
 		AppDatabaseModule.class, InstagramModule.class})
-public interface AppComponent {
+public interface AppComponent extends unnamed.AppComponent {
 
 	AlgoliaClient algoliaClient();
 
