@@ -3,6 +3,8 @@ package unnamed
 import android.app.Activity
 import android.content.Context
 import android.net.Uri
+import com.syvinix.soundsapp.app.SoundsApp
+import com.syvinix.soundsapp.data.music.model.Track
 import com.syvinix.soundsapp.data.sounds.keep.SoundsPlaylist
 import com.syvinix.soundsapp.data.sounds.keep.SoundsTrack
 import rx.Observable
@@ -13,7 +15,7 @@ import rx.Observable
  */
 open class BranchLinkManager(private val context: Context,
                              private val prefs: SoundsPrefs,
-                             private val eventTracker: EventTracker) {
+                             private val eventTracker: EventTracker) : FriendSearchSource {
 
     /** Starts a session: keeps the deep link of the opening intent, if it is one of ours. */
     open fun initBranchSession(activity: Activity?): Observable<Unit> = Observable.fromCallable {
@@ -46,10 +48,23 @@ open class BranchLinkManager(private val context: Context,
 
     /** A link opening the track in the app, tagged with the app it is shared to. */
     open fun createShareLink(track: SoundsTrack, app: ShareApp): Observable<String> = Observable.fromCallable {
+        trackLink(track.getDeeplink(context), app)
+    }
+
+    override fun createShareLink(track: Track, app: ShareApp): epp<String> = epp.wrap(Observable.fromCallable {
+        trackLink(track.getDeeplink(context), app)
+    })
+
+    private fun trackLink(deeplink: String?, app: ShareApp): String =
         Uri.Builder().scheme("https").authority(LINK_HOST).path("track")
-                .appendQueryParameter("deeplink", track.getDeeplink(context) ?: "")
+                .appendQueryParameter("deeplink", deeplink ?: "")
                 .appendQueryParameter("share", app.shareName)
                 .build().toString()
+
+    /** As the find-friends section asks it: the signed-in profile's id and username, by SMS. */
+    override fun getInviteLink(campaign: String): Observable<String> {
+        val profile = SoundsApp.getInstance().appComponent.authenticationPrefs().profile
+        return createInviteLink(campaign, profile?.id ?: "", profile?.username, ShareApp.SMS)
     }
 
     companion object {

@@ -7,7 +7,7 @@ import com.squareup.otto.ThreadEnforcer;
  * The app's event bus: screens register, post and receive events on it (Otto, any thread).
  * Methods marked EventSubscriber (the older screens' receivers) get the events too.
  */
-public class EventBus extends Bus implements AppBus {
+public class EventBus extends Bus implements AppBus, MessageBus {
 
     private final EventSubscriber.Registry eventSubscribers = new EventSubscriber.Registry();
 

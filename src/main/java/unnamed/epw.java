@@ -1,11 +1,9 @@
 package unnamed;
 
-import rx.Subscription;
-
 /**
  * A subscription as the older screens hold it; e_() cancels it.
  */
-public interface epw extends Subscription {
+public interface epw extends SubscriptionHandle {
 
     default void e_() {
         unsubscribe();

@@ -1,0 +1,13 @@
+package unnamed;
+
+import rx.Subscription;
+
+/**
+ * A subscription as the older screens hold it; cancel() ends it. Every epw is one.
+ */
+public interface SubscriptionHandle extends Subscription {
+
+    default void cancel() {
+        unsubscribe();
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * List helpers under the short names the older model classes call them by.
+ */
+public final class cby {
+
+    private cby() {
+    }
+
+    /** map: a new list of each item's value, in order. */
+    public static <T, R> List<R> a(Collection<T> items, eqy<? super T, ? extends R> func) {
+        List<R> result = new ArrayList<>(items.size());
+        for (T item : items) {
+            result.add(func.call(item));
+        }
+        return result;
+    }
+
+    /** filter: the items that pass, in order (CollectionUtils.filter). */
+    public static <T> List<T> b(Collection<T> items, eqy<? super T, Boolean> predicate) {
+        return CollectionUtils.filter(items, item -> Boolean.TRUE.equals(predicate.call(item)));
+    }
+
+    /** The first item that passes, null when none does. */
+    public static <T> T d(Collection<T> items, eqy<? super T, Boolean> predicate) {
+        for (T item : items) {
+            if (Boolean.TRUE.equals(predicate.call(item))) {
+                return item;
+            }
+        }
+        return null;
+    }
+}
