@@ -20,6 +20,8 @@ public class FfmpegRunner {
 
     private final Context context;
     private final CommandRunner commandRunner = new CommandRunner();
+    /** A host's own FFmpeg program (setting sounds.ffmpeg.path), run in place of the installed binary when set. */
+    private final String hostProgram = System.getProperty("sounds.ffmpeg.path");
 
     public FfmpegRunner(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -29,6 +31,11 @@ public class FfmpegRunner {
     public Observable<String> load() {
         return Observable.create((Subscriber<? super String> subscriber) -> {
             try {
+                if (hostProgram != null) {
+                    subscriber.onNext(System.getProperty("os.arch"));
+                    subscriber.onCompleted();
+                    return;
+                }
                 ArchHelper archHelper = new ArchHelper();
                 String arch = archHelper.getAbi();
                 if (arch == null) {
@@ -54,7 +61,7 @@ public class FfmpegRunner {
     public Observable<List<String>> run(String arguments, long timeoutMillis) {
         return Observable.create((Subscriber<? super List<String>> subscriber) -> {
             try {
-                String command = FileUtils.getFfmpegDirectory(context).getAbsolutePath() + " " + arguments;
+                String command = (hostProgram != null ? hostProgram : FileUtils.getFfmpegDirectory(context).getAbsolutePath()) + " " + arguments;
                 int exitValue = commandRunner.exec2(command, timeoutMillis,
                         line -> subscriber.onNext(Collections.singletonList(line)));
                 if (exitValue != 0) {

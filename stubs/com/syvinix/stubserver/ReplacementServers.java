@@ -48,6 +48,8 @@ public final class ReplacementServers {
             urls.put("sounds.digits.url", StubHttp.start(next(port), web::digits));
             urls.put("algolia.host", StubHttp.start(next(port), web::algolia));
             for (Map.Entry<String, String> e : urls.entrySet()) System.setProperty(e.getKey(), e.getValue());
+            // Debian's ffmpeg package serves the program the app installs from its assets on a phone
+            if (System.getProperty("sounds.ffmpeg.path") == null) System.setProperty("sounds.ffmpeg.path", "/usr/bin/ffmpeg");
             started = Collections.unmodifiableMap(urls);
             return started;
         } catch (IOException e) {
