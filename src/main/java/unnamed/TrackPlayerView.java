@@ -131,8 +131,9 @@ public class TrackPlayerView implements View.OnClickListener, MediaWrappers.Musi
 				listener.onCloseWatermarkClick();
 				break;
 			case R.id.watermark_art:
-			// Clicks on the art and on the watermark both report a media status click.
+			// Clicks on the art, the watermark and the mini player's play/pause indicator report a media status click.
 			case R.id.watermark:
+			case R.id.music_player_indicator:
 				listener.onMediaStatusClick();
 				break;
 			default:

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7, player: a track played from a list runs in the player service, shows in its notification, the full player and the home mini player, and the mini player's like reaches the server; the notification pauses it. */
+/** Job 7, player: a track played from a list runs in the player service, shows in its notification, the full player and the home mini player, and the mini player's like reaches the server; the mini player's play/pause and the notification pause it. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
 
@@ -89,6 +89,12 @@ public class PlayerTest {
         assertTrue(!iLike("Glass Harbor"));
         TestApp.click(home, R.id.music_player_like);
         TestApp.waitFor("the like on the server", () -> iLike("Glass Harbor"));
+
+        // The mini player's play/pause pauses and plays again.
+        TestApp.click(home, R.id.music_player_indicator);
+        TestApp.waitFor("paused from the mini player", () -> component().musicPlayerRouter().produceStatusEvent().status.getState() == PlayerStatus.State.PAUSED);
+        TestApp.click(home, R.id.music_player_indicator);
+        TestApp.waitFor("playing from the mini player", () -> component().musicPlayerRouter().produceStatusEvent().status.getState() == PlayerStatus.State.PLAYING);
 
         // The notification's middle control pauses the player.
         shadowOf(service.get()).getLastForegroundNotification().actions[1].actionIntent.send();
