@@ -270,7 +270,7 @@ final class SoundsBackend {
                 "title", t.get("title").getAsString(), "duration", t.get("duration").getAsInt(),
                 "artwork_url", apiBase + "/images/tracks/" + ext + ".png",
                 "big_artwork_url", apiBase + "/images/tracks/" + ext + ".png",
-                "stream_url", apiBase + "/stream/youtube/tracks/" + uid + "/audio",
+                "stream_url", apiBase + "/stream/youtube/tracks/" + uid + "/audio.wav",
                 "artist", map("external_id", artist.artistId, "name", artist.name,
                         "avatar_url", apiBase + "/images/users/" + artist.id + ".png", "permalink", apiBase + "/users/" + artist.id),
                 "mood", t.get("mood").getAsString(),

@@ -112,7 +112,7 @@ final class SoundsRoutes {
         // images and audio the JSON points at
         if (r.is("GET", "/images/tracks/*")) return new StubHttp.Raw(200, "image/png", cover());
         if (r.is("GET", "/images/*/*")) return new StubHttp.Raw(200, "image/png", PNG);
-        if (r.is("GET", "/stream/youtube/tracks/*/audio")) return new StubHttp.Raw(200, "audio/wav", silence());
+        if (r.is("GET", "/stream/youtube/tracks/*/audio.wav")) return new StubHttp.Raw(200, "audio/wav", silence());
 
         // context and home
         if (r.is("GET", "/context")) return context();

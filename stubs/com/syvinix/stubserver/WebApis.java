@@ -57,7 +57,7 @@ final class WebApis {
                 entry.add(map("id", map("label", id, "attributes", map("im:id", id)),
                         "im:name", map("label", t.get("title").getAsString()),
                         "im:image", List.of(map("label", art(r.base(), t, 170), "attributes", map("height", "170"))),
-                        "link", List.of(map("attributes", map("rel", "enclosure", "href", r.base() + "/previews/" + id, "im:assetType", "preview"),
+                        "link", List.of(map("attributes", map("rel", "enclosure", "href", r.base() + "/previews/" + id + ".wav", "im:assetType", "preview"),
                                 "im:duration", map("label", String.valueOf(t.get("duration").getAsInt())))),
                         "im:artist", map("label", a.name, "attributes", map("href", r.base() + "/artist/" + a.artistId))));
             }
@@ -71,7 +71,7 @@ final class WebApis {
         String id = "it" + t.get("external_id").getAsString();
         return map("wrapperType", "track", "kind", "song", "name", t.get("title").getAsString(), "artistId", a.artistId, "artistName", a.name,
                 "trackId", id, "trackName", t.get("title").getAsString(), "trackTimeMillis", t.get("duration").getAsInt(),
-                "artworkUrl100", art(base, t, 100), "primaryGenreName", a.bio, "previewUrl", base + "/previews/" + id);
+                "artworkUrl100", art(base, t, 100), "primaryGenreName", a.bio, "previewUrl", base + "/previews/" + id + ".wav");
     }
 
     /** iTunes RSS hot tracks. */
@@ -99,7 +99,7 @@ final class WebApis {
                         "images", List.of(map("url", art(base, t, 640), "width", 640, "height", 640))),
                 "artists", List.of(map("id", a.artistId, "name", a.name)),
                 "duration_ms", t.get("duration").getAsInt(), "duration", t.get("duration").getAsInt(),
-                "preview_url", base + "/previews/" + id);
+                "preview_url", base + "/previews/" + id + ".wav");
     }
 
     private static Map<String, Object> paging(List<?> items, int offset, int limit) {
@@ -184,7 +184,7 @@ final class WebApis {
         User a = artist(t);
         String id = "sc" + t.get("external_id").getAsString();
         return map("id", id, "title", t.get("title").getAsString(), "duration", t.get("duration").getAsInt(), "streamable", true,
-                "downloadable", true, "stream_url", base + "/stream/" + id, "artwork_url", null,
+                "downloadable", true, "stream_url", base + "/stream/" + id + ".wav", "artwork_url", null,
                 "user", map("id", a.artistId, "username", a.name, "avatar_url", null));
     }
 

@@ -2,6 +2,7 @@ package com.syvinix.soundsapp;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 
 import com.syvinix.soundsapp.ui.init.SplashScreenActivity;
 import com.syvinix.stubserver.ReplacementServers;
@@ -11,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -18,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (README): starts the replacement servers, the app from its manifest and its
- * launcher, lets the main looper run, follows the screens the app opens and prints what each one
+ * launcher (external storage mounted, as a phone has it), lets the main looper run, follows the screens the app opens and prints what each one
  * shows. Not part of `mvn test`.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +34,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a phone's storage is mounted
         Activity activity = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         print(activity);
         for (int hop = 0; hop < 3 && activity != null; hop++) {

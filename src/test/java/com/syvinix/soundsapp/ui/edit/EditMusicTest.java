@@ -1,8 +1,24 @@
 package com.syvinix.soundsapp.ui.edit;
 
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Environment;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.widget.RadioButton;
+
+import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ScreenText;
+import com.syvinix.soundsapp.TestApp;
 import com.syvinix.stubserver.ReplacementServers;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -10,20 +26,29 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.List;
 
+import unnamed.AspectLayout;
 import unnamed.EditConfig;
+import unnamed.EditSubjects;
+import unnamed.ExportDuration;
+import unnamed.ExportResolution;
 import unnamed.EditOption;
 import unnamed.Screen;
 
+import static com.syvinix.soundsapp.TestApp.component;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 15, edit a music file: the editor shows a tab for each edit option its configuration keys name. */
+/** Job 15, edit a music file: the editor shows a tab for each edit option its configuration keys name; a linked track downloads, the options change the edit, a picked video is taken or refused by its length. */
 @RunWith(RobolectricTestRunner.class)
 public class EditMusicTest {
 
@@ -32,8 +57,8 @@ public class EditMusicTest {
         ReplacementServers.start();
     }
 
-    @Test
-    public void theEditorShowsATabForEachConfiguredOption() {
+    @Before
+    public void player() {
         // Robolectric's player needs a known source before a seek; a device player only ignores it.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> {
@@ -43,6 +68,10 @@ public class EditMusicTest {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    @Test
+    public void theEditorShowsATabForEachConfiguredOption() {
         ActivityController<EditMusicActivity> controller = Robolectric.buildActivity(EditMusicActivity.class,
                 EditMusicActivity.createIntent(RuntimeEnvironment.getApplication(), null, Screen.HOME, EditMusicActivity.Via.FAB))
                 .setup();
@@ -57,5 +86,85 @@ public class EditMusicTest {
             assertTrue(title + " in " + shown, shown.stream().anyMatch(t -> t.contains(title)));
         }
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aLinkedTrackDownloadsAndTheOptionsAndAPickedVideoChangeTheEdit() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        EditMusicActivity editor = Robolectric.buildActivity(EditMusicActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("sounds://edit?track=itunes:2001&format=story")).setClass(RuntimeEnvironment.getApplication(), EditMusicActivity.class))
+                .setup().get();
+        EditSubjects edit = component().editContext();
+        TestApp.waitFor("the track downloaded", () -> edit.getTrackDownloadSubject().getValue() != null);
+        assertTrue(tab(editor, 4, R.id.copy_title).isEnabled());
+
+        assertEquals(AspectLayout.STORY, edit.getFormatSubject().getValue());
+        tab(editor, 2, R.id.format_square_radio).performClick();
+        assertEquals(AspectLayout.SQUARE, edit.getFormatSubject().getValue());
+        tab(editor, 0, R.id.duration_10_radio).performClick();
+        assertEquals(ExportDuration.TEN, edit.getDurationSubject().getValue());
+        // HD is paid: the unpaid user's check is undone and the quality stays standard
+        RadioButton hd = (RadioButton) tab(editor, 3, R.id.edit_quality_segment_hd);
+        hd.performClick();
+        assertFalse(hd.isChecked());
+        assertEquals(ExportResolution.STANDARD, edit.getQualitySubject().getValue());
+
+        // The gallery's answer: a 3 s video is refused as too short, a 12 s one is shown
+        Robolectric.setupContentProvider(Gallery.class, "gallery.test");
+        pick(editor, 3000);
+        TestApp.waitFor("the too-short message", () -> editor.getString(R.string.error_video_too_long).equals(ShadowToast.getTextOfLatestToast()));
+        int toasts = ShadowToast.shownToastCount();
+        pick(editor, 12000);
+        TestApp.waitFor("the video shown", () -> editor.findViewById(R.id.awv_videoview).getVisibility() == View.VISIBLE);
+        assertEquals(toasts, ShadowToast.shownToastCount());
+    }
+
+    /** Opens the settings tab at the index and returns its view of the id. */
+    private static View tab(Activity editor, int index, int id) {
+        ((TabLayout) editor.findViewById(R.id.settings_tabs)).getTabAt(index).select();
+        ShadowLooper.idleMainLooper();
+        return editor.findViewById(id);
+    }
+
+    private static void pick(EditMusicActivity editor, int millis) {
+        Uri video = Uri.parse("content://gallery.test/" + millis);
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(editor, video),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(millis));
+        editor.onActivityResult(4300, Activity.RESULT_OK, new Intent().setData(video));
+    }
+
+    /** The phone's gallery: each video's file path and size. */
+    public static class Gallery extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{"/sdcard/DCIM/clip-" + uri.getLastPathSegment() + ".mp4", 720, 1280});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "video/mp4";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }

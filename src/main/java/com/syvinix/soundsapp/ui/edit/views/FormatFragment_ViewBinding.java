@@ -21,8 +21,11 @@ public final class FormatFragment_ViewBinding implements Unbinder {
     this.target = target;
     this.source = source;
     target.formatSquare = ViewBindingUtils.findRequiredViewAsType(source, R.id.format_square_radio, "field 'formatSquare'", RadioButton.class);
+    target.formatSquare.setOnCheckedChangeListener((button, checked) -> target.onSquarelick$app_release((RadioButton) button));
     target.formatStory = ViewBindingUtils.findRequiredViewAsType(source, R.id.format_story_radio, "field 'formatStory'", RadioButton.class);
+    target.formatStory.setOnCheckedChangeListener((button, checked) -> target.onStoryClick$app_release((RadioButton) button));
     target.formatLarge = ViewBindingUtils.findRequiredViewAsType(source, R.id.format_large_radio, "field 'formatLarge'", RadioButton.class);
+    target.formatLarge.setOnCheckedChangeListener((button, checked) -> target.onLargeClick$app_release((RadioButton) button));
   }
 
   @Override

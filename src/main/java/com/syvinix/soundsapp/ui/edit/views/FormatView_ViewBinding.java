@@ -16,22 +16,24 @@ import unnamed.ViewBindingUtils;
  */
 public final class FormatView_ViewBinding implements Unbinder {
   private FormatView target;
-  private final View source;
+  private View containerView;
+  private View closeWatermarkView;
 
   public FormatView_ViewBinding(final FormatView target, View source) {
     this.target = target;
-    this.source = source;
     target.artwork = ViewBindingUtils.findRequiredViewAsType(source, R.id.awv_artwork, "field 'artwork'", ImageView.class);
     target.watermark = ViewBindingUtils.findRequiredViewAsType(source, R.id.awv_watermark, "field 'watermark'", ImageView.class);
     target.closeWatermark = ViewBindingUtils.findRequiredViewAsType(source, R.id.closeWatermark, "field 'closeWatermark'", ImageView.class);
     target.videoView = ViewBindingUtils.findRequiredViewAsType(source, R.id.awv_videoview, "field 'videoView'", ScalableVideoView.class);
-    ViewBindingUtils.findRequiredView(source, R.id.awv_container, "method 'onContainerClick'").setOnClickListener(new ClickAction() {
+    containerView = ViewBindingUtils.findRequiredView(source, R.id.awv_container, "method 'onContainerClick'");
+    containerView.setOnClickListener(new ClickAction() {
       @Override
       public void doClick(View view) {
         target.onContainerClick$app_release();
       }
     });
-    ViewBindingUtils.findRequiredView(source, R.id.closeWatermark, "method 'onRemoveWatermarkClick'").setOnClickListener(new ClickAction() {
+    closeWatermarkView = ViewBindingUtils.findRequiredView(source, R.id.closeWatermark, "method 'onRemoveWatermarkClick'");
+    closeWatermarkView.setOnClickListener(new ClickAction() {
       @Override
       public void doClick(View view) {
         target.onRemoveWatermarkClick$app_release();
@@ -43,7 +45,10 @@ public final class FormatView_ViewBinding implements Unbinder {
   public void unbind() {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
-    source.findViewById(R.id.awv_container).setOnClickListener(null);
-    source.findViewById(R.id.closeWatermark).setOnClickListener(null);
+    // The bound views, not a lookup in source: the owner may have removed them already
+    containerView.setOnClickListener(null);
+    containerView = null;
+    closeWatermarkView.setOnClickListener(null);
+    closeWatermarkView = null;
   }
 }

@@ -21,7 +21,9 @@ public final class QualityFragment_ViewBinding implements Unbinder {
     this.target = target;
     this.source = source;
     target.qualitySD = ViewBindingUtils.findRequiredViewAsType(source, R.id.edit_quality_segment_sd, "field 'qualitySD'", RadioButton.class);
+    target.qualitySD.setOnCheckedChangeListener((button, checked) -> target.onSDClick$app_release((RadioButton) button));
     target.qualityHD = ViewBindingUtils.findRequiredViewAsType(source, R.id.edit_quality_segment_hd, "field 'qualityHD'", RadioButton.class);
+    target.qualityHD.setOnCheckedChangeListener((button, checked) -> target.onHDClick$app_release((RadioButton) button));
   }
 
   @Override
