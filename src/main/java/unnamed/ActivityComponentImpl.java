@@ -22,6 +22,7 @@ import com.syvinix.soundsapp.ui.common.BaseActivity;
 import com.syvinix.soundsapp.ui.common.BaseBottomSheetDialogFragment;
 import com.syvinix.soundsapp.ui.common.MaintenanceActivity;
 import com.syvinix.soundsapp.ui.soulmates.DiscoverSoulmatesActivity;
+import com.syvinix.soundsapp.ui.onboarding.OnBoardingDigitsActivity;
 import com.syvinix.soundsapp.ui.soulmates.adapter.SoulmatesMatchingAdapter;
 import com.syvinix.soundsapp.ui.newonboarding.OnBoardingSelectArtistsActivity;
 import com.syvinix.soundsapp.ui.newonboarding.OnBoardingTopSoulmates;
@@ -1136,6 +1137,24 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
     activity.gameRequests = new GameRequestsStep();
     activity.navigator = soundsCacheProvider.get();
     activity.adapter = new SoulmatesMatchingAdapter(activity);
+  }
+
+  @Override
+  public void inject(OnBoardingDigitsActivity activity) {
+    injectBaseActivity(activity);
+    SoundsPrefs prefs = nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method");
+    SoundsRepository backend = nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method");
+    activity.monetizationManager = soundsCacheProvider.get();
+    activity.friendsInvites = new FriendsInviter();
+    activity.config = prefs;
+    activity.inviteService = new RegistrationService(backend, prefs);
+    activity.facebookAuth = new FacebookLogin(nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"), prefs);
+    activity.contextStore = new DigitsLogin();
+    activity.sessionManager = nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method");
+    activity.profileService = backend;
+    activity.eventTracker = new AnalyticsTracker2(nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    activity.onboardingSession = new OnboardingSession(soundsCacheProvider.get());
+    activity.billingClient = billingClientProvider.get();
   }
 
   @Override

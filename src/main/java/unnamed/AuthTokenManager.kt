@@ -107,6 +107,8 @@ constructor(private val generalPrefs: SoundsPrefs,
         else SoundsState.create(token.token, maxOf(0L, (token.expirationTime - System.currentTimeMillis()) / 1000), null)
     }
 
+    override fun setProfile(profile: com.syvinix.soundsapp.data.user.SoundsProfile) = authenticationPrefs.saveProfile(profile, null)
+
     override fun setState(state: SoundsState) {
         if (!state.isValid) clearToken()
     }

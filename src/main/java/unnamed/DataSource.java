@@ -32,6 +32,9 @@ public interface DataSource {
     /** The tracks (universal ids) to find soulmates by; the backend computes them. */
     epp<SoundsResponse> sendArtistTracks(List<String> tracks);
 
+    /** The signed-in user's profile. */
+    Observable<com.syvinix.soundsapp.data.user.SoundsProfile> getProfile();
+
     /** The soulmates of the chosen artists: the people who play their tracks. */
     epp<List<MatchItem>> computeSoulmates(List<String> artistIds);
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.facebook.AccessToken;
 
+import java.util.Collections;
 import java.util.List;
 
 /** The older onboarding's Facebook sign-in, on the app's FacebookAuth. */
@@ -18,6 +19,18 @@ public class FacebookLogin {
 
     public epp<AccessToken> login(Activity activity, List<String> permissions) {
         return epp.wrap(facebookAuth.login(activity, prefs.getFacebookConnectAppId()));
+    }
+
+    public void logout() {
+        facebookAuth.logOut();
+    }
+
+    /**
+     * Whether the Facebook account is old enough: Facebook shares no birthday here (a stand-in), so
+     * the answer is whether the account granted the birthday permission at all.
+     */
+    public epp<Boolean> checkUserAge(int minimumAge) {
+        return requestPermissions(Collections.singletonList("user_birthday"));
     }
 
     /** Whether the signed-in Facebook account granted these permissions. */

@@ -27,4 +27,7 @@ interface SessionManager {
     fun loadToken(): Observable<SoundsToken>
 
     fun getToken(): epp<SoundsToken> = epp.wrap(loadToken())
+
+    /** Keeps the signed-in user's profile. */
+    fun setProfile(profile: com.syvinix.soundsapp.data.user.SoundsProfile)
 }

@@ -122,6 +122,29 @@ public class SoundsPrefs extends BasePreferences implements Preferences {
         return configuration != null && configuration.registrationDirect;
     }
 
+    public boolean isRegistrationDirectEnabled() {
+        return isRegistrationFacebookOnlyEnabled();
+    }
+
+    public int getMinimumAge() {
+        SoundsConfiguration configuration = getConfiguration();
+        return configuration == null ? 21 : configuration.registrationAgeCheckLimit;
+    }
+
+    public boolean isRegistrationInvitationsEnabled() {
+        SoundsConfiguration configuration = getConfiguration();
+        return configuration != null && configuration.registrationInvitationsEnabled;
+    }
+
+    public boolean isRegistrationInvitationsFallbackEnabled() {
+        SoundsConfiguration configuration = getConfiguration();
+        return configuration != null && configuration.phonebookInviteAllDuringCreateAccountFallbackEnabled;
+    }
+
+    public void setContext(SoundsContext context) {
+        saveSoundsContext(context);
+    }
+
     public boolean isRegistrationAgeCheckEnabled() {
         SoundsConfiguration configuration = getConfiguration();
         return configuration != null && configuration.registrationAgeCheck;

@@ -17,7 +17,7 @@ import butterknife.InjectView;
 import com.facebook.AccessToken;
 import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.data.sounds.keep.SoundsContext;
-import com.syvinix.soundsapp.data.sounds.keep.SoundsProfile;
+import com.syvinix.soundsapp.data.user.SoundsProfile;
 import com.syvinix.soundsapp.data.sounds.keep.SoundsToken;
 import com.syvinix.soundsapp.domain.sounds.SoundsState;
 import com.syvinix.soundsapp.domain.user.billing.BillingClient;
@@ -28,8 +28,8 @@ import unnamed.Logger;
 import unnamed.AnalyticsEvents;
 import unnamed.AnalyticsTracker2;
 import unnamed.FriendsNavigator;
-import unnamed.FacebookAuthenticator;
-import unnamed.PlaybackController;
+import unnamed.FacebookLogin;
+import unnamed.SoundsPrefs;
 import unnamed.OnboardingSession;
 import unnamed.SessionManager;
 import unnamed.DataSource;
@@ -57,9 +57,9 @@ public class OnBoardingDigitsActivity extends BaseActivity {
   @InjectView(R.id.progress) View progress;
   public FriendsNavigator monetizationManager;
   public FriendsInviter friendsInvites;
-  public PlaybackController config;
+  public SoundsPrefs config;
   public RegistrationService inviteService;
-  public FacebookAuthenticator facebookAuth;
+  public FacebookLogin facebookAuth;
   public DigitsLogin contextStore;
   public SessionManager sessionManager;
   public DataSource profileService;
@@ -160,13 +160,13 @@ public class OnBoardingDigitsActivity extends BaseActivity {
       );
   }
 
-  private Observable loadProfile(final SoundsToken token) {
+  private Observable<SoundsProfile> loadProfile(final SoundsToken token) {
     return profileService.getProfile();
   }
 
   private void handleProfile(SoundsProfile profile) {
     // A null profile or empty username means the account is not registered yet.
-    if (profile == null || TextUtils.isEmpty(profile.username)) {
+    if (profile == null || TextUtils.isEmpty(profile.getUsername())) {
       checkRegistrationState();
     } else {
       profileService.loadContext()
@@ -369,11 +369,11 @@ public class OnBoardingDigitsActivity extends BaseActivity {
       : Observable.just(true);
   }
 
-  private Observable loadSignupContext(Boolean signupSucceed) {
+  private Observable loadSignupContext(Object signupSucceed) {
     return inviteService.completeRegistration();
   }
 
-  private Observable<Boolean> requestGameInvites() {
+  private Observable requestGameInvites() {
     Logger.debug(logTag, "Step isRegistrationInvitationsFacebookGameRequestsEnabled: "
       + config.isRegistrationInvitationsFacebookGameRequestsEnabled());
 

@@ -218,6 +218,8 @@ import unnamed.TextUtil
     }
 
     @Throws(IllegalStateException::class)
+    fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean = onActivityResult(requestCode, resultCode, data)
+
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
         try {
             return iabHelper.a(requestCode, resultCode, data)
