@@ -23,6 +23,7 @@ import com.syvinix.soundsapp.ui.common.BaseBottomSheetDialogFragment;
 import com.syvinix.soundsapp.ui.common.MaintenanceActivity;
 import com.syvinix.soundsapp.ui.soulmates.DiscoverSoulmatesActivity;
 import com.syvinix.soundsapp.ui.onboarding.OnBoardingDigitsActivity;
+import com.syvinix.soundsapp.ui.onboarding.NewOnBoardingDigitsActivity;
 import com.syvinix.soundsapp.ui.soulmates.adapter.SoulmatesMatchingAdapter;
 import com.syvinix.soundsapp.ui.newonboarding.OnBoardingSelectArtistsActivity;
 import com.syvinix.soundsapp.ui.newonboarding.OnBoardingTopSoulmates;
@@ -1149,12 +1150,31 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
     activity.config = prefs;
     activity.inviteService = new RegistrationService(backend, prefs);
     activity.facebookAuth = new FacebookLogin(nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"), prefs);
-    activity.contextStore = new DigitsLogin();
+    activity.contextStore = new DigitsLogin(activity.facebookAuth);
     activity.sessionManager = nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method");
     activity.profileService = backend;
     activity.eventTracker = new AnalyticsTracker2(nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
     activity.onboardingSession = new OnboardingSession(soundsCacheProvider.get());
     activity.billingClient = billingClientProvider.get();
+  }
+
+  @Override
+  public void inject(NewOnBoardingDigitsActivity activity) {
+    injectBaseActivity(activity);
+    SoundsPrefs prefs = nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method");
+    ProfileStore profiles = nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method");
+    FacebookLogin facebookLogin = new FacebookLogin(nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"), prefs);
+    activity.profileService = nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method");
+    activity.analytics = new AnalyticsTracker2(nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    activity.monetization = soundsCacheProvider.get();
+    activity.featureFlags = prefs;
+    activity.sessionManager = new SessionStore(profiles);
+    activity.signupState = new SignupState(profiles);
+    activity.userService = nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method");
+    activity.digitsLogin = new DigitsLogin(facebookLogin);
+    activity.flowController = new FlowController(facebookLogin);
+    activity.invitations = new InvitationStore();
+    activity.gameRequests = new InvitationService();
   }
 
   @Override

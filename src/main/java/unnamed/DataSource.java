@@ -33,7 +33,7 @@ public interface DataSource {
     epp<SoundsResponse> sendArtistTracks(List<String> tracks);
 
     /** The signed-in user's profile. */
-    Observable<com.syvinix.soundsapp.data.user.SoundsProfile> getProfile();
+    epp<com.syvinix.soundsapp.data.user.SoundsProfile> getProfile();
 
     /** The soulmates of the chosen artists: the people who play their tracks. */
     epp<List<MatchItem>> computeSoulmates(List<String> artistIds);

@@ -1,6 +1,11 @@
 package unnamed;
 
+import android.app.Activity;
 import android.support.v4.util.Pair;
+
+import com.facebook.AccessToken;
+
+import java.util.List;
 
 import rx.functions.Action0;
 
@@ -10,7 +15,27 @@ import rx.functions.Action0;
  */
 public class DigitsLogin {
     private static final String TAG = Logger.tag(DigitsLogin.class);
+    private final FacebookLogin facebookLogin;
     private AnalyticsTracker2 tracker;
+
+    public DigitsLogin(FacebookLogin facebookLogin) {
+        this.facebookLogin = facebookLogin;
+    }
+
+    /** A new attempt: the last one's tracker is dropped. */
+    public void reset() {
+        tracker = null;
+    }
+
+    /** Sign-up goes on with Facebook. */
+    public epp<AccessToken> login(Activity activity, List<String> permissions) {
+        if (tracker != null) tracker.track(AnalyticsEvents.stepAccepted());
+        return facebookLogin.login(activity, permissions);
+    }
+
+    public epp<Boolean> requestPermissions(List<String> permissions) {
+        return facebookLogin.requestPermissions(permissions);
+    }
 
     public void setTracker(AnalyticsTracker2 tracker) {
         this.tracker = tracker;

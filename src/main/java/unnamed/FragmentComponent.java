@@ -17,4 +17,5 @@ public interface FragmentComponent extends ActivityComponent {
     void inject(com.syvinix.soundsapp.ui.newonboarding.OnBoardingSelectArtistsActivity object);
     void inject(com.syvinix.soundsapp.ui.newonboarding.OnBoardingTopSoulmates object);
     void inject(com.syvinix.soundsapp.ui.onboarding.OnBoardingDigitsActivity object);
+    void inject(com.syvinix.soundsapp.ui.onboarding.NewOnBoardingDigitsActivity object);
 }

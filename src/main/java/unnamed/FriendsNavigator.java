@@ -27,4 +27,16 @@ public interface FriendsNavigator {
 
     /** The monetization offer; whether the user is a subscriber after it. */
     epp<Boolean> showMonetization();
+
+    default epp<Boolean> askMonetization() {
+        return showMonetization();
+    }
+
+    /** Home, on its default tab. */
+    void openHome();
+
+    /** The onboarding's next step after sign-up: its end. */
+    default void openNext() {
+        finishOnboarding();
+    }
 }

@@ -161,8 +161,13 @@ public class Navigator implements FriendsNavigator, MenuActions {
     }
 
     @Override
-    public void finishOnboarding() {
+    public void openHome() {
         openHome(HomeActivity.defaultTab(), null);
+    }
+
+    @Override
+    public void finishOnboarding() {
+        openHome();
     }
 
     @Override

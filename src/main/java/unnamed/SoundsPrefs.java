@@ -145,6 +145,26 @@ public class SoundsPrefs extends BasePreferences implements Preferences {
         saveSoundsContext(context);
     }
 
+    public boolean isRegistrationFacebookOnly() {
+        return isRegistrationFacebookOnlyEnabled();
+    }
+
+    public boolean isRegistrationPermissionsEnabled() {
+        return isRegistrationAgeCheckEnabled();
+    }
+
+    public List<String> getRegistrationPermissions() {
+        return getAgePermissions();
+    }
+
+    public List<String> getLoginPermissions() {
+        return getFacebookPermissions();
+    }
+
+    public boolean isRegistrationInvitationsDialogEnabled() {
+        return isRegistrationAppInvitesDialogEnabled();
+    }
+
     public boolean isRegistrationAgeCheckEnabled() {
         SoundsConfiguration configuration = getConfiguration();
         return configuration != null && configuration.registrationAgeCheck;

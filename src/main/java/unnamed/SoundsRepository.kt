@@ -731,7 +731,7 @@ constructor(private val soundsAPI: SoundsAPI,
     override fun sendArtistTracks(tracks: List<String>): epp<SoundsResponse> =
             epp.wrap(soundsAuthManager.withUserToken { soundsAPI.sendSoulmatesComputeTracks(tracks) })
 
-    override fun getProfile(): Observable<SoundsProfile> = getProfile2()
+    override fun getProfile(): epp<SoundsProfile> = epp.wrap(getProfile2())
 
     override fun computeSoulmates(artistIds: List<String>): epp<List<MatchItem>> =
             epp.wrap(soundsAuthManager.withUserToken { soundsAPI.artistsSoulmates(artistIds) })

@@ -14,7 +14,7 @@ import butterknife.InjectView;
 import com.facebook.AccessToken;
 import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.data.sounds.keep.SoundsContext;
-import com.syvinix.soundsapp.data.sounds.keep.SoundsProfile;
+import com.syvinix.soundsapp.data.user.SoundsProfile;
 import com.syvinix.soundsapp.data.sounds.keep.SoundsToken;
 
 import unnamed.Emoji;
@@ -23,7 +23,7 @@ import unnamed.AnalyticsEvents;
 import unnamed.AnalyticsTracker2;
 import unnamed.FriendsNavigator;
 import unnamed.DigitsLogin;
-import unnamed.PlaybackController;
+import unnamed.SoundsPrefs;
 import unnamed.SessionStore;
 import unnamed.SessionManager;
 import unnamed.DataSource;
@@ -68,7 +68,7 @@ public class NewOnBoardingDigitsActivity extends BaseActivity {
     public DataSource profileService;
     public AnalyticsTracker2 analytics;
     public FriendsNavigator monetization;
-    public PlaybackController featureFlags;
+    public SoundsPrefs featureFlags;
     public SessionStore sessionManager;
     public SignupState signupState;
     public SessionManager userService;
@@ -314,7 +314,7 @@ public class NewOnBoardingDigitsActivity extends BaseActivity {
         }
     }
 
-    private epp<Boolean> prepareInvitations() {
+    private epp prepareInvitations() {
         Logger.debug(NewOnBoardingDigitsActivity.logTag,
                 "Step isRegistrationInvitationsFacebookGameRequestsEnabled: "
                         + this.featureFlags

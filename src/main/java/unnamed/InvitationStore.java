@@ -1,0 +1,8 @@
+package unnamed;
+
+/** The invitations the user received, read after sign-up (Facebook's game requests: a stand-in, none). */
+public class InvitationStore extends GameRequestsStep {
+    public epp<Void> fetch() {
+        return run();
+    }
+}
