@@ -378,6 +378,11 @@ public final class UiComponentImpl implements UILifecycleComponent {
     return instance;
   }
 
+  @Override
+  public void inject(com.syvinix.soundsapp.ui.invite.adapter.InviteUserViewHolder inviteUserViewHolder) {
+    inviteUserViewHolder.imageLoader = appComponent.imageLoader();
+  }
+
   private UniversalUserViewHolder injectUniversalUserViewHolder(UniversalUserViewHolder instance) {
     UniversalUserViewHolderInjector.setPicasso(instance, 
         NullChecks.checkNotNull(

@@ -39,6 +39,11 @@ public class Contact extends UniversalUser implements Comparable {
         this.phones = phones;
     }
 
+    /** The first usable phone, under the name the invite row calls it. */
+    public String getPhoneNumber() {
+        return getFirstPhone();
+    }
+
     /**
      * Returns the first non-null, non-empty phone in the map's iteration order, or "" when the map
      * is null or holds no usable number.

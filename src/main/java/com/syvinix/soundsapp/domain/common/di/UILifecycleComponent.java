@@ -58,6 +58,7 @@ public interface UILifecycleComponent {
     void inject(final ProfileInfoArtistViewHolder object);
     void inject(final SelectableSoundsUserViewHolder object);
     void inject(final UniversalUserViewHolder object);
+    void inject(final com.syvinix.soundsapp.ui.invite.adapter.InviteUserViewHolder object);
     void inject(final FormatView object);
     void inject(final FeedHeaderView object);
     void inject(final FeedRadiosViewHolder object);

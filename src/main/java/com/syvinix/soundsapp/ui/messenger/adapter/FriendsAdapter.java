@@ -89,7 +89,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
             // recycled across positions.
             this.friend = friend;
 
-            ToolbarTitleSetter.loadFacebookAvatar(imageLoader, friend.facebookId, avatar.getAvatarImageView(), 0);
+            ToolbarTitleSetter.loadFacebookAvatar(imageLoader, friend.getFacebookId(), avatar.getAvatarImageView(), 0);
 
             userName.setText(friend.getDisplayName(context));
         }
