@@ -8,11 +8,13 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
-import com.syvinix.soundsapp.data.sounds.keep.SoundsMessage;
+import com.ralderio.messenger.data.sounds.SoundsMessage;
 import com.syvinix.soundsapp.data.user.SoundsMessengerUser;
 import com.syvinix.soundsapp.data.user.SoundsUser;
 
 import java.util.List;
+
+import com.syvinix.soundsapp.ui.common.BaseActivity;
 
 import unnamed.ImageLoader;
 
@@ -37,7 +39,7 @@ public class NewConversationViewHolder extends MessageViewHolder {
             List<SoundsMessengerUser> messengerUsers,
             SoundsUser currentUser) {
 
-        super(view, context, imageLoader);
+        super(view, imageLoader.getPicasso(), ((BaseActivity) context).navigator);
 
         this.context = context;
         this.imageLoader = imageLoader;
