@@ -383,6 +383,21 @@ public final class UiComponentImpl implements UILifecycleComponent {
     inviteUserViewHolder.imageLoader = appComponent.imageLoader();
   }
 
+  @Override
+  public void inject(com.syvinix.soundsapp.ui.common.recyclerview.viewholder.InviteUserViewHolder inviteUserViewHolder) {
+    inviteUserViewHolder.imageLoader = appComponent.imageLoader();
+  }
+
+  @Override
+  public void inject(com.syvinix.soundsapp.ui.common.recyclerview.viewholder.SelectableUserListViewHolder holder) {
+    holder.imageLoader = appComponent.imageLoader();
+  }
+
+  @Override
+  public void inject(com.syvinix.soundsapp.ui.common.recyclerview.viewholder.SlideShowListViewHolder holder) {
+    holder.imageLoader = appComponent.imageLoader();
+  }
+
   private UniversalUserViewHolder injectUniversalUserViewHolder(UniversalUserViewHolder instance) {
     UniversalUserViewHolderInjector.setPicasso(instance, 
         NullChecks.checkNotNull(

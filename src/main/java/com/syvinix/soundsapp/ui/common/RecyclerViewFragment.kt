@@ -19,8 +19,11 @@ import com.syvinix.soundsapp.domain.tracks.RequirementsValider
 import kotlin.jvm.JvmField
 import rx.functions.Action1
 import rx.subscriptions.CompositeSubscription
+import unnamed.Callback
 import unnamed.Emoji
 import unnamed.EndlessScrollListener
+import unnamed.ListDecorator
+import unnamed.Observable2
 
 /**
  * BaseFragment class useful for displaying a list of items.
@@ -30,6 +33,13 @@ abstract class RecyclerViewFragment : BaseFragment(), RequirementsValider.Requir
 
     companion object {
         private val TAG = Log.makeLogTag(RecyclerViewFragment::class.java)
+
+        /** The state views as the older list screens name them, and the views of this layout they are. */
+        private val OLDER_VIEW_IDS = mapOf(
+                R.id.list to R.id.recycler_view, R.id_old.state_content to R.id.recycler_view,
+                R.id.error_view to R.id.error, R.id_old.error to R.id.error,
+                R.id.progressbar to R.id.progress, R.id_old.progress to R.id.progress,
+                R.id.presenter to R.id.requirement, R.id_old.state_loading to R.id.requirement)
     }
 
     protected var subscriptions: CompositeSubscription? = null
@@ -56,7 +66,7 @@ abstract class RecyclerViewFragment : BaseFragment(), RequirementsValider.Requir
         return R.layout.fragment_recycleview
     }
 
-    abstract fun loadData()
+    protected abstract fun loadData()
 
     override fun updateState() {
         // do nothing by default
@@ -107,6 +117,11 @@ abstract class RecyclerViewFragment : BaseFragment(), RequirementsValider.Requir
         }
         requirementsValider?.setFragment(this)
         updateState()
+        if (getAdapter() != null) {
+            setupRequirement()
+            setupViews()
+            onListEmpty()
+        }
     }
 
     override fun onPause() {
@@ -124,7 +139,7 @@ abstract class RecyclerViewFragment : BaseFragment(), RequirementsValider.Requir
     /**
      * Implements how do we display items in the RecyclerView.
      */
-    abstract fun createAdapter(): RecyclerView.Adapter<*>
+    open fun createAdapter(): RecyclerView.Adapter<*> = getAdapter()!!
 
     /**
      * Action to be executed when the list is scrolled.
@@ -133,7 +148,8 @@ abstract class RecyclerViewFragment : BaseFragment(), RequirementsValider.Requir
      * <li>if null we simply reset the scroll listener.</li>
      * </ul>
      */
-    abstract val onScrollAction: Action1<Int>?
+    open val onScrollAction: Action1<Int>?
+        get() = getPageAction()
 
     protected fun setVisibilityById(viewId: Int) {
         // A viewId not held by any of these views hides all of them.
@@ -199,7 +215,48 @@ abstract class RecyclerViewFragment : BaseFragment(), RequirementsValider.Requir
     /**
      * Defines how the list is refreshed, on swipe or on retry.
      */
-    abstract fun getOnRefreshListener(): SwipeRefreshLayout.OnRefreshListener?
+    open fun getOnRefreshListener(): SwipeRefreshLayout.OnRefreshListener? = getRefreshListener()
+
+    // The members the older list screens (another version of this class) override and call. They
+    // hand their adapter, refresh listener, paging callback and requirement in through these, and
+    // are set up and told of their empty list on each resume.
+    protected open fun getAdapter(): RecyclerView.Adapter<*>? = null
+
+    protected open fun getRefreshListener(): SwipeRefreshLayout.OnRefreshListener? = null
+
+    protected open fun getReloadCallback(): Callback<Int>? = null
+
+    protected open fun getPageAction(): Callback<Int>? = getReloadCallback()
+
+    protected open fun getCountObservable(): Observable2<Int>? = null
+
+    protected open fun getListState(): ListDecorator? = null
+
+    protected open fun getDecorator(): ListDecorator? = getListState()
+
+    protected open fun getListDecorator(): ListDecorator? = getDecorator()
+
+    protected open fun showRequirementPrompt() = setVisibilityById(R.id.requirement)
+
+    protected open fun setupRequirement() = showRequirementPrompt()
+
+    protected open fun setupViews() {}
+
+    protected open fun reload() = loadData()
+
+    open fun onListUpdated() {}
+
+    open fun onListEmpty() = onListUpdated()
+
+    open fun onRetry() = loadData()
+
+    protected fun resetPaging() = endlessRecyclerOnScrollListener.reset()
+
+    protected fun onLoadStarted() = setVisibilityById(R.id.progress)
+
+    protected fun showView(viewId: Int) = setVisibilityById(OLDER_VIEW_IDS[viewId] ?: viewId)
+
+    protected fun showState(viewId: Int) = showView(viewId)
 
     override fun getRequirementActivity(): Activity? = activity
 }

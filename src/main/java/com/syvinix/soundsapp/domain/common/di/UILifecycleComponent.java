@@ -59,6 +59,9 @@ public interface UILifecycleComponent {
     void inject(final SelectableSoundsUserViewHolder object);
     void inject(final UniversalUserViewHolder object);
     void inject(final com.syvinix.soundsapp.ui.invite.adapter.InviteUserViewHolder object);
+    void inject(final com.syvinix.soundsapp.ui.common.recyclerview.viewholder.InviteUserViewHolder object);
+    void inject(final com.syvinix.soundsapp.ui.common.recyclerview.viewholder.SelectableUserListViewHolder object);
+    void inject(final com.syvinix.soundsapp.ui.common.recyclerview.viewholder.SlideShowListViewHolder object);
     void inject(final FormatView object);
     void inject(final FeedHeaderView object);
     void inject(final FeedRadiosViewHolder object);

@@ -274,7 +274,7 @@ public class SelectableUserListViewHolder extends BaseViewHolder<SelectableUserL
                             imageLoader, onUserClick);
                     break;
                 default:
-                    viewHolder = ViewHolderFactory.create(inflater, context, parent, viewType);
+                    viewHolder = ViewHolderFactory.createViewHolder(inflater, context, parent, viewType);
                     break;
             }
             return viewHolder;

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.layer.sdk.LayerClient;
+
+/**
+ * The messenger's conversations as the Layer client holds them: {@link #a()} connects the client
+ * and hands this provider on once its conversations can be read.
+ */
+public class ConversationsProvider {
+
+    private final LayerClient layerClient;
+
+    public ConversationsProvider(LayerClient layerClient) {
+        this.layerClient = layerClient;
+    }
+
+    public ObservableSource<ConversationsProvider> a() {
+        layerClient.connect();
+        return ObservableSource.just(this);
+    }
+}
