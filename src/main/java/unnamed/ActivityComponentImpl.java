@@ -368,6 +368,18 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
     return new ListenerAdapter(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"), soundsCacheProvider.get());
   }
 
+  @Override
+  public void inject(com.syvinix.soundsapp.ui.activity.NotificationListFragment fragment) {
+    fragment.sessionManager = soundsAuthManagerProvider.get();
+    fragment.profileStore = authenticationPrefsProvider.get();
+    fragment.notificationService = soundsClientProvider.get();
+    fragment.soundsPlayer = appComponent.musicPlayerRouter();
+    fragment.adapter = new com.syvinix.soundsapp.ui.activity.adapter.NotificationAdapter(contextProvider.get(), appComponent.imageLoader());
+    fragment.router = soundsCacheProvider.get();
+    fragment.eventTracker = statisticsClientProvider.get();
+    fragment.eventBus = busProvider.get();
+  }
+
   private ShareHelper newMotionHelper() {
     // The first argument is derived from the activity module on every call. The second comes from
     // the app graph.

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.syvinix.soundsapp.data.sounds.keep.SoundsContext;
 import com.syvinix.soundsapp.data.sounds.keep.SoundsHomeSection;
+import com.syvinix.soundsapp.data.sounds.keep.SoundsNotification;
 import com.syvinix.soundsapp.data.sounds.keep.SoundsResponse;
 import com.syvinix.soundsapp.data.user.SoundsUser;
 
@@ -20,6 +21,11 @@ public interface DataSource {
     Observable<SoundsResponse> followUser(int userId);
 
     Observable<SoundsResponse> unfollowUser(int userId);
+
+    /** The user's notifications, a page (0 first) at a time, and marking one read. */
+    Observable<List<SoundsNotification>> getNotifications(int page);
+
+    Observable<SoundsResponse> markAsRead(long id);
 
     /** The sections of the home screen. */
     Observable<List<SoundsHomeSection>> getHomeSections();

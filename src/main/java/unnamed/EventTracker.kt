@@ -39,6 +39,9 @@ class EventTracker(
                 .toMutableList()
     }
 
+    /** The same, under the name the older screens call. */
+    fun track(e: AnalyticsEvent) = trackRegisterEvent(e)
+
     fun trackRegisterEvent(e: AnalyticsEvent) = dispatch {
         if (currentScreen != null) {
             val props = e.props ?: JSONObject()

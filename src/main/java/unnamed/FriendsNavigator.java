@@ -2,6 +2,9 @@ package unnamed;
 
 import android.support.annotation.NonNull;
 
+import com.syvinix.soundsapp.data.music.model.TrackSet;
+import com.syvinix.soundsapp.data.user.SoundsUser;
+
 /**
  * The navigator as the older screens use it; Navigator is it (the component hands the same
  * Navigator to the older screens as to the current ones).
@@ -15,4 +18,8 @@ public interface FriendsNavigator {
 
     /** The phone book friends list. */
     void openPhonebook();
+
+    void openProfile(SoundsUser user, String from);
+
+    void openTrackSet(TrackSet trackSet);
 }

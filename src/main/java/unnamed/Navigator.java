@@ -303,6 +303,19 @@ public class Navigator implements FriendsNavigator {
         activity.startActivity(UserProfileActivity.createIntent(activity, user, screenToReturn, via));
     }
 
+    /** A user's profile, opened from the screen of that tracking name (none when no screen has it). */
+    @Override
+    public void openProfile(SoundsUser user, String from) {
+        Screen screen = Screen.fromTrackingName(from);
+        openUserProfile(user, screen != null ? screen : Screen.NONE, UserProfileActivity.Via.NONE);
+    }
+
+    /** A track set's list, under no title. */
+    @Override
+    public void openTrackSet(TrackSet trackSet) {
+        openTrackSet(trackSet, "", Screen.NONE, null);
+    }
+
     public void openArtistProfile(SoundsArtist artist, Screen screenToReturn, UserProfileActivity.Via via) {
         activity.startActivity(UserProfileActivity.createIntent(activity, artist, screenToReturn, via));
     }

@@ -22,6 +22,7 @@ import com.syvinix.soundsapp.data.sounds.keep.SoundsPlaylist
 import com.syvinix.soundsapp.data.sounds.keep.SoundsPlaylistInfo
 import com.syvinix.soundsapp.data.sounds.keep.SoundsProfileInfoArtist
 import com.syvinix.soundsapp.data.sounds.keep.SoundsHomeSection
+import com.syvinix.soundsapp.data.sounds.keep.SoundsNotification
 import com.syvinix.soundsapp.data.sounds.keep.SoundsResponse
 import com.syvinix.soundsapp.data.sounds.keep.SoundsSpotifySwap
 import com.syvinix.soundsapp.data.sounds.keep.SoundsSpotifyToken
@@ -720,6 +721,12 @@ constructor(private val soundsAPI: SoundsAPI,
     override fun followUser(userId: Int): Observable<SoundsResponse> = followUser2(userId)
 
     override fun unfollowUser(userId: Int): Observable<SoundsResponse> = unfollowUser2(userId)
+
+    override fun getNotifications(page: Int): Observable<List<SoundsNotification>> =
+            soundsAuthManager.withUserToken { soundsAPI.getNotificationPage(page) }
+
+    override fun markAsRead(id: Long): Observable<SoundsResponse> =
+            soundsAuthManager.withUserToken { soundsAPI.markNotificationRead(id) }
 
     override fun getHomeSections(): Observable<List<SoundsHomeSection>> =
             soundsAuthManager.withValidToken { soundsAPI.home() }

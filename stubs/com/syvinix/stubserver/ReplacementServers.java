@@ -60,6 +60,11 @@ public final class ReplacementServers {
         return backend.follow(backend.users.get(followerId), backend.users.get(followedId));
     }
 
+    /** How many of the user's notifications were marked read on the started backend. */
+    public static synchronized int notificationsRead(int userId) {
+        return backend.users.get(userId).readNotifications.size();
+    }
+
     private static int next(int[] port) {
         return port[0] == 0 ? 0 : port[0]++;
     }

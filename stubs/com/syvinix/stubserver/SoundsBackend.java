@@ -11,6 +11,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -43,6 +44,7 @@ final class SoundsBackend {
         final List<Map<String, Object>> medias = new ArrayList<>();
         final Set<String> likedArtists = new LinkedHashSet<>();
         final List<String> radio = new ArrayList<>();
+        final Set<Integer> readNotifications = new HashSet<>();
 
         User(int id) {
             this.id = id;
@@ -377,12 +379,29 @@ final class SoundsBackend {
 
     /** What others did to the viewer (followed them, liked their playlist), newest first, one activity group each; offset is the last id seen. */
     List<Map<String, Object>> notifications(User viewer, String offset) {
-        return activityGroups(viewer, offset, a -> {
-            if (a.actor == viewer.id || !(a.object instanceof Map)) return false;
-            Map<?, ?> o = (Map<?, ?>) a.object;
-            return "user_followed".equals(a.verb) ? Integer.valueOf(viewer.id).equals(o.get("id"))
-                    : "playlist_liked".equals(a.verb) && o.get("owner") instanceof Map && Integer.valueOf(viewer.id).equals(((Map<?, ?>) o.get("owner")).get("id"));
-        });
+        return activityGroups(viewer, offset, a -> notifies(viewer, a));
+    }
+
+    private static boolean notifies(User viewer, Activity a) {
+        if (a.actor == viewer.id || !(a.object instanceof Map)) return false;
+        Map<?, ?> o = (Map<?, ?>) a.object;
+        return "user_followed".equals(a.verb) ? Integer.valueOf(viewer.id).equals(o.get("id"))
+                : "playlist_liked".equals(a.verb) && o.get("owner") instanceof Map && Integer.valueOf(viewer.id).equals(((Map<?, ?>) o.get("owner")).get("id"));
+    }
+
+    /** The same notifications as the older list reads them: page (0 first) of 20, newest first, each with its read state. */
+    List<Map<String, Object>> notificationPage(User viewer, int page) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        int skip = page * 20;
+        for (int i = activities.size() - 1; viewer != null && i >= 0 && out.size() < 20; i--) {
+            Activity a = activities.get(i);
+            if (!notifies(viewer, a) || skip-- > 0) continue;
+            boolean follow = "user_followed".equals(a.verb);
+            User actor = users.get(a.actor);
+            out.add(map("id", a.id, "type", follow ? "follow" : "like", "created_at", date(a.time), "has_read", viewer.readNotifications.contains(a.id),
+                    "message", actor.name + (follow ? " started following you" : " liked your playlist"), "user", userJson(actor, viewer)));
+        }
+        return out;
     }
 
     Map<String, Object> activityJson(Activity a, User viewer) {

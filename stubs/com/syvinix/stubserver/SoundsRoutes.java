@@ -458,6 +458,11 @@ final class SoundsRoutes {
         // feed, notifications, search
         if (r.is("GET", "/feed")) return s.feed(me, r.param("offset"));
         if (r.is("GET", "/profile/notifications")) return s.notifications(me, r.param("offset"));
+        if (r.is("GET", "/profile/notifications/page")) return s.notificationPage(me, pg);
+        if (r.is("POST", "/profile/notifications/read")) {
+            s.me(r, true).readNotifications.add(r.intParam("id", 0));
+            return map("status", "ok");
+        }
         if (r.is("POST", "/searches")) {
             String q = r.param("query");
             s.searches.add(q);

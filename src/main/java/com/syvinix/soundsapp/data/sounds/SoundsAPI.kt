@@ -17,6 +17,7 @@ import com.syvinix.soundsapp.data.sounds.keep.SoundsPlaylist
 import com.syvinix.soundsapp.data.sounds.keep.SoundsPlaylistCollectionSection
 import com.syvinix.soundsapp.data.sounds.keep.SoundsPlaylistInfo
 import com.syvinix.soundsapp.data.sounds.keep.SoundsProfileInfoArtist
+import com.syvinix.soundsapp.data.sounds.keep.SoundsNotification
 import com.syvinix.soundsapp.data.sounds.keep.SoundsResponse
 import com.syvinix.soundsapp.data.sounds.keep.SoundsSpotifySwap
 import com.syvinix.soundsapp.data.sounds.keep.SoundsSpotifyToken
@@ -421,6 +422,14 @@ interface SoundsAPI {
 
     @GET("/profile/notifications")
     fun getNotifications(@Query("offset") offsetId: String): Observable<Response>
+
+    /** The notifications as the older list reads them, a page (0 first) at a time, and marking one read. */
+    @GET("/profile/notifications/page")
+    fun getNotificationPage(@Query("page") page: Int): Observable<List<SoundsNotification>>
+
+    @FormUrlEncoded
+    @POST("/profile/notifications/read")
+    fun markNotificationRead(@Field("id") id: Long): Observable<SoundsResponse>
 
     @FormUrlEncoded
     @POST("/plays")

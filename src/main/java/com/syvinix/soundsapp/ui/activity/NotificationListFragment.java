@@ -8,11 +8,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.syvinix.soundsapp.R;
-import com.syvinix.soundsapp.data.music.model.Track;
+import com.syvinix.soundsapp.data.music.model.Source;
 import com.syvinix.soundsapp.data.music.model.TrackSet;
 import com.syvinix.soundsapp.data.music.model.TrackSetId;
 import com.syvinix.soundsapp.data.sounds.keep.SoundsNotification;
-import com.syvinix.soundsapp.data.sounds.keep.SoundsProfile;
+import com.syvinix.soundsapp.data.user.SoundsProfile;
+import com.syvinix.soundsapp.data.sounds.keep.SoundsTrack;
 import com.syvinix.soundsapp.data.user.SoundsUser;
 import com.syvinix.soundsapp.domain.player.router.RouterFromClientEvents;
 import com.syvinix.soundsapp.domain.sounds.SoundsState;
@@ -269,20 +270,20 @@ public class NotificationListFragment extends RecyclerViewFragment implements No
         if (notification.user != null && notification.track != null) {
 
             // Track
-            Track track = notification.track.toTrack();
+            SoundsTrack track = notification.track;
             // A one-track set is built around the notification's track so the player and the
             // track-set screen can take it like any other set.
-            TrackSetId trackSetId = TrackSetId.from(track.getSource(), "");
+            TrackSetId trackSetId = TrackSetId.newSingleTrack(Source.fromString(track.source), track.id);
 
             // TrackSet
-            List<Track> irregularTrackSet = new ArrayList<>();
+            List<SoundsTrack> irregularTrackSet = new ArrayList<>();
             irregularTrackSet.add(track);
 
             // Final TrackSet
             TrackSet trackSet = new TrackSet(trackSetId, irregularTrackSet);
 
             // Playback starts at index 0, the only track in the set.
-            eventBus.post(new RouterFromClientEvents.PlayEvent(trackSet, 0));
+            eventBus.post(new RouterFromClientEvents.PlayTracksRequest(trackSet, 0));
 
             router.openTrackSet(trackSet);
         }

@@ -66,7 +66,8 @@ abstract class RecyclerViewFragment : BaseFragment(), RequirementsValider.Requir
         return R.layout.fragment_recycleview
     }
 
-    protected abstract fun loadData()
+    /** Loads the list; the older screens that reload through reload() leave it empty. */
+    protected open fun loadData() {}
 
     override fun updateState() {
         // do nothing by default
