@@ -380,6 +380,18 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
     fragment.eventBus = busProvider.get();
   }
 
+  @Override
+  public void inject(com.syvinix.soundsapp.ui.findfriends.MainFindFriendsListFragment fragment) {
+    fragment.sessionManager = soundsAuthManagerProvider.get();
+    fragment.settings = appComponent.musicPlayerRouter();
+    fragment.friendSearch = appComponent.branchClient();
+    fragment.friendsPreferences = new FriendsPreferences(contextProvider.get());
+    fragment.navigator = soundsCacheProvider.get();
+    fragment.adapter = newFindUserAdapter();
+    fragment.userService = soundsClientProvider.get();
+    fragment.analytics = new AnalyticsTracker2(statisticsClientProvider.get());
+  }
+
   private ShareHelper newMotionHelper() {
     // The first argument is derived from the activity module on every call. The second comes from
     // the app graph.

@@ -22,4 +22,10 @@ public interface FriendsNavigator {
     void openProfile(SoundsUser user, String from);
 
     void openTrackSet(TrackSet trackSet);
+
+    void openSearch(String query);
+
+    void openUserProfile(SoundsUser user, String from);
+
+    void openSoulmates();
 }

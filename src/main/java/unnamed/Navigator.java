@@ -358,6 +358,23 @@ public class Navigator implements FriendsNavigator, MenuActions {
         openUserProfile(user, screen != null ? screen : Screen.NONE, UserProfileActivity.Via.NONE);
     }
 
+    @Override
+    public void openUserProfile(SoundsUser user, String from) {
+        openProfile(user, from);
+    }
+
+    /** The search, its field holding the query. */
+    @Override
+    public void openSearch(String query) {
+        openSearch(query, false, Screen.NONE, null);
+    }
+
+    /** The soulmates screen (people who like the same music). */
+    @Override
+    public void openSoulmates() {
+        activity.startActivity(new Intent().setClassName(activity, "com.syvinix.soundsapp.ui.soulmates.DiscoverSoulmatesActivity"));
+    }
+
     /** A track set's list, under no title. */
     @Override
     public void openTrackSet(TrackSet trackSet) {

@@ -47,6 +47,17 @@ public class PlaybackController implements PlayerServiceClient.PlayerServiceClie
     private SpotifyToken spotifyToken;
 
     @Inject
+    /** Whether the user's Facebook account is linked (a Facebook token is current). */
+    public boolean isFacebookLinked() {
+        return com.facebook.AccessToken.getCurrentAccessToken() != null;
+    }
+
+    /** Whether the phone book may be read (the contacts permission is granted). */
+    public boolean isPhonebookLinked() {
+        return com.syvinix.soundsapp.app.SoundsApp.getInstance().checkSelfPermission(android.Manifest.permission.READ_CONTACTS)
+                == android.content.pm.PackageManager.PERMISSION_GRANTED;
+    }
+
     public PlaybackController(EventBus bus, PlayerServiceClient playerClient, TrackSetStorage storage, TrackSetRepository resolver,
                               SpotifyAuthManager spotifyAuthManager) {
         this.bus = bus;

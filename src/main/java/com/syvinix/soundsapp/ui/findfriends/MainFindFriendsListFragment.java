@@ -63,7 +63,7 @@ public class MainFindFriendsListFragment extends RecyclerViewFragment implements
     /**
      * The tag is built from FindFriendsFragment, not this class, so log lines carry that name.
      */
-    public static final String TAG = Logger.makeTag(FindFriendsFragment.class);
+    public static final String TAG = Logger.makeTag(MainFindFriendsListFragment.class);
 
     @Inject public SessionManager sessionManager;
     @Inject public PlaybackController settings;
@@ -129,7 +129,7 @@ public class MainFindFriendsListFragment extends RecyclerViewFragment implements
                 .subscribe(FeaturedSuccessFactory.create(this), FeaturedErrorFactory.create());
         // The adapter gets the fixed items right away. Featured users are appended later by
         // addItems on the main thread.
-        adapter.setItems(items);
+        adapter.setItems((ArrayList<Object>) items);
         adapter.notifyDataSetChanged();
         adapter.setListener(this);
     }
@@ -142,7 +142,7 @@ public class MainFindFriendsListFragment extends RecyclerViewFragment implements
         final int currentSize = items.size();
         // The section header goes before the users, which is why the inserted range counts one
         // extra row.
-        this.items.add(new HeaderSectionViewHolder.Section(getString(2131296654)));
+        this.items.add(new HeaderSectionViewHolder.HeaderSection<>(getString(2131296654), null, false, ""));
         this.items.addAll(featuredUsers);
 
         // One more inserted item for the section header
@@ -249,10 +249,10 @@ public class MainFindFriendsListFragment extends RecyclerViewFragment implements
     public void onFollowClick(SoundsUser user) {
         // isFollowed is read before the view holder flips it, so it reflects the state before the
         // click and picks follow or unfollow.
-        analytics.track(AnalyticsEvents.followClick("", user.isFollowed));
+        analytics.track(AnalyticsEvents.followClick("", user.getFollowed()));
         // This overwrites subscription without unsubscribing the earlier one, and onPause cancels
         // only the most recent request.
-        subscription = (user.isFollowed ? userService.unfollowUser(user.getIntId()) : userService.followUser(user.getIntId()))
+        subscription = (user.getFollowed() ? userService.unfollowUser(user.getIntId()) : userService.followUser(user.getIntId()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(FollowSuccessFactory.create(), FollowErrorFactory.create());

@@ -20,6 +20,7 @@ import rx.functions.Action0
 
 import unnamed.BaseViewHolder
 import unnamed.ButtonCell
+import unnamed.FriendHeaderItem
 import unnamed.GenericListAdapter
 import unnamed.ViewHolderFactory
 
@@ -66,6 +67,13 @@ class FindUserAdapter @Inject constructor(context: Context, private val picasso:
         }
     }
 
+    /** A friend header row shows as the button cell it is. */
+    override fun bindHolder(holder: BaseViewHolder<in Any>, position: Int) {
+        val item = items.getOrNull(position)
+        if (item is FriendHeaderItem) (holder as ButtonCellViewHolder).bind(item.toButtonCell(context))
+        else super.bindHolder(holder, position)
+    }
+
     override fun onCreateViewHolder(group: ViewGroup, viewType: Int) =
             createHolder(group, viewType)
 
@@ -97,7 +105,7 @@ class FindUserAdapter @Inject constructor(context: Context, private val picasso:
      */
     override fun getItemViewType(position: Int) =
             when (items[position]) {
-                is ButtonCell -> TYPE_CATEGORY
+                is ButtonCell, is FriendHeaderItem -> TYPE_CATEGORY
                 is MapViewHolder.DataMap -> TYPE_MAP
                 is LocationPermissionViewHolder.LocationPermissionItem -> TYPE_NEARBY
                 is SoundsNearbyUser -> TYPE_USER

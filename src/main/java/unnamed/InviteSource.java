@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Where friends are invited from.
+ */
+public enum InviteSource {
+    FACEBOOK
+}
