@@ -18,4 +18,6 @@ public interface FragmentComponent extends ActivityComponent {
     void inject(com.syvinix.soundsapp.ui.newonboarding.OnBoardingTopSoulmates object);
     void inject(com.syvinix.soundsapp.ui.onboarding.OnBoardingDigitsActivity object);
     void inject(com.syvinix.soundsapp.ui.onboarding.NewOnBoardingDigitsActivity object);
+    void inject(com.syvinix.soundsapp.ui.activity.NotificationListFragment object);
+    void inject(com.syvinix.soundsapp.ui.findfriends.MainFindFriendsListFragment object);
 }

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.support.annotation.NonNull;
 
+import com.syvinix.soundsapp.data.music.model.TrackSet;
+import com.syvinix.soundsapp.data.user.SoundsUser;
+
 /**
  * The navigator as the older screens use it; Navigator is it (the component hands the same
  * Navigator to the older screens as to the current ones).
@@ -39,4 +42,13 @@ public interface FriendsNavigator {
     default void openNext() {
         finishOnboarding();
     }
+    void openProfile(SoundsUser user, String from);
+
+    void openTrackSet(TrackSet trackSet);
+
+    void openSearch(String query);
+
+    void openUserProfile(SoundsUser user, String from);
+
+    void openSoulmates();
 }

@@ -377,6 +377,36 @@ public class Navigator implements FriendsNavigator, MenuActions {
         activity.startActivity(UserProfileActivity.createIntent(activity, user, screenToReturn, via));
     }
 
+    /** A user's profile, opened from the screen of that tracking name (none when no screen has it). */
+    @Override
+    public void openProfile(SoundsUser user, String from) {
+        Screen screen = Screen.fromTrackingName(from);
+        openUserProfile(user, screen != null ? screen : Screen.NONE, UserProfileActivity.Via.NONE);
+    }
+
+    @Override
+    public void openUserProfile(SoundsUser user, String from) {
+        openProfile(user, from);
+    }
+
+    /** The search, its field holding the query. */
+    @Override
+    public void openSearch(String query) {
+        openSearch(query, false, Screen.NONE, null);
+    }
+
+    /** The soulmates screen (people who like the same music). */
+    @Override
+    public void openSoulmates() {
+        activity.startActivity(new Intent().setClassName(activity, "com.syvinix.soundsapp.ui.soulmates.DiscoverSoulmatesActivity"));
+    }
+
+    /** A track set's list, under no title. */
+    @Override
+    public void openTrackSet(TrackSet trackSet) {
+        openTrackSet(trackSet, "", Screen.NONE, null);
+    }
+
     public void openArtistProfile(SoundsArtist artist, Screen screenToReturn, UserProfileActivity.Via via) {
         activity.startActivity(UserProfileActivity.createIntent(activity, artist, screenToReturn, via));
     }

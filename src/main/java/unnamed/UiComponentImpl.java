@@ -378,6 +378,26 @@ public final class UiComponentImpl implements UILifecycleComponent {
     return instance;
   }
 
+  @Override
+  public void inject(com.syvinix.soundsapp.ui.invite.adapter.InviteUserViewHolder inviteUserViewHolder) {
+    inviteUserViewHolder.imageLoader = appComponent.imageLoader();
+  }
+
+  @Override
+  public void inject(com.syvinix.soundsapp.ui.common.recyclerview.viewholder.InviteUserViewHolder inviteUserViewHolder) {
+    inviteUserViewHolder.imageLoader = appComponent.imageLoader();
+  }
+
+  @Override
+  public void inject(com.syvinix.soundsapp.ui.common.recyclerview.viewholder.SelectableUserListViewHolder holder) {
+    holder.imageLoader = appComponent.imageLoader();
+  }
+
+  @Override
+  public void inject(com.syvinix.soundsapp.ui.common.recyclerview.viewholder.SlideShowListViewHolder holder) {
+    holder.imageLoader = appComponent.imageLoader();
+  }
+
   private UniversalUserViewHolder injectUniversalUserViewHolder(UniversalUserViewHolder instance) {
     UniversalUserViewHolderInjector.setPicasso(instance, 
         NullChecks.checkNotNull(
