@@ -18,7 +18,7 @@ import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.data.sounds.keep.SoundsRank;
 
 import unnamed.ImageLoader;
-import unnamed.ImageRequest;
+import com.squareup.picasso.RequestCreator;
 import unnamed.Logger;
 import unnamed.CoverUris;
 import unnamed.BlurTransform;
@@ -96,7 +96,7 @@ public class RankView extends FrameLayout {
         if (background == null) {
             this.background.setImageDrawable(backgroundPlaceholder);
         } else {
-            ImageRequest request = imageLoader.load(background)
+            RequestCreator request = imageLoader.load(background)
 
                     .placeholder(backgroundPlaceholder);
             // Tested once with RenderScript.create; a throw turns blur off for every later bind.

@@ -36,6 +36,12 @@ public class SoundsTab {
     @SerializedName("radio_show_name")
     public final String radioShowName;
 
+    // A playlist tab's caption and watermark, and where its search looks (soundcloud, spotify, local).
+    public String caption;
+    public String watermark;
+    @SerializedName("search_type")
+    public String searchType;
+
     /**
      * Radio and stream fields are left null for tabs built this way.
      */

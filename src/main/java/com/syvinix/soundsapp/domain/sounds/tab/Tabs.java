@@ -149,14 +149,14 @@ public final class Tabs {
                 if (TextHelper.isEmpty(sTab.externalId)) {
                     throw new InvalidDataException("Expecting id from " + sTab);
                 } else {
-                    id = TrackSetId.of(Source.SOUNDCLOUD, sTab.externalId);
+                    id = TrackSetId.newPlaylist(Source.SOUNDCLOUD, sTab.externalId);
                 }
                 break;
             case SOUNDCLOUD_FAVORITES:
                 if (TextHelper.isEmpty(sTab.externalUsername)) {
                     throw new InvalidDataException("Expecting username from " + sTab);
                 } else {
-                    id = TrackSetId.ofFavorites(Source.SOUNDCLOUD, sTab.externalUsername);
+                    id = TrackSetId.newFavorites(Source.SOUNDCLOUD, sTab.externalUsername);
                 }
                 break;
             case SPOTIFY_PLAYLIST:
@@ -165,12 +165,12 @@ public final class Tabs {
                 } else {
                     // A Spotify playlist id is built as "username:id", for example user "u" and id
                     // "p" give "u:p".
-                    id = TrackSetId.of(Source.SPOTIFY, sTab.externalUsername + ":" + sTab.externalId);
+                    id = TrackSetId.newPlaylist(Source.SPOTIFY, sTab.externalUsername + ":" + sTab.externalId);
                 }
                 break;
             case LOCAL:
                 // The library track set has no external id.
-                id = TrackSetId.of(Source.LIBRARY, "");
+                id = TrackSetId.newLibrary();
                 break;
             // Reached only for a Type handled by neither switch, e.g. LEADERBOARD if routed here
             // or a newly added constant.

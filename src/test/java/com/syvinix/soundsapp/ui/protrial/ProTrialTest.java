@@ -1,0 +1,42 @@
+package com.syvinix.soundsapp.ui.protrial;
+
+import com.syvinix.soundsapp.R;
+import com.syvinix.stubserver.ReplacementServers;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.syvinix.soundsapp.TestApp.click;
+import static com.syvinix.soundsapp.TestApp.component;
+import static com.syvinix.soundsapp.TestApp.waitFor;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job 17, pro trial: starting the trial runs the billing flow, which answers unpaid, so nothing unlocks and the offer stays; back closes it. */
+@RunWith(RobolectricTestRunner.class)
+public class ProTrialTest {
+
+    @BeforeClass
+    public static void servers() {
+        ReplacementServers.start();
+    }
+
+    @Test
+    public void anUnpaidTrialLeavesProLockedAndBackCloses() {
+        ProTrialActivity trial = Robolectric.buildActivity(ProTrialActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        click(trial, R.id_old.start_btn);
+        waitFor("billing's answer", () -> trial.getString(R.string.some_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(trial.isFinishing());
+        assertFalse(component().featureResolver().isPro());
+
+        click(trial, R.id_old.back);
+        assertTrue(trial.isFinishing());
+    }
+}
