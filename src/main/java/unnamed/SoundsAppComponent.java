@@ -560,6 +560,12 @@ public final class SoundsAppComponent implements AppComponent {
     injectFields(soundsApp);
   }
 
+  @Override
+  public void inject(com.syvinix.soundsapp.ui.home.SoundCloudLoginDialogFragment fragment) {
+    fragment.clientConfig = new SoundCloudConfig();
+    fragment.loginManager = new SoundCloudLoginHandler(context());
+  }
+
   /**
    * Delegates to the stored module, not a provider, so it works as soon as initialize has set
    * appModuleRef.

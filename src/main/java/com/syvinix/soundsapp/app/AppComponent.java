@@ -146,6 +146,8 @@ public interface AppComponent {
 	// from this graph when called.
 	void inject(SoundsApp application);
 
+	void inject(com.syvinix.soundsapp.ui.home.SoundCloudLoginDialogFragment fragment);
+
 	InstagramAuthManager instagramClient();
 
 	ItunesClient itunesClient();
