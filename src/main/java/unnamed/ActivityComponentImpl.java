@@ -595,6 +595,14 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
     injectSearchActivity(activity);
   }
 
+  // Older screens of group A (FragmentComponent)
+  @Override
+  public void inject(com.syvinix.soundsapp.ui.home.SettingsProFragment fragment) {
+    fragment.purchaseState = new PurchaseState(featureResolverProvider.get(), billingClientProvider.get());
+    fragment.billingClient = billingClientProvider.get();
+    fragment.analytics = new Analytics(statisticsClientProvider.get());
+  }
+
   @Override
   public void inject(SettingsFragment fragment) {
     injectSettingsFragment(fragment);

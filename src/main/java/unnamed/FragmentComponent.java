@@ -13,4 +13,6 @@ import com.syvinix.soundsapp.domain.common.di.ActivityComponent;
  * like the other inject methods there, setting X's fields from the same providers.
  */
 public interface FragmentComponent extends ActivityComponent {
+    // Group A (older home, pro, rank, radio, player cards)
+    void inject(com.syvinix.soundsapp.ui.home.SettingsProFragment fragment);
 }

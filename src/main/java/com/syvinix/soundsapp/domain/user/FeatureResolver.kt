@@ -28,6 +28,9 @@ class FeatureResolver @Inject constructor(
      */
     private val statusSubject: PublishSubject<FeatureResolver> = PublishSubject.create()
 
+    /** The resolver again after each status change. */
+    fun statusChanges(): rx.Observable<FeatureResolver> = statusSubject
+
     fun setStatus(product: ProductId, active: Boolean) {
         statuses[product] = active
         statusSubject.onNext(this)

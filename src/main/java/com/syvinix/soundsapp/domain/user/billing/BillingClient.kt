@@ -18,6 +18,7 @@ import unnamed.SoundsPrefs
 import unnamed.IapInventory
 import unnamed.IapResult
 import unnamed.PurchaseDetails
+import unnamed.PurchaseState
 import unnamed.EventTracker
 import unnamed.TextUtil
 
@@ -167,6 +168,16 @@ import unnamed.TextUtil
                 Log.errorWithException(TAG,"Error while getting products: " + e.message, e)
             }
         }, RefreshErrorAction(onResult))
+    }
+
+    /** True from a purchase by plan number until billing answers it. */
+    var pendingPurchase = false
+        private set
+
+    /** The older pro screen's purchase by plan number (see PurchaseState); its answer shows in the product statuses. */
+    fun purchase(activity: Activity, productId: Int) {
+        pendingPurchase = true
+        purchase(activity, PurchaseState.product(productId)).subscribe({ pendingPurchase = false }, { pendingPurchase = false })
     }
 
     fun purchase(activity: Activity, product: FeatureResolver.ProductId): Observable<Boolean> {
