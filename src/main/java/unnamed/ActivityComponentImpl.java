@@ -604,6 +604,13 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
   }
 
   @Override
+  public void inject(com.syvinix.soundsapp.ui.radio.RadioFragment fragment) {
+    fragment.eventBus = appComponent.tabSelectionListener();
+    fragment.tabPlayer = appComponent.generalPrefs();
+    fragment.imageLoader = appComponent.imageLoader();
+  }
+
+  @Override
   public void inject(SettingsFragment fragment) {
     injectSettingsFragment(fragment);
   }

@@ -15,4 +15,5 @@ import com.syvinix.soundsapp.domain.common.di.ActivityComponent;
 public interface FragmentComponent extends ActivityComponent {
     // Group A (older home, pro, rank, radio, player cards)
     void inject(com.syvinix.soundsapp.ui.home.SettingsProFragment fragment);
+    void inject(com.syvinix.soundsapp.ui.radio.RadioFragment fragment);
 }

@@ -19,4 +19,7 @@ public interface Preferences {
     String getLayerToken();
 
     void setLayerToken(String token);
+
+    /** The tab whose radio was last started from its play button. */
+    void setPlayingTab(com.syvinix.soundsapp.domain.sounds.tab.Tab tab);
 }

@@ -585,6 +585,13 @@ public final class SoundsAppComponent implements AppComponent {
     return bus.get();
   }
 
+  private final Provider<TabSelectionListener> tabSelectionListener = DoubleCheck.of(TabSelectionListener::new);
+
+  @Override
+  public TabSelectionListener tabSelectionListener() {
+    return tabSelectionListener.get();
+  }
+
   @Override
   public Context context() {
     return ContextFactory.proxyProvideContext(appModuleRef);

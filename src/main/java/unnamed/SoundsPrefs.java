@@ -285,4 +285,9 @@ public class SoundsPrefs extends BasePreferences implements Preferences {
     public void setLayerToken(String token) {
         getPrefs().edit().putString("messenger.layer_token", token).apply();
     }
+
+    @Override
+    public void setPlayingTab(com.syvinix.soundsapp.domain.sounds.tab.Tab tab) {
+        getPrefs().edit().putInt("radio.playing_tab", tab.id).apply();
+    }
 }

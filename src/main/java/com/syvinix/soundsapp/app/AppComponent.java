@@ -112,6 +112,9 @@ public interface AppComponent {
 
 	EventBus bus();
 
+	// The older screens' event bus (tabs, radio, rank, share).
+	unnamed.TabSelectionListener tabSelectionListener();
+
 	CoachMarkPrefs coachMarkPrefs();
 
 	CoachMarkProgressManager coachMarkProgressManager();
