@@ -611,6 +611,13 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
   }
 
   @Override
+  public void inject(com.syvinix.soundsapp.ui.player.full.MusicCardView view) {
+    view.imageLoader = appComponent.imageLoader();
+    view.musicProvider = new MusicProvider();
+    view.playerState = new PlayerState(appComponent.authenticationPrefs());
+  }
+
+  @Override
   public void inject(SettingsFragment fragment) {
     injectSettingsFragment(fragment);
   }

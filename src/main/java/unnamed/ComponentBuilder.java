@@ -27,6 +27,11 @@ public final class ComponentBuilder {
       return this;
     }
 
+    /** The older holders' name for appComponent. */
+    public Builder module(AppComponent appComponent) {
+      return appComponent(appComponent);
+    }
+
     public UILifecycleComponent build() {
       return builder.build();
     }

@@ -16,4 +16,5 @@ public interface FragmentComponent extends ActivityComponent {
     // Group A (older home, pro, rank, radio, player cards)
     void inject(com.syvinix.soundsapp.ui.home.SettingsProFragment fragment);
     void inject(com.syvinix.soundsapp.ui.radio.RadioFragment fragment);
+    void inject(com.syvinix.soundsapp.ui.player.full.MusicCardView view);
 }

@@ -142,6 +142,11 @@ public final class UiComponentImpl implements UILifecycleComponent {
   }
 
   @Override
+  public void inject(com.syvinix.soundsapp.ui.user.adapter.UserInfoViewHolder holder) {
+    holder.profileProvider = appComponent.authenticationPrefs();
+  }
+
+  @Override
   public void inject(PlaylistViewHolder playlistViewHolder) {
     injectPlaylistViewHolder(playlistViewHolder);
   }

@@ -58,6 +58,11 @@ public class SoundsApp extends Application {
         });
     }
 
+    /** The app component under the older view holders' name. */
+    public AppComponent getModule() {
+        return appComponent;
+    }
+
     public AppComponent getAppComponent() {
         return appComponent;
     }

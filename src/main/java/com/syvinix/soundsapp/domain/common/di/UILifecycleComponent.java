@@ -74,4 +74,5 @@ public interface UILifecycleComponent {
      * own fields stay unset.
      */
     void inject(final ListItemViewHolder object);
+    void inject(final com.syvinix.soundsapp.ui.user.adapter.UserInfoViewHolder object);
 }

@@ -11,7 +11,7 @@ import butterknife.InjectView;
 
 import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.app.SoundsApp;
-import com.syvinix.soundsapp.data.sounds.keep.SoundsProfile;
+import com.syvinix.soundsapp.data.user.SoundsProfile;
 import com.syvinix.soundsapp.data.user.SoundsUser;
 import com.syvinix.soundsapp.ui.user.view.FollowInfoView;
 
