@@ -41,5 +41,9 @@ object AppConfig {
     @JvmField
     val websiteUrl: String = System.getProperty("sounds.website.url", "https://getsoundsapp.com/")
 
+    /** The Spotify client id the app signs in with: the Spotify connect key of the app settings. */
+    val spotifyClientId: String?
+        get() = com.syvinix.soundsapp.app.SoundsApp.getInstance().generalPrefs.spotifyConnectKey
+
     fun buildServiceUrl(type: SoundsModule.SoundsServiceAPIType): String = type.buildServiceUrl()
 }

@@ -22,4 +22,9 @@ public interface Preferences {
 
     /** The tab whose radio was last started from its play button. */
     void setPlayingTab(com.syvinix.soundsapp.domain.sounds.tab.Tab tab);
+
+    /** The track shared to another app that waits to be offered for a reshare (with the app), null when none. */
+    TabData<com.syvinix.soundsapp.data.music.model.Track, SocialApp> pending();
+
+    void clearPending();
 }

@@ -290,4 +290,26 @@ public class SoundsPrefs extends BasePreferences implements Preferences {
     public void setPlayingTab(com.syvinix.soundsapp.domain.sounds.tab.Tab tab) {
         getPrefs().edit().putInt("radio.playing_tab", tab.id).apply();
     }
+
+    @Override
+    public TabData<com.syvinix.soundsapp.data.music.model.Track, SocialApp> pending() {
+        String track = getPrefs().getString("share.pending_track", null);
+        String app = getPrefs().getString("share.pending_app", null);
+        if (track == null || app == null) {
+            return null;
+        }
+        // The track is kept as its parcel, in Base64.
+        byte[] bytes = android.util.Base64.decode(track, android.util.Base64.DEFAULT);
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        parcel.unmarshall(bytes, 0, bytes.length);
+        parcel.setDataPosition(0);
+        com.syvinix.soundsapp.data.music.model.Track pendingTrack = com.syvinix.soundsapp.data.music.model.Track.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return TabData.of(pendingTrack, SocialApp.valueOf(app));
+    }
+
+    @Override
+    public void clearPending() {
+        getPrefs().edit().remove("share.pending_track").remove("share.pending_app").apply();
+    }
 }

@@ -7,4 +7,9 @@ import com.syvinix.soundsapp.ui.common.BaseActivity;
  * current BaseActivity.
  */
 public abstract class ToolbarHost extends BaseActivity {
+
+    /** What shares a track from this screen. */
+    public TrackShareLauncher e() {
+        return new TrackShareLauncher(this);
+    }
 }

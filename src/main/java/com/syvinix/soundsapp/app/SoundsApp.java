@@ -58,6 +58,11 @@ public class SoundsApp extends Application {
         });
     }
 
+    /** The app's service settings. */
+    public unnamed.AppConfig getAppConfig() {
+        return unnamed.AppConfig.INSTANCE;
+    }
+
     /** The app component under the older view holders' name. */
     public AppComponent getModule() {
         return appComponent;

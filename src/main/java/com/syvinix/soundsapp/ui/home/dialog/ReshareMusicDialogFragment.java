@@ -43,7 +43,7 @@ public class ReshareMusicDialogFragment extends DialogFragment {
             // The pending entry is cleared before the dialog is shown, so each stored reshare gets
             // at most one prompt even if showing fails.
             prefs.clearPending();
-            newInstance(pending.track, pending.app)
+            newInstance((Track) pending.first, (SocialApp) pending.second)
                     .show(activity.getSupportFragmentManager(), TAG);
             pendingDialog = true;
         }
