@@ -27,4 +27,7 @@ public interface Preferences {
     TabData<com.syvinix.soundsapp.data.music.model.Track, SocialApp> pending();
 
     void clearPending();
+
+    /** The share apps and parts the server's configuration turns on. */
+    FeatureFlags getFeatureFlags();
 }

@@ -312,4 +312,9 @@ public class SoundsPrefs extends BasePreferences implements Preferences {
     public void clearPending() {
         getPrefs().edit().remove("share.pending_track").remove("share.pending_app").apply();
     }
+
+    @Override
+    public FeatureFlags getFeatureFlags() {
+        return new FeatureFlags(getSoundsContext());
+    }
 }
