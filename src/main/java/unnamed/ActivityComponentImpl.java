@@ -618,6 +618,19 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
   }
 
   @Override
+  public void inject(com.syvinix.soundsapp.ui.rank.LeaderBoardFragment fragment) {
+    fragment.userSource = appComponent.authenticationPrefs();
+    fragment.eventBus = appComponent.tabSelectionListener();
+    fragment.rankService = new RankService(appComponent.soundsClient());
+  }
+
+  @Override
+  public void inject(com.syvinix.soundsapp.ui.tracks.PermissionCheckerFragment fragment) {
+    fragment.permissionChecker = new Analytics(statisticsClientProvider.get());
+    fragment.storageHelper = soundsCacheProvider.get();
+  }
+
+  @Override
   public void inject(SettingsFragment fragment) {
     injectSettingsFragment(fragment);
   }

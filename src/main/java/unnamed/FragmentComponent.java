@@ -17,4 +17,6 @@ public interface FragmentComponent extends ActivityComponent {
     void inject(com.syvinix.soundsapp.ui.home.SettingsProFragment fragment);
     void inject(com.syvinix.soundsapp.ui.radio.RadioFragment fragment);
     void inject(com.syvinix.soundsapp.ui.player.full.MusicCardView view);
+    void inject(com.syvinix.soundsapp.ui.rank.LeaderBoardFragment fragment);
+    void inject(com.syvinix.soundsapp.ui.tracks.PermissionCheckerFragment fragment);
 }

@@ -717,6 +717,10 @@ constructor(private val soundsAPI: SoundsAPI,
 
     override fun getFeaturedUsers(): Observable<List<SoundsUser>> = getFeaturedUsers(0)
 
+    fun getLeaderboard(): Observable<List<com.syvinix.soundsapp.data.sounds.keep.SoundsRank>> {
+        return soundsAuthManager.withValidToken { soundsAPI.leaderboard() }
+    }
+
     override fun followUser(userId: Int): Observable<SoundsResponse> = followUser2(userId)
 
     override fun unfollowUser(userId: Int): Observable<SoundsResponse> = unfollowUser2(userId)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syvinix.soundsapp.app.SoundsApp;
 import com.syvinix.soundsapp.ui.common.BaseActivity;
 
 /**
@@ -11,5 +12,10 @@ public abstract class ToolbarHost extends BaseActivity {
     /** What shares a track from this screen. */
     public TrackShareLauncher e() {
         return new TrackShareLauncher(this);
+    }
+
+    /** What signs the person up or in from this screen: the app's session (its profile store). */
+    public UserSession getLoginHelper() {
+        return SoundsApp.getInstance().getAppComponent().authenticationPrefs();
     }
 }

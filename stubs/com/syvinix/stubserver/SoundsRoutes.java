@@ -188,6 +188,17 @@ final class SoundsRoutes {
 
         // users
         if (r.is("GET", "/users/featured")) return s.usersJson(page(s.findUsers(u -> u.artistId != null), pg, len), me);
+        if (r.is("GET", "/leaderboard")) {
+            // The score is the number of plays; the best first, ranked from 1.
+            List<SoundsBackend.User> ranked = s.findUsers(u -> true);
+            ranked.sort((a, b) -> b.plays.size() - a.plays.size());
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (SoundsBackend.User u : ranked) {
+                out.add(map("id", u.id, "facebook_id", u.facebookId, "name", u.name, "cover", u.picture,
+                        "rank", out.size() + 1, "score", u.plays.size()));
+            }
+            return out;
+        }
         if (r.is("GET", "/users/nearby")) {
             List<Map<String, Object>> out = new ArrayList<>();
             for (SoundsBackend.User u : s.findUsers(u -> u != me && (u.latitude != 0 || u.longitude != 0))) {

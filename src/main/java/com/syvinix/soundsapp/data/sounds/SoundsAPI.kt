@@ -622,6 +622,10 @@ interface SoundsAPI {
     @GET("/users/featured")
     fun featuredUsers(@Query("page") page: Int): Observable<List<SoundsUser>>
 
+    /** Users ranked by score, best first (the leaderboard). */
+    @GET("/leaderboard")
+    fun leaderboard(): Observable<List<com.syvinix.soundsapp.data.sounds.keep.SoundsRank>>
+
     @GET("/users/{userId}/artists")
     fun topArtists(@Path("userId") userId: Int, @Query("page") page: Int): Observable<List<SoundsProfileInfoArtist>>
 
