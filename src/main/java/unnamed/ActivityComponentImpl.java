@@ -626,6 +626,41 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
     injectSearchActivity(activity);
   }
 
+  // Older screens of group A (FragmentComponent)
+  @Override
+  public void inject(com.syvinix.soundsapp.ui.home.SettingsProFragment fragment) {
+    fragment.purchaseState = new PurchaseState(featureResolverProvider.get(), billingClientProvider.get());
+    fragment.billingClient = billingClientProvider.get();
+    fragment.analytics = new Analytics(statisticsClientProvider.get());
+  }
+
+  @Override
+  public void inject(com.syvinix.soundsapp.ui.radio.RadioFragment fragment) {
+    fragment.eventBus = appComponent.tabSelectionListener();
+    fragment.tabPlayer = appComponent.generalPrefs();
+    fragment.imageLoader = appComponent.imageLoader();
+  }
+
+  @Override
+  public void inject(com.syvinix.soundsapp.ui.player.full.MusicCardView view) {
+    view.imageLoader = appComponent.imageLoader();
+    view.musicProvider = new MusicProvider();
+    view.playerState = new PlayerState(appComponent.authenticationPrefs());
+  }
+
+  @Override
+  public void inject(com.syvinix.soundsapp.ui.rank.LeaderBoardFragment fragment) {
+    fragment.userSource = appComponent.authenticationPrefs();
+    fragment.eventBus = appComponent.tabSelectionListener();
+    fragment.rankService = new RankService(appComponent.soundsClient());
+  }
+
+  @Override
+  public void inject(com.syvinix.soundsapp.ui.tracks.PermissionCheckerFragment fragment) {
+    fragment.permissionChecker = new Analytics(statisticsClientProvider.get());
+    fragment.storageHelper = soundsCacheProvider.get();
+  }
+
   @Override
   public void inject(SettingsFragment fragment) {
     injectSettingsFragment(fragment);

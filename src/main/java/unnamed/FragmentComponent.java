@@ -20,4 +20,10 @@ public interface FragmentComponent extends ActivityComponent {
     void inject(com.syvinix.soundsapp.ui.onboarding.NewOnBoardingDigitsActivity object);
     void inject(com.syvinix.soundsapp.ui.activity.NotificationListFragment object);
     void inject(com.syvinix.soundsapp.ui.findfriends.MainFindFriendsListFragment object);
+    // Group A (older home, pro, rank, radio, player cards)
+    void inject(com.syvinix.soundsapp.ui.home.SettingsProFragment fragment);
+    void inject(com.syvinix.soundsapp.ui.radio.RadioFragment fragment);
+    void inject(com.syvinix.soundsapp.ui.player.full.MusicCardView view);
+    void inject(com.syvinix.soundsapp.ui.rank.LeaderBoardFragment fragment);
+    void inject(com.syvinix.soundsapp.ui.tracks.PermissionCheckerFragment fragment);
 }

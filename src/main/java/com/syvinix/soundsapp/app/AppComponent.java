@@ -112,6 +112,9 @@ public interface AppComponent extends unnamed.AppComponent {
 
 	EventBus bus();
 
+	// The older screens' event bus (tabs, radio, rank, share).
+	unnamed.TabSelectionListener tabSelectionListener();
+
 	CoachMarkPrefs coachMarkPrefs();
 
 	CoachMarkProgressManager coachMarkProgressManager();
@@ -145,6 +148,8 @@ public interface AppComponent extends unnamed.AppComponent {
 	// Members injection for the application; fields of SoundsApp marked for injection are filled
 	// from this graph when called.
 	void inject(SoundsApp application);
+
+	void inject(com.syvinix.soundsapp.ui.home.SoundCloudLoginDialogFragment fragment);
 
 	InstagramAuthManager instagramClient();
 
