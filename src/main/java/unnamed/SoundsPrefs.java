@@ -113,6 +113,12 @@ public class SoundsPrefs extends BasePreferences {
         return isMonetizationEnabled();
     }
 
+    /** Whether the context turns the activity feed on: home's feed tab then shows it. */
+    public boolean isFeedEnabled() {
+        SoundsConfiguration configuration = getConfiguration();
+        return configuration != null && configuration.isFeedEnabled;
+    }
+
 
     /** Used while no configuration names one; a setting (System property sounds.facebook.app.id). */
     private static final String DEFAULT_FACEBOOK_APP_ID = System.getProperty("sounds.facebook.app.id", "0");

@@ -6,7 +6,7 @@ import com.google.gson.JsonParser;
 
 final class Catalogue {
 
-    /** Artists are users of the backend too (artist_id set); listeners are users with a few plays and likes. */
+    /** Artists are users of the backend too (artist_id set); listeners are users with a few plays and likes; a story is a listener's video on a track (its id). */
     static final String JSON = """
             {
               "artists": [
@@ -32,6 +32,9 @@ final class Catalogue {
                 {"id": 11, "username": "alice", "name": "Alice Martin", "bio": "Always on shuffle", "plays": ["sounds:1001", "sounds:1005"], "likes": ["sounds:1003"]},
                 {"id": 12, "username": "bob", "name": "Bob Stone", "bio": "Jazz at night", "plays": ["sounds:1007"], "likes": ["sounds:1008", "sounds:1002"]},
                 {"id": 13, "username": "carol", "name": "Carol Reyes", "bio": "Crate digger", "plays": ["itunes:2002"], "likes": ["itunes:2001"]}
+              ],
+              "stories": [
+                {"user": 11, "track": "1005"}
               ]
             }
             """;

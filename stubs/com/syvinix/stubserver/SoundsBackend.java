@@ -87,6 +87,8 @@ final class SoundsBackend {
     /** Messages of all conversations in the order posted: id (a number as text), author, cdate, conversation, data, mimeType. */
     final List<Map<String, Object>> messages = new ArrayList<>();
     final List<Map<String, Object>> statuses = new ArrayList<>();
+    /** Music stories: id, user, track (uid), time posted. */
+    final List<Map<String, Object>> stories = new ArrayList<>();
     final Map<Integer, Set<Integer>> statusLikes = new LinkedHashMap<>();
     final List<String> searches = new ArrayList<>();
     final List<Map<String, Object>> received = new ArrayList<>();
@@ -127,6 +129,10 @@ final class SoundsBackend {
                 u.likes.add(p.getAsString());
                 act(u, "track_liked", p.getAsString());
             }
+        }
+        for (JsonElement e : c.getAsJsonArray("stories")) {
+            JsonObject st = e.getAsJsonObject();
+            stories.add(map("id", stories.size() + 1, "user", st.get("user").getAsInt(), "track", uidOf(null, st.get("track").getAsString()), "time", new Date()));
         }
     }
 
@@ -393,8 +399,13 @@ final class SoundsBackend {
 
     /** What the people the viewer follows did, newest first, one activity group per activity; offset is the last id seen. */
     List<Map<String, Object>> feed(User viewer, String offset) {
-        return activityGroups(viewer, offset, a -> viewer.following.contains(a.actor)
+        List<Map<String, Object>> out = activityGroups(viewer, offset, a -> viewer.following.contains(a.actor)
                 && !(a.object instanceof String && !tracks.containsKey(a.object)));
+        // the first page opens with the stories of the past day of the people followed
+        List<Map<String, Object>> stories = new ArrayList<>();
+        if (viewer != null && offset == null) for (Integer id : viewer.following) stories.addAll(storiesJson(users.get(id), viewer, 86400));
+        if (!stories.isEmpty()) out.add(0, map("type", "music_stories", "data", stories, "url", apiBase + "/feed"));
+        return out;
     }
 
     /** The viewer's activities that pass the filter, newest first, up to 20 before the offset (the last id seen), one activity group each. */
@@ -423,6 +434,18 @@ final class SoundsBackend {
                 return map("track", trackJson((String) a.object, viewer), "date", date(a.time) + "+0000", "type", type);
         }
         return null;
+    }
+
+    /** A user's stories posted within the limit (seconds), oldest first, as the app's Story reads them: the video, its thumbnail, the user and the track. */
+    List<Map<String, Object>> storiesJson(User u, User viewer, long limitSeconds) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> st : stories) {
+            if (!Integer.valueOf(u.id).equals(st.get("user")) || ((Date) st.get("time")).getTime() < System.currentTimeMillis() - limitSeconds * 1000) continue;
+            out.add(map("id", st.get("id"), "view_count", 0, "is_viewed", false, "created_at", date((Date) st.get("time")) + "Z", "user", userJson(u, viewer), "track", trackJson((String) st.get("track"), viewer),
+                    "media", map("id", st.get("id"), "url", apiBase + "/videos/stories/" + st.get("id") + ".mp4"),
+                    "thumbnail", map("id", st.get("id"), "url", apiBase + "/images/stories/" + st.get("id") + ".png", "mime_type", "image/png")));
+        }
+        return out;
     }
 
     /** The people the viewer follows who did something, the latest to act first, each with what they did last. */

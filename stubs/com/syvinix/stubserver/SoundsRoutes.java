@@ -232,7 +232,10 @@ final class SoundsRoutes {
             if (u == null || me == null) return new ArrayList<>();
             return s.usersJson(page(ids(u.following).stream().filter(o -> me.following.contains(o.id)).collect(Collectors.toList()), pg, len), me);
         }
-        if (r.is("GET", "/users/*/stories")) return new ArrayList<>();
+        if (r.is("GET", "/users/*/stories")) {
+            SoundsBackend.User u = s.userByKey(r.var(0));
+            return u == null ? null : s.storiesJson(u, me, r.param("time_limit") == null ? 604800 : Long.parseLong(r.param("time_limit")));
+        }
         if (r.is("GET", "/users/*/medias")) {
             SoundsBackend.User u = s.userByKey(r.var(0));
             return u == null ? null : u.medias;

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.facebook.AccessToken;
 import com.syvinix.soundsapp.app.AppComponent;
 import com.syvinix.soundsapp.app.SoundsApp;
+import com.syvinix.soundsapp.data.sounds.keep.SoundsContext;
 import com.syvinix.soundsapp.ui.onboarding.OnBoardingFacebookActivity;
 
 import org.robolectric.Robolectric;
@@ -90,6 +91,13 @@ public final class TestApp {
         if (!(view instanceof ViewGroup)) return false;
         for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
         return false;
+    }
+
+    /** The context as a backend with the activity feed off gives it: home's feed tab then shows the discovery sections. */
+    public static void feedOff() {
+        SoundsContext context = component().generalPrefs().getSoundsContext();
+        context.configuration.isFeedEnabled = false;
+        component().generalPrefs().saveSoundsContext(context);
     }
 
     /** Signs up through the Facebook onboarding screen: a Facebook token is current, "continue" registers it. */

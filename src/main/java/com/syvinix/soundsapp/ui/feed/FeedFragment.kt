@@ -16,6 +16,7 @@ import com.syvinix.soundsapp.data.feed.IFeedElement
 import com.syvinix.soundsapp.data.radio.SoundsRadio
 import com.syvinix.soundsapp.data.sounds.keep.SoundsPlaylist
 import com.syvinix.soundsapp.data.sounds.keep.SoundsTrack
+import com.syvinix.soundsapp.data.stories.Story
 import com.syvinix.soundsapp.data.user.SoundsUser
 import com.syvinix.soundsapp.data.user.UniversalUser
 import com.syvinix.soundsapp.domain.common.di.ActivityComponent
@@ -33,15 +34,19 @@ import com.syvinix.soundsapp.ui.playlist.mainview.PlaylistActivity
 import com.syvinix.soundsapp.ui.radio.RadioActivity
 import com.syvinix.soundsapp.ui.radio.RadioListActivity
 import com.syvinix.soundsapp.ui.share.users.ShareUserListBottomSheetFragment
+import com.syvinix.soundsapp.ui.stories.MusicStoryPlayerActivity
 import com.syvinix.soundsapp.ui.user.list.UserListActivity
 import com.syvinix.soundsapp.ui.user.profile.UserProfileActivity
 import rx.android.schedulers.AndroidSchedulers
+import rx.functions.Action0
 import rx.functions.Action1
+import rx.functions.Action2
 import rx.schedulers.Schedulers
 import unnamed.BranchLinkManager
 import unnamed.EventTracker
 import unnamed.FeedAdapter
 import unnamed.FeedCacheManager
+import unnamed.FeedItems
 import unnamed.FeedPopulator
 import unnamed.FeedRegistry
 import unnamed.Navigator
@@ -92,6 +97,9 @@ class FeedFragment : RecyclerViewFragment(), FeedItemListener, FeedOptionListene
         feedAdapter.feedItemListener = this
         feedAdapter.feedOptionListener = this
         feedAdapter.feedScrollListener = this
+        // a story card of the stories row opens that user's stories
+        feedAdapter.storiesAdapterListener = FeedItems.StoryCallbacks(Action1 { story: Story -> navigator.openStoryById(story.user.intId, Screen.HOME, MusicStoryPlayerActivity.Via.STORY_ITEM) },
+                Action2 { _, _ -> }, Action1 { _ -> }, Action1 { _ -> }, Action1 { _ -> }, Action0 {}, Action0 {}, Action0 {})
         if (!feedAdapter.hasItems()) {
             setVisibilityById(R.id.progress)
         }

@@ -18,11 +18,18 @@ import com.syvinix.soundsapp.domain.pref.PlaylistPrefs
 import com.syvinix.soundsapp.ui.common.BaseActivity
 import com.syvinix.soundsapp.ui.discovery.friends.DiscoveryFriendsFragment
 import com.syvinix.soundsapp.ui.explore.ExploreFragment
+import com.syvinix.soundsapp.ui.feed.FeedFragment
 import com.syvinix.soundsapp.ui.invite.InviteSMSActivity
+import com.syvinix.soundsapp.ui.messenger.ChatActivity
 import com.syvinix.soundsapp.ui.messenger.ConversationsFragment
 import com.syvinix.soundsapp.ui.onboarding.groupchat.OnboardingGroupChatInviteActivity
 import com.syvinix.soundsapp.ui.player.mini.MiniMusicPlayerFragment
+import com.syvinix.soundsapp.ui.playlist.collection.PlaylistCollectionActivity
+import com.syvinix.soundsapp.ui.playlist.mainview.PlaylistActivity
+import com.syvinix.soundsapp.ui.radio.RadioActivity
 import com.syvinix.soundsapp.ui.search.SearchActivity
+import com.syvinix.soundsapp.ui.stories.MusicStoryPlayerActivity
+import com.syvinix.soundsapp.ui.user.profile.UserProfileActivity
 import com.syvinix.soundsapp.ui.user.profile.UserProfileFragment
 
 import javax.inject.Inject
@@ -86,9 +93,29 @@ class HomeActivity : BaseActivity() {
 
         supportFragmentManager.beginTransaction().replace(R.id.mini_player, MiniMusicPlayerFragment()).commit()
         val start = intent.getIntExtra(EXTRA_START_FEATURE, defaultTab())
-        showTab(tabs.indexOf(start).takeIf { it >= 0 } ?: 0)
-        // 25: a group chat invitation link (DeepLinkResolver), its slug as the id
-        if (start == 25) navigator.openGroupChatInvite(intent.getStringExtra(EXTRA_ID), currentScreen(), OnboardingGroupChatInviteActivity.Via.DEEPLINK)
+        showTab(tabs.indexOf(if (start == 16) TAB_PROFILE else start).takeIf { it >= 0 } ?: 0)
+        openStartScreen(start, intent.getStringExtra(EXTRA_ID))
+    }
+
+    /** The screen that a start code of DeepLinkResolver opens over its tab, with the id that the link gave. */
+    private fun openStartScreen(start: Int, id: String?) {
+        val from = currentScreen()
+        when (start) {
+            2 -> id?.toIntOrNull()?.let { navigator.openChatById(it, from, ChatActivity.Via.CONVERSATION_LIST_ITEM) }
+            6 -> navigator.openSettings()
+            7 -> navigator.checkMonetization(null).subscribe({}, {})
+            8 -> navigator.openPromoSubscription()
+            9 -> navigator.openMonetization(null).subscribe({}, {})
+            13 -> id?.toIntOrNull()?.let { navigator.openPlaylistById(it, from, PlaylistActivity.Via.DEEPLINK) }
+            14 -> id?.let { navigator.openProfileByUsername(it, from, UserProfileActivity.Via.DEEPLINK) }
+            15 -> id?.toIntOrNull()?.let { navigator.openProfileById(it, from, UserProfileActivity.Via.DEEPLINK) }
+            16 -> authenticationPrefs.profile?.let { navigator.openUserViews(it.intId) }
+            21 -> navigator.openPlaylistCollectionAlt(from, PlaylistCollectionActivity.Via.PLAYLISTS)
+            22 -> id?.toIntOrNull()?.let { navigator.openRadioById(it, from, RadioActivity.Via.NONE) }
+            23 -> id?.toIntOrNull()?.let { navigator.openStoryById(it, from, MusicStoryPlayerActivity.Via.NONE) }
+            25 -> navigator.openGroupChatInvite(id, from, OnboardingGroupChatInviteActivity.Via.DEEPLINK)
+            26 -> id?.let { navigator.openUrl(it) }
+        }
     }
 
     override fun onDestroy() {
@@ -104,7 +131,7 @@ class HomeActivity : BaseActivity() {
             TAB_EXPLORE -> ExploreFragment.newInstance()
             TAB_MESSENGER -> ConversationsFragment.newInstance(authenticationPrefs)
             TAB_PROFILE -> UserProfileFragment.newInstance(null)
-            else -> DiscoveryFriendsFragment()
+            else -> if (generalPrefs.isFeedEnabled()) FeedFragment.newInstance() else DiscoveryFriendsFragment()
         }
         supportFragmentManager.beginTransaction().replace(R.id.home_container, fragment).commit()
         homeContext.screenChanges.onNext(currentScreen())
@@ -145,10 +172,11 @@ class HomeActivity : BaseActivity() {
         const val EXTRA_RADIO = "extra_radio"
         const val EXTRA_SOURCE = "extra_source"
 
+        // DeepLinkResolver's start codes: 1 home, 2 messenger, 3 the own profile; no link names explore
         const val TAB_FEED = 1
-        const val TAB_EXPLORE = 6
-        const val TAB_MESSENGER = 7
-        const val TAB_PROFILE = 8
+        const val TAB_EXPLORE = 4
+        const val TAB_MESSENGER = 2
+        const val TAB_PROFILE = 3
 
         @JvmStatic
         fun defaultTab(): Int = TAB_FEED

@@ -71,6 +71,7 @@ public class ExploreTest {
     @Test
     public void theDiscoverTabsFeaturedSectionListsTheFeaturedArtists() {
         TestApp.signUp("fb-token-eve");
+        TestApp.feedOff();
         Intent intent = HomeActivity.createIntent(RuntimeEnvironment.getApplication(), HomeActivity.TAB_FEED, null);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         Fragment discovery = home.getSupportFragmentManager().findFragmentById(R.id.home_container);

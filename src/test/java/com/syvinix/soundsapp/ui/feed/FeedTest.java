@@ -8,6 +8,8 @@ import android.widget.TextView;
 import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.TestApp;
 import com.syvinix.soundsapp.ui.home.HomeActivity;
+import com.syvinix.soundsapp.ui.stories.MusicStoryPlayerActivity;
+import com.syvinix.soundsapp.ui.stories.MusicStoryPlayerFragment;
 import com.syvinix.stubserver.ReplacementServers;
 
 import org.junit.BeforeClass;
@@ -19,9 +21,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static com.syvinix.soundsapp.TestApp.component;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4, feed: a listener followed from the feed tab's suggestions shows in the feed's friends section with what they did last. */
+/** Job 4, feed: with the feed off, a listener followed from the feed tab's suggestions shows in its friends section; with it on, the feed shows what a followed listener played and their story, which plays. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest {
 
@@ -46,6 +49,7 @@ public class FeedTest {
     @Test
     public void aListenerFollowedFromTheSuggestionsShowsInTheFeedWithWhatTheyLiked() {
         TestApp.signUp("fb-token-dana");
+        TestApp.feedOff();
         Intent intent = HomeActivity.createIntent(RuntimeEnvironment.getApplication(), HomeActivity.TAB_FEED, null);
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, intent).setup();
         HomeActivity home = controller.get();
@@ -59,5 +63,27 @@ public class FeedTest {
         // back on the feed, the friends section lists Alice with the track she liked last
         controller.pause().resume();
         TestApp.waitForText(home, "Format artist title The Quiet Harbors Harbor Lights");
+    }
+
+    @Test
+    public void aFollowedListenersPlaysAndStoryShowInTheFeedAndTheStoryPlays() {
+        TestApp.signUp("fb-token-fay");
+        component().soundsClient().followUser2(11).toBlocking().single();
+        Intent intent = HomeActivity.createIntent(RuntimeEnvironment.getApplication(), HomeActivity.TAB_FEED, null);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.home_container) instanceof FeedFragment);
+        TestApp.waitForText(home, "Track played one Alice Martin");
+        TestApp.waitForText(home, "Meridian Line");
+
+        // the stories row's card of Alice opens her stories, which play
+        TestApp.find(TestApp.row(home, "Alice Martin"), "Alice Martin").performClick();
+        MusicStoryPlayerActivity stories = TestApp.next(home, MusicStoryPlayerActivity.class);
+        MusicStoryPlayerFragment player = (MusicStoryPlayerFragment) stories.getSupportFragmentManager()
+                .findFragmentByTag(MusicStoryPlayerFragment.Companion.getTAG());
+        TestApp.waitFor("Alice's story on its track", () -> TestApp.shows(player.recyclerViewPager, "Alice Martin"));
+        assertEquals("Vh story track subtitle DJ Meridian Meridian Line",
+                ((TextView) player.recyclerViewPager.getChildAt(0).findViewById(R.id.episodeName)).getText().toString());
+        assertTrue(player.mediaPlayerWrapper.getPlayer().getPlayWhenReady());
+        assertEquals(View.GONE, player.progress.getVisibility());
     }
 }

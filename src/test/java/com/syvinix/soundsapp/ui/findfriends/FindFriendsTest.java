@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.syvinix.soundsapp.R;
+import com.syvinix.soundsapp.TestApp;
 import com.syvinix.soundsapp.data.user.SoundsProfile;
 import com.syvinix.soundsapp.ui.discovery.friends.view.FindFriendsSection;
 import com.syvinix.soundsapp.ui.home.HomeActivity;
@@ -180,6 +181,7 @@ public class FindFriendsTest {
     }
 
     private static HomeActivity home() {
+        TestApp.feedOff();
         Intent intent = HomeActivity.createIntent(RuntimeEnvironment.getApplication(), HomeActivity.TAB_FEED, null);
         return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
     }

@@ -1,14 +1,26 @@
 package com.syvinix.soundsapp.ui.home;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ScreenText;
 import com.syvinix.soundsapp.TestApp;
-import com.syvinix.soundsapp.ui.discovery.friends.DiscoveryFriendsFragment;
 import com.syvinix.soundsapp.ui.explore.ExploreFragment;
+import com.syvinix.soundsapp.ui.feed.FeedFragment;
 import com.syvinix.soundsapp.ui.invite.InviteSMSActivity;
+import com.syvinix.soundsapp.ui.messenger.ChatActivity;
+import com.syvinix.soundsapp.ui.messenger.ConversationsFragment;
+import com.syvinix.soundsapp.ui.playlist.collection.PlaylistCollectionActivity;
+import com.syvinix.soundsapp.ui.radio.RadioActivity;
 import com.syvinix.soundsapp.ui.search.SearchActivity;
+import com.syvinix.soundsapp.ui.settings.SettingsActivity;
+import com.syvinix.soundsapp.ui.stories.MusicStoryPlayerActivity;
+import com.syvinix.soundsapp.ui.subscription.NewMonetizationActivity;
+import com.syvinix.soundsapp.ui.subscription.PromoSubscriptionActivity;
+import com.syvinix.soundsapp.ui.user.profile.UserProfileActivity;
+import com.syvinix.soundsapp.ui.user.profile.UserProfileFragment;
+import com.syvinix.soundsapp.ui.views.UserViewsActivity;
 import com.syvinix.stubserver.ReplacementServers;
 
 import org.junit.BeforeClass;
@@ -21,10 +33,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 import static com.syvinix.soundsapp.TestApp.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3 (home, its tabs, search bar, invite) and job 5 (explore and discover sections from the backend). */
+/** Job 3 (home, its tabs, search bar, invite, its start codes) and job 5 (explore and discover sections from the backend). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
@@ -34,7 +47,11 @@ public class HomeTest {
     }
 
     private static HomeActivity home(int tab) {
-        Intent intent = HomeActivity.createIntent(RuntimeEnvironment.getApplication(), tab, null);
+        return home(tab, null);
+    }
+
+    private static HomeActivity home(int startFeature, String id) {
+        Intent intent = HomeActivity.createIntent(RuntimeEnvironment.getApplication(), startFeature, id);
         return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
     }
 
@@ -52,11 +69,39 @@ public class HomeTest {
         assertEquals(InviteSMSActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The screen home started, by its class name. */
+    private static String started(HomeActivity home) {
+        return shadowOf(home).getNextStartedActivity().getComponent().getClassName();
+    }
+
     @Test
-    public void anUnknownStartCodeOpensTheFeedTab() {
+    public void startCodesOpenTheTabsAndScreensOfDeepLinkResolver() {
         TestApp.signUp("fb-token-erin");
-        HomeActivity home = home(22);
-        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.home_container) instanceof DiscoveryFriendsFragment);
-        assertEquals(0, home.navigationBar.getCurrentItem());
+        assertTrue(home(2).getSupportFragmentManager().findFragmentById(R.id.home_container) instanceof ConversationsFragment);
+        assertTrue(home(3).getSupportFragmentManager().findFragmentById(R.id.home_container) instanceof UserProfileFragment);
+        HomeActivity feed = home(99); // a code that no link gives
+        assertTrue(feed.getSupportFragmentManager().findFragmentById(R.id.home_container) instanceof FeedFragment);
+
+        assertEquals(SettingsActivity.class.getName(), started(home(6)));
+        assertEquals(PromoSubscriptionActivity.class.getName(), started(home(8)));
+        Intent chat = shadowOf(home(2, "12")).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(12, chat.getIntExtra("extra_user_id", -1));
+        assertEquals(UserProfileActivity.class.getName(), started(home(14, "bob")));
+        assertEquals(UserProfileActivity.class.getName(), started(home(15, "12")));
+        HomeActivity views = home(16);
+        assertTrue(views.getSupportFragmentManager().findFragmentById(R.id.home_container) instanceof UserProfileFragment);
+        assertEquals(UserViewsActivity.class.getName(), started(views));
+        assertEquals(PlaylistCollectionActivity.class.getName(), started(home(21)));
+        assertEquals(RadioActivity.class.getName(), started(home(22, "11")));
+        assertEquals(MusicStoryPlayerActivity.class.getName(), started(home(23, "11")));
+
+        // the pro offer opens, and stays locked: billing answers unpaid
+        NewMonetizationActivity pro = TestApp.next(home(7), NewMonetizationActivity.class);
+        pro.onContinue();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(pro).getResultCode());
+        assertFalse(pro.isFinishing());
+        assertEquals(NewMonetizationActivity.class.getName(), started(home(9)));
     }
 }

@@ -3,10 +3,13 @@ package com.syvinix.soundsapp.ui.init;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.syvinix.soundsapp.TestApp;
 import com.syvinix.soundsapp.app.AppComponent;
 import com.syvinix.soundsapp.app.SoundsApp;
+import com.syvinix.soundsapp.data.sounds.keep.SoundsPlaylistInfo;
 import com.syvinix.soundsapp.ui.home.HomeActivity;
 import com.syvinix.soundsapp.ui.onboarding.slider.OnBoardingSliderActivity;
+import com.syvinix.soundsapp.ui.playlist.mainview.PlaylistActivity;
 import com.syvinix.stubserver.ReplacementServers;
 
 import org.junit.BeforeClass;
@@ -23,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1, start: the launcher loads the server's context, keeps it, and sends a new user to onboarding. */
+/** Job 1, start: the launcher loads the server's context, keeps it, and sends a new user to onboarding and a link where it says. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -58,5 +61,20 @@ public class StartTest {
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(22, next.getIntExtra(HomeActivity.EXTRA_START_FEATURE, -1));
         assertEquals("11", next.getStringExtra(HomeActivity.EXTRA_ID));
+    }
+
+    @Test
+    public void aPlaylistLinkOpensThePlaylistOverHome() throws Exception {
+        TestApp.signUp("fb-token-hugo");
+        SoundsPlaylistInfo trip = component().soundsClient().createPlaylist2("Road trip").toBlocking().single();
+        new unnamed.OnboardingPrefs(RuntimeEnvironment.getApplication(), component().appLaunchPrefs(), component().statisticsClient())
+                .setPrefSet(OnboardingFeature.Companion.getDefault(), true);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/playlist/" + trip.getId()))
+                .setClass(RuntimeEnvironment.getApplication(), SplashScreenActivity.class);
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, link).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, waitForStart(splash)).setup().get();
+
+        PlaylistActivity playlist = TestApp.next(home, PlaylistActivity.class);
+        TestApp.waitForText(playlist, "Road trip");
     }
 }

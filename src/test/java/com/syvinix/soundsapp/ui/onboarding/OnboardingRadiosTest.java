@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.syvinix.soundsapp.R;
+import com.syvinix.soundsapp.TestApp;
 import com.syvinix.soundsapp.data.groupchat.GroupChatMetadata;
 import com.syvinix.soundsapp.data.radio.SoundsRadio;
 import com.syvinix.soundsapp.data.sounds.keep.SoundsTrack;
@@ -53,6 +54,7 @@ public class OnboardingRadiosTest {
     @Test
     public void theRadioStepStartsTheUsersRadioFromThePickedTrack() {
         signUp("fb-token-remy");
+        TestApp.feedOff();
         int me = component().authenticationPrefs().getProfile().getIntId();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 HomeActivity.createIntent(RuntimeEnvironment.getApplication(), HomeActivity.TAB_FEED, null)).setup().get();

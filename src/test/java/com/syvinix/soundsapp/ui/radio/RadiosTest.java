@@ -37,6 +37,7 @@ public class RadiosTest {
     @Test
     public void aLiveRadioIsListedAndItsPlayerStartsOnItsFirstTrack() {
         TestApp.signUp("fb-token-rita");
+        TestApp.feedOff();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 HomeActivity.createIntent(RuntimeEnvironment.getApplication(), HomeActivity.TAB_FEED, null)).setup().get();
         TestApp.waitForText(home, "Alice Martin radio");
