@@ -77,10 +77,12 @@ public class HomeTest {
     @Test
     public void startCodesOpenTheTabsAndScreensOfDeepLinkResolver() {
         TestApp.signUp("fb-token-erin");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // the home that the sign-up opened
         assertTrue(home(2).getSupportFragmentManager().findFragmentById(R.id.home_container) instanceof ConversationsFragment);
         assertTrue(home(3).getSupportFragmentManager().findFragmentById(R.id.home_container) instanceof UserProfileFragment);
         HomeActivity feed = home(99); // a code that no link gives
         assertTrue(feed.getSupportFragmentManager().findFragmentById(R.id.home_container) instanceof FeedFragment);
+        assertEquals(null, shadowOf(feed).getNextStartedActivity());
 
         assertEquals(SettingsActivity.class.getName(), started(home(6)));
         assertEquals(PromoSubscriptionActivity.class.getName(), started(home(8)));
@@ -95,6 +97,7 @@ public class HomeTest {
         assertEquals(PlaylistCollectionActivity.class.getName(), started(home(21)));
         assertEquals(RadioActivity.class.getName(), started(home(22, "11")));
         assertEquals(MusicStoryPlayerActivity.class.getName(), started(home(23, "11")));
+        assertEquals("https://app.example/r/erin", shadowOf(home(26, "https://app.example/r/erin")).getNextStartedActivity().getDataString());
 
         // the pro offer opens, and stays locked: billing answers unpaid
         NewMonetizationActivity pro = TestApp.next(home(7), NewMonetizationActivity.class);
