@@ -60,6 +60,11 @@ public final class ReplacementServers {
         return backend.follow(backend.users.get(followerId), backend.users.get(followedId));
     }
 
+    /** Another person's action on the started backend: the user likerId likes the playlist. */
+    public static synchronized boolean likePlaylist(int likerId, int playlistId) {
+        return backend.likePlaylist(backend.users.get(likerId), backend.playlists.get(playlistId));
+    }
+
     private static int next(int[] port) {
         return port[0] == 0 ? 0 : port[0]++;
     }

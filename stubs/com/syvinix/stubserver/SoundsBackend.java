@@ -375,18 +375,23 @@ final class SoundsBackend {
         return true;
     }
 
+    /** liker likes the playlist; a new like is an activity (answered with the playlist as it stands), in the owner's notifications. */
+    boolean likePlaylist(User liker, Playlist p) {
+        if (!p.likers.add(liker.id)) return false;
+        act(liker, "playlist_liked", p);
+        return true;
+    }
+
     /** What others did to the viewer (followed them, liked their playlist), newest first, one activity group each; offset is the last id seen. */
     List<Map<String, Object>> notifications(User viewer, String offset) {
-        return activityGroups(viewer, offset, a -> {
-            if (a.actor == viewer.id || !(a.object instanceof Map)) return false;
-            Map<?, ?> o = (Map<?, ?>) a.object;
-            return "user_followed".equals(a.verb) ? Integer.valueOf(viewer.id).equals(o.get("id"))
-                    : "playlist_liked".equals(a.verb) && o.get("owner") instanceof Map && Integer.valueOf(viewer.id).equals(((Map<?, ?>) o.get("owner")).get("id"));
-        });
+        return activityGroups(viewer, offset, a -> a.actor != viewer.id && ("user_followed".equals(a.verb)
+                ? Integer.valueOf(viewer.id).equals(((Map<?, ?>) a.object).get("id"))
+                : "playlist_liked".equals(a.verb) && ((Playlist) a.object).owner == viewer.id));
     }
 
     Map<String, Object> activityJson(Activity a, User viewer) {
-        Object object = a.object instanceof String ? trackJson((String) a.object, viewer) : a.object;
+        Object object = a.object instanceof String ? trackJson((String) a.object, viewer)
+                : a.object instanceof Playlist ? playlistJson((Playlist) a.object, viewer, false) : a.object;
         return map("id", "a" + a.id, "foreign_id", "activity:" + a.id, "origin", "user:" + a.actor,
                 "actor", userJson(users.get(a.actor), viewer), "verb", a.verb, "time", date(a.time), "object", object);
     }

@@ -516,7 +516,7 @@ final class SoundsRoutes {
             SoundsBackend.User u = s.me(r, true);
             SoundsBackend.Playlist p = s.playlists.get(Integer.parseInt(r.var(0)));
             if (p == null) return null;
-            if (p.likers.add(u.id)) s.act(u, "playlist_liked", s.playlistJson(p, null, false));
+            s.likePlaylist(u, p);
             return ok("liked");
         }
         if (r.is("DELETE", "/profile/playlists/*/like")) {

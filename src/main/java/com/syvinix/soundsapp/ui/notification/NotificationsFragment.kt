@@ -155,7 +155,7 @@ class NotificationsFragment : BaseBottomSheetDialogFragment() {
     )
   }
 
-  private fun onLoaded(list: List<FeedObject>?, page: Int) {
+  private fun onLoaded(list: List<FeedObject?>?, page: Int) {
     // Any successful load counts as having seen the notifications: the stored count is zeroed and
     // the badge refreshed before the list is processed.
     profilePrefs.notificationsCount = 0

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.TestApp;
 import com.syvinix.soundsapp.app.receiver.AppboyBroadcastReceiver;
+import com.syvinix.soundsapp.data.sounds.keep.SoundsPlaylistInfo;
 import com.syvinix.soundsapp.ui.home.HomeActivity;
 import com.syvinix.soundsapp.ui.init.SplashScreenActivity;
 
@@ -23,13 +24,16 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.SoundsRepository;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 16, push receivers: an opened push without a link starts the app from the splash, tagged with its campaign;
- * notifications list: someone following the user shows in the list the own profile's notification action opens.
+ * notifications list: someone following the user, and someone liking the user's playlist, show in the list the own
+ * profile's notification action opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
@@ -57,7 +61,27 @@ public class NotificationsTest {
         TestApp.signUp("fb-token-nina");
         int me = TestApp.component().authenticationPrefs().getUser().getIntId();
         assertTrue(ReplacementServers.follow(11, me));
+        String follow = RuntimeEnvironment.getApplication().getString(R.string.notifications_follow, "Alice Martin");
+        waitForNotification(follow);
+    }
 
+    @Test
+    public void aLikeOfTheOwnPlaylistShowsWithItsTracksAddedSinceBesideTheFollow() {
+        TestApp.signUp("fb-token-olga");
+        int me = TestApp.component().authenticationPrefs().getUser().getIntId();
+        SoundsRepository client = TestApp.component().soundsClient();
+        SoundsPlaylistInfo mix = client.createPlaylist2("Morning mix").toBlocking().single();
+        SoundsPlaylistInfo empty = client.createPlaylist2("Later").toBlocking().single();
+        assertTrue(ReplacementServers.follow(11, me));
+        assertTrue(ReplacementServers.likePlaylist(12, mix.getId()));
+        assertTrue(ReplacementServers.likePlaylist(13, empty.getId()));
+        client.addTrackToPlaylist2(mix.getId(), "sounds:1004").toBlocking().single();
+        waitForNotification(RuntimeEnvironment.getApplication().getString(R.string.playlist_like_notification_text,
+                "Bob Stone", "Morning mix"), RuntimeEnvironment.getApplication().getString(R.string.notifications_follow, "Alice Martin"));
+    }
+
+    /** Opens the notifications from the own profile's action and waits for the texts in the list. */
+    private static void waitForNotification(String... texts) {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(
                 RuntimeEnvironment.getApplication(), HomeActivity.TAB_PROFILE, null)).setup().get();
         TestApp.waitFor("the own profile's notification action", () -> home.findViewById(R.id.tab_context_action) != null
@@ -66,9 +90,9 @@ public class NotificationsTest {
 
         TestApp.waitFor("the notifications list", () -> home.getSupportFragmentManager().findFragmentByTag(NotificationsFragment.TAG) != null);
         NotificationsFragment list = (NotificationsFragment) home.getSupportFragmentManager().findFragmentByTag(NotificationsFragment.TAG);
-        String follow = RuntimeEnvironment.getApplication().getString(R.string.notifications_follow, "Alice Martin");
-        TestApp.waitFor("\"" + follow + "\" in the notifications", () -> list.getContentView() != null
-                && shown(list.getContentView()).stream().anyMatch(line -> line.contains(follow)));
+        for (String text : texts)
+            TestApp.waitFor("\"" + text + "\" in the notifications", () -> list.getContentView() != null
+                    && shown(list.getContentView()).stream().anyMatch(line -> line.contains(text)));
     }
 
     /** The visible texts of a view tree (the list sits in its own dialog window, not in the activity's). */
