@@ -256,7 +256,7 @@ class UserProfileFragment : BaseFragment() {
 
     private fun loadTrackSets(): Observable<TrackSet> {
         // When the library requirements are not met this emits a single null instead of failing.
-        // That keeps Observable.zip in loadProfile emitting, since zip only emits once every
+        // That keeps Observable.combineLatest in loadProfile emitting, since it only emits once every
         // source has emitted.
         return if (libraryRequirementsValider.isValid()) {
             trackSetResolver.loadTrackSets(TrackSetId.newLibrary())
@@ -282,11 +282,12 @@ class UserProfileFragment : BaseFragment() {
             user?.intId?.let { userId = it }
         }
 
-        // An id lets the library track sets load alongside the cached profile. A name-only lookup
+        // An id lets the library track sets load alongside the cached profile, then the fetched one
+        // (each of the cache's emissions is shown, the fresh one last). A name-only lookup
         // never loads them, so its bundle always carries a null track set.
         val subscription: Observable<ProfileBundle<SoundsUserData, ArrayList<SoundsUserMedia>, TrackSet?>> =
                 if (userId > 0) {
-                    Observable.zip(
+                    Observable.combineLatest(
                             profileCacheManager.getProfile(userId),
                             loadTrackSets()) { profile, trackSet ->
                         ProfileBundle(profile.first, profile.second, trackSet)

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -35,8 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 13, profile: a person's profile opened by id shows their name and bio from the server; from home's profile tab,
- * the own profile's edit screen saves the name and bio on the server, and its followers count opens the list of the
- * server's followers; a signed-out person's follow asks them to sign up first.
+ * the own profile's edit screen saves the name and bio on the server and the tab shows them on return, and its
+ * followers count opens the list of the server's followers; a signed-out person's follow asks them to sign up first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -86,10 +87,15 @@ public class ProfileTest {
     }
 
     @Test
-    public void editingTheProfileSavesItOnTheServer() {
+    public void editingTheProfileSavesItOnTheServerAndTheProfileShowsIt() {
         TestApp.signUp("fb-token-oscar");
-        HomeActivity home = ownProfile();
+        ActivityController<HomeActivity> tab = Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(
+                RuntimeEnvironment.getApplication(), HomeActivity.TAB_PROFILE, null)).setup();
+        HomeActivity home = tab.get();
+        TestApp.waitFor("the own profile's edit button", () -> home.findViewById(R.id.btn_edit) != null
+                && home.findViewById(R.id.btn_edit).isShown());
         TestApp.click(home, R.id.btn_edit);
+        tab.pause().stop();
 
         ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(EditProfileActivity.class.getName(), started.intent.getComponent().getClassName());
@@ -102,6 +108,11 @@ public class ProfileTest {
         SoundsProfile saved = TestApp.component().soundsClient().getProfile2().toBlocking().single();
         assertEquals("Oscar Wilde", saved.getName());
         assertEquals("Vinyl on Sundays", saved.getBio());
+
+        tab.restart();
+        shadowOf(home).receiveResult(started.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        tab.resume();
+        TestApp.waitForText(home, "Oscar Wilde");
     }
 
     @Test
