@@ -2,6 +2,7 @@ package com.syvinix.soundsapp.ui.onboarding;
 
 import android.content.Intent;
 
+import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ui.home.HomeActivity;
 import com.syvinix.stubserver.ReplacementServers;
 
@@ -41,6 +42,6 @@ public class SignUpTest {
         assertNotNull(component().generalPrefs().getSoundsContext());
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
-        waitForText(home, "@novalights");
+        waitForText(home, home.getString(R.string.feed_add_friends_msg)); // the feed of a user who follows nobody yet
     }
 }
