@@ -296,7 +296,7 @@ final class SoundsBackend {
         return users.values().stream().filter(u -> u.plays.contains(uid)).collect(Collectors.toList());
     }
 
-    /** The uid of a track named by a universal id ("sounds:1001"), an external id or a source and id. */
+    /** The uid of a track named by a universal id ("soundcloud:1001"), an external id or a source and id. */
     String uidOf(String source, String id) {
         if (id == null) return null;
         if (tracks.containsKey(id)) return id;
@@ -553,7 +553,8 @@ final class SoundsBackend {
     Map<String, Object> messengerConversationJson(Map<String, Object> conv, User viewer) {
         Set<Integer> ids = members(conv);
         List<Object> first = new ArrayList<>();
-        for (Integer id : ids) if (users.containsKey(id) && first.size() < 5) first.add(messengerUserJson(users.get(id)));
+        // the members besides the viewer, as the app titles a conversation by them
+        for (Integer id : ids) if (id != viewer.id && users.containsKey(id) && first.size() < 5) first.add(messengerUserJson(users.get(id)));
         Map<String, Object> last = lastMessage(conv);
         Object muted = conv.get("mutedBy");
         String mdate = conv.get("mdate") == null ? null : String.valueOf(conv.get("mdate")).replaceAll("#.*", "");

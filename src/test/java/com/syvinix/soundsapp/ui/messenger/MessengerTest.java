@@ -75,6 +75,7 @@ public class MessengerTest {
         TestApp.waitFor("the chat", () -> chat.getSupportFragmentManager().findFragmentByTag(ChatViewFragment.logTag) != null);
         ChatViewFragment view = (ChatViewFragment) chat.getSupportFragmentManager().findFragmentByTag(ChatViewFragment.logTag);
         TestApp.waitForText(chat, "Bob Stone");
+        assertEquals("Bob Stone", view.toolbarTitle.getText().toString()); // the one-to-one chat is titled by the other person alone
 
         view.editText.setText(" see you at the show ");
         view.onSendClick(view.send);
