@@ -141,8 +141,9 @@ final class SoundsRoutes {
         }
         if (r.is("GET", "/usernames/*")) {
             String name = r.var(0);
-            boolean free = name.matches("[A-Za-z0-9_.]{3,30}") && s.findUsers(u -> name.equalsIgnoreCase(u.username) && u != me).isEmpty();
-            return map("availability", free, "status", "ok", "message", free ? "available" : "taken");
+            boolean valid = name.matches("[A-Za-z0-9_.]{3,30}");
+            boolean free = valid && s.findUsers(u -> name.equalsIgnoreCase(u.username) && u != me).isEmpty();
+            return map("availability", free, "status", "ok", "message", free ? "available" : valid ? "taken" : "invalid");
         }
         if (r.is("GET", "/emails/*")) {
             String mail = r.var(0);

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2, onboarding steps after sign-up: choose a username, select artists from the catalogue, follow their fans;
+/** Job 2, onboarding steps after sign-up: choose a username (one too short is answered invalid), select artists from the catalogue, follow their fans;
  * with no artists the loading screen leads to the people the user may know. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingStepsTest {
@@ -46,6 +46,10 @@ public class OnboardingStepsTest {
         assertEquals(HomeActivity.class.getName(), shadowOf(signedUp).getNextStartedActivity().getComponent().getClassName());
         signedUp.navigator.openOnboardingUsername(Screen.ONBOARDING_LANDING, null);
         OnboardingSetUsernameActivity username = next(signedUp, OnboardingSetUsernameActivity.class);
+
+        username.usernameEditText.setText("da"); // too short: the server's answer says invalid, not taken
+        click(username, R.id.cta_continue);
+        waitFor("the check's answer", () -> "invalid".contentEquals(username.link.getText()));
 
         username.usernameEditText.setText("dana_beats");
         click(username, R.id.cta_continue);
