@@ -19,6 +19,7 @@ import com.syvinix.soundsapp.ui.home.HomeActivity;
 import com.syvinix.soundsapp.ui.init.SplashScreenActivity;
 import com.syvinix.soundsapp.ui.player.full.FullMusicPlayerFragment;
 import com.syvinix.soundsapp.ui.player.full.MusicPlayerActivity;
+import com.syvinix.soundsapp.ui.player.service.PlayerRouterService;
 import com.syvinix.soundsapp.ui.player.service.PlayerService;
 import com.syvinix.soundsapp.ui.tracks.TracksActivity;
 import com.syvinix.stubserver.ReplacementServers;
@@ -39,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7, player: a track played from a list runs in the player service, shows in its notification, the full player and the home mini player, and the mini player's like reaches the server; the mini player's play/pause and the notification pause it. */
+/** Job 7, player: a track played from a list runs in the player service, is recorded as a play on the server, shows in its notification, the full player and the home mini player, and the mini player's like reaches the server; the mini player's play/pause and the notification pause it. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
 
@@ -77,6 +78,10 @@ public class PlayerTest {
         TestApp.waitFor("the player notification", () -> service != null && shadowOf(service.get()).getLastForegroundNotification() != null
                 && "Glass Harbor".equals(String.valueOf(shadowOf(service.get()).getLastForegroundNotification().extras.getCharSequence(Notification.EXTRA_TITLE))));
         assertEquals(PlayerStatus.State.PLAYING, component().musicPlayerRouter().produceStatusEvent().status.getState());
+        String me = String.valueOf(component().authenticationPrefs().getUser().getIntId());
+        carolsLikes.getNavigator().openUserPlays(me, Screen.HOME, TracksActivity.Via.LIKES);
+        TestApp.waitForText(Robolectric.buildActivity(TracksActivity.class, shadowOf(carolsLikes).getNextStartedActivity())
+                .setup().get(), "Glass Harbor"); // the play the player service reported is on the server
 
         // The click also opened the full player, whose sheet shows the track on its card.
         MusicPlayerActivity player = Robolectric.buildActivity(MusicPlayerActivity.class, shadowOf(carolsLikes).getNextStartedActivity()).setup().get();
@@ -108,6 +113,8 @@ public class PlayerTest {
     private boolean runPlayerService(Application app) {
         boolean ran = false;
         for (Intent next = shadowOf(app).getNextStartedService(); next != null; next = shadowOf(app).getNextStartedService()) {
+            if (PlayerRouterService.class.getName().equals(next.getComponent().getClassName()))
+                Robolectric.buildService(PlayerRouterService.class, next).create().startCommand(0, 1);
             if (!PlayerService.class.getName().equals(next.getComponent().getClassName())) continue;
             if (service != null && shadowOf(service.get()).isStoppedBySelf()) {
                 service.destroy();
