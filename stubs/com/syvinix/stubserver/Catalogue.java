@@ -17,20 +17,20 @@ final class Catalogue {
                 {"id": 5, "artist_id": "art-5", "name": "Aurora Keys", "country": "SE", "genre": "ambient"}
               ],
               "tracks": [
-                {"source": "sounds", "external_id": "1001", "title": "Midnight Signal", "artist": 1, "duration": 201000, "mood": "happy"},
-                {"source": "sounds", "external_id": "1002", "title": "Paper Satellites", "artist": 1, "duration": 187000, "mood": "chill"},
-                {"source": "sounds", "external_id": "1003", "title": "Harbor Lights", "artist": 2, "duration": 243000, "mood": "sad"},
-                {"source": "sounds", "external_id": "1004", "title": "Low Tide", "artist": 2, "duration": 219000, "mood": "chill"},
-                {"source": "sounds", "external_id": "1005", "title": "Meridian Line", "artist": 3, "duration": 305000, "mood": "party"},
-                {"source": "sounds", "external_id": "1006", "title": "Night Shift", "artist": 3, "duration": 276000, "mood": "party"},
-                {"source": "sounds", "external_id": "1007", "title": "Blue Room", "artist": 4, "duration": 198000, "mood": "love"},
-                {"source": "sounds", "external_id": "1008", "title": "Smoke and Brass", "artist": 4, "duration": 254000, "mood": "chill"},
+                {"source": "soundcloud", "external_id": "1001", "title": "Midnight Signal", "artist": 1, "duration": 201000, "mood": "happy"},
+                {"source": "soundcloud", "external_id": "1002", "title": "Paper Satellites", "artist": 1, "duration": 187000, "mood": "chill"},
+                {"source": "soundcloud", "external_id": "1003", "title": "Harbor Lights", "artist": 2, "duration": 243000, "mood": "sad"},
+                {"source": "soundcloud", "external_id": "1004", "title": "Low Tide", "artist": 2, "duration": 219000, "mood": "chill"},
+                {"source": "soundcloud", "external_id": "1005", "title": "Meridian Line", "artist": 3, "duration": 305000, "mood": "party"},
+                {"source": "soundcloud", "external_id": "1006", "title": "Night Shift", "artist": 3, "duration": 276000, "mood": "party"},
+                {"source": "soundcloud", "external_id": "1007", "title": "Blue Room", "artist": 4, "duration": 198000, "mood": "love"},
+                {"source": "soundcloud", "external_id": "1008", "title": "Smoke and Brass", "artist": 4, "duration": 254000, "mood": "chill"},
                 {"source": "itunes", "external_id": "2001", "title": "Glass Harbor", "artist": 2, "duration": 231000, "mood": "sad"},
                 {"source": "itunes", "external_id": "2002", "title": "Salt Road", "artist": 4, "duration": 212000, "mood": "chill"}
               ],
               "listeners": [
-                {"id": 11, "username": "alice", "name": "Alice Martin", "bio": "Always on shuffle", "plays": ["sounds:1001", "sounds:1005"], "likes": ["sounds:1003"]},
-                {"id": 12, "username": "bob", "name": "Bob Stone", "bio": "Jazz at night", "plays": ["sounds:1007"], "likes": ["sounds:1008", "sounds:1002"]},
+                {"id": 11, "username": "alice", "name": "Alice Martin", "bio": "Always on shuffle", "plays": ["soundcloud:1001", "soundcloud:1005"], "likes": ["soundcloud:1003"]},
+                {"id": 12, "username": "bob", "name": "Bob Stone", "bio": "Jazz at night", "plays": ["soundcloud:1007"], "likes": ["soundcloud:1008", "soundcloud:1002"]},
                 {"id": 13, "username": "carol", "name": "Carol Reyes", "bio": "Crate digger", "plays": ["itunes:2002"], "likes": ["itunes:2001"]}
               ]
             }

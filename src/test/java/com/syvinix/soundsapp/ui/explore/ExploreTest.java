@@ -53,7 +53,7 @@ public class ExploreTest {
         TestApp.waitFor("the daily playlist's tracks", () -> {         // daily playlist, from the backend
             List<String> screen = ScreenText.of(home);
             int daily = screen.indexOf(home.getString(R.string.daily));
-            return daily >= 0 && screen.subList(daily, screen.size()).stream().limit(10).anyMatch("Glass Harbor"::equals);
+            return daily >= 0 && screen.subList(daily, screen.size()).stream().limit(10).anyMatch("Meridian Line"::equals);
         });
 
         ExploreFragment explore = (ExploreFragment) home.getSupportFragmentManager().findFragmentById(R.id.home_container);

@@ -75,7 +75,7 @@ public class NotificationsTest {
         assertTrue(ReplacementServers.follow(11, me));
         assertTrue(ReplacementServers.likePlaylist(12, mix.getId()));
         assertTrue(ReplacementServers.likePlaylist(13, empty.getId()));
-        client.addTrackToPlaylist2(mix.getId(), "sounds:1004").toBlocking().single();
+        client.addTrackToPlaylist2(mix.getId(), "soundcloud:1004").toBlocking().single();
         waitForNotification(RuntimeEnvironment.getApplication().getString(R.string.playlist_like_notification_text,
                 "Bob Stone", "Morning mix"), RuntimeEnvironment.getApplication().getString(R.string.notifications_follow, "Alice Martin"));
     }

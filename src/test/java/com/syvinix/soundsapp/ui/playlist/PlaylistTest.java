@@ -73,7 +73,7 @@ public class PlaylistTest {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         TracksActivity host = Robolectric.buildActivity(TracksActivity.class, TracksActivity.createIntent(caller,
                 "Likes", TrackSetId.newLikes("12"), Screen.HOME, TracksActivity.Via.DAILY)).setup().get();
-        SoundsTrack track = new SoundsTrack("1002", "sounds", "Paper Satellites", 187000, null, null, null, null, 0, 0, 0, 0, 0, 0);
+        SoundsTrack track = new SoundsTrack("1002", "soundcloud", "Paper Satellites", 187000, null, null, null, null, 0, 0, 0, 0, 0, 0);
         NewPlaylistDialogFragment dialog = NewPlaylistDialogFragment.newInstance(track, false, Screen.HOME, NewPlaylistDialogFragment.Via.BUTTON);
         dialog.show(host.getSupportFragmentManager(), "new playlist");
         ShadowLooper.idleMainLooper();
@@ -141,7 +141,7 @@ public class PlaylistTest {
         TestApp.signUp("fb-token-pia");
         SoundsRepository client = TestApp.component().soundsClient();
         SoundsPlaylistInfo drive = client.createPlaylist2("Night drive").toBlocking().single();
-        client.addTrackToPlaylist2(drive.getId(), "sounds:1005").toBlocking().single();
+        client.addTrackToPlaylist2(drive.getId(), "soundcloud:1005").toBlocking().single();
         client.createPlaylist2("Sunday").toBlocking().single();
 
         TracksActivity screen = anAppScreen();
@@ -171,7 +171,7 @@ public class PlaylistTest {
         SoundsPlaylistInfo gym = TestApp.component().soundsClient().createPlaylist2("Gym").toBlocking().single();
 
         TracksActivity screen = anAppScreen();
-        SoundsTrack track = new SoundsTrack("1004", "sounds", "Low Tide", 219000, null, null, null, null, 0, 0, 0, 0, 0, 0);
+        SoundsTrack track = new SoundsTrack("1004", "soundcloud", "Low Tide", 219000, null, null, null, null, 0, 0, 0, 0, 0, 0);
         AddToPlaylistDialogFragment dialog = AddToPlaylistDialogFragment.Companion.newInstance(track, Screen.PLAYER,
                 AddToPlaylistDialogFragment.Via.BUTTON);
         dialog.show(screen.getSupportFragmentManager(), AddToPlaylistDialogFragment.Companion.getTAG());

@@ -56,7 +56,7 @@ public class ShareTest {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         TracksActivity host = Robolectric.buildActivity(TracksActivity.class, TracksActivity.createIntent(caller,
                 "Likes", TrackSetId.newLikes("12"), Screen.HOME, TracksActivity.Via.DAILY)).setup().get();
-        SoundsTrack track = new SoundsTrack("1007", "sounds", "Blue Room", 198000, null, null, null, null, 0, 0, 0, 0, 0, 0);
+        SoundsTrack track = new SoundsTrack("1007", "soundcloud", "Blue Room", 198000, null, null, null, null, 0, 0, 0, 0, 0, 0);
 
         host.getNavigator().showQuickShare(track, ShareApp.SMS, Screen.HOME, QuickShareFragment.Via.QUICK);
         ShadowLooper.idleMainLooper();
@@ -76,7 +76,7 @@ public class ShareTest {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         TracksActivity host = Robolectric.buildActivity(TracksActivity.class, TracksActivity.createIntent(caller,
                 "Likes", TrackSetId.newLikes("12"), Screen.HOME, TracksActivity.Via.DAILY)).setup().get();
-        SoundsTrack track = component().soundsClient().retrieveTrack2("sounds:1007").toBlocking().single();
+        SoundsTrack track = component().soundsClient().retrieveTrack2("soundcloud:1007").toBlocking().single();
 
         // no one followed yet: the sheet offers the phone's contacts, and a contact gets the track by SMS
         host.getNavigator().shareTrackWithUsers(track, false, Screen.HOME, ShareUserListBottomSheetFragment.Via.SHARE);

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12, track lists: a person's likes and plays are listed from the server, each list only its own tracks. */
+/** Job 12, track lists: a person's likes and plays are listed from the server, each list only its own tracks, of each source. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackListsTest {
 
@@ -53,5 +53,10 @@ public class TrackListsTest {
         TracksActivity plays = Robolectric.buildActivity(TracksActivity.class, playsIntent).setup().get();
         assertTrue(ScreenText.of(plays).toString(), shows(plays, "Salt Road"));
         assertFalse(ScreenText.of(plays).stream().anyMatch(t -> t.contains("Glass Harbor")));
+
+        // the catalogue's SoundCloud tracks show too (Bob likes two)
+        TracksActivity bobsLikes = Robolectric.buildActivity(TracksActivity.class, TracksActivity.createIntent(caller,
+                "Likes", TrackSetId.newLikes("12"), Screen.HOME, TracksActivity.Via.LIKES)).setup().get();
+        assertTrue(ScreenText.of(bobsLikes).toString(), shows(bobsLikes, "Smoke and Brass"));
     }
 }
