@@ -2,9 +2,11 @@ package com.syvinix.soundsapp.ui.share;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 
 import com.syvinix.soundsapp.data.music.model.TrackSetId;
 import com.syvinix.soundsapp.data.sounds.keep.SoundsTrack;
+import com.syvinix.soundsapp.ui.instagram.InstagramQuickShareActivity;
 import com.syvinix.soundsapp.ui.share.quick.QuickShareFragment;
 import com.syvinix.soundsapp.ui.tracks.TracksActivity;
 import com.syvinix.stubserver.ReplacementServers;
@@ -23,6 +25,7 @@ import com.syvinix.soundsapp.TestApp;
 import com.syvinix.soundsapp.ui.findfriends.FindFriendsTest;
 import com.syvinix.soundsapp.ui.share.users.ShareUserListBottomSheetFragment;
 
+import java.io.File;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -31,7 +34,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import unnamed.Screen;
 import unnamed.ShareApp;
@@ -42,7 +49,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10, share a track: quick share sends the track's title and link to the chosen app; sharing to a followed user sends the track into their chat on the server, to a contact by SMS. */
+/** Job 10, share a track: quick share sends the track's title and link to the chosen app; Instagram quick share makes the track's video (FFmpeg) into the Music folder; sharing to a followed user sends the track into their chat on the server, to a contact by SMS. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 
@@ -66,6 +73,26 @@ public class ShareTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(ShareApp.SMS.getPackageName(), send.getPackage());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT).startsWith("Blue Room "));
+    }
+
+    @Test
+    public void instagramQuickShareMakesTheTracksVideo() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        TestApp.signUp("fb-token-ines");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        TracksActivity host = Robolectric.buildActivity(TracksActivity.class, TracksActivity.createIntent(caller,
+                "Likes", TrackSetId.newLikes("12"), Screen.HOME, TracksActivity.Via.DAILY)).setup().get();
+        SoundsTrack track = component().soundsClient().retrieveTrack2("sounds:1007").toBlocking().single();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(track.getStreamURL()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+
+        host.getNavigator().openInstagramQuickShare(track, Screen.PLAYER, InstagramQuickShareActivity.Via.CONTROLLER);
+        InstagramQuickShareActivity share = TestApp.next(host, InstagramQuickShareActivity.class);
+        TestApp.click(share, R.id.instagram_share_container);
+        File video = new File(Environment.getExternalStorageDirectory(), "Music/Sounds");
+        TestApp.waitFor("the video made", () -> share.isFinishing());
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        File[] made = video.listFiles();
+        assertTrue(made != null && made.length == 1 && made[0].getName().endsWith(".mp4") && made[0].length() > 0);
     }
 
     @Test
