@@ -7,6 +7,7 @@ import android.app.Notification;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.syvinix.soundsapp.R;
@@ -39,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7, player: a track played from a list runs in the player service, shows in its notification, the full player and the home mini player, and the mini player's like reaches the server; the mini player's play/pause and the notification pause it. */
+/** Job 7, player: a track played from a list runs in the player service, shows in its notification, the full player and the home mini player, and the mini player's like reaches the server; the mini player's play/pause and the notification pause it, and the full player's card plays and pauses it, also from a card just replaced. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
 
@@ -99,6 +100,15 @@ public class PlayerTest {
         // The notification's middle control pauses the player.
         shadowOf(service.get()).getLastForegroundNotification().actions[1].actionIntent.send();
         TestApp.waitFor("paused from the notification", () -> component().musicPlayerRouter().produceStatusEvent().status.getState() == PlayerStatus.State.PAUSED);
+
+        // Each play/pause makes the card again: a tap that lands on the card just replaced still acts, and later clicks too.
+        View card = sheet.findViewById(R.id.play_pause);
+        assertTrue(card.performClick());
+        TestApp.waitFor("playing from the card", () -> component().musicPlayerRouter().produceStatusEvent().status.getState() == PlayerStatus.State.PLAYING);
+        assertTrue(card.performClick());
+        TestApp.waitFor("paused from the replaced card", () -> component().musicPlayerRouter().produceStatusEvent().status.getState() == PlayerStatus.State.PAUSED);
+        assertTrue(sheet.findViewById(R.id.play_pause).performClick());
+        TestApp.waitFor("playing from the new card", () -> component().musicPlayerRouter().produceStatusEvent().status.getState() == PlayerStatus.State.PLAYING);
     }
 
     private ServiceController<PlayerService> service;
