@@ -18,6 +18,7 @@ import com.syvinix.soundsapp.ScreenText;
 import com.syvinix.soundsapp.TestApp;
 import com.syvinix.stubserver.ReplacementServers;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -59,6 +60,10 @@ public class EditMusicTest {
 
     @Before
     public void player() {
+        // As on a phone, an error that reaches the main thread's handler ends the app: here it fails the test.
+        Thread.currentThread().setUncaughtExceptionHandler((thread, error) -> {
+            throw new AssertionError("the app crashed", error);
+        });
         // Robolectric's player needs a known source before a seek; a device player only ignores it.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> {
@@ -117,6 +122,11 @@ public class EditMusicTest {
         pick(editor, 12000);
         TestApp.waitFor("the video shown", () -> editor.findViewById(R.id.awv_videoview).getVisibility() == View.VISIBLE);
         assertEquals(toasts, ShadowToast.shownToastCount());
+    }
+
+    @After
+    public void noHandler() {
+        Thread.currentThread().setUncaughtExceptionHandler(null);
     }
 
     /** Opens the settings tab at the index and returns its view of the id. */

@@ -58,12 +58,12 @@ class QualityFragment : SettingsTabFragment() {
             editContext.qualitySubject.onNext(ExportResolution.STANDARD)
         } else if(button.isChecked) {
             // The subscription result is ignored here, so a successful purchase does not select
-            // the quality. The user has to tap again.
+            // the quality. The user has to tap again. No unlock method (unpaid, no offer) leaves it locked.
             featureManager
                     .requestUnlock(activity as BaseActivity, FeatureManager.FEATURE_NAME.EXPORT_SD, Screen.MUSIC_EDIT)
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe()
+                    .subscribe({ }, { })
 
             // Unchecking fires this handler again with isChecked false, which leads to the final
             // branch.
@@ -85,7 +85,7 @@ class QualityFragment : SettingsTabFragment() {
                     .requestUnlock(activity as BaseActivity, FeatureManager.FEATURE_NAME.EXPORT_HD, Screen.MUSIC_EDIT)
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe()
+                    .subscribe({ }, { })
 
             button.isChecked = false
         } else {
