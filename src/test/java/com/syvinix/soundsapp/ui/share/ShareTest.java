@@ -98,6 +98,7 @@ public class ShareTest {
     @Test
     public void sharingToAUserLandsOnTheServerAndToAContactGoesBySms() {
         TestApp.signUp("fb-token-sasha");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // the home screen the sign-up opened: the SMS wait would take it
         Robolectric.setupContentProvider(FindFriendsTest.AddressBook.class, "com.android.contacts");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
