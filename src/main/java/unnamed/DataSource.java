@@ -2,6 +2,7 @@ package unnamed;
 
 import com.syvinix.soundsapp.data.sounds.keep.SoundsContext;
 import com.syvinix.soundsapp.data.sounds.keep.SoundsHomeSection;
+import com.syvinix.soundsapp.data.sounds.keep.SoundsNotification;
 import com.syvinix.soundsapp.data.sounds.keep.SoundsResponse;
 import com.syvinix.soundsapp.data.user.SoundsUser;
 
@@ -21,6 +22,11 @@ public interface DataSource {
 
     Observable<SoundsResponse> unfollowUser(int userId);
 
+    /** The user's notifications, a page (0 first) at a time, and marking one read. */
+    Observable<List<SoundsNotification>> getNotifications(int page);
+
+    Observable<SoundsResponse> markAsRead(long id);
+
     /** The sections of the home screen. */
     Observable<List<SoundsHomeSection>> getHomeSections();
 
@@ -28,4 +34,16 @@ public interface DataSource {
     Observable<SoundsContext> loadContext();
 
     epp<SoundsContext> getContext();
+
+    /** The tracks (universal ids) to find soulmates by; the backend computes them. */
+    epp<SoundsResponse> sendArtistTracks(List<String> tracks);
+
+    /** The signed-in user's profile. */
+    epp<com.syvinix.soundsapp.data.user.SoundsProfile> getProfile();
+
+    /** The soulmates of the chosen artists: the people who play their tracks. */
+    epp<List<MatchItem>> computeSoulmates(List<String> artistIds);
+
+    /** The soulmates computed from the tracks sent last. */
+    epp<List<MatchItem>> computeStatus();
 }

@@ -13,4 +13,17 @@ import com.syvinix.soundsapp.domain.common.di.ActivityComponent;
  * like the other inject methods there, setting X's fields from the same providers.
  */
 public interface FragmentComponent extends ActivityComponent {
+    void inject(com.syvinix.soundsapp.ui.onboarding.OnBoardingPresentationActivity object);
+    void inject(com.syvinix.soundsapp.ui.newonboarding.OnBoardingSelectArtistsActivity object);
+    void inject(com.syvinix.soundsapp.ui.newonboarding.OnBoardingTopSoulmates object);
+    void inject(com.syvinix.soundsapp.ui.onboarding.OnBoardingDigitsActivity object);
+    void inject(com.syvinix.soundsapp.ui.onboarding.NewOnBoardingDigitsActivity object);
+    void inject(com.syvinix.soundsapp.ui.activity.NotificationListFragment object);
+    void inject(com.syvinix.soundsapp.ui.findfriends.MainFindFriendsListFragment object);
+    // Group A (older home, pro, rank, radio, player cards)
+    void inject(com.syvinix.soundsapp.ui.home.SettingsProFragment fragment);
+    void inject(com.syvinix.soundsapp.ui.radio.RadioFragment fragment);
+    void inject(com.syvinix.soundsapp.ui.player.full.MusicCardView view);
+    void inject(com.syvinix.soundsapp.ui.rank.LeaderBoardFragment fragment);
+    void inject(com.syvinix.soundsapp.ui.tracks.PermissionCheckerFragment fragment);
 }

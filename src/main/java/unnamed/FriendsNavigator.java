@@ -2,6 +2,9 @@ package unnamed;
 
 import android.support.annotation.NonNull;
 
+import com.syvinix.soundsapp.data.music.model.TrackSet;
+import com.syvinix.soundsapp.data.user.SoundsUser;
+
 /**
  * The navigator as the older screens use it; Navigator is it (the component hands the same
  * Navigator to the older screens as to the current ones).
@@ -15,4 +18,37 @@ public interface FriendsNavigator {
 
     /** The phone book friends list. */
     void openPhonebook();
+
+    /** Records that the onboarding presentation was seen. */
+    void setPresentationSeen();
+
+    /** The onboarding's top soulmates step. */
+    void showTopSoulmates();
+
+    /** Ends the onboarding: home. */
+    void finishOnboarding();
+
+    /** The monetization offer; whether the user is a subscriber after it. */
+    epp<Boolean> showMonetization();
+
+    default epp<Boolean> askMonetization() {
+        return showMonetization();
+    }
+
+    /** Home, on its default tab. */
+    void openHome();
+
+    /** The onboarding's next step after sign-up: its end. */
+    default void openNext() {
+        finishOnboarding();
+    }
+    void openProfile(SoundsUser user, String from);
+
+    void openTrackSet(TrackSet trackSet);
+
+    void openSearch(String query);
+
+    void openUserProfile(SoundsUser user, String from);
+
+    void openSoulmates();
 }

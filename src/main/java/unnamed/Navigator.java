@@ -155,6 +155,32 @@ public class Navigator implements FriendsNavigator, MenuActions {
         this.playbackQueue = playbackQueue;
     }
 
+    @Override
+    public void showTopSoulmates() {
+        activity.startActivity(com.syvinix.soundsapp.ui.newonboarding.OnBoardingTopSoulmates.createIntent(activity));
+    }
+
+    @Override
+    public void openHome() {
+        openHome(HomeActivity.defaultTab(), null);
+    }
+
+    @Override
+    public void finishOnboarding() {
+        openHome();
+    }
+
+    @Override
+    public epp<Boolean> showMonetization() {
+        openMonetizationPromo(null);
+        return epp.b(com.syvinix.soundsapp.app.SoundsApp.getInstance().getAppComponent().generalPrefs().isPro());
+    }
+
+    @Override
+    public void setPresentationSeen() {
+        com.syvinix.soundsapp.app.SoundsApp.getInstance().getAppComponent().generalPrefs().setPresentationSeen(true);
+    }
+
     public void openUrl(String sUrl) {
         try {
             // Plain web URLs open in a Custom Tab. Anything else, such as an app-specific scheme,
@@ -349,6 +375,36 @@ public class Navigator implements FriendsNavigator, MenuActions {
 
     public void openUserProfile(SoundsUser user, Screen screenToReturn, UserProfileActivity.Via via) {
         activity.startActivity(UserProfileActivity.createIntent(activity, user, screenToReturn, via));
+    }
+
+    /** A user's profile, opened from the screen of that tracking name (none when no screen has it). */
+    @Override
+    public void openProfile(SoundsUser user, String from) {
+        Screen screen = Screen.fromTrackingName(from);
+        openUserProfile(user, screen != null ? screen : Screen.NONE, UserProfileActivity.Via.NONE);
+    }
+
+    @Override
+    public void openUserProfile(SoundsUser user, String from) {
+        openProfile(user, from);
+    }
+
+    /** The search, its field holding the query. */
+    @Override
+    public void openSearch(String query) {
+        openSearch(query, false, Screen.NONE, null);
+    }
+
+    /** The soulmates screen (people who like the same music). */
+    @Override
+    public void openSoulmates() {
+        activity.startActivity(new Intent().setClassName(activity, "com.syvinix.soundsapp.ui.soulmates.DiscoverSoulmatesActivity"));
+    }
+
+    /** A track set's list, under no title. */
+    @Override
+    public void openTrackSet(TrackSet trackSet) {
+        openTrackSet(trackSet, "", Screen.NONE, null);
     }
 
     public void openArtistProfile(SoundsArtist artist, Screen screenToReturn, UserProfileActivity.Via via) {

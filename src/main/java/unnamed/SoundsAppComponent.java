@@ -560,6 +560,12 @@ public final class SoundsAppComponent implements AppComponent {
     injectFields(soundsApp);
   }
 
+  @Override
+  public void inject(com.syvinix.soundsapp.ui.home.SoundCloudLoginDialogFragment fragment) {
+    fragment.clientConfig = new SoundCloudConfig();
+    fragment.loginManager = new SoundCloudLoginHandler(context());
+  }
+
   /**
    * Delegates to the stored module, not a provider, so it works as soon as initialize has set
    * appModuleRef.
@@ -577,6 +583,13 @@ public final class SoundsAppComponent implements AppComponent {
   @Override
   public EventBus bus() {
     return bus.get();
+  }
+
+  private final Provider<TabSelectionListener> tabSelectionListener = DoubleCheck.of(TabSelectionListener::new);
+
+  @Override
+  public TabSelectionListener tabSelectionListener() {
+    return tabSelectionListener.get();
   }
 
   @Override

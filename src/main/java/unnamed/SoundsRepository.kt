@@ -22,6 +22,7 @@ import com.syvinix.soundsapp.data.sounds.keep.SoundsPlaylist
 import com.syvinix.soundsapp.data.sounds.keep.SoundsPlaylistInfo
 import com.syvinix.soundsapp.data.sounds.keep.SoundsProfileInfoArtist
 import com.syvinix.soundsapp.data.sounds.keep.SoundsHomeSection
+import com.syvinix.soundsapp.data.sounds.keep.SoundsNotification
 import com.syvinix.soundsapp.data.sounds.keep.SoundsResponse
 import com.syvinix.soundsapp.data.sounds.keep.SoundsSpotifySwap
 import com.syvinix.soundsapp.data.sounds.keep.SoundsSpotifyToken
@@ -717,9 +718,19 @@ constructor(private val soundsAPI: SoundsAPI,
 
     override fun getFeaturedUsers(): Observable<List<SoundsUser>> = getFeaturedUsers(0)
 
+    fun getLeaderboard(): Observable<List<com.syvinix.soundsapp.data.sounds.keep.SoundsRank>> {
+        return soundsAuthManager.withValidToken { soundsAPI.leaderboard() }
+    }
+
     override fun followUser(userId: Int): Observable<SoundsResponse> = followUser2(userId)
 
     override fun unfollowUser(userId: Int): Observable<SoundsResponse> = unfollowUser2(userId)
+
+    override fun getNotifications(page: Int): Observable<List<SoundsNotification>> =
+            soundsAuthManager.withUserToken { soundsAPI.getNotificationPage(page) }
+
+    override fun markAsRead(id: Long): Observable<SoundsResponse> =
+            soundsAuthManager.withUserToken { soundsAPI.markNotificationRead(id) }
 
     override fun getHomeSections(): Observable<List<SoundsHomeSection>> =
             soundsAuthManager.withValidToken { soundsAPI.home() }
@@ -727,6 +738,16 @@ constructor(private val soundsAPI: SoundsAPI,
     override fun loadContext(): Observable<SoundsContext> = context()
 
     override fun getContext(): epp<SoundsContext> = epp.wrap(context())
+
+    override fun sendArtistTracks(tracks: List<String>): epp<SoundsResponse> =
+            epp.wrap(soundsAuthManager.withUserToken { soundsAPI.sendSoulmatesComputeTracks(tracks) })
+
+    override fun getProfile(): epp<SoundsProfile> = epp.wrap(getProfile2())
+
+    override fun computeSoulmates(artistIds: List<String>): epp<List<MatchItem>> =
+            epp.wrap(soundsAuthManager.withUserToken { soundsAPI.artistsSoulmates(artistIds) })
+
+    override fun computeStatus(): epp<List<MatchItem>> = epp.wrap(soundsAuthManager.withUserToken { soundsAPI.soulmates() })
 
     fun getUserMoods2(soundsUser: SoundsUser, depth: Int): Observable<List<SoundsStatus>> {
         return soundsAuthManager.withUserToken { soundsAPI.getUserMoods(soundsUser.id, depth) }

@@ -142,6 +142,11 @@ public final class UiComponentImpl implements UILifecycleComponent {
   }
 
   @Override
+  public void inject(com.syvinix.soundsapp.ui.user.adapter.UserInfoViewHolder holder) {
+    holder.profileProvider = appComponent.authenticationPrefs();
+  }
+
+  @Override
   public void inject(PlaylistViewHolder playlistViewHolder) {
     injectPlaylistViewHolder(playlistViewHolder);
   }
@@ -376,6 +381,26 @@ public final class UiComponentImpl implements UILifecycleComponent {
             appComponent.picasso(),
             "Cannot return null from a non-@Nullable component method"));
     return instance;
+  }
+
+  @Override
+  public void inject(com.syvinix.soundsapp.ui.invite.adapter.InviteUserViewHolder inviteUserViewHolder) {
+    inviteUserViewHolder.imageLoader = appComponent.imageLoader();
+  }
+
+  @Override
+  public void inject(com.syvinix.soundsapp.ui.common.recyclerview.viewholder.InviteUserViewHolder inviteUserViewHolder) {
+    inviteUserViewHolder.imageLoader = appComponent.imageLoader();
+  }
+
+  @Override
+  public void inject(com.syvinix.soundsapp.ui.common.recyclerview.viewholder.SelectableUserListViewHolder holder) {
+    holder.imageLoader = appComponent.imageLoader();
+  }
+
+  @Override
+  public void inject(com.syvinix.soundsapp.ui.common.recyclerview.viewholder.SlideShowListViewHolder holder) {
+    holder.imageLoader = appComponent.imageLoader();
   }
 
   private UniversalUserViewHolder injectUniversalUserViewHolder(UniversalUserViewHolder instance) {

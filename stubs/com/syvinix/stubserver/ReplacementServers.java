@@ -62,6 +62,16 @@ public final class ReplacementServers {
         return backend.follow(backend.users.get(followerId), backend.users.get(followedId));
     }
 
+    /** How many of the user's notifications were marked read on the started backend. */
+    public static synchronized int notificationsRead(int userId) {
+        return backend.users.get(userId).readNotifications.size();
+    }
+
+    /** Another person's action on the started backend: the user likerId likes the playlist. */
+    public static synchronized boolean likePlaylist(int likerId, int playlistId) {
+        return backend.likePlaylist(backend.users.get(likerId), backend.playlists.get(playlistId));
+    }
+
     private static int next(int[] port) {
         return port[0] == 0 ? 0 : port[0]++;
     }

@@ -11,6 +11,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -43,6 +44,8 @@ final class SoundsBackend {
         final List<Map<String, Object>> medias = new ArrayList<>();
         final Set<String> likedArtists = new LinkedHashSet<>();
         final List<String> radio = new ArrayList<>();
+        List<String> soulmateTracks;
+        final Set<Integer> readNotifications = new HashSet<>();
 
         User(int id) {
             this.id = id;
@@ -87,6 +90,8 @@ final class SoundsBackend {
     /** Messages of all conversations in the order posted: id (a number as text), author, cdate, conversation, data, mimeType. */
     final List<Map<String, Object>> messages = new ArrayList<>();
     final List<Map<String, Object>> statuses = new ArrayList<>();
+    /** Music stories: id, user, track (uid), time posted. */
+    final List<Map<String, Object>> stories = new ArrayList<>();
     final Map<Integer, Set<Integer>> statusLikes = new LinkedHashMap<>();
     final List<String> searches = new ArrayList<>();
     final List<Map<String, Object>> received = new ArrayList<>();
@@ -127,6 +132,10 @@ final class SoundsBackend {
                 u.likes.add(p.getAsString());
                 act(u, "track_liked", p.getAsString());
             }
+        }
+        for (JsonElement e : c.getAsJsonArray("stories")) {
+            JsonObject st = e.getAsJsonObject();
+            stories.add(map("id", stories.size() + 1, "user", st.get("user").getAsInt(), "track", uidOf(null, st.get("track").getAsString()), "time", new Date()));
         }
     }
 
@@ -375,26 +384,55 @@ final class SoundsBackend {
         return true;
     }
 
+    /** liker likes the playlist; a new like is an activity (answered with the playlist as it stands), in the owner's notifications. */
+    boolean likePlaylist(User liker, Playlist p) {
+        if (!p.likers.add(liker.id)) return false;
+        act(liker, "playlist_liked", p);
+        return true;
+    }
+
     /** What others did to the viewer (followed them, liked their playlist), newest first, one activity group each; offset is the last id seen. */
     List<Map<String, Object>> notifications(User viewer, String offset) {
-        return activityGroups(viewer, offset, a -> {
-            if (a.actor == viewer.id || !(a.object instanceof Map)) return false;
-            Map<?, ?> o = (Map<?, ?>) a.object;
-            return "user_followed".equals(a.verb) ? Integer.valueOf(viewer.id).equals(o.get("id"))
-                    : "playlist_liked".equals(a.verb) && o.get("owner") instanceof Map && Integer.valueOf(viewer.id).equals(((Map<?, ?>) o.get("owner")).get("id"));
-        });
+        return activityGroups(viewer, offset, a -> notifies(viewer, a));
+    }
+
+    private static boolean notifies(User viewer, Activity a) {
+        return a.actor != viewer.id && ("user_followed".equals(a.verb)
+                ? Integer.valueOf(viewer.id).equals(((Map<?, ?>) a.object).get("id"))
+                : "playlist_liked".equals(a.verb) && ((Playlist) a.object).owner == viewer.id);
+    }
+
+    /** The same notifications as the older list reads them: page (0 first) of 20, newest first, each with its read state. */
+    List<Map<String, Object>> notificationPage(User viewer, int page) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        int skip = page * 20;
+        for (int i = activities.size() - 1; viewer != null && i >= 0 && out.size() < 20; i--) {
+            Activity a = activities.get(i);
+            if (!notifies(viewer, a) || skip-- > 0) continue;
+            boolean follow = "user_followed".equals(a.verb);
+            User actor = users.get(a.actor);
+            out.add(map("id", a.id, "type", follow ? "follow" : "like", "created_at", date(a.time), "has_read", viewer.readNotifications.contains(a.id),
+                    "message", actor.name + (follow ? " started following you" : " liked your playlist"), "user", userJson(actor, viewer)));
+        }
+        return out;
     }
 
     Map<String, Object> activityJson(Activity a, User viewer) {
-        Object object = a.object instanceof String ? trackJson((String) a.object, viewer) : a.object;
+        Object object = a.object instanceof String ? trackJson((String) a.object, viewer)
+                : a.object instanceof Playlist ? playlistJson((Playlist) a.object, viewer, false) : a.object;
         return map("id", "a" + a.id, "foreign_id", "activity:" + a.id, "origin", "user:" + a.actor,
                 "actor", userJson(users.get(a.actor), viewer), "verb", a.verb, "time", date(a.time), "object", object);
     }
 
     /** What the people the viewer follows did, newest first, one activity group per activity; offset is the last id seen. */
     List<Map<String, Object>> feed(User viewer, String offset) {
-        return activityGroups(viewer, offset, a -> viewer.following.contains(a.actor)
+        List<Map<String, Object>> out = activityGroups(viewer, offset, a -> viewer.following.contains(a.actor)
                 && !(a.object instanceof String && !tracks.containsKey(a.object)));
+        // the first page opens with the stories of the past day of the people followed
+        List<Map<String, Object>> stories = new ArrayList<>();
+        if (viewer != null && offset == null) for (Integer id : viewer.following) stories.addAll(storiesJson(users.get(id), viewer, 86400));
+        if (!stories.isEmpty()) out.add(0, map("type", "music_stories", "data", stories, "url", apiBase + "/feed"));
+        return out;
     }
 
     /** The viewer's activities that pass the filter, newest first, up to 20 before the offset (the last id seen), one activity group each. */
@@ -425,6 +463,18 @@ final class SoundsBackend {
         return null;
     }
 
+    /** A user's stories posted within the limit (seconds), oldest first, as the app's Story reads them: the video, its thumbnail, the user and the track. */
+    List<Map<String, Object>> storiesJson(User u, User viewer, long limitSeconds) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> st : stories) {
+            if (!Integer.valueOf(u.id).equals(st.get("user")) || ((Date) st.get("time")).getTime() < System.currentTimeMillis() - limitSeconds * 1000) continue;
+            out.add(map("id", st.get("id"), "view_count", 0, "is_viewed", false, "created_at", date((Date) st.get("time")) + "Z", "user", userJson(u, viewer), "track", trackJson((String) st.get("track"), viewer),
+                    "media", map("id", st.get("id"), "url", apiBase + "/videos/stories/" + st.get("id") + ".mp4"),
+                    "thumbnail", map("id", st.get("id"), "url", apiBase + "/images/stories/" + st.get("id") + ".png", "mime_type", "image/png")));
+        }
+        return out;
+    }
+
     /** The people the viewer follows who did something, the latest to act first, each with what they did last. */
     List<Map<String, Object>> followedWithLastActivity(User viewer) {
         List<Map<String, Object>> out = new ArrayList<>();
@@ -439,6 +489,18 @@ final class SoundsBackend {
             out.add(m);
         }
         return out;
+    }
+
+    /** The others who played or liked these tracks, best match first: score is the share of the tracks they have. */
+    List<Map<String, Object>> soulmates(User me, Collection<String> uids) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (User u : users.values()) {
+            if (u == me || u.artistId != null) continue;
+            long common = uids.stream().filter(t -> u.plays.contains(t) || u.likes.contains(t)).count();
+            if (common > 0) out.add(map("user", userJson(u, me), "followers", followers(u).size(), "score", (int) (100 * common / uids.size())));
+        }
+        out.sort((a, b) -> Integer.compare((Integer) b.get("score"), (Integer) a.get("score")));
+        return page(out, 0, 10);
     }
 
     static <T> List<T> page(List<T> all, int page, int length) {

@@ -188,6 +188,17 @@ final class SoundsRoutes {
 
         // users
         if (r.is("GET", "/users/featured")) return s.usersJson(page(s.findUsers(u -> u.artistId != null), pg, len), me);
+        if (r.is("GET", "/leaderboard")) {
+            // The score is the number of plays; the best first, ranked from 1.
+            List<SoundsBackend.User> ranked = s.findUsers(u -> true);
+            ranked.sort((a, b) -> b.plays.size() - a.plays.size());
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (SoundsBackend.User u : ranked) {
+                out.add(map("id", u.id, "facebook_id", u.facebookId, "name", u.name, "cover", u.picture,
+                        "rank", out.size() + 1, "score", u.plays.size()));
+            }
+            return out;
+        }
         if (r.is("GET", "/users/nearby")) {
             List<Map<String, Object>> out = new ArrayList<>();
             for (SoundsBackend.User u : s.findUsers(u -> u != me && (u.latitude != 0 || u.longitude != 0))) {
@@ -232,7 +243,10 @@ final class SoundsRoutes {
             if (u == null || me == null) return new ArrayList<>();
             return s.usersJson(page(ids(u.following).stream().filter(o -> me.following.contains(o.id)).collect(Collectors.toList()), pg, len), me);
         }
-        if (r.is("GET", "/users/*/stories")) return new ArrayList<>();
+        if (r.is("GET", "/users/*/stories")) {
+            SoundsBackend.User u = s.userByKey(r.var(0));
+            return u == null ? null : s.storiesJson(u, me, r.param("time_limit") == null ? 604800 : Long.parseLong(r.param("time_limit")));
+        }
         if (r.is("GET", "/users/*/medias")) {
             SoundsBackend.User u = s.userByKey(r.var(0));
             return u == null ? null : u.medias;
@@ -458,6 +472,11 @@ final class SoundsRoutes {
         // feed, notifications, search
         if (r.is("GET", "/feed")) return s.feed(me, r.param("offset"));
         if (r.is("GET", "/profile/notifications")) return s.notifications(me, r.param("offset"));
+        if (r.is("GET", "/profile/notifications/page")) return s.notificationPage(me, pg);
+        if (r.is("POST", "/profile/notifications/read")) {
+            s.me(r, true).readNotifications.add(r.intParam("id", 0));
+            return map("status", "ok");
+        }
         if (r.is("POST", "/searches")) {
             String q = r.param("query");
             s.searches.add(q);
@@ -516,7 +535,7 @@ final class SoundsRoutes {
             SoundsBackend.User u = s.me(r, true);
             SoundsBackend.Playlist p = s.playlists.get(Integer.parseInt(r.var(0)));
             if (p == null) return null;
-            if (p.likers.add(u.id)) s.act(u, "playlist_liked", s.playlistJson(p, null, false));
+            s.likePlaylist(u, p);
             return ok("liked");
         }
         if (r.is("DELETE", "/profile/playlists/*/like")) {
@@ -625,7 +644,23 @@ final class SoundsRoutes {
             }
             return ok("sorted");
         }
-        if (r.is("POST", "/profile/soulmates/compute")) return ok("computing");
+        if (r.is("POST", "/profile/soulmates/compute")) {
+            SoundsBackend.User u = s.me(r, true);
+            u.soulmateTracks = new ArrayList<>();
+            for (String id : r.params("universal_ids[]")) if (s.uidOf(null, id) != null) u.soulmateTracks.add(s.uidOf(null, id));
+            return ok("computing");
+        }
+        if (r.is("GET", "/profile/soulmates")) {
+            if (me == null) return SoundsBackend.unauthorized();
+            if (me.soulmateTracks == null || me.soulmateTracks.isEmpty()) return StubHttp.Raw.json(404, map("status", "not_computed"));
+            return s.soulmates(me, me.soulmateTracks);
+        }
+        if (r.is("POST", "/profile/soulmates/artists")) {
+            // onboarding: the tracks of the chosen artists
+            List<String> ids = r.params("artist_ids[]"), uids = new ArrayList<>();
+            s.tracks.forEach((uid, t) -> { if (ids.contains(s.artistOf(t).artistId)) uids.add(uid); });
+            return uids.isEmpty() ? new ArrayList<>() : s.soulmates(me, uids);
+        }
         if (r.is("GET", "/emojis/popular")) return s.popularEmojis();
         if (r.is("GET", "/emojis/*/tracks")) {
             // the tracks people set this mood on, the latest first

@@ -112,6 +112,9 @@ public interface AppComponent extends unnamed.AppComponent {
 
 	EventBus bus();
 
+	// The older screens' event bus (tabs, radio, rank, share).
+	unnamed.TabSelectionListener tabSelectionListener();
+
 	CoachMarkPrefs coachMarkPrefs();
 
 	CoachMarkProgressManager coachMarkProgressManager();
@@ -146,6 +149,8 @@ public interface AppComponent extends unnamed.AppComponent {
 	// from this graph when called.
 	void inject(SoundsApp application);
 
+	void inject(com.syvinix.soundsapp.ui.home.SoundCloudLoginDialogFragment fragment);
+
 	InstagramAuthManager instagramClient();
 
 	ItunesClient itunesClient();
@@ -172,6 +177,10 @@ public interface AppComponent extends unnamed.AppComponent {
 
 	// Built per call over the context and Picasso, as the activity component does.
 	ImageLoader imageLoader();
+
+	default ImageLoader getImageLoader() {
+		return imageLoader();
+	}
 
 	ProfilePictureUploader pictureHelper();
 

@@ -58,7 +58,26 @@ public class SoundsApp extends Application {
         });
     }
 
+    /** The app's service settings. */
+    public unnamed.AppConfig getAppConfig() {
+        return unnamed.AppConfig.INSTANCE;
+    }
+
+    /** The app component under the older view holders' name. */
+    public AppComponent getModule() {
+        return appComponent;
+    }
+
     public AppComponent getAppComponent() {
+        return appComponent;
+    }
+
+    /** The app and its component, as the messenger push receiver names them. */
+    public static SoundsApp a() {
+        return instance;
+    }
+
+    public AppComponent b() {
         return appComponent;
     }
 

@@ -58,6 +58,10 @@ public interface UILifecycleComponent {
     void inject(final ProfileInfoArtistViewHolder object);
     void inject(final SelectableSoundsUserViewHolder object);
     void inject(final UniversalUserViewHolder object);
+    void inject(final com.syvinix.soundsapp.ui.invite.adapter.InviteUserViewHolder object);
+    void inject(final com.syvinix.soundsapp.ui.common.recyclerview.viewholder.InviteUserViewHolder object);
+    void inject(final com.syvinix.soundsapp.ui.common.recyclerview.viewholder.SelectableUserListViewHolder object);
+    void inject(final com.syvinix.soundsapp.ui.common.recyclerview.viewholder.SlideShowListViewHolder object);
     void inject(final FormatView object);
     void inject(final FeedHeaderView object);
     void inject(final FeedRadiosViewHolder object);
@@ -74,4 +78,5 @@ public interface UILifecycleComponent {
      * own fields stay unset.
      */
     void inject(final ListItemViewHolder object);
+    void inject(final com.syvinix.soundsapp.ui.user.adapter.UserInfoViewHolder object);
 }

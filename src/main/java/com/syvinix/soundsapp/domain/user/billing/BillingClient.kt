@@ -18,6 +18,7 @@ import unnamed.SoundsPrefs
 import unnamed.IapInventory
 import unnamed.IapResult
 import unnamed.PurchaseDetails
+import unnamed.PurchaseState
 import unnamed.EventTracker
 import unnamed.TextUtil
 
@@ -169,6 +170,16 @@ import unnamed.TextUtil
         }, RefreshErrorAction(onResult))
     }
 
+    /** True from a purchase by plan number until billing answers it. */
+    var pendingPurchase = false
+        private set
+
+    /** The older pro screen's purchase by plan number (see PurchaseState); its answer shows in the product statuses. */
+    fun purchase(activity: Activity, productId: Int) {
+        pendingPurchase = true
+        purchase(activity, PurchaseState.product(productId)).subscribe({ pendingPurchase = false }, { pendingPurchase = false })
+    }
+
     fun purchase(activity: Activity, product: FeatureResolver.ProductId): Observable<Boolean> {
         statisticsClient.trackRegisterEvent(RegisterActionEventFactory.inAppDialogShown(product))
         return Observable.create<Boolean> { subscriber ->
@@ -218,6 +229,8 @@ import unnamed.TextUtil
     }
 
     @Throws(IllegalStateException::class)
+    fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean = onActivityResult(requestCode, resultCode, data)
+
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
         try {
             return iabHelper.a(requestCode, resultCode, data)
