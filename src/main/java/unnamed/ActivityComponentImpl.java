@@ -392,6 +392,14 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
     fragment.analytics = new AnalyticsTracker2(statisticsClientProvider.get());
   }
 
+  @Override
+  public void a(com.syvinix.soundsapp.ui.messenger.MessengerAuthFragment fragment) {
+    fragment.menuActions = soundsCacheProvider.get();
+    fragment.analytics = new Analytics(statisticsClientProvider.get());
+    fragment.messengerManager = AppComponentBuilder.messengerManager(appComponent);
+    fragment.connectivity = new FeatureFlags(appComponent.generalPrefs());
+  }
+
   private ShareHelper newMotionHelper() {
     // The first argument is derived from the activity module on every call. The second comes from
     // the app graph.

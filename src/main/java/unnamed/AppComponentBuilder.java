@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.layer.sdk.LayerClient;
 import com.syvinix.soundsapp.app.AppComponent;
+import com.syvinix.soundsapp.domain.messenger.MessengerManager;
 import com.syvinix.soundsapp.ui.messenger.LayerPushReceiver;
 
 /**
@@ -13,12 +14,22 @@ import com.syvinix.soundsapp.ui.messenger.LayerPushReceiver;
 public final class AppComponentBuilder {
   /** The app's one Layer client, made on first use. */
   private static LayerClient layerClient;
+  private static MessengerManager messengerManager;
 
   private AppComponentBuilder() {
   }
 
   public static Builder a() {
     return new Builder();
+  }
+
+  /** The app's one messenger manager (the Layer client's sign-in state), made on first use. */
+  public static synchronized MessengerManager messengerManager(AppComponent app) {
+    if (messengerManager == null) {
+      messengerManager = new MessengerManager(new Analytics(app.statisticsClient()), layerClient(app.context()),
+          app.generalPrefs(), app.soundsClient());
+    }
+    return messengerManager;
   }
 
   static synchronized LayerClient layerClient(Context context) {

@@ -81,6 +81,14 @@ public class EventStream<T> {
         return of(source.onErrorReturn(func));
     }
 
+    public EventStream<T> retry(long count) {
+        return of(source.retry(count));
+    }
+
+    public Subscription subscribeWithError(Action1<? super T> onNext, Action1<? super Throwable> onError) {
+        return subscribe(onNext, onError);
+    }
+
     public EventStream<T> observeOn(Scheduler scheduler) {
         return of(source.observeOn(scheduler));
     }

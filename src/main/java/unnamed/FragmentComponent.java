@@ -15,4 +15,5 @@ import com.syvinix.soundsapp.domain.common.di.ActivityComponent;
 public interface FragmentComponent extends ActivityComponent {
     void inject(com.syvinix.soundsapp.ui.activity.NotificationListFragment object);
     void inject(com.syvinix.soundsapp.ui.findfriends.MainFindFriendsListFragment object);
+    void a(com.syvinix.soundsapp.ui.messenger.MessengerAuthFragment object);
 }

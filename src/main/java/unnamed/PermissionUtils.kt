@@ -11,6 +11,7 @@ object PermissionUtils {
 
     const val REQUEST_STORAGE = 56
     const val REQUEST_READ_STORAGE = 58
+    const val REQUEST_CONTACTS = 59
 
     /** What the contacts features need. */
     @JvmField
@@ -52,6 +53,7 @@ object PermissionUtils {
 
     private fun permissionsFor(requestCode: Int): Array<String>? = when (requestCode) {
         REQUEST_STORAGE, REQUEST_READ_STORAGE -> Permissions.READ_STORAGE_PERMISSIONS
+        REQUEST_CONTACTS -> CONTACTS
         else -> null
     }
 
@@ -59,6 +61,17 @@ object PermissionUtils {
     @JvmStatic
     fun isGranted(requestCode: Int, context: Context?, tracker: Any?): Boolean =
             Permissions.hasPermissions(context, permissionsFor(requestCode))
+
+    @JvmStatic
+    fun a(requestCode: Int, context: Context?, tracker: Any?): Boolean = isGranted(requestCode, context, tracker)
+
+    /** True when the contacts can be read; otherwise the fragment asks for them and this returns false. */
+    @JvmStatic
+    fun a(fragment: android.support.v4.app.Fragment): Boolean {
+        if (hasPermissions(fragment.context, CONTACTS)) return true
+        fragment.requestPermissions(CONTACTS, REQUEST_CONTACTS)
+        return false
+    }
 
     @JvmStatic
     fun isPermissionGranted(requestCode: Int, context: Context?, tracker: Any?): Boolean =

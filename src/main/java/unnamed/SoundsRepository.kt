@@ -22,6 +22,9 @@ import com.syvinix.soundsapp.data.sounds.keep.SoundsPlaylist
 import com.syvinix.soundsapp.data.sounds.keep.SoundsPlaylistInfo
 import com.syvinix.soundsapp.data.sounds.keep.SoundsProfileInfoArtist
 import com.syvinix.soundsapp.data.sounds.keep.SoundsHomeSection
+import com.syvinix.soundsapp.data.sounds.keep.SoundsMessengerAuthenticate
+import rx.schedulers.Schedulers
+import com.syvinix.soundsapp.data.sounds.keep.SoundsMessengerMessageSent
 import com.syvinix.soundsapp.data.sounds.keep.SoundsNotification
 import com.syvinix.soundsapp.data.sounds.keep.SoundsResponse
 import com.syvinix.soundsapp.data.sounds.keep.SoundsSpotifySwap
@@ -61,7 +64,7 @@ class SoundsRepository @Inject
 constructor(private val soundsAPI: SoundsAPI,
             private val soundsAuthManager: AuthTokenManager,
             private val authenticationPrefs: ProfileStore,
-            private val urlCache: Cache?) : DataSource {
+            private val urlCache: Cache?) : DataSource, SoundsMessengerApi {
     // Each access builds a new Observable from LeanplumContentUpdate, so every subscriber waits
     // for its own readiness signal.
     private val createStateObservable: Observable<Boolean>
@@ -727,6 +730,14 @@ constructor(private val soundsAPI: SoundsAPI,
 
     override fun markAsRead(id: Long): Observable<SoundsResponse> =
             soundsAuthManager.withUserToken { soundsAPI.markNotificationRead(id) }
+
+    override fun authenticate(authProvider: String?, credentials: String?, nonce: String): EventStream<SoundsMessengerAuthenticate> =
+            EventStream.onScheduler(soundsAuthManager.withUserToken { soundsAPI.authenticateMessenger(authProvider, credentials, nonce) }, Schedulers.io())
+
+    override fun notifyMessageSent(recipients: List<*>, senderId: String, content: String?): EventStream<SoundsMessengerMessageSent> =
+            EventStream.onScheduler(soundsAuthManager.withUserToken {
+                soundsAPI.notifyMessageSent(recipients.joinToString(","), senderId, content)
+            }, Schedulers.io())
 
     override fun getHomeSections(): Observable<List<SoundsHomeSection>> =
             soundsAuthManager.withValidToken { soundsAPI.home() }

@@ -21,6 +21,11 @@ public final class ValueSubject<T> extends rx.subjects.Subject<T, T> {
     }
 
     /** Sends a new value. */
+    /** The values that pass the predicate, under the shipped name of filter. */
+    public rx.Observable<T> a(rx.functions.Func1<? super T, Boolean> predicate) {
+        return filter(predicate);
+    }
+
     public void emit(T value) {
         inner.onNext(value);
     }

@@ -459,6 +459,22 @@ final class SoundsRoutes {
         if (r.is("GET", "/feed")) return s.feed(me, r.param("offset"));
         if (r.is("GET", "/profile/notifications")) return s.notifications(me, r.param("offset"));
         if (r.is("GET", "/profile/notifications/page")) return s.notificationPage(me, pg);
+        if (r.is("POST", "/profile/messenger/authenticate")) {
+            // The Layer identity token of the signed-in user, answering the nonce; the phone's OAuth echo must be there.
+            SoundsBackend.User u = s.me(r, false);
+            if (u == null || r.param("auth_provider") == null || r.param("credentials") == null)
+                return StubHttp.Raw.json(401, map("status", "error", "message", "Not verified"));
+            String claims = "{\"prn\":\"" + u.id + "\",\"nce\":\"" + r.param("nonce") + "\"}";
+            java.util.Base64.Encoder b64 = java.util.Base64.getUrlEncoder().withoutPadding();
+            return map("layer_token", b64.encodeToString("{\"typ\":\"JWT\"}".getBytes()) + "." + b64.encodeToString(claims.getBytes()) + ".unsigned");
+        }
+        if (r.is("POST", "/profile/messenger/message")) {
+            // Recipients who are no users of the app get a text message.
+            int texts = 0;
+            for (String id : r.param("user_ids").split(","))
+                if (!id.isEmpty() && !(id.matches("\\d+") && s.users.containsKey(Integer.parseInt(id)))) texts++;
+            return map("status", "ok", "sms_sent_count", texts);
+        }
         if (r.is("POST", "/profile/notifications/read")) {
             s.me(r, true).readNotifications.add(r.intParam("id", 0));
             return map("status", "ok");

@@ -17,6 +17,8 @@ import com.syvinix.soundsapp.data.sounds.keep.SoundsPlaylist
 import com.syvinix.soundsapp.data.sounds.keep.SoundsPlaylistCollectionSection
 import com.syvinix.soundsapp.data.sounds.keep.SoundsPlaylistInfo
 import com.syvinix.soundsapp.data.sounds.keep.SoundsProfileInfoArtist
+import com.syvinix.soundsapp.data.sounds.keep.SoundsMessengerAuthenticate
+import com.syvinix.soundsapp.data.sounds.keep.SoundsMessengerMessageSent
 import com.syvinix.soundsapp.data.sounds.keep.SoundsNotification
 import com.syvinix.soundsapp.data.sounds.keep.SoundsResponse
 import com.syvinix.soundsapp.data.sounds.keep.SoundsSpotifySwap
@@ -426,6 +428,18 @@ interface SoundsAPI {
     /** The notifications as the older list reads them, a page (0 first) at a time, and marking one read. */
     @GET("/profile/notifications/page")
     fun getNotificationPage(@Query("page") page: Int): Observable<List<SoundsNotification>>
+
+    /** The older messenger's Layer identity token for a nonce, its phone verified by the OAuth echo headers. */
+    @FormUrlEncoded
+    @POST("/profile/messenger/authenticate")
+    fun authenticateMessenger(@Field("auth_provider") authProvider: String?, @Field("credentials") credentials: String?,
+                              @Field("nonce") nonce: String): Observable<SoundsMessengerAuthenticate>
+
+    /** The older messenger's notice of a message sent: the server texts the recipients not on the app. */
+    @FormUrlEncoded
+    @POST("/profile/messenger/message")
+    fun notifyMessageSent(@Field("user_ids") ids: String, @Field("sender_id") senderId: String,
+                          @Field("message") message: String?): Observable<SoundsMessengerMessageSent>
 
     @FormUrlEncoded
     @POST("/profile/notifications/read")

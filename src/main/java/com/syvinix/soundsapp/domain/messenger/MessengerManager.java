@@ -179,7 +179,7 @@ public class MessengerManager {
     }
 
     // Remove the sender from the recipients and notify the server with the message text
-    private EventStream prepareSend(Message message, List recipients) {
+    private EventStream<TabData<List, Integer>> prepareSend(Message message, List recipients) {
         // The sender also appears in the recipient status, so it is removed before counting
         // recipients.
         final String senderId = message.getSender().getUserId().trim();
@@ -206,7 +206,7 @@ public class MessengerManager {
         return new String(part.getData());
     }
 
-    private static EventStream onParseError(Throwable error) {
+    private static EventStream<String> onParseError(Throwable error) {
         Logger.logException(TAG, "Error while parsing message parts: " + error, error);
         // A parse failure becomes a null body, so the server is still notified.
         return EventStream.just(null);
@@ -214,7 +214,7 @@ public class MessengerManager {
 
     // Notify the Sounds server of the message sent to the recipients, giving the number
     // of text messages it sent
-    private EventStream sendMessage(List recipients, String senderId, String content) {
+    private EventStream<Integer> sendMessage(List recipients, String senderId, String content) {
         return messageService.notifyMessageSent(recipients, senderId, content).map(MessengerManager::smsCount);
     }
 
