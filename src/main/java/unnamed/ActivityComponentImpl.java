@@ -400,6 +400,15 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
     fragment.connectivity = new FeatureFlags(appComponent.generalPrefs());
   }
 
+  @Override
+  public void a(com.syvinix.soundsapp.ui.messenger.MessengerConversationsFragment fragment) {
+    fragment.layerClient = AppComponentBuilder.layerClient(contextProvider.get());
+    fragment.messengerManager = AppComponentBuilder.messengerManager(appComponent);
+    fragment.styles = appComponent.imageLoader();
+    fragment.analytics = new Analytics(statisticsClientProvider.get());
+    fragment.conversationsProvider = new ConversationsProvider(fragment.layerClient);
+  }
+
   private ShareHelper newMotionHelper() {
     // The first argument is derived from the activity module on every call. The second comes from
     // the app graph.

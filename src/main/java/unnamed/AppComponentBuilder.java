@@ -32,7 +32,7 @@ public final class AppComponentBuilder {
     return messengerManager;
   }
 
-  static synchronized LayerClient layerClient(Context context) {
+  public static synchronized LayerClient layerClient(Context context) {
     if (layerClient == null) {
       layerClient = LayerClient.newInstance(context.getApplicationContext(), context.getPackageName());
     }

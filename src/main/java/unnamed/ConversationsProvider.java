@@ -4,9 +4,10 @@ import com.layer.sdk.LayerClient;
 
 /**
  * The messenger's conversations as the Layer client holds them: {@link #a()} connects the client
- * and hands this provider on once its conversations can be read.
+ * and hands this provider on once its conversations can be read; the conversations list is
+ * initialised with it and reports its clicks from it.
  */
-public class ConversationsProvider {
+public class ConversationsProvider implements ConversationsView {
 
     private final LayerClient layerClient;
 

@@ -16,4 +16,5 @@ public interface FragmentComponent extends ActivityComponent {
     void inject(com.syvinix.soundsapp.ui.activity.NotificationListFragment object);
     void inject(com.syvinix.soundsapp.ui.findfriends.MainFindFriendsListFragment object);
     void a(com.syvinix.soundsapp.ui.messenger.MessengerAuthFragment object);
+    void a(com.syvinix.soundsapp.ui.messenger.MessengerConversationsFragment object);
 }

@@ -21,6 +21,11 @@ public final class ValueSubject<T> extends rx.subjects.Subject<T, T> {
     }
 
     /** Sends a new value. */
+    /** Each value's observable, merged, under the shipped name of flatMap. */
+    public <R> epp<R> b(rx.functions.Func1<? super T, ? extends rx.Observable<? extends R>> func) {
+        return epp.wrap(flatMap(func));
+    }
+
     /** The values that pass the predicate, under the shipped name of filter. */
     public rx.Observable<T> a(rx.functions.Func1<? super T, Boolean> predicate) {
         return filter(predicate);

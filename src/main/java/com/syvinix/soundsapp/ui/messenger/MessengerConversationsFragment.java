@@ -162,8 +162,8 @@ public class MessengerConversationsFragment extends Fragment {
 
             // Fetch errors are turned into an empty result after showing retry, so the
             // subscription stays alive for later states.
-            return conversationsProvider.a()
-                    .d(ContactsErrorMappers.a(this));
+            return ObservableSource.wrap(conversationsProvider.a()
+                    .onErrorResumeNext(ContactsErrorMappers.a(this)));
         } else {
             showLoading(false);
 

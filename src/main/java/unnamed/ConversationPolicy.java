@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * How the conversations list shows its conversations: the list's defaults.
+ */
+public class ConversationPolicy {
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.view.View;
+
+import com.syvinix.soundsapp.ui.messenger.MessengerConversationsFragment;
+
+/**
+ * The conversations screen's back arrow listener.
+ */
+public final class NavigationClickListeners {
+    private NavigationClickListeners() { }
+
+    public static View.OnClickListener a(MessengerConversationsFragment fragment) {
+        return view -> MessengerConversationsFragment.onNavigationClickFor(fragment, view);
+    }
+}
