@@ -176,7 +176,7 @@ public class LayerClient {
     }
 
     public Message newMessage(MessagePart... parts) {
-        return Conversation.newMessage(new ArrayList<>(Arrays.asList(parts)));
+        return Conversation.newMessage(new ArrayList<>(Arrays.asList(parts)), userId);
     }
 
     public MessagePart newMessagePart(String mimeType, byte[] data) {

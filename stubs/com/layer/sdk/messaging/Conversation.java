@@ -36,7 +36,7 @@ public class Conversation implements LayerObject {
     }
 
     public void send(Message message) {
-        message.sender = new Actor(client.getAuthenticatedUserId());
+        if (message.sender == null) message.sender = new Actor(client.getAuthenticatedUserId());
         message.conversation = this;
         for (String participant : participants) {
             message.recipientStatus.put(participant, Message.RecipientStatus.SENT);
@@ -55,5 +55,12 @@ public class Conversation implements LayerObject {
 
     public static Message newMessage(List<MessagePart> parts) {
         return new Message(parts);
+    }
+
+    /** A message of the client signed in as the sender, whichever client's conversation it is sent to. */
+    public static Message newMessage(List<MessagePart> parts, String senderId) {
+        Message message = new Message(parts);
+        if (senderId != null) message.sender = new Actor(senderId);
+        return message;
     }
 }
