@@ -21,6 +21,13 @@ import com.syvinix.soundsapp.ui.artist.fragments.TopFansFragment;
 import com.syvinix.soundsapp.ui.common.BaseActivity;
 import com.syvinix.soundsapp.ui.common.BaseBottomSheetDialogFragment;
 import com.syvinix.soundsapp.ui.common.MaintenanceActivity;
+import com.syvinix.soundsapp.ui.soulmates.DiscoverSoulmatesActivity;
+import com.syvinix.soundsapp.ui.onboarding.OnBoardingDigitsActivity;
+import com.syvinix.soundsapp.ui.onboarding.NewOnBoardingDigitsActivity;
+import com.syvinix.soundsapp.ui.soulmates.adapter.SoulmatesMatchingAdapter;
+import com.syvinix.soundsapp.ui.newonboarding.OnBoardingSelectArtistsActivity;
+import com.syvinix.soundsapp.ui.newonboarding.OnBoardingTopSoulmates;
+import com.syvinix.soundsapp.ui.onboarding.OnBoardingPresentationActivity;
 import com.syvinix.soundsapp.ui.discovery.friends.DiscoveryFriendsFragment;
 import com.syvinix.soundsapp.ui.discovery.friends.fragments.SectionFeaturedFragment;
 import com.syvinix.soundsapp.ui.discovery.friends.fragments.SectionFindFriendsFragment;
@@ -636,6 +643,41 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
     injectSearchActivity(activity);
   }
 
+  // Older screens of group A (FragmentComponent)
+  @Override
+  public void inject(com.syvinix.soundsapp.ui.home.SettingsProFragment fragment) {
+    fragment.purchaseState = new PurchaseState(featureResolverProvider.get(), billingClientProvider.get());
+    fragment.billingClient = billingClientProvider.get();
+    fragment.analytics = new Analytics(statisticsClientProvider.get());
+  }
+
+  @Override
+  public void inject(com.syvinix.soundsapp.ui.radio.RadioFragment fragment) {
+    fragment.eventBus = appComponent.tabSelectionListener();
+    fragment.tabPlayer = appComponent.generalPrefs();
+    fragment.imageLoader = appComponent.imageLoader();
+  }
+
+  @Override
+  public void inject(com.syvinix.soundsapp.ui.player.full.MusicCardView view) {
+    view.imageLoader = appComponent.imageLoader();
+    view.musicProvider = new MusicProvider();
+    view.playerState = new PlayerState(appComponent.authenticationPrefs());
+  }
+
+  @Override
+  public void inject(com.syvinix.soundsapp.ui.rank.LeaderBoardFragment fragment) {
+    fragment.userSource = appComponent.authenticationPrefs();
+    fragment.eventBus = appComponent.tabSelectionListener();
+    fragment.rankService = new RankService(appComponent.soundsClient());
+  }
+
+  @Override
+  public void inject(com.syvinix.soundsapp.ui.tracks.PermissionCheckerFragment fragment) {
+    fragment.permissionChecker = new Analytics(statisticsClientProvider.get());
+    fragment.storageHelper = soundsCacheProvider.get();
+  }
+
   @Override
   public void inject(SettingsFragment fragment) {
     injectSettingsFragment(fragment);
@@ -1139,6 +1181,83 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
   @Override
   public void inject(SnapchatLinkFragment fragment) {
     injectSnapchatLinkFragment(fragment);
+  }
+
+  @Override
+  public void inject(OnBoardingPresentationActivity activity) {
+    injectBaseActivity(activity);
+    activity.onboardingFlow = soundsCacheProvider.get();
+  }
+
+  @Override
+  public void inject(OnBoardingSelectArtistsActivity activity) {
+    injectBaseActivity(activity);
+    activity.selectionStore = new ArtistSelectionStore(activity);
+    activity.soulmatesService = nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method");
+    activity.navigator = soundsCacheProvider.get();
+    activity.artistSelector = new ArtistSelector(activity, nonNull(appComponent.soundsMediasClient(), "Cannot return null from a non-@Nullable component method"));
+    activity.analytics = new AnalyticsTracker2(nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  @Override
+  public void inject(OnBoardingTopSoulmates activity) {
+    injectBaseActivity(activity);
+    SoundsPrefs prefs = nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method");
+    activity.soulmatesService = nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method");
+    activity.selectionStore = new ArtistSelectionStore(activity);
+    activity.featureFlags = prefs;
+    activity.analytics = new AnalyticsTracker2(nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    activity.settings = prefs;
+    activity.accountSettings = nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method");
+    activity.facebookLogin = new FacebookLogin(nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"), prefs);
+    activity.invitations = new InvitationsManager();
+    activity.gameRequests = new GameRequestsStep();
+    activity.navigator = soundsCacheProvider.get();
+    activity.adapter = new SoulmatesMatchingAdapter(activity);
+  }
+
+  @Override
+  public void inject(OnBoardingDigitsActivity activity) {
+    injectBaseActivity(activity);
+    SoundsPrefs prefs = nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method");
+    SoundsRepository backend = nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method");
+    activity.monetizationManager = soundsCacheProvider.get();
+    activity.friendsInvites = new FriendsInviter();
+    activity.config = prefs;
+    activity.inviteService = new RegistrationService(backend, prefs);
+    activity.facebookAuth = new FacebookLogin(nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"), prefs);
+    activity.contextStore = new DigitsLogin(activity.facebookAuth);
+    activity.sessionManager = nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method");
+    activity.profileService = backend;
+    activity.eventTracker = new AnalyticsTracker2(nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    activity.onboardingSession = new OnboardingSession(soundsCacheProvider.get());
+    activity.billingClient = billingClientProvider.get();
+  }
+
+  @Override
+  public void inject(NewOnBoardingDigitsActivity activity) {
+    injectBaseActivity(activity);
+    SoundsPrefs prefs = nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method");
+    ProfileStore profiles = nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method");
+    FacebookLogin facebookLogin = new FacebookLogin(nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"), prefs);
+    activity.profileService = nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method");
+    activity.analytics = new AnalyticsTracker2(nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    activity.monetization = soundsCacheProvider.get();
+    activity.featureFlags = prefs;
+    activity.sessionManager = new SessionStore(profiles);
+    activity.signupState = new SignupState(profiles);
+    activity.userService = nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method");
+    activity.digitsLogin = new DigitsLogin(facebookLogin);
+    activity.flowController = new FlowController(facebookLogin);
+    activity.invitations = new InvitationStore();
+    activity.gameRequests = new InvitationService();
+  }
+
+  @Override
+  public void inject(DiscoverSoulmatesActivity activity) {
+    injectBaseActivity(activity);
+    activity.soulmatesApi = nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method");
+    activity.analytics = new AnalyticsTracker2(nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
   }
 
   @Override

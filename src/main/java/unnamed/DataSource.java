@@ -34,4 +34,16 @@ public interface DataSource {
     Observable<SoundsContext> loadContext();
 
     epp<SoundsContext> getContext();
+
+    /** The tracks (universal ids) to find soulmates by; the backend computes them. */
+    epp<SoundsResponse> sendArtistTracks(List<String> tracks);
+
+    /** The signed-in user's profile. */
+    epp<com.syvinix.soundsapp.data.user.SoundsProfile> getProfile();
+
+    /** The soulmates of the chosen artists: the people who play their tracks. */
+    epp<List<MatchItem>> computeSoulmates(List<String> artistIds);
+
+    /** The soulmates computed from the tracks sent last. */
+    epp<List<MatchItem>> computeStatus();
 }

@@ -19,6 +19,29 @@ public interface FriendsNavigator {
     /** The phone book friends list. */
     void openPhonebook();
 
+    /** Records that the onboarding presentation was seen. */
+    void setPresentationSeen();
+
+    /** The onboarding's top soulmates step. */
+    void showTopSoulmates();
+
+    /** Ends the onboarding: home. */
+    void finishOnboarding();
+
+    /** The monetization offer; whether the user is a subscriber after it. */
+    epp<Boolean> showMonetization();
+
+    default epp<Boolean> askMonetization() {
+        return showMonetization();
+    }
+
+    /** Home, on its default tab. */
+    void openHome();
+
+    /** The onboarding's next step after sign-up: its end. */
+    default void openNext() {
+        finishOnboarding();
+    }
     void openProfile(SoundsUser user, String from);
 
     void openTrackSet(TrackSet trackSet);

@@ -155,6 +155,32 @@ public class Navigator implements FriendsNavigator, MenuActions {
         this.playbackQueue = playbackQueue;
     }
 
+    @Override
+    public void showTopSoulmates() {
+        activity.startActivity(com.syvinix.soundsapp.ui.newonboarding.OnBoardingTopSoulmates.createIntent(activity));
+    }
+
+    @Override
+    public void openHome() {
+        openHome(HomeActivity.defaultTab(), null);
+    }
+
+    @Override
+    public void finishOnboarding() {
+        openHome();
+    }
+
+    @Override
+    public epp<Boolean> showMonetization() {
+        openMonetizationPromo(null);
+        return epp.b(com.syvinix.soundsapp.app.SoundsApp.getInstance().getAppComponent().generalPrefs().isPro());
+    }
+
+    @Override
+    public void setPresentationSeen() {
+        com.syvinix.soundsapp.app.SoundsApp.getInstance().getAppComponent().generalPrefs().setPresentationSeen(true);
+    }
+
     public void openUrl(String sUrl) {
         try {
             // Plain web URLs open in a Custom Tab. Anything else, such as an app-specific scheme,
@@ -372,7 +398,7 @@ public class Navigator implements FriendsNavigator, MenuActions {
     /** The soulmates screen (people who like the same music). */
     @Override
     public void openSoulmates() {
-        activity.startActivity(new Intent().setClassName(activity, "com.syvinix.soundsapp.ui.soulmates.DiscoverSoulmatesActivity"));
+        activity.startActivity(com.syvinix.soundsapp.ui.soulmates.DiscoverSoulmatesActivity.createIntent(activity));
     }
 
     /** A track set's list, under no title. */

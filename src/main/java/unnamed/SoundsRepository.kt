@@ -721,6 +721,10 @@ constructor(private val soundsAPI: SoundsAPI,
 
     override fun getFeaturedUsers(): Observable<List<SoundsUser>> = getFeaturedUsers(0)
 
+    fun getLeaderboard(): Observable<List<com.syvinix.soundsapp.data.sounds.keep.SoundsRank>> {
+        return soundsAuthManager.withValidToken { soundsAPI.leaderboard() }
+    }
+
     override fun followUser(userId: Int): Observable<SoundsResponse> = followUser2(userId)
 
     override fun unfollowUser(userId: Int): Observable<SoundsResponse> = unfollowUser2(userId)
@@ -745,6 +749,16 @@ constructor(private val soundsAPI: SoundsAPI,
     override fun loadContext(): Observable<SoundsContext> = context()
 
     override fun getContext(): epp<SoundsContext> = epp.wrap(context())
+
+    override fun sendArtistTracks(tracks: List<String>): epp<SoundsResponse> =
+            epp.wrap(soundsAuthManager.withUserToken { soundsAPI.sendSoulmatesComputeTracks(tracks) })
+
+    override fun getProfile(): epp<SoundsProfile> = epp.wrap(getProfile2())
+
+    override fun computeSoulmates(artistIds: List<String>): epp<List<MatchItem>> =
+            epp.wrap(soundsAuthManager.withUserToken { soundsAPI.artistsSoulmates(artistIds) })
+
+    override fun computeStatus(): epp<List<MatchItem>> = epp.wrap(soundsAuthManager.withUserToken { soundsAPI.soulmates() })
 
     fun getUserMoods2(soundsUser: SoundsUser, depth: Int): Observable<List<SoundsStatus>> {
         return soundsAuthManager.withUserToken { soundsAPI.getUserMoods(soundsUser.id, depth) }

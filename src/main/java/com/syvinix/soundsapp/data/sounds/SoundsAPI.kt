@@ -36,6 +36,7 @@ import com.syvinix.soundsapp.data.user.SoundsViews
 import unnamed.FirebaseKeyHolder as ContactsResponse
 import unnamed.ConversationActionResponse as Conversation
 import unnamed.Emoji2
+import unnamed.MatchItem
 import unnamed.PlaylistCollection as PlaylistedTrack
 import unnamed.PlaybackResponse as RadioStatus
 import unnamed.ReferralContact
@@ -204,6 +205,13 @@ interface SoundsAPI {
     @FormUrlEncoded
     @POST("/profile/soulmates/compute")
     fun sendSoulmatesComputeTracks(@Field("universal_ids[]") universalIDs: List<String>): Observable<SoundsResponse>
+
+    @FormUrlEncoded
+    @POST("/profile/soulmates/artists")
+    fun artistsSoulmates(@Field("artist_ids[]") artistIds: List<String>): Observable<List<MatchItem>>
+
+    @GET("/profile/soulmates")
+    fun soulmates(): Observable<List<MatchItem>>
 
     /**
      * Several methods post to /profile/status, and each differs only in which fields it sends. The
@@ -644,6 +652,10 @@ interface SoundsAPI {
 
     @GET("/users/featured")
     fun featuredUsers(@Query("page") page: Int): Observable<List<SoundsUser>>
+
+    /** Users ranked by score, best first (the leaderboard). */
+    @GET("/leaderboard")
+    fun leaderboard(): Observable<List<com.syvinix.soundsapp.data.sounds.keep.SoundsRank>>
 
     @GET("/users/{userId}/artists")
     fun topArtists(@Path("userId") userId: Int, @Query("page") page: Int): Observable<List<SoundsProfileInfoArtist>>
