@@ -22,6 +22,8 @@ import com.syvinix.soundsapp.ui.common.BaseActivity;
 import com.syvinix.soundsapp.ui.common.BaseBottomSheetDialogFragment;
 import com.syvinix.soundsapp.ui.common.MaintenanceActivity;
 import com.syvinix.soundsapp.ui.soulmates.DiscoverSoulmatesActivity;
+import com.syvinix.soundsapp.ui.reverse.ReverseCoverActivity;
+import com.syvinix.soundsapp.ui.reverse.ReverseCoverFragment;
 import com.syvinix.soundsapp.ui.onboarding.OnBoardingDigitsActivity;
 import com.syvinix.soundsapp.ui.onboarding.NewOnBoardingDigitsActivity;
 import com.syvinix.soundsapp.ui.soulmates.adapter.SoulmatesMatchingAdapter;
@@ -1234,6 +1236,33 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
     activity.flowController = new FlowController(facebookLogin);
     activity.invitations = new InvitationStore();
     activity.gameRequests = new InvitationService();
+  }
+
+  /** The reverse cover screen's pages, one for the screen and its fragment. */
+  private ReverseCoverNavigator reverseCoverNavigator;
+
+  private ReverseCoverNavigator reverseCoverNavigator() {
+    if (reverseCoverNavigator == null) {
+      reverseCoverNavigator = new ReverseCoverNavigator(activityModule.activity);
+    }
+    return reverseCoverNavigator;
+  }
+
+  @Override
+  public void inject(ReverseCoverActivity activity) {
+    injectBaseActivity(activity);
+    activity.presenter = reverseCoverNavigator();
+  }
+
+  @Override
+  public void inject(ReverseCoverFragment fragment) {
+    fragment.helper = nonNull(appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
+    fragment.coverStore = new CoverSearch(nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method").getApi());
+    fragment.trackSetLoader = new TrackSetLoader(nonNull(appComponent.trackSetResolver(), "Cannot return null from a non-@Nullable component method"));
+    fragment.coverResolver = new CoverResolver(activityModule.activity);
+    fragment.coverPresenter = new ResultDispatcher(activityModule.activity);
+    fragment.analytics = new Analytics(nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    fragment.tabNavigator = reverseCoverNavigator();
   }
 
   @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v7.widget.Toolbar;
+
 import com.syvinix.soundsapp.app.SoundsApp;
 import com.syvinix.soundsapp.ui.common.BaseActivity;
 
@@ -17,5 +19,11 @@ public abstract class ToolbarHost extends BaseActivity {
     /** What signs the person up or in from this screen: the app's session (its profile store). */
     public UserSession getLoginHelper() {
         return SoundsApp.getInstance().getAppComponent().authenticationPrefs();
+    }
+
+    /** The toolbar as the action bar, with the title. */
+    protected void setupToolbar(Toolbar toolbar, String title) {
+        setSupportActionBar(toolbar);
+        ToolbarHelper.setup(this, toolbar, title);
     }
 }

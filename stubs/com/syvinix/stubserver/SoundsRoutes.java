@@ -650,6 +650,15 @@ final class SoundsRoutes {
             for (String id : r.params("universal_ids[]")) if (s.uidOf(null, id) != null) u.soulmateTracks.add(s.uidOf(null, id));
             return ok("computing");
         }
+        if (r.is("POST", "/covers/search")) {
+            // reverse image search over the Spotify catalogue served here: the tracks whose cover is the picture
+            byte[] image = java.util.Base64.getDecoder().decode(r.param("image"));
+            List<Map<String, Object>> out = new ArrayList<>();
+            if (java.util.Arrays.equals(image, cover()))
+                s.tracks.forEach((uid, t) -> out.add(map("source", "SPOTIFY", "artist", s.artistOf(t).name,
+                        "external_id", "sp" + t.get("external_id").getAsString())));
+            return out;
+        }
         if (r.is("GET", "/profile/soulmates")) {
             if (me == null) return SoundsBackend.unauthorized();
             if (me.soulmateTracks == null || me.soulmateTracks.isEmpty()) return StubHttp.Raw.json(404, map("status", "not_computed"));

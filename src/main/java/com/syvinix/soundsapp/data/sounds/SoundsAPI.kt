@@ -35,6 +35,7 @@ import unnamed.FirebaseKeyHolder as ContactsResponse
 import unnamed.ConversationActionResponse as Conversation
 import unnamed.Emoji2
 import unnamed.MatchItem
+import unnamed.CoverMatch
 import unnamed.PlaylistCollection as PlaylistedTrack
 import unnamed.PlaybackResponse as RadioStatus
 import unnamed.ReferralContact
@@ -207,6 +208,11 @@ interface SoundsAPI {
     @FormUrlEncoded
     @POST("/profile/soulmates/artists")
     fun artistsSoulmates(@Field("artist_ids[]") artistIds: List<String>): Observable<List<MatchItem>>
+
+    /** Reverse image search of an album cover (the picture in base64). */
+    @FormUrlEncoded
+    @POST("/covers/search")
+    fun searchCover(@Field("image") image: String, @Field("mime_type") mimeType: String): Observable<List<CoverMatch>>
 
     @GET("/profile/soulmates")
     fun soulmates(): Observable<List<MatchItem>>

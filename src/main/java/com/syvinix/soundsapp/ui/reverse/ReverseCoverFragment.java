@@ -170,7 +170,7 @@ public class ReverseCoverFragment extends Fragment {
         }
     }
 
-	private ObservableSource resolveCover(TabData args) {
+	private ObservableSource<List<CoverMatch>> resolveCover(TabData args) {
 		return coverStore.search((File) args.first, (String) args.second);
 	}
 
@@ -180,7 +180,7 @@ public class ReverseCoverFragment extends Fragment {
 		return toTrackSetId(bestSource);
 	}
 
-	private ObservableSource requestTracks(TrackSetId trackSetId) {
+	private ObservableSource<TrackSetResult> requestTracks(TrackSetId trackSetId) {
         if (trackSetId == null) {
             // A null id carries on as a null result, which showResult shows as the no match state.
             return ObservableSource.just(null);

@@ -32,6 +32,9 @@ enum class Source constructor(val sourceName: String, val isEnabled: Boolean) {
         }
     }
 
+    fun getLoweredName(): String =
+            sourceName
+
     fun getDisplayName(): String =
             sourceName.capitalize()
 

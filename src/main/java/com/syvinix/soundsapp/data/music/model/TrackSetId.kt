@@ -108,6 +108,16 @@ class TrackSetId : Parcelable {
         fun newMood(mood: String) =
                 create(MOOD, SOUNDS, mood)
 
+        /** The tracks of an artist known by name. */
+        @JvmStatic
+        fun forArtist(source: Source, artist: String?) =
+                create(ARTIST, source, artist ?: "")
+
+        /** The one track a key ("spotify:<id>") names. */
+        @JvmStatic
+        fun forKey(source: Source, key: String) =
+                create(SINGLE_TRACK, source, key)
+
         @JvmStatic
         fun newArtistTopTracks(artistId: String) =
                 create(ARTIST_TOP_TRACKS, SOUNDS, artistId)

@@ -158,6 +158,7 @@ public interface ActivityComponent {
     void inject(final BaseBottomSheetDialogFragment object);
     void inject(final MaintenanceActivity object);
     void inject(final com.syvinix.soundsapp.ui.soulmates.DiscoverSoulmatesActivity object);
+    void inject(final com.syvinix.soundsapp.ui.reverse.ReverseCoverActivity object);
     void inject(final DiscoveryFriendsFragment object);
     void inject(final SectionFeaturedFragment object);
     void inject(final SectionFindFriendsFragment object);
