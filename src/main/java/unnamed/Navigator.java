@@ -398,7 +398,7 @@ public class Navigator implements FriendsNavigator, MenuActions {
     /** The soulmates screen (people who like the same music). */
     @Override
     public void openSoulmates() {
-        activity.startActivity(new Intent().setClassName(activity, "com.syvinix.soundsapp.ui.soulmates.DiscoverSoulmatesActivity"));
+        activity.startActivity(com.syvinix.soundsapp.ui.soulmates.DiscoverSoulmatesActivity.createIntent(activity));
     }
 
     /** A track set's list, under no title. */

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ScreenText;
+import com.syvinix.soundsapp.ui.findfriends.FindFriendsActivity;
 import com.syvinix.soundsapp.ui.home.HomeActivity;
 import com.syvinix.soundsapp.ui.newonboarding.OnBoardingSelectArtistsActivity;
 import com.syvinix.soundsapp.ui.newonboarding.OnBoardingTopSoulmates;
@@ -51,8 +52,10 @@ public class SoulmatesTest {
         component().soundsClient().playMusic("1001", "sounds").toBlocking().first(); // Nova Lights, Alice plays it
         component().soundsClient().playMusic("1007", "sounds").toBlocking().first(); // Ruby Coltrane, Bob plays it
 
-        // the screen MainFindFriendsListFragment opens (navigator.openSoulmates())
-        DiscoverSoulmatesActivity soulmates = Robolectric.buildActivity(DiscoverSoulmatesActivity.class).setup().get();
+        FindFriendsActivity findFriends = Robolectric.buildActivity(FindFriendsActivity.class).setup().get();
+        waitForText(findFriends, findFriends.getString(R.string.find_friends_soulmates));
+        row(findFriends, findFriends.getString(R.string.find_friends_soulmates)).performClick();
+        DiscoverSoulmatesActivity soulmates = next(findFriends, DiscoverSoulmatesActivity.class);
         click(soulmates, R.id.btn_find_soulmates);
         waitForText(soulmates, "Ruby Coltrane");
         pick(soulmates, "Nova Lights");
