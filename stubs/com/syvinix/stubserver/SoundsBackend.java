@@ -69,6 +69,8 @@ final class SoundsBackend {
         final int id, actor;
         final String verb;
         final Object object;
+        /** What the object went into (the playlist a track was added to), or null. */
+        Object target;
         final Date time = new Date();
 
         Activity(int id, int actor, String verb, Object object) {
@@ -275,7 +277,8 @@ final class SoundsBackend {
         User artist = artistOf(t);
         String ext = t.get("external_id").getAsString();
         long plays = playCount(uid);
-        return map("id", uid, "type", "track", "external_id", ext, "source", t.get("source").getAsString(),
+        // the server's own track id is a number (the app keys tracks by source and external id)
+        return map("id", new ArrayList<>(tracks.keySet()).indexOf(uid) + 1, "type", "track", "external_id", ext, "source", t.get("source").getAsString(),
                 "title", t.get("title").getAsString(), "duration", t.get("duration").getAsInt(),
                 "artwork_url", apiBase + "/images/tracks/" + ext + ".png",
                 "big_artwork_url", apiBase + "/images/tracks/" + ext + ".png",
@@ -373,8 +376,10 @@ final class SoundsBackend {
         return null;
     }
 
-    void act(User actor, String verb, Object object) {
-        activities.add(new Activity(nextActivity++, actor.id, verb, object));
+    Activity act(User actor, String verb, Object object) {
+        Activity a = new Activity(nextActivity++, actor.id, verb, object);
+        activities.add(a);
+        return a;
     }
 
     /** follower follows followed; a new follow is an activity: in follower's followers' feed and in followed's notifications. */
@@ -420,8 +425,10 @@ final class SoundsBackend {
     Map<String, Object> activityJson(Activity a, User viewer) {
         Object object = a.object instanceof String ? trackJson((String) a.object, viewer)
                 : a.object instanceof Playlist ? playlistJson((Playlist) a.object, viewer, false) : a.object;
-        return map("id", "a" + a.id, "foreign_id", "activity:" + a.id, "origin", "user:" + a.actor,
+        Map<String, Object> json = map("id", "a" + a.id, "foreign_id", "activity:" + a.id, "origin", "user:" + a.actor,
                 "actor", userJson(users.get(a.actor), viewer), "verb", a.verb, "time", date(a.time), "object", object);
+        if (a.target instanceof Playlist) json.put("target", playlistJson((Playlist) a.target, viewer, false));
+        return json;
     }
 
     /** What the people the viewer follows did, newest first, one activity group per activity; offset is the last id seen. */

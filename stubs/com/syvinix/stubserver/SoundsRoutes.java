@@ -538,7 +538,7 @@ final class SoundsRoutes {
             if (p == null || uid == null) return null;
             if (!p.tracks.contains(uid)) {
                 p.tracks.add(uid);
-                s.act(me, "playlist_track_added", s.playlistJson(p, null, false));
+                s.act(me, "playlist_track_added", uid).target = p;
             }
             return ok("added");
         }

@@ -24,7 +24,7 @@ import static com.syvinix.soundsapp.TestApp.component;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4, feed: with the feed off, a listener followed from the feed tab's suggestions shows in its friends section; with it on, the feed shows what a followed listener played and their story, which plays. */
+/** Job 4, feed: with the feed off, a listener followed from the feed tab's suggestions shows in its friends section; with it on, the feed shows what a followed listener played and their story, which plays, and a track they added to a playlist. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest {
 
@@ -85,5 +85,19 @@ public class FeedTest {
                 ((TextView) player.recyclerViewPager.getChildAt(0).findViewById(R.id.episodeName)).getText().toString());
         assertTrue(player.mediaPlayerWrapper.getPlayer().getPlayWhenReady());
         assertEquals(View.GONE, player.progress.getVisibility());
+    }
+
+    @Test
+    public void aTrackAFollowedListenerAddsToAPlaylistShowsInTheFeed() {
+        TestApp.signUp("fb-token-gus");
+        int gus = component().authenticationPrefs().getProfile().getIntId();
+        int mix = component().soundsClient().createPlaylist2("Gus mix").toBlocking().single().getId();
+        component().soundsClient().addTrackToPlaylist2(mix, "soundcloud:1004").toBlocking().single();
+
+        TestApp.signUp("fb-token-hana");
+        component().soundsClient().followUser2(gus).toBlocking().single();
+        Intent intent = HomeActivity.createIntent(RuntimeEnvironment.getApplication(), HomeActivity.TAB_FEED, null);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        TestApp.waitForText(home, "Gus mix");
     }
 }
