@@ -24,6 +24,11 @@ enum class Source constructor(val sourceName: String, val isEnabled: Boolean) {
             return values().find { it.sourceName.equals(s, true) } ?: NONE
         }
 
+        /** The source of that enum name, or the fallback when no source has it. */
+        @JvmStatic
+        fun valueOf(name: String, fallback: Source?): Source? =
+                values().find { it.name == name } ?: fallback
+
         @JvmStatic
         fun isValid(name: String): Boolean {
             return values().any {
