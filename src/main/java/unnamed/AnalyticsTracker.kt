@@ -31,6 +31,11 @@ abstract class AnalyticsTracker {
 
     abstract fun sendEvent(event: AnalyticsEvent)
 
+    /** Posts a player action on the app's bus (the share screen stops playback with it). */
+    open fun send(action: Any) {
+        com.syvinix.soundsapp.app.SoundsApp.getInstance().appComponent.bus().post(action)
+    }
+
     open fun trackPurchase(productId: String, amount: Double, details: PurchaseDetails?) {}
 
     open fun trackAction(

@@ -708,6 +708,11 @@ public final class SoundsAppComponent implements AppComponent {
   }
 
   @Override
+  public VideoDialogRunner videoDialogRunner() {
+    return new VideoDialogRunner(multimediaClient.get());
+  }
+
+  @Override
   public ReviewDialogPrefs reviewPrefs() {
     return reviewPrefs.get();
   }

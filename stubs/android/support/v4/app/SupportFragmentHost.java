@@ -22,6 +22,12 @@ public class SupportFragmentHost extends android.app.DialogFragment {
     public SupportFragmentHost() {
     }
 
+    /** For a layout's fragment tag: a subclass names the support fragment that it holds. */
+    protected SupportFragmentHost(Fragment fragment) {
+        this.fragment = fragment;
+        fragment.host = this;
+    }
+
     static Fragment unwrap(android.app.Fragment f) {
         return f instanceof SupportFragmentHost ? ((SupportFragmentHost) f).fragment : null;
     }

@@ -153,6 +153,8 @@ public interface AppComponent {
 	MessengerClient messengerClientV2();
 
 	VideoManager multimediaClient();
+	// The share screen's video dialog runs its job through it.
+	unnamed.VideoDialogRunner videoDialogRunner();
 
 	MusicInfoPrefs musicInfoPrefs();
 

@@ -1,8 +1,12 @@
 package com.syvinix.soundsapp.data.multimedia
 
+import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 import com.syvinix.soundsapp.common.ObjectsHelper
+import com.syvinix.soundsapp.data.music.model.SimpleTrack
+import com.syvinix.soundsapp.data.music.model.Source
+import com.syvinix.soundsapp.data.music.model.Track
 import com.syvinix.soundsapp.data.sounds.keep.SoundsTrack
 import java.lang.System.currentTimeMillis
 
@@ -23,6 +27,17 @@ data class ShareId private constructor(val track: SoundsTrack, private val time:
         // yields two distinct ids unless both calls land in the same millisecond.
         @JvmStatic
         fun create(track: SoundsTrack) = ShareId(track, currentTimeMillis())
+
+        /** The id of a share of a track of the older model, kept as a SoundsTrack. */
+        @JvmStatic
+        fun from(track: Track) = create(SoundsTrack(track.id, track.title, track.artistId, track.artist,
+                track.albumId, track.album, track.duration, track.artwork, track.stream ?: Uri.EMPTY,
+                track.genre, track.source ?: Source.NONE, track.avatar, track.permalink, track.playCount,
+                track.anonymousListenerCount, track.connectedListenerCount, 0, track.likeCount, 0, null,
+                false, false, 0))
+
+        @JvmStatic
+        fun fromTrack(track: SimpleTrack) = from(track)
 
         @JvmField
         val CREATOR = object : Parcelable.Creator<ShareId> {

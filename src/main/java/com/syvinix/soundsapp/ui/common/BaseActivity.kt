@@ -89,6 +89,9 @@ open class BaseActivity: AppCompatActivity(), HasComponent<ActivityComponent>, C
 
     override fun getComponent(): Any = getOrCreateComponent()
 
+    /** Records the screen under that name. */
+    fun setScreenName(name: Int) = unnamed.AnalyticsTracker2(statisticsClient).trackScreen(getString(name))
+
     protected fun hideSystemUi() {
         val decorView = window.decorView
         val uiOptions = (View.SYSTEM_UI_FLAG_LAYOUT_STABLE

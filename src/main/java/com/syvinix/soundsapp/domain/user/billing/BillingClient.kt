@@ -217,6 +217,10 @@ import unnamed.TextUtil
         }
     }
 
+    /** The older screens' name for onActivityResult. */
+    fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean =
+            onActivityResult(requestCode, resultCode, data)
+
     @Throws(IllegalStateException::class)
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
         try {

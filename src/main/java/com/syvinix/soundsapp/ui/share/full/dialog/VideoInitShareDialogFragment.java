@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import com.syvinix.soundsapp.app.SoundsApp;
 import com.syvinix.soundsapp.data.multimedia.ShareId;
 import com.syvinix.soundsapp.data.music.model.Track;
+import com.syvinix.soundsapp.data.sounds.keep.SoundsTrack;
 import com.syvinix.soundsapp.ui.share.common.WaitingShareDialogFragment;
 import com.syvinix.soundsapp.ui.share.full.ShareActivity;
 
@@ -31,6 +32,15 @@ public class VideoInitShareDialogFragment extends WaitingShareDialogFragment {
         // recreation.
         Bundle args = new Bundle(1);
         args.putParcelable("soundsapp.video_request.id", ShareId.from(track));
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    /** The dialog for a track of the current model, as ShareActivity holds it in its share id. */
+    public static VideoInitShareDialogFragment newInstance(final SoundsTrack track) {
+        VideoInitShareDialogFragment fragment = new VideoInitShareDialogFragment();
+        Bundle args = new Bundle(1);
+        args.putParcelable("soundsapp.video_request.id", ShareId.create(track));
         fragment.setArguments(args);
         return fragment;
     }
