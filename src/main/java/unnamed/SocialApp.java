@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 
 /**
@@ -39,6 +40,15 @@ public enum SocialApp {
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
+        }
+    }
+
+    /** The app's launcher icon, or null when it is not installed. */
+    public Drawable getIcon(PackageManager pm) {
+        try {
+            return pm.getApplicationIcon(packageName);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
         }
     }
 
