@@ -127,6 +127,15 @@ public final class UiComponentImpl implements UILifecycleComponent {
   }
 
   @Override
+  public void inject(com.syvinix.soundsapp.ui.share.service.ShareService shareService) {
+    // The quick-share queue is the service's own; its controller shares what it takes.
+    ShareSettings settings = new ShareSettings();
+    shareService.shareSettings = settings;
+    shareService.shareController = new ShareController(appComponent.context(), settings,
+        appComponent.musicPlayerRouter(), appComponent.soundsClient());
+  }
+
+  @Override
   public void inject(RadioPlayerService radioPlayerService) {
     injectRadioPlayerService(radioPlayerService);
   }

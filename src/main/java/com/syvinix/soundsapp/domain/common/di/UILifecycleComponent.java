@@ -47,6 +47,7 @@ public interface UILifecycleComponent {
      */
     void inject(final MusicInfoBroadcastReceiver object);
     void inject(final RadioPlayerService object);
+    void inject(final com.syvinix.soundsapp.ui.share.service.ShareService object);
     void inject(final MessengerPreviewLinkView object);
     void inject(final AppListViewHolder object);
     void inject(final ArtistListViewHolder object);
