@@ -1190,6 +1190,11 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
     injectInstagramInviteFollowersFragment(fragment);
   }
 
+  @Override
+  public void inject(com.syvinix.soundsapp.ui.share.select.app.SnapchatDialogFragment fragment) {
+    fragment.settings = nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method");
+  }
+
   /**
    * Injection helpers like this one return the instance, but the public inject overloads ignore
    * the return value. All the work is the field assignment.

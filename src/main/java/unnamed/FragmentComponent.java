@@ -13,4 +13,5 @@ import com.syvinix.soundsapp.domain.common.di.ActivityComponent;
  * like the other inject methods there, setting X's fields from the same providers.
  */
 public interface FragmentComponent extends ActivityComponent {
+    void inject(com.syvinix.soundsapp.ui.share.select.app.SnapchatDialogFragment fragment);
 }
