@@ -1195,6 +1195,26 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
     fragment.settings = nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method");
   }
 
+  @Override
+  public void inject(com.syvinix.soundsapp.ui.share.full.ShareActivity activity) {
+    injectBaseActivity(activity);
+    activity.shareTracker = new ShareTracker();
+    activity.facebookManager = new FacebookManager(nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
+    activity.billingClient = billingClientProvider.get();
+    // Its send posts the player action on the app's bus; its events go nowhere.
+    activity.playerRouter = new AnalyticsTracker.BranchTracker();
+    activity.shareHelper = nonNull(appComponent.musicPlayerRouter(), "Cannot return null from a non-@Nullable component method");
+    activity.userSession = nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method");
+    activity.shareDispatcher = new AnalyticsTracker2(nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  @Override
+  public void inject(com.syvinix.soundsapp.ui.share.direct.RadioShareDialogFragment fragment) {
+    fragment.shareService = new ShareService(nonNull(appComponent.multimediaClient(), "Cannot return null from a non-@Nullable component method"));
+    fragment.shareHelper = newMotionHelper();
+    fragment.trackRepository = nonNull(appComponent.musicPlayerRouter(), "Cannot return null from a non-@Nullable component method");
+  }
+
   /**
    * Injection helpers like this one return the instance, but the public inject overloads ignore
    * the return value. All the work is the field assignment.

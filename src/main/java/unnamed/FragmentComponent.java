@@ -14,4 +14,8 @@ import com.syvinix.soundsapp.domain.common.di.ActivityComponent;
  */
 public interface FragmentComponent extends ActivityComponent {
     void inject(com.syvinix.soundsapp.ui.share.select.app.SnapchatDialogFragment fragment);
+
+    void inject(com.syvinix.soundsapp.ui.share.full.ShareActivity activity);
+
+    void inject(com.syvinix.soundsapp.ui.share.direct.RadioShareDialogFragment fragment);
 }

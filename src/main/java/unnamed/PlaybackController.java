@@ -156,6 +156,11 @@ public class PlaybackController implements PlayerServiceClient.PlayerServiceClie
         PlaybackController.this.ensureClient().seekTo(event.progress);
     }
 
+    /** The link of the track being played (no link when none is). */
+    public ShareInfo getShareInfo() {
+        return new ShareInfo(status.getTrack() == null ? null : status.getTrack().permalink);
+    }
+
     @Produce
     public RouterToClientEvents.PlayerStatusEvent produceStatusEvent() {
         // The status is copied so subscribers cannot change the controller's state.

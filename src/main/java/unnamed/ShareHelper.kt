@@ -7,6 +7,8 @@ import android.content.Intent
 import android.net.Uri
 import android.telephony.SmsManager
 import android.widget.Toast
+import com.syvinix.soundsapp.data.multimedia.ShareId
+import com.syvinix.soundsapp.data.music.model.Track
 import com.syvinix.soundsapp.data.sounds.keep.SoundsTrack
 import java.io.File
 
@@ -20,13 +22,18 @@ class ShareHelper(private val context: Context, private val prefs: SoundsPrefs) 
      * asked. Null for the photo library, which needs no other app.
      */
     fun createIntent(app: ShareApp, track: SoundsTrack?, isVideo: Boolean, link: Uri?, file: File?,
-                     withCaption: Boolean, format: AspectLayout): Intent? {
+                     withCaption: Boolean, format: AspectLayout?): Intent? {
         if (app == ShareApp.PHOTO_LIBRARY) return null
         val caption = if (withCaption && track != null) buildCaption(prefs, track, link, false) else link?.toString() ?: ""
         val intent = createShareIntent(null, caption, file?.let { Uri.fromFile(it) }, isVideo)
         if (app.isInstalled(context.packageManager)) intent.setPackage(app.packageName)
         return intent
     }
+
+    /** The same intent for a track of the older model. */
+    fun createShareIntent(app: ShareApp, track: Track, isVideo: Boolean, link: Uri?, file: File?,
+                          withCaption: Boolean, format: AspectLayout?): Intent? =
+            createIntent(app, ShareId.from(track).track, isVideo, link, file, withCaption, format)
 
     companion object {
 
@@ -87,6 +94,21 @@ class ShareHelper(private val context: Context, private val prefs: SoundsPrefs) 
                 intent.type = "text/plain"
             }
             return intent
+        }
+
+        /** SMS apps take the track's text as a message of its own. */
+        @JvmStatic
+        fun needsMessage(app: ShareApp): Boolean = app == ShareApp.SMS || app == ShareApp.SMS_MMS
+
+        /** The message sent with a shared track: its caption, with the given link. */
+        @JvmStatic
+        fun buildMessage(player: PlaybackController?, track: Track, link: Uri?, shortened: Boolean): String =
+                buildCaption(null, ShareId.from(track).track, link, shortened)
+
+        /** Opens the app's message screen on the text. */
+        @JvmStatic
+        fun sendMessage(context: Context, app: ShareApp, text: String) {
+            context.startActivity(createSmsIntent(context, text, null).setPackage(app.packageName.takeIf { app.isInstalled(context.packageManager) }))
         }
 
         /** Sends the text by SMS to each number; false when sending failed. */

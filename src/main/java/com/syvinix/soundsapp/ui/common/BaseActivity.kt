@@ -88,7 +88,7 @@ open class BaseActivity: AppCompatActivity(), HasComponent<ActivityComponent>, C
         return getOrCreateComponent()
     }
 
-    override fun getComponent(): Any = getOrCreateComponent()
+    override fun getComponent(): unnamed.FragmentComponent = getOrCreateComponent() as unnamed.FragmentComponent
 
     /** Records the screen under that name. */
     fun setScreenName(name: Int) = unnamed.AnalyticsTracker2(statisticsClient).trackScreen(getString(name))

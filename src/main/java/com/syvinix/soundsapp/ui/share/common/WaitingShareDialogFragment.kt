@@ -52,6 +52,8 @@ abstract class WaitingShareDialogFragment : DialogFragment() {
         messageView?.text = getString(messageRes)
     }
 
+    fun showWaitingMessage(@StringRes messageRes: Int) = setMessage(messageRes)
+
     fun showError(e: Throwable) {
         ErrorManager.show(activity, ErrorManager.fromThrowable(e))
     }

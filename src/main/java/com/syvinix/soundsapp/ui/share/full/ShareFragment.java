@@ -3,6 +3,9 @@ package com.syvinix.soundsapp.ui.share.full;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.SupportFragmentHost;
 
@@ -34,6 +37,12 @@ public class ShareFragment extends Fragment {
 
     private ShareId shareId;
     private ShareApp app;
+
+    /** It shows nothing of its own: the waiting dialog stands over it while the video is made. */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return new View(inflater.getContext());
+    }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
