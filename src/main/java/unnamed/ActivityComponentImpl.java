@@ -157,7 +157,7 @@ import javax.inject.Provider;
  * instance of this class; every other dependency is fetched from the AppComponent or built fresh
  * on each request.
  */
-public final class ActivityComponentImpl implements ActivityComponent, FragmentComponent {
+public final class ActivityComponentImpl implements ActivityComponent, FragmentComponent, ShareComponent {
   /**
    * Read only while an inject or helper method runs, so it is assigned inside initialize before
    * any injection can happen.
@@ -1206,6 +1206,13 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
     activity.shareHelper = nonNull(appComponent.musicPlayerRouter(), "Cannot return null from a non-@Nullable component method");
     activity.userSession = nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method");
     activity.shareDispatcher = new AnalyticsTracker2(nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  @Override
+  public void inject(com.syvinix.soundsapp.ui.share.full.dialog.RemoveWatermarkDialogFragment fragment) {
+    fragment.eventBus = nonNull(appComponent.bus(), "Cannot return null from a non-@Nullable component method");
+    fragment.shareFeaturesResolver = new com.syvinix.soundsapp.domain.share.common.ShareFeaturesResolver(new OfferService(),
+        new IapHelper(billingClientProvider.get(), nonNull(appComponent.featureResolver(), "Cannot return null from a non-@Nullable component method")));
   }
 
   @Override

@@ -36,6 +36,11 @@ public final class EventSubject<T> extends Subject<T, T> {
         events.onNext(value);
     }
 
+    /** The share code's name for onNext. */
+    public void emit(T value) {
+        onNext(value);
+    }
+
     @Override
     public void onError(Throwable e) {
         events.onError(e);

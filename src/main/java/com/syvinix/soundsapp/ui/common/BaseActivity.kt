@@ -37,7 +37,7 @@ import unnamed.Navigator
 import unnamed.SoundsPrefs
 import unnamed.SpotifyAuthManager
 
-open class BaseActivity: AppCompatActivity(), HasComponent<ActivityComponent>, ComponentProvider<Any>, ActivityComponentHost {
+open class BaseActivity: AppCompatActivity(), HasComponent<ActivityComponent>, ComponentProvider<Any>, ActivityComponentHost, unnamed.ComponentHolder {
 
     @Inject lateinit var soundsAuthManager: AuthTokenManager
     @Inject lateinit var facebookClient: FacebookAuth

@@ -11,12 +11,13 @@ import com.syvinix.getsoundsapp.R;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscriber;
+
 import unnamed.ActionCallback;
 import unnamed.BackgroundSchedulers;
 import unnamed.Entitlements;
 import unnamed.EventStream;
 import unnamed.EventSubject;
-import unnamed.EventSubscriber;
 import unnamed.IapHelper;
 import unnamed.LogHelper;
 import unnamed.Offer;
@@ -145,14 +146,14 @@ public class ShareFeaturesResolver {
             return EventStream.empty();
         }
 
-        return EventStream.create(subscriber -> queryPurchased((EventSubscriber<Boolean>) subscriber));
+        return EventStream.create(subscriber -> queryPurchased(subscriber));
     }
 
-    private void queryPurchased(EventSubscriber<Boolean> subscriber) {
+    private void queryPurchased(Subscriber<? super Boolean> subscriber) {
         iapHelper.setup(success -> onSetupResult(subscriber, success));
     }
 
-    private void onSetupResult(EventSubscriber<Boolean> subscriber, boolean success) {
+    private void onSetupResult(Subscriber<? super Boolean> subscriber, boolean success) {
         // The helper is checked again because the setup callback arrives later. A failed setup
         // still emits false and completes, so subscribers are never left waiting.
         if (!success || iapHelper == null) {
@@ -167,7 +168,7 @@ public class ShareFeaturesResolver {
         iapHelper.queryWatermarkPurchased(purchased -> emitIapResult(subscriber, purchased));
     }
 
-    private static void emitIapResult(EventSubscriber<Boolean> subscriber, boolean watermarkAvailable) {
+    private static void emitIapResult(Subscriber<? super Boolean> subscriber, boolean watermarkAvailable) {
         LogHelper.debug(TAG, "Emit iap resolved value: " + watermarkAvailable);
         subscriber.onNext(watermarkAvailable);
         subscriber.onCompleted();
