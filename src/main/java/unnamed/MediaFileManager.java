@@ -19,7 +19,7 @@ import rx.Observable;
 /**
  * Handles files for video creation and the shared file.
  */
-public class MediaFileManager {
+public class MediaFileManager implements FileStore, VideoCache {
 
     private static String tag = Log.tag(MediaFileManager.class);
 

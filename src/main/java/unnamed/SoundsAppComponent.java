@@ -707,6 +707,19 @@ public final class SoundsAppComponent implements AppComponent {
     return multimediaClient.get();
   }
 
+  private com.syvinix.soundsapp.data.multimedia.MultimediaClient olderMultimediaClient;
+
+  @Override
+  public synchronized com.syvinix.soundsapp.data.multimedia.MultimediaClient getMultimediaClient() {
+    if (olderMultimediaClient == null) {
+      MediaFileManager files = (MediaFileManager) playbackPrefs.get();
+      olderMultimediaClient = new com.syvinix.soundsapp.data.multimedia.MultimediaClient(context(),
+          new VideoInitService(playbackController.get()), multimediaHelper.get(), files, files, generalPrefs(),
+          new MediaStore(context()));
+    }
+    return olderMultimediaClient;
+  }
+
   @Override
   public VideoDialogRunner videoDialogRunner() {
     return new VideoDialogRunner(multimediaClient.get());

@@ -22,9 +22,9 @@ class VideoCreationRunner(private val mediaFileManager: MediaFileManager,
                           private val mediaScanner: MediaScanner,
                           private val branchLinkManager: BranchLinkManager,
                           private val generalPrefs: SoundsPrefs,
-                          private val editSubjects: EditSubjects) {
+                          private val editSubjects: EditSubjects) : MultimediaRepository {
 
-    fun createVideo(request: VideoCreationRequest): Observable<MultimediaStatus> {
+    override fun createVideo(request: VideoCreationRequest): Observable<MultimediaStatus> {
         val shareId = request.shareId
         return mediaFileManager.prepareFilesAsync(shareId, false, true)
                 .flatMap { prepared ->

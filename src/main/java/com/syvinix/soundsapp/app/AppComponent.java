@@ -155,6 +155,8 @@ public interface AppComponent extends unnamed.AppComponent {
 	VideoManager multimediaClient();
 	// The share screen's video dialog runs its job through it.
 	unnamed.VideoDialogRunner videoDialogRunner();
+	// The older video dialogs make their videos through it, on the same runners.
+	com.syvinix.soundsapp.data.multimedia.MultimediaClient getMultimediaClient();
 
 	MusicInfoPrefs musicInfoPrefs();
 

@@ -34,6 +34,14 @@ class VideoCreationRequest(
     @JvmField val length: ExportDuration = exportDuration
     @JvmField val format: AspectLayout = aspectLayout
 
+    /**
+     * The older screens' request: a square video of the track from the given start, on the first picture given or
+     * the picked video; the comment and the place are not part of the video.
+     */
+    constructor(shareId: ShareId, startMs: Int, comment: String?, coordinates: unnamed.Coordinates?, images: List<Uri>?,
+                videoInput: InputVideo?) : this(shareId, startMs, WatermarkType.SQUARE, ShareApp.INSTAGRAM,
+            ExportResolution.STANDARD, images?.firstOrNull(), videoInput, ExportDuration.FIFTEEN, AspectLayout.SQUARE)
+
     /** A video picked by the user as the visual, with the range of it to use, in milliseconds. */
     class InputVideo(@JvmField val uri: Uri, @JvmField var start: Int, @JvmField var end: Int,
                      @JvmField val width: Int, @JvmField val height: Int) {

@@ -183,6 +183,15 @@ public class ShareActivity extends BaseActivity
         }
     }
 
+    /** The older dialogs' reports: the file made is shared as the share dialog's is. */
+    public void onVideoInitialized(@Nullable File file, @Nullable unnamed.VideoRequest request) {
+        onShareFileReady(file, null);
+    }
+
+    public void onVideoCreated(com.syvinix.soundsapp.data.multimedia.VideoCreationRequest request, @Nullable File file, @Nullable android.net.Uri cover) {
+        onShareFileReady(file, null);
+    }
+
     private ShareFragment getShareFragment() {
         return (ShareFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.activity_share_fragment);

@@ -66,8 +66,8 @@ public class VideoCreationDialogFragment extends BaseVideoRequestDialogFragment 
 
         // Video creation starts on each start and is unsubscribed in onStop, so it stops while the
         // dialog is not visible.
-        runner = multimediaClient.createVideo(request)
-            .subscribe(this::handleResult, this::handleFailure);
+        runner = new RunnerSubscription(multimediaClient.createVideo(request)
+            .subscribe(this::handleResult, this::handleFailure));
     }
 
     private void handleResult(VideoEvent result) {

@@ -59,7 +59,7 @@ public class VideoInitDialogFragment extends BaseVideoRequestDialogFragment {
 
         // Subscribing in onStart and cancelling in onStop means the request restarts each time the
         // fragment becomes visible again; a result arriving after stop is dropped.
-        videoSubscription = multimediaClient.initVideo(shareId).subscribe(this::handleResult, this::handleFailure);
+        videoSubscription = new unnamed.RunnerSubscription(multimediaClient.initVideo(shareId).subscribe(this::handleResult, this::handleFailure));
     }
 
     private void handleResult(VideoResult result) {

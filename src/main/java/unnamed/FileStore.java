@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where the files of a share video are kept; MediaFileManager is it. */
+public interface FileStore {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The cache of the share videos' files; MediaFileManager keeps them in its cache folder. */
+public interface VideoCache {
+}
