@@ -12,6 +12,7 @@ import com.syvinix.soundsapp.data.sounds.keep.SoundsJWTToken;
 import com.syvinix.soundsapp.data.sounds.keep.SoundsTrack;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
@@ -109,8 +110,101 @@ public class SoundsPrefs extends BasePreferences implements Preferences {
         return configuration != null && configuration.monetizationEnabled;
     }
 
+    // The registration steps of the older onboarding, as the server's configuration sets them.
+
+    public boolean isRegistrationFacebookEnabled() {
+        SoundsConfiguration configuration = getConfiguration();
+        return configuration != null && configuration.registrationFacebook;
+    }
+
+    public boolean isRegistrationFacebookOnlyEnabled() {
+        SoundsConfiguration configuration = getConfiguration();
+        return configuration != null && configuration.registrationDirect;
+    }
+
+    public boolean isRegistrationDirectEnabled() {
+        return isRegistrationFacebookOnlyEnabled();
+    }
+
+    public int getMinimumAge() {
+        SoundsConfiguration configuration = getConfiguration();
+        return configuration == null ? 21 : configuration.registrationAgeCheckLimit;
+    }
+
+    public boolean isRegistrationInvitationsEnabled() {
+        SoundsConfiguration configuration = getConfiguration();
+        return configuration != null && configuration.registrationInvitationsEnabled;
+    }
+
+    public boolean isRegistrationInvitationsFallbackEnabled() {
+        SoundsConfiguration configuration = getConfiguration();
+        return configuration != null && configuration.phonebookInviteAllDuringCreateAccountFallbackEnabled;
+    }
+
+    public void setContext(SoundsContext context) {
+        saveSoundsContext(context);
+    }
+
+    public boolean isRegistrationFacebookOnly() {
+        return isRegistrationFacebookOnlyEnabled();
+    }
+
+    public boolean isRegistrationPermissionsEnabled() {
+        return isRegistrationAgeCheckEnabled();
+    }
+
+    public List<String> getRegistrationPermissions() {
+        return getAgePermissions();
+    }
+
+    public List<String> getLoginPermissions() {
+        return getFacebookPermissions();
+    }
+
+    public boolean isRegistrationInvitationsDialogEnabled() {
+        return isRegistrationAppInvitesDialogEnabled();
+    }
+
+    public boolean isRegistrationAgeCheckEnabled() {
+        SoundsConfiguration configuration = getConfiguration();
+        return configuration != null && configuration.registrationAgeCheck;
+    }
+
+    public boolean isRegistrationMonetizationEnabled() {
+        return Boolean.TRUE.equals(RemoteConfig.INSTANCE.getRegistrationMonetization().value());
+    }
+
+    public boolean isRegistrationAppInvitesEnabled() {
+        SoundsConfiguration configuration = getConfiguration();
+        return configuration != null && configuration.registrationInvitationsFacebookAppRequests;
+    }
+
+    public boolean isRegistrationAppInvitesDialogEnabled() {
+        SoundsConfiguration configuration = getConfiguration();
+        return configuration != null && configuration.facebookInviteDialogAfterConnectEnabled;
+    }
+
+    public boolean isRegistrationInvitationsFacebookGameRequestsEnabled() {
+        SoundsConfiguration configuration = getConfiguration();
+        return configuration != null && configuration.registrationInvitationsFacebookGameRequests;
+    }
+
+    public List<String> getFacebookPermissions() {
+        return Arrays.asList("email", "user_friends", "user_likes");
+    }
+
+    public List<String> getAgePermissions() {
+        return Collections.singletonList("user_birthday");
+    }
+
     public boolean isSubscriptionEnabled() {
         return isMonetizationEnabled();
+    }
+
+    /** Whether the context turns the activity feed on: home's feed tab then shows it. */
+    public boolean isFeedEnabled() {
+        SoundsConfiguration configuration = getConfiguration();
+        return configuration != null && configuration.isFeedEnabled;
     }
 
 
@@ -232,6 +326,10 @@ public class SoundsPrefs extends BasePreferences implements Preferences {
         getPrefs().edit().putBoolean("update_dialog.displayed", displayed).apply();
     }
 
+    public void setPresentationSeen(boolean seen) {
+        getPrefs().edit().putBoolean("onboarding.presentation_seen", seen).apply();
+    }
+
     public boolean isRateOurAppClicked() {
         return getPrefs().getBoolean("settings.rate_our_app_clicked", false);
     }
@@ -284,6 +382,33 @@ public class SoundsPrefs extends BasePreferences implements Preferences {
     @Override
     public void setLayerToken(String token) {
         getPrefs().edit().putString("messenger.layer_token", token).apply();
+    }
+
+    @Override
+    public void setPlayingTab(com.syvinix.soundsapp.domain.sounds.tab.Tab tab) {
+        getPrefs().edit().putInt("radio.playing_tab", tab.id).apply();
+    }
+
+    @Override
+    public TabData<com.syvinix.soundsapp.data.music.model.Track, SocialApp> pending() {
+        String track = getPrefs().getString("share.pending_track", null);
+        String app = getPrefs().getString("share.pending_app", null);
+        if (track == null || app == null) {
+            return null;
+        }
+        // The track is kept as its parcel, in Base64.
+        byte[] bytes = android.util.Base64.decode(track, android.util.Base64.DEFAULT);
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        parcel.unmarshall(bytes, 0, bytes.length);
+        parcel.setDataPosition(0);
+        com.syvinix.soundsapp.data.music.model.Track pendingTrack = com.syvinix.soundsapp.data.music.model.Track.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return TabData.of(pendingTrack, SocialApp.valueOf(app));
+    }
+
+    @Override
+    public void clearPending() {
+        getPrefs().edit().remove("share.pending_track").remove("share.pending_app").apply();
     }
 
     @Override

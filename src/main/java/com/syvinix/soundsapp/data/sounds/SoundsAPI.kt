@@ -17,6 +17,7 @@ import com.syvinix.soundsapp.data.sounds.keep.SoundsPlaylist
 import com.syvinix.soundsapp.data.sounds.keep.SoundsPlaylistCollectionSection
 import com.syvinix.soundsapp.data.sounds.keep.SoundsPlaylistInfo
 import com.syvinix.soundsapp.data.sounds.keep.SoundsProfileInfoArtist
+import com.syvinix.soundsapp.data.sounds.keep.SoundsNotification
 import com.syvinix.soundsapp.data.sounds.keep.SoundsResponse
 import com.syvinix.soundsapp.data.sounds.keep.SoundsSpotifySwap
 import com.syvinix.soundsapp.data.sounds.keep.SoundsSpotifyToken
@@ -33,6 +34,7 @@ import com.syvinix.soundsapp.data.user.SoundsViews
 import unnamed.FirebaseKeyHolder as ContactsResponse
 import unnamed.ConversationActionResponse as Conversation
 import unnamed.Emoji2
+import unnamed.MatchItem
 import unnamed.PlaylistCollection as PlaylistedTrack
 import unnamed.PlaybackResponse as RadioStatus
 import unnamed.ReferralContact
@@ -201,6 +203,13 @@ interface SoundsAPI {
     @FormUrlEncoded
     @POST("/profile/soulmates/compute")
     fun sendSoulmatesComputeTracks(@Field("universal_ids[]") universalIDs: List<String>): Observable<SoundsResponse>
+
+    @FormUrlEncoded
+    @POST("/profile/soulmates/artists")
+    fun artistsSoulmates(@Field("artist_ids[]") artistIds: List<String>): Observable<List<MatchItem>>
+
+    @GET("/profile/soulmates")
+    fun soulmates(): Observable<List<MatchItem>>
 
     /**
      * Several methods post to /profile/status, and each differs only in which fields it sends. The
@@ -422,6 +431,14 @@ interface SoundsAPI {
     @GET("/profile/notifications")
     fun getNotifications(@Query("offset") offsetId: String): Observable<Response>
 
+    /** The notifications as the older list reads them, a page (0 first) at a time, and marking one read. */
+    @GET("/profile/notifications/page")
+    fun getNotificationPage(@Query("page") page: Int): Observable<List<SoundsNotification>>
+
+    @FormUrlEncoded
+    @POST("/profile/notifications/read")
+    fun markNotificationRead(@Field("id") id: Long): Observable<SoundsResponse>
+
     @FormUrlEncoded
     @POST("/plays")
     fun play(@Field("music_id") musicId: String,
@@ -621,6 +638,10 @@ interface SoundsAPI {
 
     @GET("/users/featured")
     fun featuredUsers(@Query("page") page: Int): Observable<List<SoundsUser>>
+
+    /** Users ranked by score, best first (the leaderboard). */
+    @GET("/leaderboard")
+    fun leaderboard(): Observable<List<com.syvinix.soundsapp.data.sounds.keep.SoundsRank>>
 
     @GET("/users/{userId}/artists")
     fun topArtists(@Path("userId") userId: Int, @Query("page") page: Int): Observable<List<SoundsProfileInfoArtist>>

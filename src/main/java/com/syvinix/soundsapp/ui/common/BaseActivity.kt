@@ -29,6 +29,7 @@ import unnamed.ActivityComponentHost
 import unnamed.ActivityComponentImpl
 import unnamed.ActivityModule
 import unnamed.ComponentProvider
+import unnamed.FragmentComponent
 import unnamed.AuthTokenManager
 import unnamed.EventTracker
 import unnamed.FacebookAuth
@@ -88,7 +89,7 @@ open class BaseActivity: AppCompatActivity(), HasComponent<ActivityComponent>, C
         return getOrCreateComponent()
     }
 
-    override fun getComponent(): unnamed.FragmentComponent = getOrCreateComponent() as unnamed.FragmentComponent
+    override fun getComponent(): FragmentComponent = getOrCreateComponent() as FragmentComponent
 
     /** Records the screen under that name. */
     fun setScreenName(name: Int) = unnamed.AnalyticsTracker2(statisticsClient).trackScreen(getString(name))
