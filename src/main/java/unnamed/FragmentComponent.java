@@ -13,6 +13,12 @@ import com.syvinix.soundsapp.domain.common.di.ActivityComponent;
  * like the other inject methods there, setting X's fields from the same providers.
  */
 public interface FragmentComponent extends ActivityComponent {
+    void inject(com.syvinix.soundsapp.ui.share.select.app.SnapchatDialogFragment fragment);
+
+    void inject(com.syvinix.soundsapp.ui.share.full.ShareActivity activity);
+
+    void inject(com.syvinix.soundsapp.ui.share.direct.RadioShareDialogFragment fragment);
+
     void inject(com.syvinix.soundsapp.ui.onboarding.OnBoardingPresentationActivity object);
     void inject(com.syvinix.soundsapp.ui.newonboarding.OnBoardingSelectArtistsActivity object);
     void inject(com.syvinix.soundsapp.ui.newonboarding.OnBoardingTopSoulmates object);

@@ -38,7 +38,7 @@ import unnamed.Navigator
 import unnamed.SoundsPrefs
 import unnamed.SpotifyAuthManager
 
-open class BaseActivity: AppCompatActivity(), HasComponent<ActivityComponent>, ComponentProvider<Any>, ActivityComponentHost {
+open class BaseActivity: AppCompatActivity(), HasComponent<ActivityComponent>, ComponentProvider<Any>, ActivityComponentHost, unnamed.ComponentHolder {
 
     @Inject lateinit var soundsAuthManager: AuthTokenManager
     @Inject lateinit var facebookClient: FacebookAuth
@@ -90,6 +90,9 @@ open class BaseActivity: AppCompatActivity(), HasComponent<ActivityComponent>, C
     }
 
     override fun getComponent(): FragmentComponent = getOrCreateComponent() as FragmentComponent
+
+    /** Records the screen under that name. */
+    fun setScreenName(name: Int) = unnamed.AnalyticsTracker2(statisticsClient).trackScreen(getString(name))
 
     protected fun hideSystemUi() {
         val decorView = window.decorView
