@@ -662,6 +662,19 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
   }
 
   @Override
+  public void injectHomeFragment(com.syvinix.soundsapp.ui.home.HomeFragment fragment) {
+    fragment.navigation = soundsCacheProvider.get();
+    fragment.session = appComponent.authenticationPrefs();
+    fragment.fileHandler = new FileHandler(appComponent.context(), new FileDownloader(appComponent.okHttpClient()));
+    fragment.subscriptions = new SubscriptionManager();
+    fragment.preferences = appComponent.generalPrefs();
+    fragment.analytics = new Analytics(statisticsClientProvider.get());
+    fragment.imageLoader = appComponent.imageLoader();
+    fragment.tabListener = appComponent.tabSelectionListener();
+    fragment.resultHandler = new ResultDispatcher(soundsCacheProvider.get().getHost());
+  }
+
+  @Override
   public void inject(SettingsFragment fragment) {
     injectSettingsFragment(fragment);
   }

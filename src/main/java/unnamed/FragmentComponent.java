@@ -26,4 +26,5 @@ public interface FragmentComponent extends ActivityComponent {
     void inject(com.syvinix.soundsapp.ui.player.full.MusicCardView view);
     void inject(com.syvinix.soundsapp.ui.rank.LeaderBoardFragment fragment);
     void inject(com.syvinix.soundsapp.ui.tracks.PermissionCheckerFragment fragment);
+    void injectHomeFragment(com.syvinix.soundsapp.ui.home.HomeFragment fragment);
 }

@@ -30,4 +30,7 @@ public interface Preferences {
 
     /** The share apps and parts the server's configuration turns on. */
     FeatureFlags getFeatureFlags();
+
+    /** The home's tabs, as the server last set them (none until it has). */
+    java.util.List<com.syvinix.soundsapp.domain.sounds.tab.Tab> getTabs();
 }

@@ -415,4 +415,14 @@ public class SoundsPrefs extends BasePreferences implements Preferences {
     public FeatureFlags getFeatureFlags() {
         return new FeatureFlags(getSoundsContext());
     }
+
+    @Override
+    public List<com.syvinix.soundsapp.domain.sounds.tab.Tab> getTabs() {
+        String json = getPrefs().getString("home.tabs", null);
+        if (json == null) {
+            return new ArrayList<>();
+        }
+        com.syvinix.soundsapp.data.sounds.keep.SoundsTab[] tabs = new Gson().fromJson(json, com.syvinix.soundsapp.data.sounds.keep.SoundsTab[].class);
+        return com.syvinix.soundsapp.domain.sounds.tab.Tabs.parseTabs(java.util.Arrays.asList(tabs));
+    }
 }

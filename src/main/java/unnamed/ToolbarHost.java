@@ -18,4 +18,10 @@ public abstract class ToolbarHost extends BaseActivity {
     public UserSession getLoginHelper() {
         return SoundsApp.getInstance().getAppComponent().authenticationPrefs();
     }
+
+    /** Makes the toolbar this screen's action bar, under the title. */
+    public void setUpToolbar(android.support.v7.widget.Toolbar toolbar, int titleRes) {
+        toolbar.setTitle(titleRes);
+        setSupportActionBar(toolbar);
+    }
 }

@@ -6,7 +6,7 @@ import rx.subscriptions.CompositeSubscription;
 /**
  * A group of subscriptions as the older screens hold it: a(s) adds one, e_() cancels them all.
  */
-public final class evb implements epw {
+public class evb implements epw {
 
     private final CompositeSubscription subscriptions;
 

@@ -29,7 +29,7 @@ import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.common.ErrorManager;
 import com.syvinix.soundsapp.domain.sounds.tab.Tab;
 import com.syvinix.soundsapp.ui.share.select.app.AppNotInstalledDialogFragment;
-import com.syvinix.soundsapp.ui.tracks.SearchActivity;
+import com.syvinix.soundsapp.ui.search.SearchActivity;
 
 import java.io.File;
 import java.io.IOException;

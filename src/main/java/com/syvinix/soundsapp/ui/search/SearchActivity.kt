@@ -162,6 +162,27 @@ class SearchActivity : BaseActivity() {
         const val EXTRA_SHOW_CLOSE = "sounds.intent.extra.SHOW_CLOSE"
         const val EXTRA_TRACK_PICKED = "sounds.intent.extra.TRACK_PICKED"
 
+        /**
+         * Adds the search box to a screen's menu. A submitted query goes to the callback first, with
+         * whether it is a link; when the callback leaves it, the search screen opens with it.
+         */
+        @JvmStatic
+        fun setUpSearchMenu(inflater: android.view.MenuInflater, menu: android.view.Menu, callback: unnamed.SearchCallback) {
+            inflater.inflate(R.menu.search_menu, menu)
+            val searchView = menu.findItem(R.id.action_search).actionView as android.support.v7.widget.SearchView
+            searchView.setOnQueryTextListener(object : android.widget.SearchView.OnQueryTextListener {
+                override fun onQueryTextSubmit(query: String): Boolean {
+                    if (!callback.onSearch(searchView, query, android.util.Patterns.WEB_URL.matcher(query).matches())) {
+                        val context = searchView.context
+                        context.startActivity(createIntent(context, Screen.HOME, Via.HOME, query, false, true))
+                    }
+                    return true
+                }
+
+                override fun onQueryTextChange(newText: String): Boolean = false
+            })
+        }
+
         @JvmStatic
         fun createIntent(context: Context, from: Screen, via: Via?, prefilledQuery: String?,
                          picker: Boolean, showClose: Boolean): Intent =
