@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v7.widget.Toolbar;
+
 import com.syvinix.soundsapp.app.SoundsApp;
 import com.syvinix.soundsapp.ui.common.BaseActivity;
 
@@ -23,5 +25,11 @@ public abstract class ToolbarHost extends BaseActivity {
     public void setUpToolbar(android.support.v7.widget.Toolbar toolbar, int titleRes) {
         toolbar.setTitle(titleRes);
         setSupportActionBar(toolbar);
+    }
+
+    /** The toolbar as the action bar, with the title. */
+    protected void setupToolbar(Toolbar toolbar, String title) {
+        setSupportActionBar(toolbar);
+        ToolbarHelper.setup(this, toolbar, title);
     }
 }

@@ -141,8 +141,9 @@ final class SoundsRoutes {
         }
         if (r.is("GET", "/usernames/*")) {
             String name = r.var(0);
-            boolean free = name.matches("[A-Za-z0-9_.]{3,30}") && s.findUsers(u -> name.equalsIgnoreCase(u.username) && u != me).isEmpty();
-            return map("availability", free, "status", "ok", "message", free ? "available" : "taken");
+            boolean valid = name.matches("[A-Za-z0-9_.]{3,30}");
+            boolean free = valid && s.findUsers(u -> name.equalsIgnoreCase(u.username) && u != me).isEmpty();
+            return map("availability", free, "status", "ok", "message", free ? "available" : valid ? "taken" : "invalid");
         }
         if (r.is("GET", "/emails/*")) {
             String mail = r.var(0);
@@ -473,6 +474,22 @@ final class SoundsRoutes {
         if (r.is("GET", "/feed")) return s.feed(me, r.param("offset"));
         if (r.is("GET", "/profile/notifications")) return s.notifications(me, r.param("offset"));
         if (r.is("GET", "/profile/notifications/page")) return s.notificationPage(me, pg);
+        if (r.is("POST", "/profile/messenger/authenticate")) {
+            // The Layer identity token of the signed-in user, answering the nonce; the phone's OAuth echo must be there.
+            SoundsBackend.User u = s.me(r, false);
+            if (u == null || r.param("auth_provider") == null || r.param("credentials") == null)
+                return StubHttp.Raw.json(401, map("status", "error", "message", "Not verified"));
+            String claims = "{\"prn\":\"" + u.id + "\",\"nce\":\"" + r.param("nonce") + "\"}";
+            java.util.Base64.Encoder b64 = java.util.Base64.getUrlEncoder().withoutPadding();
+            return map("layer_token", b64.encodeToString("{\"typ\":\"JWT\"}".getBytes()) + "." + b64.encodeToString(claims.getBytes()) + ".unsigned");
+        }
+        if (r.is("POST", "/profile/messenger/message")) {
+            // Recipients who are no users of the app get a text message.
+            int texts = 0;
+            for (String id : r.param("user_ids").split(","))
+                if (!id.isEmpty() && !(id.matches("\\d+") && s.users.containsKey(Integer.parseInt(id)))) texts++;
+            return map("status", "ok", "sms_sent_count", texts);
+        }
         if (r.is("POST", "/profile/notifications/read")) {
             s.me(r, true).readNotifications.add(r.intParam("id", 0));
             return map("status", "ok");
@@ -649,6 +666,15 @@ final class SoundsRoutes {
             u.soulmateTracks = new ArrayList<>();
             for (String id : r.params("universal_ids[]")) if (s.uidOf(null, id) != null) u.soulmateTracks.add(s.uidOf(null, id));
             return ok("computing");
+        }
+        if (r.is("POST", "/covers/search")) {
+            // reverse image search over the Spotify catalogue served here: the tracks whose cover is the picture
+            byte[] image = java.util.Base64.getDecoder().decode(r.param("image"));
+            List<Map<String, Object>> out = new ArrayList<>();
+            if (java.util.Arrays.equals(image, cover()))
+                s.tracks.forEach((uid, t) -> out.add(map("source", "SPOTIFY", "artist", s.artistOf(t).name,
+                        "external_id", "sp" + t.get("external_id").getAsString())));
+            return out;
         }
         if (r.is("GET", "/profile/soulmates")) {
             if (me == null) return SoundsBackend.unauthorized();

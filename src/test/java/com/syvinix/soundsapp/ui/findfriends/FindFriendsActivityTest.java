@@ -1,9 +1,8 @@
 package com.syvinix.soundsapp.ui.findfriends;
 
-import android.content.Intent;
-
 import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.TestApp;
+import com.syvinix.soundsapp.ui.soulmates.DiscoverSoulmatesActivity;
 import com.syvinix.stubserver.ReplacementServers;
 
 import org.junit.BeforeClass;
@@ -12,8 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 14 and 18 on the older find-friends screen (in the manifest): its rows show the ways to find friends above
@@ -35,7 +32,6 @@ public class FindFriendsActivityTest {
         TestApp.waitForText(screen, screen.getString(R.string.main_find_friends_list_text));
 
         TestApp.row(screen, soulmates).performClick();
-        Intent started = shadowOf(screen).getNextStartedActivity();
-        assertEquals("com.syvinix.soundsapp.ui.soulmates.DiscoverSoulmatesActivity", started.getComponent().getClassName());
+        TestApp.next(screen, DiscoverSoulmatesActivity.class);
     }
 }

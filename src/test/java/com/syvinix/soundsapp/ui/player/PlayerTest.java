@@ -7,6 +7,7 @@ import android.app.Notification;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.syvinix.soundsapp.R;
@@ -19,6 +20,7 @@ import com.syvinix.soundsapp.ui.home.HomeActivity;
 import com.syvinix.soundsapp.ui.init.SplashScreenActivity;
 import com.syvinix.soundsapp.ui.player.full.FullMusicPlayerFragment;
 import com.syvinix.soundsapp.ui.player.full.MusicPlayerActivity;
+import com.syvinix.soundsapp.ui.player.service.PlayerRouterService;
 import com.syvinix.soundsapp.ui.player.service.PlayerService;
 import com.syvinix.soundsapp.ui.tracks.TracksActivity;
 import com.syvinix.stubserver.ReplacementServers;
@@ -39,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7, player: a track played from a list runs in the player service, shows in its notification, the full player and the home mini player, and the mini player's like reaches the server; the mini player's play/pause and the notification pause it. */
+/** Job 7, player: a track played from a list runs in the player service, is recorded as a play on the server, shows in its notification, the full player and the home mini player, and the mini player's like reaches the server; the mini player's play/pause and the notification pause it, and the full player's card plays and pauses it, also from a card just replaced. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
 
@@ -77,6 +79,10 @@ public class PlayerTest {
         TestApp.waitFor("the player notification", () -> service != null && shadowOf(service.get()).getLastForegroundNotification() != null
                 && "Glass Harbor".equals(String.valueOf(shadowOf(service.get()).getLastForegroundNotification().extras.getCharSequence(Notification.EXTRA_TITLE))));
         assertEquals(PlayerStatus.State.PLAYING, component().musicPlayerRouter().produceStatusEvent().status.getState());
+        String me = String.valueOf(component().authenticationPrefs().getUser().getIntId());
+        carolsLikes.getNavigator().openUserPlays(me, Screen.HOME, TracksActivity.Via.LIKES);
+        TestApp.waitForText(Robolectric.buildActivity(TracksActivity.class, shadowOf(carolsLikes).getNextStartedActivity())
+                .setup().get(), "Glass Harbor"); // the play the player service reported is on the server
 
         // The click also opened the full player, whose sheet shows the track on its card.
         MusicPlayerActivity player = Robolectric.buildActivity(MusicPlayerActivity.class, shadowOf(carolsLikes).getNextStartedActivity()).setup().get();
@@ -99,6 +105,15 @@ public class PlayerTest {
         // The notification's middle control pauses the player.
         shadowOf(service.get()).getLastForegroundNotification().actions[1].actionIntent.send();
         TestApp.waitFor("paused from the notification", () -> component().musicPlayerRouter().produceStatusEvent().status.getState() == PlayerStatus.State.PAUSED);
+
+        // Each play/pause makes the card again: a tap that lands on the card just replaced still acts, and later clicks too.
+        View card = sheet.findViewById(R.id.play_pause);
+        assertTrue(card.performClick());
+        TestApp.waitFor("playing from the card", () -> component().musicPlayerRouter().produceStatusEvent().status.getState() == PlayerStatus.State.PLAYING);
+        assertTrue(card.performClick());
+        TestApp.waitFor("paused from the replaced card", () -> component().musicPlayerRouter().produceStatusEvent().status.getState() == PlayerStatus.State.PAUSED);
+        assertTrue(sheet.findViewById(R.id.play_pause).performClick());
+        TestApp.waitFor("playing from the new card", () -> component().musicPlayerRouter().produceStatusEvent().status.getState() == PlayerStatus.State.PLAYING);
     }
 
     private ServiceController<PlayerService> service;
@@ -108,6 +123,8 @@ public class PlayerTest {
     private boolean runPlayerService(Application app) {
         boolean ran = false;
         for (Intent next = shadowOf(app).getNextStartedService(); next != null; next = shadowOf(app).getNextStartedService()) {
+            if (PlayerRouterService.class.getName().equals(next.getComponent().getClassName()))
+                Robolectric.buildService(PlayerRouterService.class, next).create().startCommand(0, 1);
             if (!PlayerService.class.getName().equals(next.getComponent().getClassName())) continue;
             if (service != null && shadowOf(service.get()).isStoppedBySelf()) {
                 service.destroy();
