@@ -11,14 +11,10 @@ import com.syvinix.soundsapp.data.music.model.Track;
 public class MusicCardWrapper {
 
     private final View card;
-    private final ImageLoader imageLoader;
-    private final MusicProvider musicProvider;
     private MusicCardListener listener;
 
     public MusicCardWrapper(View card, ImageLoader imageLoader, MusicProvider musicProvider, MusicCardListener listener) {
         this.card = card;
-        this.imageLoader = imageLoader;
-        this.musicProvider = musicProvider;
         this.listener = listener;
     }
 
