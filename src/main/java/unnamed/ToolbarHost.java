@@ -21,6 +21,12 @@ public abstract class ToolbarHost extends BaseActivity {
         return SoundsApp.getInstance().getAppComponent().authenticationPrefs();
     }
 
+    /** Makes the toolbar this screen's action bar, under the title. */
+    public void setUpToolbar(android.support.v7.widget.Toolbar toolbar, int titleRes) {
+        toolbar.setTitle(titleRes);
+        setSupportActionBar(toolbar);
+    }
+
     /** The toolbar as the action bar, with the title. */
     protected void setupToolbar(Toolbar toolbar, String title) {
         setSupportActionBar(toolbar);
