@@ -26,6 +26,7 @@ import com.syvinix.soundsapp.ui.onboarding.groupchat.OnboardingGroupChatInviteAc
 import com.syvinix.soundsapp.ui.player.mini.MiniMusicPlayerFragment
 import com.syvinix.soundsapp.ui.playlist.collection.PlaylistCollectionActivity
 import com.syvinix.soundsapp.ui.playlist.mainview.PlaylistActivity
+import com.syvinix.soundsapp.ui.protrial.ProTrialActivity
 import com.syvinix.soundsapp.ui.radio.RadioActivity
 import com.syvinix.soundsapp.ui.search.SearchActivity
 import com.syvinix.soundsapp.ui.stories.MusicStoryPlayerActivity
@@ -104,7 +105,7 @@ class HomeActivity : BaseActivity() {
             2 -> id?.toIntOrNull()?.let { navigator.openChatById(it, from, ChatActivity.Via.CONVERSATION_LIST_ITEM) }
             6 -> navigator.openSettings()
             7 -> navigator.checkMonetization(null).subscribe({}, {})
-            8 -> navigator.openPromoSubscription()
+            8 -> startActivity(ProTrialActivity.createIntent(this))
             9 -> navigator.openMonetization(null).subscribe({}, {})
             13 -> id?.toIntOrNull()?.let { navigator.openPlaylistById(it, from, PlaylistActivity.Via.DEEPLINK) }
             14 -> id?.let { navigator.openProfileByUsername(it, from, UserProfileActivity.Via.DEEPLINK) }

@@ -17,7 +17,7 @@ import com.syvinix.soundsapp.ui.search.SearchActivity;
 import com.syvinix.soundsapp.ui.settings.SettingsActivity;
 import com.syvinix.soundsapp.ui.stories.MusicStoryPlayerActivity;
 import com.syvinix.soundsapp.ui.subscription.NewMonetizationActivity;
-import com.syvinix.soundsapp.ui.subscription.PromoSubscriptionActivity;
+import com.syvinix.soundsapp.ui.protrial.ProTrialActivity;
 import com.syvinix.soundsapp.ui.user.profile.UserProfileActivity;
 import com.syvinix.soundsapp.ui.user.profile.UserProfileFragment;
 import com.syvinix.soundsapp.ui.views.UserViewsActivity;
@@ -85,7 +85,7 @@ public class HomeTest {
         assertEquals(null, shadowOf(feed).getNextStartedActivity());
 
         assertEquals(SettingsActivity.class.getName(), started(home(6)));
-        assertEquals(PromoSubscriptionActivity.class.getName(), started(home(8)));
+        assertEquals(ProTrialActivity.class.getName(), started(home(8)));
         Intent chat = shadowOf(home(2, "12")).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(12, chat.getIntExtra("extra_user_id", -1));

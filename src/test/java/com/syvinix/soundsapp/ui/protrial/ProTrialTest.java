@@ -1,6 +1,10 @@
 package com.syvinix.soundsapp.ui.protrial;
 
+import android.content.Intent;
+
 import com.syvinix.soundsapp.R;
+import com.syvinix.soundsapp.TestApp;
+import com.syvinix.soundsapp.ui.home.HomeActivity;
 import com.syvinix.stubserver.ReplacementServers;
 
 import org.junit.BeforeClass;
@@ -8,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -17,7 +22,7 @@ import static com.syvinix.soundsapp.TestApp.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 17, pro trial: starting the trial runs the billing flow, which answers unpaid, so nothing unlocks and the offer stays; back closes it. */
+/** Job 17, pro trial (start code 8): starting the trial runs the billing flow, which answers unpaid, so nothing unlocks and the offer stays; back closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class ProTrialTest {
 
@@ -28,7 +33,9 @@ public class ProTrialTest {
 
     @Test
     public void anUnpaidTrialLeavesProLockedAndBackCloses() {
-        ProTrialActivity trial = Robolectric.buildActivity(ProTrialActivity.class).setup().get();
+        // start code 8 of a deep link (DeepLinkResolver) opens the trial over home
+        Intent intent = HomeActivity.createIntent(RuntimeEnvironment.getApplication(), 8, null);
+        ProTrialActivity trial = TestApp.next(Robolectric.buildActivity(HomeActivity.class, intent).setup().get(), ProTrialActivity.class);
         ShadowLooper.idleMainLooper();
 
         click(trial, R.id_old.start_btn);
