@@ -4,14 +4,17 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.syvinix.soundsapp.ui.settings.SettingsFragment;
+import com.syvinix.soundsapp.ui.settings.SettingsFragment_ViewBinding;
+
 /**
  * Forwards a debounced click on the rate button to the fragment.
  */
-class RateClickListener extends DebouncingOnClickListener {
-    final SettingsFragment$$ViewInjector injector;
+public class RateClickListener extends DebouncingOnClickListener {
+    final SettingsFragment_ViewBinding injector;
     final SettingsFragment fragment;
 
-    RateClickListener(SettingsFragment$$ViewInjector injector, SettingsFragment fragment) {
+    public RateClickListener(SettingsFragment_ViewBinding injector, SettingsFragment fragment) {
         this.injector = injector;
         this.fragment = fragment;
     }

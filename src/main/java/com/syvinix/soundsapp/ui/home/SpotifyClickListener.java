@@ -4,14 +4,17 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.syvinix.soundsapp.ui.settings.SettingsFragment;
+import com.syvinix.soundsapp.ui.settings.SettingsFragment_ViewBinding;
+
 /**
  * Forwards a debounced click on the Spotify button to the fragment.
  */
-class SpotifyClickListener extends DebouncingOnClickListener {
-    final SettingsFragment$$ViewInjector injector;
+public class SpotifyClickListener extends DebouncingOnClickListener {
+    final SettingsFragment_ViewBinding injector;
     final SettingsFragment fragment;
 
-    SpotifyClickListener(SettingsFragment$$ViewInjector injector, SettingsFragment fragment) {
+    public SpotifyClickListener(SettingsFragment_ViewBinding injector, SettingsFragment fragment) {
         this.injector = injector;
         this.fragment = fragment;
     }

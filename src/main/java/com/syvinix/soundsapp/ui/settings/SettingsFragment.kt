@@ -374,6 +374,14 @@ class SettingsFragment : Fragment() {
         }
     }
 
+    /** The older click listeners' names: the Spotify toggle, and the pro button opening the monetization screen. */
+    @JvmName("onSpotifyClick")
+    fun spotifyClick() = onSpotifyClick()
+
+    fun onProClick() {
+        navigator.showMonetization()
+    }
+
     @OnClick(R.id.settings_rate)
     fun onRateClick() {
         generalPrefs.setRateOurAppClicked(true)

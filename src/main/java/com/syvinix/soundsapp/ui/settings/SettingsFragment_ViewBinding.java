@@ -10,6 +10,10 @@ import android.support.v7.widget.Toolbar;
 import butterknife.Unbinder;
 
 import com.syvinix.soundsapp.R;
+import com.syvinix.soundsapp.ui.home.FeedbackClickListener;
+import com.syvinix.soundsapp.ui.home.RateClickListener;
+import com.syvinix.soundsapp.ui.home.SpotifyClickListener;
+import com.syvinix.soundsapp.ui.home.TermsClickListener;
 
 import unnamed.ClickAction;
 import unnamed.ViewBindingUtils;
@@ -41,30 +45,15 @@ public final class SettingsFragment_ViewBinding implements Unbinder {
     target.muteBotSwitch = ViewBindingUtils.findRequiredViewAsType(source, R.id.mute_bot_switch, "field 'muteBotSwitch'", Switch.class);
     target.muteBotIcon = ViewBindingUtils.findRequiredViewAsType(source, R.id.mute_bot_icon, "field 'muteBotIcon'", ImageView.class);
     target.connectWithInstagramContainer = ViewBindingUtils.findRequiredView(source, R.id.instagram_connect, "field 'connectWithInstagramContainer'");
-    ViewBindingUtils.findRequiredView(source, R.id.spotify_connect, "method 'onSpotifyClick'").setOnClickListener(new ClickAction() {
-      @Override
-      public void doClick(View view) {
-        target.onSpotifyClick$app_release();
-      }
-    });
-    ViewBindingUtils.findRequiredView(source, R.id.settings_rate, "method 'onRateClick'").setOnClickListener(new ClickAction() {
-      @Override
-      public void doClick(View view) {
-        target.onRateClick();
-      }
-    });
+    ViewBindingUtils.findRequiredView(source, R.id.spotify_connect, "method 'onSpotifyClick'").setOnClickListener(new SpotifyClickListener(this, target));
+    ViewBindingUtils.findRequiredView(source, R.id.settings_rate, "method 'onRateClick'").setOnClickListener(new RateClickListener(this, target));
     ViewBindingUtils.findRequiredView(source, R.id.settings_faq, "method 'onFAQClick'").setOnClickListener(new ClickAction() {
       @Override
       public void doClick(View view) {
         target.onFAQClick();
       }
     });
-    ViewBindingUtils.findRequiredView(source, R.id.settings_feedback, "method 'onFeedbackClick'").setOnClickListener(new ClickAction() {
-      @Override
-      public void doClick(View view) {
-        target.onFeedbackClick();
-      }
-    });
+    ViewBindingUtils.findRequiredView(source, R.id.settings_feedback, "method 'onFeedbackClick'").setOnClickListener(new FeedbackClickListener(this, target));
     ViewBindingUtils.findRequiredView(source, R.id.follow_snapchat, "method 'onFollowSnapchat'").setOnClickListener(new ClickAction() {
       @Override
       public void doClick(View view) {
@@ -89,12 +78,7 @@ public final class SettingsFragment_ViewBinding implements Unbinder {
         target.onRequestArtistAccountClick();
       }
     });
-    ViewBindingUtils.findRequiredView(source, R.id.settings_terms, "method 'onTermsOfUseClick'").setOnClickListener(new ClickAction() {
-      @Override
-      public void doClick(View view) {
-        target.onTermsOfUseClick();
-      }
-    });
+    ViewBindingUtils.findRequiredView(source, R.id.settings_terms, "method 'onTermsOfUseClick'").setOnClickListener(new TermsClickListener(this, target));
     ViewBindingUtils.findRequiredView(source, R.id.which_account_question_mark_container, "method 'onQuestionMarkClick'").setOnClickListener(new ClickAction() {
       @Override
       public void doClick(View view) {

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 17, settings, pro and subscription: the settings screen of a signed-out person; a purchase answered unpaid unlocks nothing. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,5 +56,16 @@ public class SettingsTest {
         FeatureResolver features = ((SoundsApp) RuntimeEnvironment.getApplication()).getAppComponent().featureResolver();
         assertFalse(features.isPro());
         assertFalse(features.hasProSubscription());
+    }
+
+    @Test
+    public void theRateButtonsListenerOpensTheStoreReview() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        settings.findViewById(R.id.settings_rate).performClick();
+
+        android.content.Intent review = shadowOf(settings).getNextStartedActivity();
+        assertEquals("market", review.getData().getScheme());
     }
 }
