@@ -1398,6 +1398,18 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
   }
 
   @Override
+  public void inject(com.syvinix.soundsapp.ui.home.DiscoverFragment fragment) {
+    fragment.dataSource = soundsClientProvider.get();
+    fragment.profileStore = authenticationPrefsProvider.get();
+    fragment.playbackController = appComponent.trackRepository();
+    fragment.adapter = new HomeAdapter(contextProvider.get(), appComponent.picasso());
+    fragment.toolbarHelper = ToolbarHelper.INSTANCE;
+    fragment.navigator = soundsCacheProvider.get();
+    fragment.trackSetRepository = appComponent.trackSetResolver();
+    fragment.analyticsTracker = new AnalyticsTracker.BranchTracker();
+  }
+
+  @Override
   public void inject(com.syvinix.soundsapp.ui.share.full.ShareActivity activity) {
     injectBaseActivity(activity);
     activity.shareTracker = new ShareTracker();

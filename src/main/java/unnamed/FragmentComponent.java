@@ -16,6 +16,7 @@ public interface FragmentComponent extends ActivityComponent {
     void inject(com.syvinix.soundsapp.ui.share.select.app.SnapchatDialogFragment fragment);
 
     void inject(com.syvinix.soundsapp.ui.share.full.ShareActivity activity);
+    void inject(com.syvinix.soundsapp.ui.home.DiscoverFragment fragment);
 
     void inject(com.syvinix.soundsapp.ui.share.direct.RadioShareDialogFragment fragment);
 

@@ -46,6 +46,19 @@ public interface FriendsNavigator {
 
     void openTrackSet(TrackSet trackSet);
 
+    /** A track set's list, under the title of the section it came from. */
+    void openTrackSet(TrackSet trackSet, String origin);
+
+    /** A track set played from the track at index. */
+    void openTrackSetAt(TrackSet trackSet, Integer index);
+
+    void openUser(SoundsUser user, String from);
+
+    /** What a deep link (a slide's) names. */
+    void openDeepLink(String deepLink);
+
+    void openSearch();
+
     void openSearch(String query);
 
     void openUserProfile(SoundsUser user, String from);

@@ -20,6 +20,8 @@ public final class GsonHolder {
         if(gson == null) {
             gson = new GsonBuilder()
                     .registerTypeAdapter(Uri.class, new UriAdapter())
+                    .registerTypeAdapter(com.syvinix.soundsapp.data.sounds.keep.SoundsHomeSection.class,
+                            com.syvinix.soundsapp.data.sounds.keep.SoundsHomeSection.Deserializer.INSTANCE)
                     .create();
         }
         return gson;

@@ -407,6 +407,31 @@ public class Navigator implements FriendsNavigator, MenuActions {
         openTrackSet(trackSet, "", Screen.NONE, null);
     }
 
+    @Override
+    public void openTrackSet(TrackSet trackSet, String origin) {
+        openTrackSet(trackSet, origin, Screen.HOME, null);
+    }
+
+    @Override
+    public void openTrackSetAt(TrackSet trackSet, Integer index) {
+        playTrackSet(trackSet, index, Screen.HOME, FullMusicPlayerFragment.Via.TRACK_ITEM);
+    }
+
+    @Override
+    public void openUser(SoundsUser user, String from) {
+        openProfile(user, from);
+    }
+
+    @Override
+    public void openDeepLink(String deepLink) {
+        activity.startActivity(new DeepLinkResolver(this).resolve(activity, Uri.parse(deepLink)));
+    }
+
+    @Override
+    public void openSearch() {
+        openSearch(null);
+    }
+
     public void openArtistProfile(SoundsArtist artist, Screen screenToReturn, UserProfileActivity.Via via) {
         activity.startActivity(UserProfileActivity.createIntent(activity, artist, screenToReturn, via));
     }

@@ -19,6 +19,17 @@ import com.syvinix.soundsapp.ui.common.view.SoundsUserThumbnail
  */
 object ToolbarHelper {
 
+    /** A back arrow that goes back from the toolbar's screen. */
+    fun setupNavigation(toolbar: Toolbar) {
+        toolbar.navigationIcon = ToolbarIconProvider.getBackIcon(toolbar.context)
+        toolbar.setNavigationOnClickListener { (toolbar.context as? Activity)?.onBackPressed() }
+    }
+
+    /** The app's toolbar look: a white title. */
+    fun applyStyle(toolbar: Toolbar) {
+        toolbar.setTitleTextColor(toolbar.resources.getColor(com.syvinix.soundsapp.R.color.white))
+    }
+
     /** Sets the title; in an activity the navigation icon goes back. */
     @JvmStatic
     fun setup(context: Context?, toolbar: Toolbar, title: CharSequence?) {

@@ -27,6 +27,9 @@ class TrackSetRepository(vararg providers: TrackSource) {
         }
     }
 
+    /** A set as the older screens ask for it, whole (refresh or not, each load asks the provider). */
+    fun getTrackSet(id: TrackSetId?, refresh: Boolean): Observable<TrackSet> = loadTrackSets(id)
+
     @JvmOverloads
     fun loadTrackSets(id: TrackSetId?, page: Int = 0): Observable<TrackSet> {
         Log.i(TAG, "Handling ${id} request, page: $page")

@@ -63,8 +63,12 @@ abstract class RecyclerViewFragment : BaseFragment(), RequirementsValider.Requir
 
     @LayoutRes
     open fun getLayoutResId(): Int {
-        return R.layout.fragment_recycleview
+        return getLayoutId()
     }
+
+    /** The layout as the older list screens name it. */
+    @LayoutRes
+    protected open fun getLayoutId(): Int = R.layout.fragment_recycleview
 
     /** Loads the list; the older screens that reload through reload() leave it empty. */
     protected open fun loadData() {}
@@ -150,7 +154,7 @@ abstract class RecyclerViewFragment : BaseFragment(), RequirementsValider.Requir
      * </ul>
      */
     open val onScrollAction: Action1<Int>?
-        get() = getPageAction()
+        get() = getPageAction() ?: getPagingTrigger()
 
     protected fun setVisibilityById(viewId: Int) {
         // A viewId not held by any of these views hides all of them.
@@ -231,7 +235,14 @@ abstract class RecyclerViewFragment : BaseFragment(), RequirementsValider.Requir
 
     protected open fun getCountObservable(): Observable2<Int>? = null
 
-    protected open fun getListState(): ListDecorator? = null
+    protected open fun getListState(): ListDecorator? = getScrollState()
+
+    protected open fun getScrollState(): ListDecorator? = null
+
+    protected open fun getPagingTrigger(): Observable2<Int>? = null
+
+    /** A refresh as the older list screens take it (their refresh listener calls it). */
+    open fun onRefresh() {}
 
     protected open fun getDecorator(): ListDecorator? = getListState()
 

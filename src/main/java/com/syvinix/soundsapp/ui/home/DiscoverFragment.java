@@ -19,14 +19,14 @@ import com.syvinix.soundsapp.data.music.model.Source;
 import com.syvinix.soundsapp.data.music.model.TrackSet;
 import com.syvinix.soundsapp.data.music.model.TrackSetId;
 import com.syvinix.soundsapp.data.sounds.keep.SoundsHomeSection;
-import com.syvinix.soundsapp.data.sounds.keep.SoundsProfile;
+import com.syvinix.soundsapp.data.user.SoundsProfile;
 import com.syvinix.soundsapp.data.sounds.keep.SoundsSlideShow;
 import com.syvinix.soundsapp.data.user.SoundsUser;
 import com.syvinix.soundsapp.ui.common.RecyclerViewFragment;
 import com.syvinix.soundsapp.ui.common.recyclerview.viewholder.HeaderSectionViewHolder;
 import com.syvinix.soundsapp.ui.common.recyclerview.viewholder.PlaylistViewHolder;
 import com.syvinix.soundsapp.ui.common.recyclerview.viewholder.SlideShowListViewHolder;
-import com.syvinix.soundsapp.ui.common.recyclerview.viewholder.UserListViewHolder;
+import com.syvinix.soundsapp.ui.search.adapter.UserListViewHolder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -60,6 +60,7 @@ import unnamed.DiscoverStopRefreshingAction;
 import unnamed.DiscoverPlaylistLoader;
 import unnamed.DiscoverPlaylistUpdateAction;
 import unnamed.HomeAdapter;
+import unnamed.TrackSetSource;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import unnamed.Observable2;
@@ -140,19 +141,19 @@ public class DiscoverFragment extends RecyclerViewFragment {
                                                 80));
     }
 
-    private void playTrackSet(TrackSet trackSet, String origin) {
+    public void playTrackSet(TrackSet trackSet, String origin) {
         navigator.openTrackSet(trackSet, origin);
     }
 
-    private void playTrackSetAt(TrackSet trackSet, Integer index) {
+    public void playTrackSetAt(TrackSet trackSet, Integer index) {
         navigator.openTrackSetAt(trackSet, index);
     }
 
-    private void openUser(SoundsUser user) {
+    public void openUser(SoundsUser user) {
         navigator.openUser(user, "Home");
     }
 
-    private void openSlideShow(SoundsSlideShow slideShow) {
+    public void openSlideShow(SoundsSlideShow slideShow) {
         navigator.openDeepLink(slideShow.deepLink);
     }
 
@@ -195,7 +196,7 @@ public class DiscoverFragment extends RecyclerViewFragment {
                    DiscoverStopRefreshingAction.create(this)));
     }
 
-    private void renderSections(List homeSections) {
+    public void renderSections(List homeSections) {
         // Spotify playlists are loaded afterwards, keyed by the position of their playlist row
         SparseArray<SoundsHomeSection.SpotifyPlaylistSection> spotifyPlaylistSections = new SparseArray<>();
         // The list is rebuilt from scratch on every result. Any playlist that was filled in
@@ -210,23 +211,23 @@ public class DiscoverFragment extends RecyclerViewFragment {
             switch (section.type) {
                 case TRACK_LIST: {
                     SoundsHomeSection.TrackListSection trackListSection = (SoundsHomeSection.TrackListSection) section;
-                    TrackSetId trackSetId = TrackSetId.forEndpoint(Source.SOUNDS, trackListSection.endpoint);
+                    TrackSetId trackSetId = TrackSetId.newEndpoint(Source.SOUNDS, trackListSection.endpoint);
                     TrackSet trackSet = new TrackSet(trackSetId, trackListSection.items);
-                    items.add(new HeaderSectionViewHolder.Data<>(section.name, trackSet, true));
-                    items.add(new PlaylistViewHolder.Data(trackSet));
+                    items.add(new HeaderSectionViewHolder.HeaderSection<>(section.name, trackSet, true));
+                    items.add(new TrackSetSource(trackSet, null, false));
                     break;
                 }
 
                 case USER_LIST: {
-                    SoundsHomeSection.UserLisSection userListSection = (SoundsHomeSection.UserLisSection) section;
-                    items.add(new HeaderSectionViewHolder.Data<>(section.name));
+                    SoundsHomeSection.UserListSection userListSection = (SoundsHomeSection.UserListSection) section;
+                    items.add(new HeaderSectionViewHolder.HeaderSection<>(section.name));
                     items.add(new UserListViewHolder.UserListState(userListSection.items, true, false));
                     break;
                 }
 
                 case SLIDESHOW: {
                     SoundsHomeSection.SlideshowSection slideshowSection = (SoundsHomeSection.SlideshowSection) section;
-                    items.add(new HeaderSectionViewHolder.Data<>(section.name));
+                    items.add(new HeaderSectionViewHolder.HeaderSection<>(section.name));
                     items.add(new SlideShowListViewHolder.SlideShowListData(slideshowSection.items));
                     break;
                 }
@@ -236,13 +237,13 @@ public class DiscoverFragment extends RecyclerViewFragment {
                     // The playlist id is the username and the playlist id joined by a colon.
                     // loadSpotifyPlaylist builds the same string, so the loaded track set matches
                     // this placeholder.
-                    TrackSetId selectedTrackSetId = TrackSetId.forPlaylist(Source.SPOTIFY,
+                    TrackSetId selectedTrackSetId = TrackSetId.newPlaylist(Source.SPOTIFY,
                             spotifyPlaylistSection.spotifyPlaylistUsername + ":"
                                     + spotifyPlaylistSection.spotifyPlaylistId);
                     TrackSet selectedTrackSet = new TrackSet(selectedTrackSetId,
                             Collections.emptyList());
-                    items.add(new HeaderSectionViewHolder.Data<>(section.name, selectedTrackSet, false));
-                    items.add(new PlaylistViewHolder.Data(selectedTrackSet));
+                    items.add(new HeaderSectionViewHolder.HeaderSection<>(section.name, selectedTrackSet, false));
+                    items.add(new TrackSetSource(selectedTrackSet, null, false));
                     // The key is the index of the playlist row just added. For example, with two
                     // rows already in the list, the header lands at 2, the playlist at 3, and the
                     // key is 3.
@@ -258,12 +259,12 @@ public class DiscoverFragment extends RecyclerViewFragment {
                         SoundsHomeSection.RecentActivitySection recentActivitySection =
                                 (SoundsHomeSection.RecentActivitySection) section;
                         if (recentActivitySection.items != null && recentActivitySection.items.size() > 0) {
-                            TrackSetId trackSetId = TrackSetId.forUser(profile.getId());
+                            TrackSetId trackSetId = TrackSetId.newPlays(String.valueOf(profile.getId()));
                             TrackSet recentActiviesTrackSet = new TrackSet(trackSetId,
                                                                            recentActivitySection.items);
-                            items.add(new HeaderSectionViewHolder.Data<>(section.name,
+                            items.add(new HeaderSectionViewHolder.HeaderSection<>(section.name,
                                     recentActiviesTrackSet, true));
-                            items.add(new PlaylistViewHolder.Data(recentActiviesTrackSet));
+                            items.add(new TrackSetSource(recentActiviesTrackSet, null, false));
                         }
                     }
                     break;
@@ -279,7 +280,7 @@ public class DiscoverFragment extends RecyclerViewFragment {
         subscribeSpotifyPlaylists(spotifyPlaylistSections);
     }
 
-    private void onHomeError(Throwable throwable) {
+    public void onHomeError(Throwable throwable) {
         Logger.error(TAG, "Error while getting data for the home: " + throwable.getMessage(),
                  throwable);
 
@@ -287,7 +288,7 @@ public class DiscoverFragment extends RecyclerViewFragment {
 
     }
 
-    private void stopRefreshing() {
+    public void stopRefreshing() {
         swipeRefreshLayout.setRefreshing(false);
     }
 
@@ -309,11 +310,11 @@ public class DiscoverFragment extends RecyclerViewFragment {
         }
     }
 
-    private Observable loadSpotifyPlaylist(SparseArray spotifyPlaylistSections,
+    public Observable loadSpotifyPlaylist(SparseArray spotifyPlaylistSections,
                                            Integer k) {
         SoundsHomeSection.SpotifyPlaylistSection spotifyPlaylistSection =
                 (SoundsHomeSection.SpotifyPlaylistSection) (spotifyPlaylistSections.get(k));
-        TrackSetId selectedTrackSetId = TrackSetId.forPlaylist(Source.SPOTIFY,
+        TrackSetId selectedTrackSetId = TrackSetId.newPlaylist(Source.SPOTIFY,
                 spotifyPlaylistSection.spotifyPlaylistUsername
                         + ":"
                         + spotifyPlaylistSection.spotifyPlaylistId);
@@ -323,27 +324,27 @@ public class DiscoverFragment extends RecyclerViewFragment {
                 .map(DiscoverPlaylistMapper.create(spotifyPlaylistSection, k));
     }
 
-    private static PlaylistResult createPlaylistResult(SoundsHomeSection.SpotifyPlaylistSection section,
+    public static PlaylistResult createPlaylistResult(SoundsHomeSection.SpotifyPlaylistSection section,
                                                        Integer key ,
                                                        TrackSet trackSet) {
         return PlaylistResult.of(section, trackSet, key);
     }
 
-    private void updatePlaylistItem(PlaylistResult result) {
+    public void updatePlaylistItem(PlaylistResult result) {
         // The section header sits right before its playlist row
         items.set((Integer)result.third - 1,
                 new HeaderSectionViewHolder
-                        .Data<>(((SoundsHomeSection.SpotifyPlaylistSection)result.first).name,
+                        .HeaderSection<>(((SoundsHomeSection.SpotifyPlaylistSection)result.first).name,
                         result.second, true));
         items.set((Integer) result.third,
-                 new PlaylistViewHolder.Data((TrackSet) result.second));
+                 new TrackSetSource((TrackSet) result.second, null, false));
         // The second argument of notifyItemRangeChanged is a count, not an end index. Passing the
         // row index marks that many rows from the header onward as changed, which covers at least
         // the two rows that were set.
         adapter.notifyItemRangeChanged((Integer)result.third - 1, (Integer)result.third);
     }
 
-    private static void logPlaylistError(Throwable throwable) {
+    public static void logPlaylistError(Throwable throwable) {
         Logger.debug(TAG, "Error while getting spotify playlist");
     }
 
@@ -404,7 +405,7 @@ public class DiscoverFragment extends RecyclerViewFragment {
         }
     }
 
-    private boolean onMenuItemClicked(MenuItem item) {
+    public boolean onMenuItemClicked(MenuItem item) {
         int id = item.getItemId();
         return onOptionsItemSelected(item);
     }

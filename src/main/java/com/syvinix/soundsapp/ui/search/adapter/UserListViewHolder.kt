@@ -12,6 +12,8 @@ import com.squareup.picasso.Picasso
 import com.syvinix.soundsapp.R
 import com.syvinix.soundsapp.common.Log
 import com.syvinix.soundsapp.data.search.AlgoliaUser
+import com.syvinix.soundsapp.data.user.SoundsUser
+import com.syvinix.soundsapp.data.user.UniversalUser
 import com.syvinix.soundsapp.ui.common.recyclerview.listener.UniversalUserListener
 
 import unnamed.BaseViewHolder
@@ -34,12 +36,12 @@ class UserListViewHolder(itemView: View, picasso: Picasso, listener: UniversalUs
 
     class UserListAdapter(context: Context,
                           private val picasso: Picasso,
-                          private val userListener: UniversalUserListener) : GenericListAdapter<AlgoliaUser>(context) {
+                          private val userListener: UniversalUserListener) : GenericListAdapter<UniversalUser>(context) {
 
         override fun onCreateViewHolder(group: ViewGroup, i: Int): RecyclerView.ViewHolder =
                 createHolder(group, i)
 
-        override fun createHolder(parent: ViewGroup, i: Int): BaseViewHolder<AlgoliaUser> =
+        override fun createHolder(parent: ViewGroup, i: Int): BaseViewHolder<UniversalUser> =
                 UserResultViewHolder(
                         inflater.inflate(UserResultViewHolder.layout, parent, false),
                         picasso,
@@ -70,6 +72,15 @@ class UserListViewHolder(itemView: View, picasso: Picasso, listener: UniversalUs
     }
 
     data class UserList(val users: List<AlgoliaUser>)
+
+    /** The older home's user row: its users, shown in the same strip. */
+    class UserListState(val users: List<SoundsUser>, val sorted: Boolean, val showStatus: Boolean)
+
+    fun bind(state: UserListState) {
+        adapter.items.clear()
+        adapter.items.addAll(state.users)
+        adapter.notifyDataSetChanged()
+    }
 
     companion object {
         private val TAG = Log.tag(UserListViewHolder::class.java)

@@ -21,7 +21,7 @@ import unnamed.ToolbarHelper
  */
 class UserResultViewHolder(view: View,
                            private val picasso: Picasso,
-                           private val listener: UniversalUserListener) : BaseViewHolder<AlgoliaUser>(view) {
+                           private val listener: UniversalUserListener) : BaseViewHolder<UniversalUser>(view) {
 
     @BindView(R.id.civ_holder_user_result_avatar)
     lateinit var avatar: ImageView
@@ -35,7 +35,7 @@ class UserResultViewHolder(view: View,
     /**
      * Runs again on every recycle, so each view state is reset rather than only set when true.
      */
-    override fun bind(user: AlgoliaUser) {
+    override fun bind(user: UniversalUser) {
         ImageLoader.loadAvatar(picasso, user as UniversalUser, avatar, AVATAR_SIZE_DP)
         name.text = user.name
         // Resource id 0 clears the end drawable, removing a badge left over from an artist bound

@@ -29,7 +29,7 @@ class HeaderSectionViewHolder(view: View, action: Action?) :
     private var singleClickAction: Action1<Any>? = null
     private var dualClickAction: Action2<Any, Any>? = null
 
-    data class HeaderSection<out T>(val title: String, val data: T? = null, val seeAll: Boolean = false, val seeAllTxt: String = "")
+    data class HeaderSection<out T> @JvmOverloads constructor(val title: String, val data: T? = null, val seeAll: Boolean = false, val seeAllTxt: String = "")
 
     init {
         /**
