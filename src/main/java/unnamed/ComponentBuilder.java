@@ -4,8 +4,8 @@ import com.syvinix.soundsapp.app.AppComponent;
 import com.syvinix.soundsapp.domain.common.di.UILifecycleComponent;
 
 /**
- * The entry point under which the older view holders, receivers and services build the UI
- * component: builder().appComponent(app).build().inject(this), as DaggerUserComponent does.
+ * The entry point under which the older view holders, receivers, services and UserInfoView build the UI
+ * component: builder().appComponent(app).build().inject(this).
  */
 public final class ComponentBuilder {
 

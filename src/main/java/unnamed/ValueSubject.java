@@ -20,7 +20,6 @@ public final class ValueSubject<T> extends rx.subjects.Subject<T, T> {
         this.inner = inner;
     }
 
-    /** Sends a new value. */
     /** Each value's observable, merged, under the shipped name of flatMap. */
     public <R> epp<R> b(rx.functions.Func1<? super T, ? extends rx.Observable<? extends R>> func) {
         return epp.wrap(flatMap(func));

@@ -228,9 +228,9 @@ import unnamed.TextUtil
         }
     }
 
-    @Throws(IllegalStateException::class)
     fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean = onActivityResult(requestCode, resultCode, data)
 
+    @Throws(IllegalStateException::class)
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
         try {
             return iabHelper.a(requestCode, resultCode, data)

@@ -25,7 +25,7 @@ import javax.inject.Inject;
 
 import unnamed.ImageLoader;
 import unnamed.ImageUtils;
-import unnamed.InjectorBuilder;
+import unnamed.ComponentBuilder;
 import unnamed.Logger;
 import unnamed.BaseViewHolder;
 import unnamed.equ;
@@ -64,7 +64,7 @@ public class InviteUserViewHolder extends BaseViewHolder<UniversalUser> {
         ButterKnife.inject(this, rootView);
 
         // Handle Dagger injection
-        InjectorBuilder.builder()
+        ComponentBuilder.builder()
                 .appComponent(SoundsApp.getInstance().getAppComponent())
                 .build()
                 .inject(this);

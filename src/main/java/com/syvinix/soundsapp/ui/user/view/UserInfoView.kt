@@ -22,7 +22,7 @@ import com.syvinix.soundsapp.ui.common.view.SimpleButtonView
 
 import javax.inject.Inject
 
-import unnamed.DaggerUserComponent
+import unnamed.ComponentBuilder
 import unnamed.Emoji
 import unnamed.ProfileStore
 import unnamed.ProgressBarAnimation
@@ -108,7 +108,7 @@ public class UserInfoView : LinearLayout {
         // Injection is skipped in the layout editor, so featureManager, authenticationPrefs and
         // generalPrefs stay uninitialized there and bind() must not run in edit mode.
         if (!isInEditMode) {
-            DaggerUserComponent.builder().appComponent(SoundsApp.getInstance().getAppComponent()).build().inject(this)
+            ComponentBuilder.builder().appComponent(SoundsApp.getInstance().getAppComponent()).build().inject(this)
         }
     }
 

@@ -16,7 +16,7 @@ import javax.inject.Inject;
 
 import unnamed.ImageLoader;
 import unnamed.ImageUtils;
-import unnamed.InjectorBuilder;
+import unnamed.ComponentBuilder;
 import unnamed.Logger;
 import unnamed.BaseViewHolder;
 
@@ -46,7 +46,7 @@ public class UserViewHolder extends BaseViewHolder<UniversalUser> {
         ButterKnife.inject(this, rootView);
 
         // Handle Dagger injection
-        InjectorBuilder.builder()
+        ComponentBuilder.builder()
                 .appComponent(SoundsApp.getInstance().getAppComponent())
                 .build()
                 .inject(this);
