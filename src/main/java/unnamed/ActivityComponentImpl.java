@@ -418,6 +418,25 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
     fragment.conversationsProvider = new ConversationsProvider(fragment.layerClient);
   }
 
+  @Override
+  public void inject(com.syvinix.soundsapp.ui.messenger.MessengerFragment fragment) {
+    fragment.userSession = soundsAuthManagerProvider.get();
+    fragment.userProvider = authenticationPrefsProvider.get();
+    fragment.adapter = newConversationAdapter();
+    fragment.conversationManager = soundsCacheProvider.get();
+    fragment.conversationRepository = new ConversationRepository(nonNull(appComponent.messengerClientV2(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.soundsMessengerConnectionClient(), "Cannot return null from a non-@Nullable component method"));
+    fragment.scheduler = soundsClientProvider.get();
+  }
+
+  @Override
+  public void inject(com.syvinix.soundsapp.ui.messenger.ConversationFragment fragment) {
+    fragment.navigator = soundsCacheProvider.get();
+    fragment.session = authenticationPrefsProvider.get();
+    fragment.conversationRepository = new ConversationRepository(nonNull(appComponent.messengerClientV2(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.soundsMessengerConnectionClient(), "Cannot return null from a non-@Nullable component method"));
+    fragment.adapter = newConversationAdapter();
+    fragment.paginator = soundsClientProvider.get();
+  }
+
   private ShareHelper newMotionHelper() {
     // The first argument is derived from the activity module on every call. The second comes from
     // the app graph.

@@ -18,6 +18,9 @@ public interface DataSource {
     /** The first page of featured users. */
     Observable<List<SoundsUser>> getFeaturedUsers();
 
+    /** The users one can write to beside the conversations: those followed, a page (0 first) at a time. */
+    Observable<List<SoundsUser>> loadUsers(int page);
+
     Observable<SoundsResponse> followUser(int userId);
 
     Observable<SoundsResponse> unfollowUser(int userId);

@@ -29,4 +29,6 @@ public interface FragmentComponent extends ActivityComponent {
     void inject(com.syvinix.soundsapp.ui.rank.LeaderBoardFragment fragment);
     void inject(com.syvinix.soundsapp.ui.tracks.PermissionCheckerFragment fragment);
     void inject(com.syvinix.soundsapp.ui.reverse.ReverseCoverFragment object);
+    void inject(com.syvinix.soundsapp.ui.messenger.MessengerFragment object);
+    void inject(com.syvinix.soundsapp.ui.messenger.ConversationFragment object);
 }

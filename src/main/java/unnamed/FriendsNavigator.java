@@ -51,4 +51,13 @@ public interface FriendsNavigator {
     void openUserProfile(SoundsUser user, String from);
 
     void openSoulmates();
+
+    /** The chat of a conversation, of a bot, with a user; a new message. */
+    void openConversation(com.ralderio.messenger.data.sounds.SoundsConversation conversation);
+
+    void openBot(com.syvinix.soundsapp.data.sounds.keep.SoundsBot bot);
+
+    void openUserConversation(SoundsUser user);
+
+    void openNewMessage();
 }

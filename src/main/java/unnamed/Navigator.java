@@ -857,6 +857,31 @@ public class Navigator implements FriendsNavigator, MenuActions {
         activity.startActivity(startChat);
     }
 
+    // The chats as the older conversation lists open them: a row of the list, a bot's chat (the bot
+    // is a user of its id), a user's row, and a new message (the group chat creation, as the
+    // current list's button).
+    @Override
+    public void openConversation(SoundsConversation conversation) {
+        openConversation(conversation, Screen.CONVERSATION_LIST, ChatActivity.Via.CONVERSATION_LIST_ITEM);
+    }
+
+    @Override
+    public void openBot(com.syvinix.soundsapp.data.sounds.keep.SoundsBot bot) {
+        openChatById(Integer.valueOf(bot.getId()), Screen.CONVERSATION_LIST, ChatActivity.Via.CONVERSATION_LIST_ITEM);
+    }
+
+    @Override
+    public void openUserConversation(SoundsUser user) {
+        openChatWithUser(user, Screen.CONVERSATION_LIST, ChatActivity.Via.USER_LIST_ITEM);
+    }
+
+    @Override
+    public void openNewMessage() {
+        com.syvinix.soundsapp.ui.messenger.group.GroupChatCreationFragment.newInstance(Screen.CONVERSATION_LIST,
+                com.syvinix.soundsapp.ui.messenger.group.GroupChatCreationFragment.Via.FAB, null, false)
+                .show(activity.getSupportFragmentManager(), com.syvinix.soundsapp.ui.messenger.group.GroupChatCreationFragment.Companion.getLogTag());
+    }
+
     public void openSectionUsers(SoundsHomeSection.UserListSection section, String sectionTitle, Screen screenToReturn,
                                  SoundsUserListActivity.Via via) {
         activity.startActivity(SoundsUserListActivity.createDynamicIntent(activity, section, sectionTitle, screenToReturn, via));

@@ -725,6 +725,8 @@ constructor(private val soundsAPI: SoundsAPI,
         return soundsAuthManager.withValidToken { soundsAPI.leaderboard() }
     }
 
+    override fun loadUsers(page: Int): Observable<List<SoundsUser>> = getFollowing2(page)
+
     override fun followUser(userId: Int): Observable<SoundsResponse> = followUser2(userId)
 
     override fun unfollowUser(userId: Int): Observable<SoundsResponse> = unfollowUser2(userId)

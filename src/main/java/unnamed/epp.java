@@ -6,6 +6,7 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.Observer;
 import rx.Scheduler;
+import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.functions.Func2;
@@ -65,6 +66,11 @@ public class epp<T> extends Observable<T> {
     /** observeOn */
     public final epp<T> a(Scheduler scheduler) {
         return wrap(observeOn(scheduler));
+    }
+
+    /** doOnTerminate */
+    public final epp<T> b(Action0 action) {
+        return wrap(doOnTerminate(action));
     }
 
     /** flatMap */

@@ -589,7 +589,8 @@ final class SoundsBackend {
     }
 
     Map<String, Object> postMessage(Map<String, Object> conv, User author, String mimeType, String data) {
-        Map<String, Object> m = map("id", String.valueOf(messages.size() + 1), "author", String.valueOf(author.id), "cdate", date(new Date()),
+        // the message's date in ISO 8601 with its zone (UTC), as the app reads it
+        Map<String, Object> m = map("id", String.valueOf(messages.size() + 1), "author", String.valueOf(author.id), "cdate", date(new Date()) + "Z",
                 "conversation", conv.get("id"), "data", data, "mimeType", mimeType);
         messages.add(m);
         conv.put("mdate", m.get("cdate") + "#" + String.format("%08d", messages.size()));

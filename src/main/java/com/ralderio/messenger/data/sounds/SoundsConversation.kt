@@ -7,6 +7,7 @@ import android.util.Log
 
 import org.json.JSONObject
 
+import com.syvinix.soundsapp.data.sounds.keep.SoundsBot
 import unnamed.ErrorReporter
 import unnamed.booleanToByte
 import unnamed.byteToBoolean
@@ -22,6 +23,16 @@ class SoundsConversation(
     val lastMessagesRead: List<LastMessageRead>,
     var lastMessage: SoundsMessage?
 ): Parcelable {
+
+    /** The conversation's id, and its bot (none here), as the older conversation screens read them. */
+    @JvmField val id: String = conversation.id
+    @JvmField var soundsBot: SoundsBot? = null
+
+    /** Whether the user has read the last message (a conversation with none is not read). */
+    fun isReadByUser(user: com.syvinix.soundsapp.data.user.SoundsMessengerUser?): Boolean {
+        val last = lastMessage?.message?.id ?: return false
+        return user != null && lastMessagesRead.any { it.userId == user.id && it.messageId == last }
+    }
 
     val displayName: String
         get() {

@@ -6,6 +6,7 @@ import android.os.Parcelable
 import org.json.JSONObject
 
 import unnamed.ErrorReporter
+import unnamed.parseIso8601
 
 data class SoundsMessage(
     val message: SoundsMessageData,
@@ -13,6 +14,13 @@ data class SoundsMessage(
 ): Parcelable {
 
     var id: Long? = null
+
+    /** When the message was sent, in milliseconds (0 when its date is missing or unreadable). */
+    @JvmField val timestamp: Long? = try {
+        message.cdate?.parseIso8601()?.time ?: 0L
+    } catch (e: Exception) {
+        0L
+    }
 
     constructor(parcel: Parcel) : this(
         parcel.readParcelable<SoundsMessageData>(SoundsMessageData::class.java.classLoader)!!,

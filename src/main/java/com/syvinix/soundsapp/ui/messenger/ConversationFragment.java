@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import butterknife.InjectView;
 
 import com.syvinix.soundsapp.R;
-import com.syvinix.soundsapp.data.sounds.keep.SoundsConversation;
+import com.ralderio.messenger.data.sounds.SoundsConversation;
 import com.syvinix.soundsapp.data.user.SoundsMessengerUser;
 import com.syvinix.soundsapp.data.user.SoundsUser;
 import com.syvinix.soundsapp.ui.common.RecyclerViewFragment;
@@ -26,24 +26,25 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import unnamed.ConversationAdapter;
+import com.syvinix.soundsapp.ui.messenger.adapter.ConversationAdapter;
 import unnamed.ConversationRepository;
 import unnamed.CollectionUtils;
-import unnamed.ErrorEmoji;
+import unnamed.Emoji;
 import unnamed.Logger;
-import unnamed.ComponentHost;
+import unnamed.ActivityComponentHost;
 import unnamed.FragmentComponent;
-import unnamed.LoadState;
-import unnamed.NotificationUtils;
+import unnamed.ListDecorator;
+import unnamed.NotificationsEnabledChecker;
 import unnamed.Navigator;
-import unnamed.Paginator;
-import unnamed.Session;
-import unnamed.evd;
-import unnamed.evf;
-import unnamed.epz;
-import unnamed.eqg;
-import unnamed.eqk;
-import unnamed.eqw;
+import unnamed.DataSource;
+import unnamed.Observable2;
+import unnamed.ProfileStore;
+import unnamed.Screen;
+import unnamed.Subject;
+import unnamed.epp;
+import unnamed.epw;
+import unnamed.eqa;
+import unnamed.eut;
 
 public class ConversationFragment extends RecyclerViewFragment {
 
@@ -67,19 +68,19 @@ public class ConversationFragment extends RecyclerViewFragment {
     }
 
     @Inject public Navigator navigator;
-    @Inject public Session session;
+    @Inject public ProfileStore session;
     @Inject public ConversationRepository conversationRepository;
     @Inject public ConversationAdapter adapter;
-    @Inject public Paginator paginator;
+    @Inject public DataSource paginator;
 
-    private LoadState loadState;
+    private ListDecorator loadState;
     private SoundsMessengerUser currentUser;
     private Map<String, SoundsConversation> conversations = new HashMap<>();
     private boolean mainInbox = false;
     @Nullable
-    private eqg subscription;
+    private epw subscription;
     @Nullable
-    private evf<Integer> unreadCountListener = null;
+    private Subject<Integer> unreadCountListener = null;
 
     @InjectView(R.id.push_notifications) LinearLayout pushNotificationsView;
 
@@ -88,7 +89,7 @@ public class ConversationFragment extends RecyclerViewFragment {
         super.onCreate(savedInstanceState);
 
         // Inject dependencies
-        ((FragmentComponent) ((ComponentHost) getActivity()).getComponent()).inject(this);
+        ((FragmentComponent) ((ActivityComponentHost) getActivity()).getComponent()).inject(this);
 
         // Set main inbox
         if (getArguments() != null) {
@@ -99,11 +100,11 @@ public class ConversationFragment extends RecyclerViewFragment {
             mainInbox = savedInstanceState.getBoolean("is_main_inbox");
         }
 
-        loadState = new LoadState();
+        loadState = new ListDecorator();
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.fragment_conversation;
     }
 
@@ -132,7 +133,7 @@ public class ConversationFragment extends RecyclerViewFragment {
 
     private void openUser(SoundsUser user) {
         if (user != null) {
-            navigator.openUserProfile(user);
+            navigator.openUserProfile(user, Screen.CONVERSATION_LIST, com.syvinix.soundsapp.ui.user.profile.UserProfileActivity.Via.NONE);
         }
     }
 
@@ -163,7 +164,7 @@ public class ConversationFragment extends RecyclerViewFragment {
 
     private void setSubscribed(boolean subscribe) {
         // The repository's event listener is cleared before every subscribe or unsubscribe.
-        conversationRepository.setEventListener(null);
+        conversationRepository.setConversationSubject(null, mainInbox);
 
         if (subscribe) {
             subscribeConversations();
@@ -173,7 +174,7 @@ public class ConversationFragment extends RecyclerViewFragment {
     }
 
     private void updatePushNotifications() {
-        if (NotificationUtils.areEnabled(getActivity())) {
+        if (NotificationsEnabledChecker.INSTANCE.areNotificationsEnabled(getActivity())) {
             pushNotificationsView.setVisibility(View.GONE);
         } else if (mainInbox) {
             pushNotificationsView.setVisibility(View.VISIBLE);
@@ -182,11 +183,11 @@ public class ConversationFragment extends RecyclerViewFragment {
     }
 
     private void onHeaderClick(View view) {
-        navigator.openNotificationSettings();
+        navigator.openAppNotificationSettings();
     }
 
     @Override
-    protected void loadConversations() {
+    protected void loadData() {
         // Loading runs only when the cache is empty; a refresh clears the cache first so it can
         // reload.
         if (conversations.isEmpty()) {
@@ -194,20 +195,20 @@ public class ConversationFragment extends RecyclerViewFragment {
             // Show loading
             showView(2131820582);
 
-            if (subscriptions == null) {
+            if (getSubscriptions() == null) {
                 showView(2131820563);
             } else {
                 currentUser = new SoundsMessengerUser(session.getUser());
-                adapter.setCurrentUser(currentUser);
+                adapter.setUser(currentUser);
 
                 // Chain: sync if out of date, abort on a failed check, load page 0 alongside, then
                 // deliver results on the main thread.
-                subscriptions.a(conversationRepository.isUpToDate()
+                getSubscriptions().add(conversationRepository.checkConnection()
                         .b(this::resolveRefresh)
-                        .b(this::checkConnectivity)
-                        .a(paginator.loadPage(0), Pair::create)
-                        .b(evd.c())
-                        .a(eqk.a())
+                        .b(this::fetchConversations)
+                        .a(paginator.loadUsers(0), Pair::create)
+                        .b(eut.c())
+                        .a(eqa.a())
                         .b(this::hideRefreshing)
                         .a(this::handleConversations, this::onLoadError));
             }
@@ -216,7 +217,7 @@ public class ConversationFragment extends RecyclerViewFragment {
 
     @NonNull
     @Override
-    protected SwipeRefreshLayout.OnRefreshListener createRefreshListener() {
+    protected SwipeRefreshLayout.OnRefreshListener getRefreshListener() {
 
         // Resets the repository and clears the cache before returning the reload action, so each
         // retry starts from scratch.
@@ -225,26 +226,26 @@ public class ConversationFragment extends RecyclerViewFragment {
         // Reset local cache
         conversations.clear();
 
-        return this::loadConversations;
+        return this::loadData;
     }
 
-    private epz resolveRefresh(Boolean refresh) {
-        epz observable;
+    private epp<Boolean> resolveRefresh(Boolean refresh) {
+        epp observable;
 
         // false means not up to date: sync, then fetch the inbox selected by mainInbox; true skips
         // straight on.
         if (!refresh) {
             observable = conversationRepository
-                    .sync().b(this::fetchConversations);
+                    .connect().b(this::checkConnectivity);
         } else {
-            observable = epz.b(true);
+            observable = epp.b(true);
         }
 
         return observable;
     }
 
-    private epz checkConnectivity(Boolean success) {
-        epz observable;
+    private epp<Boolean> checkConnectivity(Boolean success) {
+        epp observable;
 
         if (!success) {
 
@@ -252,16 +253,16 @@ public class ConversationFragment extends RecyclerViewFragment {
             showError(R.string.error_load, this::onRetryClicked);
 
             // Abort
-            observable = epz.b((Throwable) null);
+            observable = epp.b((Throwable) null);
         } else {
-            observable = epz.b(true);
+            observable = epp.b(true);
         }
 
         return observable;
     }
 
-    private epz fetchConversations(Boolean ignored) {
-        return conversationRepository.fetch(mainInbox);
+    private epp<List<SoundsConversation>> fetchConversations(Boolean ignored) {
+        return conversationRepository.loadConversations(mainInbox);
     }
 
     private void hideRefreshing() {
@@ -306,17 +307,17 @@ public class ConversationFragment extends RecyclerViewFragment {
 
     private void onRetryClicked(View view) {
         // Refresh the list
-        createRefreshListener().onRefresh();
+        getRefreshListener().onRefresh();
     }
 
     private void onEmptyRefreshClicked(View view) {
         // Refresh the list
-        createRefreshListener().onRefresh();
+        getRefreshListener().onRefresh();
     }
 
     private void onRefreshClicked(View view) {
         // Refresh the list
-        createRefreshListener().onRefresh();
+        getRefreshListener().onRefresh();
     }
 
     private void onComposeClick(View view) {
@@ -345,7 +346,7 @@ public class ConversationFragment extends RecyclerViewFragment {
 
         // Notify listener
         if (unreadCountListener != null) {
-            unreadCountListener.a(unread.size());
+            unreadCountListener.onNext(unread.size());
         }
     }
 
@@ -357,13 +358,13 @@ public class ConversationFragment extends RecyclerViewFragment {
     }
 
     private boolean hasUnreadBot(SoundsConversation conv) {
-        return conv.soundsBot != null && !conv.soundsBot.isOneToOne() && conv.lastTextMessage != null &&
-                conv.soundsBot.getLastReadTimestamp() > conv.lastTextMessage.timestamp;
+        return conv.soundsBot != null && !conv.soundsBot.isOneToOne() && conv.getLastMessage() != null &&
+                conv.soundsBot.getLastReadTimestamp() > conv.getLastMessage().timestamp;
     }
 
     private static Boolean hasTimestamp(SoundsConversation input) {
         // Conversations with no last message or a zero timestamp are kept out of the list.
-        return input.lastTextMessage != null && input.lastTextMessage.timestamp > 0;
+        return input.getLastMessage() != null && input.getLastMessage().timestamp > 0;
     }
 
     private List<SoundsConversation> sortedConversations() {
@@ -373,7 +374,7 @@ public class ConversationFragment extends RecyclerViewFragment {
 
         // Sort conversations, most recent message first
         Collections.sort(sortedList, (first, second) ->
-                second.lastTextMessage.timestamp.compareTo(first.lastTextMessage.timestamp));
+                second.getLastMessage().timestamp.compareTo(first.getLastMessage().timestamp));
 
         return sortedList;
     }
@@ -389,7 +390,7 @@ public class ConversationFragment extends RecyclerViewFragment {
     private void onConversationEvent(SoundsConversation entry) {
 
         // Checking for invalid entries
-        if (entry.lastTextMessage == null || entry.lastTextMessage.timestamp.longValue() == 0L) {
+        if (entry.getLastMessage() == null || entry.getLastMessage().timestamp.longValue() == 0L) {
             return;
         }
 
@@ -398,11 +399,11 @@ public class ConversationFragment extends RecyclerViewFragment {
         if (cached != null) {
             // An identical last message is ignored, which avoids a resort and redraw for duplicate
             // events.
-            if (cached.lastTextMessage != null && cached.lastTextMessage.equalsTo(entry.lastTextMessage)) {
+            if (cached.getLastMessage() != null && cached.getLastMessage().equals(entry.getLastMessage())) {
                 return;
             }
             // Update last message
-            cached.lastTextMessage = entry.lastTextMessage;
+            cached.setLastMessage(entry.getLastMessage());
         } else {
             cached = entry;
         }
@@ -438,7 +439,7 @@ public class ConversationFragment extends RecyclerViewFragment {
             showView(2131820585);
         } else {
             showView(2131820563);
-            errorMessage.setText(ErrorEmoji.MONKEY_CLOSE_EYES.getText());
+            errorMessage.setText(Emoji.MONKEY_CLOSE_EYES.buildEmoji());
             errorMessage.setTextSize(64);
             // A null retry hides the button, as in the empty state outside the main inbox.
             errorRetryButton.setVisibility(retry != null ? View.VISIBLE : View.GONE);
@@ -449,7 +450,7 @@ public class ConversationFragment extends RecyclerViewFragment {
 
     @NonNull
     @Override
-    protected LoadState getLoadState() {
+    protected ListDecorator getListState() {
         return loadState;
     }
 
@@ -461,18 +462,18 @@ public class ConversationFragment extends RecyclerViewFragment {
 
     @Nullable
     @Override
-    protected eqw<Integer> getCountObservable() {
+    protected Observable2<Integer> getCountObservable() {
         return null;
     }
 
     @Override
-    public void reload() {
+    public void onListUpdated() {
         // Loading only happens in state 2 with an empty cache; any other state shows a different
         // view.
         if (loadState.getState() != 2) {
             showView(2131820585);
         } else if (conversations.isEmpty()) {
-            loadConversations();
+            loadData();
         }
     }
 
@@ -491,16 +492,16 @@ public class ConversationFragment extends RecyclerViewFragment {
         // Read and unread are filled as a side effect while mapping; applyConversations runs on
         // the main thread after the whole list is consumed.
         if (sortedList != null) {
-            epz.a(sortedList)
+            epp.a(sortedList)
                     .d(conversation -> classifyConversation(read, unread, conversation))
                     .k()
-                    .a(eqk.a())
+                    .a(eqa.a())
                     .a(result -> applyConversations(typing, read, unread, result),
                             this::onSortError);
         }
     }
 
-    public void setUnreadCountListener(@Nullable evf<Integer> listener) {
+    public void setUnreadCountListener(@Nullable Subject<Integer> listener) {
         this.unreadCountListener = listener;
     }
 }

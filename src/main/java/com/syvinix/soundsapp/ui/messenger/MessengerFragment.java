@@ -8,7 +8,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.syvinix.soundsapp.data.sounds.keep.SoundsConversation;
+import com.ralderio.messenger.data.sounds.SoundsConversation;
 import com.syvinix.soundsapp.data.user.SoundsMessengerUser;
 import com.syvinix.soundsapp.data.user.SoundsUser;
 import com.syvinix.soundsapp.domain.sounds.SoundsState;
@@ -25,13 +25,13 @@ import rx.android.schedulers.AndroidSchedulers;
 import com.syvinix.soundsapp.ui.common.BaseActivity;
 import unnamed.Callback;
 import unnamed.CollectionUtils;
-import unnamed.ConversationAdapter;
+import com.syvinix.soundsapp.ui.messenger.adapter.ConversationAdapter;
 import unnamed.ConversationComparator;
 import unnamed.ConversationListResult;
 import unnamed.ConversationRepository;
 import unnamed.ConversationZipper;
 import unnamed.DataSource;
-import unnamed.EmptyStateMessage;
+import unnamed.Emoji;
 import unnamed.FragmentComponent;
 import unnamed.FriendsNavigator;
 import unnamed.ListDecorator;
@@ -206,7 +206,7 @@ public class MessengerFragment extends RecyclerViewFragment {
     }
 
     // Connects the repository first when the check reported false
-    private Observable resolveConversations(Boolean conversations) {
+    private Observable<Boolean> resolveConversations(Boolean conversations) {
         return !conversations
                 ?
                 this.conversationRepository
@@ -216,7 +216,7 @@ public class MessengerFragment extends RecyclerViewFragment {
                 Observable.just(true);
     }
 
-    private Observable ensureConnected(Boolean isConnected) {
+    private Observable<Boolean> ensureConnected(Boolean isConnected) {
         final Observable obConnected;
         if (!isConnected) {
             showError(2131296828,
@@ -233,7 +233,7 @@ public class MessengerFragment extends RecyclerViewFragment {
         getRefreshListener().onRefresh();
     }
 
-    private Observable fetchConversations(Boolean connected) {
+    private Observable<List<SoundsConversation>> fetchConversations(Boolean connected) {
         return this.conversationRepository.loadConversations(mainInbox);
     }
 
@@ -367,9 +367,9 @@ public class MessengerFragment extends RecyclerViewFragment {
     private boolean isReadByBot(SoundsConversation conversation) {
         return conversation.soundsBot != null
                 && !conversation.soundsBot.isOneToOne()
-                && conversation.lastTextMessage != null
+                && conversation.getLastMessage() != null
                 && conversation.soundsBot.getLastReadTimestamp()
-                > conversation.lastTextMessage.timestamp;
+                > conversation.getLastMessage().timestamp;
     }
 
     private List<SoundsConversation> getSortedConversations() {
@@ -380,7 +380,7 @@ public class MessengerFragment extends RecyclerViewFragment {
     }
 
     private static Boolean hasMessages(SoundsConversation conversation) {
-        return conversation.lastTextMessage.timestamp > 0;
+        return conversation.getLastMessage() != null && conversation.getLastMessage().timestamp > 0;
     }
 
     private void subscribeToConversationEvents() {
@@ -397,10 +397,10 @@ public class MessengerFragment extends RecyclerViewFragment {
     }
 
     private void onConversationEvent(SoundsConversation event) {
-        if (event.lastTextMessage != null && event.lastTextMessage.timestamp != 0) {
+        if (event.getLastMessage() != null && event.getLastMessage().timestamp != 0) {
             SoundsConversation conversation = conversations.get(event.id);
             if (conversation != null) {
-                conversation.lastTextMessage = event.lastTextMessage;
+                conversation.setLastMessage(event.getLastMessage());
             } else {
                 conversation = event;
             }
@@ -436,7 +436,7 @@ public class MessengerFragment extends RecyclerViewFragment {
             showView(2131820585);
         } else {
             showView(2131820563);
-            errorMessage.setText(EmptyStateMessage.MONKEY_CLOSE_EYES.getText());
+            errorMessage.setText(Emoji.MONKEY_CLOSE_EYES.buildEmoji());
             errorMessage.setTextSize(64);
             errorRetryButton.setVisibility(listener != null ? View.VISIBLE : View.GONE);
             errorRetryButton.setText(messageResource);

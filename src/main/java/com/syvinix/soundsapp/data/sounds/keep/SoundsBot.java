@@ -49,6 +49,18 @@ public class SoundsBot implements Parcelable {
         return id;
     }
 
+    /** When the bot last read its conversation (0: not yet). */
+    private long lastReadTimestamp;
+
+    /** A bot's conversation is one user and the bot (its id is made of those two). */
+    public boolean isOneToOne() {
+        return true;
+    }
+
+    public long getLastReadTimestamp() {
+        return lastReadTimestamp;
+    }
+
     /**
      * Prefs take precedence over the name field; an empty stored name falls back to the default.
      */

@@ -14,7 +14,7 @@ import com.squareup.picasso.Picasso
 import com.syvinix.soundsapp.R
 import com.syvinix.soundsapp.common.Log
 import com.syvinix.soundsapp.data.groupchat.GroupChatIconData
-import com.syvinix.soundsapp.data.user.SoundsUser
+import com.syvinix.soundsapp.data.user.UniversalUser
 import com.syvinix.soundsapp.ui.common.view.LayoutMessengerGroupAvatarView
 import com.syvinix.soundsapp.ui.common.view.UserImageView
 import rx.Subscription
@@ -30,7 +30,7 @@ import unnamed.loadImage
 import unnamed.parseIso8601
 import unnamed.renderMarkdown
 
-internal class ConversationViewHolder(view: View, private val picasso: Picasso, private val firebaseClient: FirebaseClient, private val user: SoundsUser, private val conversationListener: ConversationAdapter.ConversationListener) : BaseViewHolder<SoundsConversation>(view) {
+internal class ConversationViewHolder(view: View, private val picasso: Picasso, private val firebaseClient: FirebaseClient, private val user: UniversalUser, private val conversationListener: ConversationAdapter.ConversationListener) : BaseViewHolder<SoundsConversation>(view) {
     private lateinit var conversation: SoundsConversation
     private val userId: Long
 
