@@ -1411,6 +1411,26 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
     fragment.trackRepository = nonNull(appComponent.musicPlayerRouter(), "Cannot return null from a non-@Nullable component method");
   }
 
+  @Override
+  public void inject(com.syvinix.soundsapp.ui.share.select.ShareSelectFragment fragment) {
+    fragment.sessionManager = soundsAuthManagerProvider.get();
+    fragment.userRepository = new UserRepository(nonNull(appComponent.contactsManager(), "Cannot return null from a non-@Nullable component method"));
+    fragment.contactRepository = soundsClientProvider.get();
+    fragment.smsShareService = appComponent.branchClient();
+    fragment.contactsController = nonNull(appComponent.contactRepository(), "Cannot return null from a non-@Nullable component method");
+    fragment.eventLogger = new AnalyticsTracker2(statisticsClientProvider.get());
+    fragment.tracker = fragment.eventLogger;
+    fragment.appStatus = nonNull(appComponent.musicPlayerRouter(), "Cannot return null from a non-@Nullable component method");
+    fragment.adapter = new ShareSelectAdapter(appComponent.imageLoader());
+    fragment.sharer = soundsCacheProvider.get();
+  }
+
+  @Override
+  public void inject(com.syvinix.soundsapp.ui.share.select.app.AppsSubFragment fragment) {
+    fragment.settings = nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method");
+    fragment.eventBus = appComponent.tabSelectionListener();
+  }
+
   /**
    * Injection helpers like this one return the instance, but the public inject overloads ignore
    * the return value. All the work is the field assignment.

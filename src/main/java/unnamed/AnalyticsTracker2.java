@@ -8,7 +8,7 @@ import javax.inject.Inject;
  * The analytics entry of the older screens: events, screen views and the signed-in profile go to
  * the app's EventTracker.
  */
-public class AnalyticsTracker2 {
+public class AnalyticsTracker2 implements Tracker {
 
     private final EventTracker tracker;
 

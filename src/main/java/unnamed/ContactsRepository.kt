@@ -13,7 +13,12 @@ class ContactsRepository @Inject constructor(
         private val contactsManager: ContactsLoader,
         val soundsClient: SoundsRepository,
         private val contactDao: ContactDao
-) {
+) : ContactsController {
+
+    /** Stores the phone's contacts again, in the background. */
+    override fun refresh() {
+        syncContacts().subscribeOn(Schedulers.io()).subscribe({}, { Logger.error("ContactsRepository", "Contacts sync", it) })
+    }
 
     fun getContactsByCountry(
             countryCode: String

@@ -46,4 +46,7 @@ public interface DataSource {
 
     /** The soulmates computed from the tracks sent last. */
     epp<List<MatchItem>> computeStatus();
+
+    /** A page of the users the user follows. */
+    epp<List<SoundsUser>> fetchPage(int page);
 }

@@ -19,6 +19,10 @@ public interface FragmentComponent extends ActivityComponent {
 
     void inject(com.syvinix.soundsapp.ui.share.direct.RadioShareDialogFragment fragment);
 
+    void inject(com.syvinix.soundsapp.ui.share.select.ShareSelectFragment fragment);
+
+    void inject(com.syvinix.soundsapp.ui.share.select.app.AppsSubFragment fragment);
+
     void inject(com.syvinix.soundsapp.ui.onboarding.OnBoardingPresentationActivity object);
     void inject(com.syvinix.soundsapp.ui.newonboarding.OnBoardingSelectArtistsActivity object);
     void inject(com.syvinix.soundsapp.ui.newonboarding.OnBoardingTopSoulmates object);

@@ -51,4 +51,7 @@ public interface FriendsNavigator {
     void openUserProfile(SoundsUser user, String from);
 
     void openSoulmates();
+
+    /** Shares the track to the app through the share screen. */
+    void share(com.syvinix.soundsapp.data.music.model.Track track, ShareApp app, boolean reshare, boolean snapchatMemories);
 }

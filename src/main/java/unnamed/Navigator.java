@@ -395,6 +395,12 @@ public class Navigator implements FriendsNavigator, MenuActions {
         openSearch(query, false, Screen.NONE, null);
     }
 
+    /** The share screen, sharing the track to the app. */
+    @Override
+    public void share(com.syvinix.soundsapp.data.music.model.Track track, ShareApp app, boolean reshare, boolean snapchatMemories) {
+        activity.startActivity(com.syvinix.soundsapp.ui.share.full.ShareActivity.createMemoriesShareIntent(activity, track, app, reshare, snapchatMemories));
+    }
+
     /** The soulmates screen (people who like the same music). */
     @Override
     public void openSoulmates() {

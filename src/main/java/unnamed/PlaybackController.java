@@ -52,6 +52,33 @@ public class PlaybackController implements PlayerServiceClient.PlayerServiceClie
         return com.facebook.AccessToken.getCurrentAccessToken() != null;
     }
 
+    /** A share platform as the share list reads it: those the server's configuration lists are enabled. */
+    public static class Entry {
+        public final boolean enabled;
+
+        public Entry(boolean enabled) {
+            this.enabled = enabled;
+        }
+    }
+
+    /** The share apps the server's configuration lists, found by the name it gives them. */
+    public java.util.Map<ShareApp, Entry> getSharePlatforms() {
+        java.util.Map<ShareApp, Entry> platforms = new java.util.EnumMap<>(ShareApp.class);
+        com.syvinix.soundsapp.data.sounds.keep.SoundsContext context =
+                com.syvinix.soundsapp.app.SoundsApp.getInstance().getAppComponent().generalPrefs().getSoundsContext();
+        if (context != null && context.configuration != null && context.configuration.sharingPlatforms != null) {
+            for (com.syvinix.soundsapp.data.sounds.keep.SoundsConfiguration.SoundsSharingPlatform platform
+                    : context.configuration.sharingPlatforms) {
+                for (ShareApp app : ShareApp.values()) {
+                    if (app.getShareName().equalsIgnoreCase(platform.type)) {
+                        platforms.put(app, new Entry(true));
+                    }
+                }
+            }
+        }
+        return platforms;
+    }
+
     /** Whether the phone book may be read (the contacts permission is granted). */
     public boolean isPhonebookLinked() {
         return com.syvinix.soundsapp.app.SoundsApp.getInstance().checkSelfPermission(android.Manifest.permission.READ_CONTACTS)

@@ -30,4 +30,7 @@ public interface Preferences {
 
     /** The share apps and parts the server's configuration turns on. */
     FeatureFlags getFeatureFlags();
+
+    /** The user's settings of the share apps, for those that have one. */
+    java.util.Map<SocialApp, AppPreference> getAppPreferences();
 }

@@ -16,7 +16,7 @@ interface SessionManager {
     fun isReady(): Boolean = isAuthenticated
 
     /** The current login state, then completes. */
-    fun observeState(): Observable<SoundsState>
+    fun observeState(): epp<SoundsState>
 
     fun stateChanges(): Observable<SoundsState> = observeState()
 

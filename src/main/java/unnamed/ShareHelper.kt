@@ -100,6 +100,15 @@ class ShareHelper(private val context: Context, private val prefs: SoundsPrefs) 
         @JvmStatic
         fun needsMessage(app: ShareApp): Boolean = app == ShareApp.SMS || app == ShareApp.SMS_MMS
 
+        /** The share text of the track and its link, as the share list sends it. */
+        @JvmStatic
+        fun buildShareText(player: PlaybackController?, track: Track, link: Uri?, shortened: Boolean, video: Boolean): String =
+                buildMessage(player, track, link, shortened)
+
+        @JvmStatic
+        fun prepareShareText(player: PlaybackController?, track: Track, link: Uri?, shortened: Boolean): String =
+                buildMessage(player, track, link, shortened)
+
         /** The message sent with a shared track: its caption, with the given link. */
         @JvmStatic
         fun buildMessage(player: PlaybackController?, track: Track, link: Uri?, shortened: Boolean): String =

@@ -365,6 +365,19 @@ public class SoundsPrefs extends BasePreferences implements Preferences {
     }
 
     @Override
+    public java.util.Map<SocialApp, AppPreference> getAppPreferences() {
+        java.util.Map<SocialApp, AppPreference> preferences = new java.util.EnumMap<>(SocialApp.class);
+        for (SocialApp app : SocialApp.values()) {
+            String key = "share.app." + app.name();
+            if (getPrefs().contains(key + ".visible")) {
+                preferences.put(app, new AppPreference(getPrefs().getBoolean(key + ".disabled", false),
+                        getPrefs().getBoolean(key + ".visible", true)));
+            }
+        }
+        return preferences;
+    }
+
+    @Override
     public boolean isSnapchatWarningNeeded() {
         return getPrefs().getBoolean("share.snapchat_warning_needed", true);
     }

@@ -758,6 +758,8 @@ constructor(private val soundsAPI: SoundsAPI,
     override fun computeSoulmates(artistIds: List<String>): epp<List<MatchItem>> =
             epp.wrap(soundsAuthManager.withUserToken { soundsAPI.artistsSoulmates(artistIds) })
 
+    override fun fetchPage(page: Int): epp<List<SoundsUser>> = epp.wrap(soundsAuthManager.withUserToken { soundsAPI.getFollowing(page) })
+
     override fun computeStatus(): epp<List<MatchItem>> = epp.wrap(soundsAuthManager.withUserToken { soundsAPI.soulmates() })
 
     fun getUserMoods2(soundsUser: SoundsUser, depth: Int): Observable<List<SoundsStatus>> {

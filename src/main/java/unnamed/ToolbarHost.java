@@ -17,6 +17,11 @@ public abstract class ToolbarHost extends BaseActivity {
     }
 
     /** What signs the person up or in from this screen: the app's session (its profile store). */
+    /** The older screens' event bus. */
+    public TabSelectionListener getEventBus() {
+        return SoundsApp.getInstance().getAppComponent().getEventBus();
+    }
+
     public UserSession getLoginHelper() {
         return SoundsApp.getInstance().getAppComponent().authenticationPrefs();
     }

@@ -103,6 +103,11 @@ public class epp<T> extends Observable<T> {
         return wrap(toList());
     }
 
+    /** The items in their natural order, as one list. */
+    public final epp<List<T>> l() {
+        return wrap(toSortedList());
+    }
+
     /** subscribe (an Observer, so that a lambda given to b is always the flatMap above) */
     public final epw b(Observer<? super T> observer) {
         return new evb(subscribe(observer));

@@ -115,6 +115,19 @@ public interface AppComponent extends unnamed.AppComponent {
 	// The older screens' event bus (tabs, radio, rank, share).
 	unnamed.TabSelectionListener tabSelectionListener();
 
+	default unnamed.TabSelectionListener getEventBus() {
+		return tabSelectionListener();
+	}
+
+	// The older share screens hand it to their permission answers.
+	default ContactsLoader getPermissionStore() {
+		return contactsManager();
+	}
+
+	default ContactsLoader getContactsProvider() {
+		return contactsManager();
+	}
+
 	CoachMarkPrefs coachMarkPrefs();
 
 	CoachMarkProgressManager coachMarkProgressManager();

@@ -23,6 +23,7 @@ import unnamed.Callback
 import unnamed.Emoji
 import unnamed.EndlessScrollListener
 import unnamed.ListDecorator
+import unnamed.eqm
 import unnamed.Observable2
 
 /**
@@ -123,6 +124,8 @@ abstract class RecyclerViewFragment : BaseFragment(), RequirementsValider.Requir
             setupViews()
             onListEmpty()
         }
+        // The older screens that give a requirement load their list on each resume.
+        if (createListDecorator() != null) loadData()
     }
 
     override fun onPause() {
@@ -150,7 +153,7 @@ abstract class RecyclerViewFragment : BaseFragment(), RequirementsValider.Requir
      * </ul>
      */
     open val onScrollAction: Action1<Int>?
-        get() = getPageAction()
+        get() = getPageAction() ?: getPagingSubscription()
 
     protected fun setVisibilityById(viewId: Int) {
         // A viewId not held by any of these views hides all of them.
@@ -258,6 +261,18 @@ abstract class RecyclerViewFragment : BaseFragment(), RequirementsValider.Requir
     protected fun showView(viewId: Int) = setVisibilityById(OLDER_VIEW_IDS[viewId] ?: viewId)
 
     protected fun showState(viewId: Int) = showView(viewId)
+
+    protected fun showStateView(viewId: Int) = showView(viewId)
+
+    protected fun resetViews() = resetPaging()
+
+    /** The older screens' requirement; those that give one load their list on each resume. */
+    protected open fun createListDecorator(): ListDecorator? = null
+
+    /** The older screens' paging action, while more pages are to load. */
+    protected open fun getPagingSubscription(): eqm<Int>? = null
+
+    open fun refreshData() = loadData()
 
     override fun getRequirementActivity(): Activity? = activity
 }

@@ -40,7 +40,7 @@ import unnamed.ContactsController;
 import unnamed.SessionManager;
 import unnamed.DataSource;
 import unnamed.ListDecorator;
-import unnamed.SessionPager;
+import unnamed.SessionListDecorator;
 import com.syvinix.soundsapp.ui.common.BaseActivity;
 import unnamed.ToolbarTitleSetter;
 import unnamed.PermissionHelper;
@@ -126,7 +126,7 @@ public class ShareSelectFragment extends RecyclerViewFragment
         super.onCreate(savedInstanceState);
 
         ((FragmentComponent) ((ActivityComponentHost) getActivity()).getComponent()).inject(this);
-        pager = new SessionPager(sessionManager);
+        pager = new SessionListDecorator(sessionManager);
 
         track = getArguments() != null ? getArguments().<Track>getParcelable(ARG_TRACK) : null;
         reshare = getArguments() != null && getArguments().getBoolean(ARG_RESHARE);

@@ -18,7 +18,7 @@ import unnamed.Contact;
 import unnamed.StringUtils;
 import unnamed.TabData;
 
-public class ContactsSubAdapter$ContactViewHolder extends BaseViewHolder implements View.OnClickListener {
+public class ContactsSubAdapter$ContactViewHolder extends BaseViewHolder<Contact> implements View.OnClickListener {
     @InjectView(R.id.group_txt)
     TextView groupTxt;
     @InjectView(R.id.avatar_img)

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Keeps the stored phone contacts up to date; ContactsRepository is it.
+ */
+public interface ContactsController {
+    void refresh();
+}
