@@ -33,4 +33,7 @@ public interface Preferences {
 
     /** The user's settings of the share apps, for those that have one. */
     java.util.Map<SocialApp, AppPreference> getAppPreferences();
+
+    /** The home's tabs, as the server last set them (none until it has). */
+    java.util.List<com.syvinix.soundsapp.domain.sounds.tab.Tab> getTabs();
 }

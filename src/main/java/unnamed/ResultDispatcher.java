@@ -35,4 +35,23 @@ public class ResultDispatcher {
             onPicture.call(picture);
         }
     }
+
+    // The older home's upload: a sound recorded into a file of the app's cache, handed on to be imported.
+    private static final int REQUEST_PICK_FILE = 9302;
+
+    private File upload;
+
+    /** Records a sound to upload. */
+    public void pickFile(Fragment fragment) {
+        upload = new File(fragment.getActivity().getCacheDir(), "upload.m4a");
+        fragment.startActivityForResult(new Intent(MediaStore.Audio.Media.RECORD_SOUND_ACTION)
+                .putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(upload)), REQUEST_PICK_FILE);
+    }
+
+    /** The file recorded, when this result is the upload's and it gave one. */
+    public void handleResult(int requestCode, int resultCode, ActivityResultCallback callback) {
+        if (requestCode == REQUEST_PICK_FILE && resultCode == Activity.RESULT_OK && upload != null && upload.exists()) {
+            callback.call(upload);
+        }
+    }
 }
