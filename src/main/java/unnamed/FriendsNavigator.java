@@ -60,4 +60,6 @@ public interface FriendsNavigator {
     void openUserConversation(SoundsUser user);
 
     void openNewMessage();
+    /** Shares the track to the app through the share screen. */
+    void share(com.syvinix.soundsapp.data.music.model.Track track, ShareApp app, boolean reshare, boolean snapchatMemories);
 }

@@ -31,6 +31,9 @@ public interface Preferences {
     /** The share apps and parts the server's configuration turns on. */
     FeatureFlags getFeatureFlags();
 
+    /** The user's settings of the share apps, for those that have one. */
+    java.util.Map<SocialApp, AppPreference> getAppPreferences();
+
     /** The home's tabs, as the server last set them (none until it has). */
     java.util.List<com.syvinix.soundsapp.domain.sounds.tab.Tab> getTabs();
 }
