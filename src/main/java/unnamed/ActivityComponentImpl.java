@@ -418,6 +418,25 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
     fragment.conversationsProvider = new ConversationsProvider(fragment.layerClient);
   }
 
+  @Override
+  public void inject(com.syvinix.soundsapp.ui.messenger.MessengerFragment fragment) {
+    fragment.userSession = soundsAuthManagerProvider.get();
+    fragment.userProvider = authenticationPrefsProvider.get();
+    fragment.adapter = newConversationAdapter();
+    fragment.conversationManager = soundsCacheProvider.get();
+    fragment.conversationRepository = new ConversationRepository(nonNull(appComponent.messengerClientV2(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.soundsMessengerConnectionClient(), "Cannot return null from a non-@Nullable component method"));
+    fragment.scheduler = soundsClientProvider.get();
+  }
+
+  @Override
+  public void inject(com.syvinix.soundsapp.ui.messenger.ConversationFragment fragment) {
+    fragment.navigator = soundsCacheProvider.get();
+    fragment.session = authenticationPrefsProvider.get();
+    fragment.conversationRepository = new ConversationRepository(nonNull(appComponent.messengerClientV2(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.soundsMessengerConnectionClient(), "Cannot return null from a non-@Nullable component method"));
+    fragment.adapter = newConversationAdapter();
+    fragment.paginator = soundsClientProvider.get();
+  }
+
   private ShareHelper newMotionHelper() {
     // The first argument is derived from the activity module on every call. The second comes from
     // the app graph.
@@ -1434,6 +1453,26 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
     fragment.shareService = new ShareService(nonNull(appComponent.multimediaClient(), "Cannot return null from a non-@Nullable component method"));
     fragment.shareHelper = newMotionHelper();
     fragment.trackRepository = nonNull(appComponent.musicPlayerRouter(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public void inject(com.syvinix.soundsapp.ui.share.select.ShareSelectFragment fragment) {
+    fragment.sessionManager = soundsAuthManagerProvider.get();
+    fragment.userRepository = new UserRepository(nonNull(appComponent.contactsManager(), "Cannot return null from a non-@Nullable component method"));
+    fragment.contactRepository = soundsClientProvider.get();
+    fragment.smsShareService = appComponent.branchClient();
+    fragment.contactsController = nonNull(appComponent.contactRepository(), "Cannot return null from a non-@Nullable component method");
+    fragment.eventLogger = new AnalyticsTracker2(statisticsClientProvider.get());
+    fragment.tracker = fragment.eventLogger;
+    fragment.appStatus = nonNull(appComponent.musicPlayerRouter(), "Cannot return null from a non-@Nullable component method");
+    fragment.adapter = new ShareSelectAdapter(appComponent.imageLoader());
+    fragment.sharer = soundsCacheProvider.get();
+  }
+
+  @Override
+  public void inject(com.syvinix.soundsapp.ui.share.select.app.AppsSubFragment fragment) {
+    fragment.settings = nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method");
+    fragment.eventBus = appComponent.tabSelectionListener();
   }
 
   /**

@@ -20,6 +20,10 @@ public interface FragmentComponent extends ActivityComponent {
 
     void inject(com.syvinix.soundsapp.ui.share.direct.RadioShareDialogFragment fragment);
 
+    void inject(com.syvinix.soundsapp.ui.share.select.ShareSelectFragment fragment);
+
+    void inject(com.syvinix.soundsapp.ui.share.select.app.AppsSubFragment fragment);
+
     void inject(com.syvinix.soundsapp.ui.onboarding.OnBoardingPresentationActivity object);
     void inject(com.syvinix.soundsapp.ui.newonboarding.OnBoardingSelectArtistsActivity object);
     void inject(com.syvinix.soundsapp.ui.newonboarding.OnBoardingTopSoulmates object);
@@ -37,4 +41,6 @@ public interface FragmentComponent extends ActivityComponent {
     void inject(com.syvinix.soundsapp.ui.tracks.PermissionCheckerFragment fragment);
     void injectHomeFragment(com.syvinix.soundsapp.ui.home.HomeFragment fragment);
     void inject(com.syvinix.soundsapp.ui.reverse.ReverseCoverFragment object);
+    void inject(com.syvinix.soundsapp.ui.messenger.MessengerFragment object);
+    void inject(com.syvinix.soundsapp.ui.messenger.ConversationFragment object);
 }

@@ -64,4 +64,15 @@ public interface FriendsNavigator {
     void openUserProfile(SoundsUser user, String from);
 
     void openSoulmates();
+
+    /** The chat of a conversation, of a bot, with a user; a new message. */
+    void openConversation(com.ralderio.messenger.data.sounds.SoundsConversation conversation);
+
+    void openBot(com.syvinix.soundsapp.data.sounds.keep.SoundsBot bot);
+
+    void openUserConversation(SoundsUser user);
+
+    void openNewMessage();
+    /** Shares the track to the app through the share screen. */
+    void share(com.syvinix.soundsapp.data.music.model.Track track, ShareApp app, boolean reshare, boolean snapchatMemories);
 }

@@ -725,6 +725,8 @@ constructor(private val soundsAPI: SoundsAPI,
         return soundsAuthManager.withValidToken { soundsAPI.leaderboard() }
     }
 
+    override fun loadUsers(page: Int): Observable<List<SoundsUser>> = getFollowing2(page)
+
     override fun followUser(userId: Int): Observable<SoundsResponse> = followUser2(userId)
 
     override fun unfollowUser(userId: Int): Observable<SoundsResponse> = unfollowUser2(userId)
@@ -757,6 +759,8 @@ constructor(private val soundsAPI: SoundsAPI,
 
     override fun computeSoulmates(artistIds: List<String>): epp<List<MatchItem>> =
             epp.wrap(soundsAuthManager.withUserToken { soundsAPI.artistsSoulmates(artistIds) })
+
+    override fun fetchPage(page: Int): epp<List<SoundsUser>> = epp.wrap(soundsAuthManager.withUserToken { soundsAPI.getFollowing(page) })
 
     override fun computeStatus(): epp<List<MatchItem>> = epp.wrap(soundsAuthManager.withUserToken { soundsAPI.soulmates() })
 

@@ -6,6 +6,7 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.Observer;
 import rx.Scheduler;
+import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.functions.Func2;
@@ -67,6 +68,11 @@ public class epp<T> extends Observable<T> {
         return wrap(observeOn(scheduler));
     }
 
+    /** doOnTerminate */
+    public final epp<T> b(Action0 action) {
+        return wrap(doOnTerminate(action));
+    }
+
     /** flatMap */
     public final <R> epp<R> b(Func1<? super T, ? extends Observable<? extends R>> func) {
         return wrap(flatMap(func));
@@ -101,6 +107,11 @@ public class epp<T> extends Observable<T> {
     /** toList */
     public final epp<List<T>> k() {
         return wrap(toList());
+    }
+
+    /** The items in their natural order, as one list. */
+    public final epp<List<T>> l() {
+        return wrap(toSortedList());
     }
 
     /** subscribe (an Observer, so that a lambda given to b is always the flatMap above) */

@@ -2,23 +2,28 @@ package com.syvinix.soundsapp.ui.common;
 
 import android.view.View;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 /**
- * The list views of RecyclerViewFragment in the older injector form its subclasses' injectors
- * extend: the same views RecyclerViewFragment_ViewBinding binds.
+ * The list base's views in the older binding style, which the older list screens' injectors extend: the same
+ * views as RecyclerViewFragment_ViewBinding binds, cleared again on reset.
  */
 public class RecyclerViewFragment$$ViewInjector<T extends RecyclerViewFragment> implements ButterKnife.Injector<T> {
-    @Override
-    public void inject(ButterKnife.Finder finder, T target, Object source) {
-        new RecyclerViewFragment_ViewBinding(target, (View) source);
-    }
 
-    @Override
-    public void reset(T target) {
-        target.swipeRefreshLayout = null;
-        target.progress = null;
-        target.error = null;
-        target.empty = null;
-    }
+  private final Map<T, Unbinder> bindings = new WeakHashMap<>();
+
+  @Override
+  public void inject(ButterKnife.Finder finder, T holder, Object source) {
+    bindings.put(holder, new RecyclerViewFragment_ViewBinding(holder, (View) source));
+  }
+
+  @Override
+  public void reset(T holder) {
+    Unbinder binding = bindings.remove(holder);
+    if (binding != null) binding.unbind();
+  }
 }

@@ -23,6 +23,7 @@ import unnamed.Callback
 import unnamed.Emoji
 import unnamed.EndlessScrollListener
 import unnamed.ListDecorator
+import unnamed.eqm
 import unnamed.Observable2
 
 /**
@@ -37,6 +38,7 @@ abstract class RecyclerViewFragment : BaseFragment(), RequirementsValider.Requir
         /** The state views as the older list screens name them, and the views of this layout they are. */
         private val OLDER_VIEW_IDS = mapOf(
                 R.id.list to R.id.recycler_view, R.id_old.state_content to R.id.recycler_view,
+                R.id_old.conversations_list_2 to R.id.recycler_view,
                 R.id.error_view to R.id.error, R.id_old.error to R.id.error,
                 R.id.progressbar to R.id.progress, R.id_old.progress to R.id.progress,
                 R.id.presenter to R.id.requirement, R.id_old.state_loading to R.id.requirement)
@@ -127,6 +129,8 @@ abstract class RecyclerViewFragment : BaseFragment(), RequirementsValider.Requir
             setupViews()
             onListEmpty()
         }
+        // The older screens that give a requirement load their list on each resume.
+        if (createListDecorator() != null) loadData()
     }
 
     override fun onPause() {
@@ -154,7 +158,7 @@ abstract class RecyclerViewFragment : BaseFragment(), RequirementsValider.Requir
      * </ul>
      */
     open val onScrollAction: Action1<Int>?
-        get() = getPageAction() ?: getPagingTrigger()
+        get() = getPageAction() ?: getPagingSubscription() ?: getPagingTrigger()
 
     protected fun setVisibilityById(viewId: Int) {
         // A viewId not held by any of these views hides all of them.
@@ -269,6 +273,18 @@ abstract class RecyclerViewFragment : BaseFragment(), RequirementsValider.Requir
     protected fun showView(viewId: Int) = setVisibilityById(OLDER_VIEW_IDS[viewId] ?: viewId)
 
     protected fun showState(viewId: Int) = showView(viewId)
+
+    protected fun showStateView(viewId: Int) = showView(viewId)
+
+    protected fun resetViews() = resetPaging()
+
+    /** The older screens' requirement; those that give one load their list on each resume. */
+    protected open fun createListDecorator(): ListDecorator? = null
+
+    /** The older screens' paging action, while more pages are to load. */
+    protected open fun getPagingSubscription(): eqm<Int>? = null
+
+    open fun refreshData() = loadData()
 
     override fun getRequirementActivity(): Activity? = activity
 }
