@@ -166,7 +166,7 @@ import javax.inject.Provider;
  * instance of this class; every other dependency is fetched from the AppComponent or built fresh
  * on each request.
  */
-public final class ActivityComponentImpl implements ActivityComponent, FragmentComponent {
+public final class ActivityComponentImpl implements ActivityComponent, FragmentComponent, ShareComponent {
   /**
    * Read only while an inject or helper method runs, so it is assigned inside initialize before
    * any injection can happen.
@@ -697,6 +697,19 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
   public void inject(com.syvinix.soundsapp.ui.tracks.PermissionCheckerFragment fragment) {
     fragment.permissionChecker = new Analytics(statisticsClientProvider.get());
     fragment.storageHelper = soundsCacheProvider.get();
+  }
+
+  @Override
+  public void injectHomeFragment(com.syvinix.soundsapp.ui.home.HomeFragment fragment) {
+    fragment.navigation = soundsCacheProvider.get();
+    fragment.session = appComponent.authenticationPrefs();
+    fragment.fileHandler = new FileHandler(appComponent.context(), new FileDownloader(appComponent.okHttpClient()));
+    fragment.subscriptions = new SubscriptionManager();
+    fragment.preferences = appComponent.generalPrefs();
+    fragment.analytics = new Analytics(statisticsClientProvider.get());
+    fragment.imageLoader = appComponent.imageLoader();
+    fragment.tabListener = appComponent.tabSelectionListener();
+    fragment.resultHandler = new ResultDispatcher(soundsCacheProvider.get().getHost());
   }
 
   @Override
@@ -1396,6 +1409,38 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
   @Override
   public void inject(InstagramInviteFollowersFragment fragment) {
     injectInstagramInviteFollowersFragment(fragment);
+  }
+
+  @Override
+  public void inject(com.syvinix.soundsapp.ui.share.select.app.SnapchatDialogFragment fragment) {
+    fragment.settings = nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public void inject(com.syvinix.soundsapp.ui.share.full.ShareActivity activity) {
+    injectBaseActivity(activity);
+    activity.shareTracker = new ShareTracker();
+    activity.facebookManager = new FacebookManager(nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
+    activity.billingClient = billingClientProvider.get();
+    // Its send posts the player action on the app's bus; its events go nowhere.
+    activity.playerRouter = new AnalyticsTracker.BranchTracker();
+    activity.shareHelper = nonNull(appComponent.musicPlayerRouter(), "Cannot return null from a non-@Nullable component method");
+    activity.userSession = nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method");
+    activity.shareDispatcher = new AnalyticsTracker2(nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  @Override
+  public void inject(com.syvinix.soundsapp.ui.share.full.dialog.RemoveWatermarkDialogFragment fragment) {
+    fragment.eventBus = nonNull(appComponent.bus(), "Cannot return null from a non-@Nullable component method");
+    fragment.shareFeaturesResolver = new com.syvinix.soundsapp.domain.share.common.ShareFeaturesResolver(new OfferService(),
+        new IapHelper(billingClientProvider.get(), nonNull(appComponent.featureResolver(), "Cannot return null from a non-@Nullable component method")));
+  }
+
+  @Override
+  public void inject(com.syvinix.soundsapp.ui.share.direct.RadioShareDialogFragment fragment) {
+    fragment.shareService = new ShareService(nonNull(appComponent.multimediaClient(), "Cannot return null from a non-@Nullable component method"));
+    fragment.shareHelper = newMotionHelper();
+    fragment.trackRepository = nonNull(appComponent.musicPlayerRouter(), "Cannot return null from a non-@Nullable component method");
   }
 
   /**

@@ -158,6 +158,10 @@ public interface AppComponent extends unnamed.AppComponent {
 	MessengerClient messengerClientV2();
 
 	VideoManager multimediaClient();
+	// The share screen's video dialog runs its job through it.
+	unnamed.VideoDialogRunner videoDialogRunner();
+	// The older video dialogs make their videos through it, on the same runners.
+	com.syvinix.soundsapp.data.multimedia.MultimediaClient getMultimediaClient();
 
 	MusicInfoPrefs musicInfoPrefs();
 
