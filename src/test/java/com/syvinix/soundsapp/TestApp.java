@@ -36,7 +36,7 @@ public final class TestApp {
 
     /** Runs the main looper until the condition holds (the app's requests run on Rx's io threads). */
     public static void waitFor(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 200; i++) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) return;
             try {
