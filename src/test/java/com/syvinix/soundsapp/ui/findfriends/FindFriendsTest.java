@@ -26,6 +26,7 @@ import com.syvinix.soundsapp.domain.user.contact.ContactDao;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import com.syvinix.stubserver.ReplacementServers;
+import unnamed.BranchLinkManager;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -44,6 +45,7 @@ import static com.syvinix.soundsapp.TestApp.waitFor;
 import static com.syvinix.soundsapp.TestApp.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 14, find friends: the phone's contacts kept in the app's database, Facebook friends and nearby users from home's find-friends section, an invite by SMS. */
@@ -175,7 +177,8 @@ public class FindFriendsTest {
         Intent sms = shadowOf(invite).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals("smsto:+33698765432", sms.getDataString());
-        assertEquals(invite.getString(R.string.invite_message), sms.getStringExtra("sms_body"));
+        String body = sms.getStringExtra("sms_body");
+        assertTrue(body, body.contains("https://" + BranchLinkManager.LINK_HOST + "/invite?") && !body.contains("{"));
         waitFor("the invite counted", () -> component().appDatabase().getContactDao().get("2").getInvitedCount() == 1);
         assertEquals(0, component().appDatabase().getContactDao().get("1").getInvitedCount());
     }

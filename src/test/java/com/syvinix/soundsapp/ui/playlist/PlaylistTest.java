@@ -1,6 +1,7 @@
 package com.syvinix.soundsapp.ui.playlist;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -163,6 +164,13 @@ public class PlaylistTest {
         rename.findViewById(R.id.ok_view).performClick();
         TestApp.waitForText(playlist, "Night ride");
         assertEquals("Night ride", mine().stream().filter(p -> p.getId() == drive.getId()).findFirst().get().getName());
+
+        shadowOf(playlist).clearNextStartedActivities();
+        assertTrue(((android.widget.Toolbar) playlist.findViewById(R.id.toolbar)).getMenu()
+                .performIdentifierAction(R.id.option_menu_share_playlist, 0));
+        TestApp.waitFor("the share", () -> shadowOf(playlist).peekNextStartedActivity() != null);
+        String text = shadowOf(playlist).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.startsWith("Night ride https://") && text.contains("playlist%2F" + drive.getId()));
     }
 
     @Test
