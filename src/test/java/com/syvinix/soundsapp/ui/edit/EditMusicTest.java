@@ -1,5 +1,6 @@
 package com.syvinix.soundsapp.ui.edit;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -11,6 +12,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.support.design.widget.TabLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 
 import com.syvinix.soundsapp.R;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.util.List;
 
 import unnamed.AspectLayout;
@@ -48,6 +51,7 @@ import static com.syvinix.soundsapp.TestApp.component;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 15, edit a music file: the editor shows a tab for each edit option its configuration keys name; a linked track downloads, the options change the edit, a picked video is taken or refused by its length. */
 @RunWith(RobolectricTestRunner.class)
@@ -122,6 +126,38 @@ public class EditMusicTest {
         pick(editor, 12000);
         TestApp.waitFor("the video shown", () -> editor.findViewById(R.id.awv_videoview).getVisibility() == View.VISIBLE);
         assertEquals(toasts, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void aStoryExportGivesAVideoOfTheStorysSize() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        EditMusicActivity editor = Robolectric.buildActivity(EditMusicActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("sounds://edit?track=itunes:2001&format=story")).setClass(RuntimeEnvironment.getApplication(), EditMusicActivity.class))
+                .setup().get();
+        TestApp.waitFor("the track downloaded", () -> component().editContext().getTrackDownloadSubject().getValue() != null);
+        ((ViewGroup) editor.findViewById(R.id.application_list)).getChildAt(0).performClick(); // the photo library
+        TestApp.waitFor("the export", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Video created", ShadowToast.getTextOfLatestToast());
+        File[] made = new File(Environment.getExternalStorageDirectory(), "Music/Sounds").listFiles();
+        Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries",
+                "stream=width,height", "-of", "csv=p=0", made[0].getPath()).start();
+        String[] size = new String(probe.getInputStream().readAllBytes()).trim().split(",");
+        // 720 high, 9/16 of that wide (405, which the encoder evens)
+        assertEquals(720, Integer.parseInt(size[1]));
+        assertTrue(size[0], Math.abs(Integer.parseInt(size[0]) - 405) <= 1);
+    }
+
+    @Test
+    public void aTapOnALockedDurationLeavesItLocked() {
+        EditMusicActivity editor = Robolectric.buildActivity(EditMusicActivity.class,
+                EditMusicActivity.createIntent(RuntimeEnvironment.getApplication(), null, Screen.HOME, EditMusicActivity.Via.FAB))
+                .setup().get();
+        RadioButton thirty = (RadioButton) tab(editor, 0, R.id.duration_30_radio);
+        thirty.performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(thirty.isChecked());
+        assertTrue(component().editContext().getDurationSubject().getValue() != ExportDuration.THIRTY);
     }
 
     @After

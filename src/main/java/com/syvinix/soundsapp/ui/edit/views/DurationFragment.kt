@@ -140,14 +140,14 @@ class DurationFragment : SettingsTabFragment() {
 
             // A locked option starts the unlock flow for this feature from the music edit screen
             // instead of selecting it. The result is not observed here, so an unlock does not
-            // select the option by itself.
+            // select the option by itself. No unlock method (unpaid, no offer) leaves it locked.
             featureManager.requestFeature(
                 activity as BaseActivity,
                 EXPORT_10_SEC,
                 Screen.MUSIC_EDIT)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe();
+                .subscribe({ }, { });
 
             // Unchecks the button the user just pressed so a locked duration never shows as
             // selected. This reenters on10Click with isChecked false and lands in the final
@@ -180,7 +180,7 @@ class DurationFragment : SettingsTabFragment() {
                 Screen.MUSIC_EDIT)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe();
+                .subscribe({ }, { });
 
             button.isChecked = false;
         }
@@ -207,7 +207,7 @@ class DurationFragment : SettingsTabFragment() {
                 Screen.MUSIC_EDIT)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe();
+                .subscribe({ }, { });
 
             button.isChecked = false;
         }
@@ -235,7 +235,7 @@ class DurationFragment : SettingsTabFragment() {
                 Screen.MUSIC_EDIT)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe();
+                .subscribe({ }, { });
 
             button.isChecked = false;
         }
