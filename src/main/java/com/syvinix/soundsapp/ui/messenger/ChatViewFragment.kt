@@ -182,7 +182,7 @@ class ChatViewFragment : Fragment(), MessengerClient.MessengerViewPresenter {
         subscriptions.add(messengerClient.sendTextMessage(conversation, text)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ displayMessage(it) }, { e -> Log.d(logTag, "Error while posting message: $e") }))
+                .subscribe({ addMessage(it, true) }, { e -> Log.d(logTag, "Error while posting message: $e") }))
     }
 
     fun onSendClick(view: View?) {

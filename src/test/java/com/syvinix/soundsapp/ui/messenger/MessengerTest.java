@@ -16,6 +16,7 @@ import com.syvinix.soundsapp.ui.messenger.settings.ChatSettingsActivity;
 import com.syvinix.soundsapp.ui.user.profile.UserProfileActivity;
 import com.syvinix.stubserver.ReplacementServers;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,6 +30,13 @@ import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
+import okhttp3.Credentials;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+
 import unnamed.Screen;
 
 import static com.syvinix.soundsapp.TestApp.click;
@@ -39,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9, messenger: a chat with someone the user follows is made on the server, a sent message is held there and shown in the chat and the conversation list; a group made from the messenger tab holds the picked followed users, and its settings add a member and rename it on the server. */
+/** Job 9, messenger: a chat with someone the user follows is made on the server, sent messages are held there and each shown once in the chat, the last in the conversation list, and another person's message shows live in their chat; a group made from the messenger tab holds the picked followed users, and its settings add a member and rename it on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class MessengerTest {
 
@@ -61,7 +69,7 @@ public class MessengerTest {
     }
 
     @Test
-    public void aMessageToSomeoneFollowedIsHeldByTheServerAndShown() {
+    public void aMessageToSomeoneFollowedIsHeldByTheServerAndShown() throws Exception {
         TestApp.signUp("fb-token-lena");
         click(profileOfBob(), R.id.fab_action);
         TestApp.waitFor("the follow on the server", () -> component().soundsClient().getUserData(12, java.util.Collections.emptyList())
@@ -80,18 +88,47 @@ public class MessengerTest {
         view.editText.setText(" see you at the show ");
         view.onSendClick(view.send);
         TestApp.waitForText(chat, "see you at the show");
+        view.editText.setText("bring the vinyl");
+        view.onSendClick(view.send);
 
-        SoundsConversation conversation = component().messengerClientV2().loadConversation(view.getArguments()
-                .<SoundsConversation>getParcelable("arg_conversation").getConversation().getId()).toBlocking().single();
+        SoundsConversation conversation = component().messengerClientV2().loadConversation(conversationIdOf(chat)).toBlocking().single();
+        TestApp.waitFor("both held", () -> component().messengerClientV2().loadMessages(conversation, null).toBlocking().last().size() == 2);
         List<SoundsMessage> held = component().messengerClientV2().loadMessages(conversation, null).toBlocking().last();
-        assertEquals(1, held.size());
+        // the server's copy of each message came back before it answered: the chat shows each message once
+        TestApp.waitFor("the second message", () -> rowsShowing(view, "bring the vinyl") > 0);
+        assertEquals(2, rowsShowing(view, "see you at the show") + rowsShowing(view, "bring the vinyl"));
         assertEquals("see you at the show", held.get(0).getMessage().getData());
         assertEquals(2, conversation.getNbUsers());
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(
                 RuntimeEnvironment.getApplication(), HomeActivity.TAB_MESSENGER, null)).setup().get();
-        TestApp.waitForText(home, "see you at the show");
+        TestApp.waitForText(home, "bring the vinyl");
         TestApp.waitForText(home, "Bob Stone");
+
+        // another person, signed in on the gateway and followed, writes on the messenger: their open chat shows it live
+        OkHttpClient http = new OkHttpClient();
+        JSONObject auth = new JSONObject(http.newCall(new Request.Builder().url(System.getProperty("sounds.gateway.url") + "/authenticate")
+                .header("Authorization", Credentials.basic("facebook-user", "fb-token-xavi")).post(RequestBody.create(null, new byte[0])).build())
+                .execute().body().string());
+        int xavi = auth.getJSONObject("account").getInt("userId");
+        component().soundsClient().followUser2(xavi).toBlocking().single();
+        ChatActivity withXavi = Robolectric.buildActivity(ChatActivity.class, ChatActivity.createIntent(
+                RuntimeEnvironment.getApplication(), xavi, Screen.PROFILE, ChatActivity.Via.FAB)).setup().get();
+        TestApp.waitFor("the chat with Xavi, loaded", () -> withXavi.getSupportFragmentManager().findFragmentByTag(ChatViewFragment.logTag) != null
+                && ((ChatViewFragment) withXavi.getSupportFragmentManager().findFragmentByTag(ChatViewFragment.logTag)).progress.getVisibility() == View.GONE);
+        WebSocket xavisSocket = http.newWebSocket(new Request.Builder().url(System.getProperty("sounds.messenger.url"))
+                .header("Authorization", "Bearer " + auth.getString("token")).build(), new WebSocketListener() {});
+        xavisSocket.send(new JSONObject().put("op", "postMessage").put("id", "1").put("payload", new JSONObject().put("message", new JSONObject()
+                .put("conversation", conversationIdOf(withXavi)).put("mimeType", "text/plain").put("data", "on my way"))).toString());
+        TestApp.waitForText(withXavi, "on my way");
+        xavisSocket.close(1000, null);
+    }
+
+    /** How many rows of the chat's list show the text: each message shows once. */
+    private static int rowsShowing(ChatViewFragment chat, String text) {
+        int rows = 0;
+        for (int i = 0; i < chat.recyclerView.getChildCount(); i++) if (TestApp.shows(chat.recyclerView.getChildAt(i), text)) rows++;
+        return rows;
     }
 
     @Test
