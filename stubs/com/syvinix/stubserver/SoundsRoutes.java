@@ -112,7 +112,7 @@ final class SoundsRoutes {
         // images and audio the JSON points at
         if (r.is("GET", "/images/tracks/*")) return new StubHttp.Raw(200, "image/png", cover());
         if (r.is("GET", "/images/*/*")) return new StubHttp.Raw(200, "image/png", PNG);
-        if (r.is("GET", "/stream/youtube/tracks/*/audio.wav")) return new StubHttp.Raw(200, "audio/wav", silence());
+        if (r.is("GET", "/stream/youtube/tracks/*/audio.wav")) return audio(s, r.var(0));
 
         // context and home
         if (r.is("GET", "/context")) return context();
@@ -921,14 +921,20 @@ final class SoundsRoutes {
         return out.toByteArray();
     }
 
-    /** One second of silent 8 kHz mono 8-bit WAV. */
-    static byte[] silence() {
-        int n = 8000;
+    /** A track's audio, by the id its URL names ("soundcloud:1003", a web API's "sc1003.wav"): a tone as long as the track's duration. */
+    static StubHttp.Raw audio(SoundsBackend s, String id) {
+        String uid = s.uidOf(null, id.replaceFirst("\\.wav$", ""));
+        return uid == null ? null : new StubHttp.Raw(200, "audio/wav", tone(s.tracks.get(uid).get("duration").getAsInt()));
+    }
+
+    /** A 440 Hz tone, millis long, as 8 kHz mono 8-bit WAV (made on request: a 243 s track is 1.9 MB). */
+    static byte[] tone(int millis) {
+        int n = millis * 8;
         byte[] b = new byte[44 + n];
         java.nio.ByteBuffer bb = java.nio.ByteBuffer.wrap(b).order(java.nio.ByteOrder.LITTLE_ENDIAN);
         bb.put("RIFF".getBytes()).putInt(36 + n).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
                 .putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8).put("data".getBytes()).putInt(n);
-        for (int i = 44; i < b.length; i++) b[i] = (byte) 128;
+        for (int i = 44; i < b.length; i++) b[i] = (byte) (128 + 64 * Math.sin(2 * Math.PI * 440 * (i - 44) / 8000));
         return b;
     }
 

@@ -37,7 +37,7 @@ final class WebApis {
     /** iTunes search (filters the catalogue by term) and the top songs feed. */
     Object itunes(StubHttp.Req r) {
         if (r.is("GET", "/images/*/*")) return new StubHttp.Raw(200, "image/png", SoundsRoutes.PNG);
-        if (r.is("GET", "/previews/*")) return new StubHttp.Raw(200, "audio/wav", SoundsRoutes.silence());
+        if (r.is("GET", "/previews/*")) return SoundsRoutes.audio(s, r.var(0));
         if (r.is("GET", "/search")) {
             List<Map<String, Object>> results = new ArrayList<>();
             for (JsonObject t : find(r.param("term"))) {
@@ -111,7 +111,7 @@ final class WebApis {
     /** Spotify Web API: me, search (over the catalogue), a track, artists and their top tracks, the user's saved tracks and playlists. */
     Object spotify(StubHttp.Req r) {
         if (r.is("GET", "/images/*/*")) return new StubHttp.Raw(200, "image/png", SoundsRoutes.PNG);
-        if (r.is("GET", "/previews/*")) return new StubHttp.Raw(200, "audio/wav", SoundsRoutes.silence());
+        if (r.is("GET", "/previews/*")) return SoundsRoutes.audio(s, r.var(0));
         String auth = r.header("Authorization");
         if (auth == null || !auth.startsWith("Bearer ")) return StubHttp.Raw.json(401, map("error", map("status", 401, "message", "No token provided")));
         int offset = r.intParam("offset", 0);
@@ -176,7 +176,7 @@ final class WebApis {
             return null;
         }
         if (r.is("GET", "/me/favorites") || r.is("GET", "/users/*/favorites")) return new ArrayList<>();
-        if (r.is("GET", "/stream/*")) return new StubHttp.Raw(200, "audio/wav", SoundsRoutes.silence());
+        if (r.is("GET", "/stream/*")) return SoundsRoutes.audio(s, r.var(0));
         return null;
     }
 

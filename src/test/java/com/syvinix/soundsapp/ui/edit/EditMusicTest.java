@@ -1,5 +1,6 @@
 package com.syvinix.soundsapp.ui.edit;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -11,11 +12,13 @@ import android.net.Uri;
 import android.os.Environment;
 import android.support.design.widget.TabLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 
 import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ScreenText;
 import com.syvinix.soundsapp.TestApp;
+import com.syvinix.soundsapp.ui.share.ShareTest;
 import com.syvinix.stubserver.ReplacementServers;
 
 import org.junit.After;
@@ -34,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.util.List;
 
 import unnamed.AspectLayout;
@@ -48,6 +52,7 @@ import static com.syvinix.soundsapp.TestApp.component;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 15, edit a music file: the editor shows a tab for each edit option its configuration keys name; a linked track downloads, the options change the edit, a picked video is taken or refused by its length. */
 @RunWith(RobolectricTestRunner.class)
@@ -122,6 +127,23 @@ public class EditMusicTest {
         pick(editor, 12000);
         TestApp.waitFor("the video shown", () -> editor.findViewById(R.id.awv_videoview).getVisibility() == View.VISIBLE);
         assertEquals(toasts, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void theExportsOfACatalogueTrackHaveItsSoundAndTheChosenLength() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        for (int seconds : new int[]{10, 15}) {
+            EditMusicActivity editor = Robolectric.buildActivity(EditMusicActivity.class, new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("sounds://edit?track=soundcloud:1003")).setClass(RuntimeEnvironment.getApplication(), EditMusicActivity.class))
+                    .setup().get();
+            TestApp.waitFor("the track downloaded", () -> component().editContext().getTrackDownloadSubject().getValue() != null);
+            tab(editor, 0, seconds == 10 ? R.id.duration_10_radio : R.id.duration_15_radio).performClick();
+            ((ViewGroup) editor.findViewById(R.id.application_list)).getChildAt(0).performClick(); // the gallery
+            TestApp.waitFor("the video made", editor::isFinishing);
+            String info = ShareTest.probe(new File(Environment.getExternalStorageDirectory(), "Music/Sounds").listFiles()[0]);
+            assertTrue(info, info.contains("Audio:") && info.contains("Duration: 00:00:" + seconds));
+        }
     }
 
     @After

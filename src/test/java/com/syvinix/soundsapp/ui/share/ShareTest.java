@@ -76,7 +76,7 @@ public class ShareTest {
     }
 
     @Test
-    public void instagramQuickShareMakesTheTracksVideo() {
+    public void instagramQuickShareMakesTheTracksVideo() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         TestApp.signUp("fb-token-ines");
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
@@ -93,6 +93,15 @@ public class ShareTest {
         assertEquals(null, ShadowToast.getTextOfLatestToast());
         File[] made = video.listFiles();
         assertTrue(made != null && made.length == 1 && made[0].getName().endsWith(".mp4") && made[0].length() > 0);
+        // the track's sound, cut from its middle, for the quick share's 15 s
+        String info = probe(made[0]);
+        assertTrue(info, info.contains("Audio:") && info.contains("Duration: 00:00:15"));
+    }
+
+    /** What the app's FFmpeg program (sounds.ffmpeg.path) tells of a media file: its duration and streams. */
+    public static String probe(File media) throws Exception {
+        Process p = new ProcessBuilder(System.getProperty("sounds.ffmpeg.path"), "-hide_banner", "-i", media.getPath()).redirectErrorStream(true).start();
+        return new String(p.getInputStream().readAllBytes());
     }
 
     @Test
