@@ -18,6 +18,7 @@ import android.widget.RadioButton;
 import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ScreenText;
 import com.syvinix.soundsapp.TestApp;
+import com.syvinix.soundsapp.ui.share.ShareTest;
 import com.syvinix.stubserver.ReplacementServers;
 
 import org.junit.After;
@@ -129,23 +130,22 @@ public class EditMusicTest {
     }
 
     @Test
-    public void aStoryExportGivesAVideoOfTheStorysSize() throws Exception {
+    public void theStoryExportsOfACatalogueTrackHaveItsSoundTheChosenLengthAndTheStorysSize() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        EditMusicActivity editor = Robolectric.buildActivity(EditMusicActivity.class, new Intent(Intent.ACTION_VIEW,
-                Uri.parse("sounds://edit?track=itunes:2001&format=story")).setClass(RuntimeEnvironment.getApplication(), EditMusicActivity.class))
-                .setup().get();
-        TestApp.waitFor("the track downloaded", () -> component().editContext().getTrackDownloadSubject().getValue() != null);
-        ((ViewGroup) editor.findViewById(R.id.application_list)).getChildAt(0).performClick(); // the photo library
-        TestApp.waitFor("the export", () -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("Video created", ShadowToast.getTextOfLatestToast());
-        File[] made = new File(Environment.getExternalStorageDirectory(), "Music/Sounds").listFiles();
-        Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries",
-                "stream=width,height", "-of", "csv=p=0", made[0].getPath()).start();
-        String[] size = new String(probe.getInputStream().readAllBytes()).trim().split(",");
-        // 720 high, 9/16 of that wide (405, which the encoder evens)
-        assertEquals(720, Integer.parseInt(size[1]));
-        assertTrue(size[0], Math.abs(Integer.parseInt(size[0]) - 405) <= 1);
+        for (int seconds : new int[]{10, 15}) {
+            EditMusicActivity editor = Robolectric.buildActivity(EditMusicActivity.class, new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("sounds://edit?track=soundcloud:1003&format=story")).setClass(RuntimeEnvironment.getApplication(), EditMusicActivity.class))
+                    .setup().get();
+            TestApp.waitFor("the track downloaded", () -> component().editContext().getTrackDownloadSubject().getValue() != null);
+            tab(editor, 0, seconds == 10 ? R.id.duration_10_radio : R.id.duration_15_radio).performClick();
+            ((ViewGroup) editor.findViewById(R.id.application_list)).getChildAt(0).performClick(); // the gallery
+            TestApp.waitFor("the video made", editor::isFinishing);
+            assertEquals("Video created", ShadowToast.getTextOfLatestToast());
+            String info = ShareTest.probe(new File(Environment.getExternalStorageDirectory(), "Music/Sounds").listFiles()[0]);
+            // 720 high, 9/16 of that wide (405, which the encoder evens)
+            assertTrue(info, info.contains("Audio:") && info.contains("Duration: 00:00:" + seconds) && info.matches("(?s).* 40[456]x720\\b.*"));
+        }
     }
 
     @Test
