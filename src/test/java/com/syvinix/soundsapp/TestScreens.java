@@ -2,9 +2,13 @@ package com.syvinix.soundsapp;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Runs the main looper while the app's background work answers, until a screen starts another. */
@@ -23,5 +27,13 @@ public final class TestScreens {
             Thread.sleep(50);
         }
         throw new AssertionError("No screen was started by " + activity.getClass().getSimpleName());
+    }
+
+    /** Opens the screen that the manifest gives the intent to, as the phone resolves it (a link names no screen). */
+    public static Activity open(Intent intent) throws ClassNotFoundException {
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        assertNotNull("no screen takes " + intent, target);
+        intent.setClassName(RuntimeEnvironment.getApplication(), target.activityInfo.name);
+        return Robolectric.buildActivity(Class.forName(target.activityInfo.name).asSubclass(Activity.class), intent).setup().get();
     }
 }

@@ -16,6 +16,7 @@ import android.widget.RadioButton;
 import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ScreenText;
 import com.syvinix.soundsapp.TestApp;
+import com.syvinix.soundsapp.TestScreens;
 import com.syvinix.stubserver.ReplacementServers;
 
 import org.junit.After;
@@ -94,11 +95,10 @@ public class EditMusicTest {
     }
 
     @Test
-    public void aLinkedTrackDownloadsAndTheOptionsAndAPickedVideoChangeTheEdit() {
+    public void aLinkedTrackDownloadsAndTheOptionsAndAPickedVideoChangeTheEdit() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        EditMusicActivity editor = Robolectric.buildActivity(EditMusicActivity.class, new Intent(Intent.ACTION_VIEW,
-                Uri.parse("sounds://edit?track=itunes:2001&format=story")).setClass(RuntimeEnvironment.getApplication(), EditMusicActivity.class))
-                .setup().get();
+        EditMusicActivity editor = (EditMusicActivity) TestScreens.open(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("sounds://edit?track=itunes:2001&format=story")));
         EditSubjects edit = component().editContext();
         TestApp.waitFor("the track downloaded", () -> edit.getTrackDownloadSubject().getValue() != null);
         assertTrue(tab(editor, 4, R.id.copy_title).isEnabled());

@@ -6,6 +6,7 @@ import android.net.Uri;
 import com.syvinix.soundsapp.TestApp;
 import com.syvinix.soundsapp.app.AppComponent;
 import com.syvinix.soundsapp.app.SoundsApp;
+import com.syvinix.soundsapp.data.sounds.keep.SoundsPlaylist;
 import com.syvinix.soundsapp.data.sounds.keep.SoundsPlaylistInfo;
 import com.syvinix.soundsapp.ui.home.HomeActivity;
 import com.syvinix.soundsapp.ui.onboarding.slider.OnBoardingSliderActivity;
@@ -21,10 +22,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.OnboardingFeature;
 
+import static com.syvinix.soundsapp.TestScreens.open;
 import static com.syvinix.soundsapp.TestScreens.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 1, start: the launcher loads the server's context, keeps it, and sends a new user to onboarding and a link where it says. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +69,7 @@ public class StartTest {
     @Test
     public void aPlaylistLinkOpensThePlaylistOverHome() throws Exception {
         TestApp.signUp("fb-token-hugo");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // the sign-up's own start of home
         SoundsPlaylistInfo trip = component().soundsClient().createPlaylist2("Road trip").toBlocking().single();
         new unnamed.OnboardingPrefs(RuntimeEnvironment.getApplication(), component().appLaunchPrefs(), component().statisticsClient())
                 .setPrefSet(OnboardingFeature.Companion.getDefault(), true);
@@ -76,5 +80,22 @@ public class StartTest {
 
         PlaylistActivity playlist = TestApp.next(home, PlaylistActivity.class);
         TestApp.waitForText(playlist, "Road trip");
+    }
+
+    @Test
+    public void aSharedPlaylistLinkOpensThatPlaylist() throws Exception {
+        TestApp.signUp("fb-token-ines");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        SoundsPlaylistInfo shared = component().soundsClient().createPlaylist2("Shared trip").toBlocking().single();
+        new unnamed.OnboardingPrefs(RuntimeEnvironment.getApplication(), component().appLaunchPrefs(), component().statisticsClient())
+                .setPrefSet(OnboardingFeature.Companion.getDefault(), true);
+        SoundsPlaylist playlist = component().soundsClient().getPlaylist(String.valueOf(shared.getId())).toBlocking().single();
+        String link = component().branchClient().createPlaylistLink(playlist).toBlocking().single();
+
+        // The phone gives the link to the splash, which views the link's app deeplink: the splash once more, then home
+        SplashScreenActivity splash = (SplashScreenActivity) open(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+        SplashScreenActivity again = (SplashScreenActivity) open(waitForStart(splash));
+        HomeActivity home = (HomeActivity) open(waitForStart(again));
+        TestApp.waitForText(TestApp.next(home, PlaylistActivity.class), "Shared trip");
     }
 }

@@ -12,6 +12,7 @@ import com.syvinix.soundsapp.app.receiver.AppboyBroadcastReceiver;
 import com.syvinix.soundsapp.data.sounds.keep.SoundsPlaylistInfo;
 import com.syvinix.soundsapp.ui.home.HomeActivity;
 import com.syvinix.soundsapp.ui.init.SplashScreenActivity;
+import com.syvinix.soundsapp.ui.user.profile.UserProfileActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,14 +25,19 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.OnboardingFeature;
+import unnamed.OnboardingPrefs;
 import unnamed.SoundsRepository;
 
+import static com.syvinix.soundsapp.TestScreens.open;
+import static com.syvinix.soundsapp.TestScreens.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 16, push receivers: an opened push without a link starts the app from the splash, tagged with its campaign;
+ * Job 16, push receivers: an opened push without a link starts the app from the splash, tagged with its campaign, and
+ * one with a profile link opens that profile;
  * notifications list: someone following the user, and someone liking the user's playlist, show in the list the own
  * profile's notification action opens.
  */
@@ -54,6 +60,18 @@ public class NotificationsTest {
         assertEquals(SplashScreenActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("Appboy", started.getStringExtra("soundsapp.source"));
         assertEquals("camp-7", started.getStringExtra("cid"));
+    }
+
+    @Test
+    public void anOpenedPushWithAProfileLinkOpensThatProfile() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        new OnboardingPrefs(app, TestApp.component().appLaunchPrefs(), TestApp.component().statisticsClient())
+                .setPrefSet(OnboardingFeature.Companion.getDefault(), true);
+        new AppboyBroadcastReceiver().onReceive(app,
+                new Intent("com.syvinix.getsoundsapp.intent.APPBOY_NOTIFICATION_OPENED").putExtra("uri", "sounds://user/13"));
+
+        SplashScreenActivity splash = (SplashScreenActivity) open(shadowOf(app).getNextStartedActivity());
+        TestApp.waitForText((UserProfileActivity) open(waitForStart(splash)), "Carol Reyes");
     }
 
     @Test
