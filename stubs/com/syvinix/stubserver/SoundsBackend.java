@@ -308,7 +308,7 @@ final class SoundsBackend {
         return users.values().stream().filter(u -> u.plays.contains(uid)).collect(Collectors.toList());
     }
 
-    /** The uid of a track named by a universal id ("soundcloud:1001"), an external id or a source and id. */
+    /** The uid of a track named by a universal id ("soundcloud:1001"), an external id, the server's own id or a source and id. */
     String uidOf(String source, String id) {
         if (id == null) return null;
         if (tracks.containsKey(id)) return id;
@@ -316,6 +316,9 @@ final class SoundsBackend {
         if (s != null && tracks.containsKey(s)) return s;
         for (Map.Entry<String, JsonObject> e : tracks.entrySet())
             if (e.getValue().get("external_id").getAsString().equals(id)) return e.getKey();
+        // the server's own numeric track id (trackJson's "id")
+        int n = id.matches("\\d{1,9}") ? Integer.parseInt(id) : 0;
+        if (n >= 1 && n <= tracks.size()) return new ArrayList<>(tracks.keySet()).get(n - 1);
         // a track the web APIs serve, its id wrapping the catalogue's ("it1004", "sp1004", "sc1004"), or its global id ("itunes:it1004")
         String web = id.substring(id.indexOf(':') + 1).replaceFirst("^(it|sp|sc)(?=\\d)", "");
         if (!web.equals(id)) return uidOf(null, web);

@@ -36,7 +36,7 @@ final class WebApis {
 
     /** iTunes search (filters the catalogue by term) and the top songs feed. */
     Object itunes(StubHttp.Req r) {
-        if (r.is("GET", "/images/*/*")) return new StubHttp.Raw(200, "image/png", SoundsRoutes.PNG);
+        if (r.is("GET", "/images/*/*")) return new StubHttp.Raw(200, "image/png", SoundsRoutes.cover());
         if (r.is("GET", "/previews/*")) return new StubHttp.Raw(200, "audio/wav", SoundsRoutes.silence());
         if (r.is("GET", "/search")) {
             List<Map<String, Object>> results = new ArrayList<>();
@@ -76,7 +76,7 @@ final class WebApis {
 
     /** iTunes RSS hot tracks. */
     Object itunesRss(StubHttp.Req r) {
-        if (r.is("GET", "/images/*/*")) return new StubHttp.Raw(200, "image/png", SoundsRoutes.PNG);
+        if (r.is("GET", "/images/*/*")) return new StubHttp.Raw(200, "image/png", SoundsRoutes.cover());
         if (r.method.equals("GET") && r.path.matches("/api/v1/[^/]+/itunes-music/hot-tracks/all/\\d+/explicit.json")) {
             int n = Integer.parseInt(r.path.replaceAll(".*/all/(\\d+)/.*", "$1"));
             List<Map<String, Object>> results = new ArrayList<>();
@@ -110,7 +110,7 @@ final class WebApis {
 
     /** Spotify Web API: me, search (over the catalogue), a track, artists and their top tracks, the user's saved tracks and playlists. */
     Object spotify(StubHttp.Req r) {
-        if (r.is("GET", "/images/*/*")) return new StubHttp.Raw(200, "image/png", SoundsRoutes.PNG);
+        if (r.is("GET", "/images/*/*")) return new StubHttp.Raw(200, "image/png", SoundsRoutes.cover());
         if (r.is("GET", "/previews/*")) return new StubHttp.Raw(200, "audio/wav", SoundsRoutes.silence());
         String auth = r.header("Authorization");
         if (auth == null || !auth.startsWith("Bearer ")) return StubHttp.Raw.json(401, map("error", map("status", 401, "message", "No token provided")));

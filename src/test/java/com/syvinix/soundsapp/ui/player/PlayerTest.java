@@ -4,7 +4,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,6 +26,7 @@ import com.syvinix.soundsapp.ui.player.full.FullMusicPlayerFragment;
 import com.syvinix.soundsapp.ui.player.full.MusicPlayerActivity;
 import com.syvinix.soundsapp.ui.player.service.PlayerRouterService;
 import com.syvinix.soundsapp.ui.player.service.PlayerService;
+import com.syvinix.soundsapp.ui.search.SearchActivity;
 import com.syvinix.soundsapp.ui.tracks.TracksActivity;
 import com.syvinix.stubserver.ReplacementServers;
 
@@ -34,6 +39,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.net.URL;
+
 import unnamed.Screen;
 
 import static com.syvinix.soundsapp.TestApp.component;
@@ -41,7 +48,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7, player: a track played from a list runs in the player service, is recorded as a play on the server, shows in its notification, the full player and the home mini player, and the mini player's like reaches the server; the mini player's play/pause and the notification pause it, and the full player's card plays and pauses it, also from a card just replaced. */
+/** Job 7, player: a track played from a list runs in the player service, is recorded as a play on the server, shows in its notification, the full player and the home mini player, and the mini player's like reaches the server; the mini player's play/pause and the notification pause it, and the full player's card plays and pauses it, also from a card just replaced; a track found on iTunes gets its cover as the notification's icon. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
 
@@ -114,6 +121,36 @@ public class PlayerTest {
         TestApp.waitFor("paused from the replaced card", () -> component().musicPlayerRouter().produceStatusEvent().status.getState() == PlayerStatus.State.PAUSED);
         assertTrue(sheet.findViewById(R.id.play_pause).performClick());
         TestApp.waitFor("playing from the new card", () -> component().musicPlayerRouter().produceStatusEvent().status.getState() == PlayerStatus.State.PLAYING);
+    }
+
+    @Test
+    public void aTrackFoundOnItunesGetsItsCoverAsTheNotificationIcon() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(231000, 0));
+        Application app = RuntimeEnvironment.getApplication();
+        TestScreens.waitForStart(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
+        runPlayerService(app);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
+                SearchActivity.createIntent(app, Screen.HOME, null, "glass", false, false)).setup().get();
+        TestApp.waitForText(search, "itunes");
+        assertTrue(TestApp.row(search, "itunes").performClick()); // the iTunes section's "see all"
+        TracksActivity found = TestApp.next(search, TracksActivity.class);
+        TestApp.waitForText(found, "Glass Harbor");
+        assertTrue(((RecyclerView) found.findViewById(R.id.recycler_view)).getChildAt(0).performClick());
+
+        // The service scales the track's cover (and crops its middle half for the small icon) for the notification.
+        TestApp.waitFor("the notification's icon", () -> runPlayerService(app) | service != null && icon() != null);
+        URL cover = new URL(component().musicPlayerRouter().produceStatusEvent().status.getTrack().getBigOrDefaultArtwork().toString());
+        int served = middle(BitmapFactory.decodeStream(cover.openStream()));
+        TestApp.waitFor("the cover as the notification's icon", () -> middle(icon()) == served);
+    }
+
+    private Bitmap icon() {
+        Notification n = shadowOf((NotificationManager) service.get().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(42);
+        return n == null || n.getLargeIcon() == null ? null : n.getLargeIcon().getBitmap();
+    }
+
+    private static int middle(Bitmap b) {
+        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
     }
 
     private ServiceController<PlayerService> service;

@@ -5,7 +5,10 @@ import android.widget.EditText;
 
 import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ScreenText;
+import com.syvinix.soundsapp.TestApp;
+import com.syvinix.soundsapp.TestScreens;
 import com.syvinix.soundsapp.app.SoundsApp;
+import com.syvinix.soundsapp.ui.init.SplashScreenActivity;
 import com.syvinix.stubserver.ReplacementServers;
 
 import org.junit.BeforeClass;
@@ -23,7 +26,7 @@ import unnamed.Screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6, search: a typed term finds the users the server holds, and goes first in the recent searches. */
+/** Job 6, search: a typed term finds the users the server holds, and goes first in the recent searches; a title finds the Sounds section's tracks. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
@@ -44,6 +47,21 @@ public class SearchTest {
         assertTrue(String.valueOf(shown), shown.contains("Alice Martin"));
         assertEquals("alice", ((SoundsApp) RuntimeEnvironment.getApplication()).getAppComponent()
                 .searchHistoryPrefs().getSearchHistory().getItems().iterator().next());
+    }
+
+    @Test
+    public void aTitleShowsTheSoundsSectionsTracks() throws Exception {
+        TestScreens.waitForStart(Robolectric.buildActivity(SplashScreenActivity.class).setup().get()); // the server's configuration names the search sections
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, SearchActivity.createIntent(
+                RuntimeEnvironment.getApplication(), Screen.HOME, null, null, false, false)).setup().get();
+        EditText bar = search.findViewById(R.id.edit_query);
+        bar.setText("harbor");
+        bar.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // Algolia's hits are resolved by the backend's own track ids into the Sounds section.
+        TestApp.waitFor("the sounds section", () -> ScreenText.of(search).contains("sounds"));
+        List<String> shown = ScreenText.of(search);
+        assertEquals(List.of("sounds", "See all", "Harbor Lights", "The Quiet Harbors", "Low Tide"),
+                shown.subList(shown.indexOf("sounds"), shown.indexOf("sounds") + 5));
     }
 
     public static List<String> waitForText(android.app.Activity activity, String text) throws InterruptedException {
