@@ -19,9 +19,13 @@ class SearchResultAdapter @Inject constructor(context: Context) : GenericListAda
     var universalUserListener: UniversalUserListener? = null
         private set
 
-    /** The click actions of the result rows, given to each row holder in this order. */
+    /**
+     * The click actions of the result rows, given to each row holder in this order; a track set's row (whose
+     * holder takes its first action) gets them from the track action on.
+     */
     class Listener(private vararg val actions: Action) : IAdapterListener {
-        override fun getCallbackForView(position: Int): Array<out Action> = actions
+        override fun getCallbackForView(position: Int): Array<out Action> =
+                if (position == ViewHolderFactory.TYPE_PLAYLIST) actions.copyOfRange(1, actions.size) else actions
     }
 
     fun addListener(listener: Listener) {

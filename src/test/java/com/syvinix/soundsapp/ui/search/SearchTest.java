@@ -9,6 +9,7 @@ import com.syvinix.soundsapp.TestApp;
 import com.syvinix.soundsapp.TestScreens;
 import com.syvinix.soundsapp.app.SoundsApp;
 import com.syvinix.soundsapp.ui.init.SplashScreenActivity;
+import com.syvinix.soundsapp.ui.player.full.MusicPlayerActivity;
 import com.syvinix.stubserver.ReplacementServers;
 
 import org.junit.BeforeClass;
@@ -25,8 +26,9 @@ import unnamed.Screen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6, search: a typed term finds the users the server holds, and goes first in the recent searches; a title finds the Sounds section's tracks. */
+/** Job 6, search: a typed term finds the users the server holds, and goes first in the recent searches; a title finds the Sounds section's tracks, and one tapped plays. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
@@ -62,6 +64,9 @@ public class SearchTest {
         List<String> shown = ScreenText.of(search);
         assertEquals(List.of("sounds", "See all", "Harbor Lights", "The Quiet Harbors", "Low Tide"),
                 shown.subList(shown.indexOf("sounds"), shown.indexOf("sounds") + 5));
+        // a track tapped in its section's strip plays it in the full player
+        assertTrue(TestApp.find(TestApp.row(search, "Harbor Lights"), "Harbor Lights").performClick());
+        assertEquals(MusicPlayerActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
     }
 
     public static List<String> waitForText(android.app.Activity activity, String text) throws InterruptedException {
