@@ -134,9 +134,10 @@ public class EditMusicTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         for (int seconds : new int[]{10, 15}) {
-            EditMusicActivity editor = Robolectric.buildActivity(EditMusicActivity.class, new Intent(Intent.ACTION_VIEW,
+            ActivityController<EditMusicActivity> controller = Robolectric.buildActivity(EditMusicActivity.class, new Intent(Intent.ACTION_VIEW,
                     Uri.parse("sounds://edit?track=soundcloud:1003&format=story")).setClass(RuntimeEnvironment.getApplication(), EditMusicActivity.class))
-                    .setup().get();
+                    .setup();
+            EditMusicActivity editor = controller.get();
             TestApp.waitFor("the track downloaded", () -> component().editContext().getTrackDownloadSubject().getValue() != null);
             tab(editor, 0, seconds == 10 ? R.id.duration_10_radio : R.id.duration_15_radio).performClick();
             ((ViewGroup) editor.findViewById(R.id.application_list)).getChildAt(0).performClick(); // the gallery
@@ -145,6 +146,7 @@ public class EditMusicTest {
             String info = ShareTest.probe(new File(Environment.getExternalStorageDirectory(), "Music/Sounds").listFiles()[0]);
             // 720 high, 9/16 of that wide (405, which the encoder evens)
             assertTrue(info, info.contains("Audio:") && info.contains("Duration: 00:00:" + seconds) && info.matches("(?s).* 40[456]x720\\b.*"));
+            controller.pause().stop().destroy(); // the finished editor goes, as on a phone
         }
     }
 
