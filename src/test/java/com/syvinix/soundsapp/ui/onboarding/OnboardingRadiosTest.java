@@ -5,6 +5,7 @@ import android.net.Uri;
 
 import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.TestApp;
+import com.syvinix.soundsapp.TestScreens;
 import com.syvinix.soundsapp.data.groupchat.GroupChatMetadata;
 import com.syvinix.soundsapp.data.radio.SoundsRadio;
 import com.syvinix.soundsapp.data.sounds.keep.SoundsTrack;
@@ -81,7 +82,7 @@ public class OnboardingRadiosTest {
     }
 
     @Test
-    public void aGroupInvitationLinkLetsTheNewUserJoinTheGroup() {
+    public void aGroupInvitationLinkLetsTheNewUserJoinTheGroup() throws Exception {
         signUp("fb-token-ivan");
         String id = component().soundsClient().createGroupConversation2(new GroupChatMetadata("Night Owls",
                 Collections.emptyList(), new GroupChatMetadata.Metadata((GroupChatMetadata.MetadataImage) null)))
@@ -92,9 +93,9 @@ public class OnboardingRadiosTest {
         // her onboarding seen, the splash follows the invitation link
         new OnboardingPrefs(RuntimeEnvironment.getApplication(), component().appLaunchPrefs(), component().statisticsClient())
                 .setPrefSet(OnboardingFeature.Companion.getDefault(), true);
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/group/" + slug))
-                .setClass(RuntimeEnvironment.getApplication(), SplashScreenActivity.class);
-        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, link).setup().get();
+        // the link the group's share gives, as the phone opens it
+        String link = RuntimeEnvironment.getApplication().getString(R.string.messenger_group_chat_join_url, slug);
+        SplashScreenActivity splash = (SplashScreenActivity) TestScreens.open(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
         waitFor("the link opened", splash::isFinishing);
         HomeActivity home = next(splash, HomeActivity.class);
 
