@@ -141,7 +141,7 @@ constructor(private val navigator: Navigator) {
                 }
             }
 
-            "user", "u" -> {
+            "user", "users", "u" -> {
                 return userIntent(activity, uri)
             }
 

@@ -68,7 +68,7 @@ public class NotificationsTest {
         new OnboardingPrefs(app, TestApp.component().appLaunchPrefs(), TestApp.component().statisticsClient())
                 .setPrefSet(OnboardingFeature.Companion.getDefault(), true);
         new AppboyBroadcastReceiver().onReceive(app,
-                new Intent("com.syvinix.getsoundsapp.intent.APPBOY_NOTIFICATION_OPENED").putExtra("uri", "sounds://user/13"));
+                new Intent("com.syvinix.getsoundsapp.intent.APPBOY_NOTIFICATION_OPENED").putExtra("uri", "sounds://users/13"));
 
         SplashScreenActivity splash = (SplashScreenActivity) open(shadowOf(app).getNextStartedActivity());
         TestApp.waitForText((UserProfileActivity) open(waitForStart(splash)), "Carol Reyes");
