@@ -165,12 +165,17 @@ public class FindFriendsTest {
         Robolectric.setupContentProvider(AddressBook.class, "com.android.contacts");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         signUp("fb-token-hana");
+        SoundsProfile hana = component().authenticationPrefs().getProfile();
+        hana.setProExpiresAt(new java.util.Date(System.currentTimeMillis() + 10 * 86_400_000L + 3_600_000L));
+        component().authenticationPrefs().saveProfile(hana, null);
         HomeActivity home = home();
         shadowOf(home).clearNextStartedActivities();
         click(home, R.id.invite_friends);
         InviteSMSActivity invite = next(home, InviteSMSActivity.class);
         click(invite, R.id.find_friends);
         waitForText(invite, "Ivo Stan");
+        String daysLeft = invite.getString(R.string.days_left, invite.getString(R.string.elapse_duration_days, 10));
+        assertEquals(daysLeft, ((android.widget.TextView) invite.findViewById(R.id.remaining_days)).getText().toString());
         row(invite, "Ivo Stan").findViewById(R.id.contact_invite_list_item_select).performClick();
 
         waitFor("the SMS composer", () -> shadowOf(invite).peekNextStartedActivity() != null);

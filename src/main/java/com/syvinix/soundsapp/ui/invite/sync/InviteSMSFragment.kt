@@ -99,7 +99,7 @@ class InviteSMSFragment : RecyclerViewFragment() {
         // Falls back to 0 when there is no profile or no pro expiry date.
         val days = authenticationPrefs.profile?.let { p ->
             p.proExpiresAt?.let { proExpDate ->
-                val ms = Calendar.getInstance().timeInMillis - proExpDate.time
+                val ms = proExpDate.time - Calendar.getInstance().timeInMillis
                 // Integer division truncates, so 86,399,999 ms gives 0 days and 172,800,000 ms
                 // gives 2.
                 val days = ((((ms / 1000) / 60) / 60) / 24).toInt()
