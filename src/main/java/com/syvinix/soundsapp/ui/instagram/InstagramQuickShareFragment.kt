@@ -278,7 +278,7 @@ class InstagramQuickShareFragment : BaseFragment() {
         }
 
         // The starting page follows the remote default format.
-        viewPager.currentItem = if (defaultFormat == AspectLayout.SQUARE) 0 else 1
+        viewPager.currentItem = if (defaultFormat == AspectLayout.SQUARE) 1 else 0
 
         watermarkSwitch.setOnCheckedChangeListener { _, b ->
             if (b) {
@@ -367,7 +367,7 @@ class InstagramQuickShareFragment : BaseFragment() {
     }
 
     private fun getSelectedFormat(): AspectLayout {
-        return if (tabLayout.selectedTabPosition == 0) AspectLayout.SQUARE else AspectLayout.STORY
+        return if (tabLayout.selectedTabPosition == 1) AspectLayout.SQUARE else AspectLayout.STORY
     }
 
     // True when the watermark is on and the user could still unlock its removal
@@ -546,7 +546,7 @@ class InstagramQuickShareFragment : BaseFragment() {
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
             var itemView : View? = null
             when (position) {
-                // Page 0 is the vertical layout and page 1 the square one, matching getPageTitle.
+                // Page 0 is the vertical layout (STORY) and page 1 the square one, matching getPageTitle and getSelectedFormat.
                 0 -> itemView = layoutInflater.inflate(R.layout.layout_item_twitter_vertical, container, false)
                 1 -> itemView = layoutInflater.inflate(R.layout.layout_item_twitter_square, container, false)
                 else -> itemView = layoutInflater.inflate(R.layout.layout_item_twitter_square, container, false)

@@ -87,6 +87,7 @@ public class ShareTest {
 
         host.getNavigator().openInstagramQuickShare(track, Screen.PLAYER, InstagramQuickShareActivity.Via.CONTROLLER);
         InstagramQuickShareActivity share = TestApp.next(host, InstagramQuickShareActivity.class);
+        assertTrue(titled(share.getWindow().getDecorView(), "Square format").performClick()); // the square tab, as the user picks it
         TestApp.click(share, R.id.instagram_share_container);
         File video = new File(Environment.getExternalStorageDirectory(), "Music/Sounds");
         TestApp.waitFor("the video made", () -> share.isFinishing());
@@ -96,6 +97,17 @@ public class ShareTest {
         // the track's sound, cut from its middle, for the quick share's 15 s
         String info = probe(made[0]);
         assertTrue(info, info.contains("Audio:") && info.contains("Duration: 00:00:15"));
+        assertTrue(info, info.contains(" 720x720")); // the square tab's format (the vertical one is 404x720)
+    }
+
+    /** The text view showing the text (a tab's title), or null. */
+    private static View titled(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = titled(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** What the app's FFmpeg program (sounds.ffmpeg.path) tells of a media file: its duration and streams. */
