@@ -706,6 +706,7 @@ final class SoundsRoutes {
             if (c != null) return action(c, "conversation_exists");
             c = conversation(me, r.params("users[]"), null, null);
             c.put("implicit", two.size() == 2);
+            if (two.size() == 2) c.remove("slug"); // a slug is a group's join link: a one-to-one chat has none
             return action(c, "conversation_created");
         }
         if (r.is("POST", "/profile/messenger/groups")) {

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9, messenger: a chat with someone the user follows is made on the server, sent messages are held there and each shown once in the chat, the last in the conversation list, and another person's message shows live in their chat; a group made from the messenger tab holds the picked followed users, and its settings add a member and rename it on the server. */
+/** Job 9, messenger: a chat with someone the user follows is made on the server, sent messages are held there and each shown once in the chat, the last in the conversation list, and another person's message shows live in their chat; a group made from the messenger tab holds the picked followed users and shows and shares its join link, which a one-to-one chat does not offer, and its settings add a member and rename it on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class MessengerTest {
 
@@ -213,6 +213,22 @@ public class MessengerTest {
         assertEquals("Crate friends", group.getConversation().getTitle());
         assertEquals(3, group.getNbUsers());
         assertEquals(new TreeSet<>(List.of(11, 13)), othersOnServer(conversationIdOf(chat)));
+
+        // the group's chat shows its join link, and its share gives that link
+        ChatViewFragment view = (ChatViewFragment) chat.getSupportFragmentManager().findFragmentByTag(ChatViewFragment.logTag);
+        String link = chat.getString(R.string.messenger_group_chat_join_url, group.getConversation().getSlug());
+        assertEquals(View.VISIBLE, view.shareUrlLayout.getVisibility());
+        assertEquals(link, view.shareUrl.getText().toString());
+        assertTrue(view.shareUrlLayout.performClick());
+        Intent chooser = shadowOf(chat).getNextStartedActivity();
+        assertEquals(link, chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
+
+        // the one-to-one chat with Carol is no group: it offers no join link
+        ChatActivity withCarol = Robolectric.buildActivity(ChatActivity.class, ChatActivity.createIntent(
+                RuntimeEnvironment.getApplication(), 13, Screen.PROFILE, ChatActivity.Via.FAB)).setup().get();
+        TestApp.waitFor("the chat with Carol, loaded", () -> withCarol.getSupportFragmentManager().findFragmentByTag(ChatViewFragment.logTag) != null
+                && ((ChatViewFragment) withCarol.getSupportFragmentManager().findFragmentByTag(ChatViewFragment.logTag)).progress.getVisibility() == View.GONE);
+        assertEquals(View.GONE, ((ChatViewFragment) withCarol.getSupportFragmentManager().findFragmentByTag(ChatViewFragment.logTag)).shareUrlLayout.getVisibility());
     }
 
     @Test
