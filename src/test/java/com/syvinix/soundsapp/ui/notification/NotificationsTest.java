@@ -1,7 +1,14 @@
 package com.syvinix.soundsapp.ui.notification;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -67,8 +74,16 @@ public class NotificationsTest {
         Application app = RuntimeEnvironment.getApplication();
         new OnboardingPrefs(app, TestApp.component().appLaunchPrefs(), TestApp.component().statisticsClient())
                 .setPrefSet(OnboardingFeature.Companion.getDefault(), true);
-        new AppboyBroadcastReceiver().onReceive(app,
-                new Intent("com.syvinix.getsoundsapp.intent.APPBOY_NOTIFICATION_OPENED").putExtra("uri", "sounds://users/13"));
+        // As the system does, the receivers of the app's manifest take the broadcasts their filters match (Robolectric
+        // registers none from the packaged app); the push SDK sends the opened push by its action.
+        PackageManager pm = app.getPackageManager();
+        for (ActivityInfo receiver : pm.getPackageInfo(app.getPackageName(), PackageManager.GET_RECEIVERS).receivers)
+            for (IntentFilter filter : shadowOf(pm).getIntentFiltersForReceiver(new ComponentName(app, receiver.name)))
+                app.registerReceiver((BroadcastReceiver) Class.forName(receiver.name).newInstance(), filter,
+                        receiver.exported ? Context.RECEIVER_EXPORTED : Context.RECEIVER_NOT_EXPORTED);
+        app.sendBroadcast(new Intent("com.syvinix.getsoundsapp.intent.APPBOY_NOTIFICATION_OPENED")
+                .putExtra("uri", "sounds://users/13"));
+        shadowOf(Looper.getMainLooper()).idle();
 
         SplashScreenActivity splash = (SplashScreenActivity) open(shadowOf(app).getNextStartedActivity());
         TestApp.waitForText((UserProfileActivity) open(waitForStart(splash)), "Carol Reyes");
