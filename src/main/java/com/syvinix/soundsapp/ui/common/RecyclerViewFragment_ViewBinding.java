@@ -31,10 +31,10 @@ public class RecyclerViewFragment_ViewBinding implements Unbinder {
     target.recyclerView = ViewBindingUtils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     // Plain findViewById applies no type check here, and a missing view gives null.
     target.progress = source.findViewById(R.id.progress);
-    target.error = source.findViewById(R.id.common_error);
+    target.error = source.findViewById(R.id.error);
     target.errorMessage = ViewBindingUtils.findOptionalViewAsType(source, R.id.common_error_message, "field 'errorMessage'", TextView.class);
     target.errorRetryButton = ViewBindingUtils.findOptionalViewAsType(source, R.id.common_error_button, "field 'errorRetryButton'", Button.class);
-    target.empty = ViewBindingUtils.findOptionalViewAsType(source, R.id.common_list_empty, "field 'empty'", TextView.class);
+    target.empty = ViewBindingUtils.findOptionalViewAsType(source, R.id.empty, "field 'empty'", TextView.class);
     target.requirement = source.findViewById(R.id.requirement);
     target.requirementDescription = ViewBindingUtils.findOptionalViewAsType(source, R.id.requirement_description, "field 'requirementDescription'", TextView.class);
     target.requirementButton = ViewBindingUtils.findOptionalViewAsType(source, R.id.requirement_retry_button, "field 'requirementButton'", Button.class);

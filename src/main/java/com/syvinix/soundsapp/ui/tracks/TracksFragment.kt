@@ -185,7 +185,7 @@ class TracksFragment : RecyclerViewFragment() {
                         tracksAdapter.items.clear()
                         tracksAdapter.items.addAll(trackSet.tracks)
                         tracksAdapter.notifyDataSetChanged()
-                        setVisibilityById(R.id.recycler_view)
+                        setVisibilityById(if (trackSet.tracks.isEmpty()) R.id.empty else R.id.recycler_view)
                         swipeRefreshLayout?.isRefreshing = false
                     }
                 }, {

@@ -2,7 +2,9 @@ package com.syvinix.soundsapp.ui.tracks;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
+import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ScreenText;
 import com.syvinix.soundsapp.data.music.model.TrackSetId;
 import com.syvinix.stubserver.ReplacementServers;
@@ -14,13 +16,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.Emoji;
 import unnamed.Screen;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12, track lists: a person's likes and plays are listed from the server, each list only its own tracks, of each source. */
+/** Job 12, track lists: a person's likes and plays are listed from the server, each list only its own tracks, of each source; an empty list and a failed one show their state. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackListsTest {
 
@@ -58,5 +62,21 @@ public class TrackListsTest {
         TracksActivity bobsLikes = Robolectric.buildActivity(TracksActivity.class, TracksActivity.createIntent(caller,
                 "Likes", TrackSetId.newLikes("12"), Screen.HOME, TracksActivity.Via.LIKES)).setup().get();
         assertTrue(ScreenText.of(bobsLikes).toString(), shows(bobsLikes, "Smoke and Brass"));
+
+        // an artist who likes nothing: the empty state, with its emoji
+        TracksActivity none = Robolectric.buildActivity(TracksActivity.class, TracksActivity.createIntent(caller,
+                "Likes", TrackSetId.newLikes("1"), Screen.HOME, TracksActivity.Via.LIKES)).setup().get();
+        assertTrue(ScreenText.of(none).toString(), shows(none, Emoji.MONKEY_CLOSE_EYES.buildEmoji()));
+
+        // an unknown user's likes (the server answers 404): the error state in place of the list
+        TracksActivity unknown = Robolectric.buildActivity(TracksActivity.class, TracksActivity.createIntent(caller,
+                "Likes", TrackSetId.newLikes("999"), Screen.HOME, TracksActivity.Via.LIKES)).setup().get();
+        for (int i = 0; i < 100 && unknown.findViewById(R.id.error).getVisibility() != View.VISIBLE; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertEquals(View.VISIBLE, unknown.findViewById(R.id.error).getVisibility());
+        assertEquals(View.GONE, unknown.findViewById(R.id.empty).getVisibility());
+        assertEquals(View.GONE, unknown.findViewById(R.id.recycler_view).getVisibility());
     }
 }
