@@ -41,7 +41,9 @@ abstract class RecyclerViewFragment : BaseFragment(), RequirementsValider.Requir
                 R.id_old.conversations_list_2 to R.id.recycler_view,
                 R.id.error_view to R.id.error, R.id_old.error to R.id.error,
                 R.id.progressbar to R.id.progress, R.id_old.progress to R.id.progress,
-                R.id.presenter to R.id.requirement, R.id_old.state_loading to R.id.requirement)
+                R.id.presenter to R.id.requirement, R.id_old.state_loading to R.id.requirement,
+                R.id.empty_view to R.id.empty, R.id.layout_error to R.id.error,
+                R.id.progress_bar to R.id.progress, R.id.loading to R.id.progress)
     }
 
     protected var subscriptions: CompositeSubscription? = null
@@ -160,8 +162,9 @@ abstract class RecyclerViewFragment : BaseFragment(), RequirementsValider.Requir
     open val onScrollAction: Action1<Int>?
         get() = getPageAction() ?: getPagingSubscription() ?: getPagingTrigger()
 
-    protected fun setVisibilityById(viewId: Int) {
+    protected fun setVisibilityById(id: Int) {
         // A viewId not held by any of these views hides all of them.
+        val viewId = OLDER_VIEW_IDS[id] ?: id
         visibleViews.forEach {
             it.visibility = if (it.id == viewId) View.VISIBLE else View.GONE
         }

@@ -140,16 +140,18 @@ public class PlaylistTest {
     @Test
     public void theCollectionListsMyPlaylistsOneOpensWithItsTracksAndIsRenamed() {
         TestApp.signUp("fb-token-pia");
+        TracksActivity screen = anAppScreen();
+        screen.getNavigator().openUserPlaylists(TestApp.component().authenticationPrefs().getUser(), Screen.HOME,
+                PlaylistCollectionActivity.Via.LIBRARY);
+        Intent mine = shadowOf(screen).getNextStartedActivity();
+        Activity none = Robolectric.buildActivity(PlaylistCollectionActivity.class, mine).setup().get();
+        TestApp.waitFor("the empty collection's state", () -> none.findViewById(R.id.empty).isShown());
+
         SoundsRepository client = TestApp.component().soundsClient();
         SoundsPlaylistInfo drive = client.createPlaylist2("Night drive").toBlocking().single();
         client.addTrackToPlaylist2(drive.getId(), "soundcloud:1005").toBlocking().single();
         client.createPlaylist2("Sunday").toBlocking().single();
-
-        TracksActivity screen = anAppScreen();
-        screen.getNavigator().openUserPlaylists(TestApp.component().authenticationPrefs().getUser(), Screen.HOME,
-                PlaylistCollectionActivity.Via.LIBRARY);
-        Activity collection = Robolectric.buildActivity(PlaylistCollectionActivity.class,
-                shadowOf(screen).getNextStartedActivity()).setup().get();
+        Activity collection = Robolectric.buildActivity(PlaylistCollectionActivity.class, mine).setup().get();
         TestApp.waitForText(collection, "Sunday");
         tapRow(collection.getWindow().getDecorView(), "Night drive");
 
