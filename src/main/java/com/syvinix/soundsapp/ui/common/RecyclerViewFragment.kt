@@ -273,7 +273,7 @@ abstract class RecyclerViewFragment : BaseFragment(), RequirementsValider.Requir
 
     protected fun onLoadStarted() = setVisibilityById(R.id.progress)
 
-    protected fun showView(viewId: Int) = setVisibilityById(OLDER_VIEW_IDS[viewId] ?: viewId)
+    protected fun showView(viewId: Int) = setVisibilityById(viewId)
 
     protected fun showState(viewId: Int) = showView(viewId)
 

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ScreenText;
+import com.syvinix.soundsapp.TestApp;
 import com.syvinix.soundsapp.data.music.model.TrackSetId;
 import com.syvinix.stubserver.ReplacementServers;
 
@@ -71,11 +72,7 @@ public class TrackListsTest {
         // an unknown user's likes (the server answers 404): the error state in place of the list
         TracksActivity unknown = Robolectric.buildActivity(TracksActivity.class, TracksActivity.createIntent(caller,
                 "Likes", TrackSetId.newLikes("999"), Screen.HOME, TracksActivity.Via.LIKES)).setup().get();
-        for (int i = 0; i < 100 && unknown.findViewById(R.id.error).getVisibility() != View.VISIBLE; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        assertEquals(View.VISIBLE, unknown.findViewById(R.id.error).getVisibility());
+        TestApp.waitFor("the error state", () -> unknown.findViewById(R.id.error).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, unknown.findViewById(R.id.empty).getVisibility());
         assertEquals(View.GONE, unknown.findViewById(R.id.recycler_view).getVisibility());
     }
