@@ -55,6 +55,8 @@ public class ExploreTest {
             int daily = screen.indexOf(home.getString(R.string.daily));
             return daily >= 0 && screen.subList(daily, screen.size()).stream().limit(10).anyMatch("Meridian Line"::equals);
         });
+        // the sections show their lists alone, no state's buttons beside them
+        assertFalse(ScreenText.of(home).toString(), ScreenText.of(home).stream().anyMatch(t -> t.contains("retry") || t.startsWith("Requirement") || t.equals("Common error")));
 
         ExploreFragment explore = (ExploreFragment) home.getSupportFragmentManager().findFragmentById(R.id.home_container);
         HorizontalTracksFragment top50 = explore.getChildFragmentManager().getFragments().stream()

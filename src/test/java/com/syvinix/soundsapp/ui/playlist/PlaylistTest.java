@@ -35,6 +35,7 @@ import unnamed.Screen;
 import unnamed.SoundsRepository;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -158,6 +159,7 @@ public class PlaylistTest {
         PlaylistActivity playlist = Robolectric.buildActivity(PlaylistActivity.class,
                 shadowOf(collection).getNextStartedActivity()).setup().get();
         TestApp.waitForText(playlist, "Meridian Line");
+        assertFalse(playlist.findViewById(R.id.fragment_base_data_state_error_retry_button).isShown());
         assertTrue(((android.widget.Toolbar) playlist.findViewById(R.id.toolbar)).getMenu()
                 .performIdentifierAction(R.id.option_menu_edit_rename, 0));
         ShadowLooper.idleMainLooper();

@@ -52,6 +52,10 @@ public class TrackListsTest {
         TracksActivity likes = Robolectric.buildActivity(TracksActivity.class, likesIntent).setup().get();
         assertTrue(ScreenText.of(likes).toString(), shows(likes, "Glass Harbor"));
         assertFalse(ScreenText.of(likes).stream().anyMatch(t -> t.contains("Salt Road"))); // Carol played it, did not like it
+        // the list state hides the other states' buttons, which stand inside their state views
+        for (int button : new int[] {R.id.common_error_button, R.id.error_retry_button, R.id.requirement_retry_button, R.id.requirement_button}) {
+            assertFalse(likes.getResources().getResourceEntryName(button), likes.findViewById(button).isShown());
+        }
 
         likes.getNavigator().openUserPlays("13", Screen.HOME, TracksActivity.Via.LIKES);
         Intent playsIntent = shadowOf(likes).getNextStartedActivity();
@@ -75,5 +79,12 @@ public class TrackListsTest {
         TestApp.waitFor("the error state", () -> unknown.findViewById(R.id.error).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, unknown.findViewById(R.id.empty).getVisibility());
         assertEquals(View.GONE, unknown.findViewById(R.id.recycler_view).getVisibility());
+        // the error state shows its retry button; a tap asks the server again (the spinner, then the error once more)
+        View retry = unknown.findViewById(R.id.common_error_button);
+        assertTrue(retry.isShown());
+        retry.performClick();
+        assertEquals(View.VISIBLE, unknown.findViewById(R.id.progress).getVisibility());
+        assertFalse(retry.isShown());
+        TestApp.waitFor("the error state again", retry::isShown);
     }
 }

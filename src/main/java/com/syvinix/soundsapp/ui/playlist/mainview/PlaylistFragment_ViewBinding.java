@@ -81,11 +81,11 @@ public final class PlaylistFragment_ViewBinding implements Unbinder {
         target.onFabClick$app_release();
       }
     });
-    target.progress = ViewBindingUtils.findRequiredView(source, R.id.progress, "field 'progress'");
-    target.error = ViewBindingUtils.findRequiredView(source, R.id.error, "field 'error'");
-    target.empty = ViewBindingUtils.findRequiredViewAsType(source, R.id.empty, "field 'empty'", TextView.class);
-    target.errorMessage = ViewBindingUtils.findRequiredViewAsType(source, R.id.error_message, "field 'errorMessage'", TextView.class);
-    target.errorRetryButton = ViewBindingUtils.findRequiredViewAsType(source, R.id.error_retry_button, "field 'errorRetryButton'", Button.class);
+    target.progress = ViewBindingUtils.findRequiredView(source, R.id.fragment_base_data_state_progress, "field 'progress'");
+    target.error = ViewBindingUtils.findRequiredView(source, R.id.fragment_base_data_state_error, "field 'error'");
+    target.empty = ViewBindingUtils.findRequiredViewAsType(source, R.id.fragment_base_data_state_empty, "field 'empty'", TextView.class);
+    target.errorMessage = ViewBindingUtils.findRequiredViewAsType(source, R.id.fragment_base_data_state_error_message, "field 'errorMessage'", TextView.class);
+    target.errorRetryButton = ViewBindingUtils.findRequiredViewAsType(source, R.id.fragment_base_data_state_error_retry_button, "field 'errorRetryButton'", Button.class);
     // The description names only the method because the target has no field for this view.
     view = ViewBindingUtils.findRequiredView(source, R.id.play_all_fab, "method 'onPlayAllClick$app_release'");
     playAllView = view;
