@@ -62,6 +62,11 @@ public final class ReplacementServers {
         return backend.follow(backend.users.get(followerId), backend.users.get(followedId));
     }
 
+    /** Another person's action on the started backend: the user viewerId opens viewedId's profile. */
+    public static synchronized void view(int viewerId, int viewedId) {
+        backend.view(backend.users.get(viewerId), backend.users.get(viewedId));
+    }
+
     /** How many of the user's notifications were marked read on the started backend. */
     public static synchronized int notificationsRead(int userId) {
         return backend.users.get(userId).readNotifications.size();

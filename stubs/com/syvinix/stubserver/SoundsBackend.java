@@ -41,6 +41,7 @@ final class SoundsBackend {
         final List<String> plays = new ArrayList<>();
         final List<String> shares = new ArrayList<>();
         final List<Integer> viewers = new ArrayList<>();
+        final Map<Integer, Date> lastViews = new LinkedHashMap<>();
         final List<Map<String, Object>> medias = new ArrayList<>();
         final Set<String> likedArtists = new LinkedHashSet<>();
         final List<String> radio = new ArrayList<>();
@@ -390,6 +391,12 @@ final class SoundsBackend {
         if (follower == followed || !follower.following.add(followed.id)) return false;
         act(follower, "user_followed", userJson(followed, null));
         return true;
+    }
+
+    /** viewer opens viewed's profile: one more view, and the time of viewer's last view. */
+    void view(User viewer, User viewed) {
+        viewed.viewers.add(viewer.id);
+        viewed.lastViews.put(viewer.id, new Date());
     }
 
     /** liker likes the playlist; a new like is an activity (answered with the playlist as it stands), in the owner's notifications. */

@@ -228,7 +228,7 @@ final class SoundsRoutes {
         if (r.is("GET", "/users/*")) {
             SoundsBackend.User u = s.userByKey(r.var(0));
             if (u == null) return null;
-            if (me != null && me != u) u.viewers.add(me.id);
+            if (me != null && me != u) s.view(me, u);
             return userData(u, me);
         }
         if (r.is("GET", "/users/*/followers")) {
@@ -236,6 +236,10 @@ final class SoundsRoutes {
             return u == null ? null : s.usersJson(page(s.followers(u), pg, len), me);
         }
         if (r.is("GET", "/users/*/following")) {
+            SoundsBackend.User u = s.userByKey(r.var(0));
+            return u == null ? null : s.usersJson(page(ids(u.following), pg, len), me);
+        }
+        if (r.is("GET", "/users/*/friends")) {
             SoundsBackend.User u = s.userByKey(r.var(0));
             return u == null ? null : s.usersJson(page(ids(u.following), pg, len), me);
         }
@@ -345,7 +349,7 @@ final class SoundsRoutes {
         if (r.is("GET", "/profile/viewers")) {
             if (me == null) return map("profile_view_count", 0, "profile_view_week_count", 0, "views", new ArrayList<>());
             List<Map<String, Object>> views = new ArrayList<>();
-            for (SoundsBackend.User v : ids(new LinkedHashSet<>(reversed(me.viewers)))) views.add(map("user", s.userJson(v, me), "count", Collections.frequency(me.viewers, v.id)));
+            for (SoundsBackend.User v : ids(new LinkedHashSet<>(reversed(me.viewers)))) views.add(map("viewer", s.userJson(v, me), "viewed_at", SoundsBackend.date(me.lastViews.get(v.id)) + "Z"));
             return map("profile_view_count", me.viewers.size(), "profile_view_week_count", me.viewers.size(), "views", page(views, pg, len));
         }
         if (r.is("POST", "/phonebook")) {

@@ -43,7 +43,10 @@ abstract class RecyclerViewFragment : BaseFragment(), RequirementsValider.Requir
                 R.id.progressbar to R.id.progress, R.id_old.progress to R.id.progress,
                 R.id.presenter to R.id.requirement, R.id_old.state_loading to R.id.requirement,
                 R.id.empty_view to R.id.empty, R.id.layout_error to R.id.error,
-                R.id.progress_bar to R.id.progress, R.id.loading to R.id.progress)
+                R.id.progress_bar to R.id.progress, R.id.loading to R.id.progress,
+                R.id.fade_view to R.id.recycler_view, R.id.loading_view to R.id.progress,
+                R.id.progress_2 to R.id.progress, R.id.no_connection to R.id.error,
+                R.id.error_layout to R.id.error, R.id.playlist_problem_msg_tv to R.id.error)
     }
 
     protected var subscriptions: CompositeSubscription? = null

@@ -119,6 +119,12 @@ class HomeActivity : BaseActivity() {
         }
     }
 
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Forwards results so the tab sees replies to activities it started from this activity.
+        supportFragmentManager.findFragmentById(R.id.home_container)?.onActivityResult(requestCode, resultCode, data)
+    }
+
     override fun onDestroy() {
         homeContext.setActivity(null)
         super.onDestroy()

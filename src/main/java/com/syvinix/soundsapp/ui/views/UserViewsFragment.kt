@@ -16,6 +16,7 @@ import com.syvinix.soundsapp.domain.common.di.ActivityComponent
 import com.syvinix.soundsapp.domain.feature.FeatureManager
 import com.syvinix.soundsapp.ui.common.BaseFragment
 import com.syvinix.soundsapp.ui.common.recyclerview.IAdapterListener
+import com.syvinix.soundsapp.ui.protrial.ProTrialActivity
 import com.syvinix.soundsapp.ui.user.profile.UserProfileActivity
 
 import javax.inject.Inject
@@ -23,6 +24,7 @@ import javax.inject.Inject
 import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Action
+import rx.functions.Action0
 import rx.functions.Action1
 import rx.schedulers.Schedulers
 
@@ -32,11 +34,13 @@ import unnamed.ProfileStore
 import unnamed.Screen
 import unnamed.SoundsPrefs
 import unnamed.SoundsRepository
+import unnamed.UserViewItem
 import unnamed.ViewsPresenter
 
 /**
  * Who viewed the user's profile: the view counts and the list of viewers; a viewer opens their
- * profile.
+ * profile. Without PROFILE_VIEWS the views show as anonymous rows and the VIP-only row, whose
+ * button opens the free trial.
  */
 class UserViewsFragment : BaseFragment() {
 
@@ -72,7 +76,8 @@ class UserViewsFragment : BaseFragment() {
         count = view.findViewById(R.id.title)
         viewsPresenter.listener = object : IAdapterListener {
             override fun getCallbackForView(position: Int): Array<Action> =
-                    arrayOf(Action1<SoundsUser?> { user -> user?.let { openUser(it) } })
+                    arrayOf(Action1<SoundsUser?> { user -> user?.let { openUser(it) } },
+                            Action0 { activity?.let { startActivity(ProTrialActivity.createIntent(it)) } })
         }
         list.layoutManager = LinearLayoutManager(context)
         list.adapter = viewsPresenter
@@ -88,7 +93,16 @@ class UserViewsFragment : BaseFragment() {
                 .subscribe({
                     progress.visibility = View.GONE
                     count.text = getString(R.string.user_views_count, it.profileViewCount, it.profileViewWeekCount)
-                    viewsPresenter.items = ArrayList<Any>(it.views)
+                    // The header, then each viewer for those with PROFILE_VIEWS (VIP), or else an
+                    // anonymous row per view and the VIP-only row.
+                    val rows = arrayListOf<Any>(UserViewItem.Header(it.profileViewWeekCount, it.profileViewCount))
+                    if (featureManager.isScopeUnlocked(FeatureManager.FEATURE_NAME.PROFILE_VIEWS)) {
+                        rows.addAll(it.views)
+                    } else {
+                        it.views.mapTo(rows) { view -> UserViewItem.Anonymous(view.viewedAt) }
+                        rows.add(UserViewItem.ProOnly())
+                    }
+                    viewsPresenter.items = rows
                     viewsPresenter.notifyDataSetChanged()
                     empty.visibility = if (it.views.isEmpty()) View.VISIBLE else View.GONE
                 }, {

@@ -47,6 +47,12 @@ class EditProfileActivity : BaseActivity() {
                 }, { finish() })
     }
 
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Forwards results so the editor sees the picker it started from this activity.
+        supportFragmentManager.findFragmentById(android.R.id.content)?.onActivityResult(requestCode, resultCode, data)
+    }
+
     companion object {
         private const val EXTRA_MEDIAS = "edit_profile.medias"
         private const val EXTRA_FROM = "edit_profile.from"

@@ -2,6 +2,9 @@ package com.syvinix.soundsapp.ui.user.profile;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -13,7 +16,11 @@ import com.syvinix.soundsapp.ui.home.HomeActivity;
 import com.syvinix.soundsapp.ui.onboarding.OnBoardingFacebookActivity;
 import com.syvinix.soundsapp.ui.user.required.UserRequiredFragment;
 import com.syvinix.soundsapp.ui.user.edit.EditProfileActivity;
+import com.syvinix.soundsapp.ui.user.edit.EditProfileFragment;
 import com.syvinix.soundsapp.ui.user.list.SoundsUserListActivity;
+import com.syvinix.soundsapp.ui.views.UserViewsActivity;
+import com.theartofdev.edmodo.cropper.CropImage;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.syvinix.stubserver.ReplacementServers;
 
 import org.junit.BeforeClass;
@@ -24,8 +31,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import unnamed.Screen;
@@ -128,5 +142,55 @@ public class ProfileTest {
         assertEquals(SoundsUserListActivity.class.getName(), started.getComponent().getClassName());
         Activity followers = Robolectric.buildActivity(SoundsUserListActivity.class, started).setup().get();
         TestApp.waitForText(followers, "Bob Stone");
+    }
+
+    @Test
+    public void aPicturePickedInTheEditorIsUploadedAndListed() throws Exception {
+        TestApp.signUp("fb-token-rita");
+        EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class, EditProfileActivity.createIntent(
+                RuntimeEnvironment.getApplication(), new ArrayList<>(), Screen.PROFILE, EditProfileFragment.Via.FAB)).setup().get();
+        RecyclerView pictures = edit.findViewById(R.id.recycler_view_medias);
+        assertTrue(pictures.getChildAt(0).performClick());
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+
+        // the gallery gives back its picture's uri, the cropper a file of its square; the phone's resolver reads both
+        // (here from their bytes: a Robolectric file descriptor can't be closed without opening java.io to it)
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        Uri picked = Uri.parse("content://com.android.providers.media.documents/document/image%3A7");
+        shadowOf(edit.getContentResolver()).registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(jpeg.toByteArray()));
+        ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        ShadowActivity.IntentForResult cropping = shadowOf(edit).getNextStartedActivityForResult();
+        CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, cropping.intent).setup().get();
+        ArrayList<View> buttons = new ArrayList<>();
+        crop.getWindow().getDecorView().findViewsWithText(buttons, "Crop", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(buttons.get(0).performClick());
+        Uri cropped = CropImage.getActivityResult(shadowOf(crop).getResultIntent()).getUri();
+        byte[] square = Files.readAllBytes(new File(cropped.getPath()).toPath());
+        shadowOf(edit.getContentResolver()).registerInputStreamSupplier(cropped, () -> new ByteArrayInputStream(square));
+        shadowOf(edit).receiveResult(cropping.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+
+        TestApp.waitFor("the picture in the editor's list", () -> pictures.getChildCount() == 2);
+        int me = TestApp.component().authenticationPrefs().getUser().getIntId();
+        assertEquals(1, TestApp.component().soundsClient().getUserData(me, new ArrayList<>()).toBlocking().single().getUserMedias().size());
+    }
+
+    @Test
+    public void viewersListedAsAnonymousRowsWithTheHeaderAndTheVipOnlyRow() {
+        TestApp.signUp("fb-token-sam");
+        int me = TestApp.component().authenticationPrefs().getUser().getIntId();
+        ReplacementServers.view(11, me);
+        ReplacementServers.view(12, me);
+        ReplacementServers.view(11, me);
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(
+                RuntimeEnvironment.getApplication(), 16, null)).setup().get();
+        UserViewsActivity views = TestApp.next(home, UserViewsActivity.class);
+        TestApp.waitForText(views, "User views vip message");
+        List<String> shown = ScreenText.of(views);
+        assertEquals(String.valueOf(shown), 2, Collections.frequency(shown, "Anonymous"));
+        assertTrue(String.valueOf(shown), shown.contains("3") && !String.join("|", shown).contains("Alice Martin"));
     }
 }
