@@ -36,7 +36,6 @@ public class UserGalleryActivity extends BaseActivity {
     public static final String EXTRA_USER_MEDIAS = "user_medias";
     private static final String EXTRA_INDEX = "extra_index";
     private static final String EXTRA_EDITABLE = "extra_editable";
-    private static final String EXTRA_ID_ACTION = "extra_id_action";
     private static final String EXTRA_USER_ID = "extra_user_id";
 
     @Inject public PictureChooser2 uploadQueue;
@@ -52,13 +51,13 @@ public class UserGalleryActivity extends BaseActivity {
     private ArrayList<SoundsUserMedia> medias;
     private boolean editable;
 
-    public static Intent createIntent(Activity activity, ArrayList<SoundsUserMedia> list, int index,
-                                      boolean editable, int idAction) {
+    public static Intent createIntent(Activity activity, ArrayList<SoundsUserMedia> list, int userId,
+                                      boolean editable, int index) {
         return new Intent(activity, UserGalleryActivity.class)
                 .putParcelableArrayListExtra(EXTRA_USER_MEDIAS, list)
+                .putExtra(EXTRA_USER_ID, userId)
                 .putExtra(EXTRA_INDEX, index)
-                .putExtra(EXTRA_EDITABLE, editable)
-                .putExtra(EXTRA_ID_ACTION, idAction);
+                .putExtra(EXTRA_EDITABLE, editable);
     }
 
     public static Intent newIntent(Context context, ArrayList<SoundsUserMedia> list, int userId,

@@ -197,4 +197,19 @@ public class PlaylistTest {
                 shadowOf(screen).getNextStartedActivity()).setup().get();
         TestApp.waitForText(playlist, "Low Tide");
     }
+
+    @Test
+    public void aPlaylistNotOnesOwnOffersNoRenameOrDelete() {
+        TestApp.signUp("fb-token-uma");
+        SoundsPlaylistInfo hers = TestApp.component().soundsClient().createPlaylist2("Uma mix").toBlocking().single();
+        TestApp.signUp("fb-token-vic");
+        TracksActivity screen = anAppScreen();
+        screen.getNavigator().openPlaylistById(hers.getId(), Screen.HOME, PlaylistActivity.Via.NONE);
+        PlaylistActivity playlist = Robolectric.buildActivity(PlaylistActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        TestApp.waitForText(playlist, "Uma mix");
+        android.view.Menu menu = ((android.widget.Toolbar) playlist.findViewById(R.id.toolbar)).getMenu();
+        assertTrue(menu.findItem(R.id.option_menu_share_playlist) != null);
+        assertTrue(menu.findItem(R.id.option_menu_edit_rename) == null && menu.findItem(R.id.option_menu_edit_delete) == null);
+    }
 }

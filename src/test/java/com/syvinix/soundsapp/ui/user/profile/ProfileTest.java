@@ -8,9 +8,13 @@ import android.widget.EditText;
 import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ScreenText;
 import com.syvinix.soundsapp.TestApp;
+import com.syvinix.soundsapp.data.music.model.Source;
+import com.syvinix.soundsapp.data.music.model.TrackSetId;
 import com.syvinix.soundsapp.data.user.SoundsProfile;
+import com.syvinix.soundsapp.ui.gallery.UserGalleryActivity;
 import com.syvinix.soundsapp.ui.home.HomeActivity;
 import com.syvinix.soundsapp.ui.onboarding.OnBoardingFacebookActivity;
+import com.syvinix.soundsapp.ui.player.full.MusicPlayerActivity;
 import com.syvinix.soundsapp.ui.user.required.UserRequiredFragment;
 import com.syvinix.soundsapp.ui.user.edit.EditProfileActivity;
 import com.syvinix.soundsapp.ui.user.list.SoundsUserListActivity;
@@ -28,6 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
+import unnamed.EmojiCode;
 import unnamed.Screen;
 
 import static org.junit.Assert.assertEquals;
@@ -128,5 +133,37 @@ public class ProfileTest {
         assertEquals(SoundsUserListActivity.class.getName(), started.getComponent().getClassName());
         Activity followers = Robolectric.buildActivity(SoundsUserListActivity.class, started).setup().get();
         TestApp.waitForText(followers, "Bob Stone");
+    }
+
+    @Test
+    public void theOwnProfilesMenuHoldsNoBlockReportOrUnfollow() {
+        TestApp.signUp("fb-token-rita");
+        HomeActivity home = ownProfile();
+        android.view.Menu menu = ((UserProfileFragment) home.getSupportFragmentManager().findFragmentById(R.id.home_container)).toolbar.getMenu();
+        assertEquals(1, menu.size());
+        assertEquals(R.id.menu_invite, menu.getItem(0).getItemId());
+    }
+
+    @Test
+    public void tappingTheMoodStripPlaysItsTrack() {
+        TestApp.signUp("fb-token-sami");
+        TestApp.component().soundsClient().sendMood("soundcloud:1005", EmojiCode.DANCE.getEmoji()).toBlocking().single();
+        HomeActivity home = ownProfile();
+        TestApp.waitFor("the mood strip", () -> home.findViewById(R.id.status_cover).isShown());
+        TestApp.click(home, R.id.status_cover);
+        Intent player = shadowOf(home).getNextStartedActivity();
+        assertEquals(MusicPlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals(TrackSetId.newSingleTrack(Source.SOUNDCLOUD, "1005"), player.getParcelableExtra("extra_track_set_id"));
+    }
+
+    @Test
+    public void theSecondPictureOpensTheGalleryAtPage1() {
+        TestApp.signUp("fb-token-tess");
+        for (String picture : new String[]{"beach", "city", "lake"}) TestApp.component().soundsClient().addMedia2(picture).toBlocking().single();
+        HomeActivity home = ownProfile();
+        TestApp.waitFor("the pictures", () -> home.findViewById(R.id.item_medias_img2) != null);
+        TestApp.click(home, R.id.item_medias_img2);
+        UserGalleryActivity gallery = TestApp.next(home, UserGalleryActivity.class);
+        assertEquals(1, gallery.viewPager.getCurrentItem());
     }
 }
