@@ -1,6 +1,5 @@
 package com.syvinix.soundsapp.ui.feed
 
-import android.content.Intent
 import android.os.Bundle
 import android.support.design.widget.FloatingActionButton
 import android.support.v4.widget.SwipeRefreshLayout
@@ -10,7 +9,6 @@ import android.widget.ImageView
 import com.syvinix.soundsapp.R
 import com.syvinix.soundsapp.common.Log
 import com.syvinix.soundsapp.common.di.HasComponent
-import com.syvinix.soundsapp.data.feed.FeedData
 import com.syvinix.soundsapp.data.feed.FeedObject
 import com.syvinix.soundsapp.data.feed.IFeedElement
 import com.syvinix.soundsapp.data.radio.SoundsRadio
@@ -49,9 +47,9 @@ import unnamed.FeedCacheManager
 import unnamed.FeedItems
 import unnamed.FeedPopulator
 import unnamed.FeedRegistry
+import unnamed.RemoteConfig
 import unnamed.Navigator
 import unnamed.Screen
-import unnamed.ShareHelper
 import unnamed.AuthTokenManager
 import unnamed.SoundsRepository
 import unnamed.TrackLikeManager
@@ -100,6 +98,9 @@ class FeedFragment : RecyclerViewFragment(), FeedItemListener, FeedOptionListene
         // a story card of the stories row opens that user's stories
         feedAdapter.storiesAdapterListener = FeedItems.StoryCallbacks(Action1 { story: Story -> navigator.openStoryById(story.user.intId, Screen.HOME, MusicStoryPlayerActivity.Via.STORY_ITEM) },
                 Action2 { _, _ -> }, Action1 { _ -> }, Action1 { _ -> }, Action1 { _ -> }, Action0 {}, Action0 {}, Action0 {})
+        // the empty feed's find-friends row opens what the add-friends button opens
+        feedAdapter.listener = FeedAdapter.FeedAdapterListener(Action1 { onElementClicked(it) }, Action2 { e, u -> onUserClicked(e, u) },
+                Action0 { onAddFriendsClick() }, Action2 { _, _ -> }, Action1 { _ -> }, Action2 { _, _ -> }, Action1 { _ -> })
         if (!feedAdapter.hasItems()) {
             setVisibilityById(R.id.progress)
         }
@@ -144,7 +145,7 @@ class FeedFragment : RecyclerViewFragment(), FeedItemListener, FeedOptionListene
         if (first) {
             feedActivitiesManager.addFriendsPlaceholder(feedAdapter, this, page)
         }
-        nextOffset = (page.lastOrNull { it is FeedData } as? FeedData)?.id
+        nextOffset = (page.lastOrNull { it is IFeedElement } as? IFeedElement)?.elementId()
         if (page.isEmpty()) {
             nextOffset = null
         }
@@ -183,8 +184,11 @@ class FeedFragment : RecyclerViewFragment(), FeedItemListener, FeedOptionListene
     }
 
     override fun onSharePlaylistLinkClick(feedElement: IFeedElement, playlist: SoundsPlaylist) {
-        val text = playlist.getDisplayName(context)
-        startActivity(Intent.createChooser(ShareHelper.createShareIntent(text, text, null, false), text))
+        subscriptions?.add(branchClient.createPlaylistLink(playlist)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ link -> navigator.shareUrl(RemoteConfig.buildPlaylistShareMessage(context, playlist.name, link)) },
+                        { e -> Log.d(TAG, "Playlist link failed: ${e.message}") }))
     }
 
     override fun onTrackShareClick(feedElement: IFeedElement, track: SoundsTrack) {
@@ -199,10 +203,9 @@ class FeedFragment : RecyclerViewFragment(), FeedItemListener, FeedOptionListene
         return true
     }
 
-    /** Likes or unlikes the track; true as the request is sent. */
+    /** Likes or unlikes the track; true as the request is sent (the card's holder flips its liked flag). */
     override fun onTrackLikeClick(feedElement: IFeedElement, track: SoundsTrack): Boolean {
         if (track.isLiked) likeManager.unlikeTrack(track) else likeManager.likeTrack(track)
-        track.isLiked = !track.isLiked
         return true
     }
 

@@ -96,6 +96,7 @@ class HomeActivity : BaseActivity() {
         val start = intent.getIntExtra(EXTRA_START_FEATURE, defaultTab())
         showTab(tabs.indexOf(if (start == 16) TAB_PROFILE else start).takeIf { it >= 0 } ?: 0)
         openStartScreen(start, intent.getStringExtra(EXTRA_ID))
+        intent.getParcelableExtra<SoundsRadio>(EXTRA_RADIO)?.let { navigator.openRadio(it, currentScreen(), RadioActivity.Via.NONE) }
     }
 
     /** The screen that a start code of DeepLinkResolver opens over its tab, with the id that the link gave. */
@@ -154,9 +155,9 @@ class HomeActivity : BaseActivity() {
         navigationBar.setNotification(if (tab > 0) tab.toString() else "", tabs.indexOf(TAB_MESSENGER))
     }
 
+    /** Back to the current tab's root. */
     fun resetHome() {
         popToRoot()
-        showTab(0)
     }
 
     internal fun goToSearch() {

@@ -1,11 +1,14 @@
 package com.syvinix.soundsapp.ui.feed;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.like.LikeButton;
 import com.syvinix.soundsapp.R;
+import com.syvinix.soundsapp.ScreenText;
 import com.syvinix.soundsapp.TestApp;
 import com.syvinix.soundsapp.ui.home.HomeActivity;
 import com.syvinix.soundsapp.ui.stories.MusicStoryPlayerActivity;
@@ -22,9 +25,10 @@ import org.robolectric.android.controller.ActivityController;
 
 import static com.syvinix.soundsapp.TestApp.component;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4, feed: with the feed off, a listener followed from the feed tab's suggestions shows in its friends section; with it on, the feed shows what a followed listener played and their story, which plays, and a track they added to a playlist. */
+/** Job 4, feed: with the feed off, a listener followed from the feed tab's suggestions shows in its friends section; with it on, the feed shows what a followed listener played and their story, which plays, and a track they added to a playlist; a like on a card shows liked and a second tap unlikes it on the server; a scroll loads the next page. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest {
 
@@ -99,5 +103,40 @@ public class FeedTest {
         Intent intent = HomeActivity.createIntent(RuntimeEnvironment.getApplication(), HomeActivity.TAB_FEED, null);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         TestApp.waitForText(home, "Gus mix");
+    }
+
+    @Test
+    public void aLikeOnAFeedCardShowsLikedAndASecondTapUnlikes() {
+        TestApp.signUp("fb-token-ivy");
+        component().soundsClient().followUser2(11).toBlocking().single();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                HomeActivity.createIntent(RuntimeEnvironment.getApplication(), HomeActivity.TAB_FEED, null)).setup().get();
+        TestApp.waitForText(home, "Track played one Alice Martin");
+
+        assertTrue(home.findViewById(R.id.likeTrackIcon).performClick());
+        assertTrue(((LikeButton) home.findViewById(R.id.likeTrackIcon)).isLiked());
+        TestApp.waitFor("the like on the server", () -> component().soundsClient().getLikes(0).toBlocking().single().size() == 1);
+        assertTrue(home.findViewById(R.id.likeTrackIcon).performClick());
+        assertFalse(((LikeButton) home.findViewById(R.id.likeTrackIcon)).isLiked());
+        TestApp.waitFor("the unlike on the server", () -> component().soundsClient().getLikes(0).toBlocking().single().isEmpty());
+    }
+
+    @Test
+    public void theFeedsSecondPageLoadsOnScrolling() {
+        TestApp.signUp("fb-token-jay");
+        int jay = component().authenticationPrefs().getProfile().getIntId();
+        component().soundsClient().playMusic("1001", "soundcloud").toBlocking().single();
+        for (int i = 0; i < 20; i++) component().soundsClient().playMusic("1002", "soundcloud").toBlocking().single();
+
+        TestApp.signUp("fb-token-kim");
+        component().soundsClient().followUser2(jay).toBlocking().single();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                HomeActivity.createIntent(RuntimeEnvironment.getApplication(), HomeActivity.TAB_FEED, null)).setup().get();
+        TestApp.waitForText(home, "Paper Satellites");
+        assertFalse(ScreenText.of(home).stream().anyMatch(line -> line.contains("Midnight Signal")));
+
+        RecyclerView list = ((FeedFragment) home.getSupportFragmentManager().findFragmentById(R.id.home_container)).recyclerView;
+        list.scrollBy(0, 100_000);
+        TestApp.waitForText(home, "Midnight Signal");
     }
 }

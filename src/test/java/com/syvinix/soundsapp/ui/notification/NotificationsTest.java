@@ -20,6 +20,7 @@ import com.syvinix.soundsapp.data.sounds.keep.SoundsPlaylistInfo;
 import com.syvinix.soundsapp.ui.home.HomeActivity;
 import com.syvinix.soundsapp.ui.init.SplashScreenActivity;
 import com.syvinix.soundsapp.ui.user.profile.UserProfileActivity;
+import com.syvinix.soundsapp.ui.user.profile.UserProfileFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -46,7 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Job 16, push receivers: an opened push without a link starts the app from the splash, tagged with its campaign, and
  * one with a profile link opens that profile;
  * notifications list: someone following the user, and someone liking the user's playlist, show in the list the own
- * profile's notification action opens.
+ * profile's notification action opens, and closing it returns to the profile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
@@ -95,7 +96,12 @@ public class NotificationsTest {
         int me = TestApp.component().authenticationPrefs().getUser().getIntId();
         assertTrue(ReplacementServers.follow(11, me));
         String follow = RuntimeEnvironment.getApplication().getString(R.string.notifications_follow, "Alice Martin");
-        waitForNotification(follow);
+        HomeActivity home = waitForNotification(follow);
+
+        // closing the list returns to the profile under it
+        ((NotificationsFragment) home.getSupportFragmentManager().findFragmentByTag(NotificationsFragment.TAG)).dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.home_container) instanceof UserProfileFragment);
     }
 
     @Test
@@ -114,7 +120,7 @@ public class NotificationsTest {
     }
 
     /** Opens the notifications from the own profile's action and waits for the texts in the list. */
-    private static void waitForNotification(String... texts) {
+    private static HomeActivity waitForNotification(String... texts) {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(
                 RuntimeEnvironment.getApplication(), HomeActivity.TAB_PROFILE, null)).setup().get();
         TestApp.waitFor("the own profile's notification action", () -> home.findViewById(R.id.tab_context_action) != null
@@ -126,6 +132,7 @@ public class NotificationsTest {
         for (String text : texts)
             TestApp.waitFor("\"" + text + "\" in the notifications", () -> list.getContentView() != null
                     && shown(list.getContentView()).stream().anyMatch(line -> line.contains(text)));
+        return home;
     }
 
     /** The visible texts of a view tree (the list sits in its own dialog window, not in the activity's). */

@@ -25,7 +25,7 @@ import unnamed.RadioAction;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8, radios: a live radio from the server is listed from home's radios section, and its player starts on the track on air. */
+/** Job 8, radios: a live radio from the server is listed from home's radios section, its player starts on the track on air, and its notification's tap opens it again. */
 @RunWith(RobolectricTestRunner.class)
 public class RadiosTest {
 
@@ -72,5 +72,13 @@ public class RadiosTest {
         RadioPlayerService service = Robolectric.buildService(RadioPlayerService.class, play).create().startCommand(0, 1).get();
         TestApp.waitFor("the radio playing", () -> service.radioPlayerClient.isPlaying());
         assertEquals("Midnight Signal", player.trackTitle.getText().toString());
+
+        // a tap on the radio's notification opens home, which opens that radio's player
+        TestApp.waitFor("the radio notification", () -> shadowOf(service).getLastForegroundNotification() != null);
+        Intent tap = shadowOf(shadowOf(service).getLastForegroundNotification().contentIntent).getSavedIntent();
+        HomeActivity fromTap = Robolectric.buildActivity(HomeActivity.class, tap).setup().get();
+        Intent reopened = shadowOf(fromTap).getNextStartedActivity();
+        assertEquals(RadioActivity.class.getName(), reopened.getComponent().getClassName());
+        assertEquals("Alice Martin radio", ((SoundsRadio) reopened.getParcelableExtra("extra.radio")).getName());
     }
 }
