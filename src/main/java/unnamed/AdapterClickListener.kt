@@ -6,8 +6,9 @@ import rx.functions.Action0
 import rx.functions.Action1
 
 /**
- * The click callbacks a list gives to each of its rows: a click on the item, on its action button
- * (follow), and on the extra control of the row (settings). Slots missing stay null.
+ * The click callbacks a list gives to its rows: a click on the item, on its action button
+ * (follow), and on the extra control of the row (settings); the location permission row gets the
+ * extra control alone. Slots missing stay null.
  */
 class AdapterClickListener<T>(
         private val onItemClick: Action1<T>?,
@@ -15,12 +16,13 @@ class AdapterClickListener<T>(
         private val onExtraClick: Action?) : IAdapterListener {
 
     override fun getCallbackForView(position: Int): Array<Action?> =
-            arrayOf(onItemClick, onActionClick, onExtraClick)
+            if (position == ViewHolderFactory.TYPE_OTHER) arrayOf(onExtraClick, null, null)
+            else arrayOf(onItemClick, onActionClick, onExtraClick)
 }
 
 /**
  * Four callbacks for the rows of a list: avatar click, item click, action click and a footer
- * action (such as "find more friends").
+ * action (such as "find more friends"), which the find-friends row gets alone.
  */
 class AdapterCallbacks(
         private val onAvatarClick: Action1<Any?>?,
@@ -29,5 +31,6 @@ class AdapterCallbacks(
         private val onFooterClick: Action0?) : IAdapterListener {
 
     override fun getCallbackForView(position: Int): Array<Action?> =
-            arrayOf(onAvatarClick, onItemClick, onActionClick, onFooterClick)
+            if (position == ViewHolderFactory.TYPE_FIND_FRIENDS) arrayOf(onFooterClick, null, null, null)
+            else arrayOf(onAvatarClick, onItemClick, onActionClick, onFooterClick)
 }

@@ -203,9 +203,8 @@ final class SoundsRoutes {
         if (r.is("GET", "/users/nearby")) {
             List<Map<String, Object>> out = new ArrayList<>();
             for (SoundsBackend.User u : s.findUsers(u -> u != me && (u.latitude != 0 || u.longitude != 0))) {
-                Map<String, Object> m = s.userJson(u, me);
-                m.put("distance", me == null ? 0 : Math.hypot(u.latitude - me.latitude, u.longitude - me.longitude) * 111.0);
-                out.add(m);
+                long km = me == null ? 0 : Math.round(Math.hypot(u.latitude - me.latitude, u.longitude - me.longitude) * 111.0);
+                out.add(map("user", s.userJson(u, me), "distance", km, "latitude", u.latitude, "longitude", u.longitude));
             }
             return page(out, pg, len);
         }

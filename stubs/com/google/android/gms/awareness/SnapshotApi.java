@@ -1,6 +1,10 @@
-// Stand-in for Play services' Awareness snapshot API: the client never connects here (see GoogleApiClient),
-// so a location request answers with a failed status.
+// Stand-in for Play services' Awareness snapshot API: as on a device, a location request answers the last
+// fix the system's LocationManager knows (the latest of its enabled providers), and fails when none is known.
 package com.google.android.gms.awareness;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 
 import com.google.android.gms.awareness.snapshot.LocationResult;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -9,9 +13,15 @@ import com.google.android.gms.common.api.Status;
 
 public class SnapshotApi {
     public PendingResult<LocationResult> getLocation(GoogleApiClient client) {
-        Status status = client.isConnected()
+        LocationManager manager = (LocationManager) client.getContext().getSystemService(Context.LOCATION_SERVICE);
+        Location last = null;
+        for (String provider : manager.getProviders(true)) {
+            Location fix = manager.getLastKnownLocation(provider);
+            if (fix != null && (last == null || fix.getTime() > last.getTime())) last = fix;
+        }
+        Status status = last != null
                 ? new Status(Status.SUCCESS, null)
-                : new Status(Status.API_NOT_CONNECTED, "Play services are not available");
-        return new PendingResult<>(new LocationResult(status, null));
+                : new Status(Status.ERROR, "No location known");
+        return new PendingResult<>(new LocationResult(status, last));
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Play services' GoogleApiClient: Play services are not on this device, so the client never
-// connects; a connect reports the failure to the listener the builder was given, if any.
+// connects; a connect reports the failure to the listener the builder was given, if any. It keeps its context.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
@@ -21,12 +21,18 @@ public class GoogleApiClient {
         void onConnectionFailed(ConnectionResult result);
     }
 
+    private final Context context;
     private final List<Object> apis;
     private final OnConnectionFailedListener failedListener;
 
-    private GoogleApiClient(List<Object> apis, OnConnectionFailedListener failedListener) {
+    private GoogleApiClient(Context context, List<Object> apis, OnConnectionFailedListener failedListener) {
+        this.context = context;
         this.apis = apis;
         this.failedListener = failedListener;
+    }
+
+    public Context getContext() {
+        return context;
     }
 
     public List<Object> getApis() {
@@ -49,10 +55,12 @@ public class GoogleApiClient {
     }
 
     public static class Builder {
+        private final Context context;
         private final List<Object> apis = new ArrayList<>();
         private OnConnectionFailedListener failedListener;
 
         public Builder(Context context) {
+            this.context = context;
         }
 
         public Builder addApi(Object api) {
@@ -66,7 +74,7 @@ public class GoogleApiClient {
         }
 
         public GoogleApiClient build() {
-            return new GoogleApiClient(apis, failedListener);
+            return new GoogleApiClient(context, apis, failedListener);
         }
     }
 }

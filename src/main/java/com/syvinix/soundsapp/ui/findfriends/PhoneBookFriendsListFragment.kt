@@ -16,7 +16,7 @@ import unnamed.ProfileStore
 import unnamed.SoundsPrefs
 
 /**
- * The phone book's contacts; the picked ones get an SMS invitation.
+ * The phone book's contacts; each picked one gets an SMS invitation with the invite link.
  */
 class PhoneBookFriendsListFragment : AbstractDetailFriendListFragment<SoundsContact>() {
 
@@ -35,8 +35,8 @@ class PhoneBookFriendsListFragment : AbstractDetailFriendListFragment<SoundsCont
             contactsRepository.getContacts().filter { it.firstValidPhone.isNotEmpty() }.toList()
 
     override fun onSelectionDone(selected: List<SoundsContact>) {
-        if (selected.isNotEmpty()) {
-            appStore.sendSms(getString(R.string.find_friends_invite_sms), selected.joinToString(";") { it.firstValidPhone })
+        selected.forEach {
+            connectivityMonitor.sendInvite(context!!, appStore, navigator.profile?.id!!, navigator.profile?.displayName, "", it)
         }
         activity?.finish()
     }

@@ -152,7 +152,7 @@ public class FindFriendsTest {
         click(friends, R.id.cta_continue);
         waitFor("the follow on the server", () -> followed(fiona.getIntId()));
 
-        // nearby: Play services' location is unavailable here, so the server knows no one's place
+        // nearby: the phone knows no place here, so the server knows no one's place
         section(home.getWindow().getDecorView(), home.getString(R.string.discovery_nearby)).getLayout().performClick();
         UserListActivity nearby = next(home, UserListActivity.class);
         String header = nearby.getString(R.string.nearby_friends);
@@ -186,6 +186,27 @@ public class FindFriendsTest {
         assertTrue(body, body.contains("https://" + BranchLinkManager.LINK_HOST + "/invite?") && !body.contains("{"));
         waitFor("the invite counted", () -> component().appDatabase().getContactDao().get("2").getInvitedCount() == 1);
         assertEquals(0, component().appDatabase().getContactDao().get("1").getInvitedCount());
+    }
+
+    @Test
+    public void aPhoneBookInviteSmsCarriesTheInviteLink() {
+        Robolectric.setupContentProvider(AddressBook.class, "com.android.contacts");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        signUp("fb-token-ines");
+        FindFriendsActivity screen = Robolectric.buildActivity(FindFriendsActivity.class).setup().get();
+        String phoneBook = screen.getString(R.string.find_friends_phonebook);
+        waitForText(screen, phoneBook);
+        row(screen, phoneBook).performClick();
+        DetailFindFriendsListActivity contacts = next(screen, DetailFindFriendsListActivity.class);
+        waitForText(contacts, "Ivo Stan");
+        row(contacts, "Ivo Stan").performClick();
+        click(contacts, R.id.cta_continue);
+
+        waitFor("the SMS composer", () -> shadowOf(contacts).peekNextStartedActivity() != null);
+        Intent sms = shadowOf(contacts).getNextStartedActivity();
+        assertEquals("smsto:+33698765432", sms.getDataString());
+        String body = sms.getStringExtra("sms_body");
+        assertTrue(body, body.contains("https://" + BranchLinkManager.LINK_HOST + "/invite?"));
     }
 
     private static HomeActivity home() {
