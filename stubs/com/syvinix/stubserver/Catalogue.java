@@ -6,7 +6,7 @@ import com.google.gson.JsonParser;
 
 final class Catalogue {
 
-    /** Artists are users of the backend too (artist_id set); listeners are users with a few plays and likes; a story is a listener's video on a track (its id). */
+    /** Artists are users of the backend too (artist_id set); listeners are users with a few plays and likes; a story is a listener's video on a track (its id); every Instagram account has the Instagram followers. */
     static final String JSON = """
             {
               "artists": [
@@ -35,6 +35,11 @@ final class Catalogue {
               ],
               "stories": [
                 {"user": 11, "track": "1005"}
+              ],
+              "instagram_followers": [
+                {"pk": 9001, "username": "mia.lopez", "full_name": "Mia Lopez"},
+                {"pk": 9002, "username": "noah.kim", "full_name": "Noah Kim"},
+                {"pk": 9003, "username": "zoe.hart", "full_name": "Zoe Hart"}
               ]
             }
             """;

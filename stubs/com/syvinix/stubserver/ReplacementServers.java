@@ -15,6 +15,7 @@ public final class ReplacementServers {
 
     private static Map<String, String> started;
     private static SoundsBackend backend;
+    private static WebApis web;
 
     public static synchronized Map<String, String> start() {
         return start(0);
@@ -26,7 +27,7 @@ public final class ReplacementServers {
         try {
             backend = new SoundsBackend();
             SoundsRoutes sounds = new SoundsRoutes(backend);
-            WebApis web = new WebApis(backend);
+            web = new WebApis(backend);
             int[] port = {basePort};
             Map<String, String> urls = new LinkedHashMap<>();
             String api = StubHttp.start(next(port), sounds::api);
@@ -70,6 +71,11 @@ public final class ReplacementServers {
     /** Another person's action on the started backend: the user likerId likes the playlist. */
     public static synchronized boolean likePlaylist(int likerId, int playlistId) {
         return backend.likePlaylist(backend.users.get(likerId), backend.playlists.get(playlistId));
+    }
+
+    /** The direct link messages the replacement Instagram received: from, recipient, text and link. */
+    public static synchronized java.util.List<Map<String, Object>> instagramMessages() {
+        return new java.util.ArrayList<>(web.igMessages);
     }
 
     private static int next(int[] port) {

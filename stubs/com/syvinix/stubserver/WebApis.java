@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.syvinix.stubserver.SoundsBackend.User;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -262,19 +263,49 @@ final class WebApis {
         return null;
     }
 
-    /** Instagram private API: login, the current user and an empty direct inbox. */
+    /** Instagram accounts by username (a session cookie names its account), and the direct link messages sent. */
+    private final Map<String, Map<String, Object>> igAccounts = new LinkedHashMap<>();
+    final List<Map<String, Object>> igMessages = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** Instagram private API: a filled sign-in (or a Facebook token the backend knows) gets its account, which has the catalogue's followers; direct link messages are kept, profile edits change the account. */
     Object instagram(StubHttp.Req r) {
+        JsonObject form = r.param("signed_body") == null ? new JsonObject() : SoundsBackend.json(r.param("signed_body")).getAsJsonObject();
         if (r.is("POST", "/accounts/login") || r.is("POST", "/accounts/two_factor_login") || r.is("POST", "/fb/facebook_signup")) {
-            String name = r.param("username") != null ? r.param("username") : "instagram_user";
-            return map("status", "ok", "logged_in_user", igUser(name));
+            User fb = str(form, "fb_access_token") == null ? null : s.byFacebookToken(str(form, "fb_access_token"));
+            String name = fb != null ? fb.username : str(form, "username");
+            if (name == null || name.isBlank() || (fb == null && (str(form, "password") == null || str(form, "password").isBlank())))
+                return StubHttp.Raw.json(400, map("status", "fail", "message", "Please enter your username and password.", "invalid_credentials", true));
+            r.exchange.getResponseHeaders().add("Set-Cookie", "sessionid=" + name + "; Path=/");
+            return map("status", "ok", "logged_in_user", igAccounts.computeIfAbsent(name, WebApis::igUser));
         }
-        if (r.is("GET", "/accounts/current_user") || r.is("POST", "/accounts/edit_profile")) return map("status", "ok", "user", igUser("instagram_user"));
+        String cookie = r.header("Cookie");
+        Map<String, Object> me = cookie == null ? null : igAccounts.get(cookie.replaceAll(".*sessionid=([^;]*).*", "$1"));
+        if (me == null) return StubHttp.Raw.json(403, map("status", "fail", "message", "login_required"));
+        if (r.is("GET", "/accounts/current_user")) return map("status", "ok", "user", me);
+        if (r.is("POST", "/accounts/edit_profile")) {
+            for (String key : List.of("external_url", "biography", "email", "phone_number")) me.put(key, str(form, key));
+            if (str(form, "first_name") != null) me.put("full_name", str(form, "first_name"));
+            return map("status", "ok", "user", me);
+        }
         if (r.is("GET", "/users/*/info")) return map("status", "ok", "user", igUser("user" + r.var(0)));
         if (r.is("GET", "/direct_v2/ranked_recipients")) return map("status", "ok", "ranked_recipients", new ArrayList<>());
-        if (r.is("GET", "/friendships/*/followers")) return map("status", "ok", "users", new ArrayList<>());
-        if (r.is("POST", "/friendships/show_many")) return map("status", "ok", "friendship_statuses", map());
+        if (r.is("GET", "/friendships/*/followers")) return map("status", "ok", "users", Catalogue.load().get("instagram_followers"));
+        if (r.is("POST", "/friendships/show_many")) {
+            Map<String, Object> statuses = new LinkedHashMap<>();
+            for (String id : r.param("user_ids").split(",")) if (!id.isEmpty()) statuses.put(id, map("following", false, "followed_by", true));
+            return map("status", "ok", "friendship_statuses", statuses);
+        }
+        if (r.is("POST", "/direct_v2/threads/broadcast/link")) {
+            igMessages.add(map("from", me.get("username"), "recipient", SoundsBackend.json(r.param("recipient_users")).getAsJsonArray().get(0).getAsJsonArray().get(0).getAsLong(),
+                    "text", r.param("link_text"), "link", SoundsBackend.json(r.param("link_urls")).getAsJsonArray().get(0).getAsString()));
+            return map("status", "ok");
+        }
         if (r.method.equals("POST")) return map("status", "ok");
         return null;
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
     }
 
     private static Map<String, Object> igUser(String name) {

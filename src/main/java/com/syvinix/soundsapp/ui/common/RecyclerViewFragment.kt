@@ -39,6 +39,7 @@ abstract class RecyclerViewFragment : BaseFragment(), RequirementsValider.Requir
         private val OLDER_VIEW_IDS = mapOf(
                 R.id.list to R.id.recycler_view, R.id_old.state_content to R.id.recycler_view,
                 R.id_old.conversations_list_2 to R.id.recycler_view,
+                R.id.rv_content to R.id.recycler_view, R.id.tv_error to R.id.error,
                 R.id.error_view to R.id.error, R.id_old.error to R.id.error,
                 R.id.progressbar to R.id.progress, R.id_old.progress to R.id.progress,
                 R.id.presenter to R.id.requirement, R.id_old.state_loading to R.id.requirement,

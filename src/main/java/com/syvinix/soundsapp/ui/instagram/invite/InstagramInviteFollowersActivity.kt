@@ -5,11 +5,13 @@ import unnamed.InstagramAuthManager
 import android.content.Intent
 import android.os.Bundle
 import com.syvinix.soundsapp.ui.common.BaseActivity
+import com.syvinix.soundsapp.ui.instagram.login.InstagramLoginActivity
 import unnamed.Screen
 import unnamed.put
 
 /**
- * Invite Instagram followers: hosts the followers list; its result tells whether invites went out.
+ * Invite Instagram followers: hosts the followers list, after the Instagram sign-in when no account
+ * is signed in; its result tells whether invites went out.
  */
 class InstagramInviteFollowersActivity : BaseActivity() {
 
@@ -18,18 +20,31 @@ class InstagramInviteFollowersActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        getOrCreateComponent().inject(this)
         if (savedInstanceState == null) {
             val from = intent.getStringExtra(EXTRA_FROM)?.let { Screen.fromTrackingName(it) } ?: Screen.NONE
-            val via = Via.fromId(intent.getStringExtra(EXTRA_VIA))
-            val isOnboarding = intent.getBooleanExtra(EXTRA_FOLLOW_BY_MUSIC, false)
-            supportFragmentManager
-                    .beginTransaction()
-                    .replace(android.R.id.content, InstagramInviteFollowersFragment.newInstance(isOnboarding, from, via))
-                    .commit()
+            if (instagramClient!!.isLoggedIn) showFollowers(from)
+            else {
+                // The via the caller passed as openedFrom is the sign-in's.
+                val loginVia = InstagramLoginActivity.Via.values().firstOrNull { it.id == intent.getStringExtra(EXTRA_OPENED_FROM) }
+                        ?: InstagramLoginActivity.Via.BANNER
+                navigator.openInstagramLoginForResult(from, loginVia).subscribe { signedIn ->
+                    if (signedIn) showFollowers(from) else onInstagramLoggedOut()
+                }
+            }
         }
     }
 
-    /** The user logged out of Instagram from the list: nothing was sent. */
+    private fun showFollowers(from: Screen) {
+        val via = Via.fromId(intent.getStringExtra(EXTRA_VIA))
+        val isOnboarding = intent.getBooleanExtra(EXTRA_FOLLOW_BY_MUSIC, false)
+        supportFragmentManager
+                .beginTransaction()
+                .replace(android.R.id.content, InstagramInviteFollowersFragment.newInstance(isOnboarding, from, via))
+                .commit()
+    }
+
+    /** The user logged out of Instagram from the list, or cancelled the sign-in: nothing was sent. */
     fun onInstagramLoggedOut() {
         setResult(Activity.RESULT_CANCELED)
         finish()

@@ -9,15 +9,20 @@ import android.widget.Toast
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.syvinix.soundsapp.R
+import com.syvinix.soundsapp.data.instagram.InstagramUser
 import com.syvinix.soundsapp.ui.common.BaseActivity
 import com.syvinix.soundsapp.ui.common.view.instagram.InstagramButton
+import com.syvinix.soundsapp.ui.common.view.instagram.InstagramErrorDialog
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
 import unnamed.InstagramAuthManager
+import unnamed.InstagramException
 import unnamed.Screen
 import unnamed.put
 
 /**
- * Instagram sign-in: username and password, or through Facebook. Instagram sign-in is a
- * stand-in here that is never available, so the screen says so and closes without a result.
+ * Instagram sign-in: username and password, or through the Facebook session. A sign-in ends with
+ * RESULT_OK; an Instagram error is shown and the screen stays.
  */
 class InstagramLoginActivity : BaseActivity() {
 
@@ -31,6 +36,7 @@ class InstagramLoginActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        getOrCreateComponent().inject(this)
         setContentView(R.layout.activity_instagram_login)
         ButterKnife.bind(this)
     }
@@ -40,23 +46,26 @@ class InstagramLoginActivity : BaseActivity() {
             Toast.makeText(this, R.string.error_generic, Toast.LENGTH_SHORT).show()
             return
         }
-        signIn()
+        signIn(instagramClient!!.login(username.text.toString(), password.text.toString()))
     }
 
     internal fun onFacebookLogin() {
-        signIn()
+        signIn(facebookClient.login(this, generalPrefs.facebookAppId).flatMap {
+            if (it?.token == null) Observable.error(InstagramException()) else instagramClient!!.loginWithFacebook(it.token)
+        })
     }
 
-    private fun signIn() {
-        if (!InstagramAuthManager.isAvailable()) {
-            Toast.makeText(this, R.string.error_generic, Toast.LENGTH_SHORT).show()
-            setResult(Activity.RESULT_CANCELED)
+    private fun signIn(login: Observable<InstagramUser>) {
+        ctaContinue.showLoading()
+        login.observeOn(AndroidSchedulers.mainThread()).subscribe({
+            setResult(Activity.RESULT_OK)
             finish()
-            return
-        }
-        InstagramAuthManager.flags.isLoggedIn = true
-        setResult(Activity.RESULT_OK)
-        finish()
+        }, {
+            ctaContinue.enableButton()
+            val error = (it as? InstagramException)?.error
+            if (error == null) Toast.makeText(this, R.string.error_generic, Toast.LENGTH_SHORT).show()
+            else InstagramErrorDialog().also { dialog -> dialog.error = error }.show(supportFragmentManager, InstagramErrorDialog.logTag)
+        })
     }
 
     enum class Via(override val id: String) : com.syvinix.soundsapp.data.common.Via {

@@ -13,8 +13,8 @@ import unnamed.InstagramAuthManager
 import javax.inject.Inject
 
 /**
- * Entry of the two-factor code of an Instagram account. Instagram sign-in is a stand-in that is
- * never available here, so continuing says so and closes without a result.
+ * Entry of the two-factor code of an Instagram account; continuing with a code closes with
+ * RESULT_OK.
  */
 class InstagramTwoFAActivity : BaseActivity() {
 

@@ -14,9 +14,8 @@ import unnamed.InstagramAuthManager
 import javax.inject.Inject
 
 /**
- * Entry of the security code Instagram sent to the phone number or email address shown. Instagram
- * sign-in is a stand-in that is never available here, so continuing says so and closes without a
- * result.
+ * Entry of the security code Instagram sent to the phone number or email address shown;
+ * continuing with a code closes with RESULT_OK.
  */
 class InstagramVerifyCodeActivity : BaseActivity() {
 
