@@ -72,6 +72,11 @@ public final class ReplacementServers {
         return backend.likePlaylist(backend.users.get(likerId), backend.playlists.get(playlistId));
     }
 
+    /** Puts the started backend's SoundsAPI in or out of maintenance mode. */
+    public static synchronized void maintenance(boolean on) {
+        backend.maintenance = on;
+    }
+
     private static int next(int[] port) {
         return port[0] == 0 ? 0 : port[0]++;
     }

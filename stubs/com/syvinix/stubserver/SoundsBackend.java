@@ -102,6 +102,8 @@ final class SoundsBackend {
     int nextPlaylist = 1000;
     /** Base URL of the API server, used for artwork and stream links. */
     String apiBase = "http://127.0.0.1";
+    /** While on, the SoundsAPI answers every request as the backend in maintenance mode does (503). */
+    volatile boolean maintenance;
 
     SoundsBackend() {
         JsonObject c = Catalogue.load();

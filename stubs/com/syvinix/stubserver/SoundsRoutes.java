@@ -105,6 +105,7 @@ final class SoundsRoutes {
 
     /** The SoundsAPI and SoundsAnalyticsAPI endpoints. */
     Object api(StubHttp.Req r) {
+        if (s.maintenance) return StubHttp.Raw.json(503, map("error", "sounds-heroku/maintenance-mode"));
         final SoundsBackend.User me = s.me(r, false);
         int pg = r.intParam("page", 0);
         int len = r.intParam("page_length", 20);

@@ -102,10 +102,15 @@ public final class TestApp {
 
     /** Signs up through the Facebook onboarding screen: a Facebook token is current, "continue" registers it. */
     public static OnBoardingFacebookActivity signUp(String facebookToken) {
+        return signUp(facebookToken, null);
+    }
+
+    /** The same on the sign-up screen that the intent opens (a screen that asked for it). */
+    public static OnBoardingFacebookActivity signUp(String facebookToken, Intent intent) {
         String appId = component().generalPrefs().getFacebookConnectAppId();
         AccessToken.setCurrentAccessToken(new AccessToken(facebookToken, appId, "fb-" + facebookToken, null, null,
                 new Date(System.currentTimeMillis() + 86_400_000L)));
-        OnBoardingFacebookActivity onboarding = Robolectric.buildActivity(OnBoardingFacebookActivity.class).setup().get();
+        OnBoardingFacebookActivity onboarding = Robolectric.buildActivity(OnBoardingFacebookActivity.class, intent).setup().get();
         click(onboarding, R.id.cta_continue);
         waitFor("sign-up", () -> onboarding.isFinishing() && component().authenticationPrefs().getProfile() != null);
         return onboarding;

@@ -26,7 +26,7 @@ import unnamed.SoundsRepository
 
 /**
  * Sign-up with Facebook: logs in with Facebook, creates the Sounds account through the SigninHelper,
- * then opens home.
+ * then goes back to the screen that asked for it, or opens home when none did.
  */
 class OnBoardingFacebookActivity : BaseActivity() {
 
@@ -55,7 +55,9 @@ class OnBoardingFacebookActivity : BaseActivity() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    navigator.openHome(HomeActivity.defaultTab(), null)
+                    // a screen that asked for the sign-up gets it back; home only when none did
+                    if (intent.getStringExtra(EXTRA_FROM) != null) setResult(Activity.RESULT_OK)
+                    else navigator.openHome(HomeActivity.defaultTab(), null)
                     finish()
                 }, {
                     Log.error(TAG, "Facebook sign-up failed: ${it.message}", it)

@@ -3,8 +3,11 @@ package com.syvinix.soundsapp.ui.common;
 import android.content.Intent;
 
 import com.syvinix.soundsapp.R;
+import com.syvinix.soundsapp.ScreenText;
+import com.syvinix.soundsapp.TestApp;
 import com.syvinix.soundsapp.app.SoundsApp;
 import com.syvinix.soundsapp.data.maintenance.MaintenanceData;
+import com.syvinix.soundsapp.ui.init.SplashScreenActivity;
 import com.syvinix.soundsapp.ui.settings.SettingsActivity;
 import com.syvinix.stubserver.ReplacementServers;
 
@@ -16,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
+import java.util.List;
 
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -26,9 +30,10 @@ import unnamed.AuthTokenManager;
 
 import static com.syvinix.soundsapp.TestScreens.waitForStart;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 18, maintenance screen: a 503 in maintenance from the backend opens it; retry without a request closes it. */
+/** Job 18, maintenance screen: a 503 in maintenance from the backend opens it and shows the splash's retry; retry without a request closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class MaintenanceTest {
 
@@ -53,6 +58,20 @@ public class MaintenanceTest {
         Intent next = waitForStart(shown);
         assertEquals(MaintenanceActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(auth.isMaintenanceMode());
+    }
+
+    @Test
+    public void theSplashShowsItsRetryOnlyAfterAMaintenance503() {
+        ReplacementServers.maintenance(true);
+        try {
+            SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+            String retry = splash.getString(R.string.label_splash_screen_retry_button);
+            List<String> loading = ScreenText.of(splash);
+            assertFalse(loading.toString(), loading.stream().anyMatch(t -> t.contains(retry) || t.contains(splash.getString(R.string.label_retry_splash))));
+            TestApp.waitForText(splash, retry);
+        } finally {
+            ReplacementServers.maintenance(false);
+        }
     }
 
     @Test

@@ -3,12 +3,15 @@ package com.syvinix.soundsapp.ui.init;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.TestApp;
 import com.syvinix.soundsapp.app.AppComponent;
 import com.syvinix.soundsapp.app.SoundsApp;
 import com.syvinix.soundsapp.data.sounds.keep.SoundsPlaylist;
 import com.syvinix.soundsapp.data.sounds.keep.SoundsPlaylistInfo;
+import com.syvinix.soundsapp.ui.edit.EditMusicActivity;
 import com.syvinix.soundsapp.ui.home.HomeActivity;
+import com.syvinix.soundsapp.ui.onboarding.radios.OnboardingEditActivity;
 import com.syvinix.soundsapp.ui.onboarding.slider.OnBoardingSliderActivity;
 import com.syvinix.soundsapp.ui.playlist.mainview.PlaylistActivity;
 import com.syvinix.stubserver.ReplacementServers;
@@ -29,7 +32,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1, start: the launcher loads the server's context, keeps it, and sends a new user to onboarding and a link where it says. */
+/** Job 1, start: the launcher loads the server's context, keeps it, and sends a new user to onboarding (whose picked track's editor closes onto home)
+ * and a link where it says. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -43,13 +47,23 @@ public class StartTest {
     }
 
     @Test
-    public void newUserGoesFromTheSplashToOnboardingWithTheContextKept() throws Exception {
+    public void newUserGoesFromTheSplashToOnboardingAndFromThePickedTracksEditorToHome() throws Exception {
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         Intent next = waitForStart(splash);
 
         assertEquals(OnBoardingSliderActivity.class.getName(), next.getComponent().getClassName());
         assertNotNull(component().generalPrefs().getSoundsContext());
         assertTrue(splash.isFinishing());
+
+        OnBoardingSliderActivity slider = Robolectric.buildActivity(OnBoardingSliderActivity.class, next).setup().get();
+        TestApp.click(slider, R.id.cta_continue);
+        OnboardingEditActivity picker = TestApp.next(slider, OnboardingEditActivity.class);
+        TestApp.waitForText(picker, "Low Tide");
+        TestApp.row(picker, "Low Tide").performClick();
+        assertTrue(picker.isFinishing());
+        // the editor opens over home (the last screen started comes first): closing it shows home
+        assertEquals(EditMusicActivity.class.getName(), shadowOf(picker).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), shadowOf(picker).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

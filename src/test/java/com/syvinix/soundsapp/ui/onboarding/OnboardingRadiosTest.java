@@ -1,5 +1,6 @@
 package com.syvinix.soundsapp.ui.onboarding;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -40,10 +41,11 @@ import static com.syvinix.soundsapp.TestApp.signUp;
 import static com.syvinix.soundsapp.TestApp.waitFor;
 import static com.syvinix.soundsapp.TestApp.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 2, the radio and group invite steps: home's own-radio tile leads through the radio video to the track picker,
- * whose pick starts the user's radio on the server; a group invitation link lets a new user join the group. */
+ * whose pick starts the user's radio on the server; a group invitation link lets a new user sign up, back on the invite, and join the group. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingRadiosTest {
 
@@ -89,7 +91,7 @@ public class OnboardingRadiosTest {
                 .toBlocking().single().getConversationId();
         String slug = component().messengerClientV2().loadConversation(id).toBlocking().first().getConversation().getSlug();
 
-        signUp("fb-token-jade");
+        component().authenticationPrefs().saveProfile(null, null); // the phone passes to Jade, who has not signed up
         // her onboarding seen, the splash follows the invitation link
         new OnboardingPrefs(RuntimeEnvironment.getApplication(), component().appLaunchPrefs(), component().statisticsClient())
                 .setPrefSet(OnboardingFeature.Companion.getDefault(), true);
@@ -101,6 +103,14 @@ public class OnboardingRadiosTest {
 
         OnboardingGroupChatInviteActivity invite = next(home, OnboardingGroupChatInviteActivity.class);
         waitForText(invite, "You were invited to a group chat");
+        click(invite, R.id.fab);
+        // not signed up: the invite asks for the sign-up, which gives the invite back, whose Continue then joins
+        Intent asked = shadowOf(invite).getNextStartedActivity();
+        assertEquals(OnBoardingFacebookActivity.class.getName(), asked.getComponent().getClassName());
+        shadowOf(invite).clearNextStartedActivities();
+        OnBoardingFacebookActivity signUp = signUp("fb-token-jade", asked);
+        assertNull(shadowOf(signUp).getNextStartedActivity());
+        assertEquals(Activity.RESULT_OK, shadowOf(signUp).getResultCode());
         click(invite, R.id.fab);
         waitFor("the group joined", invite::isFinishing);
 

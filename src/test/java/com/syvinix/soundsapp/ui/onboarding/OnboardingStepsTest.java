@@ -1,5 +1,7 @@
 package com.syvinix.soundsapp.ui.onboarding;
 
+import android.view.View;
+
 import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ScreenText;
 import com.syvinix.soundsapp.data.user.SoundsProfile;
@@ -13,9 +15,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
+import unnamed.OnboardingFeature;
+import unnamed.OnboardingPrefs;
 import unnamed.Screen;
 
 import static com.syvinix.soundsapp.TestApp.click;
@@ -31,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 2, onboarding steps after sign-up: choose a username (one too short is answered invalid), select artists from the catalogue, follow their fans;
- * with no artists the loading screen leads to the people the user may know. */
+ * with no artists the loading screen leads to the people the user may know, whose Continue ends on home. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingStepsTest {
 
@@ -83,7 +88,7 @@ public class OnboardingStepsTest {
     }
 
     @Test
-    public void withoutArtistsTheLoadingScreenLeadsToPeopleToFollow() {
+    public void withoutArtistsTheLoadingScreenLeadsToPeopleToFollowAndTheirContinueToHome() {
         signUp("fb-token-frank");
         SoundsProfile frank = component().authenticationPrefs().getProfile();
         OnBoardingFacebookActivity signedUp = signUp("fb-token-gina");
@@ -98,6 +103,14 @@ public class OnboardingStepsTest {
         assertFalse(followed(frank.getIntId()));
         row(friends, name).findViewById(R.id.button).performClick();
         waitFor("the follow on the server", () -> followed(frank.getIntId()));
+
+        // Continue on this find-friends step, with no artists, ends on home with the step done
+        ((View) friends.findViewById(R.id.cta_continue).getParent()).performClick(); // a tap on Continue reaches the screen's click
+        OnboardingFollowUsersActivity noFans = next(next(friends, OnboardingFollowUsersLoadingActivity.class), OnboardingFollowUsersActivity.class);
+        waitFor("the empty list closed", noFans::isFinishing);
+        assertEquals(HomeActivity.class.getName(), shadowOf(noFans).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(new OnboardingPrefs(RuntimeEnvironment.getApplication(), component().appLaunchPrefs(), component().statisticsClient())
+                .isPrefSet(OnboardingFeature.FOLLOW_USERS));
     }
 
     /** The follow as the server records it, read through the app's client. */

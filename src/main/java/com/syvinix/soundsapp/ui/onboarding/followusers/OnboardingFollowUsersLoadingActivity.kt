@@ -33,7 +33,7 @@ import unnamed.SoundsRepository
 
 /**
  * Waits while the fans of the chosen artists load, then opens the list to follow them. Without
- * artists it leads on to finding friends.
+ * artists it leads on to finding friends, or from that step on to home.
  */
 class OnboardingFollowUsersLoadingActivity : BaseActivity() {
 
@@ -64,7 +64,9 @@ class OnboardingFollowUsersLoadingActivity : BaseActivity() {
 
         val artists = intent.getParcelableArrayListExtra<SoundsArtist>(EXTRA_ARTISTS)
         if (artists.isNullOrEmpty()) {
-            navigator.openFindFriendsOnboarding(from, Via.NONE)
+            // from the find-friends step itself, go on as the fan list does with no fans: home
+            if (from == Screen.ONBOARDING_FIND_FRIENDS) navigator.openFollowUsersList(emptyList(), true, from, Via.NONE)
+            else navigator.openFindFriendsOnboarding(from, Via.NONE)
             finish()
             return
         }

@@ -20,6 +20,7 @@ import com.syvinix.soundsapp.ui.common.BaseActivity
 import com.syvinix.soundsapp.ui.common.empty.EmptyData
 import com.syvinix.soundsapp.ui.common.mfont.MFontEditText
 import com.syvinix.soundsapp.ui.edit.EditMusicActivity
+import com.syvinix.soundsapp.ui.home.HomeActivity
 
 import javax.inject.Inject
 
@@ -100,6 +101,7 @@ class OnboardingEditActivity : BaseActivity() {
 
     private fun onTrackSelected(track: SoundsTrack) {
         onboardingPrefs.setPrefSet(feature, true)
+        navigator.openHome(HomeActivity.defaultTab(), null) // beneath the editor: it closes onto home
         navigator.editTrack(track, from, EditMusicActivity.Via.ONBOARDING)
         setResult(Activity.RESULT_OK)
         finish()
