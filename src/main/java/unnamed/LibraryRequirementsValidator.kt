@@ -16,6 +16,6 @@ class LibraryRequirementsValidator @Inject constructor(private val context: Cont
 
     /** The action that asks the fragment's user for what is missing. */
     fun requirementsFor(fragment: Fragment): Action0 = Action0 {
-        PermissionDialogHelper.ensureStoragePermission(fragment)
+        PermissionDialogHelper.ensureStorageAltPermission(fragment)
     }
 }

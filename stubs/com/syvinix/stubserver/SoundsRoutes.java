@@ -52,7 +52,9 @@ final class SoundsRoutes {
         SoundsBackend.User me = s.me(r, false);
         if (r.is("GET", "/entities/ref/*")) {
             String uid = s.uidOf(null, r.var(0));
-            return uid == null ? null : map("id", uid, "type", "track", "data", s.trackJson(uid, me));
+            // the media as SoundsTrackMedia reads it: its name, duration and the ids of its artists
+            return uid == null ? null : map("id", uid, "type", "track", "data", map("name", s.tracks.get(uid).get("title").getAsString(),
+                    "duration", s.tracks.get(uid).get("duration").getAsInt(), "artists", List.of(s.artistOf(s.tracks.get(uid)).artistId)));
         }
         if (r.is("GET", "/me/entity_likes")) {
             List<Object> out = new ArrayList<>();

@@ -156,6 +156,15 @@ class SearchActivity : BaseActivity() {
         finish()
     }
 
+    /** A track picked from a list this picker opened (request 43126) is handed on to the caller. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 43126 && resultCode == Activity.RESULT_OK) {
+            setResult(resultCode, data)
+            finish()
+        }
+    }
+
     companion object {
         const val EXTRA_QUERY = "sounds.intent.extra.QUERY"
         const val EXTRA_PICKER = "sounds.intent.extra.PICKER"

@@ -227,7 +227,7 @@ class TracksFragment : RecyclerViewFragment() {
                 val libraryGranted: Boolean =
                         PermissionUtils.hasPermissions(context, PermissionUtils.libraryPermissions)
                 if (!libraryGranted) {
-                    PermissionDialogHelper.ensureStoragePermission(this)
+                    PermissionDialogHelper.ensureStorageAltPermission(this)
                 }
                 return !libraryGranted
             }

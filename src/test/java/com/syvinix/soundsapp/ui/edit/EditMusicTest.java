@@ -13,13 +13,18 @@ import android.os.Environment;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.RadioButton;
 
 import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ScreenText;
 import com.syvinix.soundsapp.TestApp;
 import com.syvinix.soundsapp.TestScreens;
+import com.syvinix.soundsapp.ui.init.SplashScreenActivity;
+import com.syvinix.soundsapp.ui.search.SearchActivity;
 import com.syvinix.soundsapp.ui.share.ShareTest;
+import com.syvinix.soundsapp.ui.tracks.TracksActivity;
 import com.syvinix.stubserver.ReplacementServers;
 
 import org.junit.After;
@@ -31,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -55,7 +61,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15, edit a music file: the editor shows a tab for each edit option its configuration keys name; a linked track downloads, the options change the edit, a picked video is taken or refused by its length. */
+/** Job 15, edit a music file: the editor shows a tab for each edit option its configuration keys name; a linked track downloads, the options change the edit, a picked video is taken or refused by its length; a track picked from a search section's "see all" reaches the editor. */
 @RunWith(RobolectricTestRunner.class)
 public class EditMusicTest {
 
@@ -160,6 +166,32 @@ public class EditMusicTest {
         ShadowLooper.idleMainLooper();
         assertFalse(thirty.isChecked());
         assertTrue(component().editContext().getDurationSubject().getValue() != ExportDuration.THIRTY);
+    }
+
+    @Test
+    public void aTrackPickedFromASearchSectionsSeeAllReachesTheEditor() throws Exception {
+        TestScreens.waitForStart(Robolectric.buildActivity(SplashScreenActivity.class).setup().get()); // the server's configuration names the search sections
+        EditMusicActivity editor = Robolectric.buildActivity(EditMusicActivity.class,
+                EditMusicActivity.createIntent(RuntimeEnvironment.getApplication(), null, Screen.HOME, EditMusicActivity.Via.FAB)).setup().get();
+        TestApp.click(editor, R.id.input_track);
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult picking = shadowOf(editor).getNextStartedActivityForResult();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, picking.intent).setup().get();
+        EditText bar = search.findViewById(R.id.edit_query);
+        bar.setText("harbor");
+        bar.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestApp.waitForText(search, "sounds");
+        assertTrue(TestApp.row(search, "sounds").performClick()); // the Sounds section's "see all"
+        ShadowActivity.IntentForResult seeAll = shadowOf(search).getNextStartedActivityForResult();
+        TracksActivity list = Robolectric.buildActivity(TracksActivity.class, seeAll.intent).setup().get();
+        TestApp.waitForText(list, "Low Tide");
+        assertTrue(TestApp.row(list, "Low Tide").performClick());
+
+        shadowOf(search).receiveResult(seeAll.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        assertTrue(search.isFinishing());
+        shadowOf(editor).receiveResult(picking.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        TestApp.waitFor("the picked track in the editor", () -> component().editContext().getTrackSelectedSubject().getValue() != null
+                && "Low Tide".equals(component().editContext().getTrackSelectedSubject().getValue().title));
     }
 
     @After

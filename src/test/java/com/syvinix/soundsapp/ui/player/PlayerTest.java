@@ -19,7 +19,9 @@ import com.syvinix.soundsapp.ScreenText;
 import com.syvinix.soundsapp.TestApp;
 import com.syvinix.soundsapp.TestScreens;
 import com.syvinix.soundsapp.data.music.model.TrackSetId;
+import com.syvinix.soundsapp.data.sounds.keep.SoundsStatus;
 import com.syvinix.soundsapp.domain.player.PlayerStatus;
+import com.syvinix.soundsapp.ui.emoji.EmojisBottomSheetDialogFragment;
 import com.syvinix.soundsapp.ui.home.HomeActivity;
 import com.syvinix.soundsapp.ui.init.SplashScreenActivity;
 import com.syvinix.soundsapp.ui.player.full.FullMusicPlayerFragment;
@@ -28,6 +30,7 @@ import com.syvinix.soundsapp.ui.player.service.PlayerRouterService;
 import com.syvinix.soundsapp.ui.player.service.PlayerService;
 import com.syvinix.soundsapp.ui.search.SearchActivity;
 import com.syvinix.soundsapp.ui.tracks.TracksActivity;
+import com.syvinix.soundsapp.ui.user.profile.UserProfileActivity;
 import com.syvinix.stubserver.ReplacementServers;
 
 import org.junit.BeforeClass;
@@ -37,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.net.URL;
@@ -48,7 +52,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7, player: a track played from a list runs in the player service, is recorded as a play on the server, shows in its notification, the full player and the home mini player, and the mini player's like reaches the server; the mini player's play/pause and the notification pause it, and the full player's card plays and pauses it, also from a card just replaced; a track found on iTunes gets its cover as the notification's icon. */
+/** Job 7, player: a track played from a list runs in the player service, is recorded as a play on the server, shows in its notification, the full player and the home mini player, and the mini player's like reaches the server; the mini player's play/pause and the notification pause it, and the full player's card plays and pauses it, also from a card just replaced, its artist opens the artist's profile and a mood picked on it is set on the server; a track found on iTunes gets its cover as the notification's icon. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
 
@@ -121,6 +125,40 @@ public class PlayerTest {
         TestApp.waitFor("paused from the replaced card", () -> component().musicPlayerRouter().produceStatusEvent().status.getState() == PlayerStatus.State.PAUSED);
         assertTrue(sheet.findViewById(R.id.play_pause).performClick());
         TestApp.waitFor("playing from the new card", () -> component().musicPlayerRouter().produceStatusEvent().status.getState() == PlayerStatus.State.PLAYING);
+    }
+
+    @Test
+    public void theCardsArtistOpensTheArtistsProfileAndAMoodPickedOnTheCardIsSetOnTheServer() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(231000, 0));
+        Application app = RuntimeEnvironment.getApplication();
+        TestScreens.waitForStart(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
+        runPlayerService(app);
+        TestApp.signUp("fb-token-milo");
+        TracksActivity carolsLikes = Robolectric.buildActivity(TracksActivity.class, TracksActivity.createIntent(Robolectric.buildActivity(Activity.class).setup().get(),
+                "Likes", TrackSetId.newLikes("13"), Screen.HOME, TracksActivity.Via.LIKES)).setup().get();
+        TestApp.waitForText(carolsLikes, "Glass Harbor");
+        assertTrue(((RecyclerView) carolsLikes.findViewById(R.id.recycler_view)).getChildAt(0).performClick());
+        TestApp.waitFor("the player service started with the track", () -> runPlayerService(app));
+        MusicPlayerActivity player = Robolectric.buildActivity(MusicPlayerActivity.class, shadowOf(carolsLikes).getNextStartedActivity()).setup().get();
+        Dialog sheet = ((DialogFragment) player.getSupportFragmentManager().findFragmentByTag(FullMusicPlayerFragment.Companion.getLOG_TAG())).getDialog();
+        TestApp.waitFor("the full player's card", () -> "Glass Harbor".equals(((TextView) sheet.findViewById(R.id.title_2)).getText().toString()));
+
+        // The artist on the card opens the track's artist's profile.
+        assertTrue(sheet.findViewById(R.id.artist).performClick());
+        TestApp.waitForText(TestApp.next(player, UserProfileActivity.class), "The Quiet Harbors");
+
+        // The mood on the card opens the emoji picker; the emoji picked is the track's mood on the server and on the card.
+        assertTrue(sheet.findViewById(R.id.action_mood).performClick());
+        ShadowLooper.idleMainLooper();
+        Dialog picker = ((DialogFragment) player.getSupportFragmentManager().findFragmentByTag(EmojisBottomSheetDialogFragment.Companion.getTAG())).getDialog();
+        View emoji = ((RecyclerView) picker.findViewById(R.id.list)).getChildAt(3);
+        String picked = ((TextView) emoji.findViewById(R.id.emoji_text_view)).getText().toString();
+        assertTrue(emoji.performClick());
+        TestApp.waitFor("the mood on the server", () -> {
+            SoundsStatus mood = component().soundsClient().getProfile2().toBlocking().single().getLastStatus();
+            return mood != null && picked.equals(mood.getEmoji()) && "Glass Harbor".equals(mood.getTrack().title);
+        });
+        assertEquals(picked, ((TextView) sheet.findViewById(R.id.action_mood)).getText().toString());
     }
 
     @Test

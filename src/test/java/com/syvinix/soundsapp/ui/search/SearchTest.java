@@ -1,5 +1,6 @@
 package com.syvinix.soundsapp.ui.search;
 
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -8,6 +9,7 @@ import com.syvinix.soundsapp.ScreenText;
 import com.syvinix.soundsapp.TestApp;
 import com.syvinix.soundsapp.TestScreens;
 import com.syvinix.soundsapp.app.SoundsApp;
+import com.syvinix.soundsapp.ui.explore.ExploreFragment;
 import com.syvinix.soundsapp.ui.init.SplashScreenActivity;
 import com.syvinix.soundsapp.ui.player.full.MusicPlayerActivity;
 import com.syvinix.stubserver.ReplacementServers;
@@ -28,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6, search: a typed term finds the users the server holds, and goes first in the recent searches; a title finds the Sounds section's tracks, and one tapped plays. */
+/** Job 6, search: a typed term finds the users the server holds, and goes first in the recent searches; a title finds the Sounds section's tracks, and one tapped plays; the reset button clears a search that found nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
@@ -67,6 +69,18 @@ public class SearchTest {
         // a track tapped in its section's strip plays it in the full player
         assertTrue(TestApp.find(TestApp.row(search, "Harbor Lights"), "Harbor Lights").performClick());
         assertEquals(MusicPlayerActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theResetButtonClearsAnEmptySearch() {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, SearchActivity.createIntent(
+                RuntimeEnvironment.getApplication(), Screen.HOME, null, "zzqx", false, false)).setup().get();
+        View reset = search.findViewById(R.id.no_data_btn);
+        TestApp.waitFor("the empty search", () -> reset.isShown() && !search.findViewById(R.id.progress).isShown());
+        assertTrue(reset.performClick());
+        ShadowLooper.idleMainLooper();
+        assertEquals("", ((EditText) search.findViewById(R.id.edit_query)).getText().toString());
+        assertTrue(search.getSupportFragmentManager().findFragmentByTag(ExploreFragment.Companion.getTAG()) != null);
     }
 
     public static List<String> waitForText(android.app.Activity activity, String text) throws InterruptedException {

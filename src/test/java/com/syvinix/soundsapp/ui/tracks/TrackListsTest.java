@@ -1,7 +1,14 @@
 package com.syvinix.soundsapp.ui.tracks;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 
 import com.syvinix.soundsapp.R;
@@ -15,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.Emoji;
@@ -25,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12, track lists: a person's likes and plays are listed from the server, each list only its own tracks, of each source; an empty list and a failed one show their state. */
+/** Job 12, track lists: a person's likes and plays are listed from the server, each list only its own tracks, of each source; an empty list and a failed one show their state; the phone's library opens once what it asks is granted. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackListsTest {
 
@@ -86,5 +95,55 @@ public class TrackListsTest {
         assertEquals(View.VISIBLE, unknown.findViewById(R.id.progress).getVisibility());
         assertFalse(retry.isShown());
         TestApp.waitFor("the error state again", retry::isShown);
+    }
+
+    @Test
+    public void grantingWhatTheLibraryAsksOpensIt() throws Exception {
+        Robolectric.setupContentProvider(PhoneMusic.class, MediaStore.AUTHORITY);
+        TracksActivity library = Robolectric.buildActivity(TracksActivity.class, TracksActivity.createIntent(Robolectric.buildActivity(Activity.class).setup().get(),
+                "Library", TrackSetId.newLibrary(), Screen.PROFILE, TracksActivity.Via.PHONE_LIBRARY)).setup().get();
+        // The system's permission screen: the person grants all that the library asked for.
+        ShadowActivity.IntentForResult asked = shadowOf(library).getNextStartedActivityForResult();
+        String[] names = asked.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        shadowOf(library).receiveResult(asked.intent, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]));
+        assertTrue(ScreenText.of(library).toString(), shows(library, "Night Drive"));
+    }
+
+    /** The phone's music: one song, no album art. */
+    public static class PhoneMusic extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            if (!uri.getPath().contains("albums")) cursor.addRow(new Object[]{7, "Night Drive", 1, "Tapes", "Dana", 200000, "/sdcard/Music/night-drive.mp3", "audio/mpeg"});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }

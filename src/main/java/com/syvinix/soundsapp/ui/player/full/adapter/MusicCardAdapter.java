@@ -49,6 +49,7 @@ public class MusicCardAdapter extends ItemAdapter<MusicCardViewHolder> {
     private final EventTracker analytics;
     private final CoachMarkPrefs playerState;
     private final SoundsMoodsManager resourceLoader;
+    private final BaseActivity activity;
     private LayoutInflater inflater;
     private TrackSet tracks;
     private MusicCardAdapter.TrackListener listener;
@@ -59,8 +60,8 @@ public class MusicCardAdapter extends ItemAdapter<MusicCardViewHolder> {
     private TrackSet primarySet;
     private int primaryPosition = -1;
 
-    // The activity, Spotify prefs, share and mood contexts come from the component but the cards
-    // do not use them.
+    // The Spotify prefs, share and mood contexts come from the component but the cards do not use
+    // them; the activity hosts the mood picker and the moods manager keeps the picked mood.
     public MusicCardAdapter(BaseActivity activity, Context context, EventBus eventBus, Picasso trackOptions, EventTracker analytics, Navigator navigator, ProfileStore favoritesManager, FeatureManager updateHelper, SoundsLikeManager downloadManager, CoachMarkPrefs playerState, SpotifyPrefs spotifyPrefs, StatusBus musicShareContext, SoundsMoodsManager resourceLoader, MoodChangeHub musicPlayerContext) {
         this.eventBus = eventBus;
         this.context = context;
@@ -74,6 +75,7 @@ public class MusicCardAdapter extends ItemAdapter<MusicCardViewHolder> {
         // The inflater is made once from the constructor context and reused for every card.
         this.inflater = LayoutInflater.from(context);
         this.resourceLoader = resourceLoader;
+        this.activity = activity;
     }
 
     /**
@@ -95,7 +97,7 @@ public class MusicCardAdapter extends ItemAdapter<MusicCardViewHolder> {
         // Inflated with attachToParent false so the holder, not this call, owns adding the card to
         // the container.
         View itemView = this.inflater.inflate(com.syvinix.soundsapp.R.layout.track_large_card, parent, false);
-        return new MusicCardViewHolder((ViewGroup)itemView, this.eventBus, this.trackOptions, this.cardListener, this.downloadManager);
+        return new MusicCardViewHolder((ViewGroup)itemView, this.eventBus, this.trackOptions, this.cardListener, this.downloadManager, this.resourceLoader, this.activity);
     }
 
     @Override

@@ -17,13 +17,17 @@ import com.squareup.otto.Subscribe
 import com.squareup.picasso.Picasso
 import com.syvinix.soundsapp.R
 import com.syvinix.soundsapp.data.sounds.keep.SoundsTrack
+import com.syvinix.soundsapp.ui.common.BaseActivity
 import com.syvinix.soundsapp.ui.common.view.SoundsUserThumbnail
+import com.syvinix.soundsapp.ui.emoji.EmojisBottomSheetDialogFragment
 import com.syvinix.soundsapp.ui.player.full.view.QuickActionView
 import com.vanniktech.emoji.EmojiTextView
 
 import unnamed.EventBus
 import unnamed.ImageLoader
+import unnamed.Screen
 import unnamed.SoundsLikeManager
+import unnamed.SoundsMoodsManager
 
 /**
  * One large track card of the full player: cover, title, artist, play controls and progress, and
@@ -34,7 +38,9 @@ class MusicCardViewHolder(itemView: ViewGroup,
                           private val bus: EventBus,
                           private val picasso: Picasso,
                           private val listener: MusicCardAdapter.MusicCardListener?,
-                          private val likeManager: SoundsLikeManager)
+                          private val likeManager: SoundsLikeManager,
+                          private val moodManager: SoundsMoodsManager,
+                          private val activity: BaseActivity)
     : RecyclerView.ViewHolder(itemView) {
 
     /** The play state of a track, for the card that shows it. */
@@ -110,6 +116,7 @@ class MusicCardViewHolder(itemView: ViewGroup,
         prev.visibility = if (state.isFirst) View.INVISIBLE else View.VISIBLE
         next.visibility = if (state.isLast) View.INVISIBLE else View.VISIBLE
         likeManager.observeLike(track).subscribe { liked -> actionLike?.setLiked(liked) }
+        actionMood?.text = moodManager.getMood(track)
         showProgress(-1, -1)
     }
 
@@ -169,6 +176,14 @@ class MusicCardViewHolder(itemView: ViewGroup,
             R.id.direct_share_instagram -> listener?.onShareInstagram(t)
             R.id.direct_share_snapchat -> listener?.onShareSnapchat(t)
             R.id.direct_action -> listener?.onEdit(null, t)
+            // The picked emoji becomes the track's mood, shown on the card.
+            R.id.action_mood -> EmojisBottomSheetDialogFragment.newInstance(Screen.PLAYER, EmojisBottomSheetDialogFragment.Via.MOOD).apply {
+                emojiSelections.subscribe { emoji ->
+                    moodManager.setMood(t, emoji.unicode)
+                    actionMood?.text = emoji.unicode
+                    listener?.onMoodSelected(emoji)
+                }
+            }.show(activity.supportFragmentManager, EmojisBottomSheetDialogFragment.TAG)
         }
     }
 
