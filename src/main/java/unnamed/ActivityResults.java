@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.observables.ConnectableObservable;
 
 /**
  * Starts an activity for a result and gives that result back as an Observable. A headless fragment
@@ -31,9 +32,12 @@ public final class ActivityResults {
     return new ActivityResults(fragment.getActivity());
   }
 
-  /** Emits one Result when the started activity finishes, then completes. */
+  /**
+   * Starts the activity now (callers such as a banner's tap don't subscribe) and emits its one Result
+   * to every subscriber when it finishes, then completes.
+   */
   public Observable<Result> start(final Intent intent) {
-    return Observable.create(new Observable.OnSubscribe<Result>() {
+    ConnectableObservable<Result> result = Observable.create(new Observable.OnSubscribe<Result>() {
       @Override
       public void call(Subscriber<? super Result> subscriber) {
         FragmentManager manager = activity.getFragmentManager();
@@ -43,7 +47,9 @@ public final class ActivityResults {
         manager.beginTransaction().add(fragment, null).commitAllowingStateLoss();
         manager.executePendingTransactions();
       }
-    });
+    }).replay();
+    result.connect();
+    return result;
   }
 
   /** The result code and data an activity finished with. */

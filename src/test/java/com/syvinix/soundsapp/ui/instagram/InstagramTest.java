@@ -76,10 +76,8 @@ public class InstagramTest {
                 .map(f -> (SectionInviteFriendsFragment) f).findFirst().orElseThrow();
         assertEquals(View.VISIBLE, section.container.getVisibility());
 
-        // what the section's banner asks the navigator for
         String before = component().soundsClient().getCappingInstagramInvites2().toBlocking().single().getMessage();
-        home.navigator.inviteInstagramFollowers(false, InstagramLoginActivity.Via.BANNER, false, Screen.HOME,
-                InstagramInviteFollowersActivity.Via.BANNER).subscribe();
+        section.bannerLayout.performClick();
         InstagramInviteFollowersActivity invite = Robolectric.buildActivity(InstagramInviteFollowersActivity.class,
                 shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
         TestApp.waitForText(invite, "Zoe Hart");
