@@ -83,7 +83,7 @@ class MessengerPacketRouter {
     fun fetchConversationsStats(): Observable<FetchConversationsStatsResponseEvent> =
             request(MessengerEvent.buildFetchConversationsStats())
 
-    fun fetchConversationUsers(conversationId: String, offset: Int?, limit: Int?): Observable<FetchConversationUsersResponseEvent> =
+    fun fetchConversationUsers(conversationId: String, limit: Int?, offset: Int?): Observable<FetchConversationUsersResponseEvent> =
             request(MessengerEvent.buildFetchConversationUsers(conversationId, limit, offset))
 
     fun fetchMessages(conversationId: String, fromMessageId: String?, mimeTypes: List<SoundsMimeType>?): Observable<FetchConversationMessagesResponseEvent> =
@@ -120,7 +120,9 @@ class MessengerPacketRouter {
                 .flatMap { event ->
                     if (event is ErrorEvent) Observable.error(IllegalStateException("Messenger error: ${event.payload}"))
                     else Observable.just(event)
-                }
+                }.replay()
+        // Listening starts before the packet goes out, so a quick response is not missed.
+        response.connect()
         send(json)
         @Suppress("UNCHECKED_CAST")
         response as Observable<T>

@@ -47,6 +47,8 @@ public class SoundsApp extends Application {
                 .appDatabaseModule(new AppDatabaseModule(this))
                 .build();
         appComponent.inject(this);
+        // a signed-in user's messenger connects once, where the app starts (sign-up starts it for a new user)
+        if (appComponent.authenticationPrefs().getProfile() != null) messengerConnectionClient.restartSync();
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override public void onActivityCreated(Activity activity, Bundle state) { }
             @Override public void onActivityStarted(Activity activity) { startedActivities++; }

@@ -38,12 +38,12 @@ abstract class RecyclerViewFragment : BaseFragment(), RequirementsValider.Requir
         /** The state views as the older list screens name them, and the views of this layout they are. */
         private val OLDER_VIEW_IDS = mapOf(
                 R.id.list to R.id.recycler_view, R.id_old.state_content to R.id.recycler_view,
-                R.id_old.conversations_list_2 to R.id.recycler_view,
+                R.id_old.conversations_list_2 to R.id.recycler_view, R.id.container_content to R.id.recycler_view,
                 R.id.error_view to R.id.error, R.id_old.error to R.id.error,
                 R.id.progressbar to R.id.progress, R.id_old.progress to R.id.progress,
                 R.id.presenter to R.id.requirement, R.id_old.state_loading to R.id.requirement,
                 R.id.empty_view to R.id.empty, R.id.layout_error to R.id.error,
-                R.id.progress_bar to R.id.progress, R.id.loading to R.id.progress)
+                R.id.progress_bar to R.id.progress, R.id.loading to R.id.progress, R.id.container_loading to R.id.progress)
     }
 
     protected var subscriptions: CompositeSubscription? = null

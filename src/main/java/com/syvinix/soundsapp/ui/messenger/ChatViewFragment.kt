@@ -19,11 +19,16 @@ import com.squareup.picasso.Picasso
 import com.syvinix.soundsapp.R
 import com.syvinix.soundsapp.common.Log
 import com.syvinix.soundsapp.common.di.HasComponent
+import com.syvinix.soundsapp.data.sounds.keep.SoundsTrack
+import com.syvinix.soundsapp.data.sounds.keep.SoundsUserMedia
 import com.syvinix.soundsapp.domain.common.di.ActivityComponent
 import com.syvinix.soundsapp.ui.common.view.ContactAvatarImageView
 import com.syvinix.soundsapp.ui.common.view.RichEditText
 import com.syvinix.soundsapp.ui.common.view.UserImageView
+import com.syvinix.soundsapp.ui.player.full.FullMusicPlayerFragment
+import com.syvinix.soundsapp.ui.stories.MusicStoryPlayerActivity
 import rx.android.schedulers.AndroidSchedulers
+import rx.functions.Action1
 import rx.schedulers.Schedulers
 import rx.subscriptions.CompositeSubscription
 import unnamed.ConversationMessageAdapter
@@ -34,6 +39,7 @@ import unnamed.MessengerChatController
 import unnamed.Navigator
 import unnamed.PictureChooser
 import unnamed.ProfileStore
+import unnamed.Screen
 import unnamed.SoundsRepository
 import javax.inject.Inject
 
@@ -82,6 +88,7 @@ class ChatViewFragment : Fragment(), MessengerClient.MessengerViewPresenter {
 
     private lateinit var conversation: SoundsConversation
     private val subscriptions = CompositeSubscription()
+    private var loadingOlder = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -126,6 +133,15 @@ class ChatViewFragment : Fragment(), MessengerClient.MessengerViewPresenter {
         chatMessageHelper.setParticipants(conversation.firstUsers)
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = chatMessageHelper
+        // a shared track plays, a picture or a video opens
+        chatMessageHelper.listener = ConversationMessageAdapter.CallbackListener(Action1 { }, Action1 {
+            navigator.openUserGallery(arrayListOf(SoundsUserMedia.newPicture(it.message.data)), 0, false)
+        }, Action1 { playTrack(it) }, Action1 { navigator.openStory(it, Screen.CONVERSATION, MusicStoryPlayerActivity.Via.NONE) })
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                if (!recyclerView.canScrollVertically(-1)) loadOlderMessages()
+            }
+        })
 
         loadMessages()
         subscriptions.add(messengerClient.getConversationStatus(conversation)
@@ -161,12 +177,49 @@ class ChatViewFragment : Fragment(), MessengerClient.MessengerViewPresenter {
                     progress.visibility = View.GONE
                     chatMessageHelper.items.clear()
                     chatMessageHelper.items.addAll(messages)
+                    markRead()
                     showMessages()
                 }, { e ->
                     progress.visibility = View.GONE
                     Log.d(logTag, "Error while loading messages: $e")
                     showMessages()
                 }))
+    }
+
+    /** Scrolled to the top: the page before the first shown message goes above it. */
+    private fun loadOlderMessages() {
+        val first = (chatMessageHelper.items.firstOrNull() as? SoundsMessage)?.message?.messageId ?: return
+        if (loadingOlder) return
+        loadingOlder = true
+        subscriptions.add(messengerClient.loadMessages(conversation, first)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ older ->
+                    chatMessageHelper.items.addAll(0, older)
+                    chatMessageHelper.notifyDataSetChanged()
+                }, { e ->
+                    loadingOlder = false
+                    Log.d(logTag, "Error while loading older messages: $e")
+                }, { loadingOlder = false }))
+    }
+
+    /** Marks the newest message from someone else read, on the server and in the rows' read marks. */
+    private fun markRead() {
+        val me = authenticationPrefs.user ?: return
+        val newest = chatMessageHelper.items.lastOrNull { it is SoundsMessage && !it.isAuthoredBy(me.id) } as SoundsMessage? ?: return
+        val mine = SoundsConversation.LastMessageRead(me.id, newest.message.messageId ?: return)
+        messengerClient.storeMessage(newest)
+        chatMessageHelper.setLastReads(conversation.lastMessagesRead.filter { it != mine } + mine)
+    }
+
+    /** A shared track's deeplink names the track, which plays. */
+    private fun playTrack(message: SoundsMessage) {
+        val id = SoundsTrack.getGlobalIdFromDeeplink(message.message.getMusicInfo()?.deeplink ?: "") ?: return
+        subscriptions.add(soundsClient.retrieveTrack2(id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ navigator.playTrack(it, Screen.CONVERSATION, FullMusicPlayerFragment.Via.NONE) },
+                        { e -> Log.d(logTag, "Error while getting the shared track: $e") }))
     }
 
     private fun showMessages() {
@@ -219,6 +272,7 @@ class ChatViewFragment : Fragment(), MessengerClient.MessengerViewPresenter {
             return
         }
         chatMessageHelper.items.add(soundsMessage)
+        markRead()
         showMessages()
     }
 

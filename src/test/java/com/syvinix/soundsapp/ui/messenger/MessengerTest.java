@@ -1,5 +1,6 @@
 package com.syvinix.soundsapp.ui.messenger;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -11,8 +12,12 @@ import com.ralderio.messenger.data.sounds.SoundsConversation;
 import com.ralderio.messenger.data.sounds.SoundsMessage;
 import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.TestApp;
+import com.syvinix.soundsapp.data.sounds.keep.SoundsPlaylistInfo;
 import com.syvinix.soundsapp.ui.home.HomeActivity;
 import com.syvinix.soundsapp.ui.messenger.settings.ChatSettingsActivity;
+import com.syvinix.soundsapp.ui.player.full.MusicPlayerActivity;
+import com.syvinix.soundsapp.ui.playlist.mainview.PlaylistActivity;
+import com.syvinix.soundsapp.ui.user.list.SoundsUserListActivity;
 import com.syvinix.soundsapp.ui.user.profile.UserProfileActivity;
 import com.syvinix.stubserver.ReplacementServers;
 
@@ -29,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.stream.IntStream;
 
 import okhttp3.Credentials;
 import okhttp3.OkHttpClient;
@@ -47,7 +53,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9, messenger: a chat with someone the user follows is made on the server, sent messages are held there and each shown once in the chat, the last in the conversation list, and another person's message shows live in their chat; a group made from the messenger tab holds the picked followed users and shows and shares its join link, which a one-to-one chat does not offer, and its settings add a member and rename it on the server. */
+/** Job 9, messenger: a chat with someone the user follows is made on the server, sent messages are held there and each shown once in the chat, the last in the conversation list, and another person's message shows live in their chat; a group made from the messenger tab holds the picked followed users and shows and shares its join link, which a one-to-one chat does not offer, and its settings add a member and rename it on the server, and list its members; a relaunched app receives messages, an opened chat marks its newest message read, a shared track plays on tap, older messages load at the top, and a playlist's owner opens its chat. */
 @RunWith(RobolectricTestRunner.class)
 public class MessengerTest {
 
@@ -106,22 +112,56 @@ public class MessengerTest {
         TestApp.waitForText(home, "Bob Stone");
 
         // another person, signed in on the gateway and followed, writes on the messenger: their open chat shows it live
-        OkHttpClient http = new OkHttpClient();
-        JSONObject auth = new JSONObject(http.newCall(new Request.Builder().url(System.getProperty("sounds.gateway.url") + "/authenticate")
-                .header("Authorization", Credentials.basic("facebook-user", "fb-token-xavi")).post(RequestBody.create(null, new byte[0])).build())
-                .execute().body().string());
-        int xavi = auth.getJSONObject("account").getInt("userId");
-        component().soundsClient().followUser2(xavi).toBlocking().single();
-        ChatActivity withXavi = Robolectric.buildActivity(ChatActivity.class, ChatActivity.createIntent(
-                RuntimeEnvironment.getApplication(), xavi, Screen.PROFILE, ChatActivity.Via.FAB)).setup().get();
-        TestApp.waitFor("the chat with Xavi, loaded", () -> withXavi.getSupportFragmentManager().findFragmentByTag(ChatViewFragment.logTag) != null
-                && ((ChatViewFragment) withXavi.getSupportFragmentManager().findFragmentByTag(ChatViewFragment.logTag)).progress.getVisibility() == View.GONE);
-        WebSocket xavisSocket = http.newWebSocket(new Request.Builder().url(System.getProperty("sounds.messenger.url"))
-                .header("Authorization", "Bearer " + auth.getString("token")).build(), new WebSocketListener() {});
-        xavisSocket.send(new JSONObject().put("op", "postMessage").put("id", "1").put("payload", new JSONObject().put("message", new JSONObject()
-                .put("conversation", conversationIdOf(withXavi)).put("mimeType", "text/plain").put("data", "on my way"))).toString());
+        JSONObject xavi = followedElsewhere("fb-token-xavi");
+        ChatActivity withXavi = chatWith(idOf(xavi));
+        postAs(xavi, conversationIdOf(withXavi), "text/plain", "on my way");
         TestApp.waitForText(withXavi, "on my way");
-        xavisSocket.close(1000, null);
+    }
+
+    /** Another person signs in on the gateway (their token and account), and the user follows them. */
+    private static JSONObject followedElsewhere(String facebookToken) throws Exception {
+        JSONObject auth = new JSONObject(new OkHttpClient().newCall(new Request.Builder().url(System.getProperty("sounds.gateway.url") + "/authenticate")
+                .header("Authorization", Credentials.basic("facebook-user", facebookToken)).post(RequestBody.create(null, new byte[0])).build())
+                .execute().body().string());
+        component().soundsClient().followUser2(idOf(auth)).toBlocking().single();
+        return auth;
+    }
+
+    private static int idOf(JSONObject auth) throws Exception {
+        return auth.getJSONObject("account").getInt("userId");
+    }
+
+    /** That person writes in the conversation from their own messenger socket. */
+    private static void postAs(JSONObject auth, String conversationId, String mimeType, String data) throws Exception {
+        WebSocket socket = new OkHttpClient().newWebSocket(new Request.Builder().url(System.getProperty("sounds.messenger.url"))
+                .header("Authorization", "Bearer " + auth.getString("token")).build(), new WebSocketListener() {});
+        socket.send(new JSONObject().put("op", "postMessage").put("id", "1").put("payload", new JSONObject().put("message", new JSONObject()
+                .put("conversation", conversationId).put("mimeType", mimeType).put("data", data))).toString());
+        socket.close(1000, null);
+    }
+
+    private static ChatViewFragment chatView(ChatActivity chat) {
+        return (ChatViewFragment) chat.getSupportFragmentManager().findFragmentByTag(ChatViewFragment.logTag);
+    }
+
+    /** Opens the chat with the user from their profile's button, and waits until its messages are loaded. */
+    private static ChatActivity chatWith(int userId) {
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, ChatActivity.createIntent(
+                RuntimeEnvironment.getApplication(), userId, Screen.PROFILE, ChatActivity.Via.FAB)).setup().get();
+        TestApp.waitFor("the chat with " + userId + ", loaded", () -> chatView(chat) != null && chatView(chat).progress.getVisibility() == View.GONE);
+        return chat;
+    }
+
+    /** The screen of this type that the activity starts (others it started before are passed). */
+    private static Intent started(Activity from, Class<?> type) {
+        Intent[] found = {null};
+        TestApp.waitFor("a started " + type.getSimpleName(), () -> {
+            for (Intent next; found[0] == null && (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) found[0] = next;
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** How many rows of the chat's list show the text: each message shows once. */
@@ -186,11 +226,7 @@ public class MessengerTest {
         assertEquals(View.VISIBLE, done.getVisibility());
         assertTrue(done.performClick());
 
-        Intent chatIntent = shadowOf(home).getNextStartedActivity();
-        while (chatIntent != null && !ChatActivity.class.getName().equals(chatIntent.getComponent().getClassName()))
-            chatIntent = shadowOf(home).getNextStartedActivity(); // home's own start comes first
-        assertNotNull("no chat opened", chatIntent);
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, chatIntent).setup().get();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, started(home, ChatActivity.class)).setup().get(); // home's own start comes first
         TestApp.waitFor("the group chat", () -> chat.getSupportFragmentManager().findFragmentByTag(ChatViewFragment.logTag) != null);
         TestApp.waitForText(chat, name);
         return chat;
@@ -224,11 +260,7 @@ public class MessengerTest {
         assertEquals(link, chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
 
         // the one-to-one chat with Carol is no group: it offers no join link
-        ChatActivity withCarol = Robolectric.buildActivity(ChatActivity.class, ChatActivity.createIntent(
-                RuntimeEnvironment.getApplication(), 13, Screen.PROFILE, ChatActivity.Via.FAB)).setup().get();
-        TestApp.waitFor("the chat with Carol, loaded", () -> withCarol.getSupportFragmentManager().findFragmentByTag(ChatViewFragment.logTag) != null
-                && ((ChatViewFragment) withCarol.getSupportFragmentManager().findFragmentByTag(ChatViewFragment.logTag)).progress.getVisibility() == View.GONE);
-        assertEquals(View.GONE, ((ChatViewFragment) withCarol.getSupportFragmentManager().findFragmentByTag(ChatViewFragment.logTag)).shareUrlLayout.getVisibility());
+        assertEquals(View.GONE, chatView(chatWith(13)).shareUrlLayout.getVisibility());
     }
 
     @Test
@@ -261,5 +293,90 @@ public class MessengerTest {
         assertTrue(settings.isFinishing());
         TestApp.waitFor("the new name on the server", () -> "Early shift".equals(
                 component().messengerClientV2().loadConversation(id).toBlocking().single().getConversation().getTitle()));
+    }
+
+    @Test
+    public void aRelaunchedAppReceivesAMessageSentToIt() throws Exception {
+        TestApp.signUp("fb-token-rita");
+        JSONObject sam = followedElsewhere("fb-token-sam");
+        // relaunched: a new component with the stored profile
+        RuntimeEnvironment.getApplication().onCreate();
+        ChatActivity chat = chatWith(idOf(sam));
+        postAs(sam, conversationIdOf(chat), "text/plain", "still up?");
+        TestApp.waitForText(chat, "still up?");
+    }
+
+    @Test
+    public void aGroupOfThreeListsItsThreeMembers() {
+        TestApp.signUp("fb-token-tess");
+        component().soundsClient().followUser2(11).toBlocking().single();
+        component().soundsClient().followUser2(13).toBlocking().single();
+        ChatActivity chat = newGroupFromMessengerTab("Trio", "Alice Martin", "Carol Reyes");
+        click(chat, R.id.toolbar_titles_layout);
+        ChatSettingsActivity settings = Robolectric.buildActivity(ChatSettingsActivity.class, started(chat, ChatSettingsActivity.class)).setup().get();
+        ViewGroup rows = settings.findViewById(R.id.recycler_view);
+        TestApp.waitFor("the members row", () -> rows.getChildCount() > 1);
+        rows.getChildAt(1).performClick();
+        Activity members = Robolectric.buildActivity(SoundsUserListActivity.class, started(settings, SoundsUserListActivity.class)).setup().get();
+        TestApp.waitForText(members, "Carol Reyes");
+        ViewGroup list = (ViewGroup) TestApp.row(members, "Alice Martin").getParent();
+        assertEquals(3, list.getChildCount());
+    }
+
+    @Test
+    public void openingAChatWithAnUnreadMessageMarksItRead() throws Exception {
+        TestApp.signUp("fb-token-uma");
+        JSONObject vic = followedElsewhere("fb-token-vic");
+        String id = component().soundsClient().createConversation(List.of(component().soundsClient()
+                .getUserData(idOf(vic), java.util.Collections.emptyList()).toBlocking().single().getUser())).toBlocking().single().getConversationId();
+        postAs(vic, id, "text/plain", "did you hear it?");
+        TestApp.waitFor("the unread mark", () -> component().messengerClientV2().getCurrentUser().toBlocking().single().getNbUnreadConversations() == 1);
+
+        TestApp.waitForText(chatWith(idOf(vic)), "did you hear it?");
+        TestApp.waitFor("the mark cleared", () -> component().messengerClientV2().getCurrentUser().toBlocking().single().getNbUnreadConversations() == 0);
+        assertTrue(component().messengerClientV2().loadConversation(id).toBlocking().single().isLastMessageRead());
+    }
+
+    @Test
+    public void aSharedTrackInAChatPlaysOnTap() throws Exception {
+        TestApp.signUp("fb-token-wes");
+        JSONObject yan = followedElsewhere("fb-token-yan");
+        ChatActivity chat = chatWith(idOf(yan));
+        postAs(yan, conversationIdOf(chat), "application/sounds+music", new JSONObject().put("title", "Low Tide").put("artist", "The Quiet Harbors")
+                .put("deeplink", "sounds://track/soundcloud/1004").toString());
+        TestApp.waitForText(chat, "Low Tide");
+        assertTrue(TestApp.row(chat, "Low Tide").findViewById(R.id.card_view).performClick());
+        started(chat, MusicPlayerActivity.class);
+    }
+
+    @Test
+    public void scrollingToTheTopOfAChatShowsItsOlderMessages() {
+        TestApp.signUp("fb-token-zoe");
+        component().soundsClient().followUser2(12).toBlocking().single();
+        SoundsConversation conversation = component().messengerClientV2().loadConversation(conversationIdOf(chatWith(12))).toBlocking().single();
+        for (int i = 1; i <= 14; i++) component().messengerClientV2().sendTextMessage(conversation, "note " + i).toBlocking().last();
+
+        ChatViewFragment view = chatView(chatWith(12));
+        TestApp.waitFor("the last page", () -> rowsShowing(view, "note 14") == 1);
+        assertEquals(0, rowsShowing(view, "note 4"));
+        TestApp.waitFor("the rows laid out", () -> {
+            view.recyclerView.scrollBy(0, 100_000);
+            return view.recyclerView.canScrollVertically(-1);
+        });
+        view.recyclerView.scrollBy(0, -100_000);
+        TestApp.waitFor("all 14", () -> IntStream.rangeClosed(1, 14).allMatch(i -> rowsShowing(view, "note " + i) == 1));
+    }
+
+    @Test
+    public void aPlaylistsOwnerOpensItsChat() {
+        TestApp.signUp("fb-token-ada");
+        SoundsPlaylistInfo info = component().soundsClient().createPlaylist2("Road trip").toBlocking().single();
+        PlaylistActivity playlist = Robolectric.buildActivity(PlaylistActivity.class, PlaylistActivity.createIntentWithId(
+                Robolectric.buildActivity(Activity.class).setup().get(), info.getId(), Screen.HOME, PlaylistActivity.Via.NONE)).setup().get();
+        TestApp.waitForText(playlist, "Road trip");
+        click(playlist, R.id.fab_action);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, started(playlist, ChatActivity.class)).setup().get();
+        TestApp.waitFor("the playlist's chat", () -> chatView(chat) != null);
+        assertEquals("Road trip", chatView(chat).toolbarTitle.getText().toString());
     }
 }
