@@ -1,7 +1,10 @@
 package com.syvinix.soundsapp;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -114,5 +117,33 @@ public final class TestApp {
         click(onboarding, R.id.cta_continue);
         waitFor("sign-up", () -> onboarding.isFinishing() && component().authenticationPrefs().getProfile() != null);
         return onboarding;
+    }
+
+    /** A phone content provider that tests fill through query alone: it holds no writes and names no type. */
+    public abstract static class QueryProvider extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }

@@ -1,8 +1,6 @@
 package com.syvinix.soundsapp.ui.tracks;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -113,37 +111,12 @@ public class TrackListsTest {
     }
 
     /** The phone's music: one song, no album art. */
-    public static class PhoneMusic extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
+    public static class PhoneMusic extends TestApp.QueryProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
             if (!uri.getPath().contains("albums")) cursor.addRow(new Object[]{7, "Night Drive", 1, "Tapes", "Dana", 200000, "/sdcard/Music/night-drive.mp3", "audio/mpeg"});
             return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 }
