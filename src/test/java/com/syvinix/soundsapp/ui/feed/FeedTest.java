@@ -22,13 +22,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import static com.syvinix.soundsapp.TestApp.component;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4, feed: with the feed off, a listener followed from the feed tab's suggestions shows in its friends section; with it on, the feed shows what a followed listener played and their story, which plays, and a track they added to a playlist; a like on a card shows liked and a second tap unlikes it on the server; a scroll loads the next page. */
+/** Job 4, feed: with the feed off, a listener followed from the feed tab's suggestions shows in its friends section; with it on, the feed shows what a followed listener played and their story, which plays, and a track they added to a playlist; a playlist card's menu shares the playlist's link; a like on a card shows liked and a second tap unlikes it on the server; a scroll loads the next page. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest {
 
@@ -103,6 +105,26 @@ public class FeedTest {
         Intent intent = HomeActivity.createIntent(RuntimeEnvironment.getApplication(), HomeActivity.TAB_FEED, null);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         TestApp.waitForText(home, "Gus mix");
+    }
+
+    @Test
+    public void aPlaylistCardsMenuSharesThePlaylistsLink() {
+        TestApp.signUp("fb-token-lea");
+        int lea = component().authenticationPrefs().getProfile().getIntId();
+        int drive = component().soundsClient().createPlaylist2("Lea drive").toBlocking().single().getId();
+        component().soundsClient().addTrackToPlaylist2(drive, "soundcloud:1004").toBlocking().single();
+
+        TestApp.signUp("fb-token-max");
+        component().soundsClient().followUser2(lea).toBlocking().single();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                HomeActivity.createIntent(RuntimeEnvironment.getApplication(), HomeActivity.TAB_FEED, null)).setup().get();
+        TestApp.waitForText(home, "Lea drive");
+
+        assertTrue(TestApp.row(home, "Lea drive").findViewById(R.id.feed_option).performClick());
+        assertTrue(ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.share_playlist_menu, 0));
+        TestApp.waitFor("the share", () -> shadowOf(home).peekNextStartedActivity() != null);
+        String text = shadowOf(home).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.startsWith("Lea drive https://") && text.contains("playlist%2F" + drive));
     }
 
     @Test
