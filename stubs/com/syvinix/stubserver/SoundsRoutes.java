@@ -4,6 +4,12 @@ package com.syvinix.stubserver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
+import java.net.URI;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
@@ -106,7 +112,7 @@ final class SoundsRoutes {
     static final int DAILY_PLAYLIST = 1;
 
     /** The SoundsAPI and SoundsAnalyticsAPI endpoints. */
-    Object api(StubHttp.Req r) {
+    Object api(StubHttp.Req r) throws IOException {
         if (s.maintenance) return StubHttp.Raw.json(503, map("error", "sounds-heroku/maintenance-mode"));
         final SoundsBackend.User me = s.me(r, false);
         int pg = r.intParam("page", 0);
@@ -114,6 +120,9 @@ final class SoundsRoutes {
 
         // images and audio the JSON points at
         if (r.is("GET", "/images/tracks/*")) return new StubHttp.Raw(200, "image/png", cover());
+        // an uploaded picture's id is the picture store's answer, a file: URI: its file holds the picture
+        if (r.is("GET", "/images/*/*") && r.var(1).startsWith("file:"))
+            return new StubHttp.Raw(200, "image/jpeg", Files.readAllBytes(Path.of(URI.create(r.var(1).replaceFirst("\\.png$", "")))));
         if (r.is("GET", "/images/*/*")) return new StubHttp.Raw(200, "image/png", PNG);
         if (r.is("GET", "/stream/youtube/tracks/*/audio.wav")) return audio(s, r.var(0));
 
@@ -165,7 +174,7 @@ final class SoundsRoutes {
             if (r.param("name") != null) u.name = r.param("name");
             if (r.param("bio") != null) u.bio = r.param("bio");
             if (r.param("email") != null) u.email = r.param("email");
-            if (r.param("profile_picture_firebase_id") != null) u.picture = s.apiBase + "/images/users/" + r.param("profile_picture_firebase_id") + ".png";
+            if (r.param("profile_picture_firebase_id") != null) u.picture = s.apiBase + "/images/users/" + URLEncoder.encode(r.param("profile_picture_firebase_id"), StandardCharsets.UTF_8) + ".png";
             if (r.param("bot_opt_out") != null) u.botOptOut = Boolean.parseBoolean(r.param("bot_opt_out"));
             return s.userJson(u, u);
         }
@@ -653,7 +662,7 @@ final class SoundsRoutes {
         if (r.is("POST", "/profile/medias")) {
             SoundsBackend.User u = s.me(r, true);
             u.medias.add(map("id", u.medias.size() + 1 + u.id * 1000, "mime_type", r.param("mime_type"),
-                    "url", s.apiBase + "/images/medias/" + r.param("media_id") + ".png", "created_at", SoundsBackend.date(new Date())));
+                    "url", s.apiBase + "/images/medias/" + URLEncoder.encode(r.param("media_id"), StandardCharsets.UTF_8) + ".png", "created_at", SoundsBackend.date(new Date())));
             return ok("added");
         }
         if (r.is("DELETE", "/profile/medias/*")) {

@@ -3,6 +3,7 @@ package com.syvinix.soundsapp.ui.user.profile;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,6 +14,7 @@ import com.syvinix.soundsapp.ScreenText;
 import com.syvinix.soundsapp.TestApp;
 import com.syvinix.soundsapp.data.music.model.Source;
 import com.syvinix.soundsapp.data.music.model.TrackSetId;
+import com.syvinix.soundsapp.data.sounds.keep.SoundsUserMedia;
 import com.syvinix.soundsapp.data.user.SoundsProfile;
 import com.syvinix.soundsapp.ui.gallery.UserGalleryActivity;
 import com.syvinix.soundsapp.ui.home.HomeActivity;
@@ -41,6 +43,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -150,7 +153,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void aPicturePickedInTheEditorIsUploadedAndListed() throws Exception {
+    public void aPicturePickedInTheEditorIsUploadedListedAndLoadsFromItsUrl() throws Exception {
         TestApp.signUp("fb-token-rita");
         EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class, EditProfileActivity.createIntent(
                 RuntimeEnvironment.getApplication(), new ArrayList<>(), Screen.PROFILE, EditProfileFragment.Via.FAB)).setup().get();
@@ -179,7 +182,11 @@ public class ProfileTest {
 
         TestApp.waitFor("the picture in the editor's list", () -> pictures.getChildCount() == 2);
         int me = TestApp.component().authenticationPrefs().getUser().getIntId();
-        assertEquals(1, TestApp.component().soundsClient().getUserData(me, new ArrayList<>()).toBlocking().single().getUserMedias().size());
+        List<SoundsUserMedia> medias = TestApp.component().soundsClient().getUserData(me, new ArrayList<>()).toBlocking().single().getUserMedias();
+        assertEquals(1, medias.size());
+        // the url the server gives loads the cropped picture (the uploader re-encodes it, so its pixels)
+        byte[] served = new URL(medias.get(0).getUrl()).openStream().readAllBytes();
+        assertTrue(BitmapFactory.decodeByteArray(served, 0, served.length).sameAs(BitmapFactory.decodeByteArray(square, 0, square.length)));
     }
 
     @Test
