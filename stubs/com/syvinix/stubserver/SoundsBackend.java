@@ -516,10 +516,15 @@ final class SoundsBackend {
         for (User u : users.values()) {
             if (u == me || u.artistId != null) continue;
             long common = uids.stream().filter(t -> u.plays.contains(t) || u.likes.contains(t)).count();
-            if (common > 0) out.add(map("user", userJson(u, me), "followers", followers(u).size(), "score", (int) (100 * common / uids.size())));
+            if (common > 0) out.add(map("user", userJson(u, me), "followers", followers(u).size(), "score", score(u, uids)));
         }
         out.sort((a, b) -> Integer.compare((Integer) b.get("score"), (Integer) a.get("score")));
         return page(out, 0, 10);
+    }
+
+    /** The share (in percent) of these tracks the user played or liked. */
+    static int score(User u, Collection<String> uids) {
+        return uids.isEmpty() ? 0 : (int) (100 * uids.stream().filter(t -> u.plays.contains(t) || u.likes.contains(t)).count() / uids.size());
     }
 
     static <T> List<T> page(List<T> all, int page, int length) {

@@ -205,9 +205,16 @@ final class SoundsRoutes {
         }
         if (r.is("GET", "/users/nearby")) {
             List<Map<String, Object>> out = new ArrayList<>();
+            // the score is the soulmates' one: the share of my soulmate tracks (or, before any, of those I played or liked) each person has
+            Set<String> mine = new LinkedHashSet<>();
+            if (me != null && me.soulmateTracks != null) mine.addAll(me.soulmateTracks);
+            if (me != null && mine.isEmpty()) {
+                mine.addAll(me.plays);
+                mine.addAll(me.likes);
+            }
             for (SoundsBackend.User u : s.findUsers(u -> u != me && (u.latitude != 0 || u.longitude != 0))) {
                 long km = me == null ? 0 : Math.round(Math.hypot(u.latitude - me.latitude, u.longitude - me.longitude) * 111.0);
-                out.add(map("user", s.userJson(u, me), "distance", km, "latitude", u.latitude, "longitude", u.longitude));
+                out.add(map("user", s.userJson(u, me), "distance", km, "latitude", u.latitude, "longitude", u.longitude, "score", SoundsBackend.score(u, mine)));
             }
             return page(out, pg, len);
         }

@@ -53,7 +53,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9, messenger: a chat with someone the user follows is made on the server, sent messages are held there and each shown once in the chat, the last in the conversation list, and another person's message shows live in their chat; a group made from the messenger tab holds the picked followed users and shows and shares its join link, which a one-to-one chat does not offer, and its settings add a member and rename it on the server, and list its members; a relaunched app receives messages, an opened chat marks its newest message read, a shared track plays on tap, older messages load at the top, and a playlist's owner opens its chat. */
+/** Job 9, messenger: a chat with someone the user follows is made on the server, sent messages are held there and each shown once in the chat, the last in the conversation list, and another person's message shows live in their chat; a group made from the messenger tab holds the picked followed users and shows and shares its join link, which a one-to-one chat does not offer, and its settings add a member and rename it on the server, and list its members; a relaunched app receives messages, an opened chat marks its newest message read, a shared track plays on tap, older messages load at the top, and a playlist's owner opens its chat, as does someone who likes it after the chat was made. */
 @RunWith(RobolectricTestRunner.class)
 public class MessengerTest {
 
@@ -367,16 +367,38 @@ public class MessengerTest {
         TestApp.waitFor("all 14", () -> IntStream.rangeClosed(1, 14).allMatch(i -> rowsShowing(view, "note " + i) == 1));
     }
 
+    private static PlaylistActivity playlist(int id, String name) {
+        PlaylistActivity playlist = Robolectric.buildActivity(PlaylistActivity.class, PlaylistActivity.createIntentWithId(
+                Robolectric.buildActivity(Activity.class).setup().get(), id, Screen.HOME, PlaylistActivity.Via.NONE)).setup().get();
+        TestApp.waitForText(playlist, name);
+        return playlist;
+    }
+
+    /** The playlist screen's button opens the playlist's chat, titled by its name. */
+    private static void opensItsChat(PlaylistActivity playlist, String name) {
+        click(playlist, R.id.fab_action);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, started(playlist, ChatActivity.class)).setup().get();
+        TestApp.waitFor("the playlist's chat", () -> chatView(chat) != null);
+        assertEquals(name, chatView(chat).toolbarTitle.getText().toString());
+    }
+
     @Test
     public void aPlaylistsOwnerOpensItsChat() {
         TestApp.signUp("fb-token-ada");
         SoundsPlaylistInfo info = component().soundsClient().createPlaylist2("Road trip").toBlocking().single();
-        PlaylistActivity playlist = Robolectric.buildActivity(PlaylistActivity.class, PlaylistActivity.createIntentWithId(
-                Robolectric.buildActivity(Activity.class).setup().get(), info.getId(), Screen.HOME, PlaylistActivity.Via.NONE)).setup().get();
-        TestApp.waitForText(playlist, "Road trip");
-        click(playlist, R.id.fab_action);
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, started(playlist, ChatActivity.class)).setup().get();
-        TestApp.waitFor("the playlist's chat", () -> chatView(chat) != null);
-        assertEquals("Road trip", chatView(chat).toolbarTitle.getText().toString());
+        opensItsChat(playlist(info.getId(), "Road trip"), "Road trip");
+    }
+
+    @Test
+    public void aLaterLikerOpensThePlaylistsChat() {
+        TestApp.signUp("fb-token-bea");
+        SoundsPlaylistInfo info = component().soundsClient().createPlaylist2("Night drive").toBlocking().single();
+        opensItsChat(playlist(info.getId(), "Night drive"), "Night drive");   // the owner's fetch makes the chat
+
+        TestApp.signUp("fb-token-cal");
+        RuntimeEnvironment.getApplication().onCreate();                        // the liker's app, started with their profile: its messenger is theirs
+        click(playlist(info.getId(), "Night drive"), R.id.fab_action);         // likes it
+        TestApp.waitFor("the like on the server", () -> component().soundsClient().getPlaylist(String.valueOf(info.getId())).toBlocking().single().isLiked());
+        opensItsChat(playlist(info.getId(), "Night drive"), "Night drive");
     }
 }
