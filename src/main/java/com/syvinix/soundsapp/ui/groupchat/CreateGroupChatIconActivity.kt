@@ -126,9 +126,9 @@ class CreateGroupChatIconActivity : BaseActivity() {
             orientation = LinearLayout.VERTICAL
             addView(preview, LinearLayout.LayoutParams(match, wrap))
             addView(RecyclerView(this@CreateGroupChatIconActivity).apply { id = R.id.emoji_list },
-                    LinearLayout.LayoutParams(match, wrap))
+                    LinearLayout.LayoutParams(match, 0, 1f))
             addView(RecyclerView(this@CreateGroupChatIconActivity).apply { id = R.id.color_list },
-                    LinearLayout.LayoutParams(match, wrap))
+                    LinearLayout.LayoutParams(match, 0, 1f))
             addView(TextView(this@CreateGroupChatIconActivity).apply {
                 id = R.id.done
                 setText(android.R.string.ok)
