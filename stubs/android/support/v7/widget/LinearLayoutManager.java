@@ -75,9 +75,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
 
   public void scrollToPositionWithOffset(int position, int offset) {
     scrollToPosition(position);
-    if (recyclerView != null) {
-      recyclerView.scrollBy(orientation == HORIZONTAL ? -offset : 0, orientation == VERTICAL ? -offset : 0);
-    }
+    if (recyclerView != null) recyclerView.pendingScrollOffset = offset;
   }
 
   public int findFirstVisibleItemPosition() {

@@ -32,25 +32,19 @@ public class RecyclerView extends ViewGroup {
   private final List<ViewHolder> holders = new ArrayList<>();
   private final State state = new State();
   private boolean pendingRebuild;
+  private int pendingScrollPosition = NO_POSITION;
+  int pendingScrollOffset;
+  // As on a device, a data change is applied at the next layout: the rows are then remade or bound again.
   private final AdapterDataObserver observer = new AdapterDataObserver() {
     @Override public void onChanged() {
-      rebuild();
+      pendingRebuild = true;
+      requestLayout();
+      invalidate();
     }
 
-    @SuppressWarnings("unchecked")
     @Override public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-      if (pendingRebuild || adapter == null || adapter.getItemCount() != holders.size()) {
-        rebuild();
-        return;
-      }
-      for (int i = positionStart; i < positionStart + itemCount && i < holders.size(); i++) {
-        ViewHolder holder = holders.get(i);
-        if (adapter.getItemViewType(i) != holder.getItemViewType()) {
-          rebuild();
-          return;
-        }
-        adapter.bindViewHolder(holder, i);
-      }
+      if (adapter == null || adapter.getItemCount() != holders.size()) pendingRebuild = true;
+      for (int i = positionStart; i < positionStart + itemCount && i < holders.size(); i++) holders.get(i).changed = true;
       requestLayout();
       invalidate();
     }
@@ -200,12 +194,11 @@ public class RecyclerView extends ViewGroup {
     return null;
   }
 
+  /** As on a device, the scroll is applied at the next layout, once the rows are placed. */
   public void scrollToPosition(int position) {
-    ViewHolder holder = findViewHolderForAdapterPosition(position);
-    if (holder == null) return;
-    int dx = canScrollH() ? holder.itemView.getLeft() - getScrollX() : 0;
-    int dy = canScrollH() ? 0 : holder.itemView.getTop() - getScrollY();
-    scrollBy(dx, dy);
+    pendingScrollPosition = position;
+    pendingScrollOffset = 0;
+    requestLayout();
   }
 
   public void smoothScrollToPosition(int position) {
@@ -306,7 +299,19 @@ public class RecyclerView extends ViewGroup {
     }
   }
 
-  // ---- holders: one per item, recreated on each notify ----
+  // ---- holders: one per item, recreated at the layout after a notify; a changed item's holder is bound again ----
+
+  @SuppressWarnings("unchecked")
+  private void applyChanges() {
+    for (int i = 0; i < holders.size() && !pendingRebuild; i++) {
+      if (holders.get(i).changed && adapter.getItemViewType(i) != holders.get(i).getItemViewType()) pendingRebuild = true;
+    }
+    if (pendingRebuild) rebuild();
+    for (int i = 0; i < holders.size(); i++) {
+      if (holders.get(i).changed) adapter.bindViewHolder(holders.get(i), i);
+      holders.get(i).changed = false;
+    }
+  }
 
   @SuppressWarnings("unchecked")
   void rebuild() {
@@ -362,7 +367,7 @@ public class RecyclerView extends ViewGroup {
   }
 
   @Override protected void onMeasure(int widthSpec, int heightSpec) {
-    if (pendingRebuild) rebuild();
+    applyChanges();
     state.itemCount = adapter == null ? 0 : adapter.getItemCount();
     boolean horizontal = canScrollH();
     int width = MeasureSpec.getSize(widthSpec);
@@ -441,6 +446,12 @@ public class RecyclerView extends ViewGroup {
         inLine = 0;
       }
     }
+    if (pendingScrollPosition >= 0 && pendingScrollPosition < holders.size()) {
+      View item = holders.get(pendingScrollPosition).itemView;
+      scrollBy(canScrollH() ? item.getLeft() - pendingScrollOffset - getScrollX() : 0,
+          canScrollH() ? 0 : item.getTop() - pendingScrollOffset - getScrollY());
+    }
+    pendingScrollPosition = NO_POSITION;
   }
 
   @Override public void onDraw(Canvas c) {
@@ -505,6 +516,7 @@ public class RecyclerView extends ViewGroup {
     int itemViewType;
     long itemId = NO_ID;
     boolean recyclable = true;
+    boolean changed;
     RecyclerView ownerRecyclerView;
 
     public ViewHolder(View itemView) {

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.TestApp;
 import com.syvinix.soundsapp.ui.discovery.friends.view.FindFriendsSection;
+import com.syvinix.soundsapp.ui.findfriends.FindFriendsBottomSheetFragment;
 import com.syvinix.soundsapp.ui.home.HomeActivity;
 import com.syvinix.soundsapp.ui.user.list.UserListActivity;
 import com.syvinix.stubserver.ReplacementServers;
@@ -34,7 +35,7 @@ import static com.syvinix.soundsapp.TestApp.waitForText;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14, nearby from home's find-friends section: the location permission row, and the people near the phone's place. */
+/** Job 14, nearby from home's find-friends section: the location permission row, also in the find-friends sheet, and the people near the phone's place. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyTest {
 
@@ -54,6 +55,28 @@ public class NearbyTest {
         Intent request = shadowOf(nearby).getNextStartedActivity();    // the system's permission prompt
         String[] asked = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
         assertTrue(Arrays.toString(asked), Arrays.asList(asked).contains(Manifest.permission.ACCESS_FINE_LOCATION));
+    }
+
+    @Test
+    public void theFindFriendsSheetsLocationRowAsksForTheLocationOnItsFirstTap() {
+        signUp("fb-token-rosa");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                HomeActivity.createIntent(RuntimeEnvironment.getApplication(), HomeActivity.TAB_FEED, null)).setup().get();
+        click(home, R.id.fab);
+        waitFor("the sheet's location row", () -> locationRow(home) != null);
+        shadowOf(home).clearNextStartedActivities();
+
+        assertTrue(locationRow(home).performClick());
+
+        waitFor("the system's permission prompt", () -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent request = shadowOf(home).getNextStartedActivity();
+        String[] asked = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        assertTrue(Arrays.toString(asked), Arrays.asList(asked).contains(Manifest.permission.ACCESS_FINE_LOCATION));
+    }
+
+    private static View locationRow(HomeActivity home) {
+        FindFriendsBottomSheetFragment sheet = (FindFriendsBottomSheetFragment) home.getSupportFragmentManager().findFragmentByTag(FindFriendsBottomSheetFragment.TAG);
+        return sheet == null ? null : sheet.getRecyclerView().findViewById(R.id.permission_check);
     }
 
     @Test
