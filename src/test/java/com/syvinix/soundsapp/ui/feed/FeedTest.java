@@ -94,7 +94,7 @@ public class FeedTest {
     }
 
     @Test
-    public void aTrackAFollowedListenerAddsToAPlaylistShowsInTheFeed() {
+    public void aTrackAFollowedListenerAddsToAPlaylistShowsInTheFeedAndTheCardsMenuSharesThePlaylistsLink() {
         TestApp.signUp("fb-token-gus");
         int gus = component().authenticationPrefs().getProfile().getIntId();
         int mix = component().soundsClient().createPlaylist2("Gus mix").toBlocking().single().getId();
@@ -105,26 +105,12 @@ public class FeedTest {
         Intent intent = HomeActivity.createIntent(RuntimeEnvironment.getApplication(), HomeActivity.TAB_FEED, null);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         TestApp.waitForText(home, "Gus mix");
-    }
 
-    @Test
-    public void aPlaylistCardsMenuSharesThePlaylistsLink() {
-        TestApp.signUp("fb-token-lea");
-        int lea = component().authenticationPrefs().getProfile().getIntId();
-        int drive = component().soundsClient().createPlaylist2("Lea drive").toBlocking().single().getId();
-        component().soundsClient().addTrackToPlaylist2(drive, "soundcloud:1004").toBlocking().single();
-
-        TestApp.signUp("fb-token-max");
-        component().soundsClient().followUser2(lea).toBlocking().single();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
-                HomeActivity.createIntent(RuntimeEnvironment.getApplication(), HomeActivity.TAB_FEED, null)).setup().get();
-        TestApp.waitForText(home, "Lea drive");
-
-        assertTrue(TestApp.row(home, "Lea drive").findViewById(R.id.feed_option).performClick());
+        assertTrue(TestApp.row(home, "Gus mix").findViewById(R.id.feed_option).performClick());
         assertTrue(ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.share_playlist_menu, 0));
         TestApp.waitFor("the share", () -> shadowOf(home).peekNextStartedActivity() != null);
         String text = shadowOf(home).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(text, text.startsWith("Lea drive https://") && text.contains("playlist%2F" + drive));
+        assertTrue(text, text.startsWith("Gus mix https://") && text.contains("playlist%2F" + mix));
     }
 
     @Test

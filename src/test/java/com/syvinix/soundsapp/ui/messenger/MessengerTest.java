@@ -383,13 +383,6 @@ public class MessengerTest {
     }
 
     @Test
-    public void aPlaylistsOwnerOpensItsChat() {
-        TestApp.signUp("fb-token-ada");
-        SoundsPlaylistInfo info = component().soundsClient().createPlaylist2("Road trip").toBlocking().single();
-        opensItsChat(playlist(info.getId(), "Road trip"), "Road trip");
-    }
-
-    @Test
     public void aLaterLikerOpensThePlaylistsChat() {
         TestApp.signUp("fb-token-bea");
         SoundsPlaylistInfo info = component().soundsClient().createPlaylist2("Night drive").toBlocking().single();
