@@ -388,7 +388,7 @@ final class SoundsBackend {
         return a;
     }
 
-    /** follower follows followed; a new follow is an activity: in follower's followers' feed and in followed's notifications. */
+    /** follower follows followed; a new follow is an activity, in followed's notifications (the feed leaves follows out). */
     boolean follow(User follower, User followed) {
         if (follower == followed || !follower.following.add(followed.id)) return false;
         act(follower, "user_followed", userJson(followed, null));
@@ -445,7 +445,7 @@ final class SoundsBackend {
 
     /** What the people the viewer follows did, newest first, one activity group per activity; offset is the last id seen. */
     List<Map<String, Object>> feed(User viewer, String offset) {
-        List<Map<String, Object>> out = activityGroups(viewer, offset, a -> viewer.following.contains(a.actor)
+        List<Map<String, Object>> out = activityGroups(viewer, offset, a -> viewer.following.contains(a.actor) && !"user_followed".equals(a.verb)
                 && !(a.object instanceof String && !tracks.containsKey(a.object)));
         // the first page opens with the stories of the past day of the people followed
         List<Map<String, Object>> stories = new ArrayList<>();

@@ -9,6 +9,8 @@ import android.widget.ImageView
 import com.syvinix.soundsapp.R
 import com.syvinix.soundsapp.common.Log
 import com.syvinix.soundsapp.common.di.HasComponent
+import com.syvinix.soundsapp.data.feed.FeedActivities
+import com.syvinix.soundsapp.data.feed.FeedActivitiesFactory
 import com.syvinix.soundsapp.data.feed.FeedObject
 import com.syvinix.soundsapp.data.feed.IFeedElement
 import com.syvinix.soundsapp.data.radio.SoundsRadio
@@ -165,6 +167,11 @@ class FeedFragment : RecyclerViewFragment(), FeedItemListener, FeedOptionListene
             is SoundsPlaylist -> navigator.openPlaylistFromFragment(this, any, Screen.HOME, PlaylistActivity.Via.FRIENDS_PLAYLISTS)
             is SoundsRadio -> onRadioClicked(any)
             is UniversalUser -> navigator.openUser(any, Screen.HOME, UserProfileActivity.Via.FRIENDS)
+            // an activities card's cover: the tapped track of a like/share row, the radio or playlist card's own, else the first track
+            is FeedActivities.Companion.FeedActivitiesTrackSet -> navigator.playTrackSet(any.trackSet, any.position, Screen.HOME, FullMusicPlayerFragment.Via.FEED_ITEM)
+            is FeedActivitiesFactory.Companion.FeedActivityRadio -> onRadioClicked(any.dataPlaylist as SoundsRadio)
+            is FeedActivitiesFactory.Companion.FeedActivityPlaylist -> onElementClicked(any.dataPlaylist)
+            is FeedActivities -> any.getFirstTrack()?.let { onElementClicked(it) }
         }
     }
 

@@ -10,7 +10,10 @@ import com.like.LikeButton;
 import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ScreenText;
 import com.syvinix.soundsapp.TestApp;
+import com.syvinix.soundsapp.data.music.model.Source;
+import com.syvinix.soundsapp.data.music.model.TrackSetId;
 import com.syvinix.soundsapp.ui.home.HomeActivity;
+import com.syvinix.soundsapp.ui.player.full.MusicPlayerActivity;
 import com.syvinix.soundsapp.ui.stories.MusicStoryPlayerActivity;
 import com.syvinix.soundsapp.ui.stories.MusicStoryPlayerFragment;
 import com.syvinix.stubserver.ReplacementServers;
@@ -24,13 +27,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPopupMenu;
 
+import unnamed.EmojiCode;
+
 import static com.syvinix.soundsapp.TestApp.component;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4, feed: with the feed off, a listener followed from the feed tab's suggestions shows in its friends section; with it on, the feed shows what a followed listener played and their story, which plays, and a track they added to a playlist; a playlist card's menu shares the playlist's link; a like on a card shows liked and a second tap unlikes it on the server; a scroll loads the next page. */
+/** Job 4, feed: with the feed off, a listener followed from the feed tab's suggestions shows in its friends section; with it on, the feed shows what a followed listener played, whose card's cover plays it, and their story, which plays, and a track they added to a playlist and their mood (their follow left out); a playlist card's menu shares the playlist's link; a like on a card shows liked and a second tap unlikes it on the server; a scroll loads the next page. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest {
 
@@ -81,6 +86,12 @@ public class FeedTest {
         TestApp.waitForText(home, "Track played one Alice Martin");
         TestApp.waitForText(home, "Meridian Line");
 
+        // a played card's cover plays its track
+        assertTrue(TestApp.row(home, "Midnight Signal").findViewById(R.id.coverLayout).performClick());
+        Intent played = shadowOf(home).getNextStartedActivity();
+        assertEquals(MusicPlayerActivity.class.getName(), played.getComponent().getClassName());
+        assertEquals(TrackSetId.newSearch(Source.SOUNDCLOUD, "1001"), played.getParcelableExtra("extra_track_set_id"));
+
         // the stories row's card of Alice opens her stories, which play
         TestApp.find(TestApp.row(home, "Alice Martin"), "Alice Martin").performClick();
         MusicStoryPlayerActivity stories = TestApp.next(home, MusicStoryPlayerActivity.class);
@@ -99,12 +110,15 @@ public class FeedTest {
         int gus = component().authenticationPrefs().getProfile().getIntId();
         int mix = component().soundsClient().createPlaylist2("Gus mix").toBlocking().single().getId();
         component().soundsClient().addTrackToPlaylist2(mix, "soundcloud:1004").toBlocking().single();
+        component().soundsClient().followUser2(11).toBlocking().single();
+        component().soundsClient().sendMood("soundcloud:1006", EmojiCode.DANCE.getEmoji()).toBlocking().single();
 
         TestApp.signUp("fb-token-hana");
         component().soundsClient().followUser2(gus).toBlocking().single();
         Intent intent = HomeActivity.createIntent(RuntimeEnvironment.getApplication(), HomeActivity.TAB_FEED, null);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         TestApp.waitForText(home, "Gus mix");
+        TestApp.waitForText(home, "Night Shift"); // Gus's mood; his follow is left out of the feed
 
         assertTrue(TestApp.row(home, "Gus mix").findViewById(R.id.feed_option).performClick());
         assertTrue(ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.share_playlist_menu, 0));
