@@ -39,7 +39,7 @@ class ShareRadioFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         ButterKnife.bind(this, view)
         val radio = arguments?.getParcelable<SoundsRadio>(ARG_RADIO)
-        link = radio?.getDeeplink(context)
+        link = radio?.let { getString(R.string.share_radio_link, it.id) }
         promoteCommunity.text = radio?.getDisplayName(context)
         url.text = link
         ctaContinue.isEnabled = link != null
