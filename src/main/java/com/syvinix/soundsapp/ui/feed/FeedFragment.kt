@@ -11,6 +11,7 @@ import com.syvinix.soundsapp.common.Log
 import com.syvinix.soundsapp.common.di.HasComponent
 import com.syvinix.soundsapp.data.feed.FeedActivities
 import com.syvinix.soundsapp.data.feed.FeedActivitiesFactory
+import com.syvinix.soundsapp.data.feed.IFeedDataTrack
 import com.syvinix.soundsapp.data.feed.FeedObject
 import com.syvinix.soundsapp.data.feed.IFeedElement
 import com.syvinix.soundsapp.data.radio.SoundsRadio
@@ -172,6 +173,8 @@ class FeedFragment : RecyclerViewFragment(), FeedItemListener, FeedOptionListene
             is FeedActivitiesFactory.Companion.FeedActivityRadio -> onRadioClicked(any.dataPlaylist as SoundsRadio)
             is FeedActivitiesFactory.Companion.FeedActivityPlaylist -> onElementClicked(any.dataPlaylist)
             is FeedActivities -> any.getFirstTrack()?.let { onElementClicked(it) }
+            // a single liked, shared or mood card plays its track
+            is IFeedDataTrack -> any.track?.let { onElementClicked(it) }
         }
     }
 
