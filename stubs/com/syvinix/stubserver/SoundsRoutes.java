@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.net.URI;
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -124,6 +125,14 @@ final class SoundsRoutes {
         if (r.is("GET", "/images/*/*") && r.var(1).startsWith("file:"))
             return new StubHttp.Raw(200, "image/jpeg", Files.readAllBytes(Path.of(URI.create(r.var(1).replaceFirst("\\.png$", "")))));
         if (r.is("GET", "/images/*/*")) return new StubHttp.Raw(200, "image/png", PNG);
+        // a user's picture by id (SoundsUser.getProfilePictureUrl, SoundsMessengerUser): an uploaded one's file, else the seeded image
+        if (r.is("GET", "/users/id/*/profile_picture")) {
+            String id = r.var(0), pic = s.users.values().stream().filter(u -> String.valueOf(u.id).equals(id) && u.picture != null)
+                    .map(u -> URLDecoder.decode(u.picture.substring(u.picture.lastIndexOf('/') + 1), StandardCharsets.UTF_8).replaceFirst("\\.png$", ""))
+                    .findFirst().orElse("");
+            if (pic.startsWith("file:")) return new StubHttp.Raw(200, "image/jpeg", Files.readAllBytes(Path.of(URI.create(pic))));
+            return new StubHttp.Raw(200, "image/png", PNG);
+        }
         if (r.is("GET", "/stream/youtube/tracks/*/audio.wav")) return audio(s, r.var(0));
 
         // context and home
