@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -227,9 +228,32 @@ public class RecyclerView extends ViewGroup {
     int movedY = y - getScrollY();
     if (movedX != 0 || movedY != 0) {
       scrollTo(x, y);
+      shownRangeChanged();
       for (OnScrollListener l : new ArrayList<>(scrollListeners)) l.onScrolled(this, movedX, movedY);
     }
     return new int[] {movedX, movedY};
+  }
+
+  private int shownFirst = NO_POSITION, shownLast = NO_POSITION;
+
+  /** Whether the first or last position of the rows in the scrolled window differs from when last asked. */
+  private boolean shownRangeChanged() {
+    boolean horizontal = canScrollH();
+    int start = horizontal ? getScrollX() : getScrollY();
+    int end = start + (horizontal ? getWidth() : getHeight());
+    int first = NO_POSITION, last = NO_POSITION;
+    for (int i = 0; i < holders.size(); i++) {
+      View v = holders.get(i).itemView;
+      if (v.getVisibility() == GONE || v.getParent() != this) continue;
+      if ((horizontal ? v.getRight() : v.getBottom()) > start && (horizontal ? v.getLeft() : v.getTop()) < end) {
+        if (first == NO_POSITION) first = i;
+        last = i;
+      }
+    }
+    boolean changed = first != shownFirst || last != shownLast;
+    shownFirst = first;
+    shownLast = last;
+    return changed;
   }
 
   private void setScrollState(int newState) {
@@ -257,6 +281,9 @@ public class RecyclerView extends ViewGroup {
   private OnItemTouchListener activeTouchListener;
   private float lastX, lastY;
 
+  private float downX, downY;
+
+  /** As on a device, a move past the touch slop along the scrolling axis starts a drag: the list takes the gesture from the row. */
   @Override public boolean onInterceptTouchEvent(MotionEvent e) {
     activeTouchListener = null;
     for (OnItemTouchListener l : touchListeners) {
@@ -266,10 +293,19 @@ public class RecyclerView extends ViewGroup {
       }
     }
     if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
-      lastX = e.getX();
-      lastY = e.getY();
+      lastX = downX = e.getX();
+      lastY = downY = e.getY();
+    } else if (e.getActionMasked() == MotionEvent.ACTION_MOVE && scrollState != SCROLL_STATE_DRAGGING && layoutManager != null) {
+      int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+      boolean drag = layoutManager.canScrollHorizontally() ? Math.abs(e.getX() - downX) > slop
+          : layoutManager.canScrollVertically() && Math.abs(e.getY() - downY) > slop;
+      if (drag) {
+        lastX = e.getX();
+        lastY = e.getY();
+        setScrollState(SCROLL_STATE_DRAGGING);
+      }
     }
-    return false;
+    return scrollState == SCROLL_STATE_DRAGGING;
   }
 
   @Override public boolean onTouchEvent(MotionEvent e) {
@@ -452,6 +488,10 @@ public class RecyclerView extends ViewGroup {
           canScrollH() ? 0 : item.getTop() - pendingScrollOffset - getScrollY());
     }
     pendingScrollPosition = NO_POSITION;
+    // As on a device, a layout that changes which rows are shown reports a scroll of (0, 0).
+    if (shownRangeChanged()) {
+      for (OnScrollListener listener : new ArrayList<>(scrollListeners)) listener.onScrolled(this, 0, 0);
+    }
   }
 
   @Override public void onDraw(Canvas c) {
@@ -658,8 +698,9 @@ public class RecyclerView extends ViewGroup {
       notifyItemRangeChanged(position, 1, payload);
     }
 
+    /** As on a device, a change without a payload reaches the observers as one with a null payload. */
     public final void notifyItemRangeChanged(int positionStart, int itemCount) {
-      for (AdapterDataObserver o : new ArrayList<>(observers)) o.onItemRangeChanged(positionStart, itemCount);
+      notifyItemRangeChanged(positionStart, itemCount, null);
     }
 
     public final void notifyItemRangeChanged(int positionStart, int itemCount, Object payload) {
