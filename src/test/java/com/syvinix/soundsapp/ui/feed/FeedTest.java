@@ -147,4 +147,40 @@ public class FeedTest {
         list.scrollBy(0, 100_000);
         TestApp.waitForText(home, "Midnight Signal");
     }
+
+    /** On a phone the cards take the room between home's bars, and a finger pulling them down reloads the feed (not opening a card). */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h731dp")
+    public void onAPhoneTheCardsFillTheRoomBelowTheBarsAndAPullOnThemReloads() {
+        TestApp.signUp("fb-token-lou");
+        int lou = component().authenticationPrefs().getProfile().getIntId();
+        component().soundsClient().playMusic("1001", "soundcloud").toBlocking().single();
+        TestApp.signUp("fb-token-ned");
+        component().soundsClient().followUser2(lou).toBlocking().single();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                HomeActivity.createIntent(RuntimeEnvironment.getApplication(), HomeActivity.TAB_FEED, null)).setup().get();
+        TestApp.waitForText(home, "Midnight Signal");
+
+        FeedFragment feed = (FeedFragment) home.getSupportFragmentManager().findFragmentById(R.id.home_container);
+        View room = home.findViewById(R.id.home_container);
+        int[] list = new int[2], between = new int[2];
+        feed.recyclerView.getLocationInWindow(list);
+        room.getLocationInWindow(between);
+        assertEquals(between[1], list[1]);
+        assertEquals(room.getHeight(), feed.recyclerView.getHeight());
+        assertFalse(feed.emptyData.isShown());
+
+        component().soundsClient().followUser2(11).toBlocking().single();
+        float x = list[0] + feed.recyclerView.getWidth() / 2f, y = list[1] + feed.recyclerView.getHeight() / 2f;
+        float pull = 150 * home.getResources().getDisplayMetrics().density;
+        shadowOf(home).clearNextStartedActivities(); // the sign-up's start of home
+        long down = android.os.SystemClock.uptimeMillis();
+        home.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            home.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 20 * i, android.view.MotionEvent.ACTION_MOVE, x, y + pull * i / 5, 0));
+        }
+        home.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 120, android.view.MotionEvent.ACTION_UP, x, y + pull, 0));
+        TestApp.waitForText(home, "Track played one Alice Martin");
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+    }
 }
