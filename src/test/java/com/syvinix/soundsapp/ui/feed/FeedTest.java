@@ -165,7 +165,7 @@ public class FeedTest {
     /** On a phone the cards take the room between home's bars, and a finger pulling them down reloads the feed (not opening a card). */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w411dp-h731dp")
-    public void onAPhoneTheCardsFillTheRoomBelowTheBarsAndAPullOnThemReloads() {
+    public void onAPhoneTheCardsFillTheRoomBelowTheBarsAndAPullOnThemReloads() throws Exception {
         TestApp.signUp("fb-token-lou");
         int lou = component().authenticationPrefs().getProfile().getIntId();
         component().soundsClient().playMusic("1001", "soundcloud").toBlocking().single();
@@ -184,6 +184,12 @@ public class FeedTest {
         assertEquals(room.getHeight(), feed.recyclerView.getHeight());
         assertFalse(feed.emptyData.isShown());
 
+        // the first page fits the screen, so the list's layout asks for the next one; the pull comes once it is in
+        java.lang.reflect.Field loading = FeedFragment.class.getDeclaredField("loading");
+        loading.setAccessible(true);
+        TestApp.waitFor("the feed's next page", () -> {
+            try { return !loading.getBoolean(feed); } catch (IllegalAccessException e) { throw new AssertionError(e); }
+        });
         component().soundsClient().followUser2(11).toBlocking().single();
         float x = list[0] + feed.recyclerView.getWidth() / 2f, y = list[1] + feed.recyclerView.getHeight() / 2f;
         float pull = 150 * home.getResources().getDisplayMetrics().density;
