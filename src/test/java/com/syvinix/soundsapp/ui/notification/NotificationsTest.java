@@ -22,6 +22,7 @@ import com.syvinix.soundsapp.ui.init.SplashScreenActivity;
 import com.syvinix.soundsapp.ui.user.profile.UserProfileActivity;
 import com.syvinix.soundsapp.ui.user.profile.UserProfileFragment;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import com.syvinix.stubserver.ReplacementServers;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,6 +59,15 @@ public class NotificationsTest {
         ReplacementServers.start();
     }
 
+
+    /** The home a test opened, left at its end as a person leaves it: its list drops the page it still waits for. */
+    private static ActivityController<HomeActivity> opened;
+
+    @After
+    public void leaveTheHome() {
+        if (opened != null) opened.pause();
+        opened = null;
+    }
 
     @Test
     public void anOpenedPushWithoutALinkOpensTheSplash() {
@@ -121,8 +132,9 @@ public class NotificationsTest {
 
     /** Opens the notifications from the own profile's action and waits for the texts in the list. */
     private static HomeActivity waitForNotification(String... texts) {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(
-                RuntimeEnvironment.getApplication(), HomeActivity.TAB_PROFILE, null)).setup().get();
+        opened = Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(
+                RuntimeEnvironment.getApplication(), HomeActivity.TAB_PROFILE, null)).setup();
+        HomeActivity home = opened.get();
         TestApp.waitFor("the own profile's notification action", () -> home.findViewById(R.id.tab_context_action) != null
                 && home.findViewById(R.id.tab_context_action).getVisibility() == View.VISIBLE);
         TestApp.click(home, R.id.tab_context_action);
