@@ -203,4 +203,73 @@ public class FeedTest {
         TestApp.waitForText(home, "Track played one Alice Martin");
         assertEquals(null, shadowOf(home).getNextStartedActivity());
     }
+
+    /** On a phone, after a track plays, the feed keeps the room between home's bars with the mini player shown. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h731dp")
+    public void onAPhoneAfterATrackPlaysTheFeedKeepsItsRoomWithTheMiniPlayerShown() throws Exception {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(231000, 0));
+        // the start: the splash connects the player router to the player service
+        com.syvinix.soundsapp.TestScreens.waitForStart(Robolectric.buildActivity(com.syvinix.soundsapp.ui.init.SplashScreenActivity.class).setup().get());
+        runPlayerService();
+        TestApp.signUp("fb-token-odile");
+        component().soundsClient().followUser2(13).toBlocking().single();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                HomeActivity.createIntent(RuntimeEnvironment.getApplication(), HomeActivity.TAB_FEED, null)).setup().get();
+        TestApp.waitForText(home, "Glass Harbor");
+        View room = home.findViewById(R.id.home_container), mini = home.findViewById(R.id.mini_player), bar = home.findViewById(R.id.bottom_navigation);
+        int before = room.getHeight();
+        touch(home, TestApp.row(home, "Glass Harbor").findViewById(R.id.track_cover));
+        TestApp.waitFor("the mini player", () -> !runPlayerService() && home.findViewById(R.id.watermark_name).isShown() && mini.getHeight() > 0);
+
+        // the mini player takes its own small room from the feed's, above the bottom bar, still on screen
+        assertTrue("mini player " + mini.getHeight() + ", feed " + room.getHeight(), mini.getHeight() < room.getHeight() / 4);
+        assertEquals(before - mini.getHeight(), room.getHeight());
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        assertTrue("bottom bar at " + at[1], bar.getHeight() > 0 && at[1] + bar.getHeight() <= home.getWindow().getDecorView().getHeight());
+    }
+
+    private org.robolectric.android.controller.ServiceController<com.syvinix.soundsapp.ui.player.service.PlayerService> player;
+
+    /** Runs the player service for the starts the app asked for, as Android would (Robolectric only records them). */
+    private boolean runPlayerService() {
+        boolean ran = false;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (!next.getComponent().getClassName().endsWith(".PlayerService")) continue;
+            if (player == null) player = Robolectric.buildService(com.syvinix.soundsapp.ui.player.service.PlayerService.class, next).create();
+            player.withIntent(next).startCommand(0, 1);
+            ran = true;
+        }
+        return ran;
+    }
+
+    /** On a phone a finger on a single liked card's picture plays its track. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h731dp")
+    public void onAPhoneAFingerOnALikedCardsPicturePlaysItsTrack() {
+        TestApp.signUp("fb-token-piet");
+        component().soundsClient().followUser2(13).toBlocking().single();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                HomeActivity.createIntent(RuntimeEnvironment.getApplication(), HomeActivity.TAB_FEED, null)).setup().get();
+        TestApp.waitForText(home, "Glass Harbor");
+        shadowOf(home).clearNextStartedActivities(); // the sign-up's start of home
+        touch(home, TestApp.row(home, "Glass Harbor").findViewById(R.id.track_artwork_background));
+        Intent played = shadowOf(home).getNextStartedActivity();
+        assertTrue("nothing started", played != null);
+        assertEquals(MusicPlayerActivity.class.getName(), played.getComponent().getClassName());
+        assertEquals(TrackSetId.newSearch(Source.ITUNES, "2001"), played.getParcelableExtra("extra_track_set_id"));
+    }
+
+    /** A finger's down and up on the middle of the view where it shows in the window. */
+    private static void touch(HomeActivity home, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            home.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, x, y, 0));
+        }
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
 }
