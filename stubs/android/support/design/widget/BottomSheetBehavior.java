@@ -150,10 +150,21 @@ public class BottomSheetBehavior<V extends View> extends CoordinatorLayout.Behav
     }
     if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && downY >= child.getTop()
         && Math.abs(ev.getY() - downY) > android.view.ViewConfiguration.get(parent.getContext()).getScaledTouchSlop()
-        && !child.canScrollVertically(-1)) {
+        && !(state == STATE_EXPANDED && scrollsAt(child, ev.getX() - child.getLeft(), downY - child.getTop(), ev.getY() < downY ? 1 : -1))) {
       dragging = true;
       changeState(STATE_DRAGGING);
       return true;
+    }
+    return false;
+  }
+
+  /** Whether a view under the point (in view's coordinates) can scroll in the direction: the drag is then that view's. */
+  private static boolean scrollsAt(View view, float x, float y, int direction) {
+    if (x < 0 || y < 0 || x >= view.getWidth() || y >= view.getHeight()) return false;
+    if (view.canScrollVertically(direction)) return true;
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      View c = ((ViewGroup) view).getChildAt(i);
+      if (scrollsAt(c, x + view.getScrollX() - c.getLeft(), y + view.getScrollY() - c.getTop(), direction)) return true;
     }
     return false;
   }

@@ -8,7 +8,11 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +54,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Job 16, push receivers: an opened push without a link starts the app from the splash, tagged with its campaign, and
  * one with a profile link opens that profile;
  * notifications list: someone following the user, and someone liking the user's playlist, show in the list the own
- * profile's notification action opens, and closing it returns to the profile.
+ * profile's notification action opens, and closing it returns to the profile; at a phone's size, a finger drag on the
+ * list of the expanded sheet scrolls it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
@@ -128,6 +134,35 @@ public class NotificationsTest {
         client.addTrackToPlaylist2(mix.getId(), "soundcloud:1004").toBlocking().single();
         waitForNotification(RuntimeEnvironment.getApplication().getString(R.string.playlist_like_notification_text,
                 "Bob Stone", "Morning mix"), RuntimeEnvironment.getApplication().getString(R.string.notifications_follow, "Alice Martin"));
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h731dp")
+    public void aFingerDragOnTheListOfTheExpandedSheetScrollsIt() {
+        TestApp.signUp("fb-token-pia");
+        int me = TestApp.component().authenticationPrefs().getUser().getIntId();
+        for (int id : new int[] {1, 2, 3, 4, 5, 11, 12, 13}) assertTrue(ReplacementServers.follow(id, me));
+        HomeActivity home = waitForNotification(RuntimeEnvironment.getApplication().getString(R.string.notifications_follow, "Nova Lights"));
+        NotificationsFragment sheet = (NotificationsFragment) home.getSupportFragmentManager().findFragmentByTag(NotificationsFragment.TAG);
+        View window = sheet.getDialog().getWindow().getDecorView();
+        RecyclerView list = sheet.getContentView().findViewById(R.id.recyclerview);
+
+        drag(window, list, -400);   // the collapsed sheet comes up; its list holds more than it shows
+        assertTrue(list.canScrollVertically(1));
+        drag(window, list, -60);
+        assertTrue(list.canScrollVertically(-1));
+    }
+
+    /** A finger on the middle of the view's shown part moves by dy px and lifts, as the window gets it. */
+    private static void drag(View window, View on, int dy) {
+        Rect shown = new Rect();
+        on.getGlobalVisibleRect(shown);
+        float x = shown.exactCenterX(), y = shown.exactCenterY();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) window.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens the notifications from the own profile's action and waits for the texts in the list. */
