@@ -806,7 +806,8 @@ final class SoundsRoutes {
 
         // spotify accounts through the backend
         if (r.is("POST", "/profile/accounts/spotify/swap"))
-            return map("access_token", "spotify-access-" + r.param("code"), "refresh_token", "spotify-refresh-" + r.param("code"), "expires_in", 3600, "token_type", "Bearer");
+            return map("access_token", "spotify-access-" + r.param("code"), "refresh_token", "spotify-refresh-" + r.param("code"), "expires_in", 3600, "token_type", "Bearer",
+                    "spotify_profile", map("premium", false));
         if (r.is("POST", "/profile/accounts/spotify/refresh"))
             return map("access_token", "spotify-access-" + System.nanoTime(), "expires_in", 3600, "token_type", "Bearer");
         if (r.is("GET", "/profile/accounts/spotify/import/playlists")) return ok("importing");

@@ -1,9 +1,13 @@
 package com.syvinix.soundsapp.ui.settings;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.widget.Switch;
 
 import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ScreenText;
+import com.syvinix.soundsapp.TestApp;
 import com.syvinix.soundsapp.app.SoundsApp;
 import com.syvinix.soundsapp.domain.user.FeatureResolver;
 import com.syvinix.stubserver.ReplacementServers;
@@ -15,6 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.SpotifyAuthManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,5 +74,20 @@ public class SettingsTest {
 
         android.content.Intent review = shadowOf(settings).getNextStartedActivity();
         assertEquals("market", review.getData().getScheme());
+    }
+
+    @Test
+    public void theSpotifySwitchConnectsAndStaysConnected() {
+        TestApp.signUp("fb-token-sam");
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        Switch spotify = settings.findViewById(R.id.spotify_switch);
+        spotify.performClick();
+        shadowOf(settings).callOnActivityResult(SpotifyAuthManager.REQUEST_CODE, Activity.RESULT_OK,
+                new Intent().putExtra("code", "sam-code")); // the sign-in's code
+        TestApp.waitFor("the connected toast", () -> settings.getString(R.string.connected_on_spotify).equals(ShadowToast.getTextOfLatestToast()));
+
+        ShadowLooper.idleMainLooper(); // the swap's answer is in: stored, and the switch stays on
+        assertEquals("spotify-access-sam-code", TestApp.component().spotifyPrefs().getToken().accessToken);
+        assertTrue(spotify.isChecked());
     }
 }
