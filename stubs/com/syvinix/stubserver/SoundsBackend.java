@@ -443,7 +443,7 @@ final class SoundsBackend {
         return json;
     }
 
-    /** What the people the viewer follows did, newest first, one activity group per activity; offset is the last id seen. */
+    /** What the people the viewer follows did, newest first, in activity groups (a run of one person's likes, or shares, is one); offset is the last id seen. */
     List<Map<String, Object>> feed(User viewer, String offset) {
         List<Map<String, Object>> out = activityGroups(viewer, offset, a -> viewer.following.contains(a.actor) && !"user_followed".equals(a.verb)
                 && !(a.object instanceof String && !tracks.containsKey(a.object)));
@@ -454,7 +454,7 @@ final class SoundsBackend {
         return out;
     }
 
-    /** The viewer's activities that pass the filter, newest first, up to 20 before the offset (the last id seen), one activity group each. */
+    /** The viewer's activities that pass the filter, newest first, up to 20 groups before the offset (the last id seen): one activity group each, but a run of one actor's likes (or shares) is one group, named by its oldest. */
     private List<Map<String, Object>> activityGroups(User viewer, String offset, Predicate<Activity> shown) {
         List<Map<String, Object>> out = new ArrayList<>();
         int before = Integer.MAX_VALUE;
@@ -462,11 +462,19 @@ final class SoundsBackend {
             before = Integer.parseInt(offset.replace("a", ""));
         } catch (NumberFormatException ignored) {
         }
+        Activity last = null;
         for (int i = activities.size() - 1; viewer != null && i >= 0 && out.size() < 20; i--) {
             Activity a = activities.get(i);
             if (a.id >= before || !shown.test(a)) continue;
-            out.add(map("type", "activity_group", "id", "a" + a.id, "activities", List.of(map("activity_data", activityJson(a, viewer))),
+            Map<String, Object> run = last != null && last.actor == a.actor && last.verb.equals(a.verb) && a.verb.matches("track_(liked|shared)") ? out.get(out.size() - 1) : null;
+            last = a;
+            if (run == null) out.add(map("type", "activity_group", "id", "a" + a.id, "activities", new ArrayList<>(List.of(map("activity_data", activityJson(a, viewer)))),
                     "activity_count", 1, "actor_count", 1, "verb", a.verb, "updated_at", date(a.time)));
+            else {
+                ((List<Object>) run.get("activities")).add(map("activity_data", activityJson(a, viewer)));
+                run.put("activity_count", (Integer) run.get("activity_count") + 1);
+                run.put("id", "a" + a.id);
+            }
         }
         return out;
     }

@@ -203,4 +203,34 @@ public class FeedTest {
         TestApp.waitForText(home, "Track played one Alice Martin");
         assertEquals(null, shadowOf(home).getNextStartedActivity());
     }
+
+    /** A friend's three likes in a row show as one card of their tracks, and a finger on a tile plays its track. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h731dp")
+    public void aFriendsThreeLikesShowAsOneCardWhoseTilePlays() throws Exception {
+        // the start: the splash injects the player router, which takes the plays the feed asks for
+        com.syvinix.soundsapp.TestScreens.waitForStart(Robolectric.buildActivity(com.syvinix.soundsapp.ui.init.SplashScreenActivity.class).setup().get());
+        TestApp.signUp("fb-token-abe");
+        int abe = component().authenticationPrefs().getProfile().getIntId();
+        for (String id : new String[] {"soundcloud:1004", "soundcloud:1006", "soundcloud:1007"})
+            component().soundsClient().likeTrack(component().soundsClient().retrieveTrack2(id).toBlocking().single()).toBlocking().single();
+        TestApp.signUp("fb-token-bo");
+        component().soundsClient().followUser2(abe).toBlocking().single();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                HomeActivity.createIntent(RuntimeEnvironment.getApplication(), HomeActivity.TAB_FEED, null)).setup().get();
+        TestApp.waitForText(home, "Low Tide");
+
+        View card = TestApp.row(home, "Low Tide");
+        assertEquals(3, ((RecyclerView) card.findViewById(R.id.recycler_view_2)).getChildCount());
+        assertTrue(TestApp.shows(card, "Night Shift") && TestApp.shows(card, "Blue Room"));
+        View tile = TestApp.find(card, "Night Shift");
+        int[] at = new int[2];
+        tile.getLocationInWindow(at);
+        float x = at[0] + tile.getWidth() / 2f, y = at[1] + tile.getHeight() / 2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        home.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        home.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        TestApp.waitFor("the tile's track playing", () -> component().musicPlayerRouter().produceStatusEvent().status.getTrack() != null
+                && "Night Shift".equals(component().musicPlayerRouter().produceStatusEvent().status.getTrack().title));
+    }
 }
