@@ -148,16 +148,18 @@ public class FeedTest {
         TestApp.signUp("fb-token-jay");
         int jay = component().authenticationPrefs().getProfile().getIntId();
         component().soundsClient().playMusic("1001", "soundcloud").toBlocking().single();
-        for (int i = 0; i < 20; i++) component().soundsClient().playMusic("1002", "soundcloud").toBlocking().single();
+        for (int i = 0; i < 40; i++) component().soundsClient().playMusic("1002", "soundcloud").toBlocking().single();
 
         TestApp.signUp("fb-token-kim");
         component().soundsClient().followUser2(jay).toBlocking().single();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 HomeActivity.createIntent(RuntimeEnvironment.getApplication(), HomeActivity.TAB_FEED, null)).setup().get();
         TestApp.waitForText(home, "Paper Satellites");
+        RecyclerView list = ((FeedFragment) home.getSupportFragmentManager().findFragmentById(R.id.home_container)).recyclerView;
+        // the list stand-in keeps every row attached, so its first layout asks for the second page at once
+        TestApp.waitFor("the second page", () -> list.getAdapter().getItemCount() == 40);
         assertFalse(ScreenText.of(home).stream().anyMatch(line -> line.contains("Midnight Signal")));
 
-        RecyclerView list = ((FeedFragment) home.getSupportFragmentManager().findFragmentById(R.id.home_container)).recyclerView;
         list.scrollBy(0, 100_000);
         TestApp.waitForText(home, "Midnight Signal");
     }
