@@ -221,7 +221,7 @@ public class FeedTest {
         TestApp.waitForText(home, "Glass Harbor");
         View room = home.findViewById(R.id.home_container), mini = home.findViewById(R.id.mini_player), bar = home.findViewById(R.id.bottom_navigation);
         int before = room.getHeight();
-        touch(home, TestApp.row(home, "Glass Harbor").findViewById(R.id.track_cover));
+        TestApp.touch(home, TestApp.row(home, "Glass Harbor").findViewById(R.id.track_cover));
         TestApp.waitFor("the mini player", () -> !runPlayerService() && home.findViewById(R.id.watermark_name).isShown() && mini.getHeight() > 0);
 
         // the mini player takes its own small room from the feed's, above the bottom bar, still on screen
@@ -256,23 +256,11 @@ public class FeedTest {
                 HomeActivity.createIntent(RuntimeEnvironment.getApplication(), HomeActivity.TAB_FEED, null)).setup().get();
         TestApp.waitForText(home, "Glass Harbor");
         shadowOf(home).clearNextStartedActivities(); // the sign-up's start of home
-        touch(home, TestApp.row(home, "Glass Harbor").findViewById(R.id.track_artwork_background));
+        TestApp.touch(home, TestApp.row(home, "Glass Harbor").findViewById(R.id.track_artwork_background));
         Intent played = shadowOf(home).getNextStartedActivity();
         assertTrue("nothing started", played != null);
         assertEquals(MusicPlayerActivity.class.getName(), played.getComponent().getClassName());
         assertEquals(TrackSetId.newSearch(Source.ITUNES, "2001"), played.getParcelableExtra("extra_track_set_id"));
-    }
-
-    /** A finger's down and up on the middle of the view where it shows in the window. */
-    private static void touch(HomeActivity home, View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long now = android.os.SystemClock.uptimeMillis();
-        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
-            home.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, x, y, 0));
-        }
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
     /** A friend's three likes in a row show as one card of their tracks, and a finger on a tile plays its track. */
@@ -295,7 +283,7 @@ public class FeedTest {
         assertEquals(3, ((RecyclerView) card.findViewById(R.id.recycler_view_2)).getChildCount());
         assertTrue(TestApp.shows(card, "Night Shift") && TestApp.shows(card, "Blue Room"));
         View tile = TestApp.find(card, "Night Shift");
-        touch(home, tile);
+        TestApp.touch(home, tile);
         TestApp.waitFor("the tile's track playing", () -> component().musicPlayerRouter().produceStatusEvent().status.getTrack() != null
                 && "Night Shift".equals(component().musicPlayerRouter().produceStatusEvent().status.getTrack().title));
     }

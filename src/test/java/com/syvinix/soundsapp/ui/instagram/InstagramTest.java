@@ -1,9 +1,7 @@
 package com.syvinix.soundsapp.ui.instagram;
 
 import android.app.Activity;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.leanplum.Var;
@@ -66,7 +64,7 @@ public class InstagramTest {
         login.username.setText("ivy.sounds");
         login.password.setText("secret");
         ShadowLooper.idleMainLooper();
-        touch(login, login.ctaContinue); // a finger on the Log in label
+        TestApp.touch(login, login.ctaContinue); // a finger on the Log in label
         TestApp.waitFor("the sign-in", login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         shadowOf(settings).receiveResult(started.intent, Activity.RESULT_OK, null);
@@ -104,17 +102,5 @@ public class InstagramTest {
         sheet.share.performClick();
         TestApp.waitFor("the bio link update", info::isFinishing);
         assertEquals(link, component().instagramClient().fetchCurrentProfile().toBlocking().single().getExternalUrl());
-    }
-
-    /** A finger's down and up on the middle of the view where it shows on screen. */
-    private static void touch(Activity activity, View view) {
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            assertTrue(activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0)));
-        }
-        ShadowLooper.idleMainLooper();
     }
 }

@@ -1,14 +1,11 @@
 package com.syvinix.soundsapp.ui.invite;
 
 import android.Manifest;
-import android.app.Activity;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Rect;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.syvinix.soundsapp.R;
@@ -53,18 +50,6 @@ public class InviteTest {
         }
     }
 
-    /** A finger on the view moves by dy px and lifts, as the window gets it. */
-    private static void drag(Activity activity, View on, int dy) {
-        int[] at = new int[2];
-        on.getLocationInWindow(at);
-        float x = at[0] + on.getWidth() / 2f, y = at[1] + on.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        View window = activity.getWindow().getDecorView();
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) window.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + dy, 0));
-    }
-
     @Test
     @Config(qualifiers = "w411dp-h731dp")
     public void aFingerDragOnTheContactsScrollsThemAndInvitesNoOne() throws Exception {
@@ -88,10 +73,10 @@ public class InviteTest {
             Rect shown = new Rect();
             if (button != null && button.getGlobalVisibleRect(shown) && shown.height() == button.getHeight()) select = button;
         }
-        drag(invite, select, 0);   // a tap invites
+        TestApp.drag(invite.getWindow().getDecorView(), select, 0);   // a tap invites
         TestApp.waitFor("the SMS composer", () -> shadowOf(invite).getNextStartedActivity() != null);
 
-        drag(invite, select, -200);
+        TestApp.drag(invite.getWindow().getDecorView(), select, -200);
         assertTrue("scrolled " + list.getScrollY(), list.getScrollY() > 100);
         for (int i = 0; i < 20; i++) { ShadowLooper.idleMainLooper(); Thread.sleep(50); }   // time for an invite to leave
         assertNull(shadowOf(invite).getNextStartedActivity());

@@ -8,11 +8,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
-import android.graphics.Rect;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -147,22 +144,10 @@ public class NotificationsTest {
         View window = sheet.getDialog().getWindow().getDecorView();
         RecyclerView list = sheet.getContentView().findViewById(R.id.recyclerview);
 
-        drag(window, list, -400);   // the collapsed sheet comes up; its list holds more than it shows
+        TestApp.drag(window, list, -400);   // the collapsed sheet comes up; its list holds more than it shows
         assertTrue(list.canScrollVertically(1));
-        drag(window, list, -60);
+        TestApp.drag(window, list, -60);
         assertTrue(list.canScrollVertically(-1));
-    }
-
-    /** A finger on the middle of the view's shown part moves by dy px and lifts, as the window gets it. */
-    private static void drag(View window, View on, int dy) {
-        Rect shown = new Rect();
-        on.getGlobalVisibleRect(shown);
-        float x = shown.exactCenterX(), y = shown.exactCenterY();
-        long t = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) window.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + dy, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens the notifications from the own profile's action and waits for the texts in the list. */
