@@ -78,6 +78,11 @@ public final class ReplacementServers {
         return backend.likePlaylist(backend.users.get(likerId), backend.playlists.get(playlistId));
     }
 
+    /** Another person's action on the started backend: the user likerId likes the status (a mood). */
+    public static synchronized boolean likeStatus(int likerId, int statusId) {
+        return backend.likeStatus(backend.users.get(likerId), statusId);
+    }
+
     /** The direct link messages the replacement Instagram received: from, recipient, text and link. */
     public static synchronized java.util.List<Map<String, Object>> instagramMessages() {
         return new java.util.ArrayList<>(web.igMessages);

@@ -408,15 +408,37 @@ final class SoundsBackend {
         return true;
     }
 
-    /** What others did to the viewer (followed them, liked their playlist), newest first, one activity group each; offset is the last id seen. */
+    /** liker likes the status (a mood); a new like of one on a track is an activity (the status with its track), in its owner's notifications (the feed leaves it out). */
+    boolean likeStatus(User liker, int statusId) {
+        if (!statusLikes.computeIfAbsent(statusId, k -> new LinkedHashSet<>()).add(liker.id)) return false;
+        Map<String, Object> st = statuses.get(statusId - 1);
+        if (st.get("track") != null) act(liker, "status_liked", map("id", statusId, "text", st.get("text"), "emoji", st.get("emoji"),
+                "created_at", st.get("created_at"), "track", trackJson((String) st.get("track"), null))).target = st.get("user");
+        return true;
+    }
+
+    /** What others did to the viewer (followed them, liked their playlist or mood), newest first, one activity group each, and on the first page
+     * who viewed the viewer's profile as one profile_viewed group (each viewer's last view, newest first) in its place by time; offset is the last id seen. */
     List<Map<String, Object>> notifications(User viewer, String offset) {
-        return activityGroups(viewer, offset, a -> notifies(viewer, a));
+        List<Map<String, Object>> out = activityGroups(viewer, offset, a -> notifies(viewer, a));
+        if (viewer == null || offset != null || viewer.lastViews.isEmpty()) return out;
+        List<Object> views = viewer.lastViews.entrySet().stream().sorted(Map.Entry.<Integer, Date>comparingByValue().reversed())
+                .map(e -> map("activity_data", map("id", "v" + e.getKey(), "actor", userJson(users.get(e.getKey()), viewer), "verb", "profile_viewed",
+                        "time", date(e.getValue())))).collect(Collectors.toList());
+        String latest = date(Collections.max(viewer.lastViews.values()));
+        int at = 0;
+        while (at < out.size() && ((String) out.get(at).get("updated_at")).compareTo(latest) > 0) at++;
+        // named a0: taken as the offset (the group last), the next page holds nothing older
+        out.add(at, map("type", "activity_group", "id", "a0", "activities", views, "activity_count", viewer.viewers.size(),
+                "actor_count", views.size(), "verb", "profile_viewed", "updated_at", latest));
+        return out;
     }
 
     private static boolean notifies(User viewer, Activity a) {
         return a.actor != viewer.id && ("user_followed".equals(a.verb)
                 ? Integer.valueOf(viewer.id).equals(((Map<?, ?>) a.object).get("id"))
-                : "playlist_liked".equals(a.verb) && ((Playlist) a.object).owner == viewer.id);
+                : "playlist_liked".equals(a.verb) ? ((Playlist) a.object).owner == viewer.id
+                : "status_liked".equals(a.verb) && Integer.valueOf(viewer.id).equals(a.target));
     }
 
     /** The same notifications as the older list reads them: page (0 first) of 20, newest first, each with its read state. */
@@ -429,7 +451,7 @@ final class SoundsBackend {
             boolean follow = "user_followed".equals(a.verb);
             User actor = users.get(a.actor);
             out.add(map("id", a.id, "type", follow ? "follow" : "like", "created_at", date(a.time), "has_read", viewer.readNotifications.contains(a.id),
-                    "message", actor.name + (follow ? " started following you" : " liked your playlist"), "user", userJson(actor, viewer)));
+                    "message", actor.name + (follow ? " started following you" : "status_liked".equals(a.verb) ? " liked your mood" : " liked your playlist"), "user", userJson(actor, viewer)));
         }
         return out;
     }
@@ -445,7 +467,7 @@ final class SoundsBackend {
 
     /** What the people the viewer follows did, newest first, in activity groups (a run of one person's likes, or shares, is one); offset is the last id seen. */
     List<Map<String, Object>> feed(User viewer, String offset) {
-        List<Map<String, Object>> out = activityGroups(viewer, offset, a -> viewer.following.contains(a.actor) && !"user_followed".equals(a.verb)
+        List<Map<String, Object>> out = activityGroups(viewer, offset, a -> viewer.following.contains(a.actor) && !a.verb.matches("user_followed|status_liked")
                 && !(a.object instanceof String && !tracks.containsKey(a.object)));
         // the first page opens with the stories of the past day of the people followed
         List<Map<String, Object>> stories = new ArrayList<>();

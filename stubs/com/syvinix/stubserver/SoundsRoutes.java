@@ -662,8 +662,7 @@ final class SoundsRoutes {
         }
         if (r.is("POST", "/profile/dance")) return ok("danced");
         if (r.is("POST", "/profile/status_likes")) {
-            SoundsBackend.User u = s.me(r, true);
-            s.statusLikes.computeIfAbsent(Integer.parseInt(r.param("status_id")), k -> new LinkedHashSet<>()).add(u.id);
+            s.likeStatus(s.me(r, true), Integer.parseInt(r.param("status_id")));
             return ok("liked");
         }
         if (r.is("DELETE", "/profile/status_likes/*")) {

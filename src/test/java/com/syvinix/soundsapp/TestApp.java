@@ -152,12 +152,17 @@ public final class TestApp {
 
     /** A finger's down and up on the middle of the view where it shows on screen. */
     public static void touch(Activity activity, View view) {
+        touch(activity.getWindow().getDecorView(), view);
+    }
+
+    /** The same as the window that shows the view (a dialog's, too) gets it. */
+    public static void touch(View window, View view) {
         int[] at = new int[2];
         view.getLocationOnScreen(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            assertTrue(activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0)));
+            assertTrue(window.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0)));
         }
         ShadowLooper.idleMainLooper();
     }

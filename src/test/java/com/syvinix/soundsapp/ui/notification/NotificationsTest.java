@@ -18,8 +18,10 @@ import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.TestApp;
 import com.syvinix.soundsapp.app.receiver.AppboyBroadcastReceiver;
 import com.syvinix.soundsapp.data.sounds.keep.SoundsPlaylistInfo;
+import com.syvinix.soundsapp.data.user.SoundsUser;
 import com.syvinix.soundsapp.ui.home.HomeActivity;
 import com.syvinix.soundsapp.ui.init.SplashScreenActivity;
+import com.syvinix.soundsapp.ui.playlist.mainview.PlaylistActivity;
 import com.syvinix.soundsapp.ui.user.profile.UserProfileActivity;
 import com.syvinix.soundsapp.ui.user.profile.UserProfileFragment;
 
@@ -37,6 +39,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.EmojiCode;
 import unnamed.OnboardingFeature;
 import unnamed.OnboardingPrefs;
 import unnamed.SoundsRepository;
@@ -50,9 +53,10 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 16, push receivers: an opened push without a link starts the app from the splash, tagged with its campaign, and
  * one with a profile link opens that profile;
- * notifications list: someone following the user, and someone liking the user's playlist, show in the list the own
- * profile's notification action opens, and closing it returns to the profile; at a phone's size, a finger drag on the
- * list of the expanded sheet scrolls it.
+ * notifications list: someone following the user, liking the user's playlist or mood, or viewing the user's profile,
+ * shows in the list the own profile's notification action opens, and closing it returns to the profile; at a phone's
+ * size, a finger on a liked playlist's row title opens that playlist, and a finger drag on the list of the expanded sheet
+ * scrolls it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
@@ -119,7 +123,8 @@ public class NotificationsTest {
     }
 
     @Test
-    public void aLikeOfTheOwnPlaylistShowsWithItsTracksAddedSinceBesideTheFollow() {
+    @Config(qualifiers = "w411dp-h731dp")
+    public void aLikeOfTheOwnPlaylistShowsWithItsTracksAddedSinceBesideTheFollowAndAFingerOnItsTitleOpensIt() {
         TestApp.signUp("fb-token-olga");
         int me = TestApp.component().authenticationPrefs().getUser().getIntId();
         SoundsRepository client = TestApp.component().soundsClient();
@@ -129,8 +134,31 @@ public class NotificationsTest {
         assertTrue(ReplacementServers.likePlaylist(12, mix.getId()));
         assertTrue(ReplacementServers.likePlaylist(13, empty.getId()));
         client.addTrackToPlaylist2(mix.getId(), "soundcloud:1004").toBlocking().single();
-        waitForNotification(RuntimeEnvironment.getApplication().getString(R.string.playlist_like_notification_text,
-                "Bob Stone", "Morning mix"), RuntimeEnvironment.getApplication().getString(R.string.notifications_follow, "Alice Martin"));
+        String liked = RuntimeEnvironment.getApplication().getString(R.string.playlist_like_notification_text, "Bob Stone", "Morning mix");
+        HomeActivity home = waitForNotification(liked, RuntimeEnvironment.getApplication().getString(R.string.notifications_follow, "Alice Martin"));
+
+        NotificationsFragment sheet = (NotificationsFragment) home.getSupportFragmentManager().findFragmentByTag(NotificationsFragment.TAG);
+        RecyclerView list = sheet.getContentView().findViewById(R.id.recyclerview);
+        TextView title = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(R.id.title);
+            if (t != null && t.getText().toString().contains(liked)) title = t;
+        }
+        TestApp.touch(sheet.getDialog().getWindow().getDecorView(), title);
+        TestApp.waitForText(TestApp.next(home, PlaylistActivity.class), "Morning mix");
+    }
+
+    @Test
+    public void aLikeOfTheOwnMoodShowsWithItsEmojiAndAViewOfTheOwnProfileShows() {
+        TestApp.signUp("fb-token-luz");
+        SoundsUser me = TestApp.component().authenticationPrefs().getUser();
+        SoundsRepository client = TestApp.component().soundsClient();
+        String dance = EmojiCode.DANCE.getEmoji();
+        client.sendMood("soundcloud:1005", dance).toBlocking().single();
+        assertTrue(ReplacementServers.likeStatus(12, client.getUserMoods2(me, 0).toBlocking().single().get(0).getId()));
+        ReplacementServers.view(13, me.getIntId());
+        waitForNotification(RuntimeEnvironment.getApplication().getString(R.string.mood_liked_notification_text, "Bob Stone"), dance,
+                RuntimeEnvironment.getApplication().getString(R.string.notifications_profile_viewed, "Carol Reyes"));
     }
 
     @Test

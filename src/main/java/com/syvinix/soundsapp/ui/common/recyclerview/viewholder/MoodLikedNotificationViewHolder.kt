@@ -96,8 +96,8 @@ class MoodLikedNotificationViewHolder(
         if (item != null && item is IFeedNotification) bindNotification(item)
     }
 
-    fun bind(item: Any?, packedStyle: Boolean, shouldShowAvatar: Boolean, firstInGroup: Boolean, canExpand: Boolean) {
-        super.bind(item ?: return)
+    override fun show(item: Any?, packedStyle: Boolean, shouldShowAvatar: Boolean, firstInGroup: Boolean, canExpand: Boolean) {
+        super.show(item, packedStyle, shouldShowAvatar, firstInGroup, canExpand)
         if (item != null && item is IFeedNotification) bindNotification(item)
     }
 

@@ -85,8 +85,8 @@ class PlaylistLikeNotificationViewHolder(
         this.picasso = picasso
     }
 
-    override fun bind(item: Any) {
-        super.bind(item)
+    override fun show(item: Any?, packedStyle: Boolean, shouldShowAvatar: Boolean, firstInGroup: Boolean, canExpand: Boolean) {
+        super.show(item, packedStyle, shouldShowAvatar, firstInGroup, canExpand)
         // Only liked-playlist items set the preview and click handlers, so other items keep
         // whatever the base bind set.
         if(item is FeedPlaylistLiked){
