@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -66,6 +67,7 @@ public class PlayerTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h731dp")
     public void aTrackPlayedFromAListShowsInTheMiniPlayerAndItsLikeReachesTheServer() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(231000, 0)); // Robolectric's player decodes nothing
         Application app = RuntimeEnvironment.getApplication();
@@ -107,10 +109,10 @@ public class PlayerTest {
         TestApp.click(home, R.id.music_player_like);
         TestApp.waitFor("the like on the server", () -> iLike("Glass Harbor"));
 
-        // The mini player's play/pause pauses and plays again.
-        TestApp.click(home, R.id.music_player_indicator);
+        // A finger on the mini player's play/pause pauses and plays again.
+        TestApp.touch(home, home.findViewById(R.id.music_player_indicator));
         TestApp.waitFor("paused from the mini player", () -> component().musicPlayerRouter().produceStatusEvent().status.getState() == PlayerStatus.State.PAUSED);
-        TestApp.click(home, R.id.music_player_indicator);
+        TestApp.touch(home, home.findViewById(R.id.music_player_indicator));
         TestApp.waitFor("playing from the mini player", () -> component().musicPlayerRouter().produceStatusEvent().status.getState() == PlayerStatus.State.PLAYING);
 
         // The notification's middle control pauses the player.
