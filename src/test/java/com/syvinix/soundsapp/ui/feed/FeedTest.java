@@ -263,6 +263,25 @@ public class FeedTest {
         assertEquals(TrackSetId.newSearch(Source.ITUNES, "2001"), played.getParcelableExtra("extra_track_set_id"));
     }
 
+    /** On a phone a finger on a played card's picture plays its track. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h731dp")
+    public void onAPhoneAFingerOnAPlayedCardsPicturePlaysItsTrack() {
+        TestApp.signUp("fb-token-quin");
+        int quin = component().authenticationPrefs().getProfile().getIntId();
+        component().soundsClient().playMusic("1001", "soundcloud").toBlocking().single();
+        TestApp.signUp("fb-token-rae");
+        component().soundsClient().followUser2(quin).toBlocking().single();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                HomeActivity.createIntent(RuntimeEnvironment.getApplication(), HomeActivity.TAB_FEED, null)).setup().get();
+        TestApp.waitForText(home, "Midnight Signal");
+        shadowOf(home).clearNextStartedActivities(); // the sign-up's start of home
+        TestApp.touch(home, TestApp.row(home, "Midnight Signal").findViewById(R.id.trackArtwork));
+        Intent played = shadowOf(home).getNextStartedActivity();
+        assertTrue("nothing started", played != null);
+        assertEquals(TrackSetId.newSearch(Source.SOUNDCLOUD, "1001"), played.getParcelableExtra("extra_track_set_id"));
+    }
+
     /** A friend's three likes in a row show as one card of their tracks, and a finger on a tile plays its track. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w411dp-h731dp")
