@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -338,6 +339,7 @@ public class MessengerTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h731dp")
     public void aSharedTrackInAChatPlaysOnTap() throws Exception {
         TestApp.signUp("fb-token-wes");
         JSONObject yan = followedElsewhere("fb-token-yan");
@@ -345,7 +347,7 @@ public class MessengerTest {
         postAs(yan, conversationIdOf(chat), "application/sounds+music", new JSONObject().put("title", "Low Tide").put("artist", "The Quiet Harbors")
                 .put("deeplink", "sounds://track/soundcloud/1004").toString());
         TestApp.waitForText(chat, "Low Tide");
-        assertTrue(TestApp.row(chat, "Low Tide").findViewById(R.id.card_view).performClick());
+        TestApp.touch(chat, TestApp.row(chat, "Low Tide").findViewById(R.id.cover)); // a finger on the received track's cover
         started(chat, MusicPlayerActivity.class);
     }
 
