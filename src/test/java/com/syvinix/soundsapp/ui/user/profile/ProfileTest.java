@@ -20,6 +20,7 @@ import com.syvinix.soundsapp.ui.gallery.UserGalleryActivity;
 import com.syvinix.soundsapp.ui.home.HomeActivity;
 import com.syvinix.soundsapp.ui.onboarding.OnBoardingFacebookActivity;
 import com.syvinix.soundsapp.ui.player.full.MusicPlayerActivity;
+import com.syvinix.soundsapp.ui.playlist.collection.PlaylistCollectionActivity;
 import com.syvinix.soundsapp.ui.user.required.UserRequiredFragment;
 import com.syvinix.soundsapp.ui.user.edit.EditProfileActivity;
 import com.syvinix.soundsapp.ui.user.edit.EditProfileFragment;
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -236,5 +238,21 @@ public class ProfileTest {
         TestApp.click(home, R.id.item_medias_img2);
         UserGalleryActivity gallery = TestApp.next(home, UserGalleryActivity.class);
         assertEquals(1, gallery.viewPager.getCurrentItem());
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h731dp")
+    public void aFingerOnTheLibrarysPlaylistsEntryOpensMyPlaylists() {
+        TestApp.signUp("fb-token-lena");
+        TestApp.component().soundsClient().createPlaylist2("Tide pool").toBlocking().single();
+        HomeActivity home = ownProfile();
+        ArrayList<View> entry = new ArrayList<>();
+        TestApp.waitFor("the library's Playlists entry", () -> {
+            home.getWindow().getDecorView().findViewsWithText(entry, home.getString(R.string.playlist_title_plural), View.FIND_VIEWS_WITH_TEXT);
+            return !entry.isEmpty();
+        });
+        home.findViewById(R.id.nested_scroll_view).scrollBy(0, 400);   // the library is below the fold
+        TestApp.touch(home, entry.get(0));
+        TestApp.waitForText(TestApp.next(home, PlaylistCollectionActivity.class), "Tide pool");
     }
 }
