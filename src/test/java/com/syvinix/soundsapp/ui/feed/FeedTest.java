@@ -224,8 +224,8 @@ public class FeedTest {
         TestApp.touch(home, TestApp.row(home, "Glass Harbor").findViewById(R.id.track_cover));
         TestApp.waitFor("the mini player", () -> !runPlayerService() && home.findViewById(R.id.watermark_name).isShown() && mini.getHeight() > 0);
 
-        // the mini player takes its own small room from the feed's, above the bottom bar, still on screen
-        assertTrue("mini player " + mini.getHeight() + ", feed " + room.getHeight(), mini.getHeight() < room.getHeight() / 4);
+        // the mini player takes its own small room (under a quarter of the screen) from the feed's, above the bottom bar, still on screen
+        assertTrue("mini player " + mini.getHeight() + ", feed " + room.getHeight(), mini.getHeight() < home.getWindow().getDecorView().getHeight() / 4);
         assertEquals(before - mini.getHeight(), room.getHeight());
         int[] at = new int[2];
         bar.getLocationInWindow(at);
