@@ -126,7 +126,7 @@ class ExploreFragment : Fragment(), ViewTreeObserver.OnScrollChangedListener {
         fab.visibility = View.GONE
 
         // Selecting the explore screen again scrolls to top, or launches the search when already at the top.
-        homeContext.screenChanges
+        SubscriptionBinder.bindTo(homeContext.screenChanges
                 .subscribe(Action1 { screen ->
                     if (screen === Screen.EXPLORE) {
                         // A first reselect of the explore screen scrolls to the top. A reselect
@@ -137,7 +137,7 @@ class ExploreFragment : Fragment(), ViewTreeObserver.OnScrollChangedListener {
                             homeContext.openSearch()
                         }
                     }
-                }, Action1 { Log.d(TAG, "Error on scrollToTop: " + it.message) })
+                }, Action1 { Log.d(TAG, "Error on scrollToTop: " + it.message) }), this)
     }
 
     override fun onResume() {

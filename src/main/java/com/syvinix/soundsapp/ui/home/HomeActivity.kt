@@ -132,7 +132,7 @@ class HomeActivity : BaseActivity() {
     }
 
     private fun showTab(index: Int) {
-        if (index == currentTab) return
+        if (index == currentTab) return homeContext.screenChanges.onNext(currentScreen())
         currentTab = index
         navigationBar.setCurrentItem(index, false)
         val fragment: Fragment = when (tabs[index]) {

@@ -26,10 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import static com.syvinix.soundsapp.TestApp.component;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +106,24 @@ public class ExploreTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(TracksActivity.class.getName(), next.getComponent().getClassName());
         TestApp.waitForText(Robolectric.buildActivity(TracksActivity.class, next).setup().get(), "Glass Harbor");
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h731dp")
+    public void aSecondTapOnTheExploreTabScrollsItBackToItsTop() {
+        TestApp.signUp("fb-token-dana");
+        Intent intent = HomeActivity.createIntent(RuntimeEnvironment.getApplication(), HomeActivity.TAB_EXPLORE, null);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        TestApp.waitForText(home, "Midnight Signal");
+        shadowOf(home).clearNextStartedActivities();
+        ExploreFragment explore = (ExploreFragment) home.getSupportFragmentManager().findFragmentById(R.id.home_container);
+        View window = home.getWindow().getDecorView();
+        TestApp.drag(window, explore.scrollContainer, -400);
+        assertTrue(explore.scrollContainer.getScrollY() > 0);
+
+        TestApp.touch(home, home.navigationBar.getChildAt(1)); // the Explore tab, again
+        assertEquals(0, explore.scrollContainer.getScrollY());
+        assertNull(shadowOf(home).getNextStartedActivity()); // no search while it was scrolled
     }
 
     private static boolean shows(View view, String text) {
