@@ -10,6 +10,7 @@ import com.syvinix.soundsapp.TestApp;
 import com.syvinix.soundsapp.data.radio.SoundsRadio;
 import com.syvinix.soundsapp.domain.radio.RadioPlayerService;
 import com.syvinix.soundsapp.ui.home.HomeActivity;
+import com.syvinix.soundsapp.ui.user.profile.UserProfileActivity;
 import com.syvinix.stubserver.ReplacementServers;
 
 import org.junit.BeforeClass;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import unnamed.RadioAction;
@@ -80,5 +82,23 @@ public class RadiosTest {
         Intent reopened = shadowOf(fromTap).getNextStartedActivity();
         assertEquals(RadioActivity.class.getName(), reopened.getComponent().getClassName());
         assertEquals("Alice Martin radio", ((SoundsRadio) reopened.getParcelableExtra("extra.radio")).getName());
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h731dp")
+    public void aFingerOnAListenerInTheRadiosStripOpensTheirProfile() {
+        TestApp.signUp("fb-token-rhea");
+        TestApp.feedOff();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                HomeActivity.createIntent(RuntimeEnvironment.getApplication(), HomeActivity.TAB_FEED, null)).setup().get();
+        TestApp.waitForText(home, "Alice Martin radio");
+        TestApp.row(home, "Alice Martin radio").performClick();
+        RadioActivity radio = TestApp.next(home, RadioActivity.class);
+        RadioPlayerFragment player = (RadioPlayerFragment) radio.getSupportFragmentManager().findFragmentByTag(RadioPlayerFragment.Companion.getTAG());
+        String me = TestApp.component().authenticationPrefs().getUser().getName();
+        TestApp.waitFor("me among the listeners", () -> TestApp.find(player.getContentView(), me) != null);
+
+        TestApp.touch(player.getDialog().getWindow().getDecorView(), TestApp.find(player.getContentView(), me).findViewById(R.id.name));
+        TestApp.waitForText(TestApp.next(radio, UserProfileActivity.class), me);
     }
 }
