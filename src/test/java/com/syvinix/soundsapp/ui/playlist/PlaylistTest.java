@@ -2,14 +2,18 @@ package com.syvinix.soundsapp.ui.playlist;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.TestApp;
 import com.syvinix.soundsapp.app.SoundsApp;
+import com.syvinix.soundsapp.data.music.model.Source;
 import com.syvinix.soundsapp.data.music.model.TrackSetId;
 import com.syvinix.soundsapp.data.sounds.keep.SoundsPlaylist;
 import com.syvinix.soundsapp.data.sounds.keep.SoundsPlaylistInfo;
@@ -18,6 +22,7 @@ import com.syvinix.soundsapp.ui.playlist.collection.PlaylistCollectionActivity;
 import com.syvinix.soundsapp.ui.playlist.dialog.AddToPlaylistDialogFragment;
 import com.syvinix.soundsapp.ui.playlist.dialog.NewPlaylistDialogFragment;
 import com.syvinix.soundsapp.ui.playlist.mainview.PlaylistActivity;
+import com.syvinix.soundsapp.ui.player.full.MusicPlayerActivity;
 import com.syvinix.soundsapp.ui.tracks.TracksActivity;
 import com.syvinix.stubserver.ReplacementServers;
 
@@ -27,9 +32,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.Screen;
 import unnamed.SoundsRepository;
@@ -211,5 +220,38 @@ public class PlaylistTest {
         android.view.Menu menu = ((android.widget.Toolbar) playlist.findViewById(R.id.toolbar)).getMenu();
         assertTrue(menu.findItem(R.id.option_menu_share_playlist) != null);
         assertTrue(menu.findItem(R.id.option_menu_edit_rename) == null && menu.findItem(R.id.option_menu_edit_delete) == null);
+    }
+
+    /** On a phone a friend's playlist whose owner has a picture (240x240) plays under a finger on Play all. */
+    @Test
+    @Config(qualifiers = "w411dp-h731dp")
+    public void onAPhoneAFriendsPlaylistWhoseOwnerHasAPicturePlaysUnderAFingerOnPlayAll() throws Exception {
+        TestApp.signUp("fb-token-wes");
+        File picture = File.createTempFile("wes", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        SoundsRepository client = TestApp.component().soundsClient();
+        client.setProfilePicture2(picture.toURI().toString()).toBlocking().single();
+        SoundsPlaylistInfo his = client.createPlaylist2("Wes mix").toBlocking().single();
+        client.addTrackToPlaylist2(his.getId(), "soundcloud:1005").toBlocking().single();
+        TestApp.signUp("fb-token-xan");
+        TracksActivity screen = anAppScreen();
+        screen.getNavigator().openPlaylistById(his.getId(), Screen.HOME, PlaylistActivity.Via.NONE);
+        PlaylistActivity playlist = Robolectric.buildActivity(PlaylistActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        TestApp.waitForText(playlist, "Meridian Line");
+        View avatar = playlist.findViewById(R.id.playlist_avatar).findViewById(R.id.avatarImageView);
+        // Picasso delivers its loads in batches 200 ms apart, so the clock moves on while waiting
+        TestApp.waitFor("the owner's picture", () -> {
+            ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
+            return ((ImageView) avatar).getDrawable() instanceof BitmapDrawable;
+        });
+
+        TestApp.touch(playlist, playlist.findViewById(R.id.play_all_fab));
+        Intent played = shadowOf(playlist).getNextStartedActivity();
+        assertEquals(MusicPlayerActivity.class.getName(), played.getComponent().getClassName());
+        assertEquals(TrackSetId.create(TrackSetId.TrackSetType.PLAYLIST, Source.SOUNDS, String.valueOf(his.getId())),
+                played.getParcelableExtra("extra_track_set_id"));
     }
 }
