@@ -144,6 +144,8 @@ class ArtistsFragment : RecyclerViewFragment() {
         return adapter
     }
 
+    override fun getLayoutId() = R.layout.fragment_artists
+
     override fun getOnRefreshListener() = SwipeRefreshLayout.OnRefreshListener {
         updateLayoutForView(0)
     }

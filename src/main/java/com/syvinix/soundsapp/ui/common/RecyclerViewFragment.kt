@@ -48,7 +48,7 @@ abstract class RecyclerViewFragment : BaseFragment(), RequirementsValider.Requir
                 R.id.fade_view to R.id.recycler_view, R.id.loading_view to R.id.progress,
                 R.id.progress_2 to R.id.progress, R.id.no_connection to R.id.error,
                 R.id.error_layout to R.id.error, R.id.playlist_problem_msg_tv to R.id.error,
-                R.id.recycler_view_playlist_tracks_list to R.id.recycler_view)
+                R.id.recycler_view_playlist_tracks_list to R.id.recycler_view, R.id.recyclerView to R.id.recycler_view)
     }
 
     protected var subscriptions: CompositeSubscription? = null

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.leanplum.Var;
 import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ScreenText;
 import com.syvinix.soundsapp.TestApp;
@@ -16,6 +17,7 @@ import com.syvinix.soundsapp.data.music.model.Source;
 import com.syvinix.soundsapp.data.music.model.TrackSetId;
 import com.syvinix.soundsapp.data.sounds.keep.SoundsUserMedia;
 import com.syvinix.soundsapp.data.user.SoundsProfile;
+import com.syvinix.soundsapp.ui.artist.ArtistsActivity;
 import com.syvinix.soundsapp.ui.gallery.UserGalleryActivity;
 import com.syvinix.soundsapp.ui.home.HomeActivity;
 import com.syvinix.soundsapp.ui.onboarding.OnBoardingFacebookActivity;
@@ -254,5 +256,22 @@ public class ProfileTest {
         home.findViewById(R.id.nested_scroll_view).scrollBy(0, 400);   // the library is below the fold
         TestApp.touch(home, entry.get(0));
         TestApp.waitForText(TestApp.next(home, PlaylistCollectionActivity.class), "Tide pool");
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h731dp")
+    public void aFingerOnTheLibrarysArtistsEntryOpensMyArtists() {
+        Var.serve("profile.tabs.library.sections", "likes, playlists, artists, offline"); // the dashboard adds artists
+        TestApp.signUp("fb-token-ugo");
+        TestApp.component().soundsClient().playMusic("1003", "sounds").toBlocking().first(); // Harbor Lights
+        HomeActivity home = ownProfile();
+        ArrayList<View> entry = new ArrayList<>();
+        TestApp.waitFor("the library's Artists entry", () -> {
+            home.getWindow().getDecorView().findViewsWithText(entry, home.getString(R.string.artist_artists), View.FIND_VIEWS_WITH_TEXT);
+            return !entry.isEmpty();
+        });
+        home.findViewById(R.id.nested_scroll_view).scrollBy(0, 800);   // the library is below the recent artists
+        TestApp.touch(home, entry.get(0));
+        TestApp.waitForText(TestApp.next(home, ArtistsActivity.class), "The Quiet Harbors");
     }
 }
