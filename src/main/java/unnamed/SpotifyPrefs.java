@@ -94,12 +94,11 @@ public class SpotifyPrefs extends BasePreferences {
     }
 
     /**
-     * @return {@code true} once a premium state has been stored, {@code false} if not yet stored.
+     * @return {@code true} once a premium account has been stored, {@code false} for a free one or if not yet stored.
      */
     public Boolean isPremium() {
-        // 0 means unknown, 1 means premium and 2 means not premium. Any stored value, including
-        // "not premium", makes this return true.
-        return getPrefs().getInt("sp.premium", 0) != 0;
+        // 0 means unknown, 1 means premium and 2 means not premium.
+        return getPrefs().getInt("sp.premium", 0) == 1;
     }
 
     /**

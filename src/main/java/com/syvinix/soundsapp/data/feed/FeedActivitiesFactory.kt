@@ -352,7 +352,7 @@ class FeedActivitiesFactory @Inject constructor() {
                     return null
                 }
             override val feedTime: Date?
-                get() = null
+                get() = updatedAt
             override val isNonAggregatableData: Boolean
                 get() = false
         }
@@ -377,7 +377,7 @@ class FeedActivitiesFactory @Inject constructor() {
                     return null
                 }
             override val feedTime: Date?
-                get() = null
+                get() = updatedAt
             override val isNonAggregatableData: Boolean
                 get() = false
 

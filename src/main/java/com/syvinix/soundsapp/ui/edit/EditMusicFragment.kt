@@ -412,7 +412,7 @@ class EditMusicFragment : SettingsTabFragment(), Visualizer.OnDataCaptureListene
                     // watermark=true hides the watermark. Note that setWatermarkVisible(true) is
                     // also what onEnabledChanged uses for enabled removal, so the value passed is
                     // true only when hiding is requested and allowed.
-                    formatView.setWatermarkVisible(!hide && featureManager.isFeatureEnabled(REMOVE_WATERMARK))
+                    formatView.setWatermarkVisible(hide && featureManager.isFeatureEnabled(REMOVE_WATERMARK))
                 }
                 "caption" -> {
                     editContext.captionSubject.onNext(value)

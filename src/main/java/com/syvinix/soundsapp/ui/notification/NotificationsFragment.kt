@@ -254,9 +254,9 @@ class NotificationsFragment : BaseBottomSheetDialogFragment() {
   }
 
   private fun openProfileViewed(item: FeedActivitiesFactory.Companion.FeedActivitiesProfileViewed) {
-    // Opens the profile of the signed-in user from the profile store, not of a user taken from the
-    // clicked item; nothing happens when no user is stored.
-    authenticationPrefs.getUser()?.let { navigator.openProfileById(it.intId, Screen.NOTIFICATIONS, UserProfileActivity.Via.NONE) }
+    // Opens the views list of the signed-in user from the profile store; nothing happens when no
+    // user is stored.
+    authenticationPrefs.getUser()?.let { navigator.openUserViews(it.intId) }
   }
 
   private fun handleFeedItemClick(item: Any?) {

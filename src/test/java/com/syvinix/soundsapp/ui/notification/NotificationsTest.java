@@ -24,6 +24,7 @@ import com.syvinix.soundsapp.ui.init.SplashScreenActivity;
 import com.syvinix.soundsapp.ui.playlist.mainview.PlaylistActivity;
 import com.syvinix.soundsapp.ui.user.profile.UserProfileActivity;
 import com.syvinix.soundsapp.ui.user.profile.UserProfileFragment;
+import com.syvinix.soundsapp.ui.views.UserViewsActivity;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -47,6 +48,7 @@ import unnamed.SoundsRepository;
 import static com.syvinix.soundsapp.TestScreens.open;
 import static com.syvinix.soundsapp.TestScreens.waitForStart;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,8 +57,8 @@ import static org.robolectric.Shadows.shadowOf;
  * one with a profile link opens that profile;
  * notifications list: someone following the user, liking the user's playlist or mood, or viewing the user's profile,
  * shows in the list the own profile's notification action opens, and closing it returns to the profile; at a phone's
- * size, a finger on a liked playlist's row title opens that playlist, and a finger drag on the list of the expanded sheet
- * scrolls it.
+ * size, a finger on a liked playlist's row title opens that playlist, the profile-views row shows no "null" and a finger
+ * on it opens the views list, and a finger drag on the list of the expanded sheet scrolls it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
@@ -159,6 +161,25 @@ public class NotificationsTest {
         ReplacementServers.view(13, me.getIntId());
         waitForNotification(RuntimeEnvironment.getApplication().getString(R.string.mood_liked_notification_text, "Bob Stone"), dance,
                 RuntimeEnvironment.getApplication().getString(R.string.notifications_profile_viewed, "Carol Reyes"));
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h731dp")
+    public void theProfileViewsRowShowsNoNullAndAFingerOnItOpensTheViewsList() {
+        TestApp.signUp("fb-token-yves");
+        ReplacementServers.view(13, TestApp.component().authenticationPrefs().getUser().getIntId());
+        String viewed = RuntimeEnvironment.getApplication().getString(R.string.notifications_profile_viewed, "Carol Reyes");
+        HomeActivity home = waitForNotification(viewed);
+        NotificationsFragment sheet = (NotificationsFragment) home.getSupportFragmentManager().findFragmentByTag(NotificationsFragment.TAG);
+        RecyclerView list = sheet.getContentView().findViewById(R.id.recyclerview);
+        TextView title = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(R.id.title);
+            if (t != null && t.getText().toString().contains(viewed)) title = t;
+        }
+        assertFalse(title.getText().toString(), title.getText().toString().contains("null"));
+        TestApp.touch(sheet.getDialog().getWindow().getDecorView(), title);
+        TestApp.waitForText(TestApp.next(home, UserViewsActivity.class), "User views vip message");
     }
 
     @Test

@@ -26,6 +26,11 @@ class ProfileViewedNotificationViewHolder(itemView: View,
     override fun getNameTextView(): TextView = title
     override fun getPicasso(): Picasso = picasso
 
+    override fun onItemBound() {
+        super.onItemBound()
+        itemView.setOnClickListener { onElementClick?.call(getItemData()) }
+    }
+
     override fun buildTitle(item: IFeedNotification): String? =
             item.feedUser?.let { itemView.context.getString(R.string.notifications_profile_viewed, it.name) } ?: ""
 
