@@ -10,11 +10,15 @@ import com.syvinix.soundsapp.ui.explore.ExploreFragment;
 import com.syvinix.soundsapp.ui.explore.fragments.TopArtistsFragment;
 import com.syvinix.soundsapp.ui.artist.fragments.TopFansFragment;
 import com.syvinix.soundsapp.ui.home.HomeActivity;
+import com.syvinix.soundsapp.ui.user.list.SoundsMediaUserListFragment;
 import com.syvinix.soundsapp.ui.user.list.SoundsUserListActivity;
 import com.syvinix.soundsapp.ui.user.profile.UserProfileActivity;
 import com.syvinix.stubserver.ReplacementServers;
 
 import unnamed.ArtistTab;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,7 +26,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+import java.util.Scanner;
+import java.util.stream.Collectors;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -62,5 +74,42 @@ public class ArtistTest {
         SoundsUserListActivity list = TestApp.next(artist, SoundsUserListActivity.class);
         TestApp.waitForText(list, "Carol Reyes");
         TestApp.waitForText(list, "Alice Martin");
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h731dp")
+    public void scrollingTheFansListShowsEachFanOnce() throws Exception {
+        for (int i = 0; i < 25; i++) medias("POST", "/me/entity_likes", "fan-of-nova-" + i); // 25 new users like Nova Lights
+        List<Integer> fans = new Gson().fromJson(medias("GET", "/artists/id/art-1/fans/top?offset=0&limit=100", null),
+                new TypeToken<List<Integer>>() { }.getType());
+        TestApp.signUp("fb-token-fern");
+        Intent intent = HomeActivity.createIntent(RuntimeEnvironment.getApplication(), HomeActivity.TAB_EXPLORE, null);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        TestApp.waitForText(home, "Nova Lights");
+        TestApp.touch(home, TestApp.row(home, "Nova Lights"));
+        UserProfileActivity artist = TestApp.next(home, UserProfileActivity.class);
+        TestApp.waitForText(artist, "Alice Martin");
+        assertTrue(((TopFansFragment) artist.getSupportFragmentManager().findFragmentByTag(ArtistTab.TOP_FANS.name())).headerSectionView.seeAll.performClick());
+
+        SoundsUserListActivity list = TestApp.next(artist, SoundsUserListActivity.class);
+        SoundsMediaUserListFragment fansList = (SoundsMediaUserListFragment) list.getSupportFragmentManager().findFragmentById(R.id.container);
+        TestApp.waitFor("the first page of fans", () -> !fansList.adapter.getItems().isEmpty());
+        TestApp.waitFor("the list scrolled to its end", () -> { // a finger drags the list up until the last page came
+            TestApp.drag(list.getWindow().getDecorView(), fansList.recyclerView, -1500);
+            return fansList.adapter.getItems().size() >= fans.size();
+        });
+        assertEquals(fans, fansList.adapter.getItems().stream().map(u -> u.getIntId()).collect(Collectors.toList()));
+    }
+
+    /** A request to the replacement medias service as the session of the bearer token (a new one is a new user); the answer's body. */
+    private static String medias(String method, String path, String bearer) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("sounds.medias.url") + path).openConnection();
+        c.setRequestMethod(method);
+        if (bearer != null) {
+            c.setRequestProperty("Authorization", "Bearer " + bearer);
+            c.setDoOutput(true);
+            c.getOutputStream().write("[\"art-1\"]".getBytes());
+        }
+        return new Scanner(c.getInputStream()).useDelimiter("\\A").next();
     }
 }

@@ -146,9 +146,9 @@ class SoundsMediaUserListFragment : RecyclerViewFragment(), UserListener {
     }
 
     override val onScrollAction: Action1<Int>? get() {
-        // The scroll callback's integer is passed straight through as the page offset, so any
-        // non-zero value appends to the list.
-        return Action1 { integer -> loadUsersPage(integer) }
+        // The scroll callback's integer is a page number; the fans call takes an item offset, so
+        // the next page starts after the fans already listed.
+        return Action1 { loadUsersPage(adapter.items.size) }
     }
 
 
