@@ -45,6 +45,8 @@ final class SoundsBackend {
         final List<Map<String, Object>> medias = new ArrayList<>();
         final Set<String> likedArtists = new LinkedHashSet<>();
         final List<String> radio = new ArrayList<>();
+        /** The radio (its owner's id) that the user's app last started. */
+        Integer listensTo;
         List<String> soulmateTracks;
         final Set<Integer> readNotifications = new HashSet<>();
 

@@ -643,12 +643,17 @@ final class SoundsRoutes {
         if (r.is("GET", "/radios/*/status")) {
             SoundsBackend.User u = s.userByKey(r.var(0));
             if (u == null) return null;
+            // The radio player asks this when it starts the radio: its user listens to it from then on.
+            if (me != null) me.listensTo = u.id;
             Object[] now = s.radioNow(u);
             // The player's PlaybackResponse: state.current holds the track on air and start_in, when it started (ms, negative: ago).
             return map("status", now == null ? "stopped" : "playing", "state", map("current", now == null ? null
                     : map("track", s.trackJson((String) now[0], me), "start_in", -(Long) now[1])));
         }
-        if (r.is("GET", "/radios/*/likes")) return new ArrayList<>();
+        if (r.is("GET", "/radios/*/likes")) {
+            SoundsBackend.User u = s.userByKey(r.var(0));
+            return u == null ? null : s.usersJson(page(s.findUsers(l -> l.listensTo != null && l.listensTo == u.id), pg, len), me);
+        }
 
         // statuses (moods) and medias
         if (r.is("POST", "/profile/status")) {

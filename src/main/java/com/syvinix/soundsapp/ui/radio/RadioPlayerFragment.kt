@@ -441,7 +441,6 @@ class RadioPlayerFragment : BaseBottomSheetDialogFragment(), RadioCommandListene
                 tapSubject = PublishSubject.create<Int>()
                 compositeSubscription?.add(tapSubject!!
                         .throttleFirst(180L, TimeUnit.MILLISECONDS)
-                        .subscribeOn(Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             // -1 cancels out the observeLikes echo of this like; see tapCount.

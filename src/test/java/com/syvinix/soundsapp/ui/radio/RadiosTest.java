@@ -1,8 +1,11 @@
 package com.syvinix.soundsapp.ui.radio;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.syvinix.soundsapp.R;
@@ -20,7 +23,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.RadioAction;
 
@@ -86,19 +94,57 @@ public class RadiosTest {
 
     @Test
     @Config(qualifiers = "w411dp-h731dp")
-    public void aFingerOnAListenerInTheRadiosStripOpensTheirProfile() {
+    public void aListenerWhoListensShowsInTheStripAndOpensTheirProfileUnderAFinger() {
+        TestApp.signUp("fb-token-lena");
+        String lena = TestApp.component().authenticationPrefs().getUser().getName();
+        openRadio("Alice Martin radio");
+        Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (!RadioAction.ACTION_NEW_RADIO.getId().equals(play.getAction())) play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(201000, 0));
+        RadioPlayerService service = Robolectric.buildService(RadioPlayerService.class, play).create().startCommand(0, 1).get();
+        TestApp.waitFor("Lena listening", () -> service.radioPlayerClient.isPlaying());
+
         TestApp.signUp("fb-token-rhea");
+        RadioActivity radio = openRadio("Alice Martin radio");
+        RadioPlayerFragment player = player(radio);
+        TestApp.waitFor("Lena among the listeners", () -> TestApp.find(player.getContentView(), lena) != null);
+        TestApp.touch(player.getDialog().getWindow().getDecorView(), TestApp.find(player.getContentView(), lena).findViewById(R.id.name));
+        TestApp.waitForText(TestApp.next(radio, UserProfileActivity.class), lena);
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h731dp")
+    public void theRadioOwnersPictureLeavesTheAvatarItsOwnSize() throws Exception {
+        TestApp.signUp("fb-token-otto");
+        File picture = File.createTempFile("otto", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        TestApp.component().soundsClient().setProfilePicture2(picture.toURI().toString()).toBlocking().single();
+        TestApp.component().soundsClient().playMusic("1001", "sounds").toBlocking().first(); // his radio plays what he played
+        RadioPlayerFragment player = player(openRadio(TestApp.component().authenticationPrefs().getUser().getName() + " radio"));
+        ImageView avatar = player.avatar.findViewById(R.id.avatarImageView);
+        // Picasso delivers its loads in batches 200 ms apart, so the clock moves on while waiting
+        TestApp.waitFor("the owner's picture", () -> {
+            ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
+            return avatar.getDrawable() instanceof BitmapDrawable;
+        });
+        float dp = player.getResources().getDisplayMetrics().density;
+        assertEquals(Math.round(64 * dp), player.avatar.getWidth());
+        assertEquals(Math.round(64 * dp), player.avatar.getHeight());
+    }
+
+    /** Home as the app starts, a finger on the radio's row: the radio's screen. */
+    private static RadioActivity openRadio(String name) {
         TestApp.feedOff();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 HomeActivity.createIntent(RuntimeEnvironment.getApplication(), HomeActivity.TAB_FEED, null)).setup().get();
-        TestApp.waitForText(home, "Alice Martin radio");
-        TestApp.row(home, "Alice Martin radio").performClick();
-        RadioActivity radio = TestApp.next(home, RadioActivity.class);
-        RadioPlayerFragment player = (RadioPlayerFragment) radio.getSupportFragmentManager().findFragmentByTag(RadioPlayerFragment.Companion.getTAG());
-        String me = TestApp.component().authenticationPrefs().getUser().getName();
-        TestApp.waitFor("me among the listeners", () -> TestApp.find(player.getContentView(), me) != null);
+        TestApp.waitForText(home, name);
+        TestApp.touch(home, TestApp.row(home, name));
+        return TestApp.next(home, RadioActivity.class);
+    }
 
-        TestApp.touch(player.getDialog().getWindow().getDecorView(), TestApp.find(player.getContentView(), me).findViewById(R.id.name));
-        TestApp.waitForText(TestApp.next(radio, UserProfileActivity.class), me);
+    private static RadioPlayerFragment player(RadioActivity radio) {
+        return (RadioPlayerFragment) radio.getSupportFragmentManager().findFragmentByTag(RadioPlayerFragment.Companion.getTAG());
     }
 }
