@@ -27,8 +27,7 @@ class MultiTypeAdapter @Inject constructor(context: Context, private val picasso
     companion object {
         private const val FRIENDS = 2222
         private const val MOODS = 2223
-        // Same id as MOODS, so radio items are handled by the moods branch
-        private const val RADIOS = 2223
+        private const val RADIOS = 2226
         private const val LIBRARIES = 2224
         private const val NEW_MEDIA = 2225
     }
@@ -62,8 +61,6 @@ class MultiTypeAdapter @Inject constructor(context: Context, private val picasso
                 UserMoodsViewHolder(view, picasso, moodListener)
             }
 
-            // Unreachable: RADIOS equals MOODS, so the first matching branch wins and SoundsRadio
-            // items get a moods holder.
             RADIOS -> {
                 val view = inflater.inflate(2131362047, parent, false)
                 RadioSectionViewHolder(view, picasso,

@@ -180,7 +180,7 @@ class UserProfileAdapterListener @Inject constructor(
         in 3000..3020 -> arrayOf<Action?>(trackPositionAction)
         2225 -> arrayOf<Action?>(galleryAction)
         2222 -> arrayOf<Action?>(friendAction, findFriendsAction)
-        2223 -> arrayOf<Action?>(radioAction)
+        2226 -> arrayOf<Action?>(radioAction)
         2224 -> arrayOf<Action?>(sectionAction)
         else -> arrayOfNulls(4)
     }

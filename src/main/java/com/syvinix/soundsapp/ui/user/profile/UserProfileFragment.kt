@@ -865,7 +865,7 @@ class UserProfileFragment : BaseFragment() {
 
         // Switching back to the profile screen scrolls the content back to the top.
         homeContext.screenChanges.subscribe({
-            if (it == Screen.PROFILE) {
+            if (it == Screen.CURRENT_USER_PROFILE) {
                 nestedScrollView.scrollTo(0, 0)
             }
         }, { })

@@ -23,6 +23,8 @@ import com.syvinix.soundsapp.ui.home.HomeActivity;
 import com.syvinix.soundsapp.ui.onboarding.OnBoardingFacebookActivity;
 import com.syvinix.soundsapp.ui.player.full.MusicPlayerActivity;
 import com.syvinix.soundsapp.ui.playlist.collection.PlaylistCollectionActivity;
+import com.syvinix.soundsapp.ui.playlist.dialog.NewPlaylistDialogFragment;
+import com.syvinix.soundsapp.ui.radio.RadioActivity;
 import com.syvinix.soundsapp.ui.user.required.UserRequiredFragment;
 import com.syvinix.soundsapp.ui.user.edit.EditProfileActivity;
 import com.syvinix.soundsapp.ui.user.edit.EditProfileFragment;
@@ -273,5 +275,78 @@ public class ProfileTest {
         home.findViewById(R.id.nested_scroll_view).scrollBy(0, 800);   // the library is below the recent artists
         TestApp.touch(home, entry.get(0));
         TestApp.waitForText(TestApp.next(home, ArtistsActivity.class), "The Quiet Harbors");
+    }
+
+    /** Signs up with the profile's sections served as the dashboard would, and opens the own profile tab. */
+    private static HomeActivity ownProfileWith(String sections, String facebookToken, Runnable data) {
+        Var.serve("profile.tabs.profile.sections", sections);
+        TestApp.signUp(facebookToken);
+        data.run();
+        return ownProfile();
+    }
+
+    /** Scrolls the profile so that the view comes up to its top, as far as it scrolls. */
+    private static View scrolledTo(HomeActivity home, View view) {
+        View scroll = home.findViewById(R.id.nested_scroll_view);
+        int[] at = new int[2], top = new int[2];
+        view.getLocationOnScreen(at);
+        scroll.getLocationOnScreen(top);
+        scroll.scrollBy(0, at[1] - top[1]);
+        ShadowLooper.idleMainLooper();
+        return view;
+    }
+
+    private static void restoreSections() {
+        Var.serve("profile.tabs.profile.sections", "friends, artists, library, plays, medias");
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h731dp")
+    public void aProfileWithARadioSectionShowsTheRadio() {
+        try {
+            HomeActivity home = ownProfileWith("radio", "fb-token-rafa",   // my radio plays what I played
+                    () -> TestApp.component().soundsClient().playMusic("1003", "sounds").toBlocking().first());
+            TestApp.waitFor("the radio", () -> home.findViewById(R.id.radio_container) != null && home.findViewById(R.id.radio_container).isShown());
+            TestApp.touch(home, scrolledTo(home, home.findViewById(R.id.radio_container)));
+            assertEquals(RadioActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            restoreSections();
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h731dp")
+    public void aFingerOnTheSecondMoodPlaysIt() {
+        try {
+            HomeActivity home = ownProfileWith("statuses", "fb-token-mona", () -> {
+                for (String track : new String[]{"soundcloud:1005", "soundcloud:1001"})   // the newest shows first
+                    TestApp.component().soundsClient().sendMood(track, EmojiCode.DANCE.getEmoji()).toBlocking().single();
+            });
+            ArrayList<View> second = new ArrayList<>();
+            TestApp.waitFor("the second mood", () -> {
+                home.findViewById(R.id.recycler_view).findViewsWithText(second, "Meridian Line", View.FIND_VIEWS_WITH_TEXT);
+                return !second.isEmpty();
+            });
+            TestApp.touch(home, scrolledTo(home, second.get(0)));
+            Intent player = shadowOf(home).getNextStartedActivity();
+            assertEquals(MusicPlayerActivity.class.getName(), player.getComponent().getClassName());
+            assertEquals(TrackSetId.newSearch(Source.SOUNDCLOUD, "1005"), player.getParcelableExtra("extra_track_set_id"));
+        } finally {
+            restoreSections();
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h731dp")
+    public void aFingerOnTheCreateTileOpensTheNewPlaylistDialog() {
+        try {
+            HomeActivity home = ownProfileWith("playlists", "fb-token-nico", () -> { });
+            String word = home.getString(R.string.add_to_playlist_new);
+            TestApp.waitForText(home, word);
+            TestApp.touch(home, scrolledTo(home, TestApp.row(home, word)));
+            assertTrue(home.getSupportFragmentManager().findFragmentByTag(NewPlaylistDialogFragment.TAG) != null);
+        } finally {
+            restoreSections();
+        }
     }
 }
