@@ -3,9 +3,12 @@ package com.syvinix.soundsapp.ui.messenger;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralderio.messenger.data.sounds.SoundsConversation;
@@ -31,10 +34,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Function;
 import java.util.stream.IntStream;
 
 import okhttp3.Credentials;
@@ -367,6 +375,53 @@ public class MessengerTest {
         });
         view.recyclerView.scrollBy(0, -100_000);
         TestApp.waitFor("all 14", () -> IntStream.rangeClosed(1, 14).allMatch(i -> rowsShowing(view, "note " + i) == 1));
+    }
+
+    /** At phone size a friend's 240 px picture leaves their chat row and conversation row their heights, and the read mark its own size. */
+    @Test
+    @Config(qualifiers = "w411dp-h731dp")
+    public void aFriendsPictureLeavesTheChatAndConversationRowsTheirHeights() throws Exception {
+        File picture = File.createTempFile("ivy", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        for (String token : new String[] {"fb-token-ivy", "fb-token-jon"}) { // both have the picture: whoever the read mark shows
+            TestApp.signUp(token);
+            component().soundsClient().setProfilePicture2(picture.toURI().toString()).toBlocking().single();
+        }
+        RuntimeEnvironment.getApplication().onCreate(); // Jon's app, started with his profile
+        JSONObject ivy = followedElsewhere("fb-token-ivy");
+        String id = component().soundsClient().createConversation(List.of(component().soundsClient()
+                .getUserData(idOf(ivy), java.util.Collections.emptyList()).toBlocking().single().getUser())).toBlocking().single().getConversationId();
+        postAs(ivy, id, "text/plain", "new picture"); // read by Ivy as she posts it
+
+        ChatActivity chat = chatWith(idOf(ivy));
+        keepsItsHeight(chat, "new picture", row -> row.findViewById(R.id.sender_avatar), 32);
+        keepsItsHeight(chat, "new picture", row -> row.findViewById(R.id.user_read), 16);
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(
+                RuntimeEnvironment.getApplication(), HomeActivity.TAB_MESSENGER, null)).setup().get();
+        keepsItsHeight(home, "new picture", row -> row.findViewById(R.id.conversation_avatar).findViewById(R.id.avatarImageView), 48);
+    }
+
+    /** Once the row showing the text has the 240 px picture, the picture is dp square and the row as tall as with no picture. */
+    private static void keepsItsHeight(Activity screen, String text, Function<View, ImageView> pictureOf, int dp) {
+        View[] row = {null};
+        // Picasso delivers its loads in batches 200 ms apart, so the clock moves on while waiting; a data change remakes the rows
+        TestApp.waitFor("the picture", () -> {
+            ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
+            row[0] = TestApp.find(screen.getWindow().getDecorView(), text);
+            return row[0] != null && pictureOf.apply(row[0]).getDrawable() instanceof BitmapDrawable && !row[0].isLayoutRequested();
+        });
+        ImageView picture = pictureOf.apply(row[0]);
+        assertEquals(240, picture.getDrawable().getIntrinsicWidth());
+        int px = Math.round(dp * screen.getResources().getDisplayMetrics().density);
+        assertEquals(px, picture.getWidth());
+        assertEquals(px, picture.getHeight());
+        int height = row[0].getHeight();
+        picture.setImageDrawable(null);
+        row[0].measure(View.MeasureSpec.makeMeasureSpec(row[0].getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(height, row[0].getMeasuredHeight());
     }
 
     private static PlaylistActivity playlist(int id, String name) {
