@@ -147,6 +147,12 @@ class ChatViewFragment : Fragment(), MessengerClient.MessengerViewPresenter {
         subscriptions.add(messengerClient.getConversationStatus(conversation)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ chatMessageHelper.setTypingStatus(it) }, { Log.d(logTag, "Typing status error: $it") }))
+        // a friend's read, received while the chat is open, shows on the read message
+        subscriptions.add(soundsMessengerConnectionClient.lastReadSubject
+                .filter { it.first == conversation.conversation.id }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ chatMessageHelper.setLastReads(lastReads()); chatMessageHelper.notifyDataSetChanged() },
+                        { Log.d(logTag, "Read status error: $it") }))
     }
 
     override fun onResume() {
@@ -209,7 +215,13 @@ class ChatViewFragment : Fragment(), MessengerClient.MessengerViewPresenter {
         val newest = chatMessageHelper.items.lastOrNull { it is SoundsMessage && !it.isAuthoredBy(me.id) } as SoundsMessage? ?: return
         val mine = SoundsConversation.LastMessageRead(me.id, newest.message.messageId ?: return)
         messengerClient.storeMessage(newest)
-        chatMessageHelper.setLastReads(conversation.lastMessagesRead.filter { it != mine } + mine)
+        chatMessageHelper.setLastReads(lastReads().filter { it != mine } + mine)
+    }
+
+    /** The conversation's reads as loaded, each replaced by the one the messenger received since. */
+    private fun lastReads(): List<SoundsConversation.LastMessageRead> {
+        val received = soundsMessengerConnectionClient.lastReadByConversation[conversation.conversation.id].orEmpty()
+        return conversation.lastMessagesRead.filter { it !in received } + received
     }
 
     /** A shared track's deeplink names the track, which plays. */

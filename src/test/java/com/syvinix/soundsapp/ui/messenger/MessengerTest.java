@@ -396,4 +396,28 @@ public class MessengerTest {
         TestApp.waitFor("the like on the server", () -> component().soundsClient().getPlaylist(String.valueOf(info.getId())).toBlocking().single().isLiked());
         opensItsChat(playlist(info.getId(), "Night drive"), "Night drive");
     }
+
+    @Test
+    @Config(qualifiers = "w411dp-h731dp")
+    public void aLinkInAReceivedMessageOpensUnderAFinger() throws Exception {
+        TestApp.signUp("fb-token-lark");
+        JSONObject leo = followedElsewhere("fb-token-leo");
+        String id = component().soundsClient().createConversation(List.of(component().soundsClient()
+                .getUserData(idOf(leo), java.util.Collections.emptyList()).toBlocking().single().getUser())).toBlocking().single().getConversationId();
+        String link = "https://example.org/sets/" + "tonight-".repeat(30) + "live"; // reaches the text's middle, also where a letter measures a pixel
+        postAs(leo, id, "text/plain", link);
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(
+                RuntimeEnvironment.getApplication(), HomeActivity.TAB_MESSENGER, null)).setup().get();
+        TestApp.waitForText(home, link);
+        TestApp.touch(home, TestApp.row(home, link).findViewById(R.id.message)); // a finger on the conversation's last message
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, started(home, ChatActivity.class)).setup().get();
+        TestApp.waitFor("the link in the chat", () -> chatView(chat) != null && rowsShowing(chatView(chat), link) == 1);
+        TestApp.touch(chat, TestApp.row(chat, link).findViewById(R.id.message_text)); // a finger on the received link
+        Intent opened;
+        do opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // the screens started before are passed
+        while (opened != null && !Intent.ACTION_VIEW.equals(opened.getAction()));
+        assertNotNull("the link opened nothing", opened);
+        assertEquals(link, opened.getDataString());
+    }
 }

@@ -37,6 +37,10 @@ class DailyTopViewHolder(
 
     private val adapter by lazy { DailyTracksAdapter() }
 
+    init {
+        list.addItemDecoration(TrackSpacingDecoration(context))
+    }
+
     private lateinit var dailyTop: DailyTopFeed
 
     /**
@@ -54,8 +58,6 @@ class DailyTopViewHolder(
 
         list.layoutManager = LinearLayoutManager(context)
         list.adapter = adapter
-        // Each bind adds another decoration; repeated binds on one holder stack the spacing.
-        list.addItemDecoration(TrackSpacingDecoration(context))
         list.setHasFixedSize(true)
 
         // Reads the property at click time, so the playlist from the latest bind is used.

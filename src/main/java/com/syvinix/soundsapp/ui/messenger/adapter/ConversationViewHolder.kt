@@ -170,8 +170,7 @@ internal class ConversationViewHolder(view: View, private val picasso: Picasso, 
                             message.text = context.getString(R.string.mime_type_music_story, mediaContent.getArtist(), mediaContent.getTitle())
                             message.visibility = View.VISIBLE
                         } else {
-                            // Plain video content keeps whatever text the recycled view last held;
-                            // only the music story branch sets new text.
+                            message.text = context.getString(R.string.mime_type_video)
                             message.visibility = View.VISIBLE
                         }
                     }

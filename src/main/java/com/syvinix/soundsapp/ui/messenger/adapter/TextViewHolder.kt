@@ -175,10 +175,8 @@ class TextViewHolder(
         this.linkPreview.setOnClickListener { v -> this.linkPreview.openLink(navigator) }
 
         if (!processedDeeplink) {
-            // Text is set after Linkify, so links are found on the text already in the view rather
-            // than on the new message.
-            Linkify.addLinks(this.messageText, Linkify.ALL)
             this.messageText.text = trim
+            Linkify.addLinks(this.messageText, Linkify.ALL)
             loadLinkPreview()
         }
 
