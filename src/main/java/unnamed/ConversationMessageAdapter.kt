@@ -223,7 +223,7 @@ class ConversationMessageAdapter @Inject constructor(
             val previous = items.getOrNull(position - 1) as? SoundsMessage
             val next = items.getOrNull(position + 1) as? SoundsMessage
             val message = items[position] as SoundsMessage
-            holder.bind(statisticsClient, message, previous, next, participants, lastReads, conversationId)
+            holder.bind(statisticsClient, message, previous, next, participants, lastReads, currentUserId.toString())
         }
     }
 
