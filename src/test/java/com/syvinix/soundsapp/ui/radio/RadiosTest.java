@@ -2,6 +2,7 @@ package com.syvinix.soundsapp.ui.radio;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -140,6 +141,10 @@ public class RadiosTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 HomeActivity.createIntent(RuntimeEnvironment.getApplication(), HomeActivity.TAB_FEED, null)).setup().get();
         TestApp.waitForText(home, name);
+        // the radios strip holds more tiles than a phone shows: a finger drags it along until the radio's tile shows whole
+        Rect shown = new Rect();
+        for (int i = 0; i < 10 && !(TestApp.row(home, name).getGlobalVisibleRect(shown) && shown.width() == TestApp.row(home, name).getWidth()); i++)
+            TestApp.drag(home.getWindow().getDecorView(), (View) TestApp.row(home, name).getParent(), -200, 0);
         TestApp.touch(home, TestApp.row(home, name));
         return TestApp.next(home, RadioActivity.class);
     }
