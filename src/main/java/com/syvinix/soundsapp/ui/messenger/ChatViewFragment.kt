@@ -283,7 +283,10 @@ class ChatViewFragment : Fragment(), MessengerClient.MessengerViewPresenter {
         if (!isMessageHandled(soundsMessage) || view == null) {
             return
         }
-        chatMessageHelper.items.add(soundsMessage)
+        // the server's copy of a message sent from here, pushed before the send's answer was taken, replaces its pending copy
+        val pending = chatMessageHelper.items.indexOfFirst { it is SoundsMessage && it.message.messageId == null
+                && it.message.author == soundsMessage.message.author && it.message == soundsMessage.message }
+        if (pending >= 0) chatMessageHelper.items[pending] = soundsMessage else chatMessageHelper.items.add(soundsMessage)
         markRead()
         showMessages()
     }
