@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -23,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Date;
 import java.util.function.BooleanSupplier;
 
@@ -38,6 +41,15 @@ public final class TestApp {
 
     public static AppComponent component() {
         return ((SoundsApp) RuntimeEnvironment.getApplication()).getAppComponent();
+    }
+
+    /** The signed-in user uploads a 240x240 picture as their profile picture. */
+    public static void uploadPicture() throws Exception {
+        File picture = File.createTempFile("picture", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        component().soundsClient().setProfilePicture2(picture.toURI().toString()).toBlocking().single();
     }
 
     /** Runs the main looper until the condition holds (the app's requests run on Rx's io threads). */

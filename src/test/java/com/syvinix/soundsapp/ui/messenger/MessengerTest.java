@@ -3,7 +3,6 @@ package com.syvinix.soundsapp.ui.messenger;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,8 +35,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
@@ -381,13 +378,9 @@ public class MessengerTest {
     @Test
     @Config(qualifiers = "w411dp-h731dp")
     public void aFriendsPictureLeavesTheChatAndConversationRowsTheirHeights() throws Exception {
-        File picture = File.createTempFile("ivy", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
         for (String token : new String[] {"fb-token-ivy", "fb-token-jon"}) { // both have the picture: whoever the read mark shows
             TestApp.signUp(token);
-            component().soundsClient().setProfilePicture2(picture.toURI().toString()).toBlocking().single();
+            TestApp.uploadPicture();
         }
         RuntimeEnvironment.getApplication().onCreate(); // Jon's app, started with his profile
         JSONObject ivy = followedElsewhere("fb-token-ivy");

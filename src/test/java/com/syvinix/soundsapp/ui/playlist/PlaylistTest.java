@@ -2,7 +2,6 @@ package com.syvinix.soundsapp.ui.playlist;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,8 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -227,12 +224,8 @@ public class PlaylistTest {
     @Config(qualifiers = "w411dp-h731dp")
     public void onAPhoneAFriendsPlaylistWhoseOwnerHasAPicturePlaysUnderAFingerOnPlayAll() throws Exception {
         TestApp.signUp("fb-token-wes");
-        File picture = File.createTempFile("wes", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
         SoundsRepository client = TestApp.component().soundsClient();
-        client.setProfilePicture2(picture.toURI().toString()).toBlocking().single();
+        TestApp.uploadPicture();
         SoundsPlaylistInfo his = client.createPlaylist2("Wes mix").toBlocking().single();
         client.addTrackToPlaylist2(his.getId(), "soundcloud:1005").toBlocking().single();
         TestApp.signUp("fb-token-xan");

@@ -1,7 +1,6 @@
 package com.syvinix.soundsapp.ui.radio;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
@@ -27,8 +26,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.RadioAction;
@@ -117,11 +114,7 @@ public class RadiosTest {
     @Config(qualifiers = "w411dp-h731dp")
     public void theRadioOwnersPictureLeavesTheAvatarItsOwnSize() throws Exception {
         TestApp.signUp("fb-token-otto");
-        File picture = File.createTempFile("otto", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        TestApp.component().soundsClient().setProfilePicture2(picture.toURI().toString()).toBlocking().single();
+        TestApp.uploadPicture();
         TestApp.component().soundsClient().playMusic("1001", "sounds").toBlocking().first(); // his radio plays what he played
         RadioPlayerFragment player = player(openRadio(TestApp.component().authenticationPrefs().getUser().getName() + " radio"));
         ImageView avatar = player.avatar.findViewById(R.id.avatarImageView);
