@@ -139,14 +139,7 @@ public class NotificationsTest {
         String liked = RuntimeEnvironment.getApplication().getString(R.string.playlist_like_notification_text, "Bob Stone", "Morning mix");
         HomeActivity home = waitForNotification(liked, RuntimeEnvironment.getApplication().getString(R.string.notifications_follow, "Alice Martin"));
 
-        NotificationsFragment sheet = (NotificationsFragment) home.getSupportFragmentManager().findFragmentByTag(NotificationsFragment.TAG);
-        RecyclerView list = sheet.getContentView().findViewById(R.id.recyclerview);
-        TextView title = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView t = list.getChildAt(i).findViewById(R.id.title);
-            if (t != null && t.getText().toString().contains(liked)) title = t;
-        }
-        TestApp.touch(sheet.getDialog().getWindow().getDecorView(), title);
+        touchRowTitle(home, liked);
         TestApp.waitForText(TestApp.next(home, PlaylistActivity.class), "Morning mix");
     }
 
@@ -170,15 +163,7 @@ public class NotificationsTest {
         ReplacementServers.view(13, TestApp.component().authenticationPrefs().getUser().getIntId());
         String viewed = RuntimeEnvironment.getApplication().getString(R.string.notifications_profile_viewed, "Carol Reyes");
         HomeActivity home = waitForNotification(viewed);
-        NotificationsFragment sheet = (NotificationsFragment) home.getSupportFragmentManager().findFragmentByTag(NotificationsFragment.TAG);
-        RecyclerView list = sheet.getContentView().findViewById(R.id.recyclerview);
-        TextView title = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView t = list.getChildAt(i).findViewById(R.id.title);
-            if (t != null && t.getText().toString().contains(viewed)) title = t;
-        }
-        assertFalse(title.getText().toString(), title.getText().toString().contains("null"));
-        TestApp.touch(sheet.getDialog().getWindow().getDecorView(), title);
+        touchRowTitle(home, viewed);
         TestApp.waitForText(TestApp.next(home, UserViewsActivity.class), "User views vip message");
     }
 
@@ -200,6 +185,19 @@ public class NotificationsTest {
     }
 
     /** Opens the notifications from the own profile's action and waits for the texts in the list. */
+    /** Touches, through the sheet's window, the title of the notification row that holds the text, which shows no "null". */
+    private static void touchRowTitle(HomeActivity home, String text) {
+        NotificationsFragment sheet = (NotificationsFragment) home.getSupportFragmentManager().findFragmentByTag(NotificationsFragment.TAG);
+        RecyclerView list = sheet.getContentView().findViewById(R.id.recyclerview);
+        TextView title = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(R.id.title);
+            if (t != null && t.getText().toString().contains(text)) title = t;
+        }
+        assertFalse(title.getText().toString(), title.getText().toString().contains("null"));
+        TestApp.touch(sheet.getDialog().getWindow().getDecorView(), title);
+    }
+
     private static HomeActivity waitForNotification(String... texts) {
         opened = Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(
                 RuntimeEnvironment.getApplication(), HomeActivity.TAB_PROFILE, null)).setup();
