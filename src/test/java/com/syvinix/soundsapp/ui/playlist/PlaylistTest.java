@@ -33,10 +33,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import unnamed.LibrarySection;
+import unnamed.PlaybackController;
 import unnamed.Screen;
 import unnamed.SoundsRepository;
 
@@ -246,5 +249,64 @@ public class PlaylistTest {
         assertEquals(MusicPlayerActivity.class.getName(), played.getComponent().getClassName());
         assertEquals(TrackSetId.create(TrackSetId.TrackSetType.PLAYLIST, Source.SOUNDS, String.valueOf(his.getId())),
                 played.getParcelableExtra("extra_track_set_id"));
+    }
+
+    /** My playlist with the given tracks, open in its screen showing the first. */
+    private static PlaylistActivity myPlaylist(String name, String... tracks) {
+        SoundsRepository client = TestApp.component().soundsClient();
+        SoundsPlaylistInfo mix = client.createPlaylist2(name).toBlocking().single();
+        for (String track : tracks) client.addTrackToPlaylist2(mix.getId(), track).toBlocking().single();
+        TracksActivity screen = anAppScreen();
+        screen.getNavigator().openPlaylistById(mix.getId(), Screen.HOME, PlaylistActivity.Via.NONE);
+        PlaylistActivity playlist = Robolectric.buildActivity(PlaylistActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        TestApp.waitForText(playlist, "Meridian Line");
+        return playlist;
+    }
+
+    private static List<SoundsTrack> tracksOf(String name) {
+        int id = mine().stream().filter(p -> p.getName().equals(name)).findFirst().get().getId();
+        return TestApp.component().soundsClient().getPlaylistTracks(String.valueOf(id), 0).toBlocking().single();
+    }
+
+    /** On a phone a finger on the middle of a playlist's row in the library's playlist list opens it. */
+    @Test
+    @Config(qualifiers = "w411dp-h731dp")
+    public void onAPhoneAFingerOnAPlaylistRowsMiddleOpensIt() {
+        TestApp.signUp("fb-token-yan");
+        TestApp.component().soundsClient().createPlaylist2("Yan road").toBlocking().single();
+        TracksActivity screen = anAppScreen();
+        LibrarySection.PLAYLISTS.navigate(screen.getNavigator(), TestApp.component().authenticationPrefs().getUser(), Screen.HOME);
+        Activity collection = Robolectric.buildActivity(PlaylistCollectionActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        TestApp.waitForText(collection, "Yan road");
+        TestApp.touch(collection, TestApp.row(collection, "Yan road"));
+        assertEquals(PlaylistActivity.class.getName(), shadowOf(collection).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** On a phone a finger on a track's menu control opens its menu, whose remove takes the track off the server's playlist. */
+    @Test
+    @Config(qualifiers = "w411dp-h731dp")
+    public void onAPhoneATracksMenuControlRemovesItFromMyPlaylist() {
+        TestApp.signUp("fb-token-zed");
+        PlaylistActivity playlist = myPlaylist("Zed mix", "soundcloud:1005");
+        View row = TestApp.row(playlist, "Meridian Line");
+        TestApp.drag(playlist.getWindow().getDecorView(), (View) row.getParent(), -250); // the row's end scrolls into sight
+        TestApp.touch(playlist, row.findViewById(R.id.sp_playlist_track_item_updated));
+        assertTrue(ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.action_track_delete_playlist, 0));
+        TestApp.waitFor("the track off the server's playlist", () -> tracksOf("Zed mix").isEmpty());
+    }
+
+    /** On a phone the menu's play-all plays the playlist from its first track. */
+    @Test
+    @Config(qualifiers = "w411dp-h731dp")
+    public void onAPhoneTheMenusPlayAllPlaysTheFirstTrack() {
+        TestApp.signUp("fb-token-ada");
+        PlaybackController router = TestApp.component().musicPlayerRouter();
+        PlaylistActivity playlist = myPlaylist("Ada mix", "soundcloud:1004", "soundcloud:1005");
+        assertTrue(((android.widget.Toolbar) playlist.findViewById(R.id.toolbar)).getMenu()
+                .performIdentifierAction(R.id.option_menu_playall, 0));
+        assertEquals(MusicPlayerActivity.class.getName(), shadowOf(playlist).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(tracksOf("Ada mix").get(0).title, router.produceStatusEvent().status.getTrack().title);
     }
 }

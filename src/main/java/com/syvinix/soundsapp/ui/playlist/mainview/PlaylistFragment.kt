@@ -573,7 +573,7 @@ class PlaylistFragment : Fragment() {
             true
           }
           R.id.option_menu_playall -> {
-            shareBranchLink()
+            playAll()
             true
           }
           R.id.option_menu_unlike -> {

@@ -17,6 +17,7 @@ import com.syvinix.soundsapp.data.sounds.keep.SoundsTrack
 
 import rx.functions.Action
 import rx.functions.Action1
+import rx.functions.Action2
 
 import unnamed.ProfileStore
 import unnamed.DraggableViewHolder
@@ -131,6 +132,10 @@ class PlaylistTracksViewHolder(itemView: View,
         // typed as Action.
         this.onTrackClick = onTrackClick as Action1<SoundsTrack>?
         this.onActionClick = onActionClick as Action1<SoundsTrack>?
+        // The row's menu control opens the track menu (onExtraClick) on the bound track.
+        itemView.findViewById<View>(R.id.sp_playlist_track_item_updated).setOnClickListener { v ->
+            track?.let { (onExtraClick as Action2<SoundsTrack, View>?)?.call(it, v) }
+        }
     }
 
     companion object {
