@@ -242,7 +242,7 @@ class ArtistUserFragment : Fragment() {
     private fun setupChildFragments() {
         // The tab fragments are added under their section name as tag; dispatchArtistLoaded finds
         // them again by that tag.
-        fragmentManager?.beginTransaction()?.let { transaction ->
+        childFragmentManager?.beginTransaction()?.let { transaction ->
             container.removeAllViews()
 
             SectionsConfig
@@ -254,7 +254,7 @@ class ArtistUserFragment : Fragment() {
     }
 
     private fun dispatchArtistLoaded() {
-        fragmentManager?.let { fragmentManager ->
+        childFragmentManager?.let { fragmentManager ->
             artistUser?.let { artistUser ->
                 SectionsConfig
                         .getArtistProfileTabs()

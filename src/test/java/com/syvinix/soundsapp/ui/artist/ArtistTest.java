@@ -30,6 +30,7 @@ import org.robolectric.annotation.Config;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Collections;
 import java.util.List;
 import java.util.Scanner;
 import java.util.stream.Collectors;
@@ -39,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 18, artists and their fans: an artist tapped in explore's top artists opens its page with its top tracks and its fans (who played or liked its tracks) from the server; the fans' "see all" lists them. */
+/** Job 18, artists and their fans: an artist tapped in explore's top artists opens its page with its top tracks and its fans (who played or liked its tracks) from the server; the fans' "see all" lists them, and a fan there opens their profile; the page's follow button follows the artist on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ArtistTest {
 
@@ -69,8 +70,7 @@ public class ArtistTest {
         TestApp.waitForText(artist, "Glass Harbor");      // the artist's top tracks
         assertFalse(ScreenText.of(artist).contains("Bob Stone")); // played and liked only other artists
 
-        TopFansFragment topFans = (TopFansFragment) artist.getSupportFragmentManager().findFragmentByTag(ArtistTab.TOP_FANS.name());
-        assertTrue(topFans.headerSectionView.seeAll.performClick());
+        assertTrue(topFans(artist).headerSectionView.seeAll.performClick());
         SoundsUserListActivity list = TestApp.next(artist, SoundsUserListActivity.class);
         TestApp.waitForText(list, "Carol Reyes");
         TestApp.waitForText(list, "Alice Martin");
@@ -89,16 +89,33 @@ public class ArtistTest {
         TestApp.touch(home, TestApp.row(home, "Nova Lights"));
         UserProfileActivity artist = TestApp.next(home, UserProfileActivity.class);
         TestApp.waitForText(artist, "Alice Martin");
-        assertTrue(((TopFansFragment) artist.getSupportFragmentManager().findFragmentByTag(ArtistTab.TOP_FANS.name())).headerSectionView.seeAll.performClick());
+        assertFalse(followed(1));
+        TestApp.touch(artist, artist.findViewById(R.id.fab_action)); // a finger on follow follows Nova Lights (user 1)
+        TestApp.waitFor("the follow on the server", () -> followed(1));
+        TestApp.touch(artist, topFans(artist).headerSectionView.seeAll);
 
         SoundsUserListActivity list = TestApp.next(artist, SoundsUserListActivity.class);
         SoundsMediaUserListFragment fansList = (SoundsMediaUserListFragment) list.getSupportFragmentManager().findFragmentById(R.id.container);
         TestApp.waitFor("the first page of fans", () -> !fansList.adapter.getItems().isEmpty());
+        String first = fansList.adapter.getItems().get(0).getDisplayName(list).toString(); // a finger on a fan's name opens their profile
+        TestApp.touch(list, TestApp.row(list, first).findViewById(R.id.name));
+        TestApp.waitForText(TestApp.next(list, UserProfileActivity.class), first);
         TestApp.waitFor("the list scrolled to its end", () -> { // a finger drags the list up until the last page came
             TestApp.drag(list.getWindow().getDecorView(), fansList.recyclerView, -1500);
             return fansList.adapter.getItems().size() >= fans.size();
         });
         assertEquals(fans, fansList.adapter.getItems().stream().map(u -> u.getIntId()).collect(Collectors.toList()));
+    }
+
+    /** The artist page's Top fans section, a child of its ArtistUserFragment. */
+    private static TopFansFragment topFans(UserProfileActivity artist) {
+        return (TopFansFragment) artist.getSupportFragmentManager().findFragmentById(R.id.container)
+                .getChildFragmentManager().findFragmentByTag(ArtistTab.TOP_FANS.name());
+    }
+
+    /** The follow as the server records it, read through the app's client. */
+    private static boolean followed(int userId) {
+        return TestApp.component().soundsClient().getUserData(userId, Collections.emptyList()).toBlocking().single().getUser().getFollowed();
     }
 
     /** A request to the replacement medias service as the session of the bearer token (a new one is a new user); the answer's body. */

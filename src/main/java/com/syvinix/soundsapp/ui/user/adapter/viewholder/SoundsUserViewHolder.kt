@@ -72,6 +72,7 @@ class SoundsUserViewHolder(view: View,
         // bound again.
         button.setImageResource(if (isFollowingUser) R.drawable.ic_check else R.drawable.ic_action_add)
         button.setOnClickListener { listener.onFollowUserClick(user) }
+        itemView.setOnClickListener { listener.onUserClick(user) }
 
         // Bind compatibility progress
         val compatibility = user.compatibility
