@@ -29,6 +29,7 @@ import com.syvinix.soundsapp.ui.player.full.MusicPlayerActivity;
 import com.syvinix.soundsapp.ui.player.service.PlayerRouterService;
 import com.syvinix.soundsapp.ui.player.service.PlayerService;
 import com.syvinix.soundsapp.ui.search.SearchActivity;
+import com.syvinix.soundsapp.ui.share.users.ShareUserListBottomSheetFragment;
 import com.syvinix.soundsapp.ui.tracks.TracksActivity;
 import com.syvinix.soundsapp.ui.user.profile.UserProfileActivity;
 import com.syvinix.stubserver.ReplacementServers;
@@ -127,6 +128,34 @@ public class PlayerTest {
         TestApp.waitFor("paused from the replaced card", () -> component().musicPlayerRouter().produceStatusEvent().status.getState() == PlayerStatus.State.PAUSED);
         assertTrue(sheet.findViewById(R.id.play_pause).performClick());
         TestApp.waitFor("playing from the new card", () -> component().musicPlayerRouter().produceStatusEvent().status.getState() == PlayerStatus.State.PLAYING);
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h731dp")
+    public void onAPhoneTheExpandedCardsLikeAndShareAreReachedByFinger() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(231000, 0));
+        Application app = RuntimeEnvironment.getApplication();
+        TestScreens.waitForStart(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
+        runPlayerService(app);
+        TestApp.signUp("fb-token-ines");
+        TracksActivity carolsLikes = Robolectric.buildActivity(TracksActivity.class, TracksActivity.createIntent(Robolectric.buildActivity(Activity.class).setup().get(),
+                "Likes", TrackSetId.newLikes("13"), Screen.HOME, TracksActivity.Via.LIKES)).setup().get();
+        TestApp.waitForText(carolsLikes, "Glass Harbor");
+        assertTrue(((RecyclerView) carolsLikes.findViewById(R.id.recycler_view)).getChildAt(0).performClick());
+        TestApp.waitFor("the player service started with the track", () -> runPlayerService(app));
+        MusicPlayerActivity player = Robolectric.buildActivity(MusicPlayerActivity.class, shadowOf(carolsLikes).getNextStartedActivity()).setup().get();
+        Dialog sheet = ((DialogFragment) player.getSupportFragmentManager().findFragmentByTag(FullMusicPlayerFragment.Companion.getLOG_TAG())).getDialog();
+        TestApp.waitFor("the full player's card", () -> "Glass Harbor".equals(((TextView) sheet.findViewById(R.id.title_2)).getText().toString()));
+        View window = sheet.getWindow().getDecorView();
+        TestApp.drag(window, sheet.findViewById(R.id.cover), -700); // the sheet comes up
+        TestApp.drag(window, sheet.findViewById(R.id.cover), -300); // and scrolls to the card's end
+
+        // The card fits its page: a finger on the like likes the track on the server, one on share opens the share sheet.
+        assertTrue(!iLike("Glass Harbor"));
+        TestApp.touch(window, sheet.findViewById(R.id.action_like));
+        TestApp.waitFor("the like on the server", () -> iLike("Glass Harbor"));
+        TestApp.touch(window, sheet.findViewById(R.id.cancel));
+        assertTrue(player.getSupportFragmentManager().findFragmentByTag(ShareUserListBottomSheetFragment.TAG) != null);
     }
 
     @Test

@@ -103,8 +103,6 @@ class MusicCardViewHolder(itemView: ViewGroup,
         })
         bus.register(this)
         registered = true
-        // The player answers with the current PlaybackUpdate.
-        bus.post(MusicCardAdapter.UpdateMusicCardRequestEvent.UPDATE_MUSIC_CARD_REQUEST_EVENT)
     }
 
     fun bind(track: SoundsTrack, position: Int, state: MusicCardAdapter.PositionState, selectable: Boolean) {
@@ -118,6 +116,8 @@ class MusicCardViewHolder(itemView: ViewGroup,
         likeManager.observeLike(track).subscribe { liked -> actionLike?.setLiked(liked) }
         actionMood?.text = moodManager.getMood(track)
         showProgress(-1, -1)
+        // The player answers with the current PlaybackUpdate, which the card takes once it has its track.
+        bus.post(MusicCardAdapter.UpdateMusicCardRequestEvent.UPDATE_MUSIC_CARD_REQUEST_EVENT)
     }
 
     @Subscribe
