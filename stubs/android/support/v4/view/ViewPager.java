@@ -288,8 +288,24 @@ public class ViewPager extends ViewGroup {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
+        // As the support library's pager: a drag that a child under the finger can scroll that way is the child's.
+        if (!dragging && ev.getActionMasked() == MotionEvent.ACTION_MOVE
+                && canScroll(this, false, (int) (ev.getX() - downX), (int) ev.getX(), (int) ev.getY())) return false;
         trackTouch(ev);
         return dragging;
+    }
+
+    protected boolean canScroll(View v, boolean checkV, int dx, int x, int y) {
+        if (v instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) v;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View child = group.getChildAt(i);
+                int cx = x + v.getScrollX() - child.getLeft(), cy = y + v.getScrollY() - child.getTop();
+                if (cx >= 0 && cx < child.getWidth() && cy >= 0 && cy < child.getHeight()
+                        && child.getVisibility() == VISIBLE && canScroll(child, true, dx, cx, cy)) return true;
+            }
+        }
+        return checkV && v.canScrollHorizontally(-dx);
     }
 
     @Override

@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -152,6 +153,22 @@ public class EditMusicTest {
             assertTrue(info, info.contains("Audio:") && info.contains("Duration: 00:00:" + seconds) && info.matches("(?s).* 40[456]x720\\b.*"));
             controller.pause().stop().destroy(); // the finished editor goes, as on a phone
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h731dp")
+    public void aFingerDragAlongTheTrimsWaveMovesTheExportsStart() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        EditMusicActivity editor = (EditMusicActivity) TestScreens.open(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("sounds://edit?track=soundcloud:1003&format=story")));
+        EditSubjects edit = component().editContext();
+        TestApp.waitFor("the track downloaded", () -> edit.getTrackDownloadSubject().getValue() != null);
+        View wave = tab(editor, 1, R.id.sound_settings_fragment_trim_waveform_audiowave);
+        TestApp.waitFor("the wave drawn wider than the screen", () -> wave.getWidth() > editor.getResources().getDisplayMetrics().widthPixels);
+        long start = edit.getStartOffsetSubject().getValue();
+        TestApp.drag(editor.getWindow().getDecorView(), wave, -200, 0);
+        assertTrue("the export's start after the drag: " + edit.getStartOffsetSubject().getValue(),
+                edit.getStartOffsetSubject().getValue() > start);
     }
 
     @Test
