@@ -83,6 +83,11 @@ public final class ReplacementServers {
         return backend.likeStatus(backend.users.get(likerId), statusId);
     }
 
+    /** Another person's action on the started backend: the user posts a story (a video) on the track of that external id. */
+    public static synchronized void story(int userId, String track) {
+        backend.stories.add(StubHttp.map("id", backend.stories.size() + 1, "user", userId, "track", backend.uidOf(null, track), "time", new java.util.Date()));
+    }
+
     /** The direct link messages the replacement Instagram received: from, recipient, text and link. */
     public static synchronized java.util.List<Map<String, Object>> instagramMessages() {
         return new java.util.ArrayList<>(web.igMessages);

@@ -422,8 +422,10 @@ public class RecyclerView extends ViewGroup {
         int avail = height == 0 ? 0 : (height - padV) / cols - insets.top - insets.bottom;
         childHeightSpec = getChildMeasureSpec(MeasureSpec.makeMeasureSpec(Math.max(0, avail),
             MeasureSpec.getMode(heightSpec) == MeasureSpec.UNSPECIFIED ? MeasureSpec.UNSPECIFIED : MeasureSpec.EXACTLY), 0, lp.height);
-        childWidthSpec = getChildMeasureSpec(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), 0,
-            lp.width == LayoutParams.MATCH_PARENT ? LayoutParams.WRAP_CONTENT : lp.width);
+        // As the real LinearLayoutManager along its scroll axis: a match_parent width takes the list's width, in the list's mode.
+        childWidthSpec = lp.width == LayoutParams.MATCH_PARENT
+            ? getChildMeasureSpec(MeasureSpec.makeMeasureSpec(Math.max(0, width - padH - insets.left - insets.right), MeasureSpec.getMode(widthSpec)), 0, lp.width)
+            : getChildMeasureSpec(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), 0, lp.width);
       } else {
         int avail = (width - padH) / cols - insets.left - insets.right;
         childWidthSpec = getChildMeasureSpec(MeasureSpec.makeMeasureSpec(Math.max(0, avail),

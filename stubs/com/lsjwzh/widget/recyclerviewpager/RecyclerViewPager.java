@@ -34,7 +34,7 @@ public class RecyclerViewPager extends RecyclerView {
     }
 
     public int getCurrentPosition() {
-        View centre = getWidth() == 0 ? null : findChildViewUnder(getWidth() / 2f, getHeight() / 2f);
+        View centre = getWidth() == 0 ? null : findChildViewUnder(getScrollX() + getWidth() / 2f, getScrollY() + getHeight() / 2f);
         if (centre != null) {
             int adapterPosition = getChildAdapterPosition(centre);
             if (adapterPosition != NO_POSITION) {

@@ -1,6 +1,7 @@
 package com.syvinix.soundsapp.ui.feed;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import unnamed.EmojiCode;
@@ -35,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4, feed: with the feed off, a listener followed from the feed tab's suggestions shows in its friends section; with it on, the feed shows what a followed listener played, whose card's cover plays it, and their story, which plays, and a track they added to a playlist and their mood (their follow left out); a playlist card's menu shares the playlist's link; a like on a card shows liked and a second tap unlikes it on the server; a scroll loads the next page. */
+/** Job 4, feed: with the feed off, a listener followed from the feed tab's suggestions shows in its friends section; with it on, the feed shows what a followed listener played, whose card's cover plays it, and their stories, which play, each page as wide as the player, a finger on Next showing the next one, and a track they added to a playlist and their mood (their follow left out); a playlist card's menu shares the playlist's link; a like on a card shows liked and a second tap unlikes it on the server; a scroll loads the next page. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest {
 
@@ -77,7 +79,9 @@ public class FeedTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h731dp")
     public void aFollowedListenersPlaysAndStoryShowInTheFeedAndTheStoryPlays() {
+        ReplacementServers.story(11, "1006");
         TestApp.signUp("fb-token-fay");
         component().soundsClient().followUser2(11).toBlocking().single();
         Intent intent = HomeActivity.createIntent(RuntimeEnvironment.getApplication(), HomeActivity.TAB_FEED, null);
@@ -102,6 +106,19 @@ public class FeedTest {
                 ((TextView) player.recyclerViewPager.getChildAt(0).findViewById(R.id.episodeName)).getText().toString());
         assertTrue(player.mediaPlayerWrapper.getPlayer().getPlayWhenReady());
         assertEquals(View.GONE, player.progress.getVisibility());
+
+        // each story page is as wide as the player's list; with the sheet dragged up, a finger on Next brings her
+        // second story on screen, and on the last story closes the player
+        RecyclerView pages = player.recyclerViewPager;
+        View first = pages.getChildAt(0), second = pages.getChildAt(1);
+        assertEquals(pages.getWidth(), first.getWidth());
+        TestApp.drag(pages.getRootView(), pages, 0, -700);
+        TestApp.touch(pages.getRootView(), first.findViewById(R.id.next));
+        Rect shown = new Rect();
+        TestApp.waitFor("her second story on screen", () -> second.getGlobalVisibleRect(shown) && shown.width() == pages.getWidth());
+        assertFalse(first.getGlobalVisibleRect(shown));
+        TestApp.touch(pages.getRootView(), second.findViewById(R.id.next));
+        assertTrue(stories.isFinishing());
     }
 
     @Test
