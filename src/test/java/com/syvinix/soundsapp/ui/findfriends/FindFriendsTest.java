@@ -29,9 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
 import static com.syvinix.soundsapp.TestApp.click;
@@ -162,7 +165,8 @@ public class FindFriendsTest {
     }
 
     @Test
-    public void aPhoneBookInviteSmsCarriesTheInviteLink() {
+    @Config(qualifiers = "w411dp-h731dp")
+    public void twoPhoneBookContactsPickedByFingerGetEachAnSmsWithTheInviteLink() {
         Robolectric.setupContentProvider(AddressBook.class, "com.android.contacts");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         signUp("fb-token-ines");
@@ -172,14 +176,21 @@ public class FindFriendsTest {
         row(screen, phoneBook).performClick();
         DetailFindFriendsListActivity contacts = next(screen, DetailFindFriendsListActivity.class);
         waitForText(contacts, "Ivo Stan");
-        row(contacts, "Ivo Stan").performClick();
+        TestApp.touch(contacts, row(contacts, "Nora Webb"));   // a finger on each row's middle
+        TestApp.touch(contacts, row(contacts, "Ivo Stan"));
         click(contacts, R.id.cta_continue);
 
-        waitFor("the SMS composer", () -> shadowOf(contacts).peekNextStartedActivity() != null);
-        Intent sms = shadowOf(contacts).getNextStartedActivity();
-        assertEquals("smsto:+33698765432", sms.getDataString());
-        String body = sms.getStringExtra("sms_body");
-        assertTrue(body, body.contains("https://" + BranchLinkManager.LINK_HOST + "/invite?"));
+        List<String> to = new ArrayList<>();
+        waitFor("two SMS composers", () -> {
+            Intent sms = shadowOf(contacts).getNextStartedActivity();
+            if (sms != null && Intent.ACTION_SENDTO.equals(sms.getAction())) {
+                String body = sms.getStringExtra("sms_body");
+                assertTrue(body, body.contains("https://" + BranchLinkManager.LINK_HOST + "/invite?"));
+                to.add(sms.getDataString());
+            }
+            return to.size() == 2;
+        });
+        assertEquals(new HashSet<>(Arrays.asList("smsto:+33612345678", "smsto:+33698765432")), new HashSet<>(to));
     }
 
     private static HomeActivity home() {
