@@ -164,11 +164,12 @@ public class EditMusicTest {
         EditSubjects edit = component().editContext();
         TestApp.waitFor("the track downloaded", () -> edit.getTrackDownloadSubject().getValue() != null);
         View wave = tab(editor, 1, R.id.sound_settings_fragment_trim_waveform_audiowave);
-        TestApp.waitFor("the wave drawn wider than the screen", () -> wave.getWidth() > editor.getResources().getDisplayMetrics().widthPixels);
-        long start = edit.getStartOffsetSubject().getValue();
+        // The prepared player sets the start to the track's middle; a playback tick (every 100 ms) sets it back to the scroller's 0.
+        TestApp.waitFor("the wave drawn wider than the screen, the start at its left end", () -> wave.getWidth() > editor.getResources().getDisplayMetrics().widthPixels
+                && edit.getStartOffsetSubject().getValue() == 0);
         TestApp.drag(editor.getWindow().getDecorView(), wave, -200, 0);
         assertTrue("the export's start after the drag: " + edit.getStartOffsetSubject().getValue(),
-                edit.getStartOffsetSubject().getValue() > start);
+                edit.getStartOffsetSubject().getValue() > 0);
     }
 
     @Test
