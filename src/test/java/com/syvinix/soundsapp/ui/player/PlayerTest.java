@@ -100,7 +100,7 @@ public class PlayerTest {
 
         // The click also opened the full player, whose sheet shows the track on its card.
         MusicPlayerActivity player = Robolectric.buildActivity(MusicPlayerActivity.class, shadowOf(carolsLikes).getNextStartedActivity()).setup().get();
-        Dialog sheet = ((DialogFragment) player.getSupportFragmentManager().findFragmentByTag(FullMusicPlayerFragment.Companion.getLOG_TAG())).getDialog();
+        Dialog sheet = fullPlayer(player);
         TestApp.waitFor("the full player's card", () -> "Glass Harbor".equals(((TextView) sheet.findViewById(R.id.title_2)).getText().toString()));
 
         TestApp.waitForText(home, "Glass Harbor");
@@ -133,19 +133,8 @@ public class PlayerTest {
     @Test
     @Config(qualifiers = "w411dp-h731dp")
     public void onAPhoneTheExpandedCardsLikeAndShareAreReachedByFinger() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(231000, 0));
-        Application app = RuntimeEnvironment.getApplication();
-        TestScreens.waitForStart(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
-        runPlayerService(app);
-        TestApp.signUp("fb-token-ines");
-        TracksActivity carolsLikes = Robolectric.buildActivity(TracksActivity.class, TracksActivity.createIntent(Robolectric.buildActivity(Activity.class).setup().get(),
-                "Likes", TrackSetId.newLikes("13"), Screen.HOME, TracksActivity.Via.LIKES)).setup().get();
-        TestApp.waitForText(carolsLikes, "Glass Harbor");
-        assertTrue(((RecyclerView) carolsLikes.findViewById(R.id.recycler_view)).getChildAt(0).performClick());
-        TestApp.waitFor("the player service started with the track", () -> runPlayerService(app));
-        MusicPlayerActivity player = Robolectric.buildActivity(MusicPlayerActivity.class, shadowOf(carolsLikes).getNextStartedActivity()).setup().get();
-        Dialog sheet = ((DialogFragment) player.getSupportFragmentManager().findFragmentByTag(FullMusicPlayerFragment.Companion.getLOG_TAG())).getDialog();
-        TestApp.waitFor("the full player's card", () -> "Glass Harbor".equals(((TextView) sheet.findViewById(R.id.title_2)).getText().toString()));
+        MusicPlayerActivity player = fullPlayerOnCarolsLike("fb-token-ines");
+        Dialog sheet = fullPlayer(player);
         View window = sheet.getWindow().getDecorView();
         TestApp.drag(window, sheet.findViewById(R.id.cover), -700); // the sheet comes up
         TestApp.drag(window, sheet.findViewById(R.id.cover), -300); // and scrolls to the card's end
@@ -160,19 +149,8 @@ public class PlayerTest {
 
     @Test
     public void theCardsArtistOpensTheArtistsProfileAndAMoodPickedOnTheCardIsSetOnTheServer() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(231000, 0));
-        Application app = RuntimeEnvironment.getApplication();
-        TestScreens.waitForStart(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
-        runPlayerService(app);
-        TestApp.signUp("fb-token-milo");
-        TracksActivity carolsLikes = Robolectric.buildActivity(TracksActivity.class, TracksActivity.createIntent(Robolectric.buildActivity(Activity.class).setup().get(),
-                "Likes", TrackSetId.newLikes("13"), Screen.HOME, TracksActivity.Via.LIKES)).setup().get();
-        TestApp.waitForText(carolsLikes, "Glass Harbor");
-        assertTrue(((RecyclerView) carolsLikes.findViewById(R.id.recycler_view)).getChildAt(0).performClick());
-        TestApp.waitFor("the player service started with the track", () -> runPlayerService(app));
-        MusicPlayerActivity player = Robolectric.buildActivity(MusicPlayerActivity.class, shadowOf(carolsLikes).getNextStartedActivity()).setup().get();
-        Dialog sheet = ((DialogFragment) player.getSupportFragmentManager().findFragmentByTag(FullMusicPlayerFragment.Companion.getLOG_TAG())).getDialog();
-        TestApp.waitFor("the full player's card", () -> "Glass Harbor".equals(((TextView) sheet.findViewById(R.id.title_2)).getText().toString()));
+        MusicPlayerActivity player = fullPlayerOnCarolsLike("fb-token-milo");
+        Dialog sheet = fullPlayer(player);
 
         // The artist on the card opens the track's artist's profile.
         assertTrue(sheet.findViewById(R.id.artist).performClick());
@@ -211,6 +189,27 @@ public class PlayerTest {
         URL cover = new URL(component().musicPlayerRouter().produceStatusEvent().status.getTrack().getBigOrDefaultArtwork().toString());
         int served = middle(BitmapFactory.decodeStream(cover.openStream()));
         TestApp.waitFor("the cover as the notification's icon", () -> middle(icon()) == served);
+    }
+
+    /** Signed up with the token, plays the track Carol likes from her likes list and opens the full player that the click starts, showing the track's card. */
+    private MusicPlayerActivity fullPlayerOnCarolsLike(String token) throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(231000, 0));
+        Application app = RuntimeEnvironment.getApplication();
+        TestScreens.waitForStart(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
+        runPlayerService(app);
+        TestApp.signUp(token);
+        TracksActivity carolsLikes = Robolectric.buildActivity(TracksActivity.class, TracksActivity.createIntent(Robolectric.buildActivity(Activity.class).setup().get(),
+                "Likes", TrackSetId.newLikes("13"), Screen.HOME, TracksActivity.Via.LIKES)).setup().get();
+        TestApp.waitForText(carolsLikes, "Glass Harbor");
+        assertTrue(((RecyclerView) carolsLikes.findViewById(R.id.recycler_view)).getChildAt(0).performClick());
+        TestApp.waitFor("the player service started with the track", () -> runPlayerService(app));
+        MusicPlayerActivity player = Robolectric.buildActivity(MusicPlayerActivity.class, shadowOf(carolsLikes).getNextStartedActivity()).setup().get();
+        TestApp.waitFor("the full player's card", () -> "Glass Harbor".equals(((TextView) fullPlayer(player).findViewById(R.id.title_2)).getText().toString()));
+        return player;
+    }
+
+    private static Dialog fullPlayer(MusicPlayerActivity player) {
+        return ((DialogFragment) player.getSupportFragmentManager().findFragmentByTag(FullMusicPlayerFragment.Companion.getLOG_TAG())).getDialog();
     }
 
     private Bitmap icon() {
