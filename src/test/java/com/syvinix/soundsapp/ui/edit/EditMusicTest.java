@@ -8,6 +8,7 @@ import android.database.MatrixCursor;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
+import android.support.v4.app.Fragment;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ScreenText;
 import com.syvinix.soundsapp.TestApp;
 import com.syvinix.soundsapp.TestScreens;
+import com.syvinix.soundsapp.ui.edit.views.DurationFragment;
 import com.syvinix.soundsapp.ui.init.SplashScreenActivity;
 import com.syvinix.soundsapp.ui.search.SearchActivity;
 import com.syvinix.soundsapp.ui.share.ShareTest;
@@ -45,6 +47,9 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.util.List;
+
+import rx.Subscription;
+import rx.subjects.BehaviorSubject;
 
 import unnamed.AspectLayout;
 import unnamed.EditConfig;
@@ -182,6 +187,29 @@ public class EditMusicTest {
         ShadowLooper.idleMainLooper();
         assertFalse(thirty.isChecked());
         assertTrue(component().editContext().getDurationSubject().getValue() != ExportDuration.THIRTY);
+    }
+
+    @Test
+    public void twoDurationsPushedBeforeTheTabRunsSettleOnTheNewer() {
+        EditMusicActivity editor = Robolectric.buildActivity(EditMusicActivity.class,
+                EditMusicActivity.createIntent(RuntimeEnvironment.getApplication(), null, Screen.HOME, EditMusicActivity.Via.FAB))
+                .setup().get();
+        RadioButton fifteen = (RadioButton) tab(editor, 0, R.id.duration_15_radio);
+        Fragment durations = editor.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof DurationFragment).findFirst().get();
+        BehaviorSubject<ExportDuration> stream = component().editContext().getDurationSubject();
+        int[] values = {0};
+        // Past a few dozen values the tab echoes without end: its subscription is dropped, so the test fails rather than hangs.
+        Subscription counting = stream.skip(1).subscribe(duration -> {
+            if (++values[0] > 40) durations.onPause();
+        });
+        stream.onNext(ExportDuration.TEN);
+        stream.onNext(ExportDuration.FIFTEEN);
+        ShadowLooper.idleMainLooper();
+        counting.unsubscribe();
+        assertTrue(values[0] + " values", values[0] <= 40);
+        assertEquals(ExportDuration.FIFTEEN, stream.getValue());
+        assertTrue(fifteen.isChecked());
     }
 
     @Test

@@ -88,6 +88,8 @@ class DurationFragment : SettingsTabFragment() {
      */
     override fun onDurationChanged(duration: ExportDuration) {
         super.onDurationChanged(duration);
+        // A value the stream has moved past is stale: checking its radio would push it back.
+        if (duration != editContext.durationSubject.value) return;
 
         when(duration) {
 
