@@ -49,11 +49,11 @@ data class SoundsMessage(
     }
 
     /**
-     * hashCode stays identity-based while equals compares content, so equal messages can hash
-     * differently and hashed collections may treat them as distinct.
+     * hashCode is derived from the message data, which equals also requires to match, so equal
+     * messages hash alike.
      */
     override fun hashCode(): Int {
-        return super.hashCode()
+        return message.hashCode()
     }
 
     override fun equals(other: Any?): Boolean {
