@@ -246,6 +246,13 @@ data class SoundsMessageData(val id: String?, val author: String, val cdate: Str
         return super.equals(other)
     }
 
+    override fun hashCode(): Int {
+        return when (mimeType) {
+            SoundsMimeType.IMAGE -> mimeType.hashCode()
+            else -> 31 * mimeType.hashCode() + data.hashCode()
+        }
+    }
+
     override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
