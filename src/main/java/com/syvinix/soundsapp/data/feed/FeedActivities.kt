@@ -78,7 +78,7 @@ open class FeedActivities(
         val allTracks : MutableList<SoundsTrack> = emptyList<SoundsTrack>().toMutableList()
         // Only the first activity is checked for null data; if it has none, the result is empty
         // even when later activities carry tracks.
-        val firstActivity = feedActivities.first()
+        val firstActivity = feedActivities.firstOrNull()
             if(firstActivity?.feedData!=null)
       for(activity in feedActivities) {
           val feedData = activity?.feedData
