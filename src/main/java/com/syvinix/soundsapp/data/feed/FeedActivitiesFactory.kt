@@ -195,15 +195,15 @@ class FeedActivitiesFactory @Inject constructor() {
             }
 
             /**
-             * Assumes every radio-typed item is FeedRadio; a FeedRadioTrackAdded here throws
-             * ClassCastException instead of reaching the RuntimeException below.
+             * Only FeedRadio items supply the user; other radio-typed items are skipped, and the
+             * RuntimeException below is thrown if none has a user.
              */
             override val dataUser: SoundsUser get() {
                 if (isRadioType(FeedDataType.fromString(type))) {
                     for (activity in feedActivities) {
                         activity.feedData?.let {
                             if (isRadioType(FeedDataType.fromString(it.type))) {
-                                (it as FeedData.Companion.FeedRadio).feedUser?.let {
+                                (it as? FeedData.Companion.FeedRadio)?.feedUser?.let {
                                     return it
                                 }
                             }
