@@ -186,9 +186,9 @@ open class FeedData : IFeedData, IFeedElement
 
             override fun isValid(): Boolean
             {
-                // Throws rather than returning false when the status has no track, even though the
-                // track property is nullable.
-                return status.track!!.isValid
+                // Returns false when the status has no track, since the track property is
+                // nullable.
+                return status.track?.isValid ?: false
             }
         }
 
@@ -377,8 +377,8 @@ open class FeedData : IFeedData, IFeedElement
 
             override fun isValid(): Boolean
             {
-                // As with a created status, this throws when the status has no track.
-                return status.track!!.isValid
+                // As with a created status, this returns false when the status has no track.
+                return status.track?.isValid ?: false
             }
         }
     }
