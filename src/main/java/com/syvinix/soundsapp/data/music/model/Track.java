@@ -216,9 +216,9 @@ public class Track implements Parcelable {
         if (hashcode != null) {
             return hashcode;
         }
-        // The hash is computed once and cached, yet every field it covers has a public setter.
-        // After any of those setters runs, hashCode no longer tracks the current field values, so
-        // a Track kept in a HashSet or used as a HashMap key must not be mutated.
+        // The hash is computed once and cached. Every setter of a field it covers clears the
+        // cache, so hashCode tracks the current field values; a Track kept in a HashSet or used as
+        // a HashMap key must still not be mutated while it is stored there.
         hashcode = ObjectHelper.hash(id, title, artistId, artist, albumId, album, duration, artwork,
                 bigArtwork, stream, genre, source, avatar, permalink);
 
@@ -271,6 +271,7 @@ public class Track implements Parcelable {
     }
 
     public void setId(@NonNull String id) {
+        hashcode = null;
         this.id = id;
     }
 
@@ -280,6 +281,7 @@ public class Track implements Parcelable {
     }
 
     public void setTitle(@NonNull String title) {
+        hashcode = null;
         this.title = title;
     }
 
@@ -288,6 +290,7 @@ public class Track implements Parcelable {
     }
 
     public void setArtistId(@Nullable String artistId) {
+        hashcode = null;
         this.artistId = artistId;
     }
 
@@ -296,6 +299,7 @@ public class Track implements Parcelable {
     }
 
     public void setArtist(@Nullable String artist) {
+        hashcode = null;
         this.artist = artist;
     }
 
@@ -305,6 +309,7 @@ public class Track implements Parcelable {
     }
 
     public void setAlbumId(@Nullable String albumId) {
+        hashcode = null;
         this.albumId = albumId;
     }
 
@@ -314,6 +319,7 @@ public class Track implements Parcelable {
     }
 
     public void setAlbum(@Nullable String album) {
+        hashcode = null;
         this.album = album;
     }
 
@@ -322,6 +328,7 @@ public class Track implements Parcelable {
     }
 
     public void setDuration(int duration) {
+        hashcode = null;
         // Any value of zero or below becomes UNKNOWN_DURATION. The constructor and the parcel path
         // store the raw value instead, which is the only way a track can hold UNDEFINED_DURATION.
         this.duration = duration > 0 ? duration : UNKNOWN_DURATION;
@@ -333,6 +340,7 @@ public class Track implements Parcelable {
     }
 
     public void setArtwork(@Nullable Uri artwork) {
+        hashcode = null;
         this.artwork = artwork;
     }
 
@@ -342,6 +350,7 @@ public class Track implements Parcelable {
     }
 
     public void setBigArtwork(@Nullable Uri bigArtwork) {
+        hashcode = null;
         this.bigArtwork = bigArtwork;
     }
 
@@ -351,6 +360,7 @@ public class Track implements Parcelable {
     }
 
     public void setStream(@NonNull Uri stream) {
+        hashcode = null;
         this.stream = stream;
     }
 
@@ -360,6 +370,7 @@ public class Track implements Parcelable {
     }
 
     public void setGenre(@Nullable String genre) {
+        hashcode = null;
         this.genre = genre;
     }
 
@@ -369,6 +380,7 @@ public class Track implements Parcelable {
     }
 
     public void setSource(@NonNull Source source) {
+        hashcode = null;
         this.source = source;
     }
 
@@ -378,6 +390,7 @@ public class Track implements Parcelable {
     }
 
     public void setAvatar(@Nullable Uri avatar) {
+        hashcode = null;
         this.avatar = avatar;
     }
 
@@ -387,6 +400,7 @@ public class Track implements Parcelable {
     }
 
     public void setPermalink(@Nullable Uri permalink) {
+        hashcode = null;
         this.permalink = permalink;
     }
 
@@ -522,8 +536,8 @@ public class Track implements Parcelable {
         dest.writeLong(this.connectedListenerCount);
         dest.writeLong(this.likeCount);
         dest.writeLong(this.shareCount);
-        // The cached hash travels with the parcel, so the restored track keeps the hash cached at
-        // write time rather than recomputing it.
+        // The cached hash is still written to keep the parcel layout; the read side discards it
+        // and the restored track recomputes its hash.
         dest.writeValue(this.hashcode);
         dest.writeList(this.topListenersFacebookIds);
         dest.writeByte(isLiked ? (byte) 1 : (byte) 0);
@@ -553,8 +567,8 @@ public class Track implements Parcelable {
         this.connectedListenerCount = in.readLong();
         this.likeCount = in.readLong();
         this.shareCount = in.readLong();
-        // Null when the hash had not yet been computed before the track was written.
-        this.hashcode = (Integer) in.readValue(Integer.class.getClassLoader());
+        // The written hash is read and discarded, so the hash is recomputed in this process.
+        in.readValue(Integer.class.getClassLoader());
         // The list is always allocated before reading, so a track that had null top-listener ids
         // comes back with an empty list instead; getTopListenersFacebookIdsString returns ""
         // either way.
