@@ -520,8 +520,7 @@ interface SoundsAPI {
     fun getReferrals(): Observable<List<ReferralContact>>
 
     @POST("/users/{id}/status/view")
-    @FormUrlEncoded
-    fun readStatus(@Path("id") userId: String): Observable<SoundsResponse>
+    fun readStatus(@Path("id") userId: String, @Body dummy: Any = Any()): Observable<SoundsResponse>
 
     /**
      * Called from Kotlin without a page, this requests page 0.
