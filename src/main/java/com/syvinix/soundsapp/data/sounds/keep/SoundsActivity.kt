@@ -14,14 +14,13 @@ class SoundsActivity : Parcelable {
     var count = 0
 
     /**
-     * Reads mirror writeToParcel field by field. Type.valueOf throws if the stored name is null,
-     * so an activity written with a null type cannot be read back.
+     * Reads mirror writeToParcel field by field. A null stored type name reads back as a null type.
      */
     constructor(`in`: Parcel) {
         // The SoundsTrack class loader is needed so subclasses such as LocalTrack can be rebuilt.
         track = `in`.readParcelable(SoundsTrack::class.java.classLoader)
         date = `in`.readString()
-        type = Type.valueOf(`in`.readString())
+        type = `in`.readString()?.let { Type.valueOf(it) }
         data = `in`.readString()
         // isLiked travels as an int where only 1 means true.
         isLiked = `in`.readInt() == 1
