@@ -23,8 +23,8 @@ public class SoundsBot implements Parcelable {
     private SoundsPrefs generalPrefs;
 
     /**
-     * Instances rebuilt from a Parcel have no SoundsPrefs, so getName and getProfilePicture would
-     * fail on them.
+     * Instances rebuilt from a Parcel have no SoundsPrefs, so getName and getProfilePicture return
+     * the parcelled fields on them.
      */
     public SoundsBot(Parcel in) {
         this.id = in.readString();
@@ -65,6 +65,7 @@ public class SoundsBot implements Parcelable {
      * Prefs take precedence over the name field; an empty stored name falls back to the default.
      */
     public String getName() {
+        if (generalPrefs == null) return this.name;
         String name = generalPrefs.getBotName();
         return name.isEmpty() ? DEFAULT_BOT_NAME : name;
     }
@@ -73,6 +74,7 @@ public class SoundsBot implements Parcelable {
      * Same fallback as getName: an empty stored URL gives the default picture.
      */
     public String getProfilePicture() {
+        if (generalPrefs == null) return this.profilePicture;
         String profilePicture = generalPrefs.getBotProfilePictureUrl();
         return profilePicture.isEmpty() ? DEFAULT_BOT_PROFILE_PICTURE : profilePicture;
     }
