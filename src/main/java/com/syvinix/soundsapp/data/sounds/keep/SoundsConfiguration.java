@@ -393,17 +393,16 @@ public class SoundsConfiguration {
         if (o instanceof SoundsConfiguration) {
             SoundsConfiguration that = (SoundsConfiguration) o;
 
-            // The comparison stops at the first field that differs. The strings compared here with
-            // equals() are currentVersion, facebookConnectAppId, botName, botProfilePictureUrl and
-            // faqUrl. Each of these must be non-null on this instance, because the call is made on
-            // it. The other strings go through ObjectsHelper.equal.
-            return currentVersion.equals(that.currentVersion)
+            // The comparison stops at the first field that differs. All strings and lists go
+            // through ObjectsHelper.equal, so any of them may be null.
+            return ObjectsHelper.equal(currentVersion, that.currentVersion)
                     && ObjectsHelper.equal(spotifyConnectClientId, that.spotifyConnectClientId)
                     && ObjectsHelper.equal(spotifyClientId, that.spotifyClientId)
                     && ObjectsHelper.equal(spotifyClientSecret, that.spotifyClientSecret)
                     && ObjectsHelper.equal(soundsProApplyURL, that.soundsProApplyURL)
                     && pro == that.pro
                     && ObjectsHelper.equal(watermarkUrl, that.watermarkUrl)
+                    && ObjectsHelper.equal(providers, that.providers)
                     && ObjectsHelper.equal(sharingPlatforms, that.sharingPlatforms)
                     && exportFramerate == that.exportFramerate
                     && amplitudeEnabled == that.amplitudeEnabled
@@ -414,7 +413,7 @@ public class SoundsConfiguration {
                     && snapchatDeeplinkEnabled == that.snapchatDeeplinkEnabled
                     && snapchatFullEnabled == that.snapchatFullEnabled
                     && snapchatMemoriesEnabled == that.snapchatMemoriesEnabled
-                    && facebookConnectAppId.equals(that.facebookConnectAppId)
+                    && ObjectsHelper.equal(facebookConnectAppId, that.facebookConnectAppId)
                     && facebookConnectDuringCreateAccountEnabled == that.facebookConnectDuringCreateAccountEnabled
                     && facebookInviteAllDuringCreateAccountEnabled == that.facebookInviteAllDuringCreateAccountEnabled
                     && facebookInviteAllAfterConnectEnabled == that.facebookInviteAllAfterConnectEnabled
@@ -437,12 +436,12 @@ public class SoundsConfiguration {
                     && phonebookInviteAllDuringCreateAccountFallbackEnabled == that.phonebookInviteAllDuringCreateAccountFallbackEnabled
                     && facebookInvitePreSelectedFriendCount == that.facebookInvitePreSelectedFriendCount
                     && facebookInviteMinimumSelectedFriendCount == that.facebookInviteMinimumSelectedFriendCount
-                    && botName.equals(that.botName)
+                    && ObjectsHelper.equal(botName, that.botName)
                     && botOneToOne == that.botOneToOne
-                    && botProfilePictureUrl.equals(that.botProfilePictureUrl)
+                    && ObjectsHelper.equal(botProfilePictureUrl, that.botProfilePictureUrl)
                     && botUserCanSendMusic == that.botUserCanSendMusic
                     && botUserCanSendPhoto == that.botUserCanSendPhoto
-                    && faqUrl.equals(that.faqUrl)
+                    && ObjectsHelper.equal(faqUrl, that.faqUrl)
                     && isFeedEnabled == that.isFeedEnabled
                     && isShareFacebookMessengerDirectEnabled == that.isShareFacebookMessengerDirectEnabled;
         }
