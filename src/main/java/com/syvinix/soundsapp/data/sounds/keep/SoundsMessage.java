@@ -83,7 +83,9 @@ public class SoundsMessage implements Comparable<SoundsMessage> {
                     // otherwise returns null.
                     if (splitDeeplink.length == 2) {
                         String[] splitDetails = splitDeeplink[1].split("/");
-                        universalId = splitDetails[0] + ":" + splitDetails[1];
+                        if (splitDetails.length >= 2) {
+                            universalId = splitDetails[0] + ":" + splitDetails[1];
+                        }
                     }
                     return universalId;
                 }
