@@ -3,6 +3,8 @@ package com.syvinix.soundsapp.data.sounds.keep;
 import com.google.gson.annotations.SerializedName;
 import com.syvinix.soundsapp.common.ObjectsHelper;
 
+import java.util.Arrays;
+
 /**
  * Short and long forms of a track link.
  */
@@ -26,13 +28,17 @@ public class SoundsTrackLinks {
     }
 
     /**
-     * Compares both URLs; hashCode is not overridden alongside, so equal instances may hash
-     * differently.
+     * Compares both URLs; hashCode is overridden alongside, so equal instances hash the same.
      */
     @Override
     public boolean equals(Object o) {
         return o instanceof SoundsTrackLinks
                 && ObjectsHelper.equal(this.shortUrl, ((SoundsTrackLinks) o).shortUrl)
                 && ObjectsHelper.equal(this.longUrl, ((SoundsTrackLinks) o).longUrl);
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new Object[] {shortUrl, longUrl});
     }
 }
