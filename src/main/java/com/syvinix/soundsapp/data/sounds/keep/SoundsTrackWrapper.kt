@@ -29,16 +29,15 @@ class SoundsTrackWrapper {
     }
 
     /**
-     * Returns the identity hash, so equal wrappers can still hash differently in hash-based
-     * collections.
+     * Returns the hash of the track, consistent with equals.
      */
     override fun hashCode(): Int {
-        return super.hashCode()
+        return track.hashCode()
     }
 
     /**
-     * Throws if track was never set, instead of reporting invalid.
+     * Reports invalid if track was never set.
      */
     val isValid: Boolean
-        get() = track.isValid && user != null
+        get() = ::track.isInitialized && track.isValid && user != null
 }
