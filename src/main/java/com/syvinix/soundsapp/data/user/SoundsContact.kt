@@ -80,13 +80,13 @@ class SoundsContact : UniversalUser, Comparable<SoundsContact> {
      */
     @Ignore
     constructor(parcel: Parcel) : super(parcel) {
-        avatar = Uri.parse(parcel.readString())
-        // readList appends into the existing phones list, so the empty default list receives the
-        // parcel entries; emails has no default list to append into.
-        parcel.readList(phones, String::class.java.classLoader)
+        avatar = parcel.readString()?.let { Uri.parse(it) }
+        // readList appends into a fresh mutable list, which then replaces the phones and emails
+        // fields.
+        phones = ArrayList<String>().also { parcel.readList(it, String::class.java.classLoader) }
         firstName = parcel.readString()
         lastName = parcel.readString()
-        parcel.readList(emails, String::class.java.classLoader)
+        emails = ArrayList<String>().also { parcel.readList(it, String::class.java.classLoader) }
         company = parcel.readString()
         birthday = parcel.readString()
         invitedCount = parcel.readInt()
@@ -103,9 +103,9 @@ class SoundsContact : UniversalUser, Comparable<SoundsContact> {
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         super.writeToParcel(dest, flags)
-        // The avatar is written as text and parsed back with Uri.parse; the non-null assertion
-        // means a contact without an avatar cannot be written.
-        dest.writeString(avatar!!.toString())
+        // The avatar is written as text and parsed back with Uri.parse; a missing avatar is
+        // written as null and read back as null.
+        dest.writeString(avatar?.toString())
         dest.writeList(phones)
         dest.writeString(firstName)
         dest.writeString(lastName)
@@ -161,7 +161,8 @@ class SoundsContact : UniversalUser, Comparable<SoundsContact> {
 
     companion object {
 
-        private val CREATOR = object : Parcelable.Creator<SoundsContact> {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<SoundsContact> {
             override fun createFromParcel(parcel: Parcel) = SoundsContact(parcel)
 
             override fun newArray(size: Int) = arrayOfNulls<SoundsContact>(size)
