@@ -435,9 +435,9 @@ open class SoundsUser : UniversalUser, ObjectsHelper.ToStringeable {
         val date = createdAt
         // A null date is written as an empty string, so readDate restores it as the current time
         // rather than null.
-        dest.writeString(date?.toString() ?: "")
+        dest.writeString(date?.let { SimpleDateFormat(DateFormatter.getIso8601Pattern(), Locale.US).format(it) } ?: "")
         dest.writeByte(if (isCurrentUser) 1 else 0)
-        dest.writeString(if (proExpiresAt != null) proExpiresAt.toString() else "")
+        dest.writeString(proExpiresAt?.let { SimpleDateFormat(DateFormatter.getIso8601Pattern(), Locale.US).format(it) } ?: "")
 
         // The artist id is the last value written. Any new field must be added after it in both
         // writeToParcel and the parcel constructor.
