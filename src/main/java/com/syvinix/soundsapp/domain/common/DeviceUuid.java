@@ -43,7 +43,7 @@ public class DeviceUuid {
           try {
             // When the Android id equals this fixed value, it is not used and the telephony device
             // id is tried instead.
-            if (!"9774d56d682e549c".equals(androidId)) {
+            if (androidId != null && !"9774d56d682e549c".equals(androidId)) {
               // Name-based UUIDs are deterministic, so the same Android id always gives the same
               // UUID.
               deviceUuid = UUID.nameUUIDFromBytes(androidId.getBytes("utf8"));
