@@ -28,12 +28,17 @@ internal class SyncContactFirebaseClient @Inject constructor() {
 
   private class KeyExistsOnSubscribe(private val key : String) : Observable.OnSubscribe<Boolean> {
     override fun call(subscriber: Subscriber<in Boolean>) {
-      // This deletes the value at the key and emits whether the removal succeeded, not whether the
-      // key was present.
-      FirebaseDatabaseWrapper.getInstance().getReference(key).removeValue()
-          .addOnCompleteListener({ task -> subscriber.onNext(task.isSuccessful())
-            subscriber.onCompleted()
-          })
+      // This reads the value at the key and emits whether a value is present.
+      FirebaseDatabaseWrapper.getInstance().getReference(key).a(object : ValueEventListener {
+        override fun onDataChange(dataSnapshot: DataSnapshot) {
+          subscriber.onNext(dataSnapshot.b() != null)
+          subscriber.onCompleted()
+        }
+
+        override fun onCancelled(error: DbError) {
+          subscriber.onError(Exception(error.getMessage()))
+        }
+      })
     }
   }
 
