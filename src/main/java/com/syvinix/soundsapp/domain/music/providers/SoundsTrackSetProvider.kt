@@ -122,7 +122,7 @@ class SoundsTrackSetProvider
             // Tracks with no source, or an unknown source name, are discarded before converter
             // lookup.
             val filteredUnconverted : kotlin.collections.List<SoundsTrack> =
-                tracks.filter { x -> (x.sourceType != Source.NONE && Source.isValid(x.source)) }
+                tracks.filter { x -> (x != null && x.sourceType != Source.NONE && Source.isValid(x.source)) }
 
             val unconvertedSupport : kotlin.collections.List<SoundsTrack> =
                 filteredUnconverted.filter { x -> converters.containsKey(Source.fromString(x.source)) }
@@ -135,15 +135,15 @@ class SoundsTrackSetProvider
                 }
             }
 
-            // The flag records whether the backend sent nothing, as opposed to sending only tracks
-            // that were all dropped.
-            Pair(convertedTracks, tracks.isEmpty())
+            // The flag records whether the backend sent nothing or fewer tracks than asked for, as
+            // opposed to sending a full page of tracks that were all dropped.
+            Pair(convertedTracks, tracks.isEmpty() || tracks.size < limit)
         }.flatMap { result: Pair<ArrayList<SoundsTrack>, Boolean> ->
             val tracks = result.first
             // If all received unsupported continue feeding
             if (!result.second && tracks.isEmpty()) {
                 // Retries with limit one higher, e.g. 20 then 21. It stops once something converts
-                // or the backend returns empty, so a backend that never empties keeps retrying.
+                // or the backend returns fewer tracks than the limit.
                 return@flatMap loadTracks(id, limit + 1)
             }
             Observable.just<List<SoundsTrack>>(tracks)
