@@ -51,7 +51,7 @@ class NotificationAction(private val type: NotificationAction.Type, val title: S
             try {
                 val type = json.optString("type", null)
 				val ret = NotificationAction(
-					Type.valueOf(type),
+					Type.valueOf(if (type == "add_to_playlist") Type.add_to_radio.name else type),
 					json.optString("title", null),
 					json.optBoolean("default", false))
                 return ret
