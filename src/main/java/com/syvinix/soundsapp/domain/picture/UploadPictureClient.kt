@@ -114,9 +114,9 @@ class UploadPictureClient @Inject constructor(
                                     R.string.successfully_uploaded_image)
                         }, {
                             uploadState = UploadState.IDLE
-                            // The error path cancels the dialog but leaves the progress timer
-                            // running until its own 20 second timeout.
+                            // The error path cancels the dialog and stops the progress timer.
                             progressDialog?.cancel()
+                            start.unsubscribe()
                             ToolbarHelper.showMessage(coordinatorLayout, R.string.upload_failed)
                             subscriber.onError(it)
                         }, {
@@ -170,6 +170,7 @@ class UploadPictureClient @Inject constructor(
                         }, {
                             uploadState = UploadState.IDLE
                             progressDialog?.cancel()
+                            start.unsubscribe()
                             ToolbarHelper.showMessage(coordinatorLayout, R.string.upload_failed)
                             subscriber.onError(it)
                         }, {
