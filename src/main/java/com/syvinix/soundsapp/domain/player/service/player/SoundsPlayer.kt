@@ -48,7 +48,8 @@ class SoundsPlayer @Inject constructor(
                 featureManager.isAvailable(FeatureManager.FEATURE_NAME.FULL_TRACK) &&
                 featureManager.isEnabled(FeatureManager.FEATURE_NAME.FULL_TRACK)) {
             // We need a uri of the full track from the music service.
-            soundsClient.getTrackUri(track).subscribeOn(Schedulers.io()).subscribe(
+            subscription?.unsubscribe()
+            subscription = soundsClient.getTrackUri(track).subscribeOn(Schedulers.io()).subscribe(
                     { uri ->
                         Log.debug(TAG, "fullTrackUri: " + uri)
 
