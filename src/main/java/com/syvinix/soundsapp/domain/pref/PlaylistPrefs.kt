@@ -90,9 +90,9 @@ class PlaylistPrefs
             .toList()
             .subscribeOn(Schedulers.computation())
             .subscribe({
-                // The new entry is appended after the existing entries. On the timestamp sort it
-                // appears first, because its time is the latest.
-                list -> list.add(SavedPlaylist(info))
+                // A playlist not yet stored is appended after the existing entries. On the
+                // timestamp sort it appears first, because its time is the latest.
+                list -> if (list.none { it.id == info.id }) list.add(SavedPlaylist(info))
                 writePlaylistList("playlists.all", list)
             }, {})
     }
