@@ -82,6 +82,10 @@ public class NotificationListFragment extends RecyclerViewFragment implements No
     @Override protected void reload() {
         // Clearing the list first makes page 0 start a new list instead of appending to stale
         // results.
+        if (subscription != null) {
+            subscription.unsubscribe();
+            subscription = null;
+        }
         notifications = null;
         loadPage(0);
         resetPaging();
@@ -90,7 +94,7 @@ public class NotificationListFragment extends RecyclerViewFragment implements No
 
     @SuppressWarnings("Convert2MethodRef")
     protected void loadPage(int page) {
-        // Only one page request is held at a time; onPageChanged and onPause unsubscribe it before
+        // Only one page request is held at a time; reload, onPageChanged and onPause unsubscribe it before
         // a new one replaces it.
         subscription = notificationService.getNotifications(page)
                 .subscribeOn(Schedulers.io())
@@ -250,7 +254,9 @@ public class NotificationListFragment extends RecyclerViewFragment implements No
             notifications.get(position).hasRead = true;
             adapter.notifyDataSetChanged();
 
-            getSubscriptions().add(notificationService.markAsRead(notification.id).subscribeOn(Schedulers.io()).subscribe());
+            getSubscriptions().add(notificationService.markAsRead(notification.id).subscribeOn(Schedulers.io()).subscribe(
+                    result -> { },
+                    error -> Logger.error(TAG, "Error while marking notification read: " + error.getMessage(), error)));
         }
     }
 
