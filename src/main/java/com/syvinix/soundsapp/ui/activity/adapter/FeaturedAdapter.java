@@ -113,16 +113,20 @@ public class FeaturedAdapter extends RecyclerView.Adapter {
         public void bindUser(SoundsUser user) {
             this.user = user;
 
-            // Without a last activity nothing is updated, so a recycled view keeps the previous
-            // user's cover, title, name and avatar, and track keeps its old value.
+            // Without a last activity the cover and title are cleared and track is reset, so a
+            // recycled view shows nothing of the previous user's track.
             if (user.getLastActivity() != null) {
                 track = user.getLastActivity().getTrack();
                 imageLoader.load(track.getBigArtworkUri())
                         .into(trackCover);
                 trackTitle.setText(track.title);
-                userName.setText(user.getDisplayName(context));
-                ToolbarTitleSetter.loadAvatar(imageLoader, user, avatar);
+            } else {
+                track = null;
+                trackCover.setImageDrawable(null);
+                trackTitle.setText(null);
             }
+            userName.setText(user.getDisplayName(context));
+            ToolbarTitleSetter.loadAvatar(imageLoader, user, avatar);
 
         }
     }
