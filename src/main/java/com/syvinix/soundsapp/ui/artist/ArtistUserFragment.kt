@@ -41,6 +41,7 @@ import com.syvinix.soundsapp.ui.user.view.UserInfoView
 import javax.inject.Inject
 
 import rx.Observable
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Action1
 import rx.schedulers.Schedulers
@@ -144,6 +145,8 @@ class ArtistUserFragment : Fragment() {
 
     private var userId: Int = 0
 
+    private var artistSubscription: Subscription? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -198,7 +201,8 @@ class ArtistUserFragment : Fragment() {
     private fun loadArtist() {
         swipeRefresh.isRefreshing = true
 
-        createArtistObservable()
+        artistSubscription?.unsubscribe()
+        artistSubscription = createArtistObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -247,6 +251,7 @@ class ArtistUserFragment : Fragment() {
 
             SectionsConfig
                     .getArtistProfileTabs()
+                    .filter { childFragmentManager?.findFragmentByTag(it.name) == null }
                     .map { transaction.add(container.id, it.createFragment(), it.name) }
 
             transaction.commit()
@@ -277,7 +282,7 @@ class ArtistUserFragment : Fragment() {
             userInfos.bind(it)
             userInfos.setListeners(
                     {
-                        navigator.openFollowers(userId, Screen.PROFILE, SoundsUserListActivity.Via.FOLLOWERS)
+                        navigator.openFollowers(it.intId, Screen.PROFILE, SoundsUserListActivity.Via.FOLLOWERS)
                     },
                     NoOpAction,
                     {
@@ -427,6 +432,8 @@ class ArtistUserFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        artistSubscription?.unsubscribe()
+        artistSubscription = null
         super.onDestroyView()
     }
 
