@@ -104,6 +104,7 @@ abstract class RecyclerViewFragment : BaseFragment(), RequirementsValider.Requir
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = createAdapter()
         recyclerView.addOnScrollListener(endlessRecyclerOnScrollListener)
+        visibleViews.clear()
         visibleViews.add(recyclerView)
         // Optional views missing from the layout stay null after binding and are left out, so
         // setVisibilityById only toggles views that exist.
