@@ -44,6 +44,7 @@ class ShimmerConstraintLayout : ConstraintLayout {
         if (shimmerDrawable == null) {
             shimmerDrawable = ShimmerDrawable()
             setupShimmer()
+            shimmerDrawable?.setBounds(0, 0, width, height)
         }
         shimmerDrawable?.start()
     }
