@@ -40,9 +40,8 @@ open class MFontEditText : EditText
 
     override fun onKeyPreIme(keyCode: Int, event: KeyEvent): Boolean
     {
-        // Because && binds tighter than ||, any ACTION_DOWN key event also marks the keyboard
-        // closed, not only a Back key release.
-        if (event.keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP || event.action == KeyEvent.ACTION_DOWN)
+        // Only a Back key event, pressed or released, marks the keyboard closed.
+        if (event.keyCode == KeyEvent.KEYCODE_BACK && (event.action == KeyEvent.ACTION_UP || event.action == KeyEvent.ACTION_DOWN))
         {
             setKeyboardClosed(true);
         }
