@@ -195,6 +195,10 @@ public class ConversationViewHolder extends BaseViewHolder<SoundsConversation> {
         this.message.setTextColor(context.getResources().getColor(2131689828));
         ToolbarTitleSetter.setTypeface(this.message, TypefaceManager.TypeFace.ROBOTO_MEDIUM, Typeface.BOLD);
       }
+    } else {
+      this.message.setText("");
+      this.message.setVisibility(View.GONE);
+      date.setText("");
     }
   }
 
