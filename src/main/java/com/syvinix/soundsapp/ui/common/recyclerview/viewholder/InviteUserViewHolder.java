@@ -74,10 +74,10 @@ public class InviteUserViewHolder extends BaseViewHolder<UniversalUser> {
 
     name.setText(user.getName());
     bindAvatar();
+    this.phone.setVisibility(View.GONE);
     if (user instanceof Contact) {
       String phone = ((Contact) user).getFirstPhone();
-      // The phone line is only made visible for contacts with a number, and it is never hidden
-      // again here.
+      // The phone line is hidden first and only made visible for contacts with a number.
       if (!phone.isEmpty()) {
         // The country-aware formatNumber overload is only used from Lollipop on; older versions
         // use the single-argument form.
