@@ -63,7 +63,7 @@ class ProfileFriendsViewHolder @Inject constructor(itemView: View,
     @BindView(R.id.seeAll)
     lateinit var seeAll: View
 
-    var subject: PublishSubject<Int>? = null
+    var subject: PublishSubject<Int>? = PublishSubject.create<Int>()
         private set
     private var userClickListener: Action1<UniversalUser>? = null
 
