@@ -22,6 +22,7 @@ class SwitchViewHolder(itemView: View,
 
     override fun bind(sw: SwitchItem) {
         titleView.text = sw.text
+        switchView.setOnCheckedChangeListener(null)
         switchView.isChecked = sw.isChecked
         // The listener is set after isChecked so restoring the bound state does not fire it; a
         // recycled row's old listener is replaced first.
