@@ -228,7 +228,7 @@ public class UserListViewHolder extends BaseViewHolder<UserListViewHolder.UserLi
         }
         // since the user is not online anymore, we remove it from the list of items
         else if (!(boolean) map.online) {
-            int position = items.indexOf(map.user);
+            int position = items.indexOf(map);
             if (position >= 0) {
                 items.remove(position);
                 updateHeader();
