@@ -15,6 +15,7 @@ import com.syvinix.soundsapp.data.sounds.keep.SoundsTrack
 import com.syvinix.soundsapp.data.statistics.RegisterActionEventFactory
 import com.syvinix.soundsapp.ui.common.view.SoundsUserThumbnail
 import javax.inject.Inject
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Action1
 import rx.schedulers.Schedulers
@@ -68,6 +69,8 @@ class VerticalTrackViewHolder(
 
     private lateinit var track: SoundsTrack
 
+    private var likeSubscription: Subscription? = null
+
     override fun bind(item: SoundsTrack) {
         track = item
 
@@ -114,7 +117,8 @@ class VerticalTrackViewHolder(
 
         // If the like lookup fails, the state stored on the track is shown instead, so the button
         // always ends up in a defined state.
-        likeManager.observeLike(track)
+        likeSubscription?.unsubscribe()
+        likeSubscription = likeManager.observeLike(track)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
