@@ -50,6 +50,7 @@ class ArtistViewHolder : BaseViewHolder<ArtistItems<SoundsEntity<SoundsArtist>>>
                 // a skeleton, so rows look filled while data loads.
                 avatar.setImageResource(2131165395)
                 name.setTextOrSkeleton(true, false, RandomNames.randomFullName())
+                itemView.setOnClickListener(null)
             }
 
             is ArtistItems.Success -> {
