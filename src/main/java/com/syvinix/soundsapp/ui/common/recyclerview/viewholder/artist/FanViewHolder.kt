@@ -45,6 +45,7 @@ class FanViewHolder : BaseViewHolder<ArtistItems<out SoundsUser>> {
                 // instead of real data.
                 avatar.setImageResource(2131165395)
                 name.setTextOrSkeleton(true, false, RandomNames.randomFullName())
+                itemView.setOnClickListener(null)
             }
 
             is ArtistItems.Success -> {
