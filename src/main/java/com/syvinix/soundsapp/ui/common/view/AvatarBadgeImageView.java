@@ -80,6 +80,7 @@ public class AvatarBadgeImageView extends FrameLayout {
     public void setBadgeStyle(int style) {
 
         avatarBadgeText.setVisibility(View.GONE);
+        avatarBadge.setVisibility(View.VISIBLE);
         avatarBadgeLayout.setVisibility(View.VISIBLE);
 
         switch (style) {
