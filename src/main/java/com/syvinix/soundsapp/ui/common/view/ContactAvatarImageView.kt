@@ -43,7 +43,7 @@ class ContactAvatarImageView : ImageView {
      */
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        if (circlePaint != null) {
+        if (circlePaint != null && drawable == null) {
             // Radius comes from width only, so the circle fills the view only when it is square.
             val radius = (width / 2).toFloat()
             val centerX = radius
