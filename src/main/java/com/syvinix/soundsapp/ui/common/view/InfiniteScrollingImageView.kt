@@ -183,8 +183,9 @@ class InfiniteScrollingImageView : LinearLayout {
         setupImages()
 
         animator?.removeAllUpdateListeners()
-        // A new animator is created on every restart; only the old animator's update listeners are
-        // removed, so the old one keeps running with no effect until it is cancelled or detached.
+        animator?.cancel()
+        // A new animator is created on every restart; the old animator's update listeners are
+        // removed and it is cancelled before the new one replaces it.
         animator = ValueAnimator.ofFloat(0f, directionFactor * -1f)
         animator!!.repeatCount = ValueAnimator.INFINITE
         animator!!.interpolator = LinearInterpolator()
