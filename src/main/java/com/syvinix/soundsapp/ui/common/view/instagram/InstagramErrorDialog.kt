@@ -66,7 +66,7 @@ class InstagramErrorDialog : DialogFragment() {
         button.text = error.buttons?.get(0)?.title ?: getString(android.R.string.ok)
     }
 
-    @OnClick(R.id.action)
+    @OnClick(R.id.button)
     internal fun onButtonClick() {
         dismiss()
     }
