@@ -27,6 +27,7 @@ import javax.inject.Inject
 
 import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Action1
+import rx.subscriptions.CompositeSubscription
 
 import unnamed.CoachMarkBuilder
 import unnamed.Navigator
@@ -74,6 +75,8 @@ class DiscoveryFriendsFragment : Fragment() {
 
     private var coachMark: CoachMark? = null
 
+    private val resumeSubscriptions = CompositeSubscription()
+
     companion object {
         fun newInstance() = DiscoveryFriendsFragment()
     }
@@ -97,7 +100,9 @@ class DiscoveryFriendsFragment : Fragment() {
         container.removeAllViews()
         // Sections are added in config order, so their vertical order in the container follows the
         // list order.
-        SectionsConfig.getDiscoveryFriendsSections().map { fragmentTransaction.add(R.id.container, it.getFragment()) }
+        if (childFragmentManager.findFragmentById(R.id.container) == null) {
+            SectionsConfig.getDiscoveryFriendsSections().map { fragmentTransaction.add(R.id.container, it.getFragment()) }
+        }
         fragmentTransaction.commit()
         // The edit shortcut button is shown or hidden by config alone, not by user state.
         fab.visibility = SectionsConfig.isShowEditShortcut().toVisibility()
@@ -107,7 +112,7 @@ class DiscoveryFriendsFragment : Fragment() {
         super.onResume()
         // A HOME event scrolls to top when scrolled; only when already at the top does it open
         // search instead.
-        homeContext.screenChanges
+        resumeSubscriptions.add(homeContext.screenChanges
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     if (it == Screen.HOME) {
@@ -117,10 +122,10 @@ class DiscoveryFriendsFragment : Fragment() {
                             homeContext.openSearch()
                         }
                     }
-                }, ScrollToTopErrorHandler).bind(this)
+                }, ScrollToTopErrorHandler).bind(this))
         // Every history change re-checks the coach mark: it is shown on the home screen until the
         // button has been used once, otherwise hidden.
-        homeContext.screenHistory
+        resumeSubscriptions.add(homeContext.screenHistory
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     if (homeContext.isOnHomeScreen() && !profilePrefs.shareMusicOnInstagram) {
@@ -139,7 +144,13 @@ class DiscoveryFriendsFragment : Fragment() {
                     }
                 }, {
                     coachMark?.hide()
-                })
+                }).bind(this))
+    }
+
+    override fun onPause() {
+        // Both streams are taken again on each resume, so they are dropped here.
+        resumeSubscriptions.clear()
+        super.onPause()
     }
 
     @OnClick(R.id.fab)
