@@ -156,6 +156,11 @@ class EditMusicFragment : SettingsTabFragment(), Visualizer.OnDataCaptureListene
     private var shareId: ShareId? = null
 
     /**
+     * True once onTrackChanged has applied a track in this fragment instance.
+     */
+    private var trackApplied = false
+
+    /**
      * Cropped image chosen as the visual. It and selectedVideoInput are kept mutually exclusive:
      * setting one clears the other.
      */
@@ -291,6 +296,9 @@ class EditMusicFragment : SettingsTabFragment(), Visualizer.OnDataCaptureListene
         super.onResume()
         subscribeVideoCreation()
         startPlaybackPolling()
+        if (trackApplied && multimediaSubscription == null) {
+            observeMultimediaStatus()
+        }
 
         // Resumes playback only if the player was already prepared. A first start happens in the
         // prepared listener instead.
@@ -301,8 +309,8 @@ class EditMusicFragment : SettingsTabFragment(), Visualizer.OnDataCaptureListene
 
     override fun onPause() {
         super.onPause()
-        // All three streams are dropped on pause. onResume rebuilds both video creation and
-        // polling, so share requests are not observed while paused.
+        // All three streams are dropped on pause. onResume rebuilds video creation, status
+        // observation and polling, so share requests are not observed while paused.
         playbackSubscriptions?.unsubscribe()
         playbackSubscriptions = null
         multimediaSubscription?.unsubscribe()
@@ -510,13 +518,14 @@ class EditMusicFragment : SettingsTabFragment(), Visualizer.OnDataCaptureListene
 
         // The same track arriving again is ignored, so the player and status stream are not
         // restarted needlessly.
-        if (track == null || shareId?.track?.id == track.id) {
+        if (track == null || (trackApplied && shareId?.track?.id == track.id)) {
             return
         }
 
         // shareId must be set before the setup calls below, because they read the source type from
         // it.
         shareId = track.toShareId()
+        trackApplied = true
 
         // Update format view
         formatView.setMedia(track.getBigOrDefaultArtwork())
@@ -589,14 +598,12 @@ class EditMusicFragment : SettingsTabFragment(), Visualizer.OnDataCaptureListene
         val track = shareId?.track ?: return
         val url = track.streamURL ?: return
 
-        // A prepared player is released and replaced, since a prepared MediaPlayer cannot take a
+        // The current player is released and replaced, since only an idle MediaPlayer can take a
         // new data source.
-        if (playerReady) {
-            mediaPlayer.release()
-            mediaPlayer = MediaPlayer()
+        mediaPlayer.release()
+        mediaPlayer = MediaPlayer()
 
-            playerReady = false
-        }
+        playerReady = false
 
         // Audio attributes exist from API 21 onward. Older versions use the stream-type call.
         if (Build.VERSION.SDK_INT >= 21) {
@@ -838,10 +845,12 @@ class EditMusicFragment : SettingsTabFragment(), Visualizer.OnDataCaptureListene
     override fun onOffsetChanged(offset: Long) {
         super.onOffsetChanged(offset)
 
-        // Seeking also restarts playback, even if the user had paused it. The call is not guarded
-        // by playerReady.
-        mediaPlayer.seekTo(offset.toInt())
-        mediaPlayer.start()
+        // Seeking also restarts playback, even if the user had paused it. The call is guarded by
+        // playerReady.
+        if (playerReady) {
+            mediaPlayer.seekTo(offset.toInt())
+            mediaPlayer.start()
+        }
     }
 
     /**
