@@ -66,10 +66,10 @@ class TrimFragment : SettingsTabFragment() {
         try {
             // Falls back to the screen width when the export is shorter than
             // the trim duration
-            val computedWidth = durationExport / durationMs * screenWidth
+            val computedWidth = (durationExport.toFloat() / durationMs * screenWidth).toInt()
             // For an export duration of 90000 and a 30000 ms trim window on a 1080px screen, the
             // waveform is 3240px wide, so one screen width spans the trim window.
-            layoutParams.width = if (computedWidth > 0) computedWidth else screenWidth
+            layoutParams.width = if (durationExport >= durationMs) computedWidth else screenWidth
             waveformView.layoutParams = layoutParams
             waveformView.setLayerType(View.LAYER_TYPE_NONE, null)
             val trackData = trackStatus?.songFile?.readBytes()
