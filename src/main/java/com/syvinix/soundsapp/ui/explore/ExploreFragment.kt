@@ -184,7 +184,7 @@ class ExploreFragment : Fragment(), ViewTreeObserver.OnScrollChangedListener {
                 }
                 .filter { !it.isEmpty() }
                 .debounce(400L, TimeUnit.MILLISECONDS)
-                .flatMap { algoliaClient.searchSuggestions(it) }
+                .switchMap { algoliaClient.searchSuggestions(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Action1 { result: List<SuggestionData> ->
                     setScrollListener(false)
