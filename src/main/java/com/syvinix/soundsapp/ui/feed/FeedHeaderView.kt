@@ -286,6 +286,7 @@ class FeedHeaderView : LinearLayout {
         feedViewUpdateListener: FeedViewUpdateListener
     ) {
         this.feedActivities = feedActivities
+        this.feedData = null
         this.feedOptionListener = feedOptionListener
         this.feedViewUpdateListener = feedViewUpdateListener
 
