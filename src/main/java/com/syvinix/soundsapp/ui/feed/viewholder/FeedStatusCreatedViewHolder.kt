@@ -83,7 +83,11 @@ class FeedStatusCreatedViewHolder(itemView: View,
             })
 
             listenerThumbnails.countListenersRight?.setVisibility(View.GONE)
+            listenerThumbnails.setVisibility(View.VISIBLE)
             listenerThumbnails.loadImagesWithSize(picasso, idsList, ToolbarHelper.dpToPx(itemView.context, 100))
+        } else {
+            listenerThumbnails.setOnClickListener(null)
+            listenerThumbnails.setVisibility(View.GONE)
         }
         // Listener counts are formatted for display.
         countListener.setText(SystemUtils.formatCount(track.listenerCount))
