@@ -285,9 +285,9 @@ class FindFriendsBottomSheetFragment : BaseBottomSheetDialogFragment(),
         else
             soundsClient.unfollowUser2(soundsUser.intId)
 
-        // Stored in usersSubscription, so the next refreshList or onPause can cancel a follow
-        // request that is still running, just like the nearby users request.
-        usersSubscription = soundsFollow
+        // Not stored in usersSubscription, so a running follow request outlives refreshList and
+        // onPause and does not replace the nearby users request.
+        soundsFollow
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
