@@ -21,7 +21,7 @@ import unnamed.UserActionListener;
 
 /**
  * Row for a Facebook friend. The follow state lives only in this holder, not in the friend object,
- * so it starts as unfollowed and the holder keeps it when reused for another friend.
+ * so it starts as unfollowed and is reset when the holder is bound to another friend.
  */
 public class FacebookProfileViewHolder extends BaseViewHolder<SoundsFacebookFriend> {
     @InjectView(R.id.user_image_unfollowed) ImageView avatarImageView;
@@ -72,6 +72,9 @@ public class FacebookProfileViewHolder extends BaseViewHolder<SoundsFacebookFrie
     public void bind(SoundsFacebookFriend friend) {
         // A null friend leaves the previous contents and friend in place.
         if (friend != null) {
+            if (friend != this.friend) {
+                followed = false;
+            }
             this.friend = friend;
 
             // Populate views
