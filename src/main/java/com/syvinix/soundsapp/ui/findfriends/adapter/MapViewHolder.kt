@@ -84,9 +84,10 @@ class MapViewHolder(itemView: View, private val picasso: Picasso): BaseViewHolde
               zoomToMarkers() },
             UserUpdateErrorAction),
         it.nearbyUsersSubject.subscribe({
-            // Each emission is appended and never replaces the list. Users sent in more than one
-            // list appear more than once until reset() clears them.
+            // Each emission replaces the list, and the map is cleared before markers are drawn again.
+            nearbyUsers.clear()
             nearbyUsers += it
+            googleMap?.a()
             zoomToMarkers()
           }, UsersUpdateErrorAction),
         it.release.subscribe({ reset() }, ReleaseErrorAction))
