@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.support.v4.app.Fragment
+import android.support.v4.app.FragmentManager
 import android.view.View
 import android.widget.ImageView
 
@@ -153,7 +154,7 @@ class HomeActivity : BaseActivity() {
     }
 
     fun popToRoot() {
-        supportFragmentManager.popBackStack(null, 0)
+        supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
 
     /** Shows a count on the messenger tab's badge. */
