@@ -65,6 +65,8 @@ class NavigationFragment : RecyclerViewFragment() {
 
     private var tracks: List<SoundsTrack> = ArrayList()
 
+    private var tracksSetId: TrackSetId? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         (getActivity() as HasComponent<ActivityComponent>).component().inject(this)
@@ -204,8 +206,12 @@ class NavigationFragment : RecyclerViewFragment() {
                 trackSetId = TrackSetId.newEndpoint(Source.SOUNDS, "/tracks/daily-top")
                 observable = soundsClient.getDailyTop()
             }
-            // Tracks from the previous load are shown at once after the header, so the list does
-            // not flash empty while the request runs.
+            // Tracks from the previous load of the same track set are shown at once after the
+            // header, so the list does not flash empty while the request runs.
+            if (tracksSetId != trackSetId) {
+                tracks = ArrayList()
+                tracksSetId = trackSetId
+            }
             navigationAdapter.items.addAll(tracks)
             navigationAdapter.notifyDataSetChanged()
 
