@@ -224,6 +224,9 @@ class InviteSMSFragment : RecyclerViewFragment() {
             statisticsClient.trackRegisterEvent(RegisterActionEventFactory.phonebookDialogShown())
             return
         }
+        if (!::viewModel.isInitialized) {
+            viewModel = ViewModelProviders.of(activity!!, viewModelFactory).get(InviteSMSViewModel::class.java)
+        }
         // Cleared before loading so old rows are not shown together with the loading state.
         adapter.items.clear()
         setVisibilityById(R.id.loading)
