@@ -140,7 +140,7 @@ class InviteSMSFragmentLoader : BaseFragment() {
                     // Swaps this loader out for the contacts list in the activity's content root.
                     // Skipped if the fragment is no longer attached.
                     activity?.supportFragmentManager?.apply {
-                        beginTransaction().replace(android.R.id.content, fragment).commit()
+                        beginTransaction().replace(android.R.id.content, fragment).commitAllowingStateLoss()
                     }
                 },
                 { error ->
