@@ -253,7 +253,7 @@ public class ConversationFragment extends RecyclerViewFragment {
             showError(R.string.error_load, this::onRetryClicked);
 
             // Abort
-            observable = epp.b((Throwable) null);
+            observable = epp.b(new IllegalStateException("Repository sync failed"));
         } else {
             observable = epp.b(true);
         }
@@ -380,6 +380,8 @@ public class ConversationFragment extends RecyclerViewFragment {
     }
 
     private void subscribeConversations() {
+        unsubscribe();
+
         // Save reference
         subscription = conversationRepository
                 .observeConversations(mainInbox)
