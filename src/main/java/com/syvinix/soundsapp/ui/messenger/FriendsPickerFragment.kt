@@ -104,11 +104,6 @@ class FriendsPickerFragment : BaseBottomSheetDialogFragment() {
 
     override fun onPause() {
         super.onPause()
-        // Unsubscribing drops any request still in flight so its callbacks never touch views after
-        // the fragment pauses. Nulling the field makes loadFollowing build a fresh container
-        // later.
-        subs?.unsubscribe()
-        subs = null
     }
 
     private fun loadFollowing(offset: Int) {
@@ -244,6 +239,11 @@ class FriendsPickerFragment : BaseBottomSheetDialogFragment() {
     override fun getFragmentLayoutId() = R.layout.fragment_friends_picker
 
     override fun onDestroyView() {
+        // Unsubscribing drops any request still in flight so its callbacks never touch views after
+        // they are destroyed. Nulling the field makes loadFollowing build a fresh container
+        // later.
+        subs?.unsubscribe()
+        subs = null
         super.onDestroyView()
     }
 
