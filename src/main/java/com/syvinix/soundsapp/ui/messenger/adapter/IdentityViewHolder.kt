@@ -50,6 +50,7 @@ open class IdentityViewHolder(
             bio.visibility = View.GONE
         } else {
             bio.text = participant.bio
+            bio.visibility = View.VISIBLE
         }
 
         // Location is hidden for every participant, whatever the user holds.
