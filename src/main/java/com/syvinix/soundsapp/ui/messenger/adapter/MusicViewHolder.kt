@@ -13,6 +13,7 @@ import com.syvinix.soundsapp.common.Log
 import com.syvinix.soundsapp.data.sounds.keep.SoundsTrack
 import kotlin.jvm.JvmField
 import kotlin.jvm.JvmStatic
+import rx.Subscription
 import rx.functions.Action1
 import rx.schedulers.Schedulers
 import unnamed.Navigator
@@ -49,6 +50,8 @@ class MusicViewHolder(
 
     private var message: SoundsMessage? = null
 
+    private var trackSubscription: Subscription? = null
+
     /**
      * Set once per holder. The click reads the message field at click time, so it follows the
      * latest bind and passes null before the first one.
@@ -72,6 +75,8 @@ class MusicViewHolder(
         val trackId: String? = SoundsTrack.getGlobalIdFromDeeplink(deeplink)
         // The track is fetched on the io scheduler and the artwork loaded on the main thread. A
         // failed fetch is only logged and the placeholder stays.
+        trackSubscription?.unsubscribe()
+        picasso.cancelRequest(cover)
         val subscription = trackId?.let { id ->
             soundsClient.retrieveTrack2(id)
                     .subscribeOn(Schedulers.io())
@@ -80,6 +85,7 @@ class MusicViewHolder(
                             { picasso.loadString(it.bigArtworkURL ?: "", cover) },
                             { Log.errorWithException(TAG, "Error while getting track from API: ${it.message}", it) })
         }
+        trackSubscription = subscription
         // A deeplink that yields no track id keeps the placeholder.
         if (subscription == null) {
             cover.setImageResource(R.drawable.placeholder_default_bg_square)
