@@ -59,6 +59,7 @@ class PictureViewHolder(
         // Empty or null data cannot be loaded, so a fixed failure icon is shown instead of
         // starting a Picasso request.
         if (TextUtils.isEmpty(message.message.data)) {
+            picasso.cancelRequest(picture)
             picture.setImageResource(R.drawable.ic_soundsy_fail)
         } else {
             picasso
