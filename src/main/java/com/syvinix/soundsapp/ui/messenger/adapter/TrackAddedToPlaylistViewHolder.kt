@@ -14,6 +14,7 @@ import com.syvinix.soundsapp.R
 import com.syvinix.soundsapp.common.Log
 import com.syvinix.soundsapp.data.sounds.keep.SoundsTrack
 
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Action1
 import rx.schedulers.Schedulers
@@ -41,6 +42,7 @@ class TrackAddedToPlaylistViewHolder(itemView: View, picasso: Picasso, navigator
 	lateinit var text: TextView
 
 	private var currentMessage: SoundsMessage? = null
+	private var trackSubscription: Subscription? = null
 
 	init {
 		// Reads currentMessage at click time, so the listener set once here always reports
@@ -52,6 +54,8 @@ class TrackAddedToPlaylistViewHolder(itemView: View, picasso: Picasso, navigator
 		super.bind(message)
 
 		this.currentMessage = message
+		trackSubscription?.unsubscribe()
+		trackSubscription = null
 
 		text.text = context.getString(R.string.shared_a_track_from)
 
@@ -62,9 +66,9 @@ class TrackAddedToPlaylistViewHolder(itemView: View, picasso: Picasso, navigator
 		val success = if (globalId == null) {
 			false
 		} else {
-			// The subscription is not kept, so a reply for an earlier message can still load its
-			// artwork into a recycled cover.
-			soundsClient.retrieveTrack2(globalId)
+			// The subscription is kept and cancelled on the next bind, so a reply for an earlier
+			// message cannot load its artwork into a recycled cover.
+			trackSubscription = soundsClient.retrieveTrack2(globalId)
 					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe({
