@@ -34,10 +34,12 @@ class VideoViewHolder(itemView: View, picasso: Picasso, navigator: Navigator,
 
 		this.currentMessage = message
 
-		// An empty data field means there is no video to show, so only the placeholder is set and
-		// the click listener and play icon stay as the previous binding left them.
+		// An empty data field means there is no video to show, so the placeholder is set, the
+		// play icon is hidden and any earlier click listener is cleared.
 		if (TextUtils.isEmpty(message.message.data)) {
 			picture.setImageResource(R.drawable.message_video_youtube)
+			play.visibility = View.GONE
+			cardView.setOnClickListener(null)
 			return
 		}
 
