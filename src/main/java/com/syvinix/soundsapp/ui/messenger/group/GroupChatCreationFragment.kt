@@ -122,6 +122,7 @@ class GroupChatCreationFragment : BaseBottomSheetDialogFragment() {
     private lateinit var profile: SoundsProfile
 
     private var compositeSubscription: CompositeSubscription? = null
+    private var initialLoadPending = false
     private val visibilityViews: MutableSet<View> = HashSet<View>()
 
     override fun getSourcePlatform() =
@@ -135,14 +136,19 @@ class GroupChatCreationFragment : BaseBottomSheetDialogFragment() {
 
     override fun onResume() {
         super.onResume()
+        if (compositeSubscription == null) {
+            compositeSubscription = CompositeSubscription()
+            if (initialLoadPending) {
+                loadPage(0)
+            }
+        }
         statisticsClient.trackScreenView(Screen.CONVERSATION_USER_PICKER, FragmentArgs.getFrom(this).getId(), FragmentArgs.getVia(this))
     }
 
     override fun onPause() {
         super.onPause()
-        // Subscriptions die with the pause and are not restarted on resume; loadPage and
-        // fetchUsersFromServer add to compositeSubscription with ?., so requests made after this
-        // point are not kept in it.
+        // Subscriptions die with the pause; onResume creates a fresh compositeSubscription and
+        // restarts the initial load if it had not finished.
         compositeSubscription?.unsubscribe()
         compositeSubscription = null
     }
@@ -177,6 +183,7 @@ class GroupChatCreationFragment : BaseBottomSheetDialogFragment() {
         // The progress view stays until page 0 arrives, then the list or the error view replaces
         // it.
         showOnlyView(R.id.progress)
+        initialLoadPending = true
         loadPage(0)
     }
 
@@ -201,6 +208,7 @@ class GroupChatCreationFragment : BaseBottomSheetDialogFragment() {
                 .subscribe({ list ->
                     // Add data
                     if (page == 0) {
+                        initialLoadPending = false
                         adapter.items.clear()
                         // Page 0 rebuilds the list from scratch; headerCount records how many
                         // header rows precede the users so trims and range updates skip them.
@@ -216,6 +224,7 @@ class GroupChatCreationFragment : BaseBottomSheetDialogFragment() {
                     adapter.notifyDataSetChanged()
                 }, {
                     Log.e(logTag, "Error while getting mutual follow: ${it.message}", it)
+                    if (page == 0) initialLoadPending = false
                     showOnlyView(R.id.error)
                 })))
     }
@@ -238,14 +247,10 @@ class GroupChatCreationFragment : BaseBottomSheetDialogFragment() {
 
     private fun trimItems() {
         // Minus initial items
-        var removed = adapter.items.size - 1 - headerCount
+        var removed = adapter.items.size - headerCount
 
-        // Reuse the previous count
-        if (removedCount > 0) {
-            // A previous trim that removed rows is reported again with the same count, so two
-            // trims in a row notify the same range even though the second one removed nothing new.
-            removed = removedCount
-        } else if (removed <= 0) {
+        // Nothing past the headers to remove
+        if (removed <= 0) {
             // Ignore if unnecessary
             removedCount = removed
             return
@@ -264,9 +269,8 @@ class GroupChatCreationFragment : BaseBottomSheetDialogFragment() {
     private fun refreshChangedItems() {
         val added = adapter.items.size - headerCount
         if (added > 0) {
-            // Notifies added minus one rows: with 2 headers and 5 user rows, rows 2 to 5 are
-            // marked changed and the last row is not.
-            adapter.notifyItemRangeChanged(headerCount, added - 1)
+            // Every row after the headers was added since the last trim.
+            adapter.notifyItemRangeInserted(headerCount, added)
         }
     }
 
@@ -296,7 +300,12 @@ class GroupChatCreationFragment : BaseBottomSheetDialogFragment() {
 
             compositeSubscription?.add(soundsClient.addUsersToGroupConversation(conversation, listOf(user))
                     .subscribeOn(Schedulers.io())
-                    .subscribe({ }, { }))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ }, {
+                        Log.e(logTag, "Error while adding user to group: ${it.message}", it)
+                        selectedUsers.remove(user)
+                        adapter.notifyDataSetChanged()
+                    }))
         }
     }
 
@@ -446,6 +455,7 @@ class GroupChatCreationFragment : BaseBottomSheetDialogFragment() {
         // Search locally
         if (query.isEmpty()) {
             adapter.items.addAll(soundsUsers.values.map(::createUserViewHolder))
+            updated = true
         } else {
             val results = soundsUsers.values
                     .filter {
