@@ -187,7 +187,7 @@ class ChatSettingsGroupFragment : ChatSettingsFragment() {
 
     override fun onResume() {
         super.onResume()
-        if (adapter.items.isEmpty()) {
+        if (adapter.items.none { it is SoundsTrack }) {
             resetAndReload()
         }
 
@@ -200,7 +200,7 @@ class ChatSettingsGroupFragment : ChatSettingsFragment() {
 
     override fun onPause() {
         super.onPause()
-        // Unsubscribing drops pending loads, and onResume reloads only if the list is still empty.
+        // Unsubscribing drops pending loads, and onResume reloads only if no tracks are listed yet.
         subscriptions?.unsubscribe()
         subscriptions = null
     }
@@ -250,7 +250,7 @@ class ChatSettingsGroupFragment : ChatSettingsFragment() {
                 // trigger onNotificationsChanged again. The switch shows the opposite of muted.
                 if (soundsConversation.conversation.muted != it.conversation.muted) {
                     notificationsSwitch.setOnCheckedChangeListener(null)
-                    notificationsSwitch.isChecked = !soundsConversation.conversation.muted
+                    notificationsSwitch.isChecked = !it.conversation.muted
                 }
                 it
             }
