@@ -25,6 +25,7 @@ import com.syvinix.soundsapp.ui.user.profile.UserProfileActivity
 import javax.inject.Inject
 
 import rx.Observable
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
@@ -56,6 +57,7 @@ class ChatSettingsOneToOneFragment : ChatSettingsFragment() {
 
     private var soundsUser: SoundsUser? = null
     private lateinit var messengerUser: SoundsMessengerUser
+    private var profileSubscription: Subscription? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -86,6 +88,12 @@ class ChatSettingsOneToOneFragment : ChatSettingsFragment() {
         loadProfile()
     }
 
+    override fun onPause() {
+        profileSubscription?.unsubscribe()
+        profileSubscription = null
+        super.onPause()
+    }
+
     private fun loadProfile() {
         // Load profile
         val profileUser = soundsUser?.let {
@@ -93,7 +101,7 @@ class ChatSettingsOneToOneFragment : ChatSettingsFragment() {
         } ?: soundsClient.getUserData(messengerUser.soundsId.toInt()).map { it.user }
         // The request runs on the io scheduler and binds on the main thread; the result is cached
         // in soundsUser, so later resumes skip the network call.
-        profileUser
+        profileSubscription = profileUser
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
