@@ -120,6 +120,7 @@ class UserMoodViewHolder(
         avatar.setOnClickListener(AvatarClickListener)
         name.setOnClickListener(NameClickListener)
         trackLayout.setClickListenerOnReferencedViews(TrackClickListener)
+        itemView.setOnClickListener(TrackClickListener)
     }
 
     private fun bindUser(user: SoundsUser) {
@@ -131,6 +132,7 @@ class UserMoodViewHolder(
             picasso.loadImage(it.track.bigArtworkUri, artwork)
             time.setTextOrSkeleton(false, false, DateFormatter.timeAgo(it.date.parseDate()))
             description.setTextOrSkeleton(false, false, it.track.displayArtistTitle(context))
+            description.visibility = VISIBLE
 
             // The track group and the whole row both open the current track.
             trackLayout.setClickListenerOnReferencedViews(object : View.OnClickListener {
@@ -190,6 +192,8 @@ class UserMoodViewHolder(
                 }
             }
         } ?: run {
+            trackLayout.setClickListenerOnReferencedViews(TrackClickListener)
+            itemView.setOnClickListener(TrackClickListener)
             likeStatusBtn.visibility = GONE
             description.visibility = GONE
             mood.visibility = GONE
