@@ -278,7 +278,7 @@ class NearbyFriendsFragment : RecyclerViewFragment() {
 
         val followed: Boolean = user.followed
         statisticsClient.trackRegisterEvent(RegisterActionEventFactory.findFriendsFollowButtonTapped("", followed))
-        if (!followed) {
+        if (followed) {
             statisticsClient.trackRegisterEvent(RegisterActionEventFactory.followUserPerformed(user.intId))
         } else {
             statisticsClient.trackRegisterEvent(RegisterActionEventFactory.unfollowUserPerformed(user.intId))
