@@ -204,7 +204,7 @@ class NotificationsFragment : BaseBottomSheetDialogFragment() {
     adapter.notifyDataSetChanged()
 
     // Update visibility
-    setVisibleView(if (adapter.selectionMap.isEmpty()) R.id.empty_view else R.id.recyclerview)
+    setVisibleView(if (adapter.selectionMap.isEmpty()) R.id.empty else R.id.recyclerview)
   }
 
   private fun onError(e: Throwable) {
