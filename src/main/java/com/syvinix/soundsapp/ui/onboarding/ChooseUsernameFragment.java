@@ -18,6 +18,7 @@ import unnamed.Logger;
 import unnamed.MainThreadScheduler;
 import unnamed.byn;
 
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -30,6 +31,7 @@ public class ChooseUsernameFragment extends Fragment {
     Toolbar toolbar;
     EditText editUserName;
     View validateUserName;
+    private Subscription saveSubscription;
 
     public static ChooseUsernameFragment newInstance() {
         return new ChooseUsernameFragment();
@@ -43,6 +45,15 @@ public class ChooseUsernameFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (saveSubscription != null) {
+            saveSubscription.unsubscribe();
+            saveSubscription = null;
+        }
+        super.onDestroyView();
+    }
+
     /** Twitter sign-in is not available here (a stand-in), so its callback gets the failure. */
     void onClickTwitterConnect() {
         new ChooseUsernameFragment$1(this).a(new byn("Twitter sign-in is not available"));
@@ -51,7 +62,7 @@ public class ChooseUsernameFragment extends Fragment {
     private void saveUsername() {
         String username = editUserName.getText().toString().trim();
         if (TextUtils.isEmpty(username)) return;
-        SoundsApp.getInstance().getAppComponent().soundsClient().updateUsername2(username)
+        saveSubscription = SoundsApp.getInstance().getAppComponent().soundsClient().updateUsername2(username)
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.get())
                 .subscribe(profile -> {
