@@ -78,6 +78,7 @@ public class NewOnBoardingDigitsActivity extends BaseActivity {
     public InvitationService gameRequests;
     private epw subscription;
     private boolean shouldRefresh = false;
+    private boolean lookupPending = false;
 
     public static Intent createIntent(Activity activity) {
         return new Intent(activity, NewOnBoardingDigitsActivity.class);
@@ -108,6 +109,9 @@ public class NewOnBoardingDigitsActivity extends BaseActivity {
         super.onResume();
         if (this.shouldRefresh) {
             this.reloadContext();
+        } else if (this.lookupPending) {
+            this.lookupPending = false;
+            this.checkIfUserExists();
         }
     }
 
@@ -119,6 +123,7 @@ public class NewOnBoardingDigitsActivity extends BaseActivity {
         if (this.subscription != null) {
             this.subscription.e_();
             this.subscription = null;
+            this.lookupPending = true;
         }
     }
 
@@ -171,6 +176,7 @@ public class NewOnBoardingDigitsActivity extends BaseActivity {
 
     private void saveContextAndFinish(Pair contextAndProfile) {
         Logger.debug(logTag, "Receive pair: " + contextAndProfile);
+        this.subscription = null;
         this.analytics.identify((SoundsProfile) contextAndProfile.second);
         this.featureFlags.setContext((SoundsContext) contextAndProfile.first);
         this.userService.setProfile((SoundsProfile) contextAndProfile.second);
@@ -180,6 +186,7 @@ public class NewOnBoardingDigitsActivity extends BaseActivity {
 
     private void onContextLoadError(Throwable throwable) {
         Logger.warn(logTag, "Can't reload context: " + throwable);
+        this.subscription = null;
         // A failed reload is not fatal; the user is routed as if no session existed.
         routeAfterLoad();
     }
