@@ -403,6 +403,11 @@ public class OnBoardingDigitsActivity extends BaseActivity {
       : friendsInvites.requestInvite();
   }
 
+  @Override protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putInt(DIALOG_LIVE_TIME, digitsStep);
+  }
+
   @Override public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
     super.onSaveInstanceState(outState, outPersistentState);
     // Kept so a recreated activity resumes the same step in onCreate.
