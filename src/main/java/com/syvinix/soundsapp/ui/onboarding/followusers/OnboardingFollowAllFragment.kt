@@ -170,12 +170,12 @@ class OnboardingFollowAllFragment : RecyclerViewFragment(), FollowUserAdapter.Fo
             ctaContinue.text = ""
             buttonLoading.visibility = View.VISIBLE
             // Follows run in parallel on the io scheduler. subscribe closes only on completion or
-            // error, so the screen closes after every follow has emitted, or as soon as one fails;
-            // later follows may then still be in flight.
-            Observable.from(selectedUsers).flatMap { followUser(it) }
+            // error, and a failed follow ends alone, so the screen closes after every follow has
+            // ended and one failure does not cancel the others.
+            Observable.from(selectedUsers).flatMap { followUser(it).onErrorResumeNext(Observable.empty<Unit>()) }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ closeScreen() }, { closeScreen() })
+                    .subscribe({ }, { closeScreen() }, { closeScreen() })
         }
     }
 
