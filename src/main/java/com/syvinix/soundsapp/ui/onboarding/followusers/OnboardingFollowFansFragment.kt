@@ -170,7 +170,7 @@ class OnboardingFollowFansFragment : RecyclerViewFragment(), FollowUserAdapter.F
             // Each selected user becomes its own follow request; toList waits for all of them, so
             // the step finishes only once every request has ended.
             Observable.from(selectedUsers)
-                    .flatMap { followUser(it) }
+                    .flatMap { followUser(it).onErrorResumeNext(Observable.empty<Unit>()) }
                     .toList()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
