@@ -1,7 +1,5 @@
 package com.syvinix.soundsapp.ui.onboarding;
 
-import android.view.View;
-
 import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ScreenText;
 import com.syvinix.soundsapp.data.user.SoundsProfile;
@@ -105,7 +103,7 @@ public class OnboardingStepsTest {
         waitFor("the follow on the server", () -> followed(frank.getIntId()));
 
         // Continue on this find-friends step, with no artists, ends on home with the step done
-        ((View) friends.findViewById(R.id.cta_continue).getParent()).performClick(); // a tap on Continue reaches the screen's click
+        click(friends, R.id.cta_continue);
         OnboardingFollowUsersActivity noFans = next(next(friends, OnboardingFollowUsersLoadingActivity.class), OnboardingFollowUsersActivity.class);
         waitFor("the empty list closed", noFans::isFinishing);
         assertEquals(HomeActivity.class.getName(), shadowOf(noFans).getNextStartedActivity().getComponent().getClassName());

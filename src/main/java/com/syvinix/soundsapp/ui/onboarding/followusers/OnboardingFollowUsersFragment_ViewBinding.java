@@ -27,10 +27,10 @@ public final class OnboardingFollowUsersFragment_ViewBinding extends RecyclerVie
 
     target.toolbar = ViewBindingUtils.findRequiredViewAsType(source, 2131231772, "field 'toolbar'", Toolbar.class);
     target.ctaContinue = ViewBindingUtils.findRequiredViewAsType(source, 2131230955, "field 'ctaContinue'", TextView.class);
-    // The listener goes on the whole source view, so a tap anywhere in it calls
+    // The listener goes on the continue text, so a tap on it calls
     // onCtaContinueClick$app_release.
-    viewSource = source;
-    source.setOnClickListener(new ClickAction() {
+    viewSource = target.ctaContinue;
+    viewSource.setOnClickListener(new ClickAction() {
       @Override
       public void doClick(View clickedView) {
         target.onCtaContinueClick$app_release();
