@@ -166,7 +166,7 @@ class OnboardingSelectArtistsFragment : BaseFragment() {
             searchSubscription?.unsubscribe()
 
             // Search
-            searchSubscription = algoliaClient.searchArtists(query)
+            val subscription = algoliaClient.searchArtists(query)
                     .map { it.map { hit -> hit.toSoundsArtist() } }
                     .observeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -182,6 +182,7 @@ class OnboardingSelectArtistsFragment : BaseFragment() {
                         // Reload top artists
                         loadTopArtists()
                     })
+            searchSubscription = SubscriptionBinder.bindTo(subscription, this)
         }
         // Empty query, reload top artists
         else loadTopArtists()
@@ -255,9 +256,10 @@ class OnboardingSelectArtistsFragment : BaseFragment() {
 
         val subscription = mediasClient.getTopArtists()
                 .onErrorResumeNext { Observable.just(emptyList<SoundsArtist>()) }
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap { d ->
                     // Preselect the returned artists
-                    selectedArtists.addAll(d)
+                    selectedArtists.addAll(d.filter { a -> selectedArtists.none { s -> s.getId() == a.getId() } })
 
                     // Enough artists came back from the top-artists call alone, so the country
                     // lookup is skipped; the empty list reaches the subscriber, whose
@@ -265,7 +267,7 @@ class OnboardingSelectArtistsFragment : BaseFragment() {
                     if (selectedArtists.size >= RemoteConfig.getSelectArtistsMinimum()) {
                         return@flatMap Observable.just(emptyList<SoundsArtist>())
                     } else {
-                        mediasClient.getArtistsFor(SystemUtils.getSimCountryCode(activity))
+                        mediasClient.getArtistsFor(SystemUtils.getSimCountryCode(activity)).subscribeOn(Schedulers.io())
                                 .map { it.toMutableList().apply { addAll(0, d) }.distinctBy { it.name } }
                     }
                 }
