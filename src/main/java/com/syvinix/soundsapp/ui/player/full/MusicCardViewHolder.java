@@ -213,7 +213,9 @@ public class MusicCardViewHolder extends BaseViewHolder {
                         .filter(UserState::isConnected).take(1)
                         .flatMap(state -> getLikeStatus(track, state))
                         .flatMap(isLiked -> updateLike(track, isLiked))
-                        .subscribe(clicked -> toggleLike(track, clicked)),
+                        .subscribe(clicked -> toggleLike(track, clicked),
+                                error -> Logger.error(logTag,
+                                        "Error while resolving like status for " + track, error)),
                 ObservableSource.just(track.getArtist())
                         .map(MusicCardViewHolder::stripFeaturedArtists)
                         .flatMap(this::loadArtistInfo)
