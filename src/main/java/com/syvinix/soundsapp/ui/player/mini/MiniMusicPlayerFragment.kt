@@ -30,6 +30,7 @@ import com.syvinix.soundsapp.ui.radio.RadioActivity
 
 import javax.inject.Inject
 
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 
 import unnamed.EventBus
@@ -54,6 +55,9 @@ class MiniMusicPlayerFragment : Fragment(), RadioCommandListener, MediaWrappers.
     private var busRegistered: Boolean = false
 
     private var miniPlayerView: MiniPlayerView? = null
+
+    // Pending lost permission report load
+    private var reportSubscription: Subscription? = null
 
     /**
      * The receiver is created once and reused, so the same instance is registered in onResume and
@@ -186,16 +190,18 @@ class MiniMusicPlayerFragment : Fragment(), RadioCommandListener, MediaWrappers.
 
         if (isStopped) {
             // Lost permissions report
-            lostPermissionReporter.loadReport()
+            reportSubscription?.unsubscribe()
+            reportSubscription = lostPermissionReporter.loadReport()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { report ->
+                        val fm = fragmentManager
                         // Check report null state
-                        if (report != null) {
-                            // This runs on the main thread because of observeOn, but it can arrive
-                            // after the fragment is detached, when fragmentManager may no longer
-                            // be usable.
+                        if (report != null && fm != null && !isStateSaved) {
+                            // This runs on the main thread because of observeOn. The dialog is only
+                            // shown while the fragment is attached and its state not saved, when
+                            // fragmentManager is usable.
                             LostPermissionDialogFragment.newInstance(report).show(
-                                    fragmentManager, LostPermissionDialogFragment.TAG
+                                    fm, LostPermissionDialogFragment.TAG
                             )
                         }
                     }
@@ -383,6 +389,8 @@ class MiniMusicPlayerFragment : Fragment(), RadioCommandListener, MediaWrappers.
     }
 
     override fun onDestroyView() {
+        reportSubscription?.unsubscribe()
+        reportSubscription = null
         super.onDestroyView()
     }
 
