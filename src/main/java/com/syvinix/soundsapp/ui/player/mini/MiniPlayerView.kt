@@ -171,7 +171,7 @@ class MiniPlayerView : ConstraintLayout, MediaWrappers.MusicPlayerWrapper {
         soundsLikeManager.observeLike(curTrack)
             .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(Action1<Boolean> { applyLikeStatus(it) },
+            .subscribe(Action1<Boolean> { if (track === curTrack) applyLikeStatus(it) },
                 // on failure fall back to the like status stored on the track
                 Action1<Throwable> { track?.let { applyLikeStatus(it.isLiked) } })
       }
@@ -201,7 +201,7 @@ class MiniPlayerView : ConstraintLayout, MediaWrappers.MusicPlayerWrapper {
               .subscribeOn(Schedulers.computation())
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(Action1<Boolean> { isLiked ->
-                track?.let { track ->
+                curTrack.let { track ->
                   if (isLiked) {
                     statisticsClient.trackRegisterEvent(RegisterActionEventFactory.musicUnliked(track, Screen.MINI_PLAYER))
                     soundsLikeManager.unlikeTrack(track)
@@ -217,7 +217,7 @@ class MiniPlayerView : ConstraintLayout, MediaWrappers.MusicPlayerWrapper {
                   // Button state follows the stored state after the toggle, not the state the tap
                   // animation set.
                   track.isLiked = !isLiked
-                  likeButton.setLiked(track.isLiked)
+                  if (this@MiniPlayerWrapper.track === track) likeButton.setLiked(track.isLiked)
                 }
               },
                   Action1<Throwable> { throwable ->
