@@ -70,7 +70,7 @@ class PlaylistViewHolder(itemView: View, private val picasso: Picasso, onPlaylis
     }
 
     /**
-     * Fields not reset here, such as the name and thumbnail visibility, keep their values from a
+     * Fields not reset here, such as the name, keep their values from a
      * recycled row when the new data is empty.
      */
     override fun bind(soundsPlaylist: SoundsPlaylist) {
@@ -89,10 +89,11 @@ class PlaylistViewHolder(itemView: View, private val picasso: Picasso, onPlaylis
         soundsUserThumbnail.setLeftMarginOffset(ToolbarHelper.dpToPx(context, AVATAR_OFFSET))
 
         val showUsersThumbnail = soundsUserThumbnail.loadImages(picasso, soundsPlaylist.lastLikersProfilePicturesUrls)
-        // The thumbnail is hidden when no liker pictures load but is never made visible again
-        // here.
+        // The thumbnail is hidden when no liker pictures load and shown when they do.
         if (!showUsersThumbnail) {
             soundsUserThumbnail.visibility = View.GONE
+        } else {
+            soundsUserThumbnail.visibility = View.VISIBLE
         }
         // The update marker shows only for a positive unseen count; zero or negative hides it.
         playlistUpdateView.visibility = if (unseenTrackCount > 0) View.VISIBLE else View.GONE
