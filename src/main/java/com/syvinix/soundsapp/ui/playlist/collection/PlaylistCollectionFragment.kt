@@ -30,6 +30,7 @@ import com.syvinix.soundsapp.ui.search.SearchActivity
 import javax.inject.Inject
 
 import rx.Observable
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Action0
 import rx.functions.Action1
@@ -90,6 +91,8 @@ class PlaylistCollectionFragment : RecyclerViewFragment() {
 
     private var addPlaylistDialog: NewPlaylistDialogFragment? = null
 
+    private var screenChangesSubscription: Subscription? = null
+
     override fun getLayoutResId(): Int = R.layout.fragment_recycler_view_with_fab
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -97,7 +100,7 @@ class PlaylistCollectionFragment : RecyclerViewFragment() {
         (activity as HasComponent<ActivityComponent>).component().inject(this)
 
         // Reselecting the playlist collection or music screen scrolls this list back to the top.
-        homeContext.screenChanges.subscribe(
+        screenChangesSubscription = homeContext.screenChanges.subscribe(
                 {
                     when (it) {
                         Screen.PLAYLIST_COLLECTION, Screen.MUSIC -> scrollToTop()
@@ -176,7 +179,7 @@ class PlaylistCollectionFragment : RecyclerViewFragment() {
             addPlaylistDialog?.setTargetFragment(this, NewPlaylistDialogFragment.RESULT_CREATED)
         }
 
-        addPlaylistFab.visibility = View.GONE
+        addPlaylistFab.visibility = if (playlistSection != null) View.VISIBLE else View.GONE
     }
 
     /**
@@ -196,6 +199,12 @@ class PlaylistCollectionFragment : RecyclerViewFragment() {
         // foreground.
         subscriptions?.unsubscribe()
         subscriptions = null
+    }
+
+    override fun onDestroy() {
+        screenChangesSubscription?.unsubscribe()
+        screenChangesSubscription = null
+        super.onDestroy()
     }
 
     /**
@@ -318,9 +327,8 @@ class PlaylistCollectionFragment : RecyclerViewFragment() {
                                 items.addAll(playlists!!)
                             }
 
-                            // Only the first inserted position is announced, even when a page
-                            // holds several playlists.
-                            playlistCollectionAdapter.notifyItemInserted(resumeCount)
+                            // Every inserted position of the page is announced.
+                            playlistCollectionAdapter.notifyItemRangeInserted(resumeCount, playlists?.size ?: 0)
                         },
                         Action1<Throwable> { throwable ->
                             Log.e(logTag, "Error while getting data for the playlist collection: " + throwable.message, throwable)
