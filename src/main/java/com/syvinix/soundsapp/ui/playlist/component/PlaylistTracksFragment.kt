@@ -236,7 +236,7 @@ class PlaylistTracksFragment : RecyclerViewFragment() {
         p.tracks.addAll(tracks)
         notifyTrackCountChanged()
 
-        playlistTracksAdapter.notifyItemInserted(lastSize)
+        playlistTracksAdapter.notifyItemRangeInserted(lastSize, tracks.size)
         // An empty list has no previous last row to rebind.
         if (lastSize > 0) {
             playlistTracksAdapter.notifyItemChanged(lastSize - 1)
@@ -316,8 +316,11 @@ class PlaylistTracksFragment : RecyclerViewFragment() {
                 R.id.action_track_delete_playlist -> {
                     // Subscribe to delete the track
                     val currentSubjects = trackCountSubject
-                    // onPause nulls subscriptions, so the server delete only starts while a
-                    // subscription set exists. The row below is removed from the list either way.
+                    // onPause nulls subscriptions, so a new subscription set is made here when
+                    // none exists. The row below is removed from the list either way.
+                    if (subscriptions == null) {
+                        subscriptions = CompositeSubscription()
+                    }
                     if (subscriptions != null) {
                         subscriptions!!.add(soundsClient
                                 .deleteTrackFromPlaylist2(p.id, track.globalId() ?: "")
