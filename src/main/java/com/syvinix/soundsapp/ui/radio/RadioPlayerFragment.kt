@@ -228,13 +228,16 @@ class RadioPlayerFragment : BaseBottomSheetDialogFragment(), RadioCommandListene
                 val source = radioSource
                 // A failed lookup is silently dropped by RadioLoadErrorAction, and the sheet stays
                 // on its loading state.
-                soundsClient.getRadioForSource(source)
+                if (compositeSubscription == null) {
+                    compositeSubscription = CompositeSubscription()
+                }
+                compositeSubscription?.add(soundsClient.getRadioForSource(source)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ radio ->
                             radioSource = RadioObjectSource(radio)
                             bindRadio(radio)
-                        }, RadioLoadErrorAction)
+                        }, RadioLoadErrorAction))
             }
         }
     }
