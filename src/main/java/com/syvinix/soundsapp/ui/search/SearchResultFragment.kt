@@ -106,6 +106,7 @@ class SearchResultFragment : Fragment() {
     private var lastQuery : String? = null
     private var resultsSubscription : Subscription? = null
     private var searchSubscription : Subscription? = null
+    private var searchPending = false
     private var fueSearchCoachMark : CoachMark? = null
     private var coachMark : CoachMark? = null
     private var searchActivity : SearchActivity? = null
@@ -186,11 +187,21 @@ class SearchResultFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         setupSearchClick()
+        if (searchPending) {
+            searchPending = false
+            lastQuery?.let {
+                setLoadingState(true)
+                searchSubscription?.unsubscribe()
+                searchSubscription = subscribeSearch(it)
+            }
+        }
     }
 
     override fun onPause() {
         // Both subscriptions are dropped so no result is delivered to hidden views after the
-        // pause.
+        // pause; a search still loading is started again in onResume.
+        searchPending = searchSubscription?.isUnsubscribed == false
+                || resultsSubscription?.isUnsubscribed == false
         resultsSubscription?.unsubscribe()
         resultsSubscription = null
 
@@ -202,10 +213,6 @@ class SearchResultFragment : Fragment() {
 
         fueSearchCoachMark?.dismiss()
         fueSearchCoachMark = null
-
-        // Clearing the query means a later permission result shows the empty state instead of
-        // searching again.
-        lastQuery = null
 
         super.onPause()
     }
@@ -437,6 +444,7 @@ class SearchResultFragment : Fragment() {
 
         lastQuery?.let {
             searchSubscription?.unsubscribe()
+            resultsSubscription?.unsubscribe()
             searchSubscription = subscribeSearch(it)
         }
     }
@@ -622,7 +630,10 @@ class SearchResultFragment : Fragment() {
                             showSearchCoachMark()
                         }
 
-                }, ErrorLogger as Action1<Throwable>)
+                }, Action1<Throwable> { e ->
+                    ErrorLogger.logError(e)
+                    setEmptyState(true)
+                })
 
     }
 
