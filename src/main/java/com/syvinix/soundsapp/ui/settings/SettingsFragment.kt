@@ -318,9 +318,10 @@ class SettingsFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
-        // Keeps the Spotify switch in step with the token for as long as the fragment runs. The
-        // subscription is released only in onDestroy, so each onStart replaces the reference and
-        // earlier subscriptions are never unsubscribed.
+        // Keeps the Spotify switch in step with the token for as long as the fragment runs. Each
+        // onStart unsubscribes the previous subscription before replacing the reference, and the
+        // last one is released in onDestroy.
+        subscription?.unsubscribe()
         subscription = spotifyAuthManager.tokenSubject.subscribe(object : Action1<SpotifyToken?> {
             override fun call(token: SpotifyToken?) {
                 spotifySwitch.isChecked = token != null
@@ -498,8 +499,8 @@ class SettingsFragment : Fragment() {
 
     /**
      * Clears Facebook and Sounds credentials and resets the formatter. It then reloads a fresh
-     * context before returning home. This overwrites the Spotify token subscription, which is not
-     * unsubscribed.
+     * context before returning home. The reload is kept apart from the Spotify token subscription,
+     * so a later onStart does not cancel it.
      */
     private fun deleteAccountData(progress: ProgressDialog?) {
         facebookClient.logOut()
@@ -508,7 +509,7 @@ class SettingsFragment : Fragment() {
         if (context != null) {
             LocalizedFormatter.reset(context)
         }
-        subscription = soundsClient.context()
+        deleteSubscription = soundsClient.context()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Action1<SoundsContext>{
