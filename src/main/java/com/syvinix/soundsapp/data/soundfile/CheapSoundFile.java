@@ -94,6 +94,7 @@ public class CheapSoundFile {
     private void setProgressListener(ProgressListener progressListener) { this.progressListener = progressListener;}
     public int getSampleRate() { return 0; }
     public int getChannels() { return 0; }
+    public int getSamplesPerFrame() { return 0; }
     public int getNumFrames() { return 0; }
     public int[] getFrameLens() { return null; }
 

@@ -147,7 +147,7 @@ public class WaveformView extends View {
     public void refresh() {
         if (soundFile != null) {
             sampleRate = soundFile.getNumFrames();
-            frameCount = soundFile.getChannels();
+            frameCount = soundFile.getSamplesPerFrame();
 
             Log.debug(logTag, "Sample rate: " + sampleRate + " and s/frames: " + frameCount);
         }
