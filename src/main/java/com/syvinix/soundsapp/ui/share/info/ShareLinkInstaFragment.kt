@@ -36,6 +36,7 @@ import kotlin.jvm.JvmField
 import kotlin.jvm.JvmStatic
 
 import rx.Observable
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
@@ -85,6 +86,8 @@ class ShareLinkInstaFragment : BaseBottomSheetDialogFragment() {
   @Inject lateinit var authenticationPrefs: ProfileStore
 
   private var user: SoundsUser? = null
+
+  private var shareSubscription: Subscription? = null
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -142,6 +145,12 @@ class ShareLinkInstaFragment : BaseBottomSheetDialogFragment() {
       from.trackingName,
       viaId
     )
+  }
+
+  override fun onDestroyView() {
+    shareSubscription?.unsubscribe()
+    shareSubscription = null
+    super.onDestroyView()
   }
 
   override fun onDismiss(dialog: DialogInterface?) {
@@ -238,7 +247,8 @@ class ShareLinkInstaFragment : BaseBottomSheetDialogFragment() {
       // parallel login and update.
       showShareProgress()
 
-      (if (instagramClient.isLoggedIn)
+      shareSubscription?.unsubscribe()
+      shareSubscription = (if (instagramClient.isLoggedIn)
         Observable.just(true)
       else
         navigator.openInstagramLoginForResult(
@@ -325,7 +335,7 @@ class ShareLinkInstaFragment : BaseBottomSheetDialogFragment() {
       InstagramConfig.biographyLink?.value() ?: "https://get.tunelink.example"
     else if (user != null)
       user!!.permalinks.radio ?: getString(R.string.profile_link, user!!.username)
-    else getString(R.string.profile_link, user!!.username)
+    else getString(R.string.profile_link, user?.username.orEmpty())
   }
 
   private fun shareText(): String {
