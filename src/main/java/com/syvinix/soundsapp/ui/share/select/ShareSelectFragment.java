@@ -257,11 +257,10 @@ public class ShareSelectFragment extends RecyclerViewFragment
     private void onLoadMoreResult(final List<? extends Object> result) {
         Logger.debug(TAG, "Receive load more result: " + result);
         if (result.size() > 0) {
-            // Only the first new position is reported as inserted, even when the result holds
-            // several items.
+            // All new positions are reported as inserted.
             int startIndex = items.size();
             items.addAll(result);
-            adapter.notifyItemInserted(startIndex);
+            adapter.notifyItemRangeInserted(startIndex, result.size());
         } else {
             // No more friends, stop paging and continue with the contacts
             pagingSubscription = null;
@@ -301,7 +300,7 @@ public class ShareSelectFragment extends RecyclerViewFragment
             int startIndex = items.size();
             items.add(getString(R.string.share_all_contacts_title));
             items.addAll(result);
-            adapter.notifyItemInserted(startIndex);
+            adapter.notifyItemRangeInserted(startIndex, result.size() + 1);
             // Update contacts
             contactsController.refresh();
         }
@@ -413,8 +412,10 @@ public class ShareSelectFragment extends RecyclerViewFragment
                 // pick the contact again.
                 PermissionHelper.requestSms(this);
             } else {
-                // This assumes a live subscription; after onPause has released it, the
-                // subscription is null.
+                // After onPause has released the subscription, a new one is created here.
+                if (subscription == null) {
+                    subscription = new evb();
+                }
                 subscription.a(smsShareService.createShareLink(track, ShareApp.SMS)
                         .b(eut.c())
                         .a(eqa.a())
