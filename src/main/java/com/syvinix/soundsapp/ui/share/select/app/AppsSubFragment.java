@@ -100,7 +100,7 @@ public class AppsSubFragment extends SubFragment
             // Snapchat ignores preferences. Instagram is hidden only by its feature flag and stays
             // listed when not installed; the others are hidden by their flag or when not
             // installed.
-            if (pref != null && ! pref.disabled && pref.visible && !app.equals(SocialApp.SNAPCHAT)
+            if (pref != null && (pref.disabled || !pref.visible) && !app.equals(SocialApp.SNAPCHAT)
                     || (app.equals(SocialApp.INSTAGRAM) ? !flags.instagramEnabled
                          : app.equals(SocialApp.SNAPCHAT) && !flags.snapchatEnabled
                            || !app.isInstalled(activity.getPackageManager()))) {
