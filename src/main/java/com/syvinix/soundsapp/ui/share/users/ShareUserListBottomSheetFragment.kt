@@ -234,8 +234,7 @@ class ShareUserListBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
     override fun onPause() {
         super.onPause()
-        contactsSubscriptions?.unsubscribe()
-        searchSubscription?.unsubscribe()
+        contactsSubscriptions?.clear()
     }
 
     override fun onDismiss(dialog: DialogInterface?) {
@@ -281,6 +280,7 @@ class ShareUserListBottomSheetFragment : BaseBottomSheetDialogFragment() {
         // empty view replaces it.
         showOnlyView(R.id.progress)
 
+        users.clear()
         adapter.selectionMap
             .clear()
         adapter.notifyDataSetChanged()
@@ -315,10 +315,11 @@ class ShareUserListBottomSheetFragment : BaseBottomSheetDialogFragment() {
                                         false
                                     )
 
+                                users.removeAll { u -> u is SoundsContact }
                                 users.addAll(it)
 
                                 adapter.addItems(it)
-                                adapter.notifyItemInserted(currentSize)
+                                adapter.notifyItemRangeInserted(currentSize, adapter.itemCount - currentSize)
                                 // Marks contacts as loaded so the endless scroll listener does not
                                 // request them again once following pages are exhausted.
                                 awaitingPermission = true
@@ -378,9 +379,9 @@ class ShareUserListBottomSheetFragment : BaseBottomSheetDialogFragment() {
                     }
 
                     // When no user on this page can receive shares, the contacts section is
-                    // appended. This can happen on any page, not only the first.
+                    // appended unless it was already added. This can happen on any page.
                     if (shareableUsers.isEmpty()) {
-                        loadContacts()
+                        if (!awaitingPermission) loadContacts()
                     } else {
                         if (page == 0) {
                             addPublicOption()
@@ -490,6 +491,7 @@ class ShareUserListBottomSheetFragment : BaseBottomSheetDialogFragment() {
                                     )
                                     .map { Pair(it, conversation) }
                             }.subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                 { pair ->
                                     val (first, second) = pair
@@ -513,6 +515,7 @@ class ShareUserListBottomSheetFragment : BaseBottomSheetDialogFragment() {
                     } else if (item is SelectableListAdapter.SelectableItem) {
                         soundsClient.sendStatus(track.globalId() ?: "", "", caption)
                             .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                 {
                                     // A local status with id 0 is pushed into the feed, so the
@@ -636,6 +639,7 @@ class ShareUserListBottomSheetFragment : BaseBottomSheetDialogFragment() {
      */
     private fun showSendError(ex: Throwable) {
         Log.e(TAG, "Error while sending music message: " + ex.message, ex)
+        if (!isAdded) return
         ErrorManager.showError(activity, R.string.api_generic_error)
 
         dismiss()
@@ -839,6 +843,7 @@ class ShareUserListBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        searchSubscription?.unsubscribe()
 
         clearCache()
     }
