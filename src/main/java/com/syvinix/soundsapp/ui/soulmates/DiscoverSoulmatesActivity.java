@@ -184,8 +184,8 @@ public class DiscoverSoulmatesActivity extends BaseActivity {
             // send tracks
             analytics.track(AnalyticsEvents.matching(Artists));
             Logger.debug(logTag, "Analytics Matching Screen Shown");
-            // Once the tracks are sent, status polling starts; a send error is only logged, and
-            // the user stays on the matching page.
+            // Once the tracks are sent, status polling starts; a send error is logged, and
+            // the user goes back to artist selection.
             subscriptions.a(
                     soulmatesApi.sendArtistTracks(tracks)
                             .b(eut.c())
@@ -193,7 +193,10 @@ public class DiscoverSoulmatesActivity extends BaseActivity {
                             .d(TimeoutProvider.timeoutSeconds(this), TimeUnit.SECONDS)
                             .a(
                                     this::onTracksSent,
-                                    DiscoverSoulmatesActivity::logSendError)
+                                    throwable -> {
+                                        logSendError(throwable);
+                                        showSelectArtists();
+                                    })
             );
         }
     }
@@ -222,12 +225,12 @@ public class DiscoverSoulmatesActivity extends BaseActivity {
 
     /**
      * Turns each error into either a retry signal or a rethrow; zipping with the range
-     * 1..maxPollSeconds numbers the attempts.
+     * 1..maxPollSeconds + 1 numbers the attempts.
      */
     private epp<?> applyPollRetry(epp<? extends Throwable> soulmatesStatus) {
         return soulmatesStatus
                 .b(DiscoverSoulmatesActivity::retryOnProcessing)
-                .a(epp.a(1, maxPollSeconds), DiscoverSoulmatesActivity::passThroughInteger)
+                .a(epp.a(1, maxPollSeconds + 1), DiscoverSoulmatesActivity::passThroughInteger)
                 .b(this::delayOrTimeout);
     }
 
@@ -254,8 +257,8 @@ public class DiscoverSoulmatesActivity extends BaseActivity {
     }
 
     private epp<?> delayOrTimeout(Integer attempt) {
-        // Because the range stops at maxPollSeconds, the else branch can only run if that range
-        // changes.
+        // The range goes one past maxPollSeconds, so the last attempt ends the poll with a
+        // timeout error.
         if (attempt <= maxPollSeconds) {
             return epp.b(retryDelaySeconds, TimeUnit.SECONDS);
         } else {
