@@ -73,6 +73,7 @@ class MusicStoryPlayerFragment : BaseBottomSheetDialogFragment() {
     private var storySubscription: Subscription? = null
     private var startPosition = 0
     private var currentPosition = -1
+    private var pagerSetUp = false
 
     override fun getSourcePlatform(): Screen {
         return Screen.MUSIC_STORY_PLAYER
@@ -96,10 +97,12 @@ class MusicStoryPlayerFragment : BaseBottomSheetDialogFragment() {
             FragmentArgs.from(this).screenName(),
             FragmentArgs.via(this)
         )
-        progress.visibility = View.VISIBLE
+        if (!pagerSetUp) progress.visibility = View.VISIBLE
         // A video list passed in the arguments takes precedence; stories are fetched only when no
         // list was given and a source exists.
-        if (videoDataList.isNotEmpty()) {
+        if (pagerSetUp) {
+            // The pager keeps its items and listener across pause and resume.
+        } else if (videoDataList.isNotEmpty()) {
             setUpPager()
         } else if (storySource != null){
             storySubscription = soundsClient.getStoriesForSource(storySource!!)
@@ -149,6 +152,7 @@ class MusicStoryPlayerFragment : BaseBottomSheetDialogFragment() {
     }
 
     private fun setUpPager() {
+        pagerSetUp = true
         progress.visibility = View.GONE
 
         adapter.storyPlayerWrapper = mediaPlayerWrapper
