@@ -47,7 +47,11 @@ public class SearchTrackFragment$2 implements SearchCallback {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             response -> { },
-                            throwable -> { });
+                            throwable -> {
+                                Logger.error(SearchTrackFragment.TAG, "Search API error: " + throwable.getMessage(), throwable);
+                                fragment.setLoading(false);
+                                fragment.showResults();
+                            });
             return;
         }
 
