@@ -63,6 +63,7 @@ class TracksFragment : RecyclerViewFragment() {
     @BindView(R.id.toolbar) internal lateinit var toolbar: Toolbar
 
     private var subscription: Subscription? = null
+    private var screenChangesSubscription: Subscription? = null
 
     private var trackSetId: TrackSetId? = null
     private var trackSet: TrackSet? = null
@@ -106,7 +107,7 @@ class TracksFragment : RecyclerViewFragment() {
         }
         this.requirementsValider = requirementsValider
 
-        homeContext.screenChanges.subscribe({
+        screenChangesSubscription = homeContext.screenChanges.subscribe({
             when (it) {
                 Screen.PLAYLIST_COLLECTION,
                 Screen.MUSIC -> scrollToTop()
@@ -143,7 +144,7 @@ class TracksFragment : RecyclerViewFragment() {
     }
 
     override fun loadData() {
-        val trackSetIsEmpty = trackSet?.tracks?.size ?: 0 <= 0
+        val trackSetIsEmpty = trackSet?.id != trackSetId || (trackSet?.tracks?.size ?: 0) <= 0
         fetchTracks(trackSetIsEmpty)
     }
 
@@ -201,6 +202,7 @@ class TracksFragment : RecyclerViewFragment() {
         // The visible item count is passed as the offset, so the next page starts after what is
         // already listed. This replaces the tracked subscription, so onPause cancels this load
         // too.
+        subscription?.unsubscribe()
         subscription = trackSetResolver.loadTrackSets(trackSetId!!, visibleItems)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -339,6 +341,8 @@ class TracksFragment : RecyclerViewFragment() {
     }
 
     override fun onDestroyView() {
+        screenChangesSubscription?.unsubscribe()
+        screenChangesSubscription = null
         super.onDestroyView()
     }
 }
