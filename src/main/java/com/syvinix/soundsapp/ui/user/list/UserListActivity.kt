@@ -86,7 +86,7 @@ class UserListActivity : BaseActivity() {
         ButterKnife.bind(this)
         // Fragments are only added on first creation; after a configuration change the fragment
         // manager restores the existing one, so adding again would stack a duplicate.
-        if (savedInstanceState == null) {
+        run {
             // A missing or unknown type name falls back to DEFAULT through fromName, so an intent
             // without TYPE_EXTRA shows the plain user list.
             val type: TypeList = TypeList.fromName(intent.extras.getString(TYPE_EXTRA, TypeList.DEFAULT.name))
@@ -124,12 +124,14 @@ class UserListActivity : BaseActivity() {
             }
 
             // place fragment within the container
-            supportFragmentManager.beginTransaction()
-                    .add(DesignR.id.container, fragment)
-                    .commit()
+            if (savedInstanceState == null) {
+                supportFragmentManager.beginTransaction()
+                        .add(DesignR.id.container, fragment)
+                        .commit()
+            }
 
-            // The title is set only on first creation; on recreation the toolbar keeps whatever
-            // the restored views hold.
+            // The toolbar is set up on every creation, since the recreated views do not keep
+            // its title, menu or listeners.
             setupToolbar(title)
         }
     }
