@@ -210,7 +210,7 @@ class UserProfileActivity: BaseActivity() {
     private fun loadArtistsFromTrack(track: SoundsTrack) {
         // Runs the lookups on the io scheduler and handles results on the main thread, where
         // fragments and toasts are touched.
-        soundsMediasClient.getMediasFromTrack(track)
+        val subscription = soundsMediasClient.getMediasFromTrack(track)
                 .flatMap { soundsClient.getArtistsFromIds(it.artists!!) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -245,5 +245,14 @@ class UserProfileActivity: BaseActivity() {
                     finish()
                     Toast.makeText(this, 2131689544, Toast.LENGTH_SHORT).show()
                 })
+        if (subscriptions == null) {
+            subscriptions = CompositeSubscription()
+        }
+        subscriptions?.add(subscription)
+    }
+
+    override fun onDestroy() {
+        subscriptions?.unsubscribe()
+        super.onDestroy()
     }
 }
