@@ -574,8 +574,9 @@ class UserProfileFragment : BaseFragment() {
             loadAvatar(it)
         }
 
-        // Each call replaces profileSubscription without unsubscribing the previous one. onPause
-        // unsubscribes only the latest.
+        // Each call unsubscribes the previous profileSubscription before replacing it. onPause
+        // unsubscribes the current one.
+        profileSubscription?.unsubscribe()
         profileSubscription = homeContext.profileUpdates
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
