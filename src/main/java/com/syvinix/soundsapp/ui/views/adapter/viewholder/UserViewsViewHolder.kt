@@ -34,13 +34,18 @@ class UserViewsViewHolder
     private var soundsViewer: SoundsViewer? = null
 
     override fun bind(soundsViewer: SoundsViewer) {
-        // Without a viewer the row keeps whatever the recycled holder last showed, and
-        // soundsViewer keeps its earlier value, so a tap reports the previous viewer.
+        // Without a viewer the row is cleared and taps are ignored until the next bind.
         if (soundsViewer.viewer == null) {
+            this.soundsViewer = null
+            name.text = null
+            userName.visibility = View.GONE
+            userLastView.visibility = View.GONE
+            avatar.visibility = View.INVISIBLE
             return
         }
 
         this.soundsViewer = soundsViewer
+        avatar.visibility = View.VISIBLE
         name.text = soundsViewer.viewer!!.name
         userName.visibility = if (TextUtils.isEmpty(soundsViewer.viewer!!.username)) View.GONE else View.VISIBLE
         userName.text = soundsViewer.viewer!!.username
