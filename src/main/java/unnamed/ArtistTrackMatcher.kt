@@ -12,10 +12,9 @@ class ArtistTrackMatcher(private val artist: String) : Func1<MutableList<SoundsT
             // Tracks with no artist name are skipped by the match.
             track.artistName?.let {
                 val loweredArtistName = it.toLowerCase()
-                val loweredSearchArtist = it.toLowerCase()
-                // The search artist is not lowercased here, so it matches only when the caller
-                // passes it in lowercase.
-                if (loweredArtistName.contains(artist) || artist.contains(loweredSearchArtist)) {
+                val loweredSearchArtist = artist.toLowerCase()
+                // The search artist is lowercased here too, so the match ignores case.
+                if (loweredArtistName.contains(loweredSearchArtist) || loweredSearchArtist.contains(loweredArtistName)) {
                     return track
                 }
             }
