@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.net.Uri
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.upstream.DataSpec
 import com.google.android.exoplayer2.upstream.HttpDataSource
 import junit.framework.Assert
@@ -36,8 +37,8 @@ class CacheDataSource(
 
     @Throws(HttpDataSource.HttpDataSourceException::class)
     override fun open(dataSpec: DataSpec): Long {
-        // An open whose dataSpec.d does not exceed position is served from memory. Any other open
-        // goes to okHttp2.
+        // An open whose dataSpec.d does not exceed position is served from memory once okHttp1
+        // reports a length. Any other open goes to okHttp2.
         return if (dataSpec.d <= position) {
             usingFallback = false
 
@@ -46,6 +47,13 @@ class CacheDataSource(
 
                 // Initialize a cache of total track length size
                 val rvalue = okHttp1.open(dataSpec)
+                if (rvalue == C.LENGTH_UNSET.toLong()) {
+                    okHttp1.close()
+                    initialized = false
+                    usingFallback = true
+                    cacheOffset = dataSpec.d
+                    return okHttp2.open(dataSpec)
+                }
                 // The buffer is sized to dataSpec.d plus the length okHttp1 reports, and that sum
                 // must fit in an Int.
                 cache = ByteArray((dataSpec.d + rvalue).toInt())
@@ -71,7 +79,7 @@ class CacheDataSource(
 
         // okHttp1 stays open until the buffer is full, so a later read at the buffered end can
         // resume filling it.
-        if (position == cache!!.size.toLong()) {
+        if (cache != null && position == cache!!.size.toLong()) {
             okHttp1.close()
         }
     }
@@ -81,6 +89,7 @@ class CacheDataSource(
         if (!usingFallback) {
             return if (cacheOffset == position) {
                 val read = okHttp1.read(buffer, offset, readLength)
+                if (read == C.RESULT_END_OF_INPUT) return read
                 System.arraycopy(buffer, offset, cache!!, position.toInt(), read)
                 position += read.toLong()
                 cacheOffset = position
