@@ -37,7 +37,7 @@ internal constructor(
             holder = ContactInviteViewHolder(
                     inflater.inflate(ContactInviteViewHolder.getLayoutRes(), parent, false),
                     picasso,
-                    callbacks[0] as Action1<ContactInvite>)
+                    callbacks[0] as Action1<ContactInvite>?)
         } else {
             holder = ViewHolderFactory.createViewHolder(inflater, context, parent, i, *callbacks)
         }
