@@ -39,7 +39,7 @@ class ContactsRepository @Inject constructor(
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ subscriber.onCompleted() }, {})
+                .subscribe({ subscriber.onCompleted() }, { subscriber.onError(it) })
     }
 
     val allContacts: Observable<List<SoundsContact>>
