@@ -91,10 +91,10 @@ public class CoverExporter {
 						.load(imageUri)
 						.get();
 
-				// Completes only with onNext; no onCompleted is sent, so operators waiting for
-				// completion never finish.
+				// Emits the cached file, then completes.
 				saveBitmap(bitmap, cachedFile, Bitmap.CompressFormat.PNG);
 				subscriber.onNext(cachedFile);
+				subscriber.onCompleted();
 			} catch (Exception | OutOfMemoryError e) {
 				subscriber.onError(e);
 			}
