@@ -140,11 +140,11 @@ object DateFormatter {
             val interval = Interval(startDate.time, now.time)
             val epf = interval.toPeriod()
             val pattern: String
-            // Only days are checked, so a date months old with a small day remainder would read as
-            // recent if the period splits out months.
-            if (epf.days < 1) { // last 24h, hours
+            // Years and months are checked with the days, so a date months old falls through to
+            // the full date.
+            if (epf.years < 1 && epf.months < 1 && epf.days < 1) { // last 24h, hours
                 pattern = "HH:mm"
-            } else if (epf.days < 8) { // last week, week day
+            } else if (epf.years < 1 && epf.months < 1 && epf.days < 8) { // last week, week day
                 pattern = "EEEE HH:mm"
             } else {
                 pattern = "MMMM d"
