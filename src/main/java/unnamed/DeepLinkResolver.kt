@@ -60,9 +60,11 @@ constructor(private val navigator: Navigator) {
         return if (pathSegmentCount > 0) {
             // The segment is trimmed and upper-cased with Locale.US so the lookup does not depend
             // on the device locale.
-            OnboardingFeature
-                .valueOf(pathSegments[0].trim().toUpperCase(Locale.US))
-                .navigateTo(navigator, Screen.NONE, DeeplinkVia.DEEPLINK)
+            val featureName = pathSegments[0].trim().toUpperCase(Locale.US)
+            OnboardingFeature.values()
+                .firstOrNull { it.name == featureName }
+                ?.navigateTo(navigator, Screen.NONE, DeeplinkVia.DEEPLINK)
+                ?: return false
 
             true
         } else {
@@ -277,7 +279,7 @@ constructor(private val navigator: Navigator) {
         try {
             // A non-numeric id, or one outside Int range such as 3000000000, is logged and falls
             // back to the default tab.
-            val userId = Integer.parseInt(uri.pathSegments[0])
+            val userId = Integer.parseInt(uri.pathSegments.getOrNull(0).orEmpty())
             return UserProfileActivity.createUserIdIntent(activity, userId, Screen.NONE, UserProfileActivity.Via.DEEPLINK)
         } catch (e: NumberFormatException) {
             Log.errorWithException(SplashScreenFragment.TAG,
