@@ -50,4 +50,15 @@ class EditTabsAdapter(
      */
     override fun getItemPosition(any: Any): Int =
             PagerAdapter.POSITION_NONE
+
+    /**
+     * Keys cached fragments by tab rather than by position, so a reordered list gets matching pages.
+     */
+    override fun getItemId(position: Int): Long = when (tabs[position]) {
+        EditOption.Duration -> 0L
+        EditOption.Trim -> 1L
+        EditOption.Format -> 2L
+        EditOption.Quality -> 3L
+        EditOption.Title -> 4L
+    }
 }
