@@ -103,9 +103,12 @@ class FfmpegVideoCreator @Inject constructor(
                     }, object : Action1<Throwable> {
                         override fun call(throwable: Throwable) {
                             Log.d(tag, "FFmpeg loading failed :(")
-                            // Only the callback of the request that triggered loading receives
-                            // this error.
+                            // The request that triggered loading and every request queued behind
+                            // it receive this error.
+                            val waiting = pendingRequests
+                            pendingRequests = null
                             errorCallback.call(NullPointerException("FFmpeg not initialized"))
+                            waiting?.drop(1)?.forEach { it.second.first.call(NullPointerException("FFmpeg not initialized")) }
                             statisticsClient.trackRegisterEvent(
                                 RegisterActionEventFactory.ffmpegBinaryLoaded(null, throwable.message))
                         }
