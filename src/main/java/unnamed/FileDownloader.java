@@ -94,6 +94,10 @@ public class FileDownloader {
 		Request request = new Request.Builder().url(uri.toString()).build();
 		try {
 			Response response = client.newCall(request).execute();
+			if (!response.isSuccessful()) {
+				response.body().close();
+				throw new IOException("Unexpected response code " + response.code());
+			}
 			// The response body is read as a stream and not closed here.
 			InputStream stream = response.body().byteStream();
 			action.call(stream);
