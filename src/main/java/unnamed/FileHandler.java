@@ -34,7 +34,8 @@ public class FileHandler {
     private void importFrom(Uri uri) {
         File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC);
         folder.mkdirs();
-        String name = uri.getLastPathSegment() != null ? uri.getLastPathSegment() : "import-" + System.currentTimeMillis();
+        String segment = uri.getLastPathSegment() != null ? new File(uri.getLastPathSegment()).getName() : "";
+        String name = segment.isEmpty() || segment.equals(".") || segment.equals("..") ? "import-" + System.currentTimeMillis() : segment;
         downloader.downloadTo(uri, new File(folder, name)).subscribe(
                 file -> MediaScannerConnection.scanFile(context, new String[] {file.getPath()}, null, null),
                 error -> Logger.error(TAG, "Unable to import " + uri + ": " + error, error));
