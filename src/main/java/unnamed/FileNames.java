@@ -33,7 +33,7 @@ public final class FileNames {
 	// A dot at index 0 (a hidden-file style path) is not treated as an extension; mp4 is used
 	// instead.
 	final int extPos = path.lastIndexOf('.');
-	if (extPos > 0) {
+	if (extPos > 0 && extPos > path.lastIndexOf('/')) {
 	  ext = path.substring(extPos + 1);
 	} else {
 	  ext = "mp4";
