@@ -69,7 +69,7 @@ class FindFriendsAdapter @Inject constructor(
             ContactViewHolder(
                     inflater.inflate(ContactViewHolder.layout, parent, false),
                     picasso,
-                    callbackForView[1], callbackForView[1])
+                    callbackForView[0], callbackForView[1])
         } else if (viewType == VIEW_TYPE_ALGOLIA_USER) {
             AlgoliaUserViewHolder(
                     inflater.inflate(AlgoliaUserViewHolder.layout, parent, false),
