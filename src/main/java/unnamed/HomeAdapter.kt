@@ -38,9 +38,9 @@ class HomeAdapter @Inject constructor(context: Context, private val picasso: Pic
             loginViewType -> {
                 val layout = LoginViewHolder.layoutId
                 val itemView = inflater.inflate(layout, parent, false)
-                // This is a hard cast, so a null or non-Action0 first callback throws here, while
-                // the other branches use safe casts and pass null.
-                LoginViewHolder(itemView, actions?.get(0) as Action0)
+                // A null or non-Action0 first callback becomes a no-op here, while the other
+                // branches use safe casts and pass null.
+                LoginViewHolder(itemView, (actions?.get(0) as? Action0) ?: Action0 { })
 
             }
 
