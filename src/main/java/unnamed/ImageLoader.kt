@@ -35,7 +35,7 @@ fun Picasso.loadStringResized(uri: String?, imageView: ImageView, size: Int? = n
     imageView.tag = uri
     // Passes the uri straight to load, not through stringOrPlaceholder; the placeholder is set
     // only when one is given.
-    val request = load(uri).apply {
+    val request = load(uri?.takeIf { it.isNotEmpty() }).apply {
         applySize(size)
         placeholderResource?.let { placeholder(it) }
         error(R.drawable.ep_placeholder)
