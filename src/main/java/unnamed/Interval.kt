@@ -13,9 +13,10 @@ class Interval(private val startMillis: Long, private val endMillis: Long) {
         fun count(field: Int): Int {
             var n = 0
             while (true) {
+                val before = cursor.timeInMillis
                 cursor.add(field, 1)
                 if (cursor.timeInMillis > endMillis) {
-                    cursor.add(field, -1)
+                    cursor.timeInMillis = before
                     return n
                 }
                 n++
