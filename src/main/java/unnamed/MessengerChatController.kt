@@ -86,12 +86,12 @@ class MessengerChatController @Inject constructor(
     }
 
     /**
-     * This only clears the local subscription, and messengerClient.startSync is still called.
+     * This clears the local subscription and calls messengerClient.stopSync.
      */
     fun stopSync() {
         subscription?.unsubscribe()
         subscription = null
-        messengerClient.startSync()
+        messengerClient.stopSync()
     }
 
     fun restartSync() {
