@@ -122,18 +122,26 @@ class MessengerPacketRouter {
                     else Observable.just(event)
                 }.replay()
         // Listening starts before the packet goes out, so a quick response is not missed.
-        response.connect()
-        send(json)
+        val listening = response.connect()
+        if (!trySend(json)) {
+            listening.unsubscribe()
+            return@defer Observable.error<T>(IllegalStateException("Messenger not connected: ${json.optString("op")}"))
+        }
         @Suppress("UNCHECKED_CAST")
         response as Observable<T>
     }.replay().autoConnect(0)
 
     @Synchronized
     private fun send(json: JSONObject) {
-        val open = socket
-        if (open == null || !open.send(json.toString())) {
+        if (!trySend(json)) {
             Logger.error(tag, "Messenger not connected, packet dropped: ${json.optString("op")}", null)
         }
+    }
+
+    @Synchronized
+    private fun trySend(json: JSONObject): Boolean {
+        val open = socket
+        return open != null && open.send(json.toString())
     }
 
     private fun onPacket(text: String) {
