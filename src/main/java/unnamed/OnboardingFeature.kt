@@ -46,10 +46,10 @@ enum class OnboardingFeature : Navigable {
             from: Screen,
             via: Via?,
             growthFlow: Boolean
-        ) = if (InstagramAuthManager.flags.isLoggedIn) {
+        ) = if (!InstagramAuthManager.flags.isLoggedIn) {
             navigator.openInstagramLogin(from, via)
         } else {
-            // When logged in the login screen opens; otherwise this defers to the default feature,
+            // When logged out the login screen opens; otherwise this defers to the default feature,
             // LAST_ONE, which opens its feature page.
             default.navigateTo(navigator, from, via, growthFlow)
         }
