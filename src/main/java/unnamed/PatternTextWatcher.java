@@ -38,12 +38,13 @@ class PatternTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence text, int start, int before, int count) {
         String code = text.toString().replaceAll(" ", "");
-        // Typed text ends where padding begins; with no separator present it is clipped to
-        // maxLength.
+        // Typed text ends where padding begins (or at the end with no separator present); it is
+        // clipped to maxLength.
         int codeLength = code.indexOf(separator);
         if (codeLength == -1) {
-            codeLength = Math.min(code.length(), maxLength);
+            codeLength = code.length();
         }
+        codeLength = Math.min(codeLength, maxLength);
         code = code.substring(0, codeLength);
 
         // Detaching first stops setText from re-entering this method recursively.
