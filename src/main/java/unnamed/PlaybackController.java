@@ -46,7 +46,6 @@ public class PlaybackController implements PlayerServiceClient.PlayerServiceClie
     // latest spotify premium token or null if no token
     private SpotifyToken spotifyToken;
 
-    @Inject
     /** Whether the user's Facebook account is linked (a Facebook token is current). */
     public boolean isFacebookLinked() {
         return com.facebook.AccessToken.getCurrentAccessToken() != null;
@@ -85,6 +84,7 @@ public class PlaybackController implements PlayerServiceClient.PlayerServiceClie
                 == android.content.pm.PackageManager.PERMISSION_GRANTED;
     }
 
+    @Inject
     public PlaybackController(EventBus bus, PlayerServiceClient playerClient, TrackSetStorage storage, TrackSetRepository resolver,
                               SpotifyAuthManager spotifyAuthManager) {
         this.bus = bus;
@@ -139,13 +139,14 @@ public class PlaybackController implements PlayerServiceClient.PlayerServiceClie
         if (TrackSetId.TrackSetType.SINGLE_TRACK.equals(request.id.getType())) {
             observable = resolver.loadTrackSets(request.id);
         } else {
-            observable = storage.load(request.id);
+            observable = storage.load(request.id)
+                    .flatMap(t -> t != null ? Observable.just(t) : resolver.loadTrackSets(request.id));
         }
 
         observable.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(t -> {
                     // ignore a track set other than the requested one
-                    if (!t.getId().equals(request.id)) {
+                    if (!t.getId().equals(request.id) || !request.id.equals(this.status.getTrackSetId())) {
                         return;
                     }
                     Log.debug(tag, "Receive unknown " + t.getId());
