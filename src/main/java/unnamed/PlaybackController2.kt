@@ -146,6 +146,7 @@ class PlaybackController2 @Inject constructor(
      * equals trackIndex when nothing is pending.
      */
     private var waitingIndex = 0
+    private var trackSetLoadFailed = false
     private var focusDelayed = false
     private var hasAudioFocus = false
     private var transientLoss = false
@@ -357,6 +358,7 @@ class PlaybackController2 @Inject constructor(
             playTrack(currentTrack, trackSetId, trackIndex)
         } else if (trackSet == null) {
             Log.debug(TAG, "Store previous as waiting action")
+            if (trackSetLoadFailed) loadTrackSet(trackSetId!!)
             player.pause()
             // While the set is loading, the pending index is clamped at 0 so repeated presses
             // cannot go negative.
@@ -374,6 +376,7 @@ class PlaybackController2 @Inject constructor(
         }
         if (trackSet == null) {
             Log.debug(TAG, "Store next as waiting action")
+            if (trackSetLoadFailed) loadTrackSet(trackSetId!!)
             // While loading there is no upper bound here; loadTrackSet clamps the pending index to
             // the last track when the set arrives.
             waitingIndex++
@@ -424,6 +427,7 @@ class PlaybackController2 @Inject constructor(
         // Clearing trackSet sends next/previous into the waiting branches until this load
         // finishes.
         trackSet = null
+        trackSetLoadFailed = false
         this.trackSetId = trackSetId
         Log.debug(TAG, "Loading track set $trackSetId")
         trackSetFileManager.load(trackSetId)
@@ -444,7 +448,10 @@ class PlaybackController2 @Inject constructor(
                                 }
                             }
                         },
-                        { throwable -> Log.error(TAG, "During $trackSetId request, received error: $throwable", throwable) }
+                        { throwable ->
+                            Log.error(TAG, "During $trackSetId request, received error: $throwable", throwable)
+                            if (trackSetId == this.trackSetId) trackSetLoadFailed = true
+                        }
                 )
     }
 
