@@ -9,8 +9,9 @@ data class RadioListener(
 
     // The current user always sorts first, then listening users before the others
     override fun compareTo(other: RadioListener): Int = when {
-        // Returns -10 whenever this is the current user, even when both sides are.
-        this.soundsUser.isCurrentUser -> -10
+        // Returns -10 when only this is the current user, 10 when only the other is.
+        this.soundsUser.isCurrentUser != other.soundsUser.isCurrentUser ->
+            if (this.soundsUser.isCurrentUser) -10 else 10
         else -> other.isListening compareTo this.isListening
     }
 }
