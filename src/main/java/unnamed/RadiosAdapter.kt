@@ -25,7 +25,7 @@ class RadiosAdapter @Inject constructor(
         val inflated = inflater.inflate(RadiosSuggestionViewHolder.layout, parent, false)
 
         @Suppress("UNCHECKED_CAST")
-        return RadiosSuggestionViewHolder(inflated, picasso, callback[0] as Action1<SoundsTrack>)
+        return RadiosSuggestionViewHolder(inflated, picasso, callback[0] as Action1<SoundsTrack>?)
     }
 
     /**
