@@ -12,7 +12,7 @@ internal object RetryDelayFunc: Func1<Observable<out Throwable>, Observable<Long
 
     override fun call(observable: Observable<out Throwable>): Observable<Long> {
         val delay = RemoteConfig.getGroupChatPollingDelay()
-        return Observable.timer(delay, TimeUnit.SECONDS)
+        return observable.flatMap { Observable.timer(delay, TimeUnit.SECONDS) }
     }
 
 }
