@@ -25,7 +25,7 @@ class TrackAdapter @Inject constructor(
             val callback = listener?.getCallbackForView(viewType) ?: arrayOfNulls(2)
             val inflated = inflater.inflate(TrackViewHolder.getLayoutRes(), parent, false)
             @Suppress("UNCHECKED_CAST")
-            return TrackViewHolder(inflated, picasso, callback[0] as Action1<SoundsTrack>)
+            return TrackViewHolder(inflated, picasso, callback[0] as Action1<SoundsTrack>?)
         }
         // Any type other than trackViewType is delegated, so the base adapter's extra rows are
         // still built.
