@@ -126,7 +126,7 @@ object ViewHolderFactory {
             return UniversalUserViewHolder(itemView, action[0], action[1])
         } else if (viewType == TYPE_SELECTABLE_USER) {
             itemView = inflater.inflate(SelectableSoundsUserViewHolder.layoutRes, parent, false)
-            return SelectableSoundsUserViewHolder(itemView, action[0] as Action1<SoundsUser>, action[1] as Action1<SoundsUser>)
+            return SelectableSoundsUserViewHolder(itemView, action[0] as Action1<SoundsUser>?, action[1] as Action1<SoundsUser>?)
         } else if (viewType == TYPE_PROFILE_ARTIST) {
             itemView = inflater.inflate(2131362074, parent, false)
             return ProfileInfoArtistViewHolder(itemView, action[0] as Action1<SoundsProfileInfoArtist>)
