@@ -81,6 +81,17 @@ public class StartTest {
     }
 
     @Test
+    public void aLinkToAnOnboardingStepThisVersionLacksOrToNoUserOpensHome() throws Exception {
+        new unnamed.OnboardingPrefs(RuntimeEnvironment.getApplication(), component().appLaunchPrefs(), component().statisticsClient())
+                .setPrefSet(OnboardingFeature.Companion.getDefault(), true);
+        for (String link : new String[] {"sounds://onboarding/stories", "sounds://user"}) {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(RuntimeEnvironment.getApplication(), SplashScreenActivity.class);
+            Intent next = waitForStart(Robolectric.buildActivity(SplashScreenActivity.class, intent).setup().get());
+            assertEquals(link, HomeActivity.class.getName(), next.getComponent().getClassName());
+        }
+    }
+
+    @Test
     public void aPlaylistLinkOpensThePlaylistOverHome() throws Exception {
         TestApp.signUp("fb-token-hugo");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // the sign-up's own start of home
