@@ -286,7 +286,7 @@ class EditProfileFragment : BaseFragment() {
                     it
                 }
                 .debounce(300L, TimeUnit.MILLISECONDS)
-                .flatMap({ username -> checkUsernameAvailability(username) })
+                .switchMap({ username -> checkUsernameAvailability(username) })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
