@@ -93,8 +93,12 @@ class FeedCardActivitiesViewHolder(itemView: View, private val picasso: Picasso,
                 }
                 listenerThumbnails.setOnClickListener { notifyUserListClicked() }
                 listenerThumbnails.countListenersRight?.visibility = View.GONE
+                listenerThumbnails.visibility = View.VISIBLE
                 listenerThumbnails.loadImagesWithSize(picasso, topListeners,
                         ToolbarHelper.toPixels(itemView.context, 100))
+            } ?: run {
+                listenerThumbnails.setOnClickListener(null)
+                listenerThumbnails.visibility = View.GONE
             }
             countListener.text = SystemUtils.formatCount(track.listenerCount)
 
