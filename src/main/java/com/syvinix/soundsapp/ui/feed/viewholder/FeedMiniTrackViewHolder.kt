@@ -75,7 +75,7 @@ open class FeedMiniTrackViewHolder<T : FeedData>(
         trackName.text = track.title
 
         // Update Listeners
-        track.topListenersFacebookIds?.let {
+        (track.topListenersFacebookIds ?: emptyList()).let {
             if (it.isNotEmpty()) {
                 usersThumbnail.visibility = View.VISIBLE
                 usersThumbnail.loadImages(picasso, it)
