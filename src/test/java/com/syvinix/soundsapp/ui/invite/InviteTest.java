@@ -5,12 +5,14 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.TestApp;
 import com.syvinix.soundsapp.ui.home.HomeActivity;
+import com.syvinix.soundsapp.ui.invite.sync.InviteSMSFragment;
 import com.syvinix.stubserver.ReplacementServers;
 
 import org.junit.BeforeClass;
@@ -19,8 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.syvinix.soundsapp.TestApp.click;
 import static com.syvinix.soundsapp.TestApp.next;
@@ -80,5 +84,29 @@ public class InviteTest {
         assertTrue("scrolled " + list.getScrollY(), list.getScrollY() > 100);
         for (int i = 0; i < 20; i++) { ShadowLooper.idleMainLooper(); Thread.sleep(50); }   // time for an invite to leave
         assertNull(shadowOf(invite).getNextStartedActivity());
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h731dp")
+    public void contactsThatLoadWhileTheAppIsInTheBackgroundShowWhenItComesBack() {
+        Robolectric.setupContentProvider(AddressBook.class, "com.android.contacts");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        TestApp.signUp("fb-token-kurt");
+        TestApp.feedOff();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                HomeActivity.createIntent(RuntimeEnvironment.getApplication(), HomeActivity.TAB_FEED, null)).setup().get();
+        shadowOf(home).clearNextStartedActivities();
+        click(home, R.id.invite_friends);
+        ActivityController<InviteSMSActivity> screen = Robolectric.buildActivity(InviteSMSActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        InviteSMSActivity invite = screen.get();
+        click(invite, R.id.find_friends);
+        screen.pause().saveInstanceState(new Bundle()).stop();   // the user goes to another app while the contacts load
+        TestApp.waitFor("the contacts to load", () -> ShadowToast.getLatestToast() != null
+                || invite.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof InviteSMSFragment);
+
+        screen.restart();
+        screen.resume();
+        TestApp.waitForText(invite, "Friend 10");
     }
 }
