@@ -12,6 +12,7 @@ import android.view.View;
 import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ScreenText;
 import com.syvinix.soundsapp.TestApp;
+import com.syvinix.soundsapp.data.music.model.TrackSet;
 import com.syvinix.soundsapp.data.music.model.TrackSetId;
 import com.syvinix.stubserver.ReplacementServers;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -93,6 +95,25 @@ public class TrackListsTest {
         assertEquals(View.VISIBLE, unknown.findViewById(R.id.progress).getVisibility());
         assertFalse(retry.isShown());
         TestApp.waitFor("the error state again", retry::isShown);
+    }
+
+    @Test
+    public void anEarlierListTurnedShowsItsOwnTracks() throws Exception {
+        TrackSet carolsLikes = TestApp.component().trackSetResolver().loadTrackSets(TrackSetId.newLikes("13"), 0).toBlocking().first();
+        TrackSet carolsPlays = TestApp.component().trackSetResolver().loadTrackSets(TrackSetId.newPlays("13"), 0).toBlocking().first();
+        TracksActivity caller = Robolectric.buildActivity(TracksActivity.class, TracksActivity.createIntent(Robolectric.buildActivity(Activity.class).setup().get(),
+                "Likes", TrackSetId.newLikes("12"), Screen.HOME, TracksActivity.Via.LIKES)).setup().get();
+        caller.getNavigator().openTrackSet(carolsLikes, "Likes", Screen.HOME, TracksActivity.Via.LIKES);
+        ActivityController<TracksActivity> likes = Robolectric.buildActivity(TracksActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+        assertTrue(ScreenText.of(likes.get()).toString(), shows(likes.get(), "Glass Harbor"));
+        likes.get().getNavigator().openTrackSet(carolsPlays, "Plays", Screen.HOME, TracksActivity.Via.LIKES);
+        TracksActivity plays = Robolectric.buildActivity(TracksActivity.class, shadowOf(likes.get()).getNextStartedActivity()).setup().get();
+        assertTrue(ScreenText.of(plays).toString(), shows(plays, "Salt Road"));
+
+        // the phone turns: the likes screen is made again and still lists Carol's likes, not the plays opened last
+        likes.recreate();
+        assertTrue(ScreenText.of(likes.get()).toString(), shows(likes.get(), "Glass Harbor"));
+        assertFalse(ScreenText.of(likes.get()).stream().anyMatch(t -> t.contains("Salt Road")));
     }
 
     @Test
