@@ -11,6 +11,7 @@ import com.syvinix.soundsapp.data.sounds.keep.SoundsPlaylist;
 import com.syvinix.soundsapp.data.sounds.keep.SoundsPlaylistInfo;
 import com.syvinix.soundsapp.ui.edit.EditMusicActivity;
 import com.syvinix.soundsapp.ui.home.HomeActivity;
+import com.syvinix.soundsapp.ui.instagram.login.InstagramLoginActivity;
 import com.syvinix.soundsapp.ui.onboarding.radios.OnboardingEditActivity;
 import com.syvinix.soundsapp.ui.onboarding.slider.OnBoardingSliderActivity;
 import com.syvinix.soundsapp.ui.playlist.mainview.PlaylistActivity;
@@ -105,6 +106,15 @@ public class StartTest {
 
         PlaylistActivity playlist = TestApp.next(home, PlaylistActivity.class);
         TestApp.waitForText(playlist, "Road trip");
+    }
+
+    @Test
+    public void anInstagramOnboardingLinkOpensTheInstagramLoginWhileLoggedOut() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("sounds://onboarding/instagram"))
+                .setClass(RuntimeEnvironment.getApplication(), SplashScreenActivity.class);
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, link).setup().get();
+
+        assertEquals(InstagramLoginActivity.class.getName(), waitForStart(splash).getComponent().getClassName());
     }
 
     @Test
