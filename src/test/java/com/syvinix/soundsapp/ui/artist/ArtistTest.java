@@ -78,6 +78,25 @@ public class ArtistTest {
 
     @Test
     @Config(qualifiers = "w411dp-h731dp")
+    public void theFollowerCountOfAnArtistFromExploreListsItsFollowers() {
+        TestApp.signUp("fb-token-flora");
+        String flora = TestApp.component().authenticationPrefs().getProfile().getDisplayName(RuntimeEnvironment.getApplication()).toString();
+        TestApp.component().soundsClient().followUser2(1).toBlocking().single(); // Flora follows Nova Lights (user 1)
+        TestApp.signUp("fb-token-fenna");
+        Intent intent = HomeActivity.createIntent(RuntimeEnvironment.getApplication(), HomeActivity.TAB_EXPLORE, null);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        TestApp.waitForText(home, "Nova Lights");
+        TestApp.touch(home, TestApp.row(home, "Nova Lights"));
+        UserProfileActivity artist = TestApp.next(home, UserProfileActivity.class);
+        TestApp.waitForText(artist, "Alice Martin"); // the page loaded
+        TestApp.touch(artist, artist.findViewById(R.id.follower_count)); // a finger on the artist's follower count
+
+        SoundsUserListActivity list = TestApp.next(artist, SoundsUserListActivity.class);
+        TestApp.waitForText(list, flora); // the followers of Nova Lights, not of user 0
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h731dp")
     public void scrollingTheFansListShowsEachFanOnce() throws Exception {
         for (int i = 0; i < 25; i++) medias("POST", "/me/entity_likes", "fan-of-nova-" + i); // 25 new users like Nova Lights
         List<Integer> fans = new Gson().fromJson(medias("GET", "/artists/id/art-1/fans/top?offset=0&limit=100", null),
