@@ -140,6 +140,19 @@ public class EditMusicTest {
     }
 
     @Test
+    public void aLinkedTrackDownloadsAgainWhenTheEditorIsRecreated() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ActivityController<EditMusicActivity> controller = Robolectric.buildActivity(EditMusicActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("sounds://edit?track=itunes:2001&format=story")).setClass(RuntimeEnvironment.getApplication(), EditMusicActivity.class))
+                .setup();
+        EditSubjects edit = component().editContext();
+        TestApp.waitFor("the track downloaded", () -> edit.getTrackDownloadSubject().getValue() != null);
+
+        controller.recreate(); // as on a rotation: the restored share is the track that the link pushes again
+        TestApp.waitFor("the track downloaded for the recreated editor", () -> edit.getTrackDownloadSubject().getValue() != null);
+    }
+
+    @Test
     public void theStoryExportsOfACatalogueTrackHaveItsSoundTheChosenLengthAndTheStorysSize() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
