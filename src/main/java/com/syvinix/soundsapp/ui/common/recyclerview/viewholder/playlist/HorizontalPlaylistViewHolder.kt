@@ -69,6 +69,7 @@ class HorizontalPlaylistViewHolder(itemView: View,
             // The random name only fills the skeleton and is never shown as real data.
             playlistName.setTextOrSkeleton(true, false, RandomNames.randomFullName())
             likesCount.setTextOrSkeleton(true, false, RandomNames.randomFullName())
+            itemView.setOnClickListener(null)
         } else if (playlist is ArtistItems.Success) {
             // Grid visibility is set up front because the holder is recycled. The branches below
             // then pick single cover or grid.
