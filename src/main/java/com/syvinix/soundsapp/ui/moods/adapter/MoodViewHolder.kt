@@ -63,6 +63,7 @@ class  MoodViewHolder(view: View, private val picasso: Picasso, private val mood
 			elapseTime.setTextOrSkeleton(true, false, RandomNames.randomElapsedTime())
 			title.setTextOrSkeleton(true, false, RandomNames.randomArtistAndBand())
 			artist.setTextOrSkeleton(true, false, RandomNames.randomFullName())
+			userMoodLayout.setOnClickListener(null)
 		} else if (dataViewHolder is ArtistItems.Success) {
 			status = dataViewHolder.data
 			picasso.load(status.track.bigArtworkURL, cover)
