@@ -22,13 +22,14 @@ class MoodViewHolder(view: View,
     lateinit var container: View
 
     /**
-     * A Loading item clears the text but keeps any click listener set by an earlier Success bind,
-     * so a recycled view stays clickable until rebound with data.
+     * A Loading item clears the text and the click listener set by an earlier Success bind, so a
+     * recycled view reports no mood until rebound with data.
      */
     override fun bind(mood: ArtistItems<String>) {
         when (mood) {
             is ArtistItems.Loading -> {
                 moodView.text = ""
+                container.setOnClickListener(null)
             }
             is ArtistItems.Success -> {
                 moodView.text = mood.data
