@@ -122,6 +122,7 @@ class MFontTextView : TextView, SkeletonView {
         {
             shimmerDrawable = ShimmerDrawable()
             initShimmer()
+            shimmerDrawable?.setBounds(0, 0, width, height)
         }
 
         shimmerDrawable?.startShimmer()
