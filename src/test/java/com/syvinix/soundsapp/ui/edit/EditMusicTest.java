@@ -191,6 +191,19 @@ public class EditMusicTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h731dp")
+    public void theTrimsWaveGivesEachExportLengthOneScreen() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        EditMusicActivity editor = (EditMusicActivity) TestScreens.open(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("sounds://edit?track=soundcloud:1003&format=story")));
+        TestApp.waitFor("the track downloaded", () -> component().editContext().getTrackDownloadSubject().getValue() != null);
+        View wave = tab(editor, 1, R.id.sound_settings_fragment_trim_waveform_audiowave);
+        int screen = editor.getResources().getDisplayMetrics().widthPixels;
+        // Harbor Lights lasts 243 s and the export the default 15 s: the wave is 16.2 screens wide, not 16
+        TestApp.waitFor("the wave 16.2 screens wide", () -> wave.getWidth() == (int) (243000f / 15000 * screen));
+    }
+
+    @Test
     public void aTapOnALockedDurationLeavesItLocked() {
         EditMusicActivity editor = Robolectric.buildActivity(EditMusicActivity.class,
                 EditMusicActivity.createIntent(RuntimeEnvironment.getApplication(), null, Screen.HOME, EditMusicActivity.Via.FAB))
