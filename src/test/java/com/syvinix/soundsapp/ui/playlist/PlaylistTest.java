@@ -186,6 +186,22 @@ public class PlaylistTest {
         assertTrue(text, text.startsWith("Night ride https://") && text.contains("playlist%2F" + drive.getId()));
     }
 
+    /** On a phone the user's own playlist collection shows its add button, and a finger on it opens the new-playlist dialog. */
+    @Test
+    @Config(qualifiers = "w411dp-h731dp")
+    public void onAPhoneMyCollectionsAddButtonOpensTheNewPlaylistDialog() {
+        TestApp.signUp("fb-token-ulla");
+        TracksActivity screen = anAppScreen();
+        screen.getNavigator().openUserPlaylists(TestApp.component().authenticationPrefs().getUser(), Screen.HOME,
+                PlaylistCollectionActivity.Via.LIBRARY);
+        PlaylistCollectionActivity collection = Robolectric.buildActivity(PlaylistCollectionActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        View add = collection.findViewById(R.id.fab_add_playlist);
+        TestApp.waitFor("the add-playlist button", add::isShown);
+        TestApp.touch(collection, add);
+        assertTrue(collection.getSupportFragmentManager().findFragmentByTag(NewPlaylistDialogFragment.TAG) != null);
+    }
+
     @Test
     public void aTrackAddedToAnExistingPlaylistIsOnTheServerAndInThePlaylist() {
         TestApp.signUp("fb-token-quinn");
