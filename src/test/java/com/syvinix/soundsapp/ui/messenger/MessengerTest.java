@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -299,6 +300,31 @@ public class MessengerTest {
         assertTrue(settings.isFinishing());
         TestApp.waitFor("the new name on the server", () -> "Early shift".equals(
                 component().messengerClientV2().loadConversation(id).toBlocking().single().getConversation().getTitle()));
+    }
+
+    /** The group's settings paused and resumed while the invite picker shows its users: a user picked then is still added on the server. */
+    @Test
+    public void aUserPickedAfterTheSettingsWerePausedAndResumedJoinsTheGroupOnTheServer() {
+        TestApp.signUp("fb-token-vera");
+        component().soundsClient().followUser2(11).toBlocking().single();
+        component().soundsClient().followUser2(12).toBlocking().single();
+        component().soundsClient().followUser2(13).toBlocking().single();
+        ChatActivity chat = newGroupFromMessengerTab("Night shift", "Alice Martin", "Bob Stone");
+        String id = conversationIdOf(chat);
+
+        click(chat, R.id.toolbar_titles_layout);
+        ActivityController<ChatSettingsActivity> controller = Robolectric.buildActivity(ChatSettingsActivity.class,
+                shadowOf(chat).getNextStartedActivity()).setup();
+        ViewGroup rows = controller.get().findViewById(R.id.recycler_view);
+        TestApp.waitFor("the invite row", () -> rows.getChildCount() > 2);
+        rows.getChildAt(2).performClick();
+        TestApp.waitFor("the picker's users", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView) != null
+                && rowShowing(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), "Carol Reyes") != null);
+        controller.pause().resume(); // e.g. the screen turned off and on
+        pickInSheet(null, "Carol Reyes");
+
+        TestApp.waitFor("Carol in the group on the server", () -> othersOnServer(id).contains(13));
     }
 
     @Test
