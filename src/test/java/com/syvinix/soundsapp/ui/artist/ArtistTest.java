@@ -49,6 +49,17 @@ public class ArtistTest {
         ReplacementServers.start();
     }
 
+    /** Nova Lights (user 1) opened by a finger on its row in the explore tab, its page loaded. */
+    private static UserProfileActivity novaLightsFromExplore() {
+        Intent intent = HomeActivity.createIntent(RuntimeEnvironment.getApplication(), HomeActivity.TAB_EXPLORE, null);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        TestApp.waitForText(home, "Nova Lights");
+        TestApp.touch(home, TestApp.row(home, "Nova Lights"));
+        UserProfileActivity artist = TestApp.next(home, UserProfileActivity.class);
+        TestApp.waitForText(artist, "Alice Martin"); // the page loaded
+        return artist;
+    }
+
     @Test
     public void anArtistFromExploreShowsItsTracksAndFans() {
         TestApp.signUp("fb-token-frank");
@@ -83,12 +94,7 @@ public class ArtistTest {
         String flora = TestApp.component().authenticationPrefs().getProfile().getDisplayName(RuntimeEnvironment.getApplication()).toString();
         TestApp.component().soundsClient().followUser2(1).toBlocking().single(); // Flora follows Nova Lights (user 1)
         TestApp.signUp("fb-token-fenna");
-        Intent intent = HomeActivity.createIntent(RuntimeEnvironment.getApplication(), HomeActivity.TAB_EXPLORE, null);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
-        TestApp.waitForText(home, "Nova Lights");
-        TestApp.touch(home, TestApp.row(home, "Nova Lights"));
-        UserProfileActivity artist = TestApp.next(home, UserProfileActivity.class);
-        TestApp.waitForText(artist, "Alice Martin"); // the page loaded
+        UserProfileActivity artist = novaLightsFromExplore();
         TestApp.touch(artist, artist.findViewById(R.id.follower_count)); // a finger on the artist's follower count
 
         SoundsUserListActivity list = TestApp.next(artist, SoundsUserListActivity.class);
@@ -102,12 +108,7 @@ public class ArtistTest {
         List<Integer> fans = new Gson().fromJson(medias("GET", "/artists/id/art-1/fans/top?offset=0&limit=100", null),
                 new TypeToken<List<Integer>>() { }.getType());
         TestApp.signUp("fb-token-fern");
-        Intent intent = HomeActivity.createIntent(RuntimeEnvironment.getApplication(), HomeActivity.TAB_EXPLORE, null);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
-        TestApp.waitForText(home, "Nova Lights");
-        TestApp.touch(home, TestApp.row(home, "Nova Lights"));
-        UserProfileActivity artist = TestApp.next(home, UserProfileActivity.class);
-        TestApp.waitForText(artist, "Alice Martin");
+        UserProfileActivity artist = novaLightsFromExplore();
         assertFalse(followed(1));
         TestApp.touch(artist, artist.findViewById(R.id.fab_action)); // a finger on follow follows Nova Lights (user 1)
         TestApp.waitFor("the follow on the server", () -> followed(1));
