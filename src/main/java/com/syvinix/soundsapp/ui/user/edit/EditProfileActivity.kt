@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.support.v7.widget.Toolbar
 import android.widget.Toast
+import com.syvinix.soundsapp.R
 import com.syvinix.soundsapp.ui.gallery.UserGalleryActivity
 import com.syvinix.soundsapp.data.sounds.keep.SoundsUserMedia
 import com.syvinix.soundsapp.ui.common.BaseActivity
@@ -45,7 +46,7 @@ class EditProfileActivity : BaseActivity() {
                     setResult(android.app.Activity.RESULT_OK, Intent().putParcelableArrayListExtra(UserGalleryActivity.EXTRA_USER_MEDIAS,
                             ArrayList(editor.getSelectedMedias())))
                     finish()
-                }, { Toast.makeText(this, "Could not save your profile.", Toast.LENGTH_LONG).show(); finish() })
+                }, { Toast.makeText(this, R.string.error_generic, Toast.LENGTH_LONG).show(); finish() })
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
