@@ -433,11 +433,12 @@ open class SoundsUser : UniversalUser, ObjectsHelper.ToStringeable {
         dest.writeParcelable(followInfo, flags)
         dest.writeParcelable(permalinks, flags)
         val date = createdAt
+        val iso8601 = SimpleDateFormat(DateFormatter.getIso8601Pattern(), Locale.US)
         // A null date is written as an empty string, so readDate restores it as the current time
         // rather than null.
-        dest.writeString(date?.let { SimpleDateFormat(DateFormatter.getIso8601Pattern(), Locale.US).format(it) } ?: "")
+        dest.writeString(date?.let { iso8601.format(it) } ?: "")
         dest.writeByte(if (isCurrentUser) 1 else 0)
-        dest.writeString(proExpiresAt?.let { SimpleDateFormat(DateFormatter.getIso8601Pattern(), Locale.US).format(it) } ?: "")
+        dest.writeString(proExpiresAt?.let { iso8601.format(it) } ?: "")
 
         // The artist id is the last value written. Any new field must be added after it in both
         // writeToParcel and the parcel constructor.
