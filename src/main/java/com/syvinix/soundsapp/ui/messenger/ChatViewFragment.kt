@@ -181,8 +181,11 @@ class ChatViewFragment : Fragment(), MessengerClient.MessengerViewPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ messages ->
                     progress.visibility = View.GONE
+                    // messages sent or received while the history loaded stay after it
+                    val arrived = chatMessageHelper.items.filter { it !in messages }
                     chatMessageHelper.items.clear()
                     chatMessageHelper.items.addAll(messages)
+                    chatMessageHelper.items.addAll(arrived)
                     markRead()
                     showMessages()
                 }, { e ->
