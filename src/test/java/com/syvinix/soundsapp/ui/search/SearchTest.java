@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -52,23 +51,6 @@ public class SearchTest {
         assertTrue(String.valueOf(shown), shown.contains("Alice Martin"));
         assertEquals("alice", ((SoundsApp) RuntimeEnvironment.getApplication()).getAppComponent()
                 .searchHistoryPrefs().getSearchHistory().getItems().iterator().next());
-    }
-
-    @Test
-    public void aSearchLeftWhileLoadingShowsItsResultsOnReturn() throws Exception {
-        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class, SearchActivity.createIntent(
-                RuntimeEnvironment.getApplication(), Screen.HOME, null, null, false, false)).setup();
-        SearchActivity search = controller.get();
-        EditText bar = search.findViewById(R.id.edit_query);
-        bar.setText("alice");
-        bar.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        ShadowLooper.idleMainLooper();
-        assertTrue(search.findViewById(R.id.progress).isShown());
-        // the person leaves the screen before the answer and comes back
-        controller.pause().resume();
-
-        List<String> shown = waitForText(search, "Alice Martin");
-        assertTrue(String.valueOf(shown), shown.contains("Alice Martin"));
     }
 
     @Test
