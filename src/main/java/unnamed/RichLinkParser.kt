@@ -41,9 +41,9 @@ class RichLinkParser {
     private fun meta(html: String, name: String): String? {
         val escaped = Regex.escape(name)
         val patterns = listOf(
-                Regex("<meta[^>]+(?:property|name)=[\"']$escaped[\"'][^>]*content=[\"']([^\"']*)[\"']", RegexOption.IGNORE_CASE),
-                Regex("<meta[^>]+content=[\"']([^\"']*)[\"'][^>]*(?:property|name)=[\"']$escaped[\"']", RegexOption.IGNORE_CASE))
-        return patterns.firstNotNullOfOrNull { it.find(html)?.groupValues?.get(1) }?.trim()?.ifEmpty { null }
+                Regex("<meta[^>]+(?:property|name)=[\"']$escaped[\"'][^>]*content=([\"'])((?:(?!\\1)[\\s\\S])*)\\1", RegexOption.IGNORE_CASE),
+                Regex("<meta[^>]+content=([\"'])((?:(?!\\1)[\\s\\S])*)\\1[^>]*(?:property|name)=[\"']$escaped[\"']", RegexOption.IGNORE_CASE))
+        return patterns.firstNotNullOfOrNull { it.find(html)?.groupValues?.get(2) }?.trim()?.ifEmpty { null }
     }
 
     private fun titleTag(html: String): String? =
