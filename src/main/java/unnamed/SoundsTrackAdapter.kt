@@ -41,7 +41,7 @@ class SoundsTrackAdapter(
         return BottomSelectBarTrackViewHolder(
                 inflater.inflate(BottomSelectBarTrackViewHolder.getLayoutId(), parent, false),
                 picasso,
-                cb[0] as Action1<SelectableData<SoundsTrack>>
+                cb[0] as Action1<SelectableData<SoundsTrack>>?
         ) as BaseViewHolder<Any>
     }
 }
