@@ -98,7 +98,14 @@ public class SpotifyConnectedUserManager {
                         } else {
                             Log.warn(TAG, "Logout, stop data fetching");
                         }
-                    }, error -> Log.e(TAG, "Failed to retrieve user playlists, " + error, error));
+                    }, error -> {
+                        Log.e(TAG, "Failed to retrieve user playlists, " + error, error);
+                        // Forget the failed token so that the next token starts a new fetch.
+                        if (token == this.token) {
+                            this.token = null;
+                            this.user = null;
+                        }
+                    });
         }
     }
 
