@@ -142,6 +142,7 @@ public class SpotifyPlayer extends Player {
             Log.debug(TAG, "SP Logout received in player" + (isTracksPlayed ? ", stop music" : ", nothing to stop"));
             if (isTracksPlayed) {
                 stop();
+                reset();
             } else {
                 reset();
             }
@@ -176,8 +177,8 @@ public class SpotifyPlayer extends Player {
 
                     @Override
                     public void onError(Throwable e) {
-                        // The token stays set, so a later setToken() with an equal token is
-                        // ignored and no retry happens.
+                        // Clears the token too, so the same token can be retried later.
+                        reset();
                         Log.error(TAG, "Error while init SP player: " + e, e);
                     }
                 });
@@ -209,7 +210,7 @@ public class SpotifyPlayer extends Player {
             if (spotifyPlayer != null) {
                 // Compared before resetState() overwrites pendingTrack.
                 boolean isSameTrack = track.equals(pendingTrack);
-                resetState(track, true);
+                resetState(track, !isSameTrack);
                 if (isSameTrack) {
                     Log.debug(TAG, "Restart current track");
                     // Same track as current: restart from 0 instead of reloading it.
@@ -232,8 +233,8 @@ public class SpotifyPlayer extends Player {
     @Override
     public void resume() {
         try {
-            // resetState() in load() already set playing to true, so this SDK resume only runs
-            // when playing was false.
+            // resetState() in load() leaves playing false on a restart, so this SDK resume runs
+            // then; it only runs when playing was false.
             if (spotifyPlayer != null && !isPlaying()) {
                 spotifyPlayer.resume();
             }
@@ -270,7 +271,7 @@ public class SpotifyPlayer extends Player {
     @Override
     public int getPosition() {
         // When paused, the last reported position is exact.
-        if (!isPlaying()) {
+        if (!isPlaying() || positionTimestamp == 0) {
             return positionMs;
         }
         //extrapolate from the last position reported by the SDK
