@@ -30,6 +30,7 @@ public class SpotifyTokenCache {
             // fetch a new token.
             if (System.currentTimeMillis() > expiresAt) {
                 expiresAt = -1;
+                token = null;
                 return null;
             }
         }
