@@ -318,7 +318,7 @@ public class SpotifyTrackSetProvider extends TrackSource implements SoundsTrackS
 
     protected static String joinArtistNames(SpotifyTrack sp) {
         // Names are joined with " & ", e.g. "A & B"; the capacity is only an initial size.
-        int count = sp.artists.size();
+        int count = sp.artists == null ? 0 : sp.artists.size();
         if (count == 0) {
             return "";
         } else {
