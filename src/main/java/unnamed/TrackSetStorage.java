@@ -90,7 +90,7 @@ public class TrackSetStorage {
                         fis.close();
                     }
                     subscriber.onNext(trackSet);
-                    // delete other files older than 12 hours
+                    // delete other track set files older than 12 hours
                     long now = System.currentTimeMillis();
                     File[] files = filesDir.listFiles();
                     if (files == null) {
@@ -98,9 +98,9 @@ public class TrackSetStorage {
                         Log.error(tag, e.toString(), e);
                     } else {
                         for (File f : files) {
-                            // Keeps the file just requested even if it is old; every other file in
-                            // the directory older than 12 hours is removed.
-                            if (!f.getName().equals(file.getName())) {
+                            // Keeps the file just requested even if it is old; every other track
+                            // set file in the directory older than 12 hours is removed.
+                            if (!f.getName().equals(file.getName()) && isTrackSetFile(f.getName())) {
                                 long lastModif = now - f.lastModified();
                                 if (lastModif > TimeUnit.HOURS.toMillis(12)) {
                                     f.delete();
@@ -124,6 +124,19 @@ public class TrackSetStorage {
             }
         })
                 .subscribeOn(Schedulers.io());
+    }
+
+    /**
+     * Names given by {@link #fileName}: the set's type first, ".json" last. Other JSON files of
+     * the directory, such as the lost permission report, don't match.
+     */
+    private static boolean isTrackSetFile(String name) {
+        for (TrackSetId.TrackSetType type : TrackSetId.TrackSetType.values()) {
+            if (name.startsWith(type.name() + "_") && name.endsWith(".json")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
