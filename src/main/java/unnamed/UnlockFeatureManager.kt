@@ -69,7 +69,7 @@ constructor() {
      */
     fun inviteFollowersToUnlock(activity: BaseActivity, feature: FeatureManager.FeatureConfig, from: Screen): Observable<Boolean> {
         // feature.via() must be a Via, or the cast throws ClassCastException.
-        return activity.navigator.inviteInstagramFollowers(false, feature.name as Via, true, from, InstagramInviteFollowersActivity.Via.NONE)
+        return activity.navigator.inviteInstagramFollowers(false, feature.via() as Via, true, from, InstagramInviteFollowersActivity.Via.NONE)
     }
 
 }
