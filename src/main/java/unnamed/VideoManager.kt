@@ -31,9 +31,10 @@ class VideoManager @Inject constructor(
     fun initVideo(shareId: ShareId): Observable<MultimediaStatus.SongFileStatus> {
         Log.debug(tag, "Video init request: $shareId")
 
-        // A repeated init for the same share id returns the existing subject, so a BehaviorSubject
-        // replays the latest status to late subscribers instead of starting a second init.
-        if (lastInitStatus?.first == shareId) {
+        // A repeated init for the same share id returns the existing subject unless it failed, so
+        // a BehaviorSubject replays the latest status to late subscribers instead of starting a
+        // second init.
+        if (lastInitStatus?.first == shareId && lastInitStatus?.second?.hasThrowable() != true) {
             Log.debug(tag, "Using last status for init request #$shareId")
             return lastInitStatus!!.second
         }
