@@ -1,5 +1,7 @@
 package unnamed
 
+import android.arch.lifecycle.DefaultLifecycleObserver
+import android.arch.lifecycle.Lifecycle
 import android.arch.lifecycle.LifecycleOwner
 import android.arch.lifecycle.Observer
 import android.os.Handler
@@ -25,7 +27,14 @@ class m<T> {
     }
 
     fun observe(owner: LifecycleOwner, observer: Observer<T>) {
+        if (owner.lifecycle.currentState == Lifecycle.State.DESTROYED) return
         observers.add(observer)
+        owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                observers.remove(observer)
+                owner.lifecycle.removeObserver(this)
+            }
+        })
         value?.let { observer.onChanged(it) }
     }
 }
