@@ -342,7 +342,7 @@ class PlaybackController2 @Inject constructor(
         }
     }
 
-    fun setSpotifyToken(spotifyToken: SpotifyToken) {
+    fun setSpotifyToken(spotifyToken: SpotifyToken?) {
         player.updateToken(spotifyToken)
     }
 
