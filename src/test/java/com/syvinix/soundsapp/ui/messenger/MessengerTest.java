@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.ralderio.messenger.data.sounds.SoundsConversation;
 import com.ralderio.messenger.data.sounds.SoundsMessage;
+import com.sun.net.httpserver.HttpServer;
 import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.TestApp;
 import com.syvinix.soundsapp.data.sounds.keep.SoundsPlaylistInfo;
@@ -36,6 +37,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
@@ -60,7 +63,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9, messenger: a chat with someone the user follows is made on the server, sent messages are held there and each shown once in the chat, the last in the conversation list, and another person's message shows live in their chat; a group made from the messenger tab holds the picked followed users and shows and shares its join link, which a one-to-one chat does not offer, and its settings add a member and rename it on the server, and list its members; a relaunched app receives messages, an opened chat marks its newest message read, a shared track plays on tap, older messages load at the top, and a playlist's owner opens its chat, as does someone who likes it after the chat was made. */
+/** Job 9, messenger: a chat with someone the user follows is made on the server, sent messages are held there and each shown once in the chat, the last in the conversation list, and another person's message shows live in their chat; a group made from the messenger tab holds the picked followed users and shows and shares its join link, which a one-to-one chat does not offer, and its settings add a member and rename it on the server, and list its members; a relaunched app receives messages, an opened chat marks its newest message read, a shared track plays on tap, older messages load at the top, and a playlist's owner opens its chat, as does someone who likes it after the chat was made; a received link's preview shows its page's whole title. */
 @RunWith(RobolectricTestRunner.class)
 public class MessengerTest {
 
@@ -493,5 +496,29 @@ public class MessengerTest {
         while (opened != null && !Intent.ACTION_VIEW.equals(opened.getAction()));
         assertNotNull("the link opened nothing", opened);
         assertEquals(link, opened.getDataString());
+    }
+
+    @Test
+    public void aReceivedLinksPreviewShowsItsPagesWholeTitle() throws Exception {
+        HttpServer site = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        site.createContext("/sets/tonight", exchange -> {
+            byte[] page = "<html><head><meta property=\"og:title\" content=\"Don't Stop the Night\"></head></html>".getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html");
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        site.start();
+        try {
+            TestApp.signUp("fb-token-noor");
+            JSONObject ola = followedElsewhere("fb-token-ola");
+            ChatActivity chat = chatWith(idOf(ola));
+            String link = "http://127.0.0.1:" + site.getAddress().getPort() + "/sets/tonight";
+            postAs(ola, conversationIdOf(chat), "text/plain", link);
+            TestApp.waitForText(chat, link);
+            TestApp.waitForText(chat, "Don't Stop the Night"); // the title's apostrophe inside its double quotes
+        } finally {
+            site.stop(0);
+        }
     }
 }
