@@ -21,6 +21,11 @@ public final class Subject<T> extends rx.subjects.Subject<T, T> {
         return inner.hasObservers();
     }
 
+    /** Whether the subject ended with an error. */
+    public boolean hasThrowable() {
+        return inner.hasThrowable();
+    }
+
     @Override
     public void onNext(T value) {
         inner.onNext(value);

@@ -72,9 +72,9 @@ public class MultimediaClient {
         AppLog.debug(LOG_TAG, "Video init request: " + shareId);
 
         Subject<VideoInitResult> subject;
-        // Reuse happens only for consecutive requests with the same share ID; alternating IDs
-        // starts a fresh fetch each time.
-        if (lastVideoInit != null && lastVideoInit.key.equals(shareId)) {
+        // Reuse happens only for consecutive requests with the same share ID, unless that request
+        // failed; alternating IDs starts a fresh fetch each time.
+        if (lastVideoInit != null && lastVideoInit.key.equals(shareId) && !lastVideoInit.subject.hasThrowable()) {
             AppLog.debug(LOG_TAG, "Using last status for init request #" + shareId);
             subject = lastVideoInit.subject;
         } else {
