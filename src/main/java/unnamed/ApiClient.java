@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.digits.sdk.android.internal.PostProcessingTypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import okhttp3.OkHttpClient;
 
@@ -27,11 +29,11 @@ public class ApiClient<T> {
 
     ApiClient(final Class<T> apiClass, final OkHttpClient client, DigitsApiEndpoint endpoint) {
 
-        final bsu digitsGson = new bsv()
-                .a(new StringTypeAdapter())
-                .a(new JsonTypeAdapter())
-                .a(new PostProcessingTypeAdapterFactory())
-                .a();
+        final Gson digitsGson = new GsonBuilder()
+                .registerTypeAdapterFactory(new StringTypeAdapter())
+                .registerTypeAdapterFactory(new JsonTypeAdapter())
+                .registerTypeAdapterFactory(new PostProcessingTypeAdapterFactory())
+                .create();
 
         eif retrofit = new eif.a()
                 .a(client)

@@ -1,6 +1,9 @@
 package unnamed
 
+import com.google.gson.Gson
+import com.google.gson.JsonElement
 import com.google.gson.annotations.SerializedName
+import com.google.gson.reflect.TypeToken
 import com.syvinix.soundsapp.data.feed.FeedObject
 import com.syvinix.soundsapp.data.sounds.keep.SoundsPlaylist
 import com.syvinix.soundsapp.data.sounds.keep.SoundsTrack
@@ -27,7 +30,7 @@ data class DailyTopFeed(
     /**
      * The anonymous subclass keeps the generic type at runtime so the parser can read it.
      */
-    private class DailyTopFeedTypeToken : bug<DailyTopFeed>() { }
+    private class DailyTopFeedTypeToken : TypeToken<DailyTopFeed>() { }
 
     companion object {
 
@@ -35,10 +38,9 @@ data class DailyTopFeed(
          * Process json parse
          * @param json
          */
-        fun fromJson(json: bsx): DailyTopFeed? {
-            // Returns the parsed feed cast to a nullable type, so a null parse result passes
-            // through.
-            return bsu().a(json, DailyTopFeedTypeToken().type) as DailyTopFeed?
+        fun fromJson(json: JsonElement): DailyTopFeed? {
+            // A null parse result passes through as null.
+            return Gson().fromJson<DailyTopFeed?>(json, DailyTopFeedTypeToken().type)
         }
 
     }

@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.text.TextUtils
+import com.google.gson.reflect.TypeToken
 import com.syvinix.soundsapp.app.AppContext
 import com.syvinix.soundsapp.common.Log
 import com.syvinix.soundsapp.data.feed.FeedObject
@@ -88,7 +89,7 @@ class FeedCacheManager @Inject constructor(private val context: Context, private
             val profileReader = FileReader(File(dir, FEED_FILE))
 
             val gson = GsonHolder2().gson
-            feed = gson.a(profileReader, FeedListType().type)
+            feed = gson.fromJson(profileReader, FeedListType().type)
         } catch (ignored: Exception) {
         }
 
@@ -101,7 +102,7 @@ class FeedCacheManager @Inject constructor(private val context: Context, private
         }
     }
 
-    internal class FeedListType : bug<List<FeedObject>>()
+    internal class FeedListType : TypeToken<List<FeedObject>>()
 
     @Throws(IOException::class)
     private fun readStream(`is`: InputStream): String {
@@ -136,13 +137,13 @@ class FeedCacheManager @Inject constructor(private val context: Context, private
 
             try {
                 val gson = GsonHolder2().gson
-                feed = gson.a(response.body.`in`().bufferedReader(Charsets.UTF_8), feedResponseType().type)
+                feed = gson.fromJson(response.body.`in`().bufferedReader(Charsets.UTF_8), feedResponseType().type)
             } catch (ignored: Exception) {
             }
 
             return feed
         }
 
-        internal class feedResponseType : bug<List<FeedObject>>()
+        internal class feedResponseType : TypeToken<List<FeedObject>>()
     }
 }
