@@ -1,7 +1,5 @@
-// Stand-in names for the analytics SDKs as the decompiled trackers call them: pj is Google Analytics' tracker, ph its event hit builder, bl Amplitude's entry point, dst and dsv a Branch commerce event and its product. They keep values and send nothing.
+// Stand-in names for the analytics SDKs as the decompiled trackers call them: pj is Google Analytics' tracker, ph its event hit builder, dst and dsv a Branch commerce event and its product. They keep values and send nothing.
 package unnamed
-
-import com.amplitude.api.Amplitude
 
 typealias pj = com.google.android.gms.analytics.Tracker
 
@@ -18,11 +16,6 @@ class ph private constructor(private val category: String?, private val action: 
         @JvmStatic
         fun a(category: String?, action: String?): ph = ph(category, action)
     }
-}
-
-object bl {
-    @JvmStatic
-    fun a(): bm = Amplitude.getInstance()
 }
 
 /** A commerce event: its revenue and products. */

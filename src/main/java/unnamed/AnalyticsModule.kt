@@ -2,7 +2,7 @@ package unnamed
 
 import android.content.Context
 import com.amplitude.api.Amplitude
-import unnamed.AmplitudeClient
+import com.amplitude.api.AmplitudeClient
 import com.facebook.appevents.AppEventsLogger
 import com.google.android.gms.analytics.GoogleAnalytics
 import com.google.firebase.analytics.FirebaseAnalytics

@@ -5,6 +5,10 @@ import android.content.Intent
 import android.os.Bundle
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
+import com.amplitude.api.Amplitude
+import com.amplitude.api.AmplitudeClient
+import com.amplitude.api.Identify
+import com.amplitude.api.Revenue
 import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.leanplum.Leanplum
@@ -386,7 +390,7 @@ abstract class AnalyticsTracker {
     class AmplitudeTracker @Inject constructor(
         private val context: Context,
         generalPrefs: SoundsPrefs,
-        private val amplitude: bm,
+        private val amplitude: AmplitudeClient,
         private val appContext: AppContext,
         private val featureResolver: FeatureResolver
     ) : NamedTracker("amplitude", generalPrefs) {
@@ -399,16 +403,16 @@ abstract class AnalyticsTracker {
             }
             // Initialises the client with the app key before setting user properties, so this must
             // run before other calls.
-            amplitude.a(context, AnalyticsConfig.AMPLITUDE_KEY)
-            amplitude.a(JSONObject(userProperties))
+            amplitude.initialize(context, AnalyticsConfig.AMPLITUDE_KEY)
+            amplitude.setUserProperties(JSONObject(userProperties))
             return true
         }
 
         override fun sendFiltered(event: AnalyticsEvent) {
-            amplitude.a(event.name, event.props, event.peopleEnabled)
+            amplitude.logEvent(event.name, event.props, event.peopleEnabled)
             // People properties are optional and are only sent when the event carries them.
             if (event.peopleProps != null) {
-                amplitude.a(event.peopleProps)
+                amplitude.setUserProperties(event.peopleProps)
             }
         }
 
@@ -449,13 +453,13 @@ abstract class AnalyticsTracker {
         }
 
         override fun trackInstalledApps(apps: List<String>) {
-            amplitude.a(
+            amplitude.setUserProperties(
                 JSONObject(Collections.singletonMap("installed_apps", JSONArray(apps)))
             )
         }
 
         override fun trackProfile(profile: SoundsProfile) {
-            amplitude.c(profile.id)
+            amplitude.setUserId(profile.id)
             val map = HashMap<String, String?>()
             map.put("PRO_version", featureResolver.isPro().toString())
             map.put("is_pro", profile.pro.toString())
@@ -467,7 +471,7 @@ abstract class AnalyticsTracker {
             if (subscriptionType != null) {
                 map.put("subscription_type", subscriptionType)
             } else {
-                amplitude.a(bs().a("subscription_type"))
+                amplitude.identify(Identify().unset("subscription_type"))
             }
             map.put("UUID", appContext.androidUuid)
             map.put("AB_group", featureResolver.getVariant())
@@ -476,17 +480,17 @@ abstract class AnalyticsTracker {
             map.put("media_count", profile.mediaCount.toString())
             map.put("playlist_count", profile.playlistCount.toString())
 
-            amplitude.a(JSONObject(map))
+            amplitude.setUserProperties(JSONObject(map))
         }
 
         override fun trackUser(user: FacebookConnectEvent) {
-            amplitude.a(JSONObject(user.toMap(false)))
+            amplitude.setUserProperties(JSONObject(user.toMap(false)))
             val event = RegisterActionEventFactory.facebookConnect()
             sendEvent(event)
         }
 
         override fun trackInstagramUser(igUser: InstagramUser) {
-            amplitude.a(JSONObject(igUser.toMap()))
+            amplitude.setUserProperties(JSONObject(igUser.toMap()))
         }
 
         override fun trackPurchase(productId: String, amount: Double, details: PurchaseDetails?) {
@@ -494,14 +498,14 @@ abstract class AnalyticsTracker {
             val signature = details?.signature
             // Revenue is recorded as quantity 1 of productId at the given amount; receipt data is
             // added only when both json and signature exist.
-            val revenue = bt()
-                    .a(productId)
-                    .a(1)
-            revenue.a(amount)
+            val revenue = Revenue()
+                    .setProductId(productId)
+                    .setQuantity(1)
+            revenue.setPrice(amount)
             if (originalJson != null && signature != null) {
-                revenue.a(originalJson, signature)
+                revenue.setReceipt(originalJson, signature)
             }
-            amplitude.a(revenue)
+            amplitude.logRevenueV2(revenue)
             val props = HashMap<String, String>()
             // As in trackProfile, a missing active purchase clears subscription_type; the props
             // object may then be empty.
@@ -509,17 +513,17 @@ abstract class AnalyticsTracker {
             if (productId != null) {
                 props.put("subscription_type", productId)
             } else {
-                amplitude.a(bs().a("subscription_type"))
+                amplitude.identify(Identify().unset("subscription_type"))
             }
-            amplitude.a(JSONObject(props))
+            amplitude.setUserProperties(JSONObject(props))
         }
 
         override fun trackProperties(jsonObject: JSONObject) {
-            amplitude.a(jsonObject)
+            amplitude.setUserProperties(jsonObject)
         }
 
         override fun sendProperties(jsonObject: JSONObject) {
-            amplitude.a(jsonObject)
+            amplitude.setUserProperties(jsonObject)
         }
 
         override fun trackPushEnabled(enabled: Boolean) {
@@ -531,11 +535,11 @@ abstract class AnalyticsTracker {
             } catch (e: JSONException) {
             }
 
-            // The same props go both to the shared client from bl.a() and to the injected
-            // amplitude instance.
-            val sdkClient = bl.a()
-            sdkClient.a(props)
-            amplitude.a(props)
+            // The same props go both to the shared client from Amplitude.getInstance() and to the
+            // injected amplitude instance.
+            val sdkClient = Amplitude.getInstance()
+            sdkClient.setUserProperties(props)
+            amplitude.setUserProperties(props)
         }
 
         override fun trackViewCount(count: Int) {
@@ -544,9 +548,9 @@ abstract class AnalyticsTracker {
                 props.put("view_count", count)
             } catch (e: JSONException) {
             }
-            val sdkClient = bl.a()
-            sdkClient.a(props)
-            amplitude.a(props)
+            val sdkClient = Amplitude.getInstance()
+            sdkClient.setUserProperties(props)
+            amplitude.setUserProperties(props)
         }
 
         override fun trackFollowers(followerCount: Int, followingCount: Int) {
@@ -556,9 +560,9 @@ abstract class AnalyticsTracker {
                 props.put("following_count", followingCount)
             } catch (e: JSONException) {
             }
-            val sdkClient = bl.a()
-            sdkClient.a(props)
-            amplitude.a(props)
+            val sdkClient = Amplitude.getInstance()
+            sdkClient.setUserProperties(props)
+            amplitude.setUserProperties(props)
         }
     }
 
