@@ -1,4 +1,4 @@
-// Stand-in names for the analytics SDKs as the decompiled trackers call them: pj is Google Analytics' tracker, ph its event hit builder, dst and dsv a Branch commerce event and its product. They keep values and send nothing.
+// Stand-in names for the analytics SDKs as the decompiled trackers call them: pj is Google Analytics' tracker, ph its event hit builder. They keep values and send nothing.
 package unnamed
 
 typealias pj = com.google.android.gms.analytics.Tracker
@@ -16,31 +16,4 @@ class ph private constructor(private val category: String?, private val action: 
         @JvmStatic
         fun a(category: String?, action: String?): ph = ph(category, action)
     }
-}
-
-/** A commerce event: its revenue and products. */
-class dst {
-    var revenue: Double = 0.0
-        private set
-    val products = mutableListOf<dsv>()
-
-    fun a(revenue: Double): dst = apply { this.revenue = revenue }
-
-    fun a(product: dsv): dst = apply { products.add(product) }
-
-    override fun toString() = "CommerceEvent(revenue=$revenue, products=$products)"
-}
-
-/** A product of a commerce event: its sku and price. */
-class dsv {
-    var sku: String? = null
-        private set
-    var price: Double = 0.0
-        private set
-
-    fun a(sku: String): dsv = apply { this.sku = sku }
-
-    fun a(price: Double): dsv = apply { this.price = price }
-
-    override fun toString() = "Product(sku=$sku, price=$price)"
 }

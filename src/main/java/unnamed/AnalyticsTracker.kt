@@ -21,6 +21,8 @@ import com.syvinix.soundsapp.data.user.SoundsProfile
 import com.syvinix.soundsapp.domain.user.FeatureResolver
 import com.syvinix.soundsapp.ui.common.BaseActivity
 import io.branch.referral.Branch
+import io.branch.referral.util.CommerceEvent
+import io.branch.referral.util.Product
 import java.math.BigDecimal
 import java.util.Collections
 import java.util.Currency
@@ -135,12 +137,12 @@ abstract class AnalyticsTracker {
         override fun trackPurchase(productId: String, amount: Double, details: PurchaseDetails?) {
             // Builds a purchase event with the amount and one content item for productId at the
             // same amount, then hands it to Branch with no callbacks.
-            val purchaseEvent = dst()
-            purchaseEvent.a(amount)
-            val contentItem = dsv()
-            contentItem.a(productId)
-            contentItem.a(amount)
-            purchaseEvent.a(contentItem)
+            val purchaseEvent = CommerceEvent()
+            purchaseEvent.setRevenue(amount)
+            val contentItem = Product()
+            contentItem.setSku(productId)
+            contentItem.setPrice(amount)
+            purchaseEvent.addProduct(contentItem)
             Branch.a().a(purchaseEvent, null, null)
         }
     }
