@@ -10,6 +10,8 @@ import com.amplitude.api.AmplitudeClient
 import com.amplitude.api.Identify
 import com.amplitude.api.Revenue
 import com.facebook.appevents.AppEventsLogger
+import com.google.android.gms.analytics.HitBuilders
+import com.google.android.gms.analytics.Tracker
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.leanplum.Leanplum
 import com.syvinix.soundsapp.app.AppContext
@@ -252,7 +254,7 @@ abstract class AnalyticsTracker {
         }
     }
 
-    class TrackerSink(private val tracker: pj) : AnalyticsTracker() {
+    class TrackerSink(private val tracker: Tracker) : AnalyticsTracker() {
         /**
          * Events without a category are dropped here, since the builder needs a category.
          */
@@ -262,12 +264,12 @@ abstract class AnalyticsTracker {
 
         override fun sendEvent(event: AnalyticsEvent) {
             Log.debug(TAG, "Send to Analytics: $event")
-            val builder = ph.a(event.category, event.name)
+            val builder = HitBuilders.EventBuilder(event.category, event.name)
             // The label is optional and is only set when present.
             if (event.label != null) {
-                builder.c(event.label)
+                builder.setLabel(event.label)
             }
-            tracker.a(builder.a())
+            tracker.send(builder.build())
         }
 
         companion object {

@@ -1,10 +1,9 @@
 // Stand-in for Google Analytics' Tracker: a plain analytics stand-in that keeps nothing and sends nothing.
-// a(hit) is the send of a built hit, under the name its (obfuscated) callers use.
 package com.google.android.gms.analytics;
 
 import java.util.Map;
 
 public class Tracker {
-    public void a(Map<String, String> hit) {
+    public void send(Map<String, String> hit) {
     }
 }
