@@ -1,8 +1,9 @@
 package com.syvinix.soundsapp.ui.onboarding;
 
-import unnamed.bya;
+import com.twitter.sdk.android.core.Callback;
+import com.twitter.sdk.android.core.TwitterException;
+
 import unnamed.byg;
-import unnamed.byn;
 import unnamed.byq;
 import unnamed.Logger;
 import unnamed.UsernameSetter;
@@ -13,7 +14,7 @@ import unnamed.eqa;
  * Callback that lowercases the returned name and fills it into the username field on the main
  * thread.
  */
-public class ChooseUsernameFragment$1 extends bya<byq> {
+public class ChooseUsernameFragment$1 extends Callback<byq> {
 
     final ChooseUsernameFragment owner;
 
@@ -23,7 +24,7 @@ public class ChooseUsernameFragment$1 extends bya<byq> {
     }
 
     @Override
-    public void a(byg<byq> result) {
+    public void success(byg<byq> result) {
         // Assumes the result and its nested value are non-null; a null would throw here.
         epp.b(result.a.a().toLowerCase()).a(eqa.a()).b(UsernameSetter.create(this));
     }
@@ -33,7 +34,7 @@ public class ChooseUsernameFragment$1 extends bya<byq> {
     }
 
     @Override
-    public void a(byn error) {
+    public void failure(TwitterException error) {
         Logger.error(ChooseUsernameFragment.TAG, "Failure: " + error.getMessage(), error);
     }
 

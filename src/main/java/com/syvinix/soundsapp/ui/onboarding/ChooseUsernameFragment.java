@@ -13,10 +13,10 @@ import butterknife.ButterKnife;
 
 import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.app.SoundsApp;
+import com.twitter.sdk.android.core.TwitterException;
 
 import unnamed.Logger;
 import unnamed.MainThreadScheduler;
-import unnamed.byn;
 
 import rx.Subscription;
 import rx.schedulers.Schedulers;
@@ -56,7 +56,7 @@ public class ChooseUsernameFragment extends Fragment {
 
     /** Twitter sign-in is not available here (a stand-in), so its callback gets the failure. */
     void onClickTwitterConnect() {
-        new ChooseUsernameFragment$1(this).a(new byn("Twitter sign-in is not available"));
+        new ChooseUsernameFragment$1(this).failure(new TwitterException("Twitter sign-in is not available"));
     }
 
     private void saveUsername() {
