@@ -1,9 +1,9 @@
 package com.syvinix.soundsapp.ui.onboarding;
 
 import com.twitter.sdk.android.core.Callback;
+import com.twitter.sdk.android.core.Result;
 import com.twitter.sdk.android.core.TwitterException;
 
-import unnamed.byg;
 import unnamed.byq;
 import unnamed.Logger;
 import unnamed.UsernameSetter;
@@ -24,9 +24,9 @@ public class ChooseUsernameFragment$1 extends Callback<byq> {
     }
 
     @Override
-    public void success(byg<byq> result) {
+    public void success(Result<byq> result) {
         // Assumes the result and its nested value are non-null; a null would throw here.
-        epp.b(result.a.a().toLowerCase()).a(eqa.a()).b(UsernameSetter.create(this));
+        epp.b(result.data.a().toLowerCase()).a(eqa.a()).b(UsernameSetter.create(this));
     }
 
     private void setUsername(String username) {
