@@ -145,7 +145,7 @@ abstract class AnalyticsTracker {
             contentItem.setSku(productId)
             contentItem.setPrice(amount)
             purchaseEvent.addProduct(contentItem)
-            Branch.a().a(purchaseEvent, null, null)
+            Branch.getInstance().sendCommerceEvent(purchaseEvent, null, null)
         }
     }
 

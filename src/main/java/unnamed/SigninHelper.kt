@@ -46,7 +46,7 @@ class SigninHelper @Inject constructor(
      */
     private fun ensureProfileSignedIn(profile: SoundsProfile?): Observable<Any> {
         return if (profile != null) {
-            Branch.a().a(profile.id)
+            Branch.getInstance().setIdentity(profile.id)
             authenticationPrefs.saveProfile(profile, statisticsClient)
             statisticsClient.trackProfile(profile)
             // Context is fetched only after a user token is available; push, messenger and

@@ -8,17 +8,17 @@ public class Branch {
     private String identity;
 
     /** The shared instance. */
-    public static Branch a() {
+    public static Branch getInstance() {
         return INSTANCE;
     }
 
     /** Sets the user identity. */
-    public void a(String userId) {
+    public void setIdentity(String userId) {
         identity = userId;
     }
 
     /** Logs a commerce event; the two callbacks may be null. */
-    public void a(Object commerceEvent, Object metadata, Object callback) {
+    public void sendCommerceEvent(Object commerceEvent, Object metadata, Object callback) {
         Log.d("Branch", "commerce event " + commerceEvent + " for " + identity);
     }
 }
