@@ -1,7 +1,5 @@
-// Stand-in for Google Maps' GoogleMap: keeps its markers, map type and camera; draws no tiles. The members are
-// named as their (obfuscated) callers call them: a() clears the markers, a(int) sets the map type, a(boolean)
-// switches the my-location layer, a(float) sets the minimum zoom, a(CameraUpdate) moves the camera and
-// b(CameraUpdate) animates it, b() gives the UI settings.
+// Stand-in for Google Maps' GoogleMap: keeps its markers, map type and camera; draws no tiles. clear() removes the
+// markers, setMyLocationEnabled only records the switch, and animateCamera moves the camera at once.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -23,34 +21,34 @@ public final class GoogleMap {
     private float zoom = 2f;
     private LatLng target = new LatLng(0, 0);
 
-    public void a() {
+    public void clear() {
         markers.clear();
     }
 
-    public void a(int mapType) {
+    public void setMapType(int mapType) {
         this.mapType = mapType;
     }
 
-    public void a(boolean myLocationEnabled) {
+    public void setMyLocationEnabled(boolean myLocationEnabled) {
         this.myLocationEnabled = myLocationEnabled;
     }
 
-    public void a(float minZoom) {
+    public void setMinZoomPreference(float minZoom) {
         this.minZoom = minZoom;
         zoom = Math.max(zoom, minZoom);
     }
 
-    public void a(CameraUpdate update) {
+    public void moveCamera(CameraUpdate update) {
         if (update.target != null) target = update.target;
         if (update.bounds != null) target = update.bounds.getCenter();
         if (update.zoom != null) zoom = Math.max(update.zoom, minZoom);
     }
 
-    public void b(CameraUpdate update) {
-        a(update);
+    public void animateCamera(CameraUpdate update) {
+        moveCamera(update);
     }
 
-    public UiSettings b() {
+    public UiSettings getUiSettings() {
         return uiSettings;
     }
 

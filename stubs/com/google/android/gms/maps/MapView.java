@@ -1,5 +1,5 @@
 // Stand-in for Google Maps' MapView: an empty view holding one GoogleMap, handed to getMapAsync's callback on the
-// main thread. a(Bundle) and a() are the create and resume calls, under the names their (obfuscated) callers use.
+// main thread. onCreate and onResume do nothing.
 package com.google.android.gms.maps;
 
 import android.content.Context;
@@ -20,10 +20,10 @@ public class MapView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
     }
 
-    public void a() {
+    public void onResume() {
     }
 
     public void getMapAsync(OnMapReadyCallback callback) {

@@ -1,5 +1,4 @@
-// Stand-in for Google Maps' MarkerOptions: where a marker goes and how it looks. a(String) sets the title,
-// a(BitmapDescriptor) the icon and a(float) the z-index, under the names their (obfuscated) callers use.
+// Stand-in for Google Maps' MarkerOptions: where a marker goes and how it looks.
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
@@ -13,17 +12,17 @@ public final class MarkerOptions {
         return this;
     }
 
-    public MarkerOptions a(String title) {
+    public MarkerOptions title(String title) {
         this.title = title;
         return this;
     }
 
-    public MarkerOptions a(BitmapDescriptor icon) {
+    public MarkerOptions icon(BitmapDescriptor icon) {
         this.icon = icon;
         return this;
     }
 
-    public MarkerOptions a(float zIndex) {
+    public MarkerOptions zIndex(float zIndex) {
         this.zIndex = zIndex;
         return this;
     }

@@ -7,7 +7,6 @@ import android.graphics.Paint
 import android.graphics.Shader
 import android.graphics.drawable.Drawable
 import android.location.Location
-import android.os.Bundle
 import android.support.annotation.LayoutRes
 import android.view.View
 import butterknife.BindView
@@ -64,7 +63,7 @@ class MapViewHolder(itemView: View, private val picasso: Picasso): BaseViewHolde
   private val nearbyUsers = ArrayList<SoundsNearbyUser>()
 
   init {
-    mapView.a(null as Bundle?)
+    mapView.onCreate(null)
     mapView.getMapAsync(this)
   }
 
@@ -87,7 +86,7 @@ class MapViewHolder(itemView: View, private val picasso: Picasso): BaseViewHolde
             // Each emission replaces the list, and the map is cleared before markers are drawn again.
             nearbyUsers.clear()
             nearbyUsers += it
-            googleMap?.a()
+            googleMap?.clear()
             zoomToMarkers()
           }, UsersUpdateErrorAction),
         it.release.subscribe({ reset() }, ReleaseErrorAction))
@@ -97,7 +96,7 @@ class MapViewHolder(itemView: View, private val picasso: Picasso): BaseViewHolde
   // The map is cleared before unsubscribing. After that, loadUserMarker skips new loads because
   // subscriptions is null.
   fun reset() {
-    googleMap?.a()
+    googleMap?.clear()
     subscriptions?.unsubscribe()
     subscriptions = null
     dataMap = null
@@ -108,18 +107,18 @@ class MapViewHolder(itemView: View, private val picasso: Picasso): BaseViewHolde
   // while googleMap is null.
   override fun onMapReady(googleMap: GoogleMap?) {
     this.googleMap = googleMap
-    googleMap?.a(GoogleMap.MAP_TYPE_NORMAL)
-    googleMap?.b()?.b(false)
-    googleMap?.b()?.e(false)
-    googleMap?.b()?.a(false)
-    googleMap?.b()?.d(false)
-    googleMap?.b()?.c(false)
-    googleMap?.a(false)
-    googleMap?.a()
-    googleMap?.a(11f)
+    googleMap?.setMapType(GoogleMap.MAP_TYPE_NORMAL)
+    googleMap?.uiSettings?.b(false)
+    googleMap?.uiSettings?.e(false)
+    googleMap?.uiSettings?.a(false)
+    googleMap?.uiSettings?.d(false)
+    googleMap?.uiSettings?.c(false)
+    googleMap?.setMyLocationEnabled(false)
+    googleMap?.clear()
+    googleMap?.setMinZoomPreference(11f)
 
     mapView.setClickable(false)
-    mapView.a()
+    mapView.onResume()
 
     zoomToMarkers()
   }
@@ -131,12 +130,12 @@ class MapViewHolder(itemView: View, private val picasso: Picasso): BaseViewHolde
     if (location != null) {
       val options = MarkerOptions().position(location)
       val drawable = context.resources.getDrawable(R.drawable.my_current_location)
-      options.a(MarkerIcons.a(drawable.asBitmap(60)))
-      options.a(1f)
+      options.icon(MarkerIcons.a(drawable.asBitmap(60)))
+      options.zIndex(1f)
       googleMap?.addMarker(options)
 
-      googleMap?.a(CameraUpdates.a(location))
-      googleMap?.b(CameraUpdates.a(11f))
+      googleMap?.moveCamera(CameraUpdates.a(location))
+      googleMap?.animateCamera(CameraUpdates.a(11f))
     }
   }
 
@@ -166,7 +165,7 @@ class MapViewHolder(itemView: View, private val picasso: Picasso): BaseViewHolde
     try {
       myLocation?.let { builder.include(it) }
       val bounds = builder.build()
-      googleMap?.b(CameraUpdates.a(bounds, 1000))
+      googleMap?.animateCamera(CameraUpdates.a(bounds, 1000))
     } catch (e: Exception) {
     }
   }
@@ -215,9 +214,9 @@ class MapViewHolder(itemView: View, private val picasso: Picasso): BaseViewHolde
   }
 
   private fun placeUserMarker(lng: LatLng, user: SoundsUser, bitmap: Bitmap) {
-    val options = MarkerOptions().position(lng).a(user.username)
-    options.a(MarkerIcons.a(bitmap.toCircleBitmap()))
-    options.a(0.5f)
+    val options = MarkerOptions().position(lng).title(user.username)
+    options.icon(MarkerIcons.a(bitmap.toCircleBitmap()))
+    options.zIndex(0.5f)
     googleMap?.addMarker(options)
   }
 
