@@ -51,16 +51,6 @@ public class DataSnapshot {
         return getChildrenCount() > 0;
     }
 
-    /** hasChildren(), under the name its (obfuscated) callers use. */
-    public boolean a() {
-        return hasChildren();
-    }
-
-    /** getValue(), under the name its (obfuscated) callers use. */
-    public Object b() {
-        return getValue();
-    }
-
     public long getChildrenCount() {
         return value instanceof Map ? ((Map<?, ?>) value).size() : 0;
     }

@@ -58,11 +58,6 @@ public class DatabaseReference {
         return listener;
     }
 
-    /** addValueEventListener, under the name its (obfuscated) callers use. */
-    public ValueEventListener a(ValueEventListener listener) {
-        return addValueEventListener(listener);
-    }
-
     public void addListenerForSingleValueEvent(ValueEventListener listener) {
         listener.onDataChange(new DataSnapshot(this, database.read(path)));
     }

@@ -29,9 +29,9 @@ internal class SyncContactFirebaseClient @Inject constructor() {
   private class KeyExistsOnSubscribe(private val key : String) : Observable.OnSubscribe<Boolean> {
     override fun call(subscriber: Subscriber<in Boolean>) {
       // This reads the value at the key and emits whether a value is present.
-      FirebaseDatabaseWrapper.getInstance().getReference(key).a(object : ValueEventListener {
+      FirebaseDatabaseWrapper.getInstance().getReference(key).addValueEventListener(object : ValueEventListener {
         override fun onDataChange(dataSnapshot: DataSnapshot) {
-          subscriber.onNext(dataSnapshot.b() != null)
+          subscriber.onNext(dataSnapshot.value != null)
           subscriber.onCompleted()
         }
 
@@ -44,13 +44,13 @@ internal class SyncContactFirebaseClient @Inject constructor() {
 
   private class SyncContactsOnSubscribe(private val key: String, private val contactType: FirebaseContactType) : Observable.OnSubscribe<List<IContactFirebase>> {
     override fun call(subscriber: Subscriber<in List<IContactFirebase>>) {
-      FirebaseDatabaseWrapper.getInstance().getReference(key).a(object : ValueEventListener {
+      FirebaseDatabaseWrapper.getInstance().getReference(key).addValueEventListener(object : ValueEventListener {
         override fun onDataChange(dataSnapshot: DataSnapshot) {
-          // When the snapshot check fails, only a stored false emits an empty list; any other
+          // When the snapshot has no children, only a stored false emits an empty list; any other
           // value returns without emitting or completing.
-          if (!dataSnapshot.a()) {
+          if (!dataSnapshot.hasChildren()) {
             // A stored false value stands for an empty list
-            val value = dataSnapshot.b()
+            val value = dataSnapshot.value
             if (value is Boolean && !value) {
               subscriber.onNext(ArrayList<IContactFirebase>())
               subscriber.onCompleted()
