@@ -1,5 +1,4 @@
-// Stand-in for ExoPlayer's PlayerView: a view bound to a player, showing no video and no controller. a() hides the
-// controller, under the name its (obfuscated) callers use.
+// Stand-in for ExoPlayer's PlayerView: a view bound to a player, showing no video and no controller.
 package com.google.android.exoplayer2.ui;
 
 import android.content.Context;
@@ -36,6 +35,6 @@ public class PlayerView extends FrameLayout {
         return controllerShowTimeoutMs;
     }
 
-    public void a() {
+    public void hideController() {
     }
 }

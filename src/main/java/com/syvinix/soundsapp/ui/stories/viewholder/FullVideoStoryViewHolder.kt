@@ -284,7 +284,7 @@ class FullVideoStoryViewHolder(itemView: View, private val soundsClient: SoundsR
             videoView.setPlayer(storyPlayerWrapper.player)
             // With a timeout of 0, the ExoPlayer controller does not hide itself after a delay.
             videoView.setControllerShowTimeoutMs(0)
-            videoView.a()
+            videoView.hideController()
             try {
                 // Listeners are removed before they are added, so a holder never registers twice
                 // on the shared player.
