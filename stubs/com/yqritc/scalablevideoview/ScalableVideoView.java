@@ -56,13 +56,13 @@ public class ScalableVideoView extends TextureView implements TextureView.Surfac
     }
 
     /** Prepares the source in the background; the listener hears when it is ready. */
-    public void a(MediaPlayer.OnPreparedListener listener) {
+    public void prepareAsync(MediaPlayer.OnPreparedListener listener) {
         player.setOnPreparedListener(listener);
         player.prepareAsync();
     }
 
     /** Starts playing. */
-    public void b() {
+    public void start() {
         player.start();
     }
 

@@ -118,8 +118,8 @@ class FormatView : ConstraintLayout {
                                             // Width and height are published only once the player
                                             // is prepared, because the video size is not known
                                             // before then.
-                                            videoView.a(MediaPlayer.OnPreparedListener {
-                                                videoView.b()
+                                            videoView.prepareAsync(MediaPlayer.OnPreparedListener {
+                                                videoView.start()
                                                 editContext.videoResolutionSubject.onNext(Pair(videoView.videoWidth, videoView.videoHeight))
                                             })
 
