@@ -72,17 +72,7 @@ public final class CropImage {
             return uri;
         }
 
-        /** The cropped picture's uri. */
-        public Uri b() {
-            return uri;
-        }
-
         public Exception getError() {
-            return error;
-        }
-
-        /** The error of a failed crop. */
-        public Exception c() {
             return error;
         }
     }

@@ -277,11 +277,10 @@ class UploadPictureClient @Inject constructor(
                     if (uploadState == UploadState.IDLE) {
 
                         if (withProfile)
-                            return uploadProfilePicture(result.b(
-                                    ).toString(), context, coordinatorLayout)
+                            return uploadProfilePicture(result.uri.toString(), context, coordinatorLayout)
                                     .flatMap(ProfileToObservable)
                         else
-                            return uploadGalleryPicture(result.b().toString(),
+                            return uploadGalleryPicture(result.uri.toString(),
                                     context, coordinatorLayout)
                                     .flatMap(PathToObservable)
                     }
@@ -289,7 +288,7 @@ class UploadPictureClient @Inject constructor(
                         uploadState = UploadState.IDLE
 
                 } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-                    val error = result.c()
+                    val error = result.error
                     Log.d(TAG, "Error on cropping image: ${error.message}")
                 }
 

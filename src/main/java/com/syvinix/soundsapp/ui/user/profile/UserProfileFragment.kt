@@ -774,7 +774,7 @@ class UserProfileFragment : BaseFragment() {
                 val result = CropImage.getActivityResult(data)
                 if (resultCode == Activity.RESULT_OK) {
                     // The cropped image reference is passed on as a string.
-                    uploadPicture(result.b().toString())
+                    uploadPicture(result.uri.toString())
                 } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     val error = result.error
                     Log.d(TAG, "Error on cropping image: " + error.message)
