@@ -38,29 +38,29 @@ public class AtlasConversationsRecyclerView extends LinearLayout {
     }
 
     /** Initialises the list with its client; the other arguments are kept as given. */
-    public AtlasConversationsRecyclerView a(LayerClient layerClient, Object provider, Object styles, Object policy) {
+    public AtlasConversationsRecyclerView init(LayerClient layerClient, Object provider, Object styles, Object policy) {
         this.layerClient = layerClient;
         this.provider = provider;
-        a();
+        refresh();
         return this;
     }
 
     /** Sets how many conversations are shown. */
     public AtlasConversationsRecyclerView a(long pageSize) {
         this.pageSize = pageSize;
-        a();
+        refresh();
         return this;
     }
 
     /** Sets the click listener. */
-    public AtlasConversationsRecyclerView a(Object listener) {
+    public AtlasConversationsRecyclerView setOnConversationClickListener(Object listener) {
         this.listener = listener;
         return this;
     }
 
     /** Refreshes the rows from the client. */
     @SuppressWarnings("unchecked")
-    public void a() {
+    public void refresh() {
         removeAllViews();
         if (layerClient == null) return;
         List<Conversation> conversations = layerClient.getConversations();

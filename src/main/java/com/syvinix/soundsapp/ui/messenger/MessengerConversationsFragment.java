@@ -184,9 +184,9 @@ public class MessengerConversationsFragment extends Fragment {
 
         // Each call rebinds the list to the given conversations, with 20 as the value passed to
         // a(long).
-        conversationsList.a(layerClient, conversations, styles, new ConversationPolicy())
+        conversationsList.init(layerClient, conversations, styles, new ConversationPolicy())
                 .a(20L)
-                .a(new ConversationClickListener() {
+                .setOnConversationClickListener(new ConversationClickListener() {
                     @Override
                     public void onConversationClicked(ConversationsView conversationsView, Conversation conversation) {
                         Uri conversationId = conversation.getId();
@@ -207,7 +207,7 @@ public class MessengerConversationsFragment extends Fragment {
         if (conversationsContainer.getVisibility() != View.VISIBLE) {
             conversationsContainer.setVisibility(View.VISIBLE);
         } else {
-            conversationsList.a();
+            conversationsList.refresh();
         }
     }
 
@@ -216,7 +216,7 @@ public class MessengerConversationsFragment extends Fragment {
         super.onResume();
         // Refreshing on every resume keeps the list current after returning from a messages
         // screen.
-        conversationsList.a();
+        conversationsList.refresh();
     }
 
     @Override
