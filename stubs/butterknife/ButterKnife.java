@@ -138,11 +138,6 @@ public final class ButterKnife {
     }
   }
 
-  /** Same as {@link #bind(Object, View)}; the name some callers use. */
-  public static Unbinder a(Object target, View source) {
-    return bind(target, source);
-  }
-
   // --- old style: X$$ViewInjector implementing Injector ---
 
   public static void inject(Activity target) {

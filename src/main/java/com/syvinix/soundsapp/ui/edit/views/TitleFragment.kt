@@ -36,7 +36,7 @@ class TitleFragment : SettingsTabFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The view has to be bound before the fields are used below, and lateinit views throw if
         // they are read before binding.
-        ButterKnife.a(this, view)
+        ButterKnife.bind(this, view)
         (activity as HasComponent<ActivityComponent>)
                 .component()
                 .inject(this)
