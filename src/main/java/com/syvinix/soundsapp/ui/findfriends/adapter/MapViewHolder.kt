@@ -10,9 +10,11 @@ import android.location.Location
 import android.support.annotation.LayoutRes
 import android.view.View
 import butterknife.BindView
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MarkerOptions
@@ -28,9 +30,7 @@ import rx.subjects.BehaviorSubject
 import rx.subjects.PublishSubject
 import rx.subscriptions.CompositeSubscription
 import unnamed.BaseViewHolder
-import unnamed.CameraUpdates
 import unnamed.CircleTransformation
-import unnamed.MarkerIcons
 
 /**
  * Holds one map for a list item. It binds once, and only reset() makes it accept new data. Markers
@@ -130,12 +130,12 @@ class MapViewHolder(itemView: View, private val picasso: Picasso): BaseViewHolde
     if (location != null) {
       val options = MarkerOptions().position(location)
       val drawable = context.resources.getDrawable(R.drawable.my_current_location)
-      options.icon(MarkerIcons.a(drawable.asBitmap(60)))
+      options.icon(BitmapDescriptorFactory.fromBitmap(drawable.asBitmap(60)))
       options.zIndex(1f)
       googleMap?.addMarker(options)
 
-      googleMap?.moveCamera(CameraUpdates.a(location))
-      googleMap?.animateCamera(CameraUpdates.a(11f))
+      googleMap?.moveCamera(CameraUpdateFactory.newLatLng(location))
+      googleMap?.animateCamera(CameraUpdateFactory.zoomTo(11f))
     }
   }
 
@@ -165,7 +165,7 @@ class MapViewHolder(itemView: View, private val picasso: Picasso): BaseViewHolde
     try {
       myLocation?.let { builder.include(it) }
       val bounds = builder.build()
-      googleMap?.animateCamera(CameraUpdates.a(bounds, 1000))
+      googleMap?.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 1000))
     } catch (e: Exception) {
     }
   }
@@ -215,7 +215,7 @@ class MapViewHolder(itemView: View, private val picasso: Picasso): BaseViewHolde
 
   private fun placeUserMarker(lng: LatLng, user: SoundsUser, bitmap: Bitmap) {
     val options = MarkerOptions().position(lng).title(user.username)
-    options.icon(MarkerIcons.a(bitmap.toCircleBitmap()))
+    options.icon(BitmapDescriptorFactory.fromBitmap(bitmap.toCircleBitmap()))
     options.zIndex(0.5f)
     googleMap?.addMarker(options)
   }
