@@ -43,7 +43,7 @@ import unnamed.Screen;
 import unnamed.Subject;
 import unnamed.epp;
 import unnamed.epw;
-import unnamed.eqa;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.eut;
 
 public class ConversationFragment extends RecyclerViewFragment {
@@ -208,7 +208,7 @@ public class ConversationFragment extends RecyclerViewFragment {
                         .b(this::fetchConversations)
                         .a(paginator.loadUsers(0), Pair::create)
                         .b(eut.c())
-                        .a(eqa.a())
+                        .a(AndroidSchedulers.mainThread())
                         .b(this::hideRefreshing)
                         .a(this::handleConversations, this::onLoadError));
             }
@@ -497,7 +497,7 @@ public class ConversationFragment extends RecyclerViewFragment {
             epp.a(sortedList)
                     .d(conversation -> classifyConversation(read, unread, conversation))
                     .k()
-                    .a(eqa.a())
+                    .a(AndroidSchedulers.mainThread())
                     .a(result -> applyConversations(typing, read, unread, result),
                             this::onSortError);
         }

@@ -51,7 +51,7 @@ import unnamed.SpanUtils;
 import unnamed.ToolbarTitleSetter;
 import unnamed.epp;
 import unnamed.epw;
-import unnamed.eqa;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.eut;
 import unnamed.fx;
 import unnamed.fy;
@@ -177,7 +177,7 @@ public class OnBoardingTopSoulmates extends BaseActivity {
         subscription = selectedArtists == null ? null : soulmatesService
                 .computeSoulmates(selectedArtists)
                 .b(eut.c())
-                .a(eqa.a())
+                .a(AndroidSchedulers.mainThread())
                 .a(this::showSoulmates, OnBoardingTopSoulmates::logSoulmatesError);
 
         analytics.trackScreen("SignUpSoulmates");
@@ -276,7 +276,7 @@ public class OnBoardingTopSoulmates extends BaseActivity {
                 .b(this::resolveSignupStep)
                 .b(this::fetchGameRequests)
                 .b(eut.c())
-                .a(eqa.a())
+                .a(AndroidSchedulers.mainThread())
                 .a(aVoid -> onSignupSucceeded(progressDialog, aVoid), e -> onSignupFailed(progressDialog, e));
 
     }

@@ -7,7 +7,7 @@ import unnamed.byq;
 import unnamed.Logger;
 import unnamed.UsernameSetter;
 import unnamed.epp;
-import unnamed.eqa;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Callback that lowercases the returned name and fills it into the username field on the main
@@ -25,7 +25,7 @@ public class ChooseUsernameFragment$1 extends bya<byq> {
     @Override
     public void a(byg<byq> result) {
         // Assumes the result and its nested value are non-null; a null would throw here.
-        epp.b(result.a.a().toLowerCase()).a(eqa.a()).b(UsernameSetter.create(this));
+        epp.b(result.a.a().toLowerCase()).a(AndroidSchedulers.mainThread()).b(UsernameSetter.create(this));
     }
 
     private void setUsername(String username) {

@@ -52,7 +52,7 @@ import unnamed.DigitsTokenFunc;
 import unnamed.DigitsErrorFunc;
 import unnamed.epp;
 import unnamed.epw;
-import unnamed.eqa;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.eut;
 
 /**
@@ -152,7 +152,7 @@ public class NewOnBoardingDigitsActivity extends BaseActivity {
                 .b(ProfileLookupFunc.create(this))
                 .b(ProfileLookupErrorFunc.create(this))
                 .b(eut.c())
-                .a(eqa.a())
+                .a(AndroidSchedulers.mainThread())
                 .a(ExistsSuccessAction.create(this), ExistsErrorAction.create(this));
     }
 
@@ -235,7 +235,7 @@ public class NewOnBoardingDigitsActivity extends BaseActivity {
                 .b(DigitsTokenFunc.create(this))
                 .b(DigitsErrorFunc.create(this))
                 .b(eut.c())
-                .a(eqa.a())
+                .a(AndroidSchedulers.mainThread())
                 .a(SignupSuccessAction.create(this), SignupErrorAction.create(this));
     }
 

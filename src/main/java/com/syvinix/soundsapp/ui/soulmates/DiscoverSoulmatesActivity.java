@@ -29,7 +29,7 @@ import unnamed.Logger;
 import unnamed.SoulmatesMatch;
 import unnamed.TimeoutProvider;
 import unnamed.epp;
-import unnamed.eqa;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.eut;
 import unnamed.evb;
 
@@ -189,7 +189,7 @@ public class DiscoverSoulmatesActivity extends BaseActivity {
             subscriptions.a(
                     soulmatesApi.sendArtistTracks(tracks)
                             .b(eut.c())
-                            .a(eqa.a())
+                            .a(AndroidSchedulers.mainThread())
                             .d(TimeoutProvider.timeoutSeconds(this), TimeUnit.SECONDS)
                             .a(
                                     this::onTracksSent,
@@ -216,7 +216,7 @@ public class DiscoverSoulmatesActivity extends BaseActivity {
                         .g(this::applyPollRetry)
                         .d(TimeoutProvider.timeoutSeconds(this), TimeUnit.SECONDS)
                         .b(eut.c())
-                        .a(eqa.a())
+                        .a(AndroidSchedulers.mainThread())
                         .a(
                                 this::onSoulmatesReady,
                                 this::onStatusError)

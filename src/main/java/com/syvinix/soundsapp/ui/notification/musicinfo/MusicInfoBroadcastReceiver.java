@@ -41,7 +41,7 @@ import unnamed.TrackSearchNext;
 import unnamed.TrackSearchError;
 import unnamed.epp;
 import unnamed.epw;
-import unnamed.eqa;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.eut;
 
 /**
@@ -139,7 +139,7 @@ public class MusicInfoBroadcastReceiver extends BroadcastReceiver {
                 TrackSetZipper.create())
                 .d(TrackSearchFunc.create(artist))
                 .b(eut.c())
-                .a(eqa.a())
+                .a(AndroidSchedulers.mainThread())
                 .a(TrackSearchNext.create(this, context), TrackSearchError.create(query));
     }
 

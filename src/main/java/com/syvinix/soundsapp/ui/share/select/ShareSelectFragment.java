@@ -64,7 +64,7 @@ import unnamed.LoadContactsError;
 import unnamed.ShareSelectListener;
 import unnamed.ShareSelectAdapter;
 import unnamed.epp;
-import unnamed.eqa;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.eqm;
 import unnamed.eut;
 import unnamed.evb;
@@ -215,7 +215,7 @@ public class ShareSelectFragment extends RecyclerViewFragment
             // to; they do nothing while it is null.
             subscription = new evb(contactRepository.fetchPage(0)
                     .b(eut.c())
-                    .a(eqa.a())
+                    .a(AndroidSchedulers.mainThread())
                     .a(FollowersLoadSuccess.create(this), FollowersLoadError.create()));
         }
     }
@@ -249,7 +249,7 @@ public class ShareSelectFragment extends RecyclerViewFragment
         if (subscription != null) {
             subscription.a(contactRepository.fetchPage(page)
                     .b(eut.c())
-                    .a(eqa.a())
+                    .a(AndroidSchedulers.mainThread())
                     .a(LoadMoreSuccess.create(ShareSelectFragment.this), LoadMoreError.create(ShareSelectFragment.this)));
         }
     }
@@ -286,7 +286,7 @@ public class ShareSelectFragment extends RecyclerViewFragment
             if (subscription != null) {
                 subscription.a(userRepository.getContacts().l()
                         .b(eut.c())
-                        .a(eqa.a())
+                        .a(AndroidSchedulers.mainThread())
                         .a(LoadContactsSuccess.create(this), LoadContactsError.create()));
             }
         }
@@ -418,7 +418,7 @@ public class ShareSelectFragment extends RecyclerViewFragment
                 }
                 subscription.a(smsShareService.createShareLink(track, ShareApp.SMS)
                         .b(eut.c())
-                        .a(eqa.a())
+                        .a(AndroidSchedulers.mainThread())
                         .a(SmsSendSuccess.create(this, contact),
                                 SmsSendError.create(this)));
             }
