@@ -44,7 +44,7 @@ import unnamed.Subject;
 import unnamed.epp;
 import unnamed.epw;
 import rx.android.schedulers.AndroidSchedulers;
-import unnamed.eut;
+import rx.schedulers.Schedulers;
 
 public class ConversationFragment extends RecyclerViewFragment {
 
@@ -207,7 +207,7 @@ public class ConversationFragment extends RecyclerViewFragment {
                         .b(this::resolveRefresh)
                         .b(this::fetchConversations)
                         .a(paginator.loadUsers(0), Pair::create)
-                        .b(eut.c())
+                        .b(Schedulers.io())
                         .a(AndroidSchedulers.mainThread())
                         .b(this::hideRefreshing)
                         .a(this::handleConversations, this::onLoadError));

@@ -52,7 +52,7 @@ import unnamed.ToolbarTitleSetter;
 import unnamed.epp;
 import unnamed.epw;
 import rx.android.schedulers.AndroidSchedulers;
-import unnamed.eut;
+import rx.schedulers.Schedulers;
 import unnamed.fx;
 import unnamed.fy;
 import unnamed.gb;
@@ -176,7 +176,7 @@ public class OnBoardingTopSoulmates extends BaseActivity {
         // background scheduler and results are delivered on the main thread.
         subscription = selectedArtists == null ? null : soulmatesService
                 .computeSoulmates(selectedArtists)
-                .b(eut.c())
+                .b(Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
                 .a(this::showSoulmates, OnBoardingTopSoulmates::logSoulmatesError);
 
@@ -275,7 +275,7 @@ public class OnBoardingTopSoulmates extends BaseActivity {
         facebookLogin.login(this, featureFlags.getFacebookPermissions())
                 .b(this::resolveSignupStep)
                 .b(this::fetchGameRequests)
-                .b(eut.c())
+                .b(Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
                 .a(aVoid -> onSignupSucceeded(progressDialog, aVoid), e -> onSignupFailed(progressDialog, e));
 

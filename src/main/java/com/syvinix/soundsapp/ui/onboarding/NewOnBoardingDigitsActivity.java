@@ -53,7 +53,7 @@ import unnamed.DigitsErrorFunc;
 import unnamed.epp;
 import unnamed.epw;
 import rx.android.schedulers.AndroidSchedulers;
-import unnamed.eut;
+import rx.schedulers.Schedulers;
 
 /**
  * Onboarding entry: reloads the session context, then either finishes, goes home or offers sign-up
@@ -151,7 +151,7 @@ public class NewOnBoardingDigitsActivity extends BaseActivity {
                 .getToken()
                 .b(ProfileLookupFunc.create(this))
                 .b(ProfileLookupErrorFunc.create(this))
-                .b(eut.c())
+                .b(Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
                 .a(ExistsSuccessAction.create(this), ExistsErrorAction.create(this));
     }
@@ -234,7 +234,7 @@ public class NewOnBoardingDigitsActivity extends BaseActivity {
         this.digitsLogin.login(this, this.featureFlags.getLoginPermissions())
                 .b(DigitsTokenFunc.create(this))
                 .b(DigitsErrorFunc.create(this))
-                .b(eut.c())
+                .b(Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
                 .a(SignupSuccessAction.create(this), SignupErrorAction.create(this));
     }

@@ -30,7 +30,7 @@ import unnamed.SoulmatesMatch;
 import unnamed.TimeoutProvider;
 import unnamed.epp;
 import rx.android.schedulers.AndroidSchedulers;
-import unnamed.eut;
+import rx.schedulers.Schedulers;
 import unnamed.evb;
 
 /**
@@ -188,7 +188,7 @@ public class DiscoverSoulmatesActivity extends BaseActivity {
             // the user goes back to artist selection.
             subscriptions.a(
                     soulmatesApi.sendArtistTracks(tracks)
-                            .b(eut.c())
+                            .b(Schedulers.io())
                             .a(AndroidSchedulers.mainThread())
                             .d(TimeoutProvider.timeoutSeconds(this), TimeUnit.SECONDS)
                             .a(
@@ -215,7 +215,7 @@ public class DiscoverSoulmatesActivity extends BaseActivity {
                 soulmatesApi.computeStatus()
                         .g(this::applyPollRetry)
                         .d(TimeoutProvider.timeoutSeconds(this), TimeUnit.SECONDS)
-                        .b(eut.c())
+                        .b(Schedulers.io())
                         .a(AndroidSchedulers.mainThread())
                         .a(
                                 this::onSoulmatesReady,

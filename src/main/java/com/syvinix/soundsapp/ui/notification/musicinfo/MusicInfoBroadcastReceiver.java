@@ -42,7 +42,7 @@ import unnamed.TrackSearchError;
 import unnamed.epp;
 import unnamed.epw;
 import rx.android.schedulers.AndroidSchedulers;
-import unnamed.eut;
+import rx.schedulers.Schedulers;
 
 /**
  * Receiver triggered after playing music. It is used to identify the actual
@@ -138,7 +138,7 @@ public class MusicInfoBroadcastReceiver extends BroadcastReceiver {
                 this.trackSetRepository.load(soundsId, false),
                 TrackSetZipper.create())
                 .d(TrackSearchFunc.create(artist))
-                .b(eut.c())
+                .b(Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
                 .a(TrackSearchNext.create(this, context), TrackSearchError.create(query));
     }

@@ -66,7 +66,7 @@ import unnamed.ShareSelectAdapter;
 import unnamed.epp;
 import rx.android.schedulers.AndroidSchedulers;
 import unnamed.eqm;
-import unnamed.eut;
+import rx.schedulers.Schedulers;
 import unnamed.evb;
 
 /**
@@ -214,7 +214,7 @@ public class ShareSelectFragment extends RecyclerViewFragment
             // Only this branch starts a new subscription, which loadMore and loadContacts then add
             // to; they do nothing while it is null.
             subscription = new evb(contactRepository.fetchPage(0)
-                    .b(eut.c())
+                    .b(Schedulers.io())
                     .a(AndroidSchedulers.mainThread())
                     .a(FollowersLoadSuccess.create(this), FollowersLoadError.create()));
         }
@@ -248,7 +248,7 @@ public class ShareSelectFragment extends RecyclerViewFragment
         // Only load while a loading process is active
         if (subscription != null) {
             subscription.a(contactRepository.fetchPage(page)
-                    .b(eut.c())
+                    .b(Schedulers.io())
                     .a(AndroidSchedulers.mainThread())
                     .a(LoadMoreSuccess.create(ShareSelectFragment.this), LoadMoreError.create(ShareSelectFragment.this)));
         }
@@ -285,7 +285,7 @@ public class ShareSelectFragment extends RecyclerViewFragment
         } else {
             if (subscription != null) {
                 subscription.a(userRepository.getContacts().l()
-                        .b(eut.c())
+                        .b(Schedulers.io())
                         .a(AndroidSchedulers.mainThread())
                         .a(LoadContactsSuccess.create(this), LoadContactsError.create()));
             }
@@ -417,7 +417,7 @@ public class ShareSelectFragment extends RecyclerViewFragment
                     subscription = new evb();
                 }
                 subscription.a(smsShareService.createShareLink(track, ShareApp.SMS)
-                        .b(eut.c())
+                        .b(Schedulers.io())
                         .a(AndroidSchedulers.mainThread())
                         .a(SmsSendSuccess.create(this, contact),
                                 SmsSendError.create(this)));
