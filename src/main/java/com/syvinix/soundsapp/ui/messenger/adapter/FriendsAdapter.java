@@ -20,7 +20,7 @@ import java.util.List;
 import unnamed.ImageLoader;
 import unnamed.Logger;
 import unnamed.ToolbarTitleSetter;
-import unnamed.euv;
+import rx.subjects.PublishSubject;
 
 /**
  * RecyclerView adapter for a list of friends; taps on a row are pushed to the stream returned by
@@ -39,7 +39,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
      * Created once in the constructor and shared by every view holder, so subscribers keep
      * receiving clicks across list updates.
      */
-    private euv<SoundsUser> friendClicks;
+    private PublishSubject<SoundsUser> friendClicks;
 
     @Nullable
     private List<SoundsUser> friends;
@@ -50,7 +50,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
         this.imageLoader = imageLoader;
         this.inflater = LayoutInflater.from(context);
 
-        this.friendClicks = euv.m();
+        this.friendClicks = PublishSubject.create();
     }
 
     /**
@@ -80,7 +80,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
         private void onItemClicked(View v) {
 
             // Emits the friend last bound to this holder; before any bind this is null.
-            friendClicks.a(friend);
+            friendClicks.onNext(friend);
         }
 
         public void bind(SoundsUser friend) {
@@ -137,7 +137,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
         this.friends = friends;
     }
 
-    public euv<SoundsUser> getFriendClicks() {
+    public PublishSubject<SoundsUser> getFriendClicks() {
         return friendClicks;
     }
 }
