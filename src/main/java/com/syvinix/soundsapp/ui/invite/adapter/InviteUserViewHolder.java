@@ -28,8 +28,8 @@ import unnamed.ImageUtils;
 import unnamed.ComponentBuilder;
 import unnamed.Logger;
 import unnamed.BaseViewHolder;
-import unnamed.equ;
-import unnamed.eqx;
+import rx.functions.Action;
+import rx.functions.Action2;
 
 public class InviteUserViewHolder extends BaseViewHolder<UniversalUser> {
 
@@ -47,19 +47,19 @@ public class InviteUserViewHolder extends BaseViewHolder<UniversalUser> {
     private boolean selected;
 
     @Nullable
-    private eqx<UniversalUser, Boolean> selectionListener;
+    private Action2<UniversalUser, Boolean> selectionListener;
 
     @LayoutRes
     public static int getLayoutId() {
         return R.layout.view_invite_list_item;
     }
 
-    public InviteUserViewHolder(View rootView, @Nullable equ selectionListener) {
+    public InviteUserViewHolder(View rootView, @Nullable Action selectionListener) {
         super(rootView);
 
         // Unchecked cast; a listener typed for other arguments fails only when a click is
         // dispatched.
-        this.selectionListener = (eqx<UniversalUser, Boolean>) selectionListener;
+        this.selectionListener = (Action2<UniversalUser, Boolean>) selectionListener;
 
         ButterKnife.inject(this, rootView);
 
@@ -142,7 +142,7 @@ public class InviteUserViewHolder extends BaseViewHolder<UniversalUser> {
         selected = !selected;
         updateActionIcon();
         if (selectionListener != null) {
-            selectionListener.a(user, selected);
+            selectionListener.call(user, selected);
         }
     }
 
