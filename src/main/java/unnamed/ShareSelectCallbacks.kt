@@ -77,7 +77,7 @@ object RefreshListener {
 }
 
 object PagingSubscriber {
-    @JvmStatic fun create(fragment: ShareSelectFragment): eqm<Int> = object : eqm<Int> {
+    @JvmStatic fun create(fragment: ShareSelectFragment): Action1<Int> = object : Action1<Int> {
         override fun call(page: Int) = ShareSelectFragment.loadMorePage(fragment, page)
     }
 }

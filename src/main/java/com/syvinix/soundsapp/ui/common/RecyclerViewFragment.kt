@@ -23,7 +23,6 @@ import unnamed.Callback
 import unnamed.Emoji
 import unnamed.EndlessScrollListener
 import unnamed.ListDecorator
-import unnamed.eqm
 import unnamed.Observable2
 
 /**
@@ -291,7 +290,7 @@ abstract class RecyclerViewFragment : BaseFragment(), RequirementsValider.Requir
     protected open fun createListDecorator(): ListDecorator? = null
 
     /** The older screens' paging action, while more pages are to load. */
-    protected open fun getPagingSubscription(): eqm<Int>? = null
+    protected open fun getPagingSubscription(): Action1<Int>? = null
 
     open fun refreshData() = loadData()
 

@@ -65,7 +65,7 @@ import unnamed.ShareSelectListener;
 import unnamed.ShareSelectAdapter;
 import unnamed.epp;
 import rx.android.schedulers.AndroidSchedulers;
-import unnamed.eqm;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 import unnamed.evb;
 
@@ -103,7 +103,7 @@ public class ShareSelectFragment extends RecyclerViewFragment
     private evb subscription = null;
     private boolean reshare = false;
     @Nullable
-    private eqm<Integer> pagingSubscription;
+    private Action1<Integer> pagingSubscription;
     /**
      * Holds the adapter's rows of mixed types: header strings, the platform list, friend and
      * requirement items and contacts.
@@ -471,7 +471,7 @@ public class ShareSelectFragment extends RecyclerViewFragment
 
     @Nullable
     @Override
-    protected eqm<Integer> getPagingSubscription() {
+    protected Action1<Integer> getPagingSubscription() {
         return pagingSubscription;
     }
 
