@@ -15,7 +15,7 @@ import unnamed.cby;
 import unnamed.ccc;
 import unnamed.cco;
 import unnamed.dan;
-import unnamed.eqy;
+import rx.functions.Func1;
 
 /**
  * Conversation Model Data Class
@@ -78,7 +78,7 @@ public class SoundsConversation {
             return null;
         } else if (currentUserId != null) {
             // Creator information available
-            return cby.d(users_info, new eqy<SoundsMessengerUser, Boolean>() {
+            return cby.d(users_info, new Func1<SoundsMessengerUser, Boolean>() {
                 @Override
                 public Boolean call(SoundsMessengerUser u) {
                     // Picks the first participant whose id differs from the current user's id.

@@ -11,7 +11,7 @@ import java.util.List;
 
 import com.google.gson.annotations.SerializedName;
 import unnamed.cby;
-import unnamed.eqy;
+import rx.functions.Func1;
 
 public class SoundsUserPlaylist {
 
@@ -49,12 +49,12 @@ public class SoundsUserPlaylist {
          */
         public Playlist(String title, List<PlaylistItem> items, TrackSetId trackSetId) {
             this.title = title;
-            this.items = cby.b(cby.a(items, new eqy<PlaylistItem, SoundsTrack>() {
+            this.items = cby.b(cby.a(items, new Func1<PlaylistItem, SoundsTrack>() {
                 @Override
                 public SoundsTrack call(PlaylistItem playlistItem) {
                     return playlistItem.track;
                 }
-            }), new eqy<SoundsTrack, Boolean>() {
+            }), new Func1<SoundsTrack, Boolean>() {
                 @Override
                 public Boolean call(SoundsTrack track) {
                     // source must be non-null or toUpperCase throws.
@@ -66,7 +66,7 @@ public class SoundsUserPlaylist {
 
         public TrackSet getTrackSet() {
             return new TrackSet(trackSetId,
-                    cby.a(items, new eqy<SoundsTrack, Track>() {
+                    cby.a(items, new Func1<SoundsTrack, Track>() {
                         @Override
                         public Track call(SoundsTrack soundsTrack) {
                             return soundsTrack.toTrack();
@@ -97,12 +97,12 @@ public class SoundsUserPlaylist {
         TrackSetId trackSetId = TrackSetId.b(user.getId());
         List<Track> tracks = new ArrayList<>();
         tracks.addAll(
-                cby.a(cby.b(likes, new eqy<PlaylistItem, Boolean>() {
+                cby.a(cby.b(likes, new Func1<PlaylistItem, Boolean>() {
                     @Override
                     public Boolean call(PlaylistItem playlistItem) {
                         return Source.isValid(playlistItem.track.source);
                     }
-                }), new eqy<PlaylistItem, Track>() {
+                }), new Func1<PlaylistItem, Track>() {
                     @Override
                     public Track call(PlaylistItem playlistItem) {
                         return playlistItem.track.toTrack();
