@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.cby;
+import unnamed.ListFunctions;
 import unnamed.ccc;
 import unnamed.cco;
 import unnamed.dan;
@@ -78,7 +78,7 @@ public class SoundsConversation {
             return null;
         } else if (currentUserId != null) {
             // Creator information available
-            return cby.d(users_info, new Func1<SoundsMessengerUser, Boolean>() {
+            return ListFunctions.firstMatch(users_info, new Func1<SoundsMessengerUser, Boolean>() {
                 @Override
                 public Boolean call(SoundsMessengerUser u) {
                     // Picks the first participant whose id differs from the current user's id.

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.google.gson.annotations.SerializedName;
-import unnamed.cby;
+import unnamed.ListFunctions;
 import rx.functions.Func1;
 
 public class SoundsUserPlaylist {
@@ -49,7 +49,7 @@ public class SoundsUserPlaylist {
          */
         public Playlist(String title, List<PlaylistItem> items, TrackSetId trackSetId) {
             this.title = title;
-            this.items = cby.b(cby.a(items, new Func1<PlaylistItem, SoundsTrack>() {
+            this.items = ListFunctions.filter(ListFunctions.map(items, new Func1<PlaylistItem, SoundsTrack>() {
                 @Override
                 public SoundsTrack call(PlaylistItem playlistItem) {
                     return playlistItem.track;
@@ -66,7 +66,7 @@ public class SoundsUserPlaylist {
 
         public TrackSet getTrackSet() {
             return new TrackSet(trackSetId,
-                    cby.a(items, new Func1<SoundsTrack, Track>() {
+                    ListFunctions.map(items, new Func1<SoundsTrack, Track>() {
                         @Override
                         public Track call(SoundsTrack soundsTrack) {
                             return soundsTrack.toTrack();
@@ -97,7 +97,7 @@ public class SoundsUserPlaylist {
         TrackSetId trackSetId = TrackSetId.b(user.getId());
         List<Track> tracks = new ArrayList<>();
         tracks.addAll(
-                cby.a(cby.b(likes, new Func1<PlaylistItem, Boolean>() {
+                ListFunctions.map(ListFunctions.filter(likes, new Func1<PlaylistItem, Boolean>() {
                     @Override
                     public Boolean call(PlaylistItem playlistItem) {
                         return Source.isValid(playlistItem.track.source);

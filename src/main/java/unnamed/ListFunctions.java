@@ -7,15 +7,15 @@ import java.util.List;
 import rx.functions.Func1;
 
 /**
- * List helpers under the short names the older model classes call them by.
+ * List helpers over an rx function: map, filter and first match.
  */
-public final class cby {
+public final class ListFunctions {
 
-    private cby() {
+    private ListFunctions() {
     }
 
     /** map: a new list of each item's value, in order. */
-    public static <T, R> List<R> a(Collection<T> items, Func1<? super T, ? extends R> func) {
+    public static <T, R> List<R> map(Collection<T> items, Func1<? super T, ? extends R> func) {
         List<R> result = new ArrayList<>(items.size());
         for (T item : items) {
             result.add(func.call(item));
@@ -24,12 +24,12 @@ public final class cby {
     }
 
     /** filter: the items that pass, in order (CollectionUtils.filter). */
-    public static <T> List<T> b(Collection<T> items, Func1<? super T, Boolean> predicate) {
+    public static <T> List<T> filter(Collection<T> items, Func1<? super T, Boolean> predicate) {
         return CollectionUtils.filter(items, item -> Boolean.TRUE.equals(predicate.call(item)));
     }
 
     /** The first item that passes, null when none does. */
-    public static <T> T d(Collection<T> items, Func1<? super T, Boolean> predicate) {
+    public static <T> T firstMatch(Collection<T> items, Func1<? super T, Boolean> predicate) {
         for (T item : items) {
             if (Boolean.TRUE.equals(predicate.call(item))) {
                 return item;
