@@ -31,7 +31,7 @@ import unnamed.TimeoutProvider;
 import unnamed.epp;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
-import unnamed.evb;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Four-page flow: find, select artists, matching, top soulmates. Paging happens only in code,
@@ -51,7 +51,7 @@ public class DiscoverSoulmatesActivity extends BaseActivity {
     private SoulmatesPagerAdapter pagerAdapter;
 
     // track all the subscriptions and make them unsubscribe when activity pauses
-    private evb subscriptions;
+    private CompositeSubscription subscriptions;
 
     /**
      * The poll retries up to this many times, each after retryDelaySeconds, so about 15 × 2 = 30
@@ -73,7 +73,7 @@ public class DiscoverSoulmatesActivity extends BaseActivity {
         setContentView(R.layout.activity_discover_soulmates);
         ButterKnife.inject(this);
 
-        subscriptions = new evb();
+        subscriptions = new CompositeSubscription();
 
         // Init content
         viewPager = (ViewPager)findViewById(R.id.activity_soulmates_pager);
@@ -107,7 +107,7 @@ public class DiscoverSoulmatesActivity extends BaseActivity {
         if (subscriptions != null) {
             // Cancels in-flight send and poll requests so their callbacks cannot touch views after
             // pause; the field is nulled and rebuilt in onResume.
-            subscriptions.e_();
+            subscriptions.unsubscribe();
             subscriptions = null;
         }
     }
@@ -118,7 +118,7 @@ public class DiscoverSoulmatesActivity extends BaseActivity {
 
         // re-create compositeSub since it was destroyed onPause
         if (subscriptions == null) {
-            subscriptions = new evb();
+            subscriptions = new CompositeSubscription();
         }
         // Page 2 is the matching page; if the activity was paused mid-poll, polling restarts here.
         if (viewPager.getCurrentItem() == 2) {
@@ -186,7 +186,7 @@ public class DiscoverSoulmatesActivity extends BaseActivity {
             Logger.debug(logTag, "Analytics Matching Screen Shown");
             // Once the tracks are sent, status polling starts; a send error is logged, and
             // the user goes back to artist selection.
-            subscriptions.a(
+            subscriptions.add(
                     soulmatesApi.sendArtistTracks(tracks)
                             .b(Schedulers.io())
                             .a(AndroidSchedulers.mainThread())
@@ -211,7 +211,7 @@ public class DiscoverSoulmatesActivity extends BaseActivity {
     }
 
     public void pollSoulmatesStatus() {
-        subscriptions.a(
+        subscriptions.add(
                 soulmatesApi.computeStatus()
                         .g(this::applyPollRetry)
                         .d(TimeoutProvider.timeoutSeconds(this), TimeUnit.SECONDS)

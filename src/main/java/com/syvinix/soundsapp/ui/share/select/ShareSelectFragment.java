@@ -67,7 +67,7 @@ import unnamed.epp;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
-import unnamed.evb;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Lists the track's share targets: installed and enabled platforms first, then friends in pages,
@@ -100,7 +100,7 @@ public class ShareSelectFragment extends RecyclerViewFragment
     // A non null value of this subscription indicates, that the corresponding loading process
     // is on going.
     @Nullable
-    private evb subscription = null;
+    private CompositeSubscription subscription = null;
     private boolean reshare = false;
     @Nullable
     private Action1<Integer> pagingSubscription;
@@ -213,7 +213,7 @@ public class ShareSelectFragment extends RecyclerViewFragment
         } else {
             // Only this branch starts a new subscription, which loadMore and loadContacts then add
             // to; they do nothing while it is null.
-            subscription = new evb(contactRepository.fetchPage(0)
+            subscription = new CompositeSubscription(contactRepository.fetchPage(0)
                     .b(Schedulers.io())
                     .a(AndroidSchedulers.mainThread())
                     .a(FollowersLoadSuccess.create(this), FollowersLoadError.create()));
@@ -247,7 +247,7 @@ public class ShareSelectFragment extends RecyclerViewFragment
         Logger.debug(TAG, "Load more");
         // Only load while a loading process is active
         if (subscription != null) {
-            subscription.a(contactRepository.fetchPage(page)
+            subscription.add(contactRepository.fetchPage(page)
                     .b(Schedulers.io())
                     .a(AndroidSchedulers.mainThread())
                     .a(LoadMoreSuccess.create(ShareSelectFragment.this), LoadMoreError.create(ShareSelectFragment.this)));
@@ -284,7 +284,7 @@ public class ShareSelectFragment extends RecyclerViewFragment
             addPermissionRequirement();
         } else {
             if (subscription != null) {
-                subscription.a(userRepository.getContacts().l()
+                subscription.add(userRepository.getContacts().l()
                         .b(Schedulers.io())
                         .a(AndroidSchedulers.mainThread())
                         .a(LoadContactsSuccess.create(this), LoadContactsError.create()));
@@ -319,9 +319,9 @@ public class ShareSelectFragment extends RecyclerViewFragment
         // The profile path may run before any subscription exists, so one is created here to hold
         // the state observer.
         if (subscription == null) {
-            subscription = new evb();
+            subscription = new CompositeSubscription();
         }
-        subscription.a(sessionManager.observeState()
+        subscription.add(sessionManager.observeState()
                 .a(UserProfileSuccess.create(this), UserProfileError.create(this)));
 
     }
@@ -379,7 +379,7 @@ public class ShareSelectFragment extends RecyclerViewFragment
 
     private void releaseSubscription() {
         if (subscription != null) {
-            subscription.e_();
+            subscription.unsubscribe();
             subscription = null;
         }
     }
@@ -414,9 +414,9 @@ public class ShareSelectFragment extends RecyclerViewFragment
             } else {
                 // After onPause has released the subscription, a new one is created here.
                 if (subscription == null) {
-                    subscription = new evb();
+                    subscription = new CompositeSubscription();
                 }
-                subscription.a(smsShareService.createShareLink(track, ShareApp.SMS)
+                subscription.add(smsShareService.createShareLink(track, ShareApp.SMS)
                         .b(Schedulers.io())
                         .a(AndroidSchedulers.mainThread())
                         .a(SmsSendSuccess.create(this, contact),
