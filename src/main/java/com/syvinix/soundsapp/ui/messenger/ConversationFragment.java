@@ -42,7 +42,7 @@ import unnamed.ProfileStore;
 import unnamed.Screen;
 import unnamed.Subject;
 import unnamed.epp;
-import unnamed.epw;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -78,7 +78,7 @@ public class ConversationFragment extends RecyclerViewFragment {
     private Map<String, SoundsConversation> conversations = new HashMap<>();
     private boolean mainInbox = false;
     @Nullable
-    private epw subscription;
+    private Subscription subscription;
     @Nullable
     private Subject<Integer> unreadCountListener = null;
 
@@ -431,7 +431,7 @@ public class ConversationFragment extends RecyclerViewFragment {
 
     private void unsubscribe() {
         if (subscription != null) {
-            subscription.e_();
+            subscription.unsubscribe();
         }
     }
 

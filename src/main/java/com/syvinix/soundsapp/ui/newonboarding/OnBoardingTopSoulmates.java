@@ -50,7 +50,7 @@ import unnamed.MatchItem;
 import unnamed.SpanUtils;
 import unnamed.ToolbarTitleSetter;
 import unnamed.epp;
-import unnamed.epw;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import unnamed.fx;
@@ -121,7 +121,7 @@ public class OnBoardingTopSoulmates extends BaseActivity {
     public SoulmatesMatchingAdapter adapter;
 
     private RecyclerView.LayoutManager layoutManager;
-    private epw subscription;
+    private Subscription subscription;
 
     //block of ranges
     private List<Pair<Integer, Integer>> randomRanges = new ArrayList<>();
@@ -221,7 +221,7 @@ public class OnBoardingTopSoulmates extends BaseActivity {
     public void onStop() {
 
         if (subscription != null) {
-            subscription.e_();
+            subscription.unsubscribe();
             subscription = null;
         }
 

@@ -51,7 +51,7 @@ import unnamed.SignUpClickListener;
 import unnamed.DigitsTokenFunc;
 import unnamed.DigitsErrorFunc;
 import unnamed.epp;
-import unnamed.epw;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -76,7 +76,7 @@ public class NewOnBoardingDigitsActivity extends BaseActivity {
     public FlowController flowController;
     public InvitationStore invitations;
     public InvitationService gameRequests;
-    private epw subscription;
+    private Subscription subscription;
     private boolean shouldRefresh = false;
     private boolean lookupPending = false;
 
@@ -121,7 +121,7 @@ public class NewOnBoardingDigitsActivity extends BaseActivity {
         // Drops the pending lookup when leaving the screen so callbacks do not reach a paused
         // activity.
         if (this.subscription != null) {
-            this.subscription.e_();
+            this.subscription.unsubscribe();
             this.subscription = null;
             this.lookupPending = true;
         }

@@ -40,7 +40,7 @@ import unnamed.TrackSearchFunc;
 import unnamed.TrackSearchNext;
 import unnamed.TrackSearchError;
 import unnamed.epp;
-import unnamed.epw;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -66,7 +66,7 @@ public class MusicInfoBroadcastReceiver extends BroadcastReceiver {
     /**
      * Static so a newer search from any receiver instance cancels the previous one.
      */
-    private static epw subscription;
+    private static Subscription subscription;
     /**
      * Shared across instances so the same song is not searched and notified twice; starts empty so
      * the first non-empty title always passes.
@@ -124,7 +124,7 @@ public class MusicInfoBroadcastReceiver extends BroadcastReceiver {
     private void fetchMatchingTracks(Context context, @NonNull String artist, @NonNull String title) {
         if (subscription != null) {
             // Cancels any still-running search before starting a new one.
-            subscription.e_();
+            subscription.unsubscribe();
         }
         // Example: artist "daft punk", title "one more time" gives query "daft punk one more
         // time".
