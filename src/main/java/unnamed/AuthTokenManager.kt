@@ -101,11 +101,11 @@ constructor(private val generalPrefs: SoundsPrefs,
     }
 
     // The stored gateway token as a login state: its token and the seconds it has left.
-    override fun observeState(): epp<SoundsState> = epp.wrap(Observable.fromCallable {
+    override fun observeState(): Observable<SoundsState> = Observable.fromCallable {
         val token = generalPrefs.getGatewayAccessToken()
         if (token == null) SoundsState.empty()
         else SoundsState.create(token.token, maxOf(0L, (token.expirationTime - System.currentTimeMillis()) / 1000), null)
-    })
+    }
 
     override fun setProfile(profile: com.syvinix.soundsapp.data.user.SoundsProfile) = authenticationPrefs.saveProfile(profile, null)
 

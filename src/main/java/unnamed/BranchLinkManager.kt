@@ -51,9 +51,9 @@ open class BranchLinkManager(private val context: Context,
         trackLink(track.getDeeplink(context), app)
     }
 
-    override fun createShareLink(track: Track, app: ShareApp): epp<String> = epp.wrap(Observable.fromCallable {
+    override fun createShareLink(track: Track, app: ShareApp): Observable<String> = Observable.fromCallable {
         trackLink(track.getDeeplink(context), app)
-    })
+    }
 
     private fun trackLink(deeplink: String?, app: ShareApp): String =
         Uri.Builder().scheme("https").authority(LINK_HOST).path("track")

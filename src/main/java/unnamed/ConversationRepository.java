@@ -8,6 +8,8 @@ import com.ralderio.messenger.domain.MessengerClient;
 
 import java.util.List;
 
+import rx.Observable;
+
 /**
  * The conversation store of the older conversation lists, on the app's messenger client: whether it is
  * connected yet, connecting (the messenger connection signs in with the user's token), the conversations, and each conversation again as a message
@@ -29,17 +31,17 @@ public class ConversationRepository implements MessengerClient.MessengerViewPres
         this.connectionClient = connectionClient;
     }
 
-    public epp<Boolean> checkConnection() {
-        return epp.b(connected);
+    public Observable<Boolean> checkConnection() {
+        return Observable.just(connected);
     }
 
-    public epp<Boolean> connect() {
-        return epp.wrap(connectionClient.fetchSyncState().doOnNext(synced -> connected = synced));
+    public Observable<Boolean> connect() {
+        return connectionClient.fetchSyncState().doOnNext(synced -> connected = synced);
     }
 
     /** The conversations, as the server lists them (the client's cached copy comes first, and is passed over). */
-    public epp<List<SoundsConversation>> loadConversations(boolean mainInbox) {
-        return epp.wrap(messengerClient.loadConversations(0).last());
+    public Observable<List<SoundsConversation>> loadConversations(boolean mainInbox) {
+        return messengerClient.loadConversations(0).last();
     }
 
     /** The next load connects again. */
@@ -62,10 +64,10 @@ public class ConversationRepository implements MessengerClient.MessengerViewPres
         }
     }
 
-    public epp<SoundsConversation> observeConversations(boolean mainInbox) {
+    public Observable<SoundsConversation> observeConversations(boolean mainInbox) {
         Subject<SoundsConversation> subject = Subject.create();
         setConversationSubject(subject, mainInbox);
-        return epp.wrap(subject);
+        return subject;
     }
 
     /** A message the list shows needs no notification, unless it belongs to the chat open. */

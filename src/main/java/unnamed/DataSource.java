@@ -36,20 +36,20 @@ public interface DataSource {
     /** The app context (settings the server gives). */
     Observable<SoundsContext> loadContext();
 
-    epp<SoundsContext> getContext();
+    Observable<SoundsContext> getContext();
 
     /** The tracks (universal ids) to find soulmates by; the backend computes them. */
-    epp<SoundsResponse> sendArtistTracks(List<String> tracks);
+    Observable<SoundsResponse> sendArtistTracks(List<String> tracks);
 
     /** The signed-in user's profile. */
-    epp<com.syvinix.soundsapp.data.user.SoundsProfile> getProfile();
+    Observable<com.syvinix.soundsapp.data.user.SoundsProfile> getProfile();
 
     /** The soulmates of the chosen artists: the people who play their tracks. */
-    epp<List<MatchItem>> computeSoulmates(List<String> artistIds);
+    Observable<List<MatchItem>> computeSoulmates(List<String> artistIds);
 
     /** The soulmates computed from the tracks sent last. */
-    epp<List<MatchItem>> computeStatus();
+    Observable<List<MatchItem>> computeStatus();
 
     /** A page of the users the user follows. */
-    epp<List<SoundsUser>> fetchPage(int page);
+    Observable<List<SoundsUser>> fetchPage(int page);
 }

@@ -7,6 +7,7 @@ import com.facebook.AccessToken;
 
 import java.util.List;
 
+import rx.Observable;
 import rx.functions.Action0;
 
 /**
@@ -28,12 +29,12 @@ public class DigitsLogin {
     }
 
     /** Sign-up goes on with Facebook. */
-    public epp<AccessToken> login(Activity activity, List<String> permissions) {
+    public Observable<AccessToken> login(Activity activity, List<String> permissions) {
         if (tracker != null) tracker.track(AnalyticsEvents.stepAccepted());
         return facebookLogin.login(activity, permissions);
     }
 
-    public epp<Boolean> requestPermissions(List<String> permissions) {
+    public Observable<Boolean> requestPermissions(List<String> permissions) {
         return facebookLogin.requestPermissions(permissions);
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.syvinix.soundsapp.ui.onboarding.NewOnBoardingDigitsActivity;
+import rx.Observable;
 import rx.functions.Func1;
 
 /** The older Digits onboarding: signed in, then the registration steps. */
@@ -8,7 +9,7 @@ public final class DigitsTokenFunc {
     private DigitsTokenFunc() {
     }
 
-    public static Func1<Object, epp<Object>> create(NewOnBoardingDigitsActivity activity) {
+    public static Func1<Object, Observable<Object>> create(NewOnBoardingDigitsActivity activity) {
         return token -> NewOnBoardingDigitsActivity.onFacebookToken(activity, (com.facebook.AccessToken) token);
     }
 }

@@ -7,6 +7,8 @@ import com.facebook.AccessToken;
 import java.util.Collections;
 import java.util.List;
 
+import rx.Observable;
+
 /** The older onboarding's Facebook sign-in, on the app's FacebookAuth. */
 public class FacebookLogin {
     private final FacebookAuth facebookAuth;
@@ -17,8 +19,8 @@ public class FacebookLogin {
         this.prefs = prefs;
     }
 
-    public epp<AccessToken> login(Activity activity, List<String> permissions) {
-        return epp.wrap(facebookAuth.login(activity, prefs.getFacebookConnectAppId()));
+    public Observable<AccessToken> login(Activity activity, List<String> permissions) {
+        return facebookAuth.login(activity, prefs.getFacebookConnectAppId());
     }
 
     public void logout() {
@@ -29,13 +31,13 @@ public class FacebookLogin {
      * Whether the Facebook account is old enough: Facebook shares no birthday here (a stand-in), so
      * the answer is whether the account granted the birthday permission at all.
      */
-    public epp<Boolean> checkUserAge(int minimumAge) {
+    public Observable<Boolean> checkUserAge(int minimumAge) {
         return requestPermissions(Collections.singletonList("user_birthday"));
     }
 
     /** Whether the signed-in Facebook account granted these permissions. */
-    public epp<Boolean> requestPermissions(List<String> permissions) {
+    public Observable<Boolean> requestPermissions(List<String> permissions) {
         AccessToken token = AccessToken.getCurrentAccessToken();
-        return epp.b(token != null && token.getPermissions() != null && token.getPermissions().containsAll(permissions));
+        return Observable.just(token != null && token.getPermissions() != null && token.getPermissions().containsAll(permissions));
     }
 }

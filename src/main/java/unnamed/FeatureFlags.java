@@ -49,7 +49,7 @@ public class FeatureFlags {
 
     /** Each update of the remote settings, as a null item: a listener then reads its state anew. */
     @SuppressWarnings("unchecked")
-    public <T> epp<T> a() {
-        return epp.wrap(Observable.create(LeanplumContentUpdate.INSTANCE).map(updated -> (T) null));
+    public <T> Observable<T> a() {
+        return Observable.create(LeanplumContentUpdate.INSTANCE).map(updated -> (T) null);
     }
 }

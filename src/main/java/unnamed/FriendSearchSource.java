@@ -14,5 +14,5 @@ public interface FriendSearchSource {
     Observable<String> getInviteLink(String campaign);
 
     /** A link opening the track in the app, tagged with the app it is shared to. */
-    epp<String> createShareLink(Track track, ShareApp app);
+    Observable<String> createShareLink(Track track, ShareApp app);
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import rx.Observable;
 
 /**
  * Stand-in for the older onboarding's Facebook friend invitations (Facebook sharing is not
@@ -12,15 +13,15 @@ public class FriendsInviter extends InvitationsManager {
     public static class InvitationFailedException extends Exception {
     }
 
-    public epp<Boolean> invite() {
-        return epp.b(false);
+    public Observable<Boolean> invite() {
+        return Observable.just(false);
     }
 
-    public epp<Boolean> inviteFriends(Activity activity) {
-        return epp.b(false);
+    public Observable<Boolean> inviteFriends(Activity activity) {
+        return Observable.just(false);
     }
 
-    public epp<Boolean> requestInvite() {
-        return epp.b(false);
+    public Observable<Boolean> requestInvite() {
+        return Observable.just(false);
     }
 }

@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.syvinix.soundsapp.data.music.model.TrackSet;
 import com.syvinix.soundsapp.data.user.SoundsUser;
+import rx.Observable;
 
 /**
  * The navigator as the older screens use it; Navigator is it (the component hands the same
@@ -29,9 +30,9 @@ public interface FriendsNavigator {
     void finishOnboarding();
 
     /** The monetization offer; whether the user is a subscriber after it. */
-    epp<Boolean> showMonetization();
+    Observable<Boolean> showMonetization();
 
-    default epp<Boolean> askMonetization() {
+    default Observable<Boolean> askMonetization() {
         return showMonetization();
     }
 

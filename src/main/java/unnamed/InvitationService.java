@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import rx.Observable;
 
 /** The newer Digits onboarding's Facebook invitations (a stand-in: nothing is sent). */
 public class InvitationService extends InvitationsManager {
@@ -9,15 +10,15 @@ public class InvitationService extends InvitationsManager {
     public static class Cancelled extends Exception {
     }
 
-    public epp<Boolean> sendInvitations() {
-        return epp.b(false);
+    public Observable<Boolean> sendInvitations() {
+        return Observable.just(false);
     }
 
-    public epp<Boolean> showInvitations(Activity activity) {
+    public Observable<Boolean> showInvitations(Activity activity) {
         return showAppInvitesFrom(activity);
     }
 
-    public epp<Boolean> continueFlow() {
+    public Observable<Boolean> continueFlow() {
         return promptInvitations();
     }
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import rx.Observable;
+
 /** The invitations the user received, read after sign-up (Facebook's game requests: a stand-in, none). */
 public class InvitationStore extends GameRequestsStep {
-    public epp<Void> fetch() {
+    public Observable<Void> fetch() {
         return run();
     }
 }

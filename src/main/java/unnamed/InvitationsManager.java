@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import rx.Observable;
 
 /**
  * Stand-in for the older onboarding's Facebook invitations (game requests, app invites): Facebook
@@ -12,19 +13,19 @@ public class InvitationsManager {
     public static class NotInvitedException extends Exception {
     }
 
-    public epp<Boolean> sendGameRequests(boolean inviteAll) {
-        return epp.b(false);
+    public Observable<Boolean> sendGameRequests(boolean inviteAll) {
+        return Observable.just(false);
     }
 
-    public epp<Boolean> showAppInvites() {
-        return epp.b(false);
+    public Observable<Boolean> showAppInvites() {
+        return Observable.just(false);
     }
 
-    public epp<Boolean> showAppInvitesFrom(Activity activity) {
-        return epp.b(false);
+    public Observable<Boolean> showAppInvitesFrom(Activity activity) {
+        return Observable.just(false);
     }
 
-    public epp<Boolean> promptInvitations() {
-        return epp.b(false);
+    public Observable<Boolean> promptInvitations() {
+        return Observable.just(false);
     }
 }

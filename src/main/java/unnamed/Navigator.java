@@ -171,9 +171,9 @@ public class Navigator implements FriendsNavigator, MenuActions {
     }
 
     @Override
-    public epp<Boolean> showMonetization() {
+    public Observable<Boolean> showMonetization() {
         openMonetizationPromo(null);
-        return epp.b(com.syvinix.soundsapp.app.SoundsApp.getInstance().getAppComponent().generalPrefs().isPro());
+        return Observable.just(com.syvinix.soundsapp.app.SoundsApp.getInstance().getAppComponent().generalPrefs().isPro());
     }
 
     @Override

@@ -3,13 +3,13 @@ package unnamed;
 import rx.Observable;
 
 /**
- * An rx Observable as the older screens and player cards type it, with the short operator names
- * of epp and the factories they call on it.
+ * An rx Observable as the older screens and player cards type it, with the factories they call
+ * on it.
  */
-public class ObservableSource<T> extends epp<T> {
+public class ObservableSource<T> extends Observable<T> {
 
     protected ObservableSource(Observable<T> source) {
-        super(source);
+        super(source::unsafeSubscribe);
     }
 
     /** The given observable as an ObservableSource (the same object when it is one already). */

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.syvinix.soundsapp.ui.onboarding.NewOnBoardingDigitsActivity;
+import rx.Observable;
 import rx.functions.Func1;
 
 /** The older Digits onboarding: the user's token, then their profile. */
@@ -8,7 +9,7 @@ public final class ProfileLookupFunc {
     private ProfileLookupFunc() {
     }
 
-    public static Func1<Object, epp<Object>> create(NewOnBoardingDigitsActivity activity) {
+    public static Func1<Object, Observable<Object>> create(NewOnBoardingDigitsActivity activity) {
         return token -> NewOnBoardingDigitsActivity.onSoundsToken(activity, (com.syvinix.soundsapp.data.sounds.keep.SoundsToken) token);
     }
 }

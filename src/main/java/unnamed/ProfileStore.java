@@ -109,8 +109,8 @@ public class ProfileStore extends BasePreferences implements UserSession {
     }
 
     @Override
-    public epp<UserState> observeState() {
-        return epp.wrap(states());
+    public Observable<UserState> observeState() {
+        return states();
     }
 
     @Override

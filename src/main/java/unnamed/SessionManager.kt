@@ -16,7 +16,7 @@ interface SessionManager {
     fun isReady(): Boolean = isAuthenticated
 
     /** The current login state, then completes. */
-    fun observeState(): epp<SoundsState>
+    fun observeState(): Observable<SoundsState>
 
     fun stateChanges(): Observable<SoundsState> = observeState()
 
@@ -26,7 +26,7 @@ interface SessionManager {
     /** The user's token. */
     fun loadToken(): Observable<SoundsToken>
 
-    fun getToken(): epp<SoundsToken> = epp.wrap(loadToken())
+    fun getToken(): Observable<SoundsToken> = loadToken()
 
     /** Keeps the signed-in user's profile. */
     fun setProfile(profile: com.syvinix.soundsapp.data.user.SoundsProfile)

@@ -750,19 +750,19 @@ constructor(private val soundsAPI: SoundsAPI,
 
     override fun loadContext(): Observable<SoundsContext> = context()
 
-    override fun getContext(): epp<SoundsContext> = epp.wrap(context())
+    override fun getContext(): Observable<SoundsContext> = context()
 
-    override fun sendArtistTracks(tracks: List<String>): epp<SoundsResponse> =
-            epp.wrap(soundsAuthManager.withUserToken { soundsAPI.sendSoulmatesComputeTracks(tracks) })
+    override fun sendArtistTracks(tracks: List<String>): Observable<SoundsResponse> =
+            soundsAuthManager.withUserToken { soundsAPI.sendSoulmatesComputeTracks(tracks) }
 
-    override fun getProfile(): epp<SoundsProfile> = epp.wrap(getProfile2())
+    override fun getProfile(): Observable<SoundsProfile> = getProfile2()
 
-    override fun computeSoulmates(artistIds: List<String>): epp<List<MatchItem>> =
-            epp.wrap(soundsAuthManager.withUserToken { soundsAPI.artistsSoulmates(artistIds) })
+    override fun computeSoulmates(artistIds: List<String>): Observable<List<MatchItem>> =
+            soundsAuthManager.withUserToken { soundsAPI.artistsSoulmates(artistIds) }
 
-    override fun fetchPage(page: Int): epp<List<SoundsUser>> = epp.wrap(soundsAuthManager.withUserToken { soundsAPI.getFollowing(page) })
+    override fun fetchPage(page: Int): Observable<List<SoundsUser>> = soundsAuthManager.withUserToken { soundsAPI.getFollowing(page) }
 
-    override fun computeStatus(): epp<List<MatchItem>> = epp.wrap(soundsAuthManager.withUserToken { soundsAPI.soulmates() })
+    override fun computeStatus(): Observable<List<MatchItem>> = soundsAuthManager.withUserToken { soundsAPI.soulmates() }
 
     fun getUserMoods2(soundsUser: SoundsUser, depth: Int): Observable<List<SoundsStatus>> {
         return soundsAuthManager.withUserToken { soundsAPI.getUserMoods(soundsUser.id, depth) }

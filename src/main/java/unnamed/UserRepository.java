@@ -7,6 +7,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Observable;
+
 /**
  * The phone's contacts as the older share list reads them: one Contact per contact of the phone
  * book, with its numbers.
@@ -18,8 +20,8 @@ public class UserRepository {
         this.contactsLoader = contactsLoader;
     }
 
-    public epp<Contact> getContacts() {
-        return epp.wrap(contactsLoader.getContacts().map(UserRepository::toContact));
+    public Observable<Contact> getContacts() {
+        return contactsLoader.getContacts().map(UserRepository::toContact);
     }
 
     private static Contact toContact(SoundsContact contact) {

@@ -16,8 +16,8 @@ public interface UserSession {
     /** The state now, then the state after each profile save. */
     Observable<UserState> states();
 
-    /** states(), as an epp. */
-    epp<UserState> observeState();
+    /** states(), as an Observable. */
+    Observable<UserState> observeState();
 
     /** When signed out, opens the Facebook sign-up from the given activity (none: nothing to open from). */
     void login(boolean prompt, @Nullable Activity activity);

@@ -21,8 +21,8 @@ public final class ValueSubject<T> extends rx.subjects.Subject<T, T> {
     }
 
     /** Each value's observable, merged, under the shipped name of flatMap. */
-    public <R> epp<R> b(rx.functions.Func1<? super T, ? extends rx.Observable<? extends R>> func) {
-        return epp.wrap(flatMap(func));
+    public <R> rx.Observable<R> b(rx.functions.Func1<? super T, ? extends rx.Observable<? extends R>> func) {
+        return flatMap(func);
     }
 
     /** The values that pass the predicate, under the shipped name of filter. */

@@ -41,7 +41,7 @@ import unnamed.Observable2;
 import unnamed.ProfileStore;
 import unnamed.Screen;
 import unnamed.Subject;
-import unnamed.epp;
+import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -204,13 +204,13 @@ public class ConversationFragment extends RecyclerViewFragment {
                 // Chain: sync if out of date, abort on a failed check, load page 0 alongside, then
                 // deliver results on the main thread.
                 getSubscriptions().add(conversationRepository.checkConnection()
-                        .b(this::resolveRefresh)
-                        .b(this::fetchConversations)
-                        .a(paginator.loadUsers(0), Pair::create)
-                        .b(Schedulers.io())
-                        .a(AndroidSchedulers.mainThread())
-                        .b(this::hideRefreshing)
-                        .a(this::handleConversations, this::onLoadError));
+                        .flatMap(this::resolveRefresh)
+                        .flatMap(this::fetchConversations)
+                        .zipWith(paginator.loadUsers(0), Pair::create)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnTerminate(this::hideRefreshing)
+                        .subscribe(this::handleConversations, this::onLoadError));
             }
         }
     }
@@ -229,23 +229,23 @@ public class ConversationFragment extends RecyclerViewFragment {
         return this::loadData;
     }
 
-    private epp<Boolean> resolveRefresh(Boolean refresh) {
-        epp observable;
+    private Observable<Boolean> resolveRefresh(Boolean refresh) {
+        Observable observable;
 
         // false means not up to date: sync, then fetch the inbox selected by mainInbox; true skips
         // straight on.
         if (!refresh) {
             observable = conversationRepository
-                    .connect().b(this::checkConnectivity);
+                    .connect().flatMap(this::checkConnectivity);
         } else {
-            observable = epp.b(true);
+            observable = Observable.just(true);
         }
 
         return observable;
     }
 
-    private epp<Boolean> checkConnectivity(Boolean success) {
-        epp observable;
+    private Observable<Boolean> checkConnectivity(Boolean success) {
+        Observable observable;
 
         if (!success) {
 
@@ -253,15 +253,15 @@ public class ConversationFragment extends RecyclerViewFragment {
             showError(R.string.error_load, this::onRetryClicked);
 
             // Abort
-            observable = epp.b(new IllegalStateException("Repository sync failed"));
+            observable = Observable.error(new IllegalStateException("Repository sync failed"));
         } else {
-            observable = epp.b(true);
+            observable = Observable.just(true);
         }
 
         return observable;
     }
 
-    private epp<List<SoundsConversation>> fetchConversations(Boolean ignored) {
+    private Observable<List<SoundsConversation>> fetchConversations(Boolean ignored) {
         return conversationRepository.loadConversations(mainInbox);
     }
 
@@ -385,7 +385,7 @@ public class ConversationFragment extends RecyclerViewFragment {
         // Save reference
         subscription = conversationRepository
                 .observeConversations(mainInbox)
-                .a(this::onConversationEvent,
+                .subscribe(this::onConversationEvent,
                         ConversationFragment::logEventError);
     }
 
@@ -494,11 +494,11 @@ public class ConversationFragment extends RecyclerViewFragment {
         // Read and unread are filled as a side effect while mapping; applyConversations runs on
         // the main thread after the whole list is consumed.
         if (sortedList != null) {
-            epp.a(sortedList)
-                    .d(conversation -> classifyConversation(read, unread, conversation))
-                    .k()
-                    .a(AndroidSchedulers.mainThread())
-                    .a(result -> applyConversations(typing, read, unread, result),
+            Observable.from(sortedList)
+                    .map(conversation -> classifyConversation(read, unread, conversation))
+                    .toList()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(result -> applyConversations(typing, read, unread, result),
                             this::onSortError);
         }
     }

@@ -59,8 +59,8 @@ public class LayerPushReceiver extends BroadcastReceiver {
                     // The conversations result is delivered on the main thread before the fetch
                     // and notification are started.
                     conversations.a()
-                            .a(MainThreadScheduler.a())
-                            .a(NotifyHandlers.a(this, messageId, context, pushText), ErrorHandlers.a());
+                            .observeOn(MainThreadScheduler.a())
+                            .subscribe(NotifyHandlers.a(this, messageId, context, pushText), ErrorHandlers.a());
                 }
             } else if ("com.syvinix.getsoundsapp.CANCEL_PUSH".equals(intent.getAction())) {
                 Logger.info(TAG, "Cancelling notifications for: " + conversationId);

@@ -145,7 +145,7 @@ public class MessengerAuthFragment extends Fragment {
                     connectivity.a(),
                     messengerManager.getStateObservable()
                             .a(AuthStateFilters.a(this)))
-                    .b(AuthStateHandlers.a(this));
+                    .subscribe(AuthStateHandlers.a(this));
         }
     }
 

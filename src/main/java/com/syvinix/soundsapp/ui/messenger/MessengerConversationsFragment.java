@@ -152,8 +152,8 @@ public class MessengerConversationsFragment extends Fragment {
         subscription = messengerManager.getStateObservable()
                 // We will only continue if we are in a ready state
                 .b(StateFlatMappers.a(this))
-                .a(MainThreadScheduler.a())
-                .b(ConversationsConsumers.a(this));
+                .observeOn(MainThreadScheduler.a())
+                .subscribe(ConversationsConsumers.a(this));
     }
 
     private ObservableSource fetchContacts(MessengerManager.MessengerState state) {

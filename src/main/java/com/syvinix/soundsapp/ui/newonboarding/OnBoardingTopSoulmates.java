@@ -49,7 +49,7 @@ import unnamed.SoundsPrefs;
 import unnamed.MatchItem;
 import unnamed.SpanUtils;
 import unnamed.ToolbarTitleSetter;
-import unnamed.epp;
+import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -176,9 +176,9 @@ public class OnBoardingTopSoulmates extends BaseActivity {
         // background scheduler and results are delivered on the main thread.
         subscription = selectedArtists == null ? null : soulmatesService
                 .computeSoulmates(selectedArtists)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(this::showSoulmates, OnBoardingTopSoulmates::logSoulmatesError);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showSoulmates, OnBoardingTopSoulmates::logSoulmatesError);
 
         analytics.trackScreen("SignUpSoulmates");
     }
@@ -273,42 +273,42 @@ public class OnBoardingTopSoulmates extends BaseActivity {
         // Login, then the flag-chosen signup step, then game requests, in that order; the progress
         // dialog is passed into both outcome handlers so it is hidden either way.
         facebookLogin.login(this, featureFlags.getFacebookPermissions())
-                .b(this::resolveSignupStep)
-                .b(this::fetchGameRequests)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(aVoid -> onSignupSucceeded(progressDialog, aVoid), e -> onSignupFailed(progressDialog, e));
+                .flatMap(this::resolveSignupStep)
+                .flatMap(this::fetchGameRequests)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aVoid -> onSignupSucceeded(progressDialog, aVoid), e -> onSignupFailed(progressDialog, e));
 
     }
 
     //CHECKSTYLE:OFF
-    private epp<Boolean> resolveSignupStep(AccessToken accessToken) {
+    private Observable<Boolean> resolveSignupStep(AccessToken accessToken) {
 
-        epp o;
+        Observable o;
 
         // Flags are checked in priority order and the first match wins, so facebook-only skips the
         // age check, monetization and invites.
         if (featureFlags.isRegistrationFacebookOnlyEnabled()) {
-            o = epp.b(true);
+            o = Observable.just(true);
         } else if (featureFlags.isRegistrationAgeCheckEnabled()) {
-            o = facebookLogin.requestPermissions(featureFlags.getAgePermissions()).b(this::checkOver21);
+            o = facebookLogin.requestPermissions(featureFlags.getAgePermissions()).flatMap(this::checkOver21);
         } else if (featureFlags.isRegistrationMonetizationEnabled()) {
             if (featureFlags.isMonetizationEnabled()) {
-                o = navigator.showMonetization().d(this::trackAgeAnswer);
+                o = navigator.showMonetization().map(this::trackAgeAnswer);
             } else if (featureFlags.isRegistrationAppInvitesEnabled()) {
                 o = invitations.showAppInvites();
             } else {
-                o = epp.b(true);
+                o = Observable.just(true);
             }
         } else {
             Logger.debug(TAG, "Step isRegistrationInvitationsFacebookGameRequestsEnabled: " + featureFlags.isRegistrationInvitationsFacebookGameRequestsEnabled());
             if (featureFlags.isRegistrationInvitationsFacebookGameRequestsEnabled()) {
-                o = invitations.sendGameRequests(false).b(OnBoardingTopSoulmates::checkInvitationResult);
+                o = invitations.sendGameRequests(false).flatMap(OnBoardingTopSoulmates::checkInvitationResult);
             } else if (featureFlags.isRegistrationAppInvitesEnabled()) {
                 o = invitations.showAppInvites();
             } else {
                 // An empty step that just continues the chain.
-                o = epp.b((Object) null);
+                o = Observable.just((Object) null);
             }
         }
 
@@ -318,12 +318,12 @@ public class OnBoardingTopSoulmates extends BaseActivity {
     /**
      * Only users who say they are over 21 reach monetization; the rest go to invitations.
      */
-    private epp checkOver21(Boolean isOver21) {
+    private Observable checkOver21(Boolean isOver21) {
 
         Logger.debug(TAG, "isUserOver21: " + isOver21);
 
         if (isOver21) {
-            return checkMonetizationStep().d(this::trackYesNoAnswer);
+            return checkMonetizationStep().map(this::trackYesNoAnswer);
         } else {
             return checkGameRequestsStep();
         }
@@ -347,21 +347,21 @@ public class OnBoardingTopSoulmates extends BaseActivity {
      * Declined invites become a NotInvitedException, which onSignupFailed treats as a normal
      * finish rather than a skip.
      */
-    private static epp checkInvitationResult(Boolean sentInvites) {
+    private static Observable checkInvitationResult(Boolean sentInvites) {
 
         Logger.debug(TAG, "Invitation succeed: " + sentInvites);
 
         if (!sentInvites) {
-            return epp.b(new InvitationsManager.NotInvitedException());
+            return Observable.error(new InvitationsManager.NotInvitedException());
         }
 
-        return epp.b(true);
+        return Observable.just(true);
     }
 
     /**
      * The previous step's value is ignored; game requests always run after it.
      */
-    private epp<Void> fetchGameRequests(Boolean requests) {
+    private Observable<Void> fetchGameRequests(Boolean requests) {
 
             return gameRequests.run();
     }
@@ -394,18 +394,18 @@ public class OnBoardingTopSoulmates extends BaseActivity {
     }
 
     //CHECKSTYLE:ON
-    private epp<Boolean> checkGameRequestsStep() {
+    private Observable<Boolean> checkGameRequestsStep() {
         //CHECKSTYLE:OFF
         Logger.debug(TAG, "Step isRegistrationInvitationsFacebookGameRequestsEnabled: " + featureFlags.isRegistrationInvitationsFacebookGameRequestsEnabled());
 
-        epp o;
+        Observable o;
 
         if (featureFlags.isRegistrationInvitationsFacebookGameRequestsEnabled()) {
-            o = invitations.sendGameRequests(false).b(OnBoardingTopSoulmates::checkInvitationSucceeded);
+            o = invitations.sendGameRequests(false).flatMap(OnBoardingTopSoulmates::checkInvitationSucceeded);
         } else if (featureFlags.isRegistrationAppInvitesDialogEnabled()) {
             o = invitations.showAppInvitesFrom(this);
         } else {
-            o = epp.b((Object) null);
+            o = Observable.just((Object) null);
         }
         return o;
     }
@@ -413,19 +413,19 @@ public class OnBoardingTopSoulmates extends BaseActivity {
     /**
      * Same rule as checkInvitationResult, but emits null instead of true on success.
      */
-    private static epp checkInvitationSucceeded(Boolean tracksSent) {
+    private static Observable checkInvitationSucceeded(Boolean tracksSent) {
 
         Logger.debug(TAG, "Invitation succeed: " + tracksSent);
 
         if (!tracksSent) {
-            return epp.b(new InvitationsManager.NotInvitedException());
+            return Observable.error(new InvitationsManager.NotInvitedException());
         }
 
-        return epp.b((Object) null);
+        return Observable.just((Object) null);
     }
     //CHECKSTYLE:ON
 
-    private epp<Boolean> checkMonetizationStep() {
+    private Observable<Boolean> checkMonetizationStep() {
         //CHECKSTYLE:OFF
         Logger.debug(TAG, "isRegistrationMonetizationEnabled: "
                 + featureFlags.isRegistrationMonetizationEnabled() + " | isMonetizationEnabled: "

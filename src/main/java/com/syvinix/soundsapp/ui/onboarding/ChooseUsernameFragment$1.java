@@ -6,7 +6,7 @@ import unnamed.byn;
 import unnamed.byq;
 import unnamed.Logger;
 import unnamed.UsernameSetter;
-import unnamed.epp;
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -25,7 +25,7 @@ public class ChooseUsernameFragment$1 extends bya<byq> {
     @Override
     public void a(byg<byq> result) {
         // Assumes the result and its nested value are non-null; a null would throw here.
-        epp.b(result.a.a().toLowerCase()).a(AndroidSchedulers.mainThread()).b(UsernameSetter.create(this));
+        Observable.just(result.a.a().toLowerCase()).observeOn(AndroidSchedulers.mainThread()).subscribe(UsernameSetter.create(this));
     }
 
     private void setUsername(String username) {

@@ -50,7 +50,7 @@ import unnamed.ExistsErrorAction;
 import unnamed.SignUpClickListener;
 import unnamed.DigitsTokenFunc;
 import unnamed.DigitsErrorFunc;
-import unnamed.epp;
+import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -149,24 +149,24 @@ public class NewOnBoardingDigitsActivity extends BaseActivity {
         // and the result is delivered on the main thread.
         this.subscription = this.userService
                 .getToken()
-                .b(ProfileLookupFunc.create(this))
-                .b(ProfileLookupErrorFunc.create(this))
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(ExistsSuccessAction.create(this), ExistsErrorAction.create(this));
+                .flatMap(ProfileLookupFunc.create(this))
+                .flatMap(ProfileLookupErrorFunc.create(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ExistsSuccessAction.create(this), ExistsErrorAction.create(this));
     }
 
-    private epp fetchSession(SoundsToken response) {
+    private Observable fetchSession(SoundsToken response) {
         return this.profileService.getProfile();
     }
 
-    private epp fetchContext(SoundsProfile profile) {
+    private Observable fetchContext(SoundsProfile profile) {
         // A null profile becomes an error so the chain ends in the error path instead of loading
         // context.
-        return profile == null ? epp.b(new Exception(
+        return profile == null ? Observable.error(new Exception(
                 "Sounds profile doesn't exist"))
                 : this.profileService.getContext()
-                        .d(ProfileContextFunc.create(profile));
+                        .map(ProfileContextFunc.create(profile));
     }
 
     private static Pair buildPair(SoundsProfile profile, SoundsContext context) {
@@ -232,30 +232,30 @@ public class NewOnBoardingDigitsActivity extends BaseActivity {
 
     private void signUpWithDigits() {
         this.digitsLogin.login(this, this.featureFlags.getLoginPermissions())
-                .b(DigitsTokenFunc.create(this))
-                .b(DigitsErrorFunc.create(this))
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(SignupSuccessAction.create(this), SignupErrorAction.create(this));
+                .flatMap(DigitsTokenFunc.create(this))
+                .flatMap(DigitsErrorFunc.create(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(SignupSuccessAction.create(this), SignupErrorAction.create(this));
     }
 
-    private epp prepareFacebookSteps(AccessToken accessToken) {
+    private Observable prepareFacebookSteps(AccessToken accessToken) {
         // Flags are checked in priority order and the first enabled branch decides the whole step.
         if (this.featureFlags.isRegistrationFacebookOnly()) {
-            return epp.b(true);
+            return Observable.just(true);
         }
         if (this.featureFlags.isRegistrationPermissionsEnabled()) {
             return this.digitsLogin.requestPermissions(this.featureFlags.getRegistrationPermissions())
-                    .b(InvitationFunc.create(this));
+                    .flatMap(InvitationFunc.create(this));
         }
         if (this.featureFlags.isRegistrationMonetizationEnabled()) {
             return this.featureFlags.isMonetizationEnabled() ?
                     this.monetization.askMonetization()
-                            .d(MonetizationFunc.create(this)) :
+                            .map(MonetizationFunc.create(this)) :
                     this.featureFlags.isRegistrationInvitationsEnabled() ?
                             this.gameRequests
                                     .sendInvitations() :
-                            epp.b(true);
+                            Observable.just(true);
         }
         Logger.debug(NewOnBoardingDigitsActivity.logTag,
                 "Step isRegistrationInvitationsFacebookGameRequestsEnabled: "
@@ -264,17 +264,17 @@ public class NewOnBoardingDigitsActivity extends BaseActivity {
         // Reached only when permissions and monetization registration are both off.
         return this.featureFlags.isRegistrationInvitationsFacebookGameRequestsEnabled() ?
                 this.gameRequests.sendGameRequests(false)
-                        .b(GameRequestsFunc.create()) :
+                        .flatMap(GameRequestsFunc.create()) :
                 this.featureFlags.isRegistrationInvitationsEnabled() ?
                         this.gameRequests.sendInvitations() :
-                        epp.b((Void) null);
+                        Observable.just((Void) null);
     }
 
-    private epp handleOver21Result(Boolean isOver21) {
+    private Observable handleOver21Result(Boolean isOver21) {
         Logger.debug(NewOnBoardingDigitsActivity.logTag, "isUserOver21: " + isOver21);
         // Users not over 21 skip monetization and go straight to invitations.
         return !isOver21 ? prepareInvitations() :
-                prepareMonetization().d(Over21Func.create(this));
+                prepareMonetization().map(Over21Func.create(this));
     }
 
     private Boolean recordFacebookSignup(Boolean accept) {
@@ -289,16 +289,16 @@ public class NewOnBoardingDigitsActivity extends BaseActivity {
         return receive;
     }
 
-    private static epp invitationResult2(
+    private static Observable invitationResult2(
             Boolean data) {
         Logger.debug(NewOnBoardingDigitsActivity.logTag, "Invitation succeed: " + data);
         // A false result becomes a Cancelled error so the signup error path just closes the
         // screen.
-        return !data ? epp.b(
-                new InvitationService.Cancelled()) : epp.b(true);
+        return !data ? Observable.error(
+                new InvitationService.Cancelled()) : Observable.just(true);
     }
 
-    private epp loadInvitations(Boolean skip) {
+    private Observable loadInvitations(Boolean skip) {
         return this.invitations.fetch();
     }
 
@@ -321,27 +321,27 @@ public class NewOnBoardingDigitsActivity extends BaseActivity {
         }
     }
 
-    private epp prepareInvitations() {
+    private Observable prepareInvitations() {
         Logger.debug(NewOnBoardingDigitsActivity.logTag,
                 "Step isRegistrationInvitationsFacebookGameRequestsEnabled: "
                         + this.featureFlags
                         .isRegistrationInvitationsFacebookGameRequestsEnabled());
         return this.featureFlags.isRegistrationInvitationsFacebookGameRequestsEnabled() ? this.gameRequests
                 .sendGameRequests(false)
-                .b(InvitationResultFunc.create()) : this.featureFlags.isRegistrationInvitationsDialogEnabled() ?
+                .flatMap(InvitationResultFunc.create()) : this.featureFlags.isRegistrationInvitationsDialogEnabled() ?
                 this.gameRequests.showInvitations(this) :
-                epp.b((Void) null);
+                Observable.just((Void) null);
     }
 
-    private static epp invitationOutcome2(
+    private static Observable invitationOutcome2(
             Boolean data) {
         Logger.debug(NewOnBoardingDigitsActivity.logTag, "Invitation succeed: " + data);
-        return !data ? epp.b(
+        return !data ? Observable.error(
                 new InvitationService.Cancelled()) :
-                epp.b((Void) null);
+                Observable.just((Void) null);
     }
 
-    private epp<Boolean> prepareMonetization() {
+    private Observable<Boolean> prepareMonetization() {
         Logger.debug(NewOnBoardingDigitsActivity.logTag,
                 "isRegistrationMonetizationEnabled: "
                         + this.featureFlags
@@ -367,23 +367,23 @@ public class NewOnBoardingDigitsActivity extends BaseActivity {
         return buildPair(profile, context);
     }
 
-    public static epp onFacebookToken(NewOnBoardingDigitsActivity activity, AccessToken token) {
+    public static Observable onFacebookToken(NewOnBoardingDigitsActivity activity, AccessToken token) {
         return activity.prepareFacebookSteps(token);
     }
 
-    public static epp onProfileLoaded(NewOnBoardingDigitsActivity activity, SoundsProfile profile) {
+    public static Observable onProfileLoaded(NewOnBoardingDigitsActivity activity, SoundsProfile profile) {
         return activity.fetchContext(profile);
     }
 
-    public static epp onSoundsToken(NewOnBoardingDigitsActivity activity, SoundsToken token) {
+    public static Observable onSoundsToken(NewOnBoardingDigitsActivity activity, SoundsToken token) {
         return activity.fetchSession(token);
     }
 
-    public static epp onInvitationsReady(NewOnBoardingDigitsActivity activity, Boolean skip) {
+    public static Observable onInvitationsReady(NewOnBoardingDigitsActivity activity, Boolean skip) {
         return activity.loadInvitations(skip);
     }
 
-    public static epp onGameRequestsResult(Boolean data) {
+    public static Observable onGameRequestsResult(Boolean data) {
         return invitationOutcome2(data);
     }
 
@@ -407,11 +407,11 @@ public class NewOnBoardingDigitsActivity extends BaseActivity {
         activity.onSignupSucceeded(ignored);
     }
 
-    public static epp onAgeChecked(NewOnBoardingDigitsActivity activity, Boolean isOver21) {
+    public static Observable onAgeChecked(NewOnBoardingDigitsActivity activity, Boolean isOver21) {
         return activity.handleOver21Result(isOver21);
     }
 
-    public static epp onInvitationResult(Boolean data) {
+    public static Observable onInvitationResult(Boolean data) {
         return invitationResult2(data);
     }
 

@@ -101,7 +101,7 @@ public class LeaderBoardFragment extends Fragment {
                         list -> showRanks(list),
                         error -> logError(error)
                 ),
-                userSource.observeState().listen(userState -> showRank(userState))
+                userSource.observeState().subscribe(userState -> showRank(userState))
         );
     }
 

@@ -28,7 +28,7 @@ import unnamed.DataSource;
 import unnamed.Logger;
 import unnamed.SoulmatesMatch;
 import unnamed.TimeoutProvider;
-import unnamed.epp;
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -188,10 +188,10 @@ public class DiscoverSoulmatesActivity extends BaseActivity {
             // the user goes back to artist selection.
             subscriptions.add(
                     soulmatesApi.sendArtistTracks(tracks)
-                            .b(Schedulers.io())
-                            .a(AndroidSchedulers.mainThread())
-                            .d(TimeoutProvider.timeoutSeconds(this), TimeUnit.SECONDS)
-                            .a(
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .timeout(TimeoutProvider.timeoutSeconds(this), TimeUnit.SECONDS)
+                            .subscribe(
                                     this::onTracksSent,
                                     throwable -> {
                                         logSendError(throwable);
@@ -213,11 +213,11 @@ public class DiscoverSoulmatesActivity extends BaseActivity {
     public void pollSoulmatesStatus() {
         subscriptions.add(
                 soulmatesApi.computeStatus()
-                        .g(this::applyPollRetry)
-                        .d(TimeoutProvider.timeoutSeconds(this), TimeUnit.SECONDS)
-                        .b(Schedulers.io())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(
+                        .retryWhen(this::applyPollRetry)
+                        .timeout(TimeoutProvider.timeoutSeconds(this), TimeUnit.SECONDS)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 this::onSoulmatesReady,
                                 this::onStatusError)
         );
@@ -227,14 +227,14 @@ public class DiscoverSoulmatesActivity extends BaseActivity {
      * Turns each error into either a retry signal or a rethrow; zipping with the range
      * 1..maxPollSeconds + 1 numbers the attempts.
      */
-    private epp<?> applyPollRetry(epp<? extends Throwable> soulmatesStatus) {
+    private Observable<?> applyPollRetry(Observable<? extends Throwable> soulmatesStatus) {
         return soulmatesStatus
-                .b(DiscoverSoulmatesActivity::retryOnProcessing)
-                .a(epp.a(1, maxPollSeconds + 1), DiscoverSoulmatesActivity::passThroughInteger)
-                .b(this::delayOrTimeout);
+                .flatMap(DiscoverSoulmatesActivity::retryOnProcessing)
+                .zipWith(Observable.range(1, maxPollSeconds + 1), DiscoverSoulmatesActivity::passThroughInteger)
+                .flatMap(this::delayOrTimeout);
     }
 
-    private static epp<?> retryOnProcessing(Throwable throwable) {
+    private static Observable<?> retryOnProcessing(Throwable throwable) {
         Logger.debug(logTag, "Check Soulmates Computing retry when error: " + throwable);
         // When soulmates are computing our API will respond with 400 and status "processing",
         // in this case we want to retry
@@ -246,23 +246,23 @@ public class DiscoverSoulmatesActivity extends BaseActivity {
                     apiError.getMessages().get("status").equals("processing")) {
                 Logger.debug(logTag, "Processing soulmates");
                 // Emitting a value means retry; emitting the error ends the poll with that error.
-                return epp.b((Object) null);
+                return Observable.just((Object) null);
             }
         }
-        return epp.b(throwable);
+        return Observable.error(throwable);
     }
 
     private static Integer passThroughInteger(Object anything, Integer integer) {
         return integer;
     }
 
-    private epp<?> delayOrTimeout(Integer attempt) {
+    private Observable<?> delayOrTimeout(Integer attempt) {
         // The range goes one past maxPollSeconds, so the last attempt ends the poll with a
         // timeout error.
         if (attempt <= maxPollSeconds) {
-            return epp.b(retryDelaySeconds, TimeUnit.SECONDS);
+            return Observable.timer(retryDelaySeconds, TimeUnit.SECONDS);
         } else {
-            return epp.b(new TimeoutException("Soulmates computing timeout"));
+            return Observable.error(new TimeoutException("Soulmates computing timeout"));
         }
     }
 

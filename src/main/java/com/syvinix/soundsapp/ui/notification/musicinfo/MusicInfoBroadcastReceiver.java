@@ -39,7 +39,7 @@ import unnamed.TrackSetZipper;
 import unnamed.TrackSearchFunc;
 import unnamed.TrackSearchNext;
 import unnamed.TrackSearchError;
-import unnamed.epp;
+import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -134,13 +134,13 @@ public class MusicInfoBroadcastReceiver extends BroadcastReceiver {
         TrackSetId soundsId = TrackSetId.newSearch(Source.SOUNDS, query);
         // Both sources are loaded, merged, then filtered by artist; work runs off the main thread
         // and results arrive on the main thread.
-        subscription = epp.a(this.trackSetRepository.load(spotifyId, false),
+        subscription = Observable.zip(this.trackSetRepository.load(spotifyId, false),
                 this.trackSetRepository.load(soundsId, false),
                 TrackSetZipper.create())
-                .d(TrackSearchFunc.create(artist))
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(TrackSearchNext.create(this, context), TrackSearchError.create(query));
+                .map(TrackSearchFunc.create(artist))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(TrackSearchNext.create(this, context), TrackSearchError.create(query));
     }
 
     public static Track findMatchingTrack(String artist, List tracks) {

@@ -63,7 +63,7 @@ import unnamed.LoadContactsSuccess;
 import unnamed.LoadContactsError;
 import unnamed.ShareSelectListener;
 import unnamed.ShareSelectAdapter;
-import unnamed.epp;
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -135,12 +135,12 @@ public class ShareSelectFragment extends RecyclerViewFragment
         final Map<ShareApp, PlaybackController.Entry> plaftorms = appStatus.getSharePlatforms();
         // Only platforms that are both enabled in the share platform map and installed on the
         // device are kept; the result arrives through setShareTargets.
-        epp.a(Arrays.asList(ShareApp.INSTAGRAM, ShareApp.FACEBOOK,
+        Observable.from(Arrays.asList(ShareApp.INSTAGRAM, ShareApp.FACEBOOK,
                 ShareApp.FBMESSENGER, ShareApp.SNAPCHAT, ShareApp.TWITTER))
-                .a(PlatformEnabledPredicate.create(plaftorms))
-                .a(PlatformInstalledPredicate.create(packageManager))
-                .k()
-                .b(PlatformsConsumer.create(this));
+                .filter(PlatformEnabledPredicate.create(plaftorms))
+                .filter(PlatformInstalledPredicate.create(packageManager))
+                .toList()
+                .subscribe(PlatformsConsumer.create(this));
 
     }
 
@@ -214,9 +214,9 @@ public class ShareSelectFragment extends RecyclerViewFragment
             // Only this branch starts a new subscription, which loadMore and loadContacts then add
             // to; they do nothing while it is null.
             subscription = new CompositeSubscription(contactRepository.fetchPage(0)
-                    .b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(FollowersLoadSuccess.create(this), FollowersLoadError.create()));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(FollowersLoadSuccess.create(this), FollowersLoadError.create()));
         }
     }
 
@@ -248,9 +248,9 @@ public class ShareSelectFragment extends RecyclerViewFragment
         // Only load while a loading process is active
         if (subscription != null) {
             subscription.add(contactRepository.fetchPage(page)
-                    .b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(LoadMoreSuccess.create(ShareSelectFragment.this), LoadMoreError.create(ShareSelectFragment.this)));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(LoadMoreSuccess.create(ShareSelectFragment.this), LoadMoreError.create(ShareSelectFragment.this)));
         }
     }
 
@@ -284,10 +284,10 @@ public class ShareSelectFragment extends RecyclerViewFragment
             addPermissionRequirement();
         } else {
             if (subscription != null) {
-                subscription.add(userRepository.getContacts().l()
-                        .b(Schedulers.io())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(LoadContactsSuccess.create(this), LoadContactsError.create()));
+                subscription.add(userRepository.getContacts().toSortedList()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(LoadContactsSuccess.create(this), LoadContactsError.create()));
             }
         }
     }
@@ -322,7 +322,7 @@ public class ShareSelectFragment extends RecyclerViewFragment
             subscription = new CompositeSubscription();
         }
         subscription.add(sessionManager.observeState()
-                .a(UserProfileSuccess.create(this), UserProfileError.create(this)));
+                .subscribe(UserProfileSuccess.create(this), UserProfileError.create(this)));
 
     }
 
@@ -417,9 +417,9 @@ public class ShareSelectFragment extends RecyclerViewFragment
                     subscription = new CompositeSubscription();
                 }
                 subscription.add(smsShareService.createShareLink(track, ShareApp.SMS)
-                        .b(Schedulers.io())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(SmsSendSuccess.create(this, contact),
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(SmsSendSuccess.create(this, contact),
                                 SmsSendError.create(this)));
             }
         }
