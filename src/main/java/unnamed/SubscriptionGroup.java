@@ -1,17 +1,31 @@
 package unnamed;
 
 import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 /**
- * A group of subscriptions cancelled together: an evb under the home screen's names.
+ * A group of subscriptions cancelled together (an rx CompositeSubscription): add(s) adds one,
+ * unsubscribe() or cancel() cancels them all.
  */
-public class SubscriptionGroup extends evb {
+public class SubscriptionGroup implements SubscriptionHandle {
+
+    private final CompositeSubscription subscriptions;
 
     public SubscriptionGroup(Subscription... subscriptions) {
-        super(subscriptions);
+        this.subscriptions = new CompositeSubscription(subscriptions);
     }
 
     public void add(Subscription subscription) {
-        a(subscription);
+        subscriptions.add(subscription);
+    }
+
+    @Override
+    public void unsubscribe() {
+        subscriptions.unsubscribe();
+    }
+
+    @Override
+    public boolean isUnsubscribed() {
+        return subscriptions.isUnsubscribed();
     }
 }

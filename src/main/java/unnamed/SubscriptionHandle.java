@@ -3,7 +3,7 @@ package unnamed;
 import rx.Subscription;
 
 /**
- * A subscription as the older screens hold it; cancel() ends it. Every epw is one.
+ * A subscription as the older screens hold it; cancel() ends it.
  */
 public interface SubscriptionHandle extends Subscription {
 
