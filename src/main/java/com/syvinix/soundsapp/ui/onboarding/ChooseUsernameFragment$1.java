@@ -7,8 +7,8 @@ import com.twitter.sdk.android.core.TwitterException;
 import unnamed.byq;
 import unnamed.Logger;
 import unnamed.UsernameSetter;
-import unnamed.epp;
-import unnamed.eqa;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Callback that lowercases the returned name and fills it into the username field on the main
@@ -26,7 +26,7 @@ public class ChooseUsernameFragment$1 extends Callback<byq> {
     @Override
     public void success(Result<byq> result) {
         // Assumes the result and its nested value are non-null; a null would throw here.
-        epp.b(result.data.a().toLowerCase()).a(eqa.a()).b(UsernameSetter.create(this));
+        Observable.just(result.data.a().toLowerCase()).observeOn(AndroidSchedulers.mainThread()).subscribe(UsernameSetter.create(this));
     }
 
     private void setUsername(String username) {

@@ -28,10 +28,10 @@ import unnamed.DataSource;
 import unnamed.Logger;
 import unnamed.SoulmatesMatch;
 import unnamed.TimeoutProvider;
-import unnamed.epp;
-import unnamed.eqa;
-import unnamed.eut;
-import unnamed.evb;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Four-page flow: find, select artists, matching, top soulmates. Paging happens only in code,
@@ -51,7 +51,7 @@ public class DiscoverSoulmatesActivity extends BaseActivity {
     private SoulmatesPagerAdapter pagerAdapter;
 
     // track all the subscriptions and make them unsubscribe when activity pauses
-    private evb subscriptions;
+    private CompositeSubscription subscriptions;
 
     /**
      * The poll retries up to this many times, each after retryDelaySeconds, so about 15 × 2 = 30
@@ -73,7 +73,7 @@ public class DiscoverSoulmatesActivity extends BaseActivity {
         setContentView(R.layout.activity_discover_soulmates);
         ButterKnife.inject(this);
 
-        subscriptions = new evb();
+        subscriptions = new CompositeSubscription();
 
         // Init content
         viewPager = (ViewPager)findViewById(R.id.activity_soulmates_pager);
@@ -107,7 +107,7 @@ public class DiscoverSoulmatesActivity extends BaseActivity {
         if (subscriptions != null) {
             // Cancels in-flight send and poll requests so their callbacks cannot touch views after
             // pause; the field is nulled and rebuilt in onResume.
-            subscriptions.e_();
+            subscriptions.unsubscribe();
             subscriptions = null;
         }
     }
@@ -118,7 +118,7 @@ public class DiscoverSoulmatesActivity extends BaseActivity {
 
         // re-create compositeSub since it was destroyed onPause
         if (subscriptions == null) {
-            subscriptions = new evb();
+            subscriptions = new CompositeSubscription();
         }
         // Page 2 is the matching page; if the activity was paused mid-poll, polling restarts here.
         if (viewPager.getCurrentItem() == 2) {
@@ -186,12 +186,12 @@ public class DiscoverSoulmatesActivity extends BaseActivity {
             Logger.debug(logTag, "Analytics Matching Screen Shown");
             // Once the tracks are sent, status polling starts; a send error is logged, and
             // the user goes back to artist selection.
-            subscriptions.a(
+            subscriptions.add(
                     soulmatesApi.sendArtistTracks(tracks)
-                            .b(eut.c())
-                            .a(eqa.a())
-                            .d(TimeoutProvider.timeoutSeconds(this), TimeUnit.SECONDS)
-                            .a(
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .timeout(TimeoutProvider.timeoutSeconds(this), TimeUnit.SECONDS)
+                            .subscribe(
                                     this::onTracksSent,
                                     throwable -> {
                                         logSendError(throwable);
@@ -211,13 +211,13 @@ public class DiscoverSoulmatesActivity extends BaseActivity {
     }
 
     public void pollSoulmatesStatus() {
-        subscriptions.a(
+        subscriptions.add(
                 soulmatesApi.computeStatus()
-                        .g(this::applyPollRetry)
-                        .d(TimeoutProvider.timeoutSeconds(this), TimeUnit.SECONDS)
-                        .b(eut.c())
-                        .a(eqa.a())
-                        .a(
+                        .retryWhen(this::applyPollRetry)
+                        .timeout(TimeoutProvider.timeoutSeconds(this), TimeUnit.SECONDS)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 this::onSoulmatesReady,
                                 this::onStatusError)
         );
@@ -227,14 +227,14 @@ public class DiscoverSoulmatesActivity extends BaseActivity {
      * Turns each error into either a retry signal or a rethrow; zipping with the range
      * 1..maxPollSeconds + 1 numbers the attempts.
      */
-    private epp<?> applyPollRetry(epp<? extends Throwable> soulmatesStatus) {
+    private Observable<?> applyPollRetry(Observable<? extends Throwable> soulmatesStatus) {
         return soulmatesStatus
-                .b(DiscoverSoulmatesActivity::retryOnProcessing)
-                .a(epp.a(1, maxPollSeconds + 1), DiscoverSoulmatesActivity::passThroughInteger)
-                .b(this::delayOrTimeout);
+                .flatMap(DiscoverSoulmatesActivity::retryOnProcessing)
+                .zipWith(Observable.range(1, maxPollSeconds + 1), DiscoverSoulmatesActivity::passThroughInteger)
+                .flatMap(this::delayOrTimeout);
     }
 
-    private static epp<?> retryOnProcessing(Throwable throwable) {
+    private static Observable<?> retryOnProcessing(Throwable throwable) {
         Logger.debug(logTag, "Check Soulmates Computing retry when error: " + throwable);
         // When soulmates are computing our API will respond with 400 and status "processing",
         // in this case we want to retry
@@ -246,23 +246,23 @@ public class DiscoverSoulmatesActivity extends BaseActivity {
                     apiError.getMessages().get("status").equals("processing")) {
                 Logger.debug(logTag, "Processing soulmates");
                 // Emitting a value means retry; emitting the error ends the poll with that error.
-                return epp.b((Object) null);
+                return Observable.just((Object) null);
             }
         }
-        return epp.b(throwable);
+        return Observable.error(throwable);
     }
 
     private static Integer passThroughInteger(Object anything, Integer integer) {
         return integer;
     }
 
-    private epp<?> delayOrTimeout(Integer attempt) {
+    private Observable<?> delayOrTimeout(Integer attempt) {
         // The range goes one past maxPollSeconds, so the last attempt ends the poll with a
         // timeout error.
         if (attempt <= maxPollSeconds) {
-            return epp.b(retryDelaySeconds, TimeUnit.SECONDS);
+            return Observable.timer(retryDelaySeconds, TimeUnit.SECONDS);
         } else {
-            return epp.b(new TimeoutException("Soulmates computing timeout"));
+            return Observable.error(new TimeoutException("Soulmates computing timeout"));
         }
     }
 

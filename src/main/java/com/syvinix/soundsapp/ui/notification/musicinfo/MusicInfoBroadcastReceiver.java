@@ -39,10 +39,10 @@ import unnamed.TrackSetZipper;
 import unnamed.TrackSearchFunc;
 import unnamed.TrackSearchNext;
 import unnamed.TrackSearchError;
-import unnamed.epp;
-import unnamed.epw;
-import unnamed.eqa;
-import unnamed.eut;
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Receiver triggered after playing music. It is used to identify the actual
@@ -66,7 +66,7 @@ public class MusicInfoBroadcastReceiver extends BroadcastReceiver {
     /**
      * Static so a newer search from any receiver instance cancels the previous one.
      */
-    private static epw subscription;
+    private static Subscription subscription;
     /**
      * Shared across instances so the same song is not searched and notified twice; starts empty so
      * the first non-empty title always passes.
@@ -124,7 +124,7 @@ public class MusicInfoBroadcastReceiver extends BroadcastReceiver {
     private void fetchMatchingTracks(Context context, @NonNull String artist, @NonNull String title) {
         if (subscription != null) {
             // Cancels any still-running search before starting a new one.
-            subscription.e_();
+            subscription.unsubscribe();
         }
         // Example: artist "daft punk", title "one more time" gives query "daft punk one more
         // time".
@@ -134,13 +134,13 @@ public class MusicInfoBroadcastReceiver extends BroadcastReceiver {
         TrackSetId soundsId = TrackSetId.newSearch(Source.SOUNDS, query);
         // Both sources are loaded, merged, then filtered by artist; work runs off the main thread
         // and results arrive on the main thread.
-        subscription = epp.a(this.trackSetRepository.load(spotifyId, false),
+        subscription = Observable.zip(this.trackSetRepository.load(spotifyId, false),
                 this.trackSetRepository.load(soundsId, false),
                 TrackSetZipper.create())
-                .d(TrackSearchFunc.create(artist))
-                .b(eut.c())
-                .a(eqa.a())
-                .a(TrackSearchNext.create(this, context), TrackSearchError.create(query));
+                .map(TrackSearchFunc.create(artist))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(TrackSearchNext.create(this, context), TrackSearchError.create(query));
     }
 
     public static Track findMatchingTrack(String artist, List tracks) {

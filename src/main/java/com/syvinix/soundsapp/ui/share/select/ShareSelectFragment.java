@@ -63,11 +63,11 @@ import unnamed.LoadContactsSuccess;
 import unnamed.LoadContactsError;
 import unnamed.ShareSelectListener;
 import unnamed.ShareSelectAdapter;
-import unnamed.epp;
-import unnamed.eqa;
-import unnamed.eqm;
-import unnamed.eut;
-import unnamed.evb;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Lists the track's share targets: installed and enabled platforms first, then friends in pages,
@@ -100,10 +100,10 @@ public class ShareSelectFragment extends RecyclerViewFragment
     // A non null value of this subscription indicates, that the corresponding loading process
     // is on going.
     @Nullable
-    private evb subscription = null;
+    private CompositeSubscription subscription = null;
     private boolean reshare = false;
     @Nullable
-    private eqm<Integer> pagingSubscription;
+    private Action1<Integer> pagingSubscription;
     /**
      * Holds the adapter's rows of mixed types: header strings, the platform list, friend and
      * requirement items and contacts.
@@ -135,12 +135,12 @@ public class ShareSelectFragment extends RecyclerViewFragment
         final Map<ShareApp, PlaybackController.Entry> plaftorms = appStatus.getSharePlatforms();
         // Only platforms that are both enabled in the share platform map and installed on the
         // device are kept; the result arrives through setShareTargets.
-        epp.a(Arrays.asList(ShareApp.INSTAGRAM, ShareApp.FACEBOOK,
+        Observable.from(Arrays.asList(ShareApp.INSTAGRAM, ShareApp.FACEBOOK,
                 ShareApp.FBMESSENGER, ShareApp.SNAPCHAT, ShareApp.TWITTER))
-                .a(PlatformEnabledPredicate.create(plaftorms))
-                .a(PlatformInstalledPredicate.create(packageManager))
-                .k()
-                .b(PlatformsConsumer.create(this));
+                .filter(PlatformEnabledPredicate.create(plaftorms))
+                .filter(PlatformInstalledPredicate.create(packageManager))
+                .toList()
+                .subscribe(PlatformsConsumer.create(this));
 
     }
 
@@ -213,10 +213,10 @@ public class ShareSelectFragment extends RecyclerViewFragment
         } else {
             // Only this branch starts a new subscription, which loadMore and loadContacts then add
             // to; they do nothing while it is null.
-            subscription = new evb(contactRepository.fetchPage(0)
-                    .b(eut.c())
-                    .a(eqa.a())
-                    .a(FollowersLoadSuccess.create(this), FollowersLoadError.create()));
+            subscription = new CompositeSubscription(contactRepository.fetchPage(0)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(FollowersLoadSuccess.create(this), FollowersLoadError.create()));
         }
     }
 
@@ -247,10 +247,10 @@ public class ShareSelectFragment extends RecyclerViewFragment
         Logger.debug(TAG, "Load more");
         // Only load while a loading process is active
         if (subscription != null) {
-            subscription.a(contactRepository.fetchPage(page)
-                    .b(eut.c())
-                    .a(eqa.a())
-                    .a(LoadMoreSuccess.create(ShareSelectFragment.this), LoadMoreError.create(ShareSelectFragment.this)));
+            subscription.add(contactRepository.fetchPage(page)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(LoadMoreSuccess.create(ShareSelectFragment.this), LoadMoreError.create(ShareSelectFragment.this)));
         }
     }
 
@@ -284,10 +284,10 @@ public class ShareSelectFragment extends RecyclerViewFragment
             addPermissionRequirement();
         } else {
             if (subscription != null) {
-                subscription.a(userRepository.getContacts().l()
-                        .b(eut.c())
-                        .a(eqa.a())
-                        .a(LoadContactsSuccess.create(this), LoadContactsError.create()));
+                subscription.add(userRepository.getContacts().toSortedList()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(LoadContactsSuccess.create(this), LoadContactsError.create()));
             }
         }
     }
@@ -319,10 +319,10 @@ public class ShareSelectFragment extends RecyclerViewFragment
         // The profile path may run before any subscription exists, so one is created here to hold
         // the state observer.
         if (subscription == null) {
-            subscription = new evb();
+            subscription = new CompositeSubscription();
         }
-        subscription.a(sessionManager.observeState()
-                .a(UserProfileSuccess.create(this), UserProfileError.create(this)));
+        subscription.add(sessionManager.observeState()
+                .subscribe(UserProfileSuccess.create(this), UserProfileError.create(this)));
 
     }
 
@@ -379,7 +379,7 @@ public class ShareSelectFragment extends RecyclerViewFragment
 
     private void releaseSubscription() {
         if (subscription != null) {
-            subscription.e_();
+            subscription.unsubscribe();
             subscription = null;
         }
     }
@@ -414,12 +414,12 @@ public class ShareSelectFragment extends RecyclerViewFragment
             } else {
                 // After onPause has released the subscription, a new one is created here.
                 if (subscription == null) {
-                    subscription = new evb();
+                    subscription = new CompositeSubscription();
                 }
-                subscription.a(smsShareService.createShareLink(track, ShareApp.SMS)
-                        .b(eut.c())
-                        .a(eqa.a())
-                        .a(SmsSendSuccess.create(this, contact),
+                subscription.add(smsShareService.createShareLink(track, ShareApp.SMS)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(SmsSendSuccess.create(this, contact),
                                 SmsSendError.create(this)));
             }
         }
@@ -471,7 +471,7 @@ public class ShareSelectFragment extends RecyclerViewFragment
 
     @Nullable
     @Override
-    protected eqm<Integer> getPagingSubscription() {
+    protected Action1<Integer> getPagingSubscription() {
         return pagingSubscription;
     }
 
