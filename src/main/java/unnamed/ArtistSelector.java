@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /** The onboarding's artist picker: the country's top artists in an adapter, each tap toggling one. */
 public class ArtistSelector {
@@ -24,7 +25,7 @@ public class ArtistSelector {
         adapter.setItems(new ArrayList<>());
         mediasClient.getArtistsFor(SystemUtils.getSimCountryCode(context))
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showArtists, e -> Logger.error(TAG, "Error loading artists: " + e.getMessage(), e));
     }
 

@@ -22,10 +22,10 @@ import unnamed.Analytics;
 import unnamed.AnalyticsEvents;
 import unnamed.Preferences;
 import unnamed.SoundsMessengerApi;
-import unnamed.MainThreadScheduler;
 import unnamed.EventStream;
 import unnamed.TabData;
 import unnamed.ValueSubject;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class MessengerManager {
     static final String TAG = Logger.makeTag(MessengerManager.class);
@@ -135,7 +135,7 @@ public class MessengerManager {
             // Two retries means up to three requests in total before onAuthFailed.
             messageService.authenticate(from, body, nonce)
                     .retry(2L)
-                    .observeOn(MainThreadScheduler.get())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWithError(this::finishAuthentication, this::onAuthFailed);
         }
     }
@@ -168,7 +168,7 @@ public class MessengerManager {
                         .map(MessengerManager::trimKey)
                         .toList()
                         .flatMap(recipients -> prepareSend(msg, recipients))
-                        .observeOn(MainThreadScheduler.get())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(pair -> onNotified(msg, pair));
             }
         }

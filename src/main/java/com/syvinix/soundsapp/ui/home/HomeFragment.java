@@ -56,7 +56,6 @@ import unnamed.InviteIntents;
 import unnamed.IoScheduler;
 import unnamed.LogoutDialogListener;
 import unnamed.Logger;
-import unnamed.MainThreadScheduler;
 import unnamed.MenuActions;
 import unnamed.NavigationClickListener;
 import unnamed.RxObservables;
@@ -74,6 +73,7 @@ import unnamed.ToolbarHost;
 import unnamed.UserSession;
 import unnamed.UserState;
 import unnamed.BundleUtils;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Home screen showing the tabs in a pager, with the user avatar as navigation icon.
@@ -405,7 +405,7 @@ public class HomeFragment extends Fragment {
         return RxObservables
                 .create(AvatarRequestFactory.create(this, avatarUrl))
                 .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWithErrorHandler(AvatarSuccessAction.create(this), AvatarErrorAction.create(avatarUrl));
     }
 

@@ -17,9 +17,9 @@ import unnamed.ErrorHandlers;
 import unnamed.LayerQueries;
 import unnamed.LayerQueryCallback;
 import unnamed.Logger;
-import unnamed.MainThreadScheduler;
 import unnamed.NotifyHandlers;
 import unnamed.PushNotifier;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class LayerPushReceiver extends BroadcastReceiver {
     static final String TAG = Logger.tagFor(LayerPushReceiver.class);
@@ -59,7 +59,7 @@ public class LayerPushReceiver extends BroadcastReceiver {
                     // The conversations result is delivered on the main thread before the fetch
                     // and notification are started.
                     conversations.a()
-                            .observeOn(MainThreadScheduler.a())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(NotifyHandlers.a(this, messageId, context, pushText), ErrorHandlers.a());
                 }
             } else if ("com.syvinix.getsoundsapp.CANCEL_PUSH".equals(intent.getAction())) {

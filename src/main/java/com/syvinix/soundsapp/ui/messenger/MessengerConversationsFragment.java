@@ -34,7 +34,6 @@ import unnamed.ConversationsConsumers;
 import unnamed.FragmentComponent;
 import unnamed.ImageLoader;
 import unnamed.Logger;
-import unnamed.MainThreadScheduler;
 import unnamed.MenuItemListeners;
 import unnamed.NavigationClickListeners;
 import unnamed.ObservableSource;
@@ -42,6 +41,7 @@ import unnamed.PickerClickListeners;
 import unnamed.RetryClickListeners;
 import unnamed.StateFlatMappers;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class MessengerConversationsFragment extends Fragment {
     static final String TAG = Logger.tagFor(MessengerConversationsFragment.class);
@@ -152,7 +152,7 @@ public class MessengerConversationsFragment extends Fragment {
         subscription = messengerManager.getStateObservable()
                 // We will only continue if we are in a ready state
                 .b(StateFlatMappers.a(this))
-                .observeOn(MainThreadScheduler.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ConversationsConsumers.a(this));
     }
 

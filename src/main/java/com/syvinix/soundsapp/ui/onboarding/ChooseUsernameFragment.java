@@ -16,10 +16,10 @@ import com.syvinix.soundsapp.app.SoundsApp;
 import com.twitter.sdk.android.core.TwitterException;
 
 import unnamed.Logger;
-import unnamed.MainThreadScheduler;
 
 import rx.Subscription;
 import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * The older onboarding's username step: the name typed (or the Twitter screen name) is saved to
@@ -64,7 +64,7 @@ public class ChooseUsernameFragment extends Fragment {
         if (TextUtils.isEmpty(username)) return;
         saveSubscription = SoundsApp.getInstance().getAppComponent().soundsClient().updateUsername2(username)
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(profile -> {
                     SoundsApp.getInstance().getAppComponent().authenticationPrefs().saveProfile(profile, null);
                     getActivity().finish();

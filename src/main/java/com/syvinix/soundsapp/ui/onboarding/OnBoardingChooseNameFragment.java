@@ -17,7 +17,7 @@ import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.app.SoundsApp;
 
 import unnamed.Logger;
-import unnamed.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 
 /** Onboarding step asking the user's name: continue saves it to the profile and ends the step. */
 public class OnBoardingChooseNameFragment extends Fragment {
@@ -44,7 +44,7 @@ public class OnBoardingChooseNameFragment extends Fragment {
         String name = editText.getText().toString().trim();
         if (TextUtils.isEmpty(name)) return;
         SoundsApp.getInstance().getAppComponent().soundsClient().setUserInfo2(name, null, null, null)
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(profile -> getActivity().finish(), e -> Logger.error(TAG, "Error saving the name: " + e.getMessage(), e));
     }
 }

@@ -33,8 +33,8 @@ import unnamed.RankService;
 import unnamed.RankAdapter;
 import unnamed.ReselectedTabEvent;
 import rx.Subscription;
-import unnamed.MainThreadScheduler;
 import rx.subscriptions.CompositeSubscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Fragment to display leaderboards
@@ -97,7 +97,7 @@ public class LeaderBoardFragment extends Fragment {
         // Both the leaderboard request and the user-state listener are put in one subscription so
         // onStop can cancel them together.
         subscription = new CompositeSubscription(
-                rankService.getLeaderboard().retry(2L).observeOn(MainThreadScheduler.get()).subscribe(
+                rankService.getLeaderboard().retry(2L).observeOn(AndroidSchedulers.mainThread()).subscribe(
                         list -> showRanks(list),
                         error -> logError(error)
                 ),

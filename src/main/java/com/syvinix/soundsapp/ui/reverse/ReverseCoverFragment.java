@@ -34,12 +34,12 @@ import unnamed.CoverSearch;
 import unnamed.FragmentComponent;
 import unnamed.ImageLoader;
 import unnamed.Logger;
-import unnamed.MainThreadScheduler;
 import unnamed.ObservableSource;
 import unnamed.ResultDispatcher;
 import unnamed.ReverseCoverNavigator;
 import unnamed.StringUtils;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.TabData;
 import unnamed.TrackSetLoader;
 import unnamed.TrackSetResult;
@@ -165,7 +165,7 @@ public class ReverseCoverFragment extends Fragment {
                     .flatMap(this::resolveCover)
                     .map(ReverseCoverFragment::trackSetIdFromTracks)
                     .flatMap(this::requestTracks)
-                    .observeOn(MainThreadScheduler.get())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::showResult, this::showError);
         }
     }

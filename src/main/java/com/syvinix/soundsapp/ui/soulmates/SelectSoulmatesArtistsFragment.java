@@ -24,9 +24,9 @@ import java.util.Map;
 
 import unnamed.Logger;
 import unnamed.SoulmatesMatch;
-import unnamed.MainThreadScheduler;
 
 import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Second page of the soulmates flow: the artists of the tracks the user played; the tracks of the
@@ -53,7 +53,7 @@ public class SelectSoulmatesArtistsFragment extends Fragment implements Soulmate
         showSoulmatesBtn.setOnClickListener(v -> showSoulmates());
         SoundsApp.getInstance().getAppComponent().soundsClient().getProfilePlays2(0)
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showArtists, e -> Logger.error(TAG, "Error loading played artists: " + e.getMessage()));
         return view;
     }

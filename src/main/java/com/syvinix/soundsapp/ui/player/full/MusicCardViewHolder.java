@@ -42,8 +42,8 @@ import unnamed.TrackStatus;
 import unnamed.MusicCardGestureListener;
 import unnamed.UpdateViewRequestEvent;
 import unnamed.ObservableSource;
-import unnamed.MainThreadScheduler;
 import rx.subscriptions.CompositeSubscription;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.EmptySubscriptions;
 import unnamed.TrackSetRepository;
 import com.syvinix.soundsapp.data.music.model.TrackSet;
@@ -219,7 +219,7 @@ public class MusicCardViewHolder extends BaseViewHolder {
                 ObservableSource.just(track.getArtist())
                         .map(MusicCardViewHolder::stripFeaturedArtists)
                         .flatMap(this::loadArtistInfo)
-                        .observeOn(MainThreadScheduler.get())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(skResult -> showSkButton(track, skResult),
                                 error -> logSkError(track, error)),
                 canFlip ? musicCardView.getAvatarClickSubject()
@@ -529,7 +529,7 @@ public class MusicCardViewHolder extends BaseViewHolder {
                 artistTopSongs != null && artistTopSongs.getId().equals(id) ?
                         ObservableSource.just(artistTopSongs) :
                         trackSetRepository.getTrackSet(id, false)
-                                .observeOn(MainThreadScheduler.get());
+                                .observeOn(AndroidSchedulers.mainThread());
         // Added to the bind's composite so the load is cancelled on rebind or unregister. This
         // will throw if called after unregister has set subscriptions to null.
         subscriptions.add(

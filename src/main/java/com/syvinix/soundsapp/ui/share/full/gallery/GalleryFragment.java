@@ -31,9 +31,9 @@ import java.util.List;
 import rx.subscriptions.CompositeSubscription;
 import unnamed.GalleryListener;
 import unnamed.Logger;
-import unnamed.MainThreadScheduler;
 import unnamed.MediaStore;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class GalleryFragment extends DialogFragment {
     public static final String TAG = Logger.tag(GalleryFragment.class);
@@ -110,7 +110,7 @@ public class GalleryFragment extends DialogFragment {
         // Fetch images and listen to selection changes
         subscription = new CompositeSubscription(
                 mediaStore.create()
-                        .observeOn(MainThreadScheduler.create())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(images -> handleImages(images), throwable -> handleError(throwable)),
 
                 adapter.getSelectionSubject()
