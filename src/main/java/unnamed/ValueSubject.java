@@ -20,16 +20,6 @@ public final class ValueSubject<T> extends rx.subjects.Subject<T, T> {
         this.inner = inner;
     }
 
-    /** Each value's observable, merged, under the shipped name of flatMap. */
-    public <R> rx.Observable<R> b(rx.functions.Func1<? super T, ? extends rx.Observable<? extends R>> func) {
-        return flatMap(func);
-    }
-
-    /** The values that pass the predicate, under the shipped name of filter. */
-    public rx.Observable<T> a(rx.functions.Func1<? super T, Boolean> predicate) {
-        return filter(predicate);
-    }
-
     public void emit(T value) {
         inner.onNext(value);
     }

@@ -144,7 +144,7 @@ public class MessengerAuthFragment extends Fragment {
             subscription = ObservableSource.a(
                     connectivity.a(),
                     messengerManager.getStateObservable()
-                            .a(AuthStateFilters.a(this)))
+                            .filter(AuthStateFilters.a(this)))
                     .subscribe(AuthStateHandlers.a(this));
         }
     }

@@ -151,7 +151,7 @@ public class MessengerConversationsFragment extends Fragment {
         // an empty result.
         subscription = messengerManager.getStateObservable()
                 // We will only continue if we are in a ready state
-                .b(StateFlatMappers.a(this))
+                .flatMap(StateFlatMappers.a(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ConversationsConsumers.a(this));
     }
