@@ -23,13 +23,11 @@ public class ObservableSource<T> extends Observable<T> {
         return wrap(Observable.just(value));
     }
 
-    /** empty */
-    public static <T> ObservableSource<T> b() {
+    public static <T> ObservableSource<T> empty() {
         return wrap(Observable.<T>empty());
     }
 
-    /** merge */
-    public static <T> ObservableSource<T> a(Observable<? extends T> first, Observable<? extends T> second) {
+    public static <T> ObservableSource<T> merge(Observable<? extends T> first, Observable<? extends T> second) {
         return wrap(Observable.merge(first, second));
     }
 }

@@ -141,7 +141,7 @@ public class MessengerAuthFragment extends Fragment {
 
             // State changes pass through only while authenticating is true, as isAuthenticating
             // ignores the state and returns the flag.
-            subscription = ObservableSource.a(
+            subscription = ObservableSource.merge(
                     connectivity.a(),
                     messengerManager.getStateObservable()
                             .filter(AuthStateFilters.a(this)))

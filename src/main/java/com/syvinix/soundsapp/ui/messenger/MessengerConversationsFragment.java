@@ -169,14 +169,14 @@ public class MessengerConversationsFragment extends Fragment {
 
             // The loading view is shown without retry here because further state changes are still
             // expected.
-            return ObservableSource.b();
+            return ObservableSource.empty();
         }
     }
 
     private ObservableSource onContactsError(Throwable throwable) {
         Logger.info(TAG, "Error while fetching contacts: " + throwable, throwable);
         showLoading(true);
-        return ObservableSource.b();
+        return ObservableSource.empty();
     }
 
     private void showConversations(final ConversationsProvider conversations) {
