@@ -21,11 +21,6 @@ public final class StringUtils {
         return id.toString();
     }
 
-    /** The same as isEmpty, under its shipped name. */
-    public static boolean a(CharSequence text) {
-        return isEmpty(text);
-    }
-
     public static boolean isEmpty(CharSequence text) {
         return text == null || text.length() == 0;
     }

@@ -235,7 +235,7 @@ public class MessengerAuthFragment extends Fragment {
         }
 
         // When the callback gives no phone number, the one in the session is used.
-        if (StringUtils.a((CharSequence) phoneNumber)) {
+        if (StringUtils.isEmpty(phoneNumber)) {
             phoneNumber = session.d();
         }
         Logger.debug(TAG, "Digits login success");
