@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import butterknife.InjectView;
 
+import com.squareup.picasso.Callback;
 import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.app.SoundsApp;
 import com.syvinix.soundsapp.data.sounds.keep.SoundsSlideShow;
@@ -23,7 +24,6 @@ import javax.inject.Inject;
 import unnamed.BaseAction;
 import unnamed.BaseViewHolder;
 import unnamed.ComponentBuilder;
-import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader;
 import unnamed.Observable2;
 import unnamed.SpacingItemDecoration;
@@ -113,7 +113,7 @@ public class SlideShowListViewHolder extends BaseViewHolder<SlideShowListViewHol
             // failed load.
             imageLoader
                     .load(slideShow.mediaUrl)
-                    .into(imageSlideShow, new ImageLoadCallback() {
+                    .into(imageSlideShow, new Callback() {
 
                         @Override
                         public void onSuccess() {
