@@ -5,7 +5,7 @@ import com.syvinix.soundsapp.data.music.model.Source;
 
 import com.google.gson.annotations.SerializedName;
 import unnamed.bbn;
-import unnamed.bbp;
+import unnamed.UriUtils;
 
 public class SoundsProfileShare$SoundsProfileShareTrack {
         @SerializedName("external_id")
@@ -59,8 +59,8 @@ public class SoundsProfileShare$SoundsProfileShareTrack {
          */
         public SimpleTrack toTrack() {
             return new SimpleTrack(externalId, title, artist == null ? null : artist.name,
-                    null, duration, bbp.a(artworkURL), bbp.a(bigArtworkURL), bbp.a(streamURL),
-                    null, Source.valueOf(source.toUpperCase()), artist == null ? null : bbp.a(artist.avatarURL),
-                    artist == null ? null : bbp.a(artist.permalink));
+                    null, duration, UriUtils.parse(artworkURL), UriUtils.parse(bigArtworkURL), UriUtils.parse(streamURL),
+                    null, Source.valueOf(source.toUpperCase()), artist == null ? null : UriUtils.parse(artist.avatarURL),
+                    artist == null ? null : UriUtils.parse(artist.permalink));
         }
     }
