@@ -4,7 +4,7 @@ import com.syvinix.soundsapp.data.music.model.SimpleTrack;
 import com.syvinix.soundsapp.data.music.model.Source;
 
 import com.google.gson.annotations.SerializedName;
-import unnamed.bbn;
+import android.text.TextUtils;
 import unnamed.UriUtils;
 
 public class SoundsProfileShare$SoundsProfileShareTrack {
@@ -45,11 +45,11 @@ public class SoundsProfileShare$SoundsProfileShareTrack {
          * come last so toUpperCase never runs on a null source.
          */
         public boolean isValid() {
-            return !bbn.a((CharSequence) externalId) &&
-                    !bbn.a((CharSequence) title) &&
+            return !TextUtils.isEmpty((CharSequence) externalId) &&
+                    !TextUtils.isEmpty((CharSequence) title) &&
                     duration > 0 &&
-                    !bbn.a((CharSequence) streamURL) &&
-                    !bbn.a((CharSequence) source) &&
+                    !TextUtils.isEmpty((CharSequence) streamURL) &&
+                    !TextUtils.isEmpty((CharSequence) source) &&
                     Source.valueOf(source.toUpperCase(), null) != null;
         }
 
