@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
+import com.cleveroad.slidingtutorial.TutorialOptions
 import com.cleveroad.slidingtutorial.TutorialPageProvider
 import com.cleveroad.slidingtutorial.TutorialSupportFragment
 import com.syvinix.soundsapp.R
@@ -28,7 +29,6 @@ import unnamed.OnboardingFeature
 import unnamed.RemoteConfig
 import unnamed.Screen
 import unnamed.TrackKind
-import unnamed.cm
 import unnamed.withArgs
 
 class EditSliderFragment : SliderFragment() {
@@ -81,7 +81,7 @@ class EditSliderFragment : SliderFragment() {
         return R.layout.fragment_onboarding_edit
     }
 
-    override fun g(): cm {
+    override fun g(): TutorialOptions {
         val builder = TutorialSupportFragment.a(activity!!).a(false).a(1)
         return builder.a(EditPageProvider())
                 .a(SkipClickListener())

@@ -2,6 +2,7 @@ package com.syvinix.soundsapp.ui.onboarding.slider.sliderfragments
 
 import android.os.Bundle
 import android.support.v4.app.Fragment
+import com.cleveroad.slidingtutorial.TutorialOptions
 import com.cleveroad.slidingtutorial.TutorialPageProvider
 import com.cleveroad.slidingtutorial.TutorialSupportFragment
 import com.syvinix.soundsapp.R
@@ -10,7 +11,6 @@ import com.syvinix.soundsapp.ui.home.HomeActivity
 import com.syvinix.soundsapp.ui.onboarding.followusers.OnboardingFollowUsersActivity
 import com.syvinix.soundsapp.ui.onboarding.slider.pagefragments.OnboardingSlideFragment
 import unnamed.ce
-import unnamed.cm
 import unnamed.FueStrings
 import unnamed.OnboardingFeature
 import unnamed.RegistrationConfig
@@ -37,7 +37,7 @@ class OnboardingSliderFragment : SliderFragment() {
         fun createPage(position: Int): Fragment = OnboardingSlideFragment.newInstance(position)
     }
 
-    override fun g(): cm {
+    override fun g(): TutorialOptions {
         // Like EditSliderFragment, this builder chain is given 3 where Edit passes 1. Here it also
         // receives an extra chained object before the page provider.
         val builder = TutorialSupportFragment.a(activity!!).a(false).a(3)

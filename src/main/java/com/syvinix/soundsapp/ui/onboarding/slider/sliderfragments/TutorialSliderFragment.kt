@@ -1,6 +1,7 @@
 package com.syvinix.soundsapp.ui.onboarding.slider.sliderfragments
 
 import android.support.v4.app.Fragment
+import com.cleveroad.slidingtutorial.TutorialOptions
 import com.cleveroad.slidingtutorial.TutorialPageProvider
 import com.cleveroad.slidingtutorial.TutorialSupportFragment
 import com.syvinix.soundsapp.R
@@ -8,7 +9,6 @@ import com.syvinix.soundsapp.ui.home.HomeActivity
 import com.syvinix.soundsapp.ui.onboarding.slider.pagefragments.EditTutorialFragment
 import unnamed.FueStrings
 import unnamed.Screen
-import unnamed.cm
 
 /**
  * The tutorial slider on the base slider's own layout: one tutorial page, after which continue or
@@ -20,7 +20,7 @@ class TutorialSliderFragment : SliderFragment() {
         override fun providePage(position: Int): Fragment = EditTutorialFragment.newInstance()
     }
 
-    override fun g(): cm =
+    override fun g(): TutorialOptions =
             TutorialSupportFragment.a(activity!!).a(false).a(1)
                     .a(TutorialPages())
                     .a(SkipClickListener())
