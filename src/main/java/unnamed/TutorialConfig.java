@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.cleveroad.slidingtutorial.IndicatorOptions;
 import com.cleveroad.slidingtutorial.TutorialPageProvider;
 
 /**
@@ -235,7 +236,7 @@ public final class TutorialConfig {
          */
         public TutorialConfig build() {
             if (indicatorOptions == null) {
-                indicatorOptions = IndicatorOptions.a(context).a();
+                indicatorOptions = IndicatorOptions.newBuilder(context).build();
             }
             return TutorialConfig.create(this);
         }

@@ -2,6 +2,7 @@ package com.syvinix.soundsapp.ui.onboarding.slider.sliderfragments
 
 import android.os.Bundle
 import android.support.v4.app.Fragment
+import com.cleveroad.slidingtutorial.IndicatorOptions
 import com.cleveroad.slidingtutorial.TutorialOptions
 import com.cleveroad.slidingtutorial.TutorialPageProvider
 import com.cleveroad.slidingtutorial.TutorialSupportFragment
@@ -10,7 +11,6 @@ import com.syvinix.soundsapp.common.Log
 import com.syvinix.soundsapp.ui.home.HomeActivity
 import com.syvinix.soundsapp.ui.onboarding.followusers.OnboardingFollowUsersActivity
 import com.syvinix.soundsapp.ui.onboarding.slider.pagefragments.OnboardingSlideFragment
-import unnamed.ce
 import unnamed.FueStrings
 import unnamed.OnboardingFeature
 import unnamed.RegistrationConfig
@@ -41,12 +41,12 @@ class OnboardingSliderFragment : SliderFragment() {
         // Like EditSliderFragment, this builder chain is given 3 where Edit passes 1. Here it also
         // receives an extra chained object before the page provider.
         val builder = TutorialSupportFragment.a(activity!!).a(false).a(3)
-        return builder.a(ce.a(activity!!)
-                .e(R.dimen.inside_music_draw)
-                .f(R.dimen.inside_music_play)
-                .c(R.color.sci_off)
-                .a(R.color.sci_on)
-                .a())
+        return builder.a(IndicatorOptions.newBuilder(activity!!)
+                .setElementSizeRes(R.dimen.inside_music_draw)
+                .setElementSpacingRes(R.dimen.inside_music_play)
+                .setElementColorRes(R.color.sci_off)
+                .setSelectedElementColorRes(R.color.sci_on)
+                .build())
                 .a(OnboardingPageProvider())
                 .a(SkipClickListener())
                 .h()
