@@ -22,6 +22,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.facebook.AccessToken;
+import com.github.jinatonic.confetti.ConfettiSource;
 import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ui.common.mfont.MFontTextView;
 import com.syvinix.soundsapp.ui.soulmates.adapter.SoulmatesMatchingAdapter;
@@ -54,7 +55,6 @@ import unnamed.epw;
 import unnamed.eqa;
 import unnamed.eut;
 import unnamed.fx;
-import unnamed.fy;
 import unnamed.gb;
 import unnamed.BitmapConfetto;
 import unnamed.Confetto;
@@ -474,7 +474,7 @@ public class OnBoardingTopSoulmates extends BaseActivity {
 
             // The emitting line spans the container width at -iconSize, so particles start off
             // screen; the width is read once, at construction.
-            fy emittingArea = new fy(0 , -iconSize, container.getWidth(), -iconSize);
+            ConfettiSource emittingArea = new ConfettiSource(0 , -iconSize, container.getWidth(), -iconSize);
             fx confettiRains = new fx(context, random -> pickRandomParticle(bitmaps, count, random), emittingArea, container);
 
             confettiRains.a(0f, startOffset)
