@@ -2,6 +2,7 @@
 package com.github.jinatonic.confetti;
 
 import android.animation.ValueAnimator;
+import android.content.Context;
 import android.graphics.Canvas;
 import android.view.ViewGroup;
 import android.view.animation.Interpolator;
@@ -66,6 +67,11 @@ public class ConfettiManager {
             float t = t(now);
             return y0 + vy * t + ay * t * t / 2;
         }
+    }
+
+    /** A manager whose view is made here and added to the container when the animation starts. */
+    public ConfettiManager(Context context, ConfettoGenerator generator, ConfettiSource source, ViewGroup container) {
+        this(generator, source, container, new ConfettiView(context, null));
     }
 
     public ConfettiManager(ConfettoGenerator generator, ConfettiSource source, ViewGroup container, ConfettiView view) {

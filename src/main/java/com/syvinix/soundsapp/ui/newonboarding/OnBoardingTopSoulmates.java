@@ -22,6 +22,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.facebook.AccessToken;
+import com.github.jinatonic.confetti.ConfettiManager;
 import com.github.jinatonic.confetti.ConfettiSource;
 import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ui.common.mfont.MFontTextView;
@@ -54,7 +55,6 @@ import unnamed.epp;
 import unnamed.epw;
 import unnamed.eqa;
 import unnamed.eut;
-import unnamed.fx;
 import unnamed.gb;
 import unnamed.BitmapConfetto;
 import unnamed.Confetto;
@@ -475,7 +475,7 @@ public class OnBoardingTopSoulmates extends BaseActivity {
             // The emitting line spans the container width at -iconSize, so particles start off
             // screen; the width is read once, at construction.
             ConfettiSource emittingArea = new ConfettiSource(0 , -iconSize, container.getWidth(), -iconSize);
-            fx confettiRains = new fx(context, random -> pickRandomParticle(bitmaps, count, random), emittingArea, container);
+            ConfettiManager confettiRains = new ConfettiManager(context, random -> pickRandomParticle(bitmaps, count, random), emittingArea, container);
 
             confettiRains.a(0f, startOffset)
                     .b(endOffset, startOffset)
