@@ -24,6 +24,7 @@ import butterknife.OnClick;
 import com.facebook.AccessToken;
 import com.github.jinatonic.confetti.ConfettiManager;
 import com.github.jinatonic.confetti.ConfettiSource;
+import com.github.jinatonic.confetti.Utils;
 import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ui.common.mfont.MFontTextView;
 import com.syvinix.soundsapp.ui.soulmates.adapter.SoulmatesMatchingAdapter;
@@ -55,7 +56,6 @@ import unnamed.epp;
 import unnamed.epw;
 import unnamed.eqa;
 import unnamed.eut;
-import unnamed.gb;
 import unnamed.BitmapConfetto;
 import unnamed.Confetto;
 
@@ -468,7 +468,7 @@ public class OnBoardingTopSoulmates extends BaseActivity {
 
             // Builds the particle bitmaps from the five colors, with 20 passed as the second
             // argument.
-            List<Bitmap> bitmaps = gb.a(colors, 20);
+            List<Bitmap> bitmaps = Utils.generateConfettiBitmaps(colors, 20);
 
             int count = bitmaps.size();
 

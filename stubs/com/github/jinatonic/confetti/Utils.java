@@ -1,4 +1,5 @@
-package unnamed;
+// Stand-in for the confetti library's Utils: the bitmaps of the pieces, here one square piece of each color.
+package com.github.jinatonic.confetti;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -7,12 +8,11 @@ import android.graphics.Paint;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The confetti library's bitmaps: one square piece of each color. */
-public final class gb {
-    private gb() {
+public final class Utils {
+    private Utils() {
     }
 
-    public static List<Bitmap> a(int[] colors, int size) {
+    public static List<Bitmap> generateConfettiBitmaps(int[] colors, int size) {
         List<Bitmap> bitmaps = new ArrayList<>();
         Paint paint = new Paint();
         for (int color : colors) {
