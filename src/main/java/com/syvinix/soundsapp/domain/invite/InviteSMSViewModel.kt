@@ -6,7 +6,7 @@ import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 import unnamed.ContactsRepository
-import unnamed.m
+import android.arch.lifecycle.MutableLiveData
 import android.arch.lifecycle.ViewModel as q
 import unnamed.toArrayList
 
@@ -17,9 +17,9 @@ class InviteSMSViewModel @Inject
 constructor(private val contactsRepository: unnamed.ContactsRepository
 ) : q() {
 
-    val contacts = m<List<SoundsContact>>()
-    val referralContacts = m<List<SoundsContact>>()
-    val contactsAndReferrals = m<Pair<ArrayList<SoundsContact>, ArrayList<SoundsContact>>>()
+    val contacts = MutableLiveData<List<SoundsContact>>()
+    val referralContacts = MutableLiveData<List<SoundsContact>>()
+    val contactsAndReferrals = MutableLiveData<Pair<ArrayList<SoundsContact>, ArrayList<SoundsContact>>>()
 
     // Posts each emitted list to contacts as a side effect, so every subscription also updates
     // that holder.

@@ -1,9 +1,6 @@
-package unnamed
+// Stand-in for arch lifecycle's MutableLiveData: an observable value holder for view models.
+package android.arch.lifecycle
 
-import android.arch.lifecycle.DefaultLifecycleObserver
-import android.arch.lifecycle.Lifecycle
-import android.arch.lifecycle.LifecycleOwner
-import android.arch.lifecycle.Observer
 import android.os.Handler
 import android.os.Looper
 
@@ -11,7 +8,7 @@ import android.os.Looper
  * An observable value holder for view models: a value posted from any thread reaches the
  * observers on the main thread, and a new observer gets the current value at once.
  */
-class m<T> {
+class MutableLiveData<T> {
 
     private val mainHandler = Handler(Looper.getMainLooper())
     private val observers = ArrayList<Observer<T>>()
