@@ -7,7 +7,7 @@ import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 import unnamed.ContactsRepository
 import android.arch.lifecycle.MutableLiveData
-import android.arch.lifecycle.ViewModel as q
+import android.arch.lifecycle.ViewModel
 import unnamed.toArrayList
 
 /**
@@ -15,7 +15,7 @@ import unnamed.toArrayList
  */
 class InviteSMSViewModel @Inject
 constructor(private val contactsRepository: unnamed.ContactsRepository
-) : q() {
+) : ViewModel() {
 
     val contacts = MutableLiveData<List<SoundsContact>>()
     val referralContacts = MutableLiveData<List<SoundsContact>>()
