@@ -85,7 +85,7 @@ public class ContactsLoader {
                 String name = tuple == null ? null : (String) tuple.first;
                 Uri photo = tuple == null ? null : (Uri) tuple.second;
                 // Contacts missing from the names query, or with an empty name, are skipped.
-                if (!StringUtils.isEmpty((CharSequence) name)) {
+                if (!StringUtils.isEmpty(name)) {
                     subscriber.onNext(new SoundsContact(key, name, photo, new ArrayList(((Map) entry.getValue()).values()), 0));
                 }
             }
@@ -279,14 +279,14 @@ public class ContactsLoader {
 
     @Nullable
     private Tuple<String, String> normalizePhone(@Nullable String originalPhone, @Nullable String data) {
-        if (StringUtils.isEmpty((CharSequence) originalPhone) && StringUtils.isEmpty((CharSequence) data)) {
+        if (StringUtils.isEmpty(originalPhone) && StringUtils.isEmpty(data)) {
             return null;
         }
 
-        if (StringUtils.isEmpty((CharSequence) originalPhone)) {
+        if (StringUtils.isEmpty(originalPhone)) {
             // With only the normalized form present, it also serves as the original.
             originalPhone = data;
-        } else if (StringUtils.isEmpty((CharSequence) data)) {
+        } else if (StringUtils.isEmpty(data)) {
             Phonenumber.PhoneNumber numberProto;
             if (phoneUtil == null) {
                 phoneUtil = PhoneNumberUtil.getInstance();

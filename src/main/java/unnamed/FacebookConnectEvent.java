@@ -104,7 +104,7 @@ public class FacebookConnectEvent {
     private static void putIfPresent(Map<String, Object> map, String key, String value, boolean lowerCase) {
         // Values that StringChecks.isEmpty accepts are left out, so those fields get no key at
         // all.
-        if (StringChecks.isEmpty((CharSequence) value)) {
+        if (StringChecks.isEmpty(value)) {
             return;
         }
         if (lowerCase) {

@@ -1,6 +1,5 @@
 package com.syvinix.soundsapp.ui.home;
 
-import android.view.View;
 
 import butterknife.ButterKnife;
 
@@ -12,15 +11,15 @@ public class HomeFragment$$ViewInjector<T extends HomeFragment> implements Butte
     @Override
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         target.toolbar = finder.castView(
-                (View) finder.findRequiredView(source, 2131820570, "field 'toolbar'"),
+                finder.findRequiredView(source, 2131820570, "field 'toolbar'"),
                 2131820570,
                 "field 'toolbar'");
         target.viewPager = finder.castView(
-                (View) finder.findRequiredView(source, 2131820978, "field 'viewPager'"),
+                finder.findRequiredView(source, 2131820978, "field 'viewPager'"),
                 2131820978,
                 "field 'viewPager'");
         target.tabLayout = finder.castView(
-                (View) finder.findRequiredView(source, 2131820977, "field 'tabLayout'"),
+                finder.findRequiredView(source, 2131820977, "field 'tabLayout'"),
                 2131820977,
                 "field 'tabLayout'");
     }

@@ -24,7 +24,7 @@ public class OnBoardingTopSoulmates$$ViewInjector<T extends OnBoardingTopSoulmat
     View view;
     view = finder.findRequiredView(source, 2131821120, "field 'findFriendsBtn' and method 'findFriends'");
     target.findFriendsBtn = (TextView) finder.castView(view, 2131821120, "field 'findFriendsBtn'");
-    ((android.view.View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(android.view.View p0) {

@@ -14,9 +14,9 @@ public class ReverseCoverFragment$$ViewInjector<T extends ReverseCoverFragment> 
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source)
     {
-        target.container = ((ViewGroup)finder.castView((View)finder.findRequiredView(source, 2131820895, "field 'container'"), 2131820895, "field 'container'"));
-        target.errorContainer = ((ViewGroup)finder.castView((View)finder.findRequiredView(source, 2131820896, "field 'errorContainer'"), 2131820896, "field 'errorContainer'"));
-        View view = (View)finder.findRequiredView(source, 2131820898, "field 'errorButton' and method 'onRetry'");
+        target.container = ((ViewGroup)finder.castView(finder.findRequiredView(source, 2131820895, "field 'container'"), 2131820895, "field 'container'"));
+        target.errorContainer = ((ViewGroup)finder.castView(finder.findRequiredView(source, 2131820896, "field 'errorContainer'"), 2131820896, "field 'errorContainer'"));
+        View view = finder.findRequiredView(source, 2131820898, "field 'errorButton' and method 'onRetry'");
         target.errorButton = ((Button)finder.castView(view, 2131820898, "field 'errorButton'"));
         // The button is found once, then used both for the field and the click listener.
         view.setOnClickListener(new ReverseCoverFragment$$ViewInjector$1(this, target));

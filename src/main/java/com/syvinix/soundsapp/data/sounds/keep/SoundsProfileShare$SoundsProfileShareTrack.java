@@ -45,11 +45,11 @@ public class SoundsProfileShare$SoundsProfileShareTrack {
          * come last so toUpperCase never runs on a null source.
          */
         public boolean isValid() {
-            return !TextUtils.isEmpty((CharSequence) externalId) &&
-                    !TextUtils.isEmpty((CharSequence) title) &&
+            return !TextUtils.isEmpty(externalId) &&
+                    !TextUtils.isEmpty(title) &&
                     duration > 0 &&
-                    !TextUtils.isEmpty((CharSequence) streamURL) &&
-                    !TextUtils.isEmpty((CharSequence) source) &&
+                    !TextUtils.isEmpty(streamURL) &&
+                    !TextUtils.isEmpty(source) &&
                     Source.valueOf(source.toUpperCase(), null) != null;
         }
 

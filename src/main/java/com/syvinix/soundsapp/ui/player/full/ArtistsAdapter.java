@@ -47,7 +47,7 @@ public class ArtistsAdapter extends RecyclerView.Adapter<ArtistsAdapter.ArtistVi
     public void onBindViewHolder(ArtistViewHolder holder, int position) {
         // Assumes data is non-null here; getItemCount returns 0 while data is null, so no row is
         // bound before setData.
-        final Track track = (Track) data.getTracks().get(position);
+        final Track track = data.getTracks().get(position);
 
         holder.title.setText(track.getTitle());
         holder.subtitle.setText(track.getArtist());

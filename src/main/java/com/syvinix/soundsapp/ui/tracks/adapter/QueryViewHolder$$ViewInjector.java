@@ -1,6 +1,5 @@
 package com.syvinix.soundsapp.ui.tracks.adapter;
 
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -12,8 +11,8 @@ import butterknife.ButterKnife;
  */
 public class QueryViewHolder$$ViewInjector<T extends QueryViewHolder> implements ButterKnife.Injector<T> {
     @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
-        target.image = (ImageView) finder.castView((View) finder.findRequiredView(source, 2131821082, "field 'image'"), 2131821082, "field 'image'");
-        target.textView = (TextView) finder.castView((View) finder.findRequiredView(source, 2131821083, "field 'textView'"), 2131821083, "field 'textView'");
+        target.image = (ImageView) finder.castView(finder.findRequiredView(source, 2131821082, "field 'image'"), 2131821082, "field 'image'");
+        target.textView = (TextView) finder.castView(finder.findRequiredView(source, 2131821083, "field 'textView'"), 2131821083, "field 'textView'");
     }
 
     /**

@@ -14,12 +14,12 @@ public class UserInfoViewHolder$$ViewInjector<T extends UserInfoViewHolder> impl
     @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         // findRequiredView throws when an id is absent from the inflated layout, so any layout
         // that uses this holder must contain all six views.
-        target.userName = (TextView) finder.castView((View) finder.findRequiredView(source, 2131821027, "field 'userName'"), 2131821027, "field 'userName'");
-        target.userBio = (TextView) finder.castView((View) finder.findRequiredView(source, 2131821129, "field 'userBio'"), 2131821129, "field 'userBio'");
-        target.followerCount = (FollowInfoView) finder.castView((View) finder.findRequiredView(source, 2131821130, "field 'followerCount'"), 2131821130, "field 'followerCount'");
-        target.followingCount = (FollowInfoView) finder.castView((View) finder.findRequiredView(source, 2131821131, "field 'followingCount'"), 2131821131, "field 'followingCount'");
-        target.viewCount = (FollowInfoView) finder.castView((View) finder.findRequiredView(source, 2131821132, "field 'viewCount'"), 2131821132, "field 'viewCount'");
-        target.editMode = (View) finder.findRequiredView(source, 2131821128, "field 'editMode'");
+        target.userName = (TextView) finder.castView(finder.findRequiredView(source, 2131821027, "field 'userName'"), 2131821027, "field 'userName'");
+        target.userBio = (TextView) finder.castView(finder.findRequiredView(source, 2131821129, "field 'userBio'"), 2131821129, "field 'userBio'");
+        target.followerCount = (FollowInfoView) finder.castView(finder.findRequiredView(source, 2131821130, "field 'followerCount'"), 2131821130, "field 'followerCount'");
+        target.followingCount = (FollowInfoView) finder.castView(finder.findRequiredView(source, 2131821131, "field 'followingCount'"), 2131821131, "field 'followingCount'");
+        target.viewCount = (FollowInfoView) finder.castView(finder.findRequiredView(source, 2131821132, "field 'viewCount'"), 2131821132, "field 'viewCount'");
+        target.editMode = finder.findRequiredView(source, 2131821128, "field 'editMode'");
     }
 
     /**

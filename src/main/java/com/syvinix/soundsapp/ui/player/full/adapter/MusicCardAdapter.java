@@ -107,7 +107,7 @@ public class MusicCardAdapter extends ItemAdapter<MusicCardViewHolder> {
         if (this.tracks != null && this.tracks.getTracks().size() > position) {
             // With three tracks, position 0 is first only and position 2 is last only; a single
             // track is both first and last.
-            holder.bind((SoundsTrack)this.tracks.getTracks().get(position), position, new PositionState(position == 0, position == this.getCount() - 1), this.selectable);
+            holder.bind(this.tracks.getTracks().get(position), position, new PositionState(position == 0, position == this.getCount() - 1), this.selectable);
         }
 
     }

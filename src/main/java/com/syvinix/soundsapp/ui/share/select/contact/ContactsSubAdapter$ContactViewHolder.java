@@ -50,7 +50,7 @@ public class ContactsSubAdapter$ContactViewHolder extends BaseViewHolder<Contact
         if (isHeader) {
             // The header letter is upper-cased, while grouping compares lower-cased letters, so
             // "a" and "A" share one section.
-            groupTxt.setText(StringUtils.isEmpty((CharSequence) contact.name) ? "" : contact.name.substring(0, 1).toUpperCase());
+            groupTxt.setText(StringUtils.isEmpty(contact.name) ? "" : contact.name.substring(0, 1).toUpperCase());
         }
         nameTxt.setText(contact.name);
         descriptionTxt.setText(StringUtils.join(", ", contact.items));

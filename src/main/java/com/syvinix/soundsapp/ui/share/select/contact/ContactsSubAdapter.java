@@ -134,7 +134,7 @@ public class ContactsSubAdapter implements SubAdapter {
     public void setFilter(String filterText) {
         // Null or empty text turns filtering off; otherwise it is lower-cased once here rather
         // than for each contact.
-        this.filterText = StringUtils.isEmpty((CharSequence) filterText) ? null : filterText.toLowerCase();
+        this.filterText = StringUtils.isEmpty(filterText) ? null : filterText.toLowerCase();
         applyFilter();
     }
 }
