@@ -25,8 +25,7 @@ class RichEditText constructor(context: Context, attrs: AttributeSet? = null) :
         // it commits never arrive.
         EditorInfoCompat.setContentMimeTypes(outAttrs, this.imgTypeString)
         // The wrapper routes commitContent calls to the callback below.
-        val connection1 = InputConnectionCompat.createWrapper(connection, outAttrs, this.callback)
-        return connection1
+        return InputConnectionCompat.createWrapper(connection, outAttrs, this.callback)
     }
 
     // Accepts keyboard-committed content of a supported image type and passes it to the listener

@@ -98,8 +98,7 @@ class TextViewHolder(
         // Hidden first so a reused holder never shows the previous message's preview before this
         // one decides.
         linkPreview.visibility = View.GONE
-        val messageText1 = message.message.data
-        val trim = messageText1.trim()
+        val trim = message.message.data.trim()
         // Removing every emoji and trimming leaves an empty string only when the text is nothing
         // but emoji and whitespace.
         val trim1 = EmojiParser.removeAllEmojis(message.message.data).trim()
