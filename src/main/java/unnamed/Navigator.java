@@ -502,13 +502,13 @@ public class Navigator implements FriendsNavigator, MenuActions {
                 PlaylistActivity.createIntentWithPlaylist(activity, playlist, screenToReturn, via);
         // All three playlist launches share request code 401, so a result handler cannot tell them
         // apart by code.
-        activity.startActivityForResult(playlistIntent, 401);
+        activity.startActivityForResult(playlistIntent, PlaylistActivity.REQUEST_CODE);
     }
 
     public void openPlaylistById(int playlistId, Screen screenToReturn, PlaylistActivity.Via via) {
         final Intent playlistIntent =
                 PlaylistActivity.createIntentWithId(activity, playlistId, screenToReturn, via);
-        activity.startActivityForResult(playlistIntent, 401);
+        activity.startActivityForResult(playlistIntent, PlaylistActivity.REQUEST_CODE);
     }
 
     public void openPlaylistFromFragment(Fragment fragment, SoundsPlaylist playlist, Screen
@@ -517,7 +517,7 @@ public class Navigator implements FriendsNavigator, MenuActions {
                 PlaylistActivity.createIntentWithPlaylist(activity, playlist, screenToReturn, via);
         // Started from the fragment, so the result reaches the fragment's onActivityResult and not
         // the activity's.
-        fragment.startActivityForResult(playlistIntent, 401);
+        fragment.startActivityForResult(playlistIntent, PlaylistActivity.REQUEST_CODE);
     }
 
     public void openPlaylistSection(SoundsPlaylistCollectionSection section, Screen screenToReturn,

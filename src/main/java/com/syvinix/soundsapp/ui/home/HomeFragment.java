@@ -351,7 +351,7 @@ public class HomeFragment extends Fragment {
             final int requestCode,
             @NonNull final String[] permissions,
             @NonNull final int[] grantResults) {
-        if (58 == requestCode) {
+        if (PermissionUtils.REQUEST_READ_STORAGE == requestCode) {
             if (PermissionUtils.isPermissionGranted(requestCode, getContext(), analytics)) {
                 Logger.info(logTag, "Read storage granted");
             }

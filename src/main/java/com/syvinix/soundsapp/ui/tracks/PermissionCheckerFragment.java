@@ -41,9 +41,9 @@ public class PermissionCheckerFragment extends Fragment {
         if (PermissionUtils.isGranted(requestCode, getContext(), permissionChecker)) {
             // Request 58 is only logged, while 56 passes the grant on to storageHelper; other
             // codes are ignored.
-            if (58 == requestCode) {
+            if (PermissionUtils.REQUEST_READ_STORAGE == requestCode) {
                 Logger.info(TAG, "Read storage granted");
-            } else if (56 == requestCode) {
+            } else if (PermissionUtils.REQUEST_STORAGE == requestCode) {
                 storageHelper.onPermissionGranted();
             }
         }

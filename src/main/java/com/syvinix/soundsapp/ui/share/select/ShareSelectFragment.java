@@ -354,7 +354,7 @@ public class ShareSelectFragment extends RecyclerViewFragment
     private void checkContactsPermission() {
         if (PermissionHelper.requestContacts(this)) {
             // Permission is already granted request data
-            onRequestPermissionsResult(56,
+            onRequestPermissionsResult(PermissionHelper.REQUEST_CONTACTS,
                     new String[0], new int[0]);
         }
     }
@@ -365,7 +365,7 @@ public class ShareSelectFragment extends RecyclerViewFragment
                                            @NonNull int[] grantResults) {
 
         // Code 56 must match the one used in checkContactsPermission.
-        if (56 == requestCode) {
+        if (PermissionHelper.REQUEST_CONTACTS == requestCode) {
             boolean granted = PermissionHelper.handleResult(requestCode,
                     getContext(), SoundsApp.getInstance().getAppComponent().getPermissionStore());
             if (granted) {
