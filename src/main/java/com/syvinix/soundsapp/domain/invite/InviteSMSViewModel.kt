@@ -6,8 +6,8 @@ import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 import unnamed.ContactsRepository
-import unnamed.m
-import android.arch.lifecycle.ViewModel as q
+import android.arch.lifecycle.MutableLiveData
+import android.arch.lifecycle.ViewModel
 import unnamed.toArrayList
 
 /**
@@ -15,11 +15,11 @@ import unnamed.toArrayList
  */
 class InviteSMSViewModel @Inject
 constructor(private val contactsRepository: unnamed.ContactsRepository
-) : q() {
+) : ViewModel() {
 
-    val contacts = m<List<SoundsContact>>()
-    val referralContacts = m<List<SoundsContact>>()
-    val contactsAndReferrals = m<Pair<ArrayList<SoundsContact>, ArrayList<SoundsContact>>>()
+    val contacts = MutableLiveData<List<SoundsContact>>()
+    val referralContacts = MutableLiveData<List<SoundsContact>>()
+    val contactsAndReferrals = MutableLiveData<Pair<ArrayList<SoundsContact>, ArrayList<SoundsContact>>>()
 
     // Posts each emitted list to contacts as a side effect, so every subscription also updates
     // that holder.

@@ -22,6 +22,9 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.facebook.AccessToken;
+import com.github.jinatonic.confetti.ConfettiManager;
+import com.github.jinatonic.confetti.ConfettiSource;
+import com.github.jinatonic.confetti.Utils;
 import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ui.common.mfont.MFontTextView;
 import com.syvinix.soundsapp.ui.soulmates.adapter.SoulmatesMatchingAdapter;
@@ -53,9 +56,6 @@ import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
-import unnamed.fx;
-import unnamed.fy;
-import unnamed.gb;
 import unnamed.BitmapConfetto;
 import unnamed.Confetto;
 
@@ -468,14 +468,14 @@ public class OnBoardingTopSoulmates extends BaseActivity {
 
             // Builds the particle bitmaps from the five colors, with 20 passed as the second
             // argument.
-            List<Bitmap> bitmaps = gb.a(colors, 20);
+            List<Bitmap> bitmaps = Utils.generateConfettiBitmaps(colors, 20);
 
             int count = bitmaps.size();
 
             // The emitting line spans the container width at -iconSize, so particles start off
             // screen; the width is read once, at construction.
-            fy emittingArea = new fy(0 , -iconSize, container.getWidth(), -iconSize);
-            fx confettiRains = new fx(context, random -> pickRandomParticle(bitmaps, count, random), emittingArea, container);
+            ConfettiSource emittingArea = new ConfettiSource(0 , -iconSize, container.getWidth(), -iconSize);
+            ConfettiManager confettiRains = new ConfettiManager(context, random -> pickRandomParticle(bitmaps, count, random), emittingArea, container);
 
             confettiRains.a(0f, startOffset)
                     .b(endOffset, startOffset)

@@ -4,8 +4,8 @@ import com.syvinix.soundsapp.data.music.model.SimpleTrack;
 import com.syvinix.soundsapp.data.music.model.Source;
 
 import com.google.gson.annotations.SerializedName;
-import unnamed.bbn;
-import unnamed.bbp;
+import android.text.TextUtils;
+import unnamed.UriUtils;
 
 public class SoundsProfileShare$SoundsProfileShareTrack {
         @SerializedName("external_id")
@@ -45,11 +45,11 @@ public class SoundsProfileShare$SoundsProfileShareTrack {
          * come last so toUpperCase never runs on a null source.
          */
         public boolean isValid() {
-            return !bbn.a((CharSequence) externalId) &&
-                    !bbn.a((CharSequence) title) &&
+            return !TextUtils.isEmpty(externalId) &&
+                    !TextUtils.isEmpty(title) &&
                     duration > 0 &&
-                    !bbn.a((CharSequence) streamURL) &&
-                    !bbn.a((CharSequence) source) &&
+                    !TextUtils.isEmpty(streamURL) &&
+                    !TextUtils.isEmpty(source) &&
                     Source.valueOf(source.toUpperCase(), null) != null;
         }
 
@@ -59,8 +59,8 @@ public class SoundsProfileShare$SoundsProfileShareTrack {
          */
         public SimpleTrack toTrack() {
             return new SimpleTrack(externalId, title, artist == null ? null : artist.name,
-                    null, duration, bbp.a(artworkURL), bbp.a(bigArtworkURL), bbp.a(streamURL),
-                    null, Source.valueOf(source.toUpperCase()), artist == null ? null : bbp.a(artist.avatarURL),
-                    artist == null ? null : bbp.a(artist.permalink));
+                    null, duration, UriUtils.parse(artworkURL), UriUtils.parse(bigArtworkURL), UriUtils.parse(streamURL),
+                    null, Source.valueOf(source.toUpperCase()), artist == null ? null : UriUtils.parse(artist.avatarURL),
+                    artist == null ? null : UriUtils.parse(artist.permalink));
         }
     }
