@@ -23,12 +23,12 @@ public final class MessengerPreviewLinkView_ViewBinding implements Unbinder {
 
     // Most ids here are raw numbers from another package's resource table. A layout must carry
     // exactly these ids, or each lookup throws.
-    target.previewImg = ViewBindingUtils.findRequiredViewAsType(source, 2131231509, "field 'previewImg'", ImageView.class);
-    target.deeplinkPreviewImg = ViewBindingUtils.findRequiredViewAsType(source, 2131230969, "field 'deeplinkPreviewImg'", ImageView.class);
+    target.previewImg = ViewBindingUtils.findRequiredViewAsType(source, R.id.img_preview, "field 'previewImg'", ImageView.class);
+    target.deeplinkPreviewImg = ViewBindingUtils.findRequiredViewAsType(source, R.id.img_deeplink_preview, "field 'deeplinkPreviewImg'", ImageView.class);
     // Title uses the R class imported from another package, not the app's own.
     target.title = ViewBindingUtils.findRequiredViewAsType(source, R.id.title, "field 'title'", MFontTextView.class);
-    target.desc = ViewBindingUtils.findRequiredViewAsType(source, 2131230975, "field 'desc'", MFontTextView.class);
-    target.link = ViewBindingUtils.findRequiredViewAsType(source, 2131231274, "field 'link'", MFontTextView.class);
+    target.desc = ViewBindingUtils.findRequiredViewAsType(source, R.id.desc, "field 'desc'", MFontTextView.class);
+    target.link = ViewBindingUtils.findRequiredViewAsType(source, R.id.link, "field 'link'", MFontTextView.class);
   }
 
   @Override

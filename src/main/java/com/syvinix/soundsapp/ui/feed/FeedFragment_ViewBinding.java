@@ -5,6 +5,7 @@ import android.support.design.widget.FloatingActionButton;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ui.common.RecyclerViewFragment_ViewBinding;
 import com.syvinix.soundsapp.ui.common.empty.EmptyData;
 
@@ -29,15 +30,15 @@ public final class FeedFragment_ViewBinding extends RecyclerViewFragment_ViewBin
         this.target = target;
 
         target.progressBackground = ViewBindingUtils
-                .findRequiredViewAsType(source, 2131231522,
+                .findRequiredViewAsType(source, R.id.progress_background,
                         "field 'progressBackground'", ImageView.class);
         target.emptyData = ViewBindingUtils
-                .findRequiredViewAsType(source, 2131231064,
+                .findRequiredViewAsType(source, R.id.empty_data,
                         "field 'emptyData'", EmptyData.class);
         // Looked up as optional, yet the result is dereferenced below when the listener is set, so
         // a layout without this id fails here.
-        View findViewById = ViewBindingUtils.findOptionalView(source, 2131231098, "field 'fab' and method 'onAddFriendsClick'");
-        target.fab = ViewBindingUtils.castView(findViewById, 2131231098, "field 'fab'",
+        View findViewById = ViewBindingUtils.findOptionalView(source, R.id.fab, "field 'fab' and method 'onAddFriendsClick'");
+        target.fab = ViewBindingUtils.castView(findViewById, R.id.fab, "field 'fab'",
                 FloatingActionButton.class);
         // Kept so unbind can remove the click listener after the target's field has been cleared.
         fab = findViewById;

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
+import com.syvinix.soundsapp.R;
+
 import unnamed.ClickAction;
 import unnamed.ViewBindingUtils;
 
@@ -25,15 +27,15 @@ public final class FeedHeaderView_ViewBinding implements Unbinder {
         this.target = target;
 
         target.avatar = ViewBindingUtils
-                .findRequiredViewAsType(source, 2131230802, "field 'avatar'", ImageView.class);
+                .findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", ImageView.class);
         target.title = ViewBindingUtils
-                .findRequiredViewAsType(source, 2131231120, "field 'title'", TextView.class);
+                .findRequiredViewAsType(source, R.id.feed_title, "field 'title'", TextView.class);
         target.subtitle = ViewBindingUtils
-                .findRequiredViewAsType(source, 2131231119, "field 'subtitle'", TextView.class);
+                .findRequiredViewAsType(source, R.id.feed_subtitle, "field 'subtitle'", TextView.class);
         // The lookup is optional, but the listener call below dereferences the result, so the
         // option view has to be present in practice.
-        View findViewById = ViewBindingUtils.findOptionalView(source, 2131231112, "field 'feedOption' and method 'onFeedOptionClick$app_release'");
-        target.feedOption = ViewBindingUtils.castView(findViewById, 2131231112, "field 'feedOption'",
+        View findViewById = ViewBindingUtils.findOptionalView(source, R.id.feed_option, "field 'feedOption' and method 'onFeedOptionClick$app_release'");
+        target.feedOption = ViewBindingUtils.castView(findViewById, R.id.feed_option, "field 'feedOption'",
                 ImageView.class);
         // The raw view is held here because unbind clears target.feedOption before it detaches the
         // listener.

@@ -162,7 +162,7 @@ class MusicStoryPlayerFragment : BaseBottomSheetDialogFragment() {
             onStoryClicked = Action1<Story> { },
             onStoryOptionsClicked = Action2<Story, Int> { story, itemId ->
                 // item id of the clicked story action
-                if (itemId == 2131230746) {
+                if (itemId == R.id.action_copy_link) {
                     statisticsClient.trackRegisterEvent(
                         RegisterActionEventFactory.musicStoryLinkCopied(
                             story,

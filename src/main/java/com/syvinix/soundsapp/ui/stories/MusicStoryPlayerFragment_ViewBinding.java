@@ -6,6 +6,7 @@ import android.view.View;
 import butterknife.Unbinder;
 
 import com.lsjwzh.widget.recyclerviewpager.RecyclerViewPager;
+import com.syvinix.soundsapp.R;
 
 import unnamed.ViewBindingUtils;
 
@@ -19,9 +20,9 @@ public final class MusicStoryPlayerFragment_ViewBinding implements Unbinder {
   public MusicStoryPlayerFragment_ViewBinding(MusicStoryPlayerFragment target, View source) {
     this.target = target;
 
-    target.recyclerViewPager = ViewBindingUtils.findRequiredViewAsType(source, 2131231277, "field 'recyclerViewPager'", RecyclerViewPager.class);
+    target.recyclerViewPager = ViewBindingUtils.findRequiredViewAsType(source, R.id.recycler_view_3, "field 'recyclerViewPager'", RecyclerViewPager.class);
     // progress is bound as a plain View, so any View type in the layout satisfies it.
-    target.progress = ViewBindingUtils.findRequiredView(source, 2131230858, "field 'progress'");
+    target.progress = ViewBindingUtils.findRequiredView(source, R.id.progress, "field 'progress'");
   }
 
   @Override

@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
+import com.syvinix.soundsapp.R;
+
 import unnamed.ClickAction;
 import unnamed.ViewBindingUtils;
 
@@ -22,8 +24,8 @@ public final class NewMonetizationActivity_ViewBinding implements Unbinder {
   public NewMonetizationActivity_ViewBinding(final NewMonetizationActivity target, View source) {
     this.target = target;
 
-    target.description = ViewBindingUtils.findViewAsType(source, 2131230976, "field 'description'", TextView.class);
-    continueButton = ViewBindingUtils.findView(source, 2131230955, "method 'onContinue'");
+    target.description = ViewBindingUtils.findViewAsType(source, R.id.description, "field 'description'", TextView.class);
+    continueButton = ViewBindingUtils.findView(source, R.id.cta_continue, "method 'onContinue'");
     continueButton.setOnClickListener(new ClickAction() {
       @Override
       public void doClick(View view) {

@@ -5,6 +5,8 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
+import com.syvinix.soundsapp.R;
+
 import unnamed.ClickAction;
 import unnamed.ViewBindingUtils;
 
@@ -21,7 +23,7 @@ public final class PromoSubscriptionActivity_ViewBinding implements Unbinder {
   public PromoSubscriptionActivity_ViewBinding(final PromoSubscriptionActivity target, View source) {
     this.target = target;
 
-    continueButton = ViewBindingUtils.findView(source, 2131230955, "method 'onContinue'");
+    continueButton = ViewBindingUtils.findView(source, R.id.cta_continue, "method 'onContinue'");
     continueButton.setOnClickListener(new ClickAction() {
       @Override
       public void doClick(View view) {

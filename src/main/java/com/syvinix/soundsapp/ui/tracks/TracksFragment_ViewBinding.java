@@ -5,6 +5,7 @@ import android.support.design.widget.AppBarLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
+import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ui.common.RecyclerViewFragment_ViewBinding;
 
 import unnamed.ViewBindingUtils;
@@ -22,8 +23,8 @@ public final class TracksFragment_ViewBinding extends RecyclerViewFragment_ViewB
     super(target, source);
     this.target = target;
 
-    target.appBarLayout = ViewBindingUtils.findViewAsType(source, 2131230789, "field 'appBarLayout'", AppBarLayout.class);
-    target.toolbar = ViewBindingUtils.findViewAsType(source, 2131231772, "field 'toolbar'", Toolbar.class);
+    target.appBarLayout = ViewBindingUtils.findViewAsType(source, R.id.app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
+    target.toolbar = ViewBindingUtils.findViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

@@ -25,7 +25,7 @@ public final class TopFansFragment_ViewBinding extends RecyclerViewFragment_View
     target.container = ViewBindingUtils.findRequiredViewAsType(source, R.id.container, "field 'container'", ShimmerConstraintLayout.class);
     // The header is looked up by a raw numeric id rather than an R constant, so it depends on the
     // generated resource table staying the same.
-    target.headerSectionView = ViewBindingUtils.findRequiredViewAsType(source, 2131231173, "field 'headerSectionView'", HeaderSectionView.class);
+    target.headerSectionView = ViewBindingUtils.findRequiredViewAsType(source, R.id.header_section_view, "field 'headerSectionView'", HeaderSectionView.class);
   }
 
   @Override

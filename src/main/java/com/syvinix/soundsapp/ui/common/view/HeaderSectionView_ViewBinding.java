@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
+import com.syvinix.soundsapp.R;
+
 import unnamed.ViewBindingUtils;
 
 /**
@@ -18,8 +20,8 @@ public final class HeaderSectionView_ViewBinding implements Unbinder {
   public HeaderSectionView_ViewBinding(HeaderSectionView target, View source) {
     this.target = target;
 
-    target.title = ViewBindingUtils.requireViewAsType(source, 2131231172, "field 'title'", TextView.class);
-    target.seeAll = ViewBindingUtils.requireViewAsType(source, 2131231631, "field 'seeAll'", TextView.class);
+    target.title = ViewBindingUtils.requireViewAsType(source, R.id.header, "field 'title'", TextView.class);
+    target.seeAll = ViewBindingUtils.requireViewAsType(source, R.id.see_all, "field 'seeAll'", TextView.class);
   }
 
   @Override

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
+import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ui.emoji.MGroupChatIconView;
 
 import unnamed.ViewBindingUtils;
@@ -21,14 +22,14 @@ public final class LayoutMessengerGroupAvatarView_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.avatar1 = ViewBindingUtils.requireViewAsType(source, 2131230803, "field 'avatar1'", ImageView.class);
-    target.avatar2 = ViewBindingUtils.requireViewAsType(source, 2131230804, "field 'avatar2'", ImageView.class);
+    target.avatar1 = ViewBindingUtils.requireViewAsType(source, R.id.avatar1, "field 'avatar1'", ImageView.class);
+    target.avatar2 = ViewBindingUtils.requireViewAsType(source, R.id.avatar2, "field 'avatar2'", ImageView.class);
     // Avatar ids are not all consecutive; the ids between them belong to other bound views.
-    target.avatar3 = ViewBindingUtils.requireViewAsType(source, 2131230806, "field 'avatar3'", ImageView.class);
-    target.avatar4 = ViewBindingUtils.requireViewAsType(source, 2131230807, "field 'avatar4'", ImageView.class);
+    target.avatar3 = ViewBindingUtils.requireViewAsType(source, R.id.avatar3, "field 'avatar3'", ImageView.class);
+    target.avatar4 = ViewBindingUtils.requireViewAsType(source, R.id.avatar4, "field 'avatar4'", ImageView.class);
     // avatar24Layout is bound as a plain View with no type check, so any view type fits that id.
-    target.avatar24Layout = ViewBindingUtils.requireView(source, 2131230805, "field 'avatar24Layout'");
-    target.groupChatIconView = ViewBindingUtils.requireViewAsType(source, 2131231164, "field 'groupChatIconView'", MGroupChatIconView.class);
+    target.avatar24Layout = ViewBindingUtils.requireView(source, R.id.avatar24Layout, "field 'avatar24Layout'");
+    target.groupChatIconView = ViewBindingUtils.requireViewAsType(source, R.id.groupChatIconView, "field 'groupChatIconView'", MGroupChatIconView.class);
   }
 
   @Override

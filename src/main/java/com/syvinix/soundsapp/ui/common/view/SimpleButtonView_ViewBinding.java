@@ -22,7 +22,7 @@ public final class SimpleButtonView_ViewBinding implements Unbinder {
   public SimpleButtonView_ViewBinding(SimpleButtonView target, View source) {
     this.target = target;
 
-    target.layout = ViewBindingUtils.requireViewAsType(source, 2131231861, "field 'layout'", ConstraintLayout.class);
+    target.layout = ViewBindingUtils.requireViewAsType(source, R.id.bt_SimpleButton_Layout, "field 'layout'", ConstraintLayout.class);
     // Title and icon ids come from the imported Facebook R class, not from this app's resource
     // ids.
     target.title = ViewBindingUtils.requireViewAsType(source, R.id.title, "field 'title'", MFontTextView.class);

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
+import com.syvinix.soundsapp.R;
+
 import unnamed.ViewBindingUtils;
 
 public final class SoundsUserThumbnail_ViewBinding implements Unbinder {
@@ -17,13 +19,13 @@ public final class SoundsUserThumbnail_ViewBinding implements Unbinder {
     this.target = target;
 
     // The three listener avatars are required, so every layout using this view must hold them.
-    target.firstListener = ViewBindingUtils.requireViewAsType(source, 2131231131, "field 'firstListener'", ImageView.class);
-    target.secondListener = ViewBindingUtils.requireViewAsType(source, 2131231628, "field 'secondListener'", ImageView.class);
-    target.thirdListener = ViewBindingUtils.requireViewAsType(source, 2131231764, "field 'thirdListener'", ImageView.class);
+    target.firstListener = ViewBindingUtils.requireViewAsType(source, R.id.iv_following_first, "field 'firstListener'", ImageView.class);
+    target.secondListener = ViewBindingUtils.requireViewAsType(source, R.id.iv_following_second, "field 'secondListener'", ImageView.class);
+    target.thirdListener = ViewBindingUtils.requireViewAsType(source, R.id.iv_following_third, "field 'thirdListener'", ImageView.class);
     // The two count views use findViewAsType, so a layout may lack either one; the fields can then
     // be null.
-    target.countListenersRight = ViewBindingUtils.findViewAsType(source, 2131231756, "field 'countListenersRight'", TextView.class);
-    target.countListenersBottom = ViewBindingUtils.findViewAsType(source, 2131231755, "field 'countListenersBottom'", TextView.class);
+    target.countListenersRight = ViewBindingUtils.findViewAsType(source, R.id.tv_count, "field 'countListenersRight'", TextView.class);
+    target.countListenersBottom = ViewBindingUtils.findViewAsType(source, R.id.tv_count_bottom, "field 'countListenersBottom'", TextView.class);
   }
 
   @Override

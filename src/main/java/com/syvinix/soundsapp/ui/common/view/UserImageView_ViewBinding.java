@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
+import com.syvinix.soundsapp.R;
 import com.vanniktech.emoji.EmojiTextView;
 
 import unnamed.ViewBindingUtils;
@@ -21,12 +22,12 @@ public final class UserImageView_ViewBinding implements Unbinder {
   public UserImageView_ViewBinding(UserImageView target, View source) {
     this.target = target;
 
-    target.avatarLayout = ViewBindingUtils.requireViewAsType(source, 2131230813, "field 'avatarLayout'", ViewGroup.class);
-    target.avatarImageView = ViewBindingUtils.requireViewAsType(source, 2131230812, "field 'avatarImageView'", ImageView.class);
+    target.avatarLayout = ViewBindingUtils.requireViewAsType(source, R.id.avatarLayout, "field 'avatarLayout'", ViewGroup.class);
+    target.avatarImageView = ViewBindingUtils.requireViewAsType(source, R.id.avatarImageView, "field 'avatarImageView'", ImageView.class);
     // onlineView is bound as a plain View with no type check.
-    target.onlineView = ViewBindingUtils.requireView(source, 2131230815, "field 'onlineView'");
-    target.avatarBadge = ViewBindingUtils.requireViewAsType(source, 2131230808, "field 'avatarBadge'", ImageView.class);
-    target.avatarMood = ViewBindingUtils.requireViewAsType(source, 2131230814, "field 'avatarMood'", EmojiTextView.class);
+    target.onlineView = ViewBindingUtils.requireView(source, R.id.onlineView, "field 'onlineView'");
+    target.avatarBadge = ViewBindingUtils.requireViewAsType(source, R.id.badgeImageView, "field 'avatarBadge'", ImageView.class);
+    target.avatarMood = ViewBindingUtils.requireViewAsType(source, R.id.avatarMood, "field 'avatarMood'", EmojiTextView.class);
   }
 
   @Override

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.squareup.picasso.Picasso;
+import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.common.Log;
 import com.syvinix.soundsapp.ui.common.VideoView;
 
@@ -27,13 +28,13 @@ public class VideoPlayerWrapperImpl implements MediaWrappers.VideoPlayerWrapper 
      */
     private int progress;
 
-    @BindView(2131231859)
+    @BindView(R.id.vh_videoview)
     VideoView videoView;
-    @BindView(2131231857)
+    @BindView(R.id.video_selector)
     SeekBar videoSelector;
-    @BindView(2131231324)
+    @BindView(R.id.watermark)
     ImageView watermark;
-    @BindView(2131230891)
+    @BindView(R.id.close_watermark)
     ImageView closeWatermark;
 
     private MediaWrappers.VideoWrapperListener listener;
@@ -144,7 +145,7 @@ public class VideoPlayerWrapperImpl implements MediaWrappers.VideoPlayerWrapper 
         }
     }
 
-    @OnClick(2131230891)
+    @OnClick(R.id.close_watermark)
     public void onClickCloseWatermark() {
         if (listener != null) {
             listener.onCloseWatermarkClick();

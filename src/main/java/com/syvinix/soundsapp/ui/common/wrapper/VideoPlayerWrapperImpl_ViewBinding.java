@@ -8,6 +8,7 @@ import android.widget.SeekBar;
 
 import butterknife.Unbinder;
 
+import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ui.common.VideoView;
 
 import unnamed.ClickAction;
@@ -27,13 +28,13 @@ public class VideoPlayerWrapperImpl_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.videoView = ViewBindingUtils.findRequiredViewAsType(source, 2131231859, "field 'videoView'", VideoView.class);
-    target.videoSelector = ViewBindingUtils.findRequiredViewAsType(source, 2131231857, "field 'videoSelector'", SeekBar.class);
-    target.watermark = ViewBindingUtils.findRequiredViewAsType(source, 2131231324, "field 'watermark'", ImageView.class);
+    target.videoView = ViewBindingUtils.findRequiredViewAsType(source, R.id.vh_videoview, "field 'videoView'", VideoView.class);
+    target.videoSelector = ViewBindingUtils.findRequiredViewAsType(source, R.id.video_selector, "field 'videoSelector'", SeekBar.class);
+    target.watermark = ViewBindingUtils.findRequiredViewAsType(source, R.id.watermark, "field 'watermark'", ImageView.class);
     // One lookup serves both the field and the click handler, and the view is kept so unbind can
     // remove the listener.
-    view = ViewBindingUtils.findRequiredView(source, 2131230891, "field 'closeWatermark' and method 'onClickCloseWatermark'");
-    target.closeWatermark = ViewBindingUtils.castView(view, 2131230891, "field 'closeWatermark'", ImageView.class);
+    view = ViewBindingUtils.findRequiredView(source, R.id.close_watermark, "field 'closeWatermark' and method 'onClickCloseWatermark'");
+    target.closeWatermark = ViewBindingUtils.castView(view, R.id.close_watermark, "field 'closeWatermark'", ImageView.class);
     closeWatermarkView = view;
     view.setOnClickListener(new ClickAction() {
       @Override

@@ -26,11 +26,11 @@ public final class DiscoveryFriendsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.scrollView = ViewBindingUtils.findRequiredViewAsType(source, 2131231604, "field 'scrollView'", NestedScrollView.class);
+    target.scrollView = ViewBindingUtils.findRequiredViewAsType(source, R.id.scrollview, "field 'scrollView'", NestedScrollView.class);
     target.container = ViewBindingUtils.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
     // The fab view is kept so unbind can detach the click handler that calls the fragment.
-    view = ViewBindingUtils.findRequiredView(source, 2131231098, "field 'fab' and method 'onFabClick$app_release'");
-    target.fab = ViewBindingUtils.castView(view, 2131231098, "field 'fab'", FloatingActionButton.class);
+    view = ViewBindingUtils.findRequiredView(source, R.id.fab, "field 'fab' and method 'onFabClick$app_release'");
+    target.fab = ViewBindingUtils.castView(view, R.id.fab, "field 'fab'", FloatingActionButton.class);
     fabView = view;
     view.setOnClickListener(new ClickAction() {
       @Override

@@ -6,6 +6,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
+import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ui.common.mfont.MFontTextView;
 import com.syvinix.soundsapp.ui.feed.FeedHeaderView;
 
@@ -29,15 +30,15 @@ public class AFeedActivitiesViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         target.feedHeaderView = ViewBindingUtils
-                .findRequiredViewAsType(source, 2131231110, "field 'feedHeaderView'",
+                .findRequiredViewAsType(source, R.id.feed_item_header_view, "field 'feedHeaderView'",
                         FeedHeaderView.class);
         target.feedTitle = ViewBindingUtils
-                .findRequiredViewAsType(source, 2131231120, "field 'feedTitle'",
+                .findRequiredViewAsType(source, R.id.feed_title, "field 'feedTitle'",
                         MFontTextView.class);
 
         // Only a click handler is bound for this id; no holder field is set. Setting the listener
         // throws if the view is absent.
-        View findOptionalView = ViewBindingUtils.findOptionalView(source, 2131231119, "method 'onFeedSubtitleClicked'");
+        View findOptionalView = ViewBindingUtils.findOptionalView(source, R.id.feed_subtitle, "method 'onFeedSubtitleClicked'");
         subtitleView = findOptionalView;
         findOptionalView.setOnClickListener(new ClickAction() {
             @Override
@@ -48,7 +49,7 @@ public class AFeedActivitiesViewHolder_ViewBinding implements Unbinder {
 
         // The avatar id matches the one the header view binds, and these two click bindings do not
         // depend on each other.
-        View findOptionalView0 = ViewBindingUtils.findOptionalView(source, 2131230802, "method 'onAvatarClicked'");
+        View findOptionalView0 = ViewBindingUtils.findOptionalView(source, R.id.avatar, "method 'onAvatarClicked'");
         avatarView = findOptionalView0;
         findOptionalView0.setOnClickListener(new ClickAction() {
             @Override

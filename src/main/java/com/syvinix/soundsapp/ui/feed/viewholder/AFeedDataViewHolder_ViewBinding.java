@@ -6,6 +6,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
+import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ui.feed.FeedHeaderView;
 
 import unnamed.ClickAction;
@@ -30,12 +31,12 @@ public class AFeedDataViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         target.feedHeaderView = ViewBindingUtils
-                .findRequiredViewAsType(source, 2131231110, "field 'feedHeaderView'",
+                .findRequiredViewAsType(source, R.id.feed_item_header_view, "field 'feedHeaderView'",
                         FeedHeaderView.class);
 
         // Only a click handler is bound to the title id, not a field. The view has to exist or
         // setting the listener throws.
-        View findOptionalView = ViewBindingUtils.findOptionalView(source, 2131231120, "method 'onFeedTitleClicked'");
+        View findOptionalView = ViewBindingUtils.findOptionalView(source, R.id.feed_title, "method 'onFeedTitleClicked'");
         titleView = findOptionalView;
         findOptionalView.setOnClickListener(new ClickAction() {
             @Override
@@ -44,7 +45,7 @@ public class AFeedDataViewHolder_ViewBinding implements Unbinder {
             }
         });
 
-        View findOptionalView0 = ViewBindingUtils.findOptionalView(source, 2131231119, "method 'onFeedSubtitleClicked'");
+        View findOptionalView0 = ViewBindingUtils.findOptionalView(source, R.id.feed_subtitle, "method 'onFeedSubtitleClicked'");
         subtitleView = findOptionalView0;
         findOptionalView0.setOnClickListener(new ClickAction() {
             @Override
@@ -55,7 +56,7 @@ public class AFeedDataViewHolder_ViewBinding implements Unbinder {
 
         // The three click bindings are independent. The references kept in fields exist only so
         // unbind can remove each listener.
-        View findOptionalView1 = ViewBindingUtils.findOptionalView(source, 2131230802, "method 'onAvatarClicked'");
+        View findOptionalView1 = ViewBindingUtils.findOptionalView(source, R.id.avatar, "method 'onAvatarClicked'");
         avatarView = findOptionalView1;
         findOptionalView1.setOnClickListener(new ClickAction() {
             @Override

@@ -27,11 +27,11 @@ public final class DailyTopViewHolder_ViewBinding implements Unbinder {
         target.title = ViewBindingUtils
                 .findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
         target.subtitle = ViewBindingUtils
-                .findRequiredViewAsType(source, 2131231733, "field 'subtitle'", TextView.class);
+                .findRequiredViewAsType(source, R.id.subtitle, "field 'subtitle'", TextView.class);
         target.more = ViewBindingUtils
-                .findRequiredViewAsType(source, 2131231370, "field 'more'", TextView.class);
+                .findRequiredViewAsType(source, R.id.more, "field 'more'", TextView.class);
         target.list = ViewBindingUtils
-                .findRequiredViewAsType(source, 2131231277, "field 'list'", RecyclerView.class);
+                .findRequiredViewAsType(source, R.id.recycler_view_3, "field 'list'", RecyclerView.class);
     }
 
     @Override

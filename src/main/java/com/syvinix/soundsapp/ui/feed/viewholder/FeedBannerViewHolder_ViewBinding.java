@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
+import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ui.common.mfont.MFontTextView;
 
 import unnamed.ViewBindingUtils;
@@ -24,21 +25,21 @@ public final class FeedBannerViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         target.bannerLayout = ViewBindingUtils
-                .findRequiredViewAsType(source, 2131230824, "field 'bannerLayout'",
+                .findRequiredViewAsType(source, R.id.bannerLayout, "field 'bannerLayout'",
                         ConstraintLayout.class);
         target.bannerIcon = ViewBindingUtils
-                .findRequiredViewAsType(source, 2131230823, "field 'bannerIcon'",
+                .findRequiredViewAsType(source, R.id.bannerIcon, "field 'bannerIcon'",
                         ImageView.class);
         target.bannerTitle = ViewBindingUtils
-                .findRequiredViewAsType(source, 2131230825, "field 'bannerTitle'",
+                .findRequiredViewAsType(source, R.id.bannerTitle, "field 'bannerTitle'",
                         MFontTextView.class);
         target.bannerDesc = ViewBindingUtils
-                .findRequiredViewAsType(source, 2131230822, "field 'bannerDesc'",
+                .findRequiredViewAsType(source, R.id.bannerDesc, "field 'bannerDesc'",
                         MFontTextView.class);
         // The banner button is looked up as required and typed as a text view. A missing id or a
         // different type fails during binding.
         target.bannerBtn = ViewBindingUtils
-                .findRequiredViewAsType(source, 2131230821, "field 'bannerBtn'",
+                .findRequiredViewAsType(source, R.id.bannerBtn, "field 'bannerBtn'",
                         MFontTextView.class);
     }
 

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.like.LikeButton;
+import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ui.common.square.SquareFrameLayout;
 import com.syvinix.soundsapp.ui.common.view.SoundsUserThumbnail;
 
@@ -27,37 +28,37 @@ public final class FeedCardActivitiesViewHolder_ViewBinding extends
         this.target = target;
 
         target.coverLayout = ViewBindingUtils
-                .findRequiredViewAsType(source, 2131230937, "field 'coverLayout'",
+                .findRequiredViewAsType(source, R.id.coverLayout, "field 'coverLayout'",
                         SquareFrameLayout.class);
         target.trackArtwork = ViewBindingUtils
-                .findRequiredViewAsType(source, 2131231786, "field 'trackArtwork'",
+                .findRequiredViewAsType(source, R.id.trackArtwork, "field 'trackArtwork'",
                         ImageView.class);
         target.artistAvatar = ViewBindingUtils
-                .findRequiredViewAsType(source, 2131230794, "field 'artistAvatar'",
+                .findRequiredViewAsType(source, R.id.artistAvatar, "field 'artistAvatar'",
                         ImageView.class);
         target.artistName = ViewBindingUtils
-                .findRequiredViewAsType(source, 2131230796, "field 'artistName'",
+                .findRequiredViewAsType(source, R.id.artist_name, "field 'artistName'",
                         TextView.class);
         target.songTitle = ViewBindingUtils
-                .findRequiredViewAsType(source, 2131231697, "field 'songTitle'",
+                .findRequiredViewAsType(source, R.id.songTitle, "field 'songTitle'",
                         TextView.class);
         // The footer is the only optional field here. It can stay null when the layout lacks it,
         // so code that reads it must allow for null.
         target.footer = ViewBindingUtils
-                .findOptionalView(source, 2131231109, "field 'footer'");
+                .findOptionalView(source, R.id.footer, "field 'footer'");
         target.likeTrackIcon = ViewBindingUtils
-                .findRequiredViewAsType(source, 2131231266, "field 'likeTrackIcon'",
+                .findRequiredViewAsType(source, R.id.likeTrackIcon, "field 'likeTrackIcon'",
                         LikeButton.class);
         target.likeTrackCounter = ViewBindingUtils
-                .findRequiredViewAsType(source, 2131231265, "field 'likeTrackCounter'",
+                .findRequiredViewAsType(source, R.id.likeTrackCounter, "field 'likeTrackCounter'",
                         TextView.class);
         target.countListener = ViewBindingUtils
-                .findRequiredViewAsType(source, 2131230930, "field 'countListener'",
+                .findRequiredViewAsType(source, R.id.countListener, "field 'countListener'",
                         TextView.class);
         // Every other view is required, and a missing id or wrong type fails as soon as the holder
         // is bound.
         target.listenerThumbnails = ViewBindingUtils
-                .findRequiredViewAsType(source, 2131231704, "field 'listenerThumbnails'",
+                .findRequiredViewAsType(source, R.id.listenerThumbnails, "field 'listenerThumbnails'",
                         SoundsUserThumbnail.class);
     }
 

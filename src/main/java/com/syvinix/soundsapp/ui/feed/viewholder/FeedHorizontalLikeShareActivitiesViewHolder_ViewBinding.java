@@ -4,6 +4,8 @@ import android.support.annotation.UiThread;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.syvinix.soundsapp.R;
+
 import unnamed.ViewBindingUtils;
 
 /**
@@ -21,7 +23,7 @@ public final class FeedHorizontalLikeShareActivitiesViewHolder_ViewBinding exten
         this.target = target;
 
         target.recyclerView = ViewBindingUtils
-                .findRequiredViewAsType(source, 2131231179, "field 'recyclerView'",
+                .findRequiredViewAsType(source, R.id.recycler_view_2, "field 'recyclerView'",
                         RecyclerView.class);
     }
 

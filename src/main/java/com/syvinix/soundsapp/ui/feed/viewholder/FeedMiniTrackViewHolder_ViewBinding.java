@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ui.common.view.SoundsUserThumbnail;
 
 import unnamed.ViewBindingUtils;
@@ -25,24 +26,24 @@ public class FeedMiniTrackViewHolder_ViewBinding extends AFeedDataViewHolder_Vie
         this.target = target;
 
         target.feedLayout = ViewBindingUtils
-                .findRequiredViewAsType(source, 2131231111, "field 'feedLayout'",
+                .findRequiredViewAsType(source, R.id.feed_layout, "field 'feedLayout'",
                         ViewGroup.class);
         target.trackArtworkBackground = ViewBindingUtils
-                .findRequiredViewAsType(source, 2131231787, "field 'trackArtworkBackground'",
+                .findRequiredViewAsType(source, R.id.track_artwork_background, "field 'trackArtworkBackground'",
                         ImageView.class);
         target.trackCover = ViewBindingUtils
-                .findRequiredViewAsType(source, 2131231788, "field 'trackCover'",
+                .findRequiredViewAsType(source, R.id.episodePicture, "field 'trackCover'",
                         ImageView.class);
         target.trackName = ViewBindingUtils
-                .findRequiredViewAsType(source, 2131231793, "field 'trackName'",
+                .findRequiredViewAsType(source, R.id.track_name, "field 'trackName'",
                         TextView.class);
         // The artist name id is the same one the card activities binding uses.
         target.artistName = ViewBindingUtils
-                .findRequiredViewAsType(source, 2131230796, "field 'artistName'",
+                .findRequiredViewAsType(source, R.id.artist_name, "field 'artistName'",
                         TextView.class);
         // The users thumbnail shares its id with the radio holder's listeners field.
         target.usersThumbnail = ViewBindingUtils
-                .findRequiredViewAsType(source, 2131231849, "field 'usersThumbnail'",
+                .findRequiredViewAsType(source, R.id.feed_radio_listeners_thumbnails, "field 'usersThumbnail'",
                         SoundsUserThumbnail.class);
     }
 

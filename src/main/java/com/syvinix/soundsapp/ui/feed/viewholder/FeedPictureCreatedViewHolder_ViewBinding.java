@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.syvinix.soundsapp.R;
+
 import unnamed.ViewBindingUtils;
 
 /**
@@ -21,14 +23,14 @@ public final class FeedPictureCreatedViewHolder_ViewBinding extends AFeedDataVie
         this.target = target;
 
         target.feedLayout = ViewBindingUtils
-                .findRequiredViewAsType(source, 2131231111, "field 'feedLayout'",
+                .findRequiredViewAsType(source, R.id.feed_layout, "field 'feedLayout'",
                         ViewGroup.class);
         target.picture = ViewBindingUtils
-                .findRequiredViewAsType(source, 2131231459, "field 'picture'",
+                .findRequiredViewAsType(source, R.id.picture, "field 'picture'",
                         ImageView.class);
         // This field is optional and may be null when the layout has no such view.
         target.sendMessage = ViewBindingUtils
-                .findOptionalView(source, 2131231642, "field 'sendMessage'");
+                .findOptionalView(source, R.id.send_message, "field 'sendMessage'");
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.like.LikeButton;
+import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ui.common.mfont.MFontTextView;
 import com.syvinix.soundsapp.ui.common.view.UserImageView;
 
@@ -29,49 +30,49 @@ public final class FeedPlaylistViewHolder_ViewBinding extends AFeedActivitiesVie
         this.target = target;
 
         target.card = ViewBindingUtils
-                .findRequiredViewAsType(source, 2131230872, "field 'card'",
+                .findRequiredViewAsType(source, R.id.feed_item_card, "field 'card'",
                         ViewGroup.class);
         // This title is a separate id from the base feedTitle, so the holder has two title views
         // bound.
         target.title = ViewBindingUtils
-                .findRequiredViewAsType(source, 2131231501, "field 'title'",
+                .findRequiredViewAsType(source, R.id.item_track_title, "field 'title'",
                         MFontTextView.class);
         target.avatar = ViewBindingUtils
-                .findRequiredViewAsType(source, 2131231504, "field 'avatar'",
+                .findRequiredViewAsType(source, R.id.feed_track_avatar, "field 'avatar'",
                         UserImageView.class);
         target.username = ViewBindingUtils
-                .findRequiredViewAsType(source, 2131231505, "field 'username'",
+                .findRequiredViewAsType(source, R.id.feed_track_username, "field 'username'",
                         MFontTextView.class);
         target.likeCount = ViewBindingUtils
-                .findRequiredViewAsType(source, 2131231491, "field 'likeCount'",
+                .findRequiredViewAsType(source, R.id.feed_track_like_count, "field 'likeCount'",
                         MFontTextView.class);
         target.likeButton = ViewBindingUtils
-                .findRequiredViewAsType(source, 2131231492, "field 'likeButton'",
+                .findRequiredViewAsType(source, R.id.feed_track_like_button, "field 'likeButton'",
                         LikeButton.class);
         target.imgLayout = ViewBindingUtils
-                .findRequiredViewAsType(source, 2131231211, "field 'imgLayout'",
+                .findRequiredViewAsType(source, R.id.feed_track_playlist_img_layout, "field 'imgLayout'",
                         LinearLayout.class);
         // img0 to img4 are five fixed, required slots. A layout with fewer image views fails
         // during binding.
         target.img0 = ViewBindingUtils
-                .findRequiredViewAsType(source, 2131231212, "field 'img0'",
+                .findRequiredViewAsType(source, R.id.feed_track_playlist_no_img, "field 'img0'",
                         ImageView.class);
         target.img1 = ViewBindingUtils
-                .findRequiredViewAsType(source, 2131231213, "field 'img1'",
+                .findRequiredViewAsType(source, R.id.feed_track_playlist_img1, "field 'img1'",
                         ImageView.class);
         target.img2 = ViewBindingUtils
-                .findRequiredViewAsType(source, 2131231214, "field 'img2'",
+                .findRequiredViewAsType(source, R.id.feed_track_playlist_img2, "field 'img2'",
                         ImageView.class);
         target.img3 = ViewBindingUtils
-                .findRequiredViewAsType(source, 2131231215, "field 'img3'",
+                .findRequiredViewAsType(source, R.id.feed_track_playlist_img3, "field 'img3'",
                         ImageView.class);
         target.img4 = ViewBindingUtils
-                .findRequiredViewAsType(source, 2131231216, "field 'img4'",
+                .findRequiredViewAsType(source, R.id.feed_track_playlist_img4, "field 'img4'",
                         ImageView.class);
 
         // Looked up as optional, but setting the listener dereferences it, so the like area must
         // be present.
-        View findOptionalView = ViewBindingUtils.findOptionalView(source, 2131231264, "method 'onLikeLayoutClick$app_release'");
+        View findOptionalView = ViewBindingUtils.findOptionalView(source, R.id.feed_track_like_layout, "method 'onLikeLayoutClick$app_release'");
         // Kept only so unbind can remove the like-area listener.
         likeLayout = findOptionalView;
         findOptionalView.setOnClickListener(new ClickAction() {

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ui.common.view.SoundsUserThumbnail;
 
 import unnamed.ViewBindingUtils;
@@ -23,24 +24,24 @@ public final class FeedRadioViewHolder_ViewBinding extends AFeedActivitiesViewHo
         this.target = target;
 
         target.card = ViewBindingUtils
-                .findRequiredViewAsType(source, 2131230872, "field 'card'",
+                .findRequiredViewAsType(source, R.id.feed_item_card, "field 'card'",
                         ViewGroup.class);
         target.trackCover = ViewBindingUtils
-                .findRequiredViewAsType(source, 2131231788, "field 'trackCover'",
+                .findRequiredViewAsType(source, R.id.episodePicture, "field 'trackCover'",
                         ImageView.class);
         target.title = ViewBindingUtils
-                .findRequiredViewAsType(source, 2131231796, "field 'title'",
+                .findRequiredViewAsType(source, R.id.episodeName, "field 'title'",
                         TextView.class);
         target.radioCreator = ViewBindingUtils
-                .findRequiredViewAsType(source, 2131231544, "field 'radioCreator'",
+                .findRequiredViewAsType(source, R.id.feed_radio_creator, "field 'radioCreator'",
                         TextView.class);
         // The listeners thumbnail reuses the id that the mini-track binding uses for its users
         // thumbnail.
         target.listeners = ViewBindingUtils
-                .findRequiredViewAsType(source, 2131231849, "field 'listeners'",
+                .findRequiredViewAsType(source, R.id.feed_radio_listeners_thumbnails, "field 'listeners'",
                         SoundsUserThumbnail.class);
         target.listenerCount = ViewBindingUtils
-                .findRequiredViewAsType(source, 2131231284, "field 'listenerCount'",
+                .findRequiredViewAsType(source, R.id.listener_count, "field 'listenerCount'",
                         TextView.class);
     }
 

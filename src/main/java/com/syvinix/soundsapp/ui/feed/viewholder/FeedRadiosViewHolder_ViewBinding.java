@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
+import com.syvinix.soundsapp.R;
+
 import unnamed.ViewBindingUtils;
 
 /**
@@ -22,19 +24,19 @@ public final class FeedRadiosViewHolder_ViewBinding implements Unbinder {
 
         // The header layout is optional and may be null.
         target.headerLayout = ViewBindingUtils
-                .findOptionalView(source, 2131231279, "field 'headerLayout'");
+                .findOptionalView(source, R.id.header_section_layout, "field 'headerLayout'");
         target.headerSection = ViewBindingUtils
-                .findRequiredViewAsType(source, 2131231172, "field 'headerSection'",
+                .findRequiredViewAsType(source, R.id.header, "field 'headerSection'",
                         TextView.class);
         target.seeAll = ViewBindingUtils
-                .findRequiredViewAsType(source, 2131231631, "field 'seeAll'",
+                .findRequiredViewAsType(source, R.id.see_all, "field 'seeAll'",
                         TextView.class);
         target.recyclerView = ViewBindingUtils
-                .findRequiredViewAsType(source, 2131231179, "field 'recyclerView'",
+                .findRequiredViewAsType(source, R.id.recycler_view_2, "field 'recyclerView'",
                         RecyclerView.class);
         // Optional and may be null. The name in the message differs from the field being set.
         target.layout = ViewBindingUtils
-                .findOptionalView(source, 2131231180, "field 'layout$1'");
+                .findOptionalView(source, R.id.container, "field 'layout$1'");
     }
 
     @Override

@@ -18,7 +18,7 @@ class EventReleaseMessageViewHolder(itemView: View,
                                     navigator: Navigator)
     : MessageViewHolder(itemView, picasso, navigator) {
 
-    @BindView(2131231344)
+    @BindView(R.id.title)
     lateinit var title: TextView
     @BindView(R.id.artist)
     lateinit var artist: TextView

@@ -4,6 +4,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
 
+import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ui.common.RecyclerViewFragment_ViewBinding;
 
 import unnamed.ClickAction;
@@ -30,8 +31,8 @@ public final class OnboardingFollowAllFragment_ViewBinding extends RecyclerViewF
     View view;
     // This one view is both the ctaContinue field and the click source, so it is also kept in
     // viewCtaContinue for unbind.
-    view = ViewBindingUtils.findOptionalView(source, 2131230955, "field 'ctaContinue' and method 'onCtaContinueClick$app_release'");
-    target.ctaContinue = ViewBindingUtils.castView(view, 2131230955, "field 'ctaContinue'", TextView.class);
+    view = ViewBindingUtils.findOptionalView(source, R.id.cta_continue, "field 'ctaContinue' and method 'onCtaContinueClick$app_release'");
+    target.ctaContinue = ViewBindingUtils.castView(view, R.id.cta_continue, "field 'ctaContinue'", TextView.class);
     viewCtaContinue = view;
     view.setOnClickListener(new ClickAction() {
       @Override
@@ -39,8 +40,8 @@ public final class OnboardingFollowAllFragment_ViewBinding extends RecyclerViewF
         target.onCtaContinueClick$app_release();
       }
     });
-    target.buttonLoading = ViewBindingUtils.findOptionalView(source, 2131230863, "field 'buttonLoading'");
-    view = ViewBindingUtils.findOptionalView(source, 2131230890, "method 'onCloseClick'");
+    target.buttonLoading = ViewBindingUtils.findOptionalView(source, R.id.loading, "field 'buttonLoading'");
+    view = ViewBindingUtils.findOptionalView(source, R.id.ic_close, "method 'onCloseClick'");
     viewClose = view;
     view.setOnClickListener(new ClickAction() {
       @Override

@@ -4,6 +4,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
 
+import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ui.common.RecyclerViewFragment_ViewBinding;
 
 import unnamed.ClickAction;
@@ -30,8 +31,8 @@ public final class OnboardingFollowFansFragment_ViewBinding extends RecyclerView
     View view;
     // The continue view is stored both as ctaContinue and in viewCtaContinue so unbind can remove
     // its listener.
-    view = ViewBindingUtils.findOptionalView(source, 2131230955, "field 'ctaContinue' and method 'onCtaContinueClick$app_release'");
-    target.ctaContinue = ViewBindingUtils.castView(view, 2131230955, "field 'ctaContinue'", TextView.class);
+    view = ViewBindingUtils.findOptionalView(source, R.id.cta_continue, "field 'ctaContinue' and method 'onCtaContinueClick$app_release'");
+    target.ctaContinue = ViewBindingUtils.castView(view, R.id.cta_continue, "field 'ctaContinue'", TextView.class);
     viewCtaContinue = view;
     view.setOnClickListener(new ClickAction() {
       @Override
@@ -39,9 +40,9 @@ public final class OnboardingFollowFansFragment_ViewBinding extends RecyclerView
         target.onCtaContinueClick$app_release();
       }
     });
-    target.buttonLoading = ViewBindingUtils.findOptionalView(source, 2131230863, "field 'buttonLoading'");
+    target.buttonLoading = ViewBindingUtils.findOptionalView(source, R.id.loading, "field 'buttonLoading'");
     // Close calls onCloseClick$app_release here, where the follow-all binding calls onCloseClick.
-    view = ViewBindingUtils.findOptionalView(source, 2131230890, "method 'onCloseClick$app_release'");
+    view = ViewBindingUtils.findOptionalView(source, R.id.ic_close, "method 'onCloseClick$app_release'");
     viewClose = view;
     view.setOnClickListener(new ClickAction() {
       @Override

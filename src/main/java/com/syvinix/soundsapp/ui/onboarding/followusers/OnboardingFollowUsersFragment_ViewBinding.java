@@ -5,6 +5,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
+import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ui.common.RecyclerViewFragment_ViewBinding;
 
 import unnamed.ClickAction;
@@ -25,8 +26,8 @@ public final class OnboardingFollowUsersFragment_ViewBinding extends RecyclerVie
 
     this.target = target;
 
-    target.toolbar = ViewBindingUtils.findRequiredViewAsType(source, 2131231772, "field 'toolbar'", Toolbar.class);
-    target.ctaContinue = ViewBindingUtils.findRequiredViewAsType(source, 2131230955, "field 'ctaContinue'", TextView.class);
+    target.toolbar = ViewBindingUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.ctaContinue = ViewBindingUtils.findRequiredViewAsType(source, R.id.cta_continue, "field 'ctaContinue'", TextView.class);
     // The listener goes on the continue text, so a tap on it calls
     // onCtaContinueClick$app_release.
     viewSource = target.ctaContinue;

@@ -30,8 +30,8 @@ public final class OnboardingFollowUsersLoadingActivity_ViewBinding implements U
     // the layout has to use those ids.
     target.container = ViewBindingUtils.findRequiredViewAsType(source, R.id.container, "field 'container'", ConstraintLayout.class);
     target.title = ViewBindingUtils.findRequiredViewAsType(source, com.facebook.R.id.title, "field 'title'", TextView.class);
-    target.avatar = ViewBindingUtils.findRequiredViewAsType(source, 2131230802, "field 'avatar'", UserImageView.class);
-    target.progress = ViewBindingUtils.findRequiredViewAsType(source, 2131231521, "field 'progress'", CircularProgressBar.class);
+    target.avatar = ViewBindingUtils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", UserImageView.class);
+    target.progress = ViewBindingUtils.findRequiredViewAsType(source, R.id.progress_2, "field 'progress'", CircularProgressBar.class);
   }
 
   @Override

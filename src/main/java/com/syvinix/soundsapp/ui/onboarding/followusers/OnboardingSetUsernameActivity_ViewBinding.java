@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
+import com.syvinix.soundsapp.R;
+
 import unnamed.ClickAction;
 import unnamed.ViewBindingUtils;
 
@@ -26,15 +28,15 @@ public final class OnboardingSetUsernameActivity_ViewBinding implements Unbinder
     this.target = target;
 
     View view;
-    target.reactionEmoji = ViewBindingUtils.findRequiredViewAsType(source, 2131231551, "field 'reactionEmoji'", TextView.class);
-    target.usernameEditText = ViewBindingUtils.findRequiredViewAsType(source, 2131231846, "field 'usernameEditText'", EditText.class);
-    target.link = ViewBindingUtils.findRequiredViewAsType(source, 2131231274, "field 'link'", TextView.class);
-    target.listSuggestion = ViewBindingUtils.findRequiredViewAsType(source, 2131231281, "field 'listSuggestion'", RecyclerView.class);
+    target.reactionEmoji = ViewBindingUtils.findRequiredViewAsType(source, R.id.reaction_emoji, "field 'reactionEmoji'", TextView.class);
+    target.usernameEditText = ViewBindingUtils.findRequiredViewAsType(source, R.id.userName, "field 'usernameEditText'", EditText.class);
+    target.link = ViewBindingUtils.findRequiredViewAsType(source, R.id.link, "field 'link'", TextView.class);
+    target.listSuggestion = ViewBindingUtils.findRequiredViewAsType(source, R.id.list_suggestion, "field 'listSuggestion'", RecyclerView.class);
     // progressView is an optional lookup and stays a plain View, with no cast.
-    target.progressView = ViewBindingUtils.findOptionalView(source, 2131231521, "field 'progressView'");
+    target.progressView = ViewBindingUtils.findOptionalView(source, R.id.progress_2, "field 'progressView'");
     // One lookup serves as ctaContinue, cast to Button, and as the click source kept for unbind.
-    view = ViewBindingUtils.findOptionalView(source, 2131230955, "field 'ctaContinue' and method 'onContinueClick$app_release'");
-    target.ctaContinue = ViewBindingUtils.castView(view, 2131230955, "field 'ctaContinue'", Button.class);
+    view = ViewBindingUtils.findOptionalView(source, R.id.cta_continue, "field 'ctaContinue' and method 'onContinueClick$app_release'");
+    target.ctaContinue = ViewBindingUtils.castView(view, R.id.cta_continue, "field 'ctaContinue'", Button.class);
     viewCtaContinue = view;
     view.setOnClickListener(new ClickAction() {
       @Override

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
+import com.syvinix.soundsapp.R;
+
 import unnamed.ClickAction;
 import unnamed.ViewBindingUtils;
 
@@ -26,10 +28,10 @@ public final class OnboardingGroupChatInviteActivity_ViewBinding implements Unbi
       View source) {
     this.target = target;
 
-    target.toolbar = ViewBindingUtils.findRequiredViewAsType(source, 2131231772, "field 'toolbar'", Toolbar.class);
+    target.toolbar = ViewBindingUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     View view;
-    view = ViewBindingUtils.findRequiredView(source, 2131231098, "field 'fab' and method 'onContinueClick$app_release'");
-    target.fab = ViewBindingUtils.castView(view, 2131231098, "field 'fab'", FloatingActionButton.class);
+    view = ViewBindingUtils.findRequiredView(source, R.id.fab, "field 'fab' and method 'onContinueClick$app_release'");
+    target.fab = ViewBindingUtils.castView(view, R.id.fab, "field 'fab'", FloatingActionButton.class);
     // The fab view is kept apart from the target's field so unbind can still detach its listener
     // after the target fields are cleared.
     fabView = view;
@@ -39,10 +41,10 @@ public final class OnboardingGroupChatInviteActivity_ViewBinding implements Unbi
         target.onContinueClick$app_release();
       }
     });
-    target.recyclerView = ViewBindingUtils.findRequiredViewAsType(source, 2131231277, "field 'recyclerView'", RecyclerView.class);
-    target.progress = ViewBindingUtils.findRequiredView(source, 2131231521, "field 'progress'");
-    target.error = ViewBindingUtils.findRequiredView(source, 2131231072, "field 'error'");
-    target.empty = ViewBindingUtils.findRequiredViewAsType(source, 2131231058, "field 'empty'", TextView.class);
+    target.recyclerView = ViewBindingUtils.findRequiredViewAsType(source, R.id.recycler_view_3, "field 'recyclerView'", RecyclerView.class);
+    target.progress = ViewBindingUtils.findRequiredView(source, R.id.progress_2, "field 'progress'");
+    target.error = ViewBindingUtils.findRequiredView(source, R.id.error_layout, "field 'error'");
+    target.empty = ViewBindingUtils.findRequiredViewAsType(source, R.id.empty, "field 'empty'", TextView.class);
   }
 
   @Override

@@ -29,15 +29,15 @@ public final class OnboardingVideoActivity_ViewBinding implements Unbinder {
   public OnboardingVideoActivity_ViewBinding(OnboardingVideoActivity target, View source) {
     this.target = target;
 
-    target.videoView = ViewBindingUtils.findRequiredViewAsType(source, 2131231859, "field 'videoView'", TextureView.class);
-    target.editGroupNameLayout = ViewBindingUtils.findRequiredView(source, 2131231043, "field 'editGroupNameLayout'");
-    target.editGroupName = ViewBindingUtils.findRequiredViewAsType(source, 2131231045, "field 'editGroupName'", EditText.class);
+    target.videoView = ViewBindingUtils.findRequiredViewAsType(source, R.id.vh_videoview, "field 'videoView'", TextureView.class);
+    target.editGroupNameLayout = ViewBindingUtils.findRequiredView(source, R.id.edit_group_name_layout, "field 'editGroupNameLayout'");
+    target.editGroupName = ViewBindingUtils.findRequiredViewAsType(source, R.id.edit_group_name, "field 'editGroupName'", EditText.class);
     target.title = ViewBindingUtils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     View view;
     // The description string names both the field and the click method, so a lookup failure
     // reports the whole binding.
-    view = ViewBindingUtils.findRequiredView(source, 2131230955, "field 'ctaCreateGroup' and method 'onContinueClick$app_release'");
-    target.ctaCreateGroup = ViewBindingUtils.castView(view, 2131230955, "field 'ctaCreateGroup'", MFontButton.class);
+    view = ViewBindingUtils.findRequiredView(source, R.id.cta_continue, "field 'ctaCreateGroup' and method 'onContinueClick$app_release'");
+    target.ctaCreateGroup = ViewBindingUtils.castView(view, R.id.cta_continue, "field 'ctaCreateGroup'", MFontButton.class);
     ctaCreateGroupView = view;
     view.setOnClickListener(new ClickAction() {
       @Override
@@ -45,11 +45,11 @@ public final class OnboardingVideoActivity_ViewBinding implements Unbinder {
         target.onContinueClick$app_release();
       }
     });
-    target.titleFindFriends = ViewBindingUtils.findRequiredViewAsType(source, 2131231769, "field 'titleFindFriends'", TextView.class);
+    target.titleFindFriends = ViewBindingUtils.findRequiredViewAsType(source, R.id.title_find_friends, "field 'titleFindFriends'", TextView.class);
     // The find-friends button calls onCreateGroup$app_release, not a find-friends method. The
     // handler is chosen by this binding, not by the field name.
-    view = ViewBindingUtils.findRequiredView(source, 2131230956, "field 'ctaFindFriends' and method 'onCreateGroup$app_release'");
-    target.ctaFindFriends = ViewBindingUtils.castView(view, 2131230956, "field 'ctaFindFriends'", MFontButton.class);
+    view = ViewBindingUtils.findRequiredView(source, R.id.cta_find_friends, "field 'ctaFindFriends' and method 'onCreateGroup$app_release'");
+    target.ctaFindFriends = ViewBindingUtils.castView(view, R.id.cta_find_friends, "field 'ctaFindFriends'", MFontButton.class);
     ctaFindFriendsView = view;
     view.setOnClickListener(new ClickAction() {
       @Override
@@ -59,7 +59,7 @@ public final class OnboardingVideoActivity_ViewBinding implements Unbinder {
     });
     // groupChatUrl is bound after both click listeners. Every lookup is required, so a missing
     // view aborts the constructor with the listeners already set.
-    target.groupChatUrl = ViewBindingUtils.findRequiredViewAsType(source, 2131231166, "field 'groupChatUrl'", TextView.class);
+    target.groupChatUrl = ViewBindingUtils.findRequiredViewAsType(source, R.id.group_chat_url, "field 'groupChatUrl'", TextView.class);
   }
 
   @Override

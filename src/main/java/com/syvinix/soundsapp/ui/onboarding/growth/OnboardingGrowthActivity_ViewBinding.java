@@ -25,11 +25,11 @@ public final class OnboardingGrowthActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.title = ViewBindingUtils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    target.description = ViewBindingUtils.findRequiredViewAsType(source, 2131230976, "field 'description'", TextView.class);
-    target.content = ViewBindingUtils.findRequiredViewAsType(source, 2131230919, "field 'content'", TextView.class);
-    target.ctaContinue = ViewBindingUtils.findRequiredViewAsType(source, 2131230955, "field 'ctaContinue'", TextView.class);
+    target.description = ViewBindingUtils.findRequiredViewAsType(source, R.id.description, "field 'description'", TextView.class);
+    target.content = ViewBindingUtils.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
+    target.ctaContinue = ViewBindingUtils.findRequiredViewAsType(source, R.id.cta_continue, "field 'ctaContinue'", TextView.class);
     View view;
-    view = ViewBindingUtils.findRequiredView(source, 2131230890, "field 'close' and method 'onCloseClick$app_release'");
+    view = ViewBindingUtils.findRequiredView(source, R.id.ic_close, "field 'close' and method 'onCloseClick$app_release'");
     // close is kept as a plain View without a cast, so any view type with this id is accepted.
     target.close = view;
     closeView = view;

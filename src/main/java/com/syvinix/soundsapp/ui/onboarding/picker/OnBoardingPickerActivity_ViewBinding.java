@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
 
+import com.syvinix.soundsapp.R;
+
 import unnamed.ViewBindingUtils;
 
 /**
@@ -19,7 +21,7 @@ public final class OnBoardingPickerActivity_ViewBinding implements Unbinder {
   public OnBoardingPickerActivity_ViewBinding(OnBoardingPickerActivity target, View source) {
     this.target = target;
 
-    target.onboardingPickerLayout = ViewBindingUtils.findRequiredViewAsType(source, 2131231430, "field 'onboardingPickerLayout'", LinearLayout.class);
+    target.onboardingPickerLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.onboarding_picker_layout, "field 'onboardingPickerLayout'", LinearLayout.class);
   }
 
   @Override

@@ -25,14 +25,14 @@ public final class OnboardingEditActivity_ViewBinding implements Unbinder {
   public OnboardingEditActivity_ViewBinding(OnboardingEditActivity target, View source) {
     this.target = target;
 
-    target.list = ViewBindingUtils.findRequiredViewAsType(source, 2131231277, "field 'list'", RecyclerView.class);
+    target.list = ViewBindingUtils.findRequiredViewAsType(source, R.id.recycler_view_3, "field 'list'", RecyclerView.class);
     // The empty id here must resolve to an EmptyData view. The group chat invite binding casts the
     // same id to TextView, so each layout decides the type.
-    target.empty = ViewBindingUtils.findRequiredViewAsType(source, 2131231058, "field 'empty'", EmptyData.class);
-    target.progress = ViewBindingUtils.findRequiredView(source, 2131231521, "field 'progress'");
+    target.empty = ViewBindingUtils.findRequiredViewAsType(source, R.id.empty, "field 'empty'", EmptyData.class);
+    target.progress = ViewBindingUtils.findRequiredView(source, R.id.progress_2, "field 'progress'");
     target.title = ViewBindingUtils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    target.searchEdit = ViewBindingUtils.findRequiredViewAsType(source, 2131231614, "field 'searchEdit'", MFontEditText.class);
-    target.searchBarLayout = ViewBindingUtils.findRequiredViewAsType(source, 2131231611, "field 'searchBarLayout'", LinearLayout.class);
+    target.searchEdit = ViewBindingUtils.findRequiredViewAsType(source, R.id.edit, "field 'searchEdit'", MFontEditText.class);
+    target.searchBarLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.search_bar_layout, "field 'searchBarLayout'", LinearLayout.class);
   }
 
   @Override

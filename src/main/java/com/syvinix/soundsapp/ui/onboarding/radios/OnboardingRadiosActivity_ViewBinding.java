@@ -26,15 +26,15 @@ public final class OnboardingRadiosActivity_ViewBinding implements Unbinder {
   public OnboardingRadiosActivity_ViewBinding(OnboardingRadiosActivity target, View source) {
     this.target = target;
 
-    target.list = ViewBindingUtils.findRequiredViewAsType(source, 2131231277, "field 'list'", RecyclerView.class);
-    target.empty = ViewBindingUtils.findRequiredViewAsType(source, 2131231058, "field 'empty'", EmptyData.class);
-    target.progress = ViewBindingUtils.findRequiredView(source, 2131231521, "field 'progress'");
+    target.list = ViewBindingUtils.findRequiredViewAsType(source, R.id.recycler_view_3, "field 'list'", RecyclerView.class);
+    target.empty = ViewBindingUtils.findRequiredViewAsType(source, R.id.empty, "field 'empty'", EmptyData.class);
+    target.progress = ViewBindingUtils.findRequiredView(source, R.id.progress_2, "field 'progress'");
     target.title = ViewBindingUtils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    target.searchEdit = ViewBindingUtils.findRequiredViewAsType(source, 2131231614, "field 'searchEdit'", MFontEditText.class);
+    target.searchEdit = ViewBindingUtils.findRequiredViewAsType(source, R.id.edit, "field 'searchEdit'", MFontEditText.class);
     // bottomSelectBar must be a BottomSelectBarView, or the typed lookup fails during
     // construction.
-    target.bottomSelectBar = ViewBindingUtils.findRequiredViewAsType(source, 2131230848, "field 'bottomSelectBar'", BottomSelectBarView.class);
-    target.searchBarLayout = ViewBindingUtils.findRequiredViewAsType(source, 2131231611, "field 'searchBarLayout'", LinearLayout.class);
+    target.bottomSelectBar = ViewBindingUtils.findRequiredViewAsType(source, R.id.bottom_select_bar, "field 'bottomSelectBar'", BottomSelectBarView.class);
+    target.searchBarLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.search_bar_layout, "field 'searchBarLayout'", LinearLayout.class);
   }
 
   @Override

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
+import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ui.common.mfont.MFontEditText;
 import com.syvinix.soundsapp.ui.common.mfont.MFontTextView;
 
@@ -24,15 +25,15 @@ public final class OnBoardingSearchActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         target.searchBar =
-                ViewBindingUtils.findRequiredViewAsType(source, 2131231427, "field 'searchBar'", MFontEditText.class);
+                ViewBindingUtils.findRequiredViewAsType(source, R.id.search_bar, "field 'searchBar'", MFontEditText.class);
         target.favoriteArtist =
-                ViewBindingUtils.findRequiredViewAsType(source, 2131231428, "field 'favoriteArtist'", MFontTextView.class);
+                ViewBindingUtils.findRequiredViewAsType(source, R.id.favorite_artist, "field 'favoriteArtist'", MFontTextView.class);
         target.shareHelp =
-                ViewBindingUtils.findRequiredViewAsType(source, 2131231429, "field 'shareHelp'", MFontTextView.class);
+                ViewBindingUtils.findRequiredViewAsType(source, R.id.share_help, "field 'shareHelp'", MFontTextView.class);
         target.searchImg =
-                ViewBindingUtils.findRequiredViewAsType(source, 2131231619, "field 'searchImg'", ImageView.class);
+                ViewBindingUtils.findRequiredViewAsType(source, R.id.search_img, "field 'searchImg'", ImageView.class);
         target.suggestedList =
-                ViewBindingUtils.findRequiredViewAsType(source, 2131231734, "field 'suggestedList'", RecyclerView.class);
+                ViewBindingUtils.findRequiredViewAsType(source, R.id.suggested_list, "field 'suggestedList'", RecyclerView.class);
     }
 
     @Override

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
+import com.syvinix.soundsapp.R;
+
 import unnamed.ViewBindingUtils;
 
 /**
@@ -23,16 +25,16 @@ public final class FullMusicPlayerFragment_ViewBinding implements Unbinder {
     public FullMusicPlayerFragment_ViewBinding(FullMusicPlayerFragment target, View source) {
         this.target = target;
 
-        target.toolbar = ViewBindingUtils.findRequiredViewAsType(source, 2131231772, "field 'toolbar'", Toolbar.class);
-        target.viewPager = ViewBindingUtils.findRequiredViewAsType(source, 2131231800, "field 'viewPager'", ViewPager.class);
-        target.recyclerView = ViewBindingUtils.findRequiredViewAsType(source, 2131231555, "field 'recyclerView'", RecyclerView.class);
+        target.toolbar = ViewBindingUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.viewPager = ViewBindingUtils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+        target.recyclerView = ViewBindingUtils.findRequiredViewAsType(source, R.id.recycler_view_sounds_list, "field 'recyclerView'", RecyclerView.class);
         // loadingView and upNextLayout are bound as plain Views with no type check, so any view
         // type in the layout is accepted.
-        target.loadingView = ViewBindingUtils.findRequiredView(source, 2131231299, "field 'loadingView'");
-        target.scrollDownArrow = ViewBindingUtils.findRequiredViewAsType(source, 2131231603, "field 'scrollDownArrow'", ImageView.class);
-        target.upNextLayout = ViewBindingUtils.findRequiredView(source, 2131231821, "field 'upNextLayout'");
-        target.confettiContainer = ViewBindingUtils.findRequiredViewAsType(source, 2131230912, "field 'confettiContainer'", ViewGroup.class);
-        target.shakeCounterView = ViewBindingUtils.findRequiredViewAsType(source, 2131231663, "field 'shakeCounterView'", TextView.class);
+        target.loadingView = ViewBindingUtils.findRequiredView(source, R.id.loading_layout, "field 'loadingView'");
+        target.scrollDownArrow = ViewBindingUtils.findRequiredViewAsType(source, R.id.scroll_down_arrow, "field 'scrollDownArrow'", ImageView.class);
+        target.upNextLayout = ViewBindingUtils.findRequiredView(source, R.id.up_next_layout, "field 'upNextLayout'");
+        target.confettiContainer = ViewBindingUtils.findRequiredViewAsType(source, R.id.confetti_container, "field 'confettiContainer'", ViewGroup.class);
+        target.shakeCounterView = ViewBindingUtils.findRequiredViewAsType(source, R.id.shake_count_view, "field 'shakeCounterView'", TextView.class);
     }
 
     /**

@@ -128,7 +128,7 @@ class PlaylistTracksFragment : RecyclerViewFragment() {
         // Drops any earlier request so two loads never write the playlist at once.
         this.subscriptions?.unsubscribe()
 
-        setVisibilityById(2131231521)
+        setVisibilityById(R.id.progress_2)
         // An id of -1 or less means none was passed. A real id fetches the first page by id and
         // builds the playlist from the result.
         if (this.playlistId > -1) {
@@ -148,7 +148,7 @@ class PlaylistTracksFragment : RecyclerViewFragment() {
                             },
                             { e ->
                                 Log.e(TAG, "Error while getting playlist tracks: " + e.message, e)
-                                setVisibilityById(2131231072)
+                                setVisibilityById(R.id.error_layout)
                             },
                             { swipeRefreshLayout?.isRefreshing = false }))
         } else if (this@PlaylistTracksFragment.playlist != null) {
@@ -156,7 +156,7 @@ class PlaylistTracksFragment : RecyclerViewFragment() {
             swipeRefreshLayout?.isRefreshing = false
         } else {
             Log.d(TAG, "Error: not playlist found")
-            setVisibilityById(2131231072)
+            setVisibilityById(R.id.error_layout)
             swipeRefreshLayout?.isRefreshing = false
         }
     }
@@ -164,7 +164,7 @@ class PlaylistTracksFragment : RecyclerViewFragment() {
     private fun updateLayoutForView(firstVisibleItem: Int) {
         val p = this.playlist
         if (p == null) {
-            setVisibilityById(2131231072)
+            setVisibilityById(R.id.error_layout)
             return
         }
 
@@ -183,7 +183,7 @@ class PlaylistTracksFragment : RecyclerViewFragment() {
     private fun fetchTracks(offset: Int) {
         val playlist = this.playlist
             ?: run {
-                setVisibilityById(2131231072)
+                setVisibilityById(R.id.error_layout)
                 return
             }
 
@@ -202,7 +202,7 @@ class PlaylistTracksFragment : RecyclerViewFragment() {
                         },
                         { e ->
                             Log.e(TAG, "Error while getting tracks for the playlist: " + e.message, e)
-                            setVisibilityById(2131231072)
+                            setVisibilityById(R.id.error_layout)
                         },
                         { swipeRefreshLayout?.isRefreshing = false }))
     }
@@ -210,7 +210,7 @@ class PlaylistTracksFragment : RecyclerViewFragment() {
     private fun renderTracks() {
         val p = this.playlist
             ?: run {
-                setVisibilityById(2131231072)
+                setVisibilityById(R.id.error_layout)
                 return
             }
 

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
+import com.syvinix.soundsapp.R;
+
 import unnamed.ClickAction;
 import unnamed.ViewBindingUtils;
 
@@ -29,8 +31,8 @@ public final class SnapchatLinkFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewBindingUtils.findRequiredView(source, 2131230890, "field 'close' and method 'onCloseClick$app_release'");
-    target.close = ViewBindingUtils.castView(view, 2131230890, "field 'close'", ImageView.class);
+    view = ViewBindingUtils.findRequiredView(source, R.id.ic_close, "field 'close' and method 'onCloseClick$app_release'");
+    target.close = ViewBindingUtils.castView(view, R.id.ic_close, "field 'close'", ImageView.class);
     closeView = view;
     view.setOnClickListener(new ClickAction() {
       @Override
@@ -38,9 +40,9 @@ public final class SnapchatLinkFragment_ViewBinding implements Unbinder {
         target.onCloseClick$app_release();
       }
     });
-    target.continueBtn = ViewBindingUtils.findRequiredViewAsType(source, 2131231695, "field 'continueBtn'", TextView.class);
-    target.imageViewTutorial = ViewBindingUtils.findRequiredViewAsType(source, 2131231210, "field 'imageViewTutorial'", ImageSwitcher.class);
-    target.textViewTutorial = ViewBindingUtils.findRequiredViewAsType(source, 2131231759, "field 'textViewTutorial'", TextSwitcher.class);
+    target.continueBtn = ViewBindingUtils.findRequiredViewAsType(source, R.id.continue_btn, "field 'continueBtn'", TextView.class);
+    target.imageViewTutorial = ViewBindingUtils.findRequiredViewAsType(source, R.id.image_view_tutorial, "field 'imageViewTutorial'", ImageSwitcher.class);
+    target.textViewTutorial = ViewBindingUtils.findRequiredViewAsType(source, R.id.text_view_tutorial, "field 'textViewTutorial'", TextSwitcher.class);
   }
 
   @Override

@@ -36,12 +36,12 @@ public final class ShareUserListBottomSheetFragment_ViewBinding implements Unbin
     this.target = target;
 
     View view;
-    target.toolbar = ViewBindingUtils.findRequiredViewAsType(source, 2131231772, "field 'toolbar'", Toolbar.class);
+    target.toolbar = ViewBindingUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.headerTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.title, "field 'headerTitle'", TextView.class);
     // The view is looked up once and cast under the same id, so target.share and the clicked view
     // are one object.
-    view = ViewBindingUtils.findRequiredView(source, 2131230768, "field 'share' and method 'shareTrack$app_release'");
-    target.share = ViewBindingUtils.castView(view, 2131230768, "field 'share'", TextView.class);
+    view = ViewBindingUtils.findRequiredView(source, R.id.cancel, "field 'share' and method 'shareTrack$app_release'");
+    target.share = ViewBindingUtils.castView(view, R.id.cancel, "field 'share'", TextView.class);
     shareView = view;
     view.setOnClickListener(new ClickAction() {
       @Override
@@ -49,15 +49,15 @@ public final class ShareUserListBottomSheetFragment_ViewBinding implements Unbin
         target.shareTrack$app_release();
       }
     });
-    target.captionArtwork = ViewBindingUtils.findRequiredViewAsType(source, 2131230870, "field 'captionArtwork'", ImageView.class);
-    target.captionEdit = ViewBindingUtils.findRequiredViewAsType(source, 2131230871, "field 'captionEdit'", EditText.class);
-    target.edit = ViewBindingUtils.findRequiredViewAsType(source, 2131231614, "field 'edit'", MFontEditText.class);
-    target.searchImg = ViewBindingUtils.findRequiredViewAsType(source, 2131231619, "field 'searchImg'", ImageView.class);
-    target.headerLayout = ViewBindingUtils.findRequiredViewAsType(source, 2131231170, "field 'headerLayout'", LinearLayout.class);
+    target.captionArtwork = ViewBindingUtils.findRequiredViewAsType(source, R.id.caption_artwork, "field 'captionArtwork'", ImageView.class);
+    target.captionEdit = ViewBindingUtils.findRequiredViewAsType(source, R.id.caption_edit, "field 'captionEdit'", EditText.class);
+    target.edit = ViewBindingUtils.findRequiredViewAsType(source, R.id.edit, "field 'edit'", MFontEditText.class);
+    target.searchImg = ViewBindingUtils.findRequiredViewAsType(source, R.id.search_img, "field 'searchImg'", ImageView.class);
+    target.headerLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.header_layout, "field 'headerLayout'", LinearLayout.class);
     // bottomSheetView and progress stay plain Views, so any View type in the layout satisfies
     // them.
-    target.bottomSheetView = ViewBindingUtils.findRequiredView(source, 2131230849, "field 'bottomSheetView'");
-    target.empty = ViewBindingUtils.findRequiredViewAsType(source, 2131231058, "field 'empty'", EmptyData.class);
+    target.bottomSheetView = ViewBindingUtils.findRequiredView(source, R.id.bottom_sheet_view, "field 'bottomSheetView'");
+    target.empty = ViewBindingUtils.findRequiredViewAsType(source, R.id.empty, "field 'empty'", EmptyData.class);
     target.usersRecyclerView = ViewBindingUtils.findRequiredViewAsType(source, R.id.profile_list, "field 'usersRecyclerView'", RecyclerView.class);
     target.progress = ViewBindingUtils.findRequiredView(source, R.id.progress, "field 'progress'");
   }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.syvinix.soundsapp.R;
 
 import unnamed.ClickAction;
 import unnamed.ViewBindingUtils;
@@ -47,9 +48,9 @@ public final class FullVideoStoryViewHolder_ViewBinding implements Unbinder {
     View view;
     // userInfoLayout, trackInfoLayout and circularBufferingView are plain Views with no type
     // check.
-    target.userInfoLayout = ViewBindingUtils.findRequiredView(source, 2131231832, "field 'userInfoLayout'");
-    view = ViewBindingUtils.findRequiredView(source, 2131230802, "field 'avatar' and method 'onAvatarClicked'");
-    target.avatar = ViewBindingUtils.castView(view, 2131230802, "field 'avatar'", ImageView.class);
+    target.userInfoLayout = ViewBindingUtils.findRequiredView(source, R.id.userInfo, "field 'userInfoLayout'");
+    view = ViewBindingUtils.findRequiredView(source, R.id.avatar, "field 'avatar' and method 'onAvatarClicked'");
+    target.avatar = ViewBindingUtils.castView(view, R.id.avatar, "field 'avatar'", ImageView.class);
     avatarView = view;
     view.setOnClickListener(new ClickAction() {
       @Override
@@ -58,8 +59,8 @@ public final class FullVideoStoryViewHolder_ViewBinding implements Unbinder {
       }
     });
     // username shares onAvatarClicked with avatar, so a tap on either runs the same handler.
-    view = ViewBindingUtils.findRequiredView(source, 2131231846, "field 'username' and method 'onAvatarClicked'");
-    target.username = ViewBindingUtils.castView(view, 2131231846, "field 'username'", TextView.class);
+    view = ViewBindingUtils.findRequiredView(source, R.id.userName, "field 'username' and method 'onAvatarClicked'");
+    target.username = ViewBindingUtils.castView(view, R.id.userName, "field 'username'", TextView.class);
     usernameView = view;
     view.setOnClickListener(new ClickAction() {
       @Override
@@ -67,10 +68,10 @@ public final class FullVideoStoryViewHolder_ViewBinding implements Unbinder {
         target.onAvatarClicked();
       }
     });
-    target.elapseTime = ViewBindingUtils.findRequiredViewAsType(source, 2131231047, "field 'elapseTime'", TextView.class);
-    target.trackInfoLayout = ViewBindingUtils.findRequiredView(source, 2131231790, "field 'trackInfoLayout'");
-    view = ViewBindingUtils.findRequiredView(source, 2131231788, "field 'trackCover' and method 'onTrackClicked'");
-    target.trackCover = ViewBindingUtils.castView(view, 2131231788, "field 'trackCover'", ImageView.class);
+    target.elapseTime = ViewBindingUtils.findRequiredViewAsType(source, R.id.eTime, "field 'elapseTime'", TextView.class);
+    target.trackInfoLayout = ViewBindingUtils.findRequiredView(source, R.id.trackInfo, "field 'trackInfoLayout'");
+    view = ViewBindingUtils.findRequiredView(source, R.id.episodePicture, "field 'trackCover' and method 'onTrackClicked'");
+    target.trackCover = ViewBindingUtils.castView(view, R.id.episodePicture, "field 'trackCover'", ImageView.class);
     trackCoverView = view;
     view.setOnClickListener(new ClickAction() {
       @Override
@@ -79,8 +80,8 @@ public final class FullVideoStoryViewHolder_ViewBinding implements Unbinder {
       }
     });
     // trackTitle likewise shares onTrackClicked with trackCover.
-    view = ViewBindingUtils.findRequiredView(source, 2131231796, "field 'trackTitle' and method 'onTrackClicked'");
-    target.trackTitle = ViewBindingUtils.castView(view, 2131231796, "field 'trackTitle'", TextView.class);
+    view = ViewBindingUtils.findRequiredView(source, R.id.episodeName, "field 'trackTitle' and method 'onTrackClicked'");
+    target.trackTitle = ViewBindingUtils.castView(view, R.id.episodeName, "field 'trackTitle'", TextView.class);
     trackTitleView = view;
     view.setOnClickListener(new ClickAction() {
       @Override
@@ -88,11 +89,11 @@ public final class FullVideoStoryViewHolder_ViewBinding implements Unbinder {
         target.onTrackClicked();
       }
     });
-    target.videoView = ViewBindingUtils.findRequiredViewAsType(source, 2131231859, "field 'videoView'", PlayerView.class);
-    target.circularBufferingView = ViewBindingUtils.findRequiredView(source, 2131230858, "field 'circularBufferingView'");
-    target.bufferingOverlayView = ViewBindingUtils.findRequiredViewAsType(source, 2131230860, "field 'bufferingOverlayView'", ImageView.class);
-    target.bufferingLayout = ViewBindingUtils.findRequiredViewAsType(source, 2131230859, "field 'bufferingLayout'", FrameLayout.class);
-    view = ViewBindingUtils.findRequiredView(source, 2131231435, "field 'options' and method 'onOptionsClick'");
+    target.videoView = ViewBindingUtils.findRequiredViewAsType(source, R.id.vh_videoview, "field 'videoView'", PlayerView.class);
+    target.circularBufferingView = ViewBindingUtils.findRequiredView(source, R.id.progress, "field 'circularBufferingView'");
+    target.bufferingOverlayView = ViewBindingUtils.findRequiredViewAsType(source, R.id.vh_buffering_overlay, "field 'bufferingOverlayView'", ImageView.class);
+    target.bufferingLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.vh_buffering_layout, "field 'bufferingLayout'", FrameLayout.class);
+    view = ViewBindingUtils.findRequiredView(source, R.id.overflowHit, "field 'options' and method 'onOptionsClick'");
     // options is stored uncast, as a View.
     target.options = view;
     optionsView = view;
@@ -104,7 +105,7 @@ public final class FullVideoStoryViewHolder_ViewBinding implements Unbinder {
     });
     // Bound for its click only. The description names just the method because no target field
     // receives this view.
-    view = ViewBindingUtils.findRequiredView(source, 2131230890, "method 'onClose'");
+    view = ViewBindingUtils.findRequiredView(source, R.id.ic_close, "method 'onClose'");
     closeView = view;
     view.setOnClickListener(new ClickAction() {
       @Override
@@ -112,7 +113,7 @@ public final class FullVideoStoryViewHolder_ViewBinding implements Unbinder {
         target.onClose();
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, 2131231508, "method 'onPreviousClick'");
+    view = ViewBindingUtils.findRequiredView(source, R.id.prev, "method 'onPreviousClick'");
     previousView = view;
     view.setOnClickListener(new ClickAction() {
       @Override
@@ -120,7 +121,7 @@ public final class FullVideoStoryViewHolder_ViewBinding implements Unbinder {
         target.onPreviousClick();
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, 2131231407, "method 'onNextClick'");
+    view = ViewBindingUtils.findRequiredView(source, R.id.next, "method 'onNextClick'");
     nextView = view;
     view.setOnClickListener(new ClickAction() {
       @Override

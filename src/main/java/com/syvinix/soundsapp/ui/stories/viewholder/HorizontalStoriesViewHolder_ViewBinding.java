@@ -6,6 +6,8 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
+import com.syvinix.soundsapp.R;
+
 import unnamed.ViewBindingUtils;
 
 /**
@@ -18,8 +20,8 @@ public final class HorizontalStoriesViewHolder_ViewBinding implements Unbinder {
   public HorizontalStoriesViewHolder_ViewBinding(HorizontalStoriesViewHolder target, View source) {
     this.target = target;
 
-    target.recyclerView = ViewBindingUtils.findRequiredViewAsType(source, 2131231179, "field 'recyclerView'", RecyclerView.class);
-    target.layout = ViewBindingUtils.findRequiredView(source, 2131231180, "field 'layout$1'");
+    target.recyclerView = ViewBindingUtils.findRequiredViewAsType(source, R.id.recycler_view_2, "field 'recyclerView'", RecyclerView.class);
+    target.layout = ViewBindingUtils.findRequiredView(source, R.id.container, "field 'layout$1'");
   }
 
   @Override

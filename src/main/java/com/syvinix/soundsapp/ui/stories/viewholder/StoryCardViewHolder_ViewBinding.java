@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
+import com.syvinix.soundsapp.R;
+
 import unnamed.ViewBindingUtils;
 
 /**
@@ -21,11 +23,11 @@ public final class StoryCardViewHolder_ViewBinding implements Unbinder {
   public StoryCardViewHolder_ViewBinding(StoryCardViewHolder target, View source) {
     this.target = target;
 
-    target.cardBackground = ViewBindingUtils.findRequiredViewAsType(source, 2131230819, "field 'cardBackground'", ImageView.class);
-    target.overlayBackground = ViewBindingUtils.findRequiredViewAsType(source, 2131231441, "field 'overlayBackground'", FrameLayout.class);
+    target.cardBackground = ViewBindingUtils.findRequiredViewAsType(source, R.id.card_background, "field 'cardBackground'", ImageView.class);
+    target.overlayBackground = ViewBindingUtils.findRequiredViewAsType(source, R.id.overlay_background, "field 'overlayBackground'", FrameLayout.class);
     // The view under this id must be an ImageView or a subclass of it.
-    target.avatar = ViewBindingUtils.findRequiredViewAsType(source, 2131231723, "field 'avatar'", ImageView.class);
-    target.nameText = ViewBindingUtils.findRequiredViewAsType(source, 2131231399, "field 'nameText'", TextView.class);
+    target.avatar = ViewBindingUtils.findRequiredViewAsType(source, R.id.avatar_2, "field 'avatar'", ImageView.class);
+    target.nameText = ViewBindingUtils.findRequiredViewAsType(source, R.id.name, "field 'nameText'", TextView.class);
   }
 
   @Override

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
+import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ui.common.mfont.MFontTextView;
 import com.syvinix.soundsapp.ui.common.view.UserImageView;
 
@@ -26,15 +27,15 @@ public final class UserSuggestionViewHolder_ViewBinding implements Unbinder {
   public UserSuggestionViewHolder_ViewBinding(UserSuggestionViewHolder target, View source) {
     this.target = target;
 
-    target.userLayout = ViewBindingUtils.findViewAsType(source, 2131231835, "field 'userLayout'", Group.class);
-    target.avatar = ViewBindingUtils.findViewAsType(source, 2131230802, "field 'avatar'", UserImageView.class);
-    target.name = ViewBindingUtils.findViewAsType(source, 2131231399, "field 'name'", MFontTextView.class);
-    target.description = ViewBindingUtils.findViewAsType(source, 2131230976, "field 'description'", MFontTextView.class);
+    target.userLayout = ViewBindingUtils.findViewAsType(source, R.id.user_layout, "field 'userLayout'", Group.class);
+    target.avatar = ViewBindingUtils.findViewAsType(source, R.id.avatar, "field 'avatar'", UserImageView.class);
+    target.name = ViewBindingUtils.findViewAsType(source, R.id.name, "field 'name'", MFontTextView.class);
+    target.description = ViewBindingUtils.findViewAsType(source, R.id.description, "field 'description'", MFontTextView.class);
     // scoreLayout is kept as a plain View, so no type check is made on it.
-    target.scoreLayout = ViewBindingUtils.findView(source, 2131231698, "field 'scoreLayout'");
-    target.scoreText = ViewBindingUtils.findViewAsType(source, 2131231701, "field 'scoreText'", TextView.class);
-    target.scoreProgress = ViewBindingUtils.findViewAsType(source, 2131231699, "field 'scoreProgress'", CircularProgressBar.class);
-    target.button = ViewBindingUtils.findViewAsType(source, 2131231636, "field 'button'", ImageButton.class);
+    target.scoreLayout = ViewBindingUtils.findView(source, R.id.score_layout, "field 'scoreLayout'");
+    target.scoreText = ViewBindingUtils.findViewAsType(source, R.id.score_text, "field 'scoreText'", TextView.class);
+    target.scoreProgress = ViewBindingUtils.findViewAsType(source, R.id.score_progress, "field 'scoreProgress'", CircularProgressBar.class);
+    target.button = ViewBindingUtils.findViewAsType(source, R.id.button, "field 'button'", ImageButton.class);
   }
 
   @Override

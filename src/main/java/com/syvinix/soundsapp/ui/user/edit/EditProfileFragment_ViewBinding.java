@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
+import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ui.common.view.PrefixedEditText;
 
 import unnamed.ClickAction;
@@ -35,28 +36,28 @@ public final class EditProfileFragment_ViewBinding implements Unbinder {
   public EditProfileFragment_ViewBinding(final EditProfileFragment target, View source) {
     this.target = target;
 
-    target.rootView = ViewBindingUtils.findRequiredViewAsType(source, 2131231590, "field 'rootView'", FrameLayout.class);
-    target.scrollView = ViewBindingUtils.findRequiredViewAsType(source, 2131231604, "field 'scrollView'", ScrollView.class);
-    target.avatar = ViewBindingUtils.findRequiredViewAsType(source, 2131230802, "field 'avatar'", ImageView.class);
-    target.displayNameEditText = ViewBindingUtils.findRequiredViewAsType(source, 2131231029, "field 'displayNameEditText'", EditText.class);
-    target.usernameEditText = ViewBindingUtils.findRequiredViewAsType(source, 2131231848, "field 'usernameEditText'", PrefixedEditText.class);
-    target.usernameAvailability = ViewBindingUtils.findRequiredViewAsType(source, 2131231847, "field 'usernameAvailability'", TextView.class);
-    target.bioEditText = ViewBindingUtils.findRequiredViewAsType(source, 2131230830, "field 'bioEditText'", EditText.class);
+    target.rootView = ViewBindingUtils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", FrameLayout.class);
+    target.scrollView = ViewBindingUtils.findRequiredViewAsType(source, R.id.scrollview, "field 'scrollView'", ScrollView.class);
+    target.avatar = ViewBindingUtils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", ImageView.class);
+    target.displayNameEditText = ViewBindingUtils.findRequiredViewAsType(source, R.id.edittext_display_name, "field 'displayNameEditText'", EditText.class);
+    target.usernameEditText = ViewBindingUtils.findRequiredViewAsType(source, R.id.edittext_username, "field 'usernameEditText'", PrefixedEditText.class);
+    target.usernameAvailability = ViewBindingUtils.findRequiredViewAsType(source, R.id.textview_username_availability, "field 'usernameAvailability'", TextView.class);
+    target.bioEditText = ViewBindingUtils.findRequiredViewAsType(source, R.id.edittext_bio, "field 'bioEditText'", EditText.class);
     // These three layouts are kept as plain View because only visibility or enablement is needed,
     // not a concrete type.
-    target.verifiedBadgeLayout = ViewBindingUtils.findRequiredView(source, 2131231850, "field 'verifiedBadgeLayout'");
-    target.verifiedBadgeSwitchLayout = ViewBindingUtils.findRequiredView(source, 2131231852, "field 'verifiedBadgeSwitchLayout'");
-    target.verifiedBadgeSwitch = ViewBindingUtils.findRequiredViewAsType(source, 2131231851, "field 'verifiedBadgeSwitch'", Switch.class);
-    target.vipBadgeSwitchLayout = ViewBindingUtils.findRequiredView(source, 2131231866, "field 'vipBadgeSwitchLayout'");
-    target.vipBadgeSwitch = ViewBindingUtils.findRequiredViewAsType(source, 2131231865, "field 'vipBadgeSwitch'", Switch.class);
-    target.orderPicturesRecyclerView = ViewBindingUtils.findRequiredViewAsType(source, 2131231438, "field 'orderPicturesRecyclerView'", RecyclerView.class);
+    target.verifiedBadgeLayout = ViewBindingUtils.findRequiredView(source, R.id.badges_layout, "field 'verifiedBadgeLayout'");
+    target.verifiedBadgeSwitchLayout = ViewBindingUtils.findRequiredView(source, R.id.switch_verified_badge_layout, "field 'verifiedBadgeSwitchLayout'");
+    target.verifiedBadgeSwitch = ViewBindingUtils.findRequiredViewAsType(source, R.id.switch_verified_badge, "field 'verifiedBadgeSwitch'", Switch.class);
+    target.vipBadgeSwitchLayout = ViewBindingUtils.findRequiredView(source, R.id.switch_vip_badge_layout, "field 'vipBadgeSwitchLayout'");
+    target.vipBadgeSwitch = ViewBindingUtils.findRequiredViewAsType(source, R.id.switch_vip_badge, "field 'vipBadgeSwitch'", Switch.class);
+    target.orderPicturesRecyclerView = ViewBindingUtils.findRequiredViewAsType(source, R.id.recycler_view_medias, "field 'orderPicturesRecyclerView'", RecyclerView.class);
     View view;
     // One lookup serves both the field and the click handler, so the raw view is kept for
     // detaching its listener on unbind.
-    view = ViewBindingUtils.findRequiredView(source, 2131231099, "field 'fabAction' and method 'onAddPictureClick'");
+    view = ViewBindingUtils.findRequiredView(source, R.id.fab_action, "field 'fabAction' and method 'onAddPictureClick'");
     // castView checks the type of the view already found rather than searching the hierarchy a
     // second time.
-    target.fabAction = ViewBindingUtils.castView(view, 2131231099, "field 'fabAction'", FloatingActionButton.class);
+    target.fabAction = ViewBindingUtils.castView(view, R.id.fab_action, "field 'fabAction'", FloatingActionButton.class);
     fabActionView = view;
     view.setOnClickListener(new ClickAction() {
       @Override
@@ -64,9 +65,9 @@ public final class EditProfileFragment_ViewBinding implements Unbinder {
         target.onAddPictureClick();
       }
     });
-    target.longPressText = ViewBindingUtils.findRequiredViewAsType(source, 2131231306, "field 'longPressText'", TextView.class);
+    target.longPressText = ViewBindingUtils.findRequiredViewAsType(source, R.id.text_long_press, "field 'longPressText'", TextView.class);
     // No field is bound here; the view is held only so its listener can be removed later.
-    view = ViewBindingUtils.findRequiredView(source, 2131231822, "method 'onUpdateAvatarClick'");
+    view = ViewBindingUtils.findRequiredView(source, R.id.update_avatar_click, "method 'onUpdateAvatarClick'");
     updateAvatarView = view;
     view.setOnClickListener(new ClickAction() {
       @Override
@@ -76,7 +77,7 @@ public final class EditProfileFragment_ViewBinding implements Unbinder {
     });
     // A second view under a different id triggers the same avatar handler, so either tap updates
     // the avatar.
-    view = ViewBindingUtils.findRequiredView(source, 2131231823, "method 'onUpdateAvatarClick'");
+    view = ViewBindingUtils.findRequiredView(source, R.id.update_avatar_click_2, "method 'onUpdateAvatarClick'");
     updateAvatarSecondView = view;
     view.setOnClickListener(new ClickAction() {
       @Override

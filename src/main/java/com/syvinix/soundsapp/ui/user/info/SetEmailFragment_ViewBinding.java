@@ -5,6 +5,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
+import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ui.common.mfont.MFontTextView;
 import com.syvinix.soundsapp.ui.common.view.PrefixedEditText;
 
@@ -26,15 +27,15 @@ public final class SetEmailFragment_ViewBinding implements Unbinder {
   public SetEmailFragment_ViewBinding(final SetEmailFragment target, View source) {
     this.target = target;
 
-    target.shareBtn = ViewBindingUtils.findRequiredViewAsType(source, 2131231665, "field 'shareBtn'", MFontTextView.class);
+    target.shareBtn = ViewBindingUtils.findRequiredViewAsType(source, R.id.share_btn, "field 'shareBtn'", MFontTextView.class);
     // The input field uses the same id that SetUsernameFragment binds to editUsername.
-    target.editMail = ViewBindingUtils.findRequiredViewAsType(source, 2131231046, "field 'editMail'", PrefixedEditText.class);
-    target.progress = ViewBindingUtils.findRequiredViewAsType(source, 2131231521, "field 'progress'", CircularProgressBar.class);
-    target.reactionEmoji = ViewBindingUtils.findRequiredViewAsType(source, 2131231551, "field 'reactionEmoji'", MFontTextView.class);
+    target.editMail = ViewBindingUtils.findRequiredViewAsType(source, R.id.edit_mail, "field 'editMail'", PrefixedEditText.class);
+    target.progress = ViewBindingUtils.findRequiredViewAsType(source, R.id.progress_2, "field 'progress'", CircularProgressBar.class);
+    target.reactionEmoji = ViewBindingUtils.findRequiredViewAsType(source, R.id.reaction_emoji, "field 'reactionEmoji'", MFontTextView.class);
     View view;
     // Only the close handler is wired here; shareBtn is bound as a field and any click on it is
     // handled elsewhere.
-    view = ViewBindingUtils.findRequiredView(source, 2131230890, "method 'onClose'");
+    view = ViewBindingUtils.findRequiredView(source, R.id.ic_close, "method 'onClose'");
     closeView = view;
     view.setOnClickListener(new ClickAction() {
       @Override

@@ -5,6 +5,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
+import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ui.common.mfont.MFontTextView;
 import com.syvinix.soundsapp.ui.common.view.PrefixedEditText;
 
@@ -26,13 +27,13 @@ public final class SetUsernameFragment_ViewBinding implements Unbinder {
   public SetUsernameFragment_ViewBinding(final SetUsernameFragment target, View source) {
     this.target = target;
 
-    target.shareBtn = ViewBindingUtils.findRequiredViewAsType(source, 2131231665, "field 'shareBtn'", MFontTextView.class);
-    target.editUsername = ViewBindingUtils.findRequiredViewAsType(source, 2131231046, "field 'editUsername'", PrefixedEditText.class);
-    target.progress = ViewBindingUtils.findRequiredViewAsType(source, 2131231521, "field 'progress'", CircularProgressBar.class);
-    target.reactionEmoji = ViewBindingUtils.findRequiredViewAsType(source, 2131231551, "field 'reactionEmoji'", MFontTextView.class);
+    target.shareBtn = ViewBindingUtils.findRequiredViewAsType(source, R.id.share_btn, "field 'shareBtn'", MFontTextView.class);
+    target.editUsername = ViewBindingUtils.findRequiredViewAsType(source, R.id.edit_mail, "field 'editUsername'", PrefixedEditText.class);
+    target.progress = ViewBindingUtils.findRequiredViewAsType(source, R.id.progress_2, "field 'progress'", CircularProgressBar.class);
+    target.reactionEmoji = ViewBindingUtils.findRequiredViewAsType(source, R.id.reaction_emoji, "field 'reactionEmoji'", MFontTextView.class);
     View view;
     // The close view is not stored on the target, only here, so unbind can remove its listener.
-    view = ViewBindingUtils.findRequiredView(source, 2131230890, "method 'onClose'");
+    view = ViewBindingUtils.findRequiredView(source, R.id.ic_close, "method 'onClose'");
     closeView = view;
     view.setOnClickListener(new ClickAction() {
       @Override

@@ -7,6 +7,8 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
+import com.syvinix.soundsapp.R;
+
 import unnamed.ViewBindingUtils;
 
 /**
@@ -20,8 +22,8 @@ public final class SoundsUserListActivity_ViewBinding implements Unbinder {
   public SoundsUserListActivity_ViewBinding(SoundsUserListActivity target, View source) {
     this.target = target;
 
-    target.toolbar = ViewBindingUtils.findRequiredViewAsType(source, 2131231772, "field 'toolbar'", Toolbar.class);
-    target.fabAction = ViewBindingUtils.findRequiredViewAsType(source, 2131231099, "field 'fabAction'", FloatingActionButton.class);
+    target.toolbar = ViewBindingUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.fabAction = ViewBindingUtils.findRequiredViewAsType(source, R.id.fab_action, "field 'fabAction'", FloatingActionButton.class);
   }
 
   @Override

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
+import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ui.common.mfont.MFontTextView;
 import com.syvinix.soundsapp.ui.home.TabContextActionView;
 import com.syvinix.soundsapp.ui.user.view.UserInfoView;
@@ -35,20 +36,20 @@ public final class UserProfileFragment_ViewBinding implements Unbinder {
   public UserProfileFragment_ViewBinding(final UserProfileFragment target, View source) {
     this.target = target;
 
-    target.swipeRefresh = ViewBindingUtils.findRequiredViewAsType(source, 2131231250, "field 'swipeRefresh'", SwipeRefreshLayout.class);
-    target.nestedScrollView = ViewBindingUtils.findRequiredViewAsType(source, 2131231402, "field 'nestedScrollView'", NestedScrollView.class);
-    target.recyclerView = ViewBindingUtils.findRequiredViewAsType(source, 2131230962, "field 'recyclerView'", RecyclerView.class);
+    target.swipeRefresh = ViewBindingUtils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
+    target.nestedScrollView = ViewBindingUtils.findRequiredViewAsType(source, R.id.nested_scroll_view, "field 'nestedScrollView'", NestedScrollView.class);
+    target.recyclerView = ViewBindingUtils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     // errorView and progressView are bound as plain View, so any view type under these ids works.
-    target.errorView = ViewBindingUtils.findRequiredView(source, 2131231072, "field 'errorView'");
-    target.progressView = ViewBindingUtils.findRequiredView(source, 2131231521, "field 'progressView'");
-    target.toolbar = ViewBindingUtils.findRequiredViewAsType(source, 2131231772, "field 'toolbar'", Toolbar.class);
-    target.tabContextAction = ViewBindingUtils.findRequiredViewAsType(source, 2131231745, "field 'tabContextAction'", TabContextActionView.class);
-    target.avatar = ViewBindingUtils.findRequiredViewAsType(source, 2131230802, "field 'avatar'", ImageView.class);
+    target.errorView = ViewBindingUtils.findRequiredView(source, R.id.error_layout, "field 'errorView'");
+    target.progressView = ViewBindingUtils.findRequiredView(source, R.id.progress_2, "field 'progressView'");
+    target.toolbar = ViewBindingUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tabContextAction = ViewBindingUtils.findRequiredViewAsType(source, R.id.tab_context_action, "field 'tabContextAction'", TabContextActionView.class);
+    target.avatar = ViewBindingUtils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", ImageView.class);
     View view;
     // The same view becomes both the fabAction field and the click source; keeping the raw
     // reference lets unbind detach it after the field is nulled.
-    view = ViewBindingUtils.findRequiredView(source, 2131231099, "field 'fabAction' and method 'onFabActionClick'");
-    target.fabAction = ViewBindingUtils.castView(view, 2131231099, "field 'fabAction'", FloatingActionButton.class);
+    view = ViewBindingUtils.findRequiredView(source, R.id.fab_action, "field 'fabAction' and method 'onFabActionClick'");
+    target.fabAction = ViewBindingUtils.castView(view, R.id.fab_action, "field 'fabAction'", FloatingActionButton.class);
     fabActionView = view;
     view.setOnClickListener(new ClickAction() {
       @Override
@@ -58,14 +59,14 @@ public final class UserProfileFragment_ViewBinding implements Unbinder {
     });
     // statusLayout is a ConstraintLayout Group, which controls visibility of several views
     // together rather than containing them.
-    target.statusLayout = ViewBindingUtils.findRequiredViewAsType(source, 2131231720, "field 'statusLayout'", Group.class);
-    target.statusCover = ViewBindingUtils.findRequiredViewAsType(source, 2131231719, "field 'statusCover'", ImageView.class);
-    target.statusText = ViewBindingUtils.findRequiredViewAsType(source, 2131231721, "field 'statusText'", TextView.class);
-    target.userInfos = ViewBindingUtils.findRequiredViewAsType(source, 2131231833, "field 'userInfos'", UserInfoView.class);
-    target.online = ViewBindingUtils.findRequiredViewAsType(source, 2131231432, "field 'online'", MFontTextView.class);
+    target.statusLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.status_layout, "field 'statusLayout'", Group.class);
+    target.statusCover = ViewBindingUtils.findRequiredViewAsType(source, R.id.status_cover, "field 'statusCover'", ImageView.class);
+    target.statusText = ViewBindingUtils.findRequiredViewAsType(source, R.id.status_text, "field 'statusText'", TextView.class);
+    target.userInfos = ViewBindingUtils.findRequiredViewAsType(source, R.id.user_infos, "field 'userInfos'", UserInfoView.class);
+    target.online = ViewBindingUtils.findRequiredViewAsType(source, R.id.online, "field 'online'", MFontTextView.class);
     // The handler name carries the module suffix the Kotlin compiler adds to internal members, so
     // it must match that mangled name exactly.
-    view = ViewBindingUtils.findRequiredView(source, 2131231074, "method 'onErrorClick$app_release'");
+    view = ViewBindingUtils.findRequiredView(source, R.id.error_click, "method 'onErrorClick$app_release'");
     errorActionView = view;
     view.setOnClickListener(new ClickAction() {
       @Override

@@ -7,6 +7,8 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
+import com.syvinix.soundsapp.R;
+
 import unnamed.ViewBindingUtils;
 
 /**
@@ -19,7 +21,7 @@ public class AppListViewHolder$AppViewHolder_ViewBinding implements Unbinder {
   public AppListViewHolder$AppViewHolder_ViewBinding(AppListViewHolder.AppViewHolder target, View source) {
     this.target = target;
 
-    target.appIcon = ViewBindingUtils.findRequiredViewAsType(source, 2131230790, "field 'appIcon'", ImageView.class);
+    target.appIcon = ViewBindingUtils.findRequiredViewAsType(source, R.id.app_icon, "field 'appIcon'", ImageView.class);
   }
 
   @Override

@@ -12,6 +12,8 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
+import com.syvinix.soundsapp.R;
+
 import java.util.List;
 
 import rx.functions.Action;
@@ -92,7 +94,7 @@ public class AppListViewHolder extends BaseViewHolder<AppListViewHolder.AppListD
             return 2131362061;
         }
 
-        @BindView(2131230790)
+        @BindView(R.id.app_icon)
         ImageView appIcon;
 
         AppViewHolder(final View itemView, final Context context, final @Nullable Action1 clickListener) {
@@ -120,7 +122,7 @@ public class AppListViewHolder extends BaseViewHolder<AppListViewHolder.AppListD
 
     //region FIELDS
 
-    @BindView(2131231179)
+    @BindView(R.id.recycler_view_2)
     RecyclerView recyclerView;
 
     private Context context2;

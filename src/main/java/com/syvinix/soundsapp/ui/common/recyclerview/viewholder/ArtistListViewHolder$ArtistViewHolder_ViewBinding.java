@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
+import com.syvinix.soundsapp.R;
+
 import unnamed.ViewBindingUtils;
 
 /**
@@ -21,8 +23,8 @@ public class ArtistListViewHolder$ArtistViewHolder_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.artistAvatar = ViewBindingUtils.findRequiredViewAsType(source, 2131230794, "field 'artistAvatar'", ImageView.class);
-    target.artistName = ViewBindingUtils.findRequiredViewAsType(source, 2131230796, "field 'artistName'", TextView.class);
+    target.artistAvatar = ViewBindingUtils.findRequiredViewAsType(source, R.id.artistAvatar, "field 'artistAvatar'", ImageView.class);
+    target.artistName = ViewBindingUtils.findRequiredViewAsType(source, R.id.artist_name, "field 'artistName'", TextView.class);
   }
 
   @Override

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.squareup.picasso.Picasso;
+import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.app.SoundsApp;
 import com.syvinix.soundsapp.data.sounds.keep.SoundsProfileInfoArtist;
 
@@ -104,10 +105,10 @@ public class ArtistListViewHolder extends BaseViewHolder<ArtistListViewHolder.Ar
             return 2131361962;
         }
 
-        @BindView(2131230794)
+        @BindView(R.id.artistAvatar)
         ImageView artistAvatar;
 
-        @BindView(2131230796)
+        @BindView(R.id.artist_name)
         TextView artistName;
 
         ArtistViewHolder(final View itemView, final Picasso picassoInstance,
@@ -145,7 +146,7 @@ public class ArtistListViewHolder extends BaseViewHolder<ArtistListViewHolder.Ar
     @Inject
     public Picasso picasso;
 
-    @BindView(2131231179)
+    @BindView(R.id.recycler_view_2)
     RecyclerView recyclerView;
 
     private Context context4;

@@ -7,6 +7,8 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
+import com.syvinix.soundsapp.R;
+
 import unnamed.ViewBindingUtils;
 
 /**
@@ -19,7 +21,7 @@ public class ArtistListViewHolder_ViewBinding implements Unbinder {
   public ArtistListViewHolder_ViewBinding(ArtistListViewHolder target, View source) {
     this.target = target;
 
-    target.recyclerView = ViewBindingUtils.findRequiredViewAsType(source, 2131231179, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = ViewBindingUtils.findRequiredViewAsType(source, R.id.recycler_view_2, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -23,10 +23,10 @@ public final class FollowNotificationViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.avatar = ViewBindingUtils.findRequiredViewAsType(source, 2131230809, "field 'avatar'", UserImageView.class);
+    target.avatar = ViewBindingUtils.findRequiredViewAsType(source, R.id.avatar_view, "field 'avatar'", UserImageView.class);
     // title uses the id from the Facebook SDK R class, so the layout must use that same id.
     target.title = ViewBindingUtils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    target.select = ViewBindingUtils.findRequiredViewAsType(source, 2131231126, "field 'select'", ImageButton.class);
+    target.select = ViewBindingUtils.findRequiredViewAsType(source, R.id.select, "field 'select'", ImageButton.class);
   }
 
   @Override

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
+import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ui.common.mfont.MFontTextView;
 
 import unnamed.ViewBindingUtils;
@@ -21,8 +22,8 @@ public final class HeaderSectionViewHolder_ViewBinding implements Unbinder {
   public HeaderSectionViewHolder_ViewBinding(HeaderSectionViewHolder target, View source) {
     this.target = target;
 
-    target.header = ViewBindingUtils.findRequiredViewAsType(source, 2131231172, "field 'header'", TextView.class);
-    target.seeAll = ViewBindingUtils.findRequiredViewAsType(source, 2131231631, "field 'seeAll'", MFontTextView.class);
+    target.header = ViewBindingUtils.findRequiredViewAsType(source, R.id.header, "field 'header'", TextView.class);
+    target.seeAll = ViewBindingUtils.findRequiredViewAsType(source, R.id.see_all, "field 'seeAll'", MFontTextView.class);
   }
 
   @Override

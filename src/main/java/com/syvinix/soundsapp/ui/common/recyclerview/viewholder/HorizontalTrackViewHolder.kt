@@ -33,7 +33,7 @@ class HorizontalTrackViewHolder(
     @BindView(R.id.position) lateinit var position: MFontTextView
     @BindView(R.id.cover) lateinit var cover: ImageView
     @BindView(R.id.userAvatar) lateinit var userAvatar: ImageView
-    @BindView(2131231796) lateinit var title: MFontTextView
+    @BindView(R.id.episodeName) lateinit var title: MFontTextView
     @BindView(R.id.artist) lateinit var artist: MFontTextView
 
     /**

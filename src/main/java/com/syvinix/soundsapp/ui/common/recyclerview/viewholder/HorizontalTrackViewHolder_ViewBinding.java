@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
+import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ui.common.mfont.MFontTextView;
 
 import unnamed.ViewBindingUtils;
@@ -22,11 +23,11 @@ public final class HorizontalTrackViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.cover = ViewBindingUtils.findRequiredViewAsType(source, 2131231788, "field 'cover'", ImageView.class);
-    target.title = ViewBindingUtils.findRequiredViewAsType(source, 2131231796, "field 'title'", MFontTextView.class);
-    target.artist = ViewBindingUtils.findRequiredViewAsType(source, 2131231785, "field 'artist'", MFontTextView.class);
-    target.position = ViewBindingUtils.findRequiredViewAsType(source, 2131231794, "field 'position'", MFontTextView.class);
-    target.userAvatar = ViewBindingUtils.findRequiredViewAsType(source, 2131231827, "field 'userAvatar'", ImageView.class);
+    target.cover = ViewBindingUtils.findRequiredViewAsType(source, R.id.episodePicture, "field 'cover'", ImageView.class);
+    target.title = ViewBindingUtils.findRequiredViewAsType(source, R.id.episodeName, "field 'title'", MFontTextView.class);
+    target.artist = ViewBindingUtils.findRequiredViewAsType(source, R.id.artist_2, "field 'artist'", MFontTextView.class);
+    target.position = ViewBindingUtils.findRequiredViewAsType(source, R.id.position, "field 'position'", MFontTextView.class);
+    target.userAvatar = ViewBindingUtils.findRequiredViewAsType(source, R.id.userAvatar, "field 'userAvatar'", ImageView.class);
   }
 
   @Override

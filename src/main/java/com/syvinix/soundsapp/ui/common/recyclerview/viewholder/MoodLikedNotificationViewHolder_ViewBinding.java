@@ -24,11 +24,11 @@ public final class MoodLikedNotificationViewHolder_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.avatar = ViewBindingUtils.findRequiredViewAsType(source, 2131230802, "field 'avatar'", UserImageView.class);
-    target.artwork = ViewBindingUtils.findRequiredViewAsType(source, 2131230797, "field 'artwork'", ImageView.class);
+    target.avatar = ViewBindingUtils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", UserImageView.class);
+    target.artwork = ViewBindingUtils.findRequiredViewAsType(source, R.id.artwork, "field 'artwork'", ImageView.class);
     // title takes its id from the Facebook SDK R class, unlike the numeric ids beside it.
     target.title = ViewBindingUtils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    target.emoji = ViewBindingUtils.findRequiredViewAsType(source, 2131231051, "field 'emoji'", TextView.class);
+    target.emoji = ViewBindingUtils.findRequiredViewAsType(source, R.id.emoji, "field 'emoji'", TextView.class);
   }
 
   @Override

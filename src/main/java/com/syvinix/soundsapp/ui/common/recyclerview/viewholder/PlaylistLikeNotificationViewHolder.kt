@@ -26,7 +26,7 @@ class PlaylistLikeNotificationViewHolder(
     onSelectUserClick: Action1<Any>?) : BaseFeedViewHolder(itemView, onSoundsUserClick, onElementClick, onSelectUserClick) {
 
     /** The avatar view. */
-    @BindView(2131230809) lateinit var avatar: UserImageView
+    @BindView(R.id.avatar_view) lateinit var avatar: UserImageView
     /** The title view. */
     @BindView(R.id.title) lateinit var title: TextView
     /** The playlist preview. */

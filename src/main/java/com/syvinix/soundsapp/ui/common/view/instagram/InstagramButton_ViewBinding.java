@@ -24,7 +24,7 @@ public final class InstagramButton_ViewBinding implements Unbinder {
     // views.
     target.container = ViewBindingUtils.findRequiredView(view, R.id.container, "field 'container'");
     target.title = ViewBindingUtils.findRequiredViewAsType(view, com.facebook.R.id.title, "field 'title'", TextView.class);
-    target.progress = ViewBindingUtils.findRequiredViewAsType(view, 2131231521, "field 'progress'", ProgressBar.class);
+    target.progress = ViewBindingUtils.findRequiredViewAsType(view, R.id.progress_2, "field 'progress'", ProgressBar.class);
   }
 
   @Override

@@ -68,7 +68,7 @@ class SectionFeaturedFragment : Fragment(), UniversalUserListener {
     @Inject
     lateinit var picasso: Picasso
 
-    @BindView(2131231180)
+    @BindView(R.id.container)
     lateinit var container: ShimmerConstraintLayout
 
     @BindView(R.id.header_section_layout)

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
 
+import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ui.common.mfont.MFontTextView;
 
 import unnamed.ViewBindingUtils;
@@ -20,10 +21,10 @@ public final class SectionFindFriendsFragment_ViewBinding implements Unbinder {
   public SectionFindFriendsFragment_ViewBinding(SectionFindFriendsFragment target, View source) {
     this.target = target;
 
-    target.root = ViewBindingUtils.findRequiredViewAsType(source, 2131231586, "field 'root'", LinearLayout.class);
-    target.headerSectionLayout = ViewBindingUtils.findRequiredView(source, 2131231279, "field 'headerSectionLayout'");
-    target.headerTitle = ViewBindingUtils.findRequiredViewAsType(source, 2131231172, "field 'headerTitle'", MFontTextView.class);
-    target.seeAll = ViewBindingUtils.findRequiredViewAsType(source, 2131231631, "field 'seeAll'", MFontTextView.class);
+    target.root = ViewBindingUtils.findRequiredViewAsType(source, R.id.root, "field 'root'", LinearLayout.class);
+    target.headerSectionLayout = ViewBindingUtils.findRequiredView(source, R.id.header_section_layout, "field 'headerSectionLayout'");
+    target.headerTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.header, "field 'headerTitle'", MFontTextView.class);
+    target.seeAll = ViewBindingUtils.findRequiredViewAsType(source, R.id.see_all, "field 'seeAll'", MFontTextView.class);
   }
 
   @Override

@@ -6,6 +6,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
+import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ui.common.animation.shimmer.ShimmerConstraintLayout;
 import com.syvinix.soundsapp.ui.common.mfont.MFontTextView;
 
@@ -25,13 +26,13 @@ public final class SectionFriendsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.container = ViewBindingUtils.findRequiredViewAsType(source, 2131231180, "field 'container'", ShimmerConstraintLayout.class);
-    target.headerSectionLayout = ViewBindingUtils.findRequiredView(source, 2131231279, "field 'headerSectionLayout'");
-    target.headerTitle = ViewBindingUtils.findRequiredViewAsType(source, 2131231172, "field 'headerTitle'", MFontTextView.class);
+    target.container = ViewBindingUtils.findRequiredViewAsType(source, R.id.container, "field 'container'", ShimmerConstraintLayout.class);
+    target.headerSectionLayout = ViewBindingUtils.findRequiredView(source, R.id.header_section_layout, "field 'headerSectionLayout'");
+    target.headerTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.header, "field 'headerTitle'", MFontTextView.class);
     // The see-all view is looked up once, cast for the field and kept for removing its listener in
     // unbind.
-    view = ViewBindingUtils.findRequiredView(source, 2131231631, "field 'seeAll' and method 'onSeeAllClick$app_release'");
-    target.seeAll = ViewBindingUtils.castView(view, 2131231631, "field 'seeAll'", MFontTextView.class);
+    view = ViewBindingUtils.findRequiredView(source, R.id.see_all, "field 'seeAll' and method 'onSeeAllClick$app_release'");
+    target.seeAll = ViewBindingUtils.castView(view, R.id.see_all, "field 'seeAll'", MFontTextView.class);
     seeAllView = view;
     view.setOnClickListener(new ClickAction() {
       @Override
@@ -41,7 +42,7 @@ public final class SectionFriendsFragment_ViewBinding implements Unbinder {
     });
     // The list is bound after the click handler, but all lookups finish before the constructor
     // returns.
-    target.list = ViewBindingUtils.findRequiredViewAsType(source, 2131231179, "field 'list'", RecyclerView.class);
+    target.list = ViewBindingUtils.findRequiredViewAsType(source, R.id.recycler_view_2, "field 'list'", RecyclerView.class);
   }
 
   @Override

@@ -40,19 +40,19 @@ class SectionInviteFriendsFragment : Fragment() {
 	@BindView(R.id.container)
 	lateinit var container: View
 
-	@BindView(2131230822)
+	@BindView(R.id.bannerDesc)
 	lateinit var description: TextView
 
-	@BindView(2131230821)
+	@BindView(R.id.bannerBtn)
 	lateinit var button: View
 
-	@BindView(2131230823)
+	@BindView(R.id.bannerIcon)
 	lateinit var icon: ImageView
 
-	@BindView(2131230825)
+	@BindView(R.id.bannerTitle)
 	lateinit var title: TextView
 
-	@BindView(2131230824)
+	@BindView(R.id.bannerLayout)
 	lateinit var bannerLayout: View
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,

@@ -23,11 +23,11 @@ public final class SectionInviteFriendsFragment_ViewBinding implements Unbinder 
 
     // Every lookup is required, so a layout missing any of these six views fails at bind time.
     target.container = ViewBindingUtils.findRequiredView(source, R.id.container, "field 'container'");
-    target.bannerLayout = ViewBindingUtils.findRequiredView(source, 2131230824, "field 'bannerLayout'");
-    target.icon = ViewBindingUtils.findRequiredViewAsType(source, 2131230823, "field 'icon'", ImageView.class);
-    target.title = ViewBindingUtils.findRequiredViewAsType(source, 2131230825, "field 'title'", TextView.class);
-    target.description = ViewBindingUtils.findRequiredViewAsType(source, 2131230822, "field 'description'", TextView.class);
-    target.button = ViewBindingUtils.findRequiredView(source, 2131230821, "field 'button'");
+    target.bannerLayout = ViewBindingUtils.findRequiredView(source, R.id.bannerLayout, "field 'bannerLayout'");
+    target.icon = ViewBindingUtils.findRequiredViewAsType(source, R.id.bannerIcon, "field 'icon'", ImageView.class);
+    target.title = ViewBindingUtils.findRequiredViewAsType(source, R.id.bannerTitle, "field 'title'", TextView.class);
+    target.description = ViewBindingUtils.findRequiredViewAsType(source, R.id.bannerDesc, "field 'description'", TextView.class);
+    target.button = ViewBindingUtils.findRequiredView(source, R.id.bannerBtn, "field 'button'");
   }
 
   @Override

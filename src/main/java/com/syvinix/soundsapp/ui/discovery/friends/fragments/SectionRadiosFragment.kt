@@ -11,6 +11,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
 import com.squareup.picasso.Picasso
+import com.syvinix.soundsapp.R
 import com.syvinix.soundsapp.common.Log
 import com.syvinix.soundsapp.common.di.HasComponent
 import com.syvinix.soundsapp.data.radio.SoundsRadio
@@ -42,7 +43,7 @@ class SectionRadiosFragment : Fragment(), RadioListListener {
 	@Inject
 	lateinit var navigator: Navigator
 
-	@BindView(2131231180)
+	@BindView(R.id.container)
 	lateinit var container: ShimmerConstraintLayout
 
 	@Inject
@@ -51,16 +52,16 @@ class SectionRadiosFragment : Fragment(), RadioListListener {
 	@Inject
 	lateinit var authenticationPrefs: ProfileStore
 
-	@BindView(2131231279)
+	@BindView(R.id.header_section_layout)
 	lateinit var headerSectionLayout: View
 
-	@BindView(2131231172)
+	@BindView(R.id.header)
 	lateinit var headerTitle: MFontTextView
 
-	@BindView(2131231179)
+	@BindView(R.id.recycler_view_2)
 	lateinit var list: RecyclerView
 
-	@BindView(2131231631)
+	@BindView(R.id.see_all)
 	lateinit var seeAll: MFontTextView
 
 	/**
@@ -150,7 +151,7 @@ class SectionRadiosFragment : Fragment(), RadioListListener {
 	/**
 	 * Uses the same view id as the seeAll binding.
 	 */
-	@OnClick(2131231631)
+	@OnClick(R.id.see_all)
 	override fun onRadioSeeAllClick() {
 		navigator.openRadioList(Screen.HOME, RadioListActivity.Via.SEE_ALL)
 	}

@@ -6,6 +6,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
+import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ui.common.animation.shimmer.ShimmerConstraintLayout;
 import com.syvinix.soundsapp.ui.common.mfont.MFontTextView;
 
@@ -26,12 +27,12 @@ public final class SectionRadiosFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.container = ViewBindingUtils.findRequiredViewAsType(source, 2131231180, "field 'container'", ShimmerConstraintLayout.class);
-    target.headerSectionLayout = ViewBindingUtils.findRequiredView(source, 2131231279, "field 'headerSectionLayout'");
-    target.headerTitle = ViewBindingUtils.findRequiredViewAsType(source, 2131231172, "field 'headerTitle'", MFontTextView.class);
+    target.container = ViewBindingUtils.findRequiredViewAsType(source, R.id.container, "field 'container'", ShimmerConstraintLayout.class);
+    target.headerSectionLayout = ViewBindingUtils.findRequiredView(source, R.id.header_section_layout, "field 'headerSectionLayout'");
+    target.headerTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.header, "field 'headerTitle'", MFontTextView.class);
     // The same view serves the field and the click handler and is kept for unbind.
-    view = ViewBindingUtils.findRequiredView(source, 2131231631, "field 'seeAll' and method 'onRadioSeeAllClick'");
-    target.seeAll = ViewBindingUtils.castView(view, 2131231631, "field 'seeAll'", MFontTextView.class);
+    view = ViewBindingUtils.findRequiredView(source, R.id.see_all, "field 'seeAll' and method 'onRadioSeeAllClick'");
+    target.seeAll = ViewBindingUtils.castView(view, R.id.see_all, "field 'seeAll'", MFontTextView.class);
     seeAllView = view;
     view.setOnClickListener(new ClickAction() {
       @Override
@@ -39,7 +40,7 @@ public final class SectionRadiosFragment_ViewBinding implements Unbinder {
         target.onRadioSeeAllClick();
       }
     });
-    target.list = ViewBindingUtils.findRequiredViewAsType(source, 2131231179, "field 'list'", RecyclerView.class);
+    target.list = ViewBindingUtils.findRequiredViewAsType(source, R.id.recycler_view_2, "field 'list'", RecyclerView.class);
   }
 
   @Override

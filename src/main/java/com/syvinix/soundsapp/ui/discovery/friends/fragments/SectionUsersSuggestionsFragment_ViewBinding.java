@@ -6,6 +6,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
+import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ui.common.animation.shimmer.ShimmerConstraintLayout;
 import com.syvinix.soundsapp.ui.common.mfont.MFontTextView;
 
@@ -25,11 +26,11 @@ public final class SectionUsersSuggestionsFragment_ViewBinding implements Unbind
 
     // All five views are required and type-checked, so a missing or mistyped view throws at
     // construction.
-    target.container = ViewBindingUtils.findRequiredViewAsType(source, 2131231180, "field 'container'", ShimmerConstraintLayout.class);
-    target.headerSectionLayout = ViewBindingUtils.findRequiredView(source, 2131231279, "field 'headerSectionLayout'");
-    target.headerTitle = ViewBindingUtils.findRequiredViewAsType(source, 2131231172, "field 'headerTitle'", MFontTextView.class);
-    target.seeAll = ViewBindingUtils.findRequiredViewAsType(source, 2131231631, "field 'seeAll'", MFontTextView.class);
-    target.list = ViewBindingUtils.findRequiredViewAsType(source, 2131231179, "field 'list'", RecyclerView.class);
+    target.container = ViewBindingUtils.findRequiredViewAsType(source, R.id.container, "field 'container'", ShimmerConstraintLayout.class);
+    target.headerSectionLayout = ViewBindingUtils.findRequiredView(source, R.id.header_section_layout, "field 'headerSectionLayout'");
+    target.headerTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.header, "field 'headerTitle'", MFontTextView.class);
+    target.seeAll = ViewBindingUtils.findRequiredViewAsType(source, R.id.see_all, "field 'seeAll'", MFontTextView.class);
+    target.list = ViewBindingUtils.findRequiredViewAsType(source, R.id.recycler_view_2, "field 'list'", RecyclerView.class);
   }
 
   @Override

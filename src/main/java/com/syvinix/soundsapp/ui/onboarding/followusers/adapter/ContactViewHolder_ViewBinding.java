@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
+import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ui.common.view.ContactAvatarImageView;
 import com.syvinix.soundsapp.ui.common.view.UserImageView;
 
@@ -24,11 +25,11 @@ public final class ContactViewHolder_ViewBinding implements Unbinder {
 
     // avatar and avatarBadge have different view types, so each lookup passes its own class for
     // the cast.
-    target.avatar = ViewBindingUtils.findRequiredViewAsType(source, 2131230812, "field 'avatar'", ContactAvatarImageView.class);
-    target.avatarBadge = ViewBindingUtils.findRequiredViewAsType(source, 2131230809, "field 'avatarBadge'", UserImageView.class);
-    target.name = ViewBindingUtils.findRequiredViewAsType(source, 2131231128, "field 'name'", TextView.class);
-    target.description = ViewBindingUtils.findRequiredViewAsType(source, 2131231129, "field 'description'", TextView.class);
-    target.button = ViewBindingUtils.findRequiredViewAsType(source, 2131231126, "field 'button'", ImageButton.class);
+    target.avatar = ViewBindingUtils.findRequiredViewAsType(source, R.id.avatarImageView, "field 'avatar'", ContactAvatarImageView.class);
+    target.avatarBadge = ViewBindingUtils.findRequiredViewAsType(source, R.id.avatar_view, "field 'avatarBadge'", UserImageView.class);
+    target.name = ViewBindingUtils.findRequiredViewAsType(source, R.id.friend_find_name, "field 'name'", TextView.class);
+    target.description = ViewBindingUtils.findRequiredViewAsType(source, R.id.friend_find_username, "field 'description'", TextView.class);
+    target.button = ViewBindingUtils.findRequiredViewAsType(source, R.id.select, "field 'button'", ImageButton.class);
   }
 
   @Override

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
+import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ui.common.view.UserImageView;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
@@ -23,15 +24,15 @@ public final class FanUserViewHolder_ViewBinding implements Unbinder {
   public FanUserViewHolder_ViewBinding(FanUserViewHolder target, View source) {
     this.target = target;
 
-    target.avatar = ViewBindingUtils.findRequiredViewAsType(source, 2131230802, "field 'avatar'", UserImageView.class);
-    target.name = ViewBindingUtils.findRequiredViewAsType(source, 2131231399, "field 'name'", TextView.class);
-    target.description = ViewBindingUtils.findRequiredViewAsType(source, 2131230976, "field 'description'", TextView.class);
-    target.button = ViewBindingUtils.findRequiredViewAsType(source, 2131231636, "field 'button'", ImageButton.class);
+    target.avatar = ViewBindingUtils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", UserImageView.class);
+    target.name = ViewBindingUtils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.description = ViewBindingUtils.findRequiredViewAsType(source, R.id.description, "field 'description'", TextView.class);
+    target.button = ViewBindingUtils.findRequiredViewAsType(source, R.id.button, "field 'button'", ImageButton.class);
     // scoreLayout is the only optional lookup here and stays an uncast View. scoreText and
     // scoreProgress are required lookups.
-    target.scoreLayout = ViewBindingUtils.findOptionalView(source, 2131231698, "field 'scoreLayout'");
-    target.scoreText = ViewBindingUtils.findRequiredViewAsType(source, 2131231701, "field 'scoreText'", TextView.class);
-    target.scoreProgress = ViewBindingUtils.findRequiredViewAsType(source, 2131231699, "field 'scoreProgress'", CircularProgressBar.class);
+    target.scoreLayout = ViewBindingUtils.findOptionalView(source, R.id.score_layout, "field 'scoreLayout'");
+    target.scoreText = ViewBindingUtils.findRequiredViewAsType(source, R.id.score_text, "field 'scoreText'", TextView.class);
+    target.scoreProgress = ViewBindingUtils.findRequiredViewAsType(source, R.id.score_progress, "field 'scoreProgress'", CircularProgressBar.class);
   }
 
   @Override

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
+import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ui.common.view.UserImageView;
 
 import unnamed.ViewBindingUtils;
@@ -22,10 +23,10 @@ public final class FollowUserViewHolder_ViewBinding implements Unbinder {
   public FollowUserViewHolder_ViewBinding(FollowUserViewHolder target, View source) {
     this.target = target;
 
-    target.avatar = ViewBindingUtils.findRequiredViewAsType(source, 2131230802, "field 'avatar'", UserImageView.class);
-    target.name = ViewBindingUtils.findRequiredViewAsType(source, 2131231399, "field 'name'", TextView.class);
-    target.description = ViewBindingUtils.findRequiredViewAsType(source, 2131230976, "field 'description'", TextView.class);
-    target.button = ViewBindingUtils.findRequiredViewAsType(source, 2131231636, "field 'button'", ImageButton.class);
+    target.avatar = ViewBindingUtils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", UserImageView.class);
+    target.name = ViewBindingUtils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.description = ViewBindingUtils.findRequiredViewAsType(source, R.id.description, "field 'description'", TextView.class);
+    target.button = ViewBindingUtils.findRequiredViewAsType(source, R.id.button, "field 'button'", ImageButton.class);
   }
 
   @Override

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
+import com.syvinix.soundsapp.R;
+
 import unnamed.ViewBindingUtils;
 
 /**
@@ -22,15 +24,15 @@ public final class InviteFriendsViewHolder_ViewBinding implements Unbinder {
 
     // bannerLayout, button and permissionLayout are optional lookups kept as plain Views. The
     // other six are cast to their widget types.
-    target.bannerLayout = ViewBindingUtils.findOptionalView(source, 2131230824, "field 'bannerLayout'");
-    target.icon = ViewBindingUtils.findRequiredViewAsType(source, 2131230823, "field 'icon'", ImageView.class);
-    target.title = ViewBindingUtils.findRequiredViewAsType(source, 2131230825, "field 'title'", TextView.class);
-    target.description = ViewBindingUtils.findRequiredViewAsType(source, 2131230822, "field 'description'", TextView.class);
-    target.button = ViewBindingUtils.findOptionalView(source, 2131230821, "field 'button'");
-    target.permissionLayout = ViewBindingUtils.findOptionalView(source, 2131231453, "field 'permissionLayout'");
-    target.permissionTitle = ViewBindingUtils.findRequiredViewAsType(source, 2131231454, "field 'permissionTitle'", TextView.class);
-    target.permissionDescription = ViewBindingUtils.findRequiredViewAsType(source, 2131231452, "field 'permissionDescription'", TextView.class);
-    target.permissionButton = ViewBindingUtils.findRequiredViewAsType(source, 2131231451, "field 'permissionButton'", TextView.class);
+    target.bannerLayout = ViewBindingUtils.findOptionalView(source, R.id.bannerLayout, "field 'bannerLayout'");
+    target.icon = ViewBindingUtils.findRequiredViewAsType(source, R.id.bannerIcon, "field 'icon'", ImageView.class);
+    target.title = ViewBindingUtils.findRequiredViewAsType(source, R.id.bannerTitle, "field 'title'", TextView.class);
+    target.description = ViewBindingUtils.findRequiredViewAsType(source, R.id.bannerDesc, "field 'description'", TextView.class);
+    target.button = ViewBindingUtils.findOptionalView(source, R.id.bannerBtn, "field 'button'");
+    target.permissionLayout = ViewBindingUtils.findOptionalView(source, R.id.referral_banner_permission_layout, "field 'permissionLayout'");
+    target.permissionTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.referral_banner_permission_title, "field 'permissionTitle'", TextView.class);
+    target.permissionDescription = ViewBindingUtils.findRequiredViewAsType(source, R.id.referral_banner_permission_description, "field 'permissionDescription'", TextView.class);
+    target.permissionButton = ViewBindingUtils.findRequiredViewAsType(source, R.id.referral_banner_permission_button, "field 'permissionButton'", TextView.class);
   }
 
   @Override

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
+import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ui.common.view.ContactAvatarImageView;
 
 import unnamed.ViewBindingUtils;
@@ -23,9 +24,9 @@ public final class SelectArtistViewHolder_ViewBinding implements Unbinder {
 
     // avatar is cast to ContactAvatarImageView here, while the follow rows cast their avatar to
     // UserImageView.
-    target.avatar = ViewBindingUtils.findRequiredViewAsType(source, 2131230802, "field 'avatar'", ContactAvatarImageView.class);
-    target.name = ViewBindingUtils.findRequiredViewAsType(source, 2131231399, "field 'name'", TextView.class);
-    target.artistLayer = ViewBindingUtils.findRequiredViewAsType(source, 2131231640, "field 'artistLayer'", ImageView.class);
+    target.avatar = ViewBindingUtils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", ContactAvatarImageView.class);
+    target.name = ViewBindingUtils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.artistLayer = ViewBindingUtils.findRequiredViewAsType(source, R.id.follow_artist_row_layer, "field 'artistLayer'", ImageView.class);
   }
 
   @Override

@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
+import com.syvinix.soundsapp.R;
+
 import unnamed.ViewBindingUtils;
 
 /**
@@ -18,7 +20,7 @@ public final class UsernameViewHolder_ViewBinding implements Unbinder {
   public UsernameViewHolder_ViewBinding(UsernameViewHolder target, View source) {
     this.target = target;
 
-    target.suggestion = ViewBindingUtils.findRequiredViewAsType(source, 2131231735, "field 'suggestion'", TextView.class);
+    target.suggestion = ViewBindingUtils.findRequiredViewAsType(source, R.id.adapter_username_row_suggestion_title, "field 'suggestion'", TextView.class);
   }
 
   @Override

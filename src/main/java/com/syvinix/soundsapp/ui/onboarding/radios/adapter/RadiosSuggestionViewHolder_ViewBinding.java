@@ -4,6 +4,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ui.common.recyclerview.viewholder.track.SelectableTrackSuggestionViewHolder_ViewBinding;
 
 import unnamed.ViewBindingUtils;
@@ -21,7 +22,7 @@ public final class RadiosSuggestionViewHolder_ViewBinding extends SelectableTrac
     super(target, source);
     this.target = target;
 
-    target.selectedLayout = ViewBindingUtils.findRequiredViewAsType(source, 2131231641, "field 'selectedLayout'", FrameLayout.class);
+    target.selectedLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.selected_layout, "field 'selectedLayout'", FrameLayout.class);
   }
 
   @Override

@@ -23,7 +23,7 @@ public final class EditTutorialFragment_ViewBinding implements Unbinder {
         target.title = ViewBindingUtils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
         // This id is shared with the subtitle of CommonTutorialFragment, so both layouts must use
         // it.
-        target.subtitle = ViewBindingUtils.findRequiredViewAsType(source, 2131231726, "field 'subtitle'", TextView.class);
+        target.subtitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.sub_title, "field 'subtitle'", TextView.class);
     }
 
     @Override

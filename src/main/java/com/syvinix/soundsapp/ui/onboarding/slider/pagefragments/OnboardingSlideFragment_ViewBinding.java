@@ -25,7 +25,7 @@ public final class OnboardingSlideFragment_ViewBinding implements Unbinder {
                 ViewBindingUtils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
         // The content must be an ImageView in the layout, or the typed lookup fails at bind time.
         target.content =
-                ViewBindingUtils.findRequiredViewAsType(source, 2131230919, "field 'content'", ImageView.class);
+                ViewBindingUtils.findRequiredViewAsType(source, R.id.content, "field 'content'", ImageView.class);
     }
 
     @Override

@@ -4,6 +4,8 @@ import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
 
+import com.syvinix.soundsapp.R;
+
 import unnamed.ViewBindingUtils;
 
 /**
@@ -19,7 +21,7 @@ public final class EditSliderFragment_ViewBinding extends SliderFragment_ViewBin
         super(target, source);
         this.target = target;
 
-        target.policy = ViewBindingUtils.findRequiredViewAsType(source, 2131231683, "field 'policy'", TextView.class);
+        target.policy = ViewBindingUtils.findRequiredViewAsType(source, R.id.description_2, "field 'policy'", TextView.class);
     }
 
     @Override

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
+import com.syvinix.soundsapp.R;
+
 import unnamed.ViewBindingUtils;
 
 /**
@@ -19,10 +21,10 @@ public class SliderFragment_ViewBinding implements Unbinder {
     public SliderFragment_ViewBinding(SliderFragment target, View source) {
         this.target = target;
 
-        target.ctaContinue = ViewBindingUtils.findRequiredViewAsType(source, 2131231680, "field 'ctaContinue'", TextView.class);
+        target.ctaContinue = ViewBindingUtils.findRequiredViewAsType(source, R.id.cta_continue_2, "field 'ctaContinue'", TextView.class);
         // Plain findViewById makes the progress view optional: a layout without it leaves the
         // field null rather than failing.
-        target.progress = source.findViewById(2131231530);
+        target.progress = source.findViewById(R.id.progress_3);
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.like.LikeButton;
+import com.syvinix.soundsapp.R;
 import com.vanniktech.emoji.EmojiTextView;
 import com.syvinix.soundsapp.ui.common.view.SoundsUserThumbnail;
 import com.syvinix.soundsapp.ui.player.full.view.QuickActionView;
@@ -47,8 +48,8 @@ public final class MusicCardViewHolder_ViewBinding implements Unbinder {
         View view;
         // Required clickable views fail at bind time if they are missing, so their listener fields
         // are never null when unbind runs.
-        view = ViewBindingUtils.findRequiredView(source, 2131231704, "field 'thumbnails' and method 'onClick$app_release'");
-        target.thumbnails = ViewBindingUtils.castView(view, 2131231704, "field 'thumbnails'", SoundsUserThumbnail.class);
+        view = ViewBindingUtils.findRequiredView(source, R.id.listenerThumbnails, "field 'thumbnails' and method 'onClick$app_release'");
+        target.thumbnails = ViewBindingUtils.castView(view, R.id.listenerThumbnails, "field 'thumbnails'", SoundsUserThumbnail.class);
         thumbnailsView = view;
         // All the player controls, the thumbnails, the cover and the artist share
         // onClick$app_release, which must tell them apart by the clicked view.
@@ -58,8 +59,8 @@ public final class MusicCardViewHolder_ViewBinding implements Unbinder {
                 target.onClick$app_release(clickedView);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, 2131231376, "field 'cover' and method 'onClick$app_release'");
-        target.cover = ViewBindingUtils.castView(view, 2131231376, "field 'cover'", ImageView.class);
+        view = ViewBindingUtils.findRequiredView(source, R.id.cover, "field 'cover' and method 'onClick$app_release'");
+        target.cover = ViewBindingUtils.castView(view, R.id.cover, "field 'cover'", ImageView.class);
         coverView = view;
         view.setOnClickListener(new ClickAction() {
             @Override
@@ -68,10 +69,10 @@ public final class MusicCardViewHolder_ViewBinding implements Unbinder {
             }
         });
         // quickShare is optional and gets no listener, so it stays null in layouts that lack it.
-        target.quickShare = ViewBindingUtils.findOptionalViewAsType(source, 2131231540, "field 'quickShare'", QuickActionView.class);
-        target.musicControllerLayout = ViewBindingUtils.findRequiredView(source, 2131231375, "field 'musicControllerLayout'");
-        view = ViewBindingUtils.findRequiredView(source, 2131231508, "field 'prev' and method 'onClick$app_release'");
-        target.prev = ViewBindingUtils.castView(view, 2131231508, "field 'prev'", ImageView.class);
+        target.quickShare = ViewBindingUtils.findOptionalViewAsType(source, R.id.quick_share, "field 'quickShare'", QuickActionView.class);
+        target.musicControllerLayout = ViewBindingUtils.findRequiredView(source, R.id.music_controller_layout, "field 'musicControllerLayout'");
+        view = ViewBindingUtils.findRequiredView(source, R.id.prev, "field 'prev' and method 'onClick$app_release'");
+        target.prev = ViewBindingUtils.castView(view, R.id.prev, "field 'prev'", ImageView.class);
         prevView = view;
         view.setOnClickListener(new ClickAction() {
             @Override
@@ -79,8 +80,8 @@ public final class MusicCardViewHolder_ViewBinding implements Unbinder {
                 target.onClick$app_release(clickedView);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, 2131231476, "field 'playPause' and method 'onClick$app_release'");
-        target.playPause = ViewBindingUtils.castView(view, 2131231476, "field 'playPause'", ImageView.class);
+        view = ViewBindingUtils.findRequiredView(source, R.id.play_pause, "field 'playPause' and method 'onClick$app_release'");
+        target.playPause = ViewBindingUtils.castView(view, R.id.play_pause, "field 'playPause'", ImageView.class);
         playPauseView = view;
         view.setOnClickListener(new ClickAction() {
             @Override
@@ -88,8 +89,8 @@ public final class MusicCardViewHolder_ViewBinding implements Unbinder {
                 target.onClick$app_release(clickedView);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, 2131231407, "field 'next' and method 'onClick$app_release'");
-        target.next = ViewBindingUtils.castView(view, 2131231407, "field 'next'", ImageView.class);
+        view = ViewBindingUtils.findRequiredView(source, R.id.next, "field 'next' and method 'onClick$app_release'");
+        target.next = ViewBindingUtils.castView(view, R.id.next, "field 'next'", ImageView.class);
         nextView = view;
         view.setOnClickListener(new ClickAction() {
             @Override
@@ -97,10 +98,10 @@ public final class MusicCardViewHolder_ViewBinding implements Unbinder {
                 target.onClick$app_release(clickedView);
             }
         });
-        target.seekBar = ViewBindingUtils.findRequiredViewAsType(source, 2131231392, "field 'seekBar'", SeekBar.class);
-        target.title = ViewBindingUtils.findRequiredViewAsType(source, 2131231394, "field 'title'", TextView.class);
-        view = ViewBindingUtils.findRequiredView(source, 2131231372, "field 'artist' and method 'onClick$app_release'");
-        target.artist = ViewBindingUtils.castView(view, 2131231372, "field 'artist'", TextView.class);
+        target.seekBar = ViewBindingUtils.findRequiredViewAsType(source, R.id.seek_bar, "field 'seekBar'", SeekBar.class);
+        target.title = ViewBindingUtils.findRequiredViewAsType(source, R.id.title_2, "field 'title'", TextView.class);
+        view = ViewBindingUtils.findRequiredView(source, R.id.artist, "field 'artist' and method 'onClick$app_release'");
+        target.artist = ViewBindingUtils.castView(view, R.id.artist, "field 'artist'", TextView.class);
         artistView = view;
         view.setOnClickListener(new ClickAction() {
             @Override
@@ -108,18 +109,18 @@ public final class MusicCardViewHolder_ViewBinding implements Unbinder {
                 target.onClick$app_release(clickedView);
             }
         });
-        target.artistAvatar = ViewBindingUtils.findRequiredViewAsType(source, 2131231373, "field 'artistAvatar'", ImageView.class);
-        target.currentTime = ViewBindingUtils.findRequiredViewAsType(source, 2131231377, "field 'currentTime'", TextView.class);
-        target.totalTime = ViewBindingUtils.findRequiredViewAsType(source, 2131231395, "field 'totalTime'", TextView.class);
-        target.source = ViewBindingUtils.findRequiredViewAsType(source, 2131231393, "field 'source'", ImageView.class);
-        target.layoutSocial = ViewBindingUtils.findOptionalViewAsType(source, 2131231251, "field 'layoutSocial'", LinearLayout.class);
-        target.fullTrackLayout = ViewBindingUtils.findRequiredViewAsType(source, 2131231154, "field 'fullTrackLayout'", LinearLayout.class);
-        target.fullTrackSwitch = ViewBindingUtils.findRequiredViewAsType(source, 2131231155, "field 'fullTrackSwitch'", Switch.class);
+        target.artistAvatar = ViewBindingUtils.findRequiredViewAsType(source, R.id.artist_avatar, "field 'artistAvatar'", ImageView.class);
+        target.currentTime = ViewBindingUtils.findRequiredViewAsType(source, R.id.current_time, "field 'currentTime'", TextView.class);
+        target.totalTime = ViewBindingUtils.findRequiredViewAsType(source, R.id.total_time, "field 'totalTime'", TextView.class);
+        target.source = ViewBindingUtils.findRequiredViewAsType(source, R.id.source, "field 'source'", ImageView.class);
+        target.layoutSocial = ViewBindingUtils.findOptionalViewAsType(source, R.id.layout_social, "field 'layoutSocial'", LinearLayout.class);
+        target.fullTrackLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.full_track_layout, "field 'fullTrackLayout'", LinearLayout.class);
+        target.fullTrackSwitch = ViewBindingUtils.findRequiredViewAsType(source, R.id.full_track_switch, "field 'fullTrackSwitch'", Switch.class);
         // Direct action views are looked up without the required check and may be absent; castView
         // is passed the view even when it is null, and the listener is set only when the view
         // exists.
-        view = source.findViewById(2131231025);
-        target.directShareInstagram = ViewBindingUtils.castView(view, 2131231025, "field 'directShareInstagram'", ImageView.class);
+        view = source.findViewById(R.id.direct_share_instagram);
+        target.directShareInstagram = ViewBindingUtils.castView(view, R.id.direct_share_instagram, "field 'directShareInstagram'", ImageView.class);
         if (view != null) {
             directShareInstagramView = view;
             // The Instagram, direct action, mood and Snapchat views all route to
@@ -131,8 +132,8 @@ public final class MusicCardViewHolder_ViewBinding implements Unbinder {
                 }
             });
         }
-        view = source.findViewById(2131231023);
-        target.directAction = ViewBindingUtils.castView(view, 2131231023, "field 'directAction'", ImageView.class);
+        view = source.findViewById(R.id.direct_action);
+        target.directAction = ViewBindingUtils.castView(view, R.id.direct_action, "field 'directAction'", ImageView.class);
         if (view != null) {
             directActionView = view;
             view.setOnClickListener(new ClickAction() {
@@ -142,8 +143,8 @@ public final class MusicCardViewHolder_ViewBinding implements Unbinder {
                 }
             });
         }
-        view = source.findViewById(2131231024);
-        target.actionMood = ViewBindingUtils.castView(view, 2131231024, "field 'actionMood'", EmojiTextView.class);
+        view = source.findViewById(R.id.action_mood);
+        target.actionMood = ViewBindingUtils.castView(view, R.id.action_mood, "field 'actionMood'", EmojiTextView.class);
         if (view != null) {
             actionMoodView = view;
             view.setOnClickListener(new ClickAction() {
@@ -153,8 +154,8 @@ public final class MusicCardViewHolder_ViewBinding implements Unbinder {
                 }
             });
         }
-        view = source.findViewById(2131231026);
-        target.directShareSnapchat = ViewBindingUtils.castView(view, 2131231026, "field 'directShareSnapchat'", ImageView.class);
+        view = source.findViewById(R.id.direct_share_snapchat);
+        target.directShareSnapchat = ViewBindingUtils.castView(view, R.id.direct_share_snapchat, "field 'directShareSnapchat'", ImageView.class);
         if (view != null) {
             directShareSnapchatView = view;
             view.setOnClickListener(new ClickAction() {
@@ -164,8 +165,8 @@ public final class MusicCardViewHolder_ViewBinding implements Unbinder {
                 }
             });
         }
-        view = source.findViewById(2131230762);
-        target.actionPlaylist = ViewBindingUtils.castView(view, 2131230762, "field 'actionPlaylist'", ImageView.class);
+        view = source.findViewById(R.id.action_playlist);
+        target.actionPlaylist = ViewBindingUtils.castView(view, R.id.action_playlist, "field 'actionPlaylist'", ImageView.class);
         if (view != null) {
             actionPlaylistView = view;
             // The playlist and share views route to onTrackActionClick$app_release instead, which
@@ -178,9 +179,9 @@ public final class MusicCardViewHolder_ViewBinding implements Unbinder {
             });
         }
         // actionLike is optional and gets no click listener here.
-        target.actionLike = ViewBindingUtils.findOptionalViewAsType(source, 2131230753, "field 'actionLike'", LikeButton.class);
-        view = source.findViewById(2131230768);
-        target.actionShare = ViewBindingUtils.castView(view, 2131230768, "field 'actionShare'", ImageView.class);
+        target.actionLike = ViewBindingUtils.findOptionalViewAsType(source, R.id.action_like, "field 'actionLike'", LikeButton.class);
+        view = source.findViewById(R.id.cancel);
+        target.actionShare = ViewBindingUtils.castView(view, R.id.cancel, "field 'actionShare'", ImageView.class);
         if (view != null) {
             actionShareView = view;
             view.setOnClickListener(new ClickAction() {

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
+import com.syvinix.soundsapp.R;
+
 import unnamed.ViewBindingUtils;
 
 /**
@@ -19,9 +21,9 @@ public final class TrackViewHolder_ViewBinding implements Unbinder {
     public TrackViewHolder_ViewBinding(TrackViewHolder target, View source) {
         this.target = target;
 
-        target.cover = ViewBindingUtils.findRequiredViewAsType(source, 2131231788, "field 'cover'", ImageView.class);
-        target.title = ViewBindingUtils.findRequiredViewAsType(source, 2131231796, "field 'title'", TextView.class);
-        target.artist = ViewBindingUtils.findRequiredViewAsType(source, 2131231785, "field 'artist'", TextView.class);
+        target.cover = ViewBindingUtils.findRequiredViewAsType(source, R.id.episodePicture, "field 'cover'", ImageView.class);
+        target.title = ViewBindingUtils.findRequiredViewAsType(source, R.id.episodeName, "field 'title'", TextView.class);
+        target.artist = ViewBindingUtils.findRequiredViewAsType(source, R.id.artist_2, "field 'artist'", TextView.class);
     }
 
     @Override

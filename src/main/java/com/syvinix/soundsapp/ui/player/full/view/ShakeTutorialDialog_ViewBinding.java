@@ -31,8 +31,8 @@ public final class ShakeTutorialDialog_ViewBinding implements Unbinder {
     View view;
     // The close view serves as both a field and a click source, so it is looked up once and then
     // cast to ImageView.
-    view = ViewBindingUtils.findRequiredView(source, 2131230890, "field 'close' and method 'onOkClick$app_release'");
-    target.close = ViewBindingUtils.castView(view, 2131230890, "field 'close'", ImageView.class);
+    view = ViewBindingUtils.findRequiredView(source, R.id.ic_close, "field 'close' and method 'onOkClick$app_release'");
+    target.close = ViewBindingUtils.castView(view, R.id.ic_close, "field 'close'", ImageView.class);
     // Kept so unbind can detach the listener even after the target's fields are cleared.
     closeView = view;
     view.setOnClickListener(new ClickAction() {
@@ -44,8 +44,8 @@ public final class ShakeTutorialDialog_ViewBinding implements Unbinder {
     target.message = ViewBindingUtils.findRequiredViewAsType(source, R.id.message, "field 'message'", TextView.class);
     // The continue button triggers the same handler as close, so either one dismisses the tutorial
     // the same way.
-    view = ViewBindingUtils.findRequiredView(source, 2131230955, "field 'ctaContinue' and method 'onOkClick$app_release'");
-    target.ctaContinue = ViewBindingUtils.castView(view, 2131230955, "field 'ctaContinue'", Button.class);
+    view = ViewBindingUtils.findRequiredView(source, R.id.cta_continue, "field 'ctaContinue' and method 'onOkClick$app_release'");
+    target.ctaContinue = ViewBindingUtils.castView(view, R.id.cta_continue, "field 'ctaContinue'", Button.class);
     ctaContinueView = view;
     view.setOnClickListener(new ClickAction() {
       @Override

@@ -15,16 +15,16 @@ import unnamed.SelectableListAdapter
 
 class StatusSelectableViewHolder : SelectableItemViewHolder2 {
 
-    @BindView(2131231129)
+    @BindView(R.id.friend_find_username)
     lateinit var title: TextView
 
-    @BindView(2131231128)
+    @BindView(R.id.friend_find_name)
     lateinit var subtitle: TextView
 
-    @BindView(2131230809)
+    @BindView(R.id.avatar_view)
     lateinit var avatar: UserImageView
 
-    @BindView(2131231126)
+    @BindView(R.id.select)
     lateinit var select: ImageButton
 
     constructor(itemView: View, onObjectClick: Action?, onSelectObjectClick: Action?) : super(itemView, onObjectClick, onSelectObjectClick) {}

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
+import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ui.common.view.UserImageView;
 
 import unnamed.ViewBindingUtils;
@@ -25,10 +26,10 @@ public final class StatusSelectableViewHolder_ViewBinding implements Unbinder {
   public StatusSelectableViewHolder_ViewBinding(StatusSelectableViewHolder target, View source) {
     this.target = target;
 
-    target.avatar = ViewBindingUtils.findRequiredViewAsType(source, 2131230809, "field 'avatar'", UserImageView.class);
-    target.title = ViewBindingUtils.findRequiredViewAsType(source, 2131231129, "field 'title'", TextView.class);
-    target.subtitle = ViewBindingUtils.findRequiredViewAsType(source, 2131231128, "field 'subtitle'", TextView.class);
-    target.select = ViewBindingUtils.findRequiredViewAsType(source, 2131231126, "field 'select'", ImageButton.class);
+    target.avatar = ViewBindingUtils.findRequiredViewAsType(source, R.id.avatar_view, "field 'avatar'", UserImageView.class);
+    target.title = ViewBindingUtils.findRequiredViewAsType(source, R.id.friend_find_username, "field 'title'", TextView.class);
+    target.subtitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.friend_find_name, "field 'subtitle'", TextView.class);
+    target.select = ViewBindingUtils.findRequiredViewAsType(source, R.id.select, "field 'select'", ImageButton.class);
   }
 
   @Override

@@ -6,6 +6,8 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
+import com.syvinix.soundsapp.R;
+
 import unnamed.ViewBindingUtils;
 
 /**
@@ -19,14 +21,14 @@ public final class MediasViewHolder_ViewBinding implements Unbinder {
   public MediasViewHolder_ViewBinding(MediasViewHolder target, View source) {
     this.target = target;
 
-    target.mediasContainer = ViewBindingUtils.findView(source, 2131231325, "field 'mediasContainer'");
-    target.media1 = ViewBindingUtils.findViewAsType(source, 2131231314, "field 'media1'", ImageView.class);
+    target.mediasContainer = ViewBindingUtils.findView(source, R.id.item_medias_map_container, "field 'mediasContainer'");
+    target.media1 = ViewBindingUtils.findViewAsType(source, R.id.item_medias_img1, "field 'media1'", ImageView.class);
     // The optional lookups allow layouts that have fewer image slots, so code that reads media2 to
     // media5 has to allow for null.
-    target.media2 = ViewBindingUtils.findOptionalViewAsType(source, 2131231315, "field 'media2'", ImageView.class);
-    target.media3 = ViewBindingUtils.findOptionalViewAsType(source, 2131231316, "field 'media3'", ImageView.class);
-    target.media4 = ViewBindingUtils.findOptionalViewAsType(source, 2131231317, "field 'media4'", ImageView.class);
-    target.media5 = ViewBindingUtils.findOptionalViewAsType(source, 2131231318, "field 'media5'", ImageView.class);
+    target.media2 = ViewBindingUtils.findOptionalViewAsType(source, R.id.item_medias_img2, "field 'media2'", ImageView.class);
+    target.media3 = ViewBindingUtils.findOptionalViewAsType(source, R.id.item_medias_img3, "field 'media3'", ImageView.class);
+    target.media4 = ViewBindingUtils.findOptionalViewAsType(source, R.id.item_medias_img4, "field 'media4'", ImageView.class);
+    target.media5 = ViewBindingUtils.findOptionalViewAsType(source, R.id.item_medias_img5, "field 'media5'", ImageView.class);
   }
 
   @Override

@@ -6,6 +6,8 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
+import com.syvinix.soundsapp.R;
+
 import unnamed.ViewBindingUtils;
 
 /**
@@ -19,8 +21,8 @@ public final class NewMediaViewHolder_ViewBinding implements Unbinder {
   public NewMediaViewHolder_ViewBinding(NewMediaViewHolder target, View source) {
     this.target = target;
 
-    target.mediasContainer = ViewBindingUtils.findView(source, 2131231325, "field 'mediasContainer'");
-    target.media = ViewBindingUtils.findViewAsType(source, 2131231314, "field 'media'", ImageView.class);
+    target.mediasContainer = ViewBindingUtils.findView(source, R.id.item_medias_map_container, "field 'mediasContainer'");
+    target.media = ViewBindingUtils.findViewAsType(source, R.id.item_medias_img1, "field 'media'", ImageView.class);
   }
 
   @Override

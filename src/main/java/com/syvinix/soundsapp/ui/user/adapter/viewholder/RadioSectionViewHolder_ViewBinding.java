@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
+import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ui.common.view.HeaderSectionView;
 import com.syvinix.soundsapp.ui.common.view.PulseView;
 import com.syvinix.soundsapp.ui.common.view.SoundsUserThumbnail;
@@ -24,16 +25,16 @@ public final class RadioSectionViewHolder_ViewBinding implements Unbinder {
   public RadioSectionViewHolder_ViewBinding(RadioSectionViewHolder target, View source) {
     this.target = target;
 
-    target.headerSectionView = ViewBindingUtils.findViewAsType(source, 2131231173, "field 'headerSectionView'", HeaderSectionView.class);
-    target.pulseView = ViewBindingUtils.findViewAsType(source, 2131231532, "field 'pulseView'", PulseView.class);
+    target.headerSectionView = ViewBindingUtils.findViewAsType(source, R.id.header_section_view, "field 'headerSectionView'", HeaderSectionView.class);
+    target.pulseView = ViewBindingUtils.findViewAsType(source, R.id.pulse, "field 'pulseView'", PulseView.class);
     // In this holder avatar is typed as a plain ImageView, while the user rows type it as
     // UserImageView under the same id.
-    target.avatar = ViewBindingUtils.findViewAsType(source, 2131230802, "field 'avatar'", ImageView.class);
-    target.background = ViewBindingUtils.findViewAsType(source, 2131230818, "field 'background'", ImageView.class);
+    target.avatar = ViewBindingUtils.findViewAsType(source, R.id.avatar, "field 'avatar'", ImageView.class);
+    target.background = ViewBindingUtils.findViewAsType(source, R.id.background, "field 'background'", ImageView.class);
     // radioContainer is kept as an untyped View.
-    target.radioContainer = ViewBindingUtils.findView(source, 2131231543, "field 'radioContainer'");
-    target.listenerCount = ViewBindingUtils.findViewAsType(source, 2131231284, "field 'listenerCount'", TextView.class);
-    target.listeners = ViewBindingUtils.findViewAsType(source, 2131231291, "field 'listeners'", SoundsUserThumbnail.class);
+    target.radioContainer = ViewBindingUtils.findView(source, R.id.radio_container, "field 'radioContainer'");
+    target.listenerCount = ViewBindingUtils.findViewAsType(source, R.id.listener_count, "field 'listenerCount'", TextView.class);
+    target.listeners = ViewBindingUtils.findViewAsType(source, R.id.listeners, "field 'listeners'", SoundsUserThumbnail.class);
   }
 
   @Override

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
+import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ui.common.view.UserImageView;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
@@ -24,15 +25,15 @@ public final class SoundsUserViewHolder_ViewBinding implements Unbinder {
   public SoundsUserViewHolder_ViewBinding(SoundsUserViewHolder target, View source) {
     this.target = target;
 
-    target.avatar = ViewBindingUtils.findViewAsType(source, 2131230802, "field 'avatar'", UserImageView.class);
-    target.name = ViewBindingUtils.findViewAsType(source, 2131231399, "field 'name'", TextView.class);
-    target.description = ViewBindingUtils.findViewAsType(source, 2131230976, "field 'description'", TextView.class);
-    target.button = ViewBindingUtils.findViewAsType(source, 2131231636, "field 'button'", ImageButton.class);
+    target.avatar = ViewBindingUtils.findViewAsType(source, R.id.avatar, "field 'avatar'", UserImageView.class);
+    target.name = ViewBindingUtils.findViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.description = ViewBindingUtils.findViewAsType(source, R.id.description, "field 'description'", TextView.class);
+    target.button = ViewBindingUtils.findViewAsType(source, R.id.button, "field 'button'", ImageButton.class);
     // scoreLayout is left as a View, while the text and the progress bar are checked against their
     // classes.
-    target.scoreLayout = ViewBindingUtils.findView(source, 2131231698, "field 'scoreLayout'");
-    target.scoreText = ViewBindingUtils.findViewAsType(source, 2131231701, "field 'scoreText'", TextView.class);
-    target.scoreProgress = ViewBindingUtils.findViewAsType(source, 2131231699, "field 'scoreProgress'", CircularProgressBar.class);
+    target.scoreLayout = ViewBindingUtils.findView(source, R.id.score_layout, "field 'scoreLayout'");
+    target.scoreText = ViewBindingUtils.findViewAsType(source, R.id.score_text, "field 'scoreText'", TextView.class);
+    target.scoreProgress = ViewBindingUtils.findViewAsType(source, R.id.score_progress, "field 'scoreProgress'", CircularProgressBar.class);
   }
 
   @Override

@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
 
+import com.syvinix.soundsapp.R;
+
 import unnamed.ViewBindingUtils;
 
 /**
@@ -18,7 +20,7 @@ public final class UserMoodsViewHolder_ViewBinding implements Unbinder {
   public UserMoodsViewHolder_ViewBinding(UserMoodsViewHolder target, View source) {
     this.target = target;
 
-    target.container = ViewBindingUtils.findViewAsType(source, 2131231273, "field 'container'", LinearLayout.class);
+    target.container = ViewBindingUtils.findViewAsType(source, R.id.container_2, "field 'container'", LinearLayout.class);
   }
 
   @Override

@@ -26,17 +26,17 @@ import unnamed.TrackSetItem;
  * starting at index 0.
  */
 public class PlayAllTrackViewHolder extends BaseViewHolder<TrackSetItem> {
-    @BindView(2131231203)
+    @BindView(R.id.first_cover)
     ImageView firstCover;
-    @BindView(2131231204)
+    @BindView(R.id.second_cover)
     ImageView secondCover;
-    @BindView(2131231205)
+    @BindView(R.id.third_cover)
     ImageView thirdCover;
-    @BindView(2131231206)
+    @BindView(R.id.fourth_cover)
     ImageView fourthCover;
     @BindView(R.id.title)
     TextView title;
-    @BindView(2131230976)
+    @BindView(R.id.description)
     TextView description;
 
     private Context context;

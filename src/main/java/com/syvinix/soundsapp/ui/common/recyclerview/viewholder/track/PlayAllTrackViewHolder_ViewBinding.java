@@ -24,14 +24,14 @@ public class PlayAllTrackViewHolder_ViewBinding implements Unbinder {
 
     // Cover and description ids are raw resource numbers and must match the ids in the holder's
     // @BindView annotations.
-    target.firstCover = ViewBindingUtils.bindView(source, 2131231203, "field 'firstCover'", ImageView.class);
-    target.secondCover = ViewBindingUtils.bindView(source, 2131231204, "field 'secondCover'", ImageView.class);
-    target.thirdCover = ViewBindingUtils.bindView(source, 2131231205, "field 'thirdCover'", ImageView.class);
-    target.fourthCover = ViewBindingUtils.bindView(source, 2131231206, "field 'fourthCover'", ImageView.class);
+    target.firstCover = ViewBindingUtils.bindView(source, R.id.first_cover, "field 'firstCover'", ImageView.class);
+    target.secondCover = ViewBindingUtils.bindView(source, R.id.second_cover, "field 'secondCover'", ImageView.class);
+    target.thirdCover = ViewBindingUtils.bindView(source, R.id.third_cover, "field 'thirdCover'", ImageView.class);
+    target.fourthCover = ViewBindingUtils.bindView(source, R.id.fourth_cover, "field 'fourthCover'", ImageView.class);
     // The title id comes from the com.facebook R class, the same one PlayAllTrackViewHolder
     // imports.
     target.title = ViewBindingUtils.bindView(source, R.id.title, "field 'title'", TextView.class);
-    target.description = ViewBindingUtils.bindView(source, 2131230976, "field 'description'", TextView.class);
+    target.description = ViewBindingUtils.bindView(source, R.id.description, "field 'description'", TextView.class);
   }
 
   @Override

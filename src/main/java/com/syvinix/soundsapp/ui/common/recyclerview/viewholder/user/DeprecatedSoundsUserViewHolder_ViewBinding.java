@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
+import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ui.common.view.UserImageView;
 
 import unnamed.ViewBindingUtils;
@@ -25,10 +26,10 @@ public class DeprecatedSoundsUserViewHolder_ViewBinding implements Unbinder {
 
     // requireViewAsType fails when the id is missing or the view has another type, so the layout
     // must hold all four views.
-    target.avatar = ViewBindingUtils.requireViewAsType(source, 2131230809, "field 'avatar'", UserImageView.class);
-    target.findFriendsUsernameTxt = ViewBindingUtils.requireViewAsType(source, 2131231129, "field 'findFriendsUsernameTxt'", TextView.class);
-    target.name = ViewBindingUtils.requireViewAsType(source, 2131231128, "field 'name'", TextView.class);
-    target.select = ViewBindingUtils.requireViewAsType(source, 2131231126, "field 'select'", ImageButton.class);
+    target.avatar = ViewBindingUtils.requireViewAsType(source, R.id.avatar_view, "field 'avatar'", UserImageView.class);
+    target.findFriendsUsernameTxt = ViewBindingUtils.requireViewAsType(source, R.id.friend_find_username, "field 'findFriendsUsernameTxt'", TextView.class);
+    target.name = ViewBindingUtils.requireViewAsType(source, R.id.friend_find_name, "field 'name'", TextView.class);
+    target.select = ViewBindingUtils.requireViewAsType(source, R.id.select, "field 'select'", ImageButton.class);
   }
 
   @Override

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
+import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ui.common.view.UserImageView;
 
 import unnamed.ViewBindingUtils;
@@ -21,8 +22,8 @@ public final class ProfileInfoArtistViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Both views are required; a layout lacking either id fails during construction.
-    target.avatar = ViewBindingUtils.requireViewAsType(source, 2131230802, "field 'avatar'", UserImageView.class);
-    target.name = ViewBindingUtils.requireViewAsType(source, 2131231399, "field 'name'", TextView.class);
+    target.avatar = ViewBindingUtils.requireViewAsType(source, R.id.avatar, "field 'avatar'", UserImageView.class);
+    target.name = ViewBindingUtils.requireViewAsType(source, R.id.name, "field 'name'", TextView.class);
   }
 
   @Override

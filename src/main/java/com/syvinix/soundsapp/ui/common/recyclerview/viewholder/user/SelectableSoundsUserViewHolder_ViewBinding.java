@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
+import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ui.common.view.UserImageView;
 
 import unnamed.ViewBindingUtils;
@@ -22,11 +23,11 @@ public final class SelectableSoundsUserViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.avatar = ViewBindingUtils.requireViewAsType(source, 2131230802, "field 'avatar'", UserImageView.class);
-    target.name = ViewBindingUtils.requireViewAsType(source, 2131231399, "field 'name'", TextView.class);
-    target.description = ViewBindingUtils.requireViewAsType(source, 2131230976, "field 'description'", TextView.class);
+    target.avatar = ViewBindingUtils.requireViewAsType(source, R.id.avatar, "field 'avatar'", UserImageView.class);
+    target.name = ViewBindingUtils.requireViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.description = ViewBindingUtils.requireViewAsType(source, R.id.description, "field 'description'", TextView.class);
     // The selection indicator is bound as a plain ImageView here, not as a button.
-    target.selectImageView = ViewBindingUtils.requireViewAsType(source, 2131231636, "field 'selectImageView'", ImageView.class);
+    target.selectImageView = ViewBindingUtils.requireViewAsType(source, R.id.button, "field 'selectImageView'", ImageView.class);
   }
 
   @Override

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
+import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ui.common.view.UserImageView;
 
 import unnamed.ViewBindingUtils;
@@ -22,9 +23,9 @@ public class UniversalUserViewHolder_ViewBinding implements Unbinder {
   public UniversalUserViewHolder_ViewBinding(UniversalUserViewHolder target, View source) {
     this.target = target;
 
-    target.avatar = ViewBindingUtils.requireViewAsType(source, 2131230809, "field 'avatar'", UserImageView.class);
-    target.username = ViewBindingUtils.requireViewAsType(source, 2131231846, "field 'username'", TextView.class);
-    target.name = ViewBindingUtils.requireViewAsType(source, 2131231399, "field 'name'", TextView.class);
+    target.avatar = ViewBindingUtils.requireViewAsType(source, R.id.avatar_view, "field 'avatar'", UserImageView.class);
+    target.username = ViewBindingUtils.requireViewAsType(source, R.id.userName, "field 'username'", TextView.class);
+    target.name = ViewBindingUtils.requireViewAsType(source, R.id.name, "field 'name'", TextView.class);
   }
 
   @Override

@@ -5,6 +5,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
+import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ui.common.mfont.MFontTextView;
 import com.syvinix.soundsapp.ui.common.view.UserImageView;
 
@@ -20,8 +21,8 @@ public final class UserViewHolder_ViewBinding implements Unbinder {
   public UserViewHolder_ViewBinding(UserViewHolder target, View source) {
     this.target = target;
 
-    target.avatar = ViewBindingUtils.requireViewAsType(source, 2131230802, "field 'avatar'", UserImageView.class);
-    target.name = ViewBindingUtils.requireViewAsType(source, 2131231399, "field 'name'", MFontTextView.class);
+    target.avatar = ViewBindingUtils.requireViewAsType(source, R.id.avatar, "field 'avatar'", UserImageView.class);
+    target.name = ViewBindingUtils.requireViewAsType(source, R.id.name, "field 'name'", MFontTextView.class);
   }
 
   @Override
