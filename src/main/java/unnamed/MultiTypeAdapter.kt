@@ -50,25 +50,25 @@ class MultiTypeAdapter @Inject constructor(context: Context, private val picasso
                 ?: arrayOfNulls<Action>(6)
         return when (type) {
             FRIENDS -> {
-                val view = inflater.inflate(2131361997, parent, false)
+                val view = inflater.inflate(R.layout.fragment_section_featured, parent, false)
                 // cb[0] is passed without a cast and may be null; cb[1] must be an Action0 or the
                 // cast throws.
                 ProfileFriendsViewHolder(view, picasso, context, cb[0], cb[1] as Action0)
             }
 
             MOODS -> {
-                val view = inflater.inflate(2131362108, parent, false)
+                val view = inflater.inflate(R.layout.item_user_moods, parent, false)
                 UserMoodsViewHolder(view, picasso, moodListener)
             }
 
             RADIOS -> {
-                val view = inflater.inflate(2131362047, parent, false)
+                val view = inflater.inflate(R.layout.item_radio_section, parent, false)
                 RadioSectionViewHolder(view, picasso,
                         cb[0] as Action2<SoundsRadio, RadioActivity.Via>)
             }
 
             LIBRARIES -> {
-                val view = inflater.inflate(2131362006, parent, false)
+                val view = inflater.inflate(R.layout.item_library, parent, false)
                 LibraryViewHolder(view, cb[0] as Action1<LibrarySection>)
             }
 

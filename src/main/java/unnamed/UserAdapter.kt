@@ -31,7 +31,7 @@ class UserAdapter @Inject constructor(context: Context, private val picasso: Pic
      */
     override fun createHolder(parent: ViewGroup, type: Int): BaseViewHolder<ArtistItems<out UniversalUser>> = UserViewHolder(
             inflater.inflate(when (compact) {
-                true -> 2131362074
-                else -> 2131362001
+                true -> R.layout.item_user_2
+                else -> R.layout.item_user
             }, parent, false), picasso, userListener)
 }

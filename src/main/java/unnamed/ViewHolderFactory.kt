@@ -128,10 +128,10 @@ object ViewHolderFactory {
             itemView = inflater.inflate(SelectableSoundsUserViewHolder.layoutRes, parent, false)
             return SelectableSoundsUserViewHolder(itemView, action[0] as Action1<SoundsUser>?, action[1] as Action1<SoundsUser>?)
         } else if (viewType == TYPE_PROFILE_ARTIST) {
-            itemView = inflater.inflate(2131362074, parent, false)
+            itemView = inflater.inflate(R.layout.item_user_2, parent, false)
             return ProfileInfoArtistViewHolder(itemView, action[0] as Action1<SoundsProfileInfoArtist>)
         } else if (viewType == TYPE_TRACK) {
-            itemView = inflater.inflate(2131362069, parent, false)
+            itemView = inflater.inflate(R.layout.item_vertical_track, parent, false)
             return VerticalTrackViewHolder(itemView,
                     false,
                     true,
@@ -172,7 +172,7 @@ object ViewHolderFactory {
             itemView = inflater.inflate(SwitchViewHolder.layoutId, parent, false)
             return SwitchViewHolder(itemView, action[0] as? Action1<Boolean>)
         } else if (viewType == TYPE_ENABLE_NOTIFICATIONS) {
-            itemView = inflater.inflate(2131361970, parent, false)
+            itemView = inflater.inflate(R.layout.item_enable_notifications, parent, false)
             return EnableNotificationsViewHolder(itemView, action[0] as? Action0)
         }
         // Thrown for TYPE_NONE and for any type without a branch, including TYPE_OTHER.

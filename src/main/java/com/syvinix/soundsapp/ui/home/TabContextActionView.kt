@@ -47,7 +47,7 @@ class TabContextActionView : FrameLayout {
     private fun initView(context: Context) {
         // Binding must happen right after inflation, before updateIcon or updateText touch
         // actionImg or actionTxt.
-        ButterKnife.bind(this, inflate(context, 2131362138, this))
+        ButterKnife.bind(this, inflate(context, R.layout.view_tab_context_action, this))
 
         // Injection is skipped in the layout editor, so authenticationPrefs and picasso stay
         // uninitialised there and setContextAction would throw.

@@ -6,6 +6,8 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import com.syvinix.soundsapp.R;
+
 /**
  * A plain View that inflates a layout and binds it, so every constructor must end in the same
  * binding call.
@@ -35,6 +37,6 @@ public class WarningBadge extends View {
     private void bindInflatedLayout(Context context) {
         // The inflated view gets no parent, so it is not attached to this badge; binding runs
         // against that detached tree.
-        ButterKnife.bind(this, inflate(context, 2131362145, null));
+        ButterKnife.bind(this, inflate(context, R.layout.layout_warning_badge, null));
     }
 }

@@ -87,7 +87,7 @@ class DiscoveryFriendsFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(2131361908, container, false)
+        return inflater.inflate(R.layout.fragment_discovery_friends, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

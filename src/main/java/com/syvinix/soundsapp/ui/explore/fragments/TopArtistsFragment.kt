@@ -55,7 +55,7 @@ class TopArtistsFragment : BaseExploreSectionFragment(), ArtistListener {
     lateinit var headerSectionView: HeaderSectionView
 
     override fun getLayoutResId(): Int {
-        return 2131362128
+        return R.layout.fragment_top_artists
     }
 
     companion object Factory {

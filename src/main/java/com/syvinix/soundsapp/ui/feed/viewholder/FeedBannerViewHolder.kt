@@ -25,7 +25,7 @@ class FeedBannerViewHolder(itemView: View, onElementClicked: Action?) : BaseView
         @JvmField
         val TAG = Log.tag(FeedBannerViewHolder::class.java)
         @LayoutRes
-        fun getLayoutId() = 2131361972
+        fun getLayoutId() = R.layout.item_feed_banner
 
         fun dispatchClick(holder: FeedBannerViewHolder, banner: Banner) {
             holder.notifyBannerClicked(banner)

@@ -27,7 +27,7 @@ class FeedCardActivitiesViewHolder(itemView: View, private val picasso: Picasso,
         @JvmField
         val TAG: String = Log.tag(FeedCardActivitiesViewHolder::class.java)
         @LayoutRes
-        fun getLayoutId() = 2131362089
+        fun getLayoutId() = R.layout.item_feed_card_activities
 
         fun dispatchTrackLike(holder: FeedCardActivitiesViewHolder, track: SoundsTrack) {
             holder.toggleTrackLike(track)

@@ -37,6 +37,6 @@ public class TitleViewHolder extends BaseViewHolder<String> {
 
   @LayoutRes
   public static int getLayoutId() {
-    return 2131361976;
+    return R.layout.item_title;
   }
 }

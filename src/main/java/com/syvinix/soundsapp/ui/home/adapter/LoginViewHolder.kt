@@ -11,7 +11,7 @@ import com.facebook.R
  */
 class LoginViewHolder(view: View, private val onLoginClick: rx.functions.Action0?) : unnamed.BaseViewHolder<unnamed.NavigationItem>(view) {
     companion object {
-        val layoutId = 2131362009
+        val layoutId = R.layout.item_login
     }
 
     @BindView(R.id.icon) internal lateinit var icon: ImageView

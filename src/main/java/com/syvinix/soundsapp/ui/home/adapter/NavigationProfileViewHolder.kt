@@ -10,7 +10,7 @@ import com.syvinix.soundsapp.R
 
 class NavigationProfileViewHolder(view: View, private val picasso: Picasso, private val onProfileClick: rx.functions.Action1<com.syvinix.soundsapp.data.user.SoundsProfile>?) : unnamed.BaseViewHolder<com.syvinix.soundsapp.data.user.SoundsProfile>(view) {
     companion object {
-        val layoutId = 2131362031
+        val layoutId = R.layout.item_navigation_profile
     }
 
     @BindView(R.id.name) internal lateinit var name: TextView

@@ -9,7 +9,7 @@ import com.facebook.R
 
 class NavigationSectionViewHolder(view: View, private val onNavigationSectionClick: rx.functions.Action1<unnamed.NavigationSection>?) : unnamed.BaseViewHolder<unnamed.NavigationSection>(view) {
     companion object {
-        val layoutId = 2131362030
+        val layoutId = R.layout.item_navigation_section
     }
 
     @BindView(R.id.icon) internal lateinit var icon: ImageView

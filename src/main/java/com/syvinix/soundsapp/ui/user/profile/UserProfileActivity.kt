@@ -122,7 +122,7 @@ class UserProfileActivity: BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         getOrCreateComponent().inject(this)
-        setContentView(2131361842)
+        setContentView(R.layout.activity_user_profile)
 
         // Only on first creation; after recreation the fragment manager restores the fragment, so
         // none is added twice.

@@ -91,7 +91,7 @@ public class AppListViewHolder extends BaseViewHolder<AppListViewHolder.AppListD
 
         @LayoutRes
         public static int getLayoutId() {
-            return 2131362061;
+            return R.layout.item_app_list;
         }
 
         @BindView(R.id.app_icon)
@@ -147,7 +147,7 @@ public class AppListViewHolder extends BaseViewHolder<AppListViewHolder.AppListD
     @LayoutRes
     public static int getLayoutId() {
         // This is the same layout as ArtistListViewHolder.
-        return 2131361997;
+        return R.layout.fragment_section_featured;
     }
 
     //endregion

@@ -102,7 +102,7 @@ public class ArtistListViewHolder extends BaseViewHolder<ArtistListViewHolder.Ar
 
         @LayoutRes
         public static int getLayoutId() {
-            return 2131361962;
+            return R.layout.item_artist_list;
         }
 
         @BindView(R.id.artistAvatar)
@@ -177,7 +177,7 @@ public class ArtistListViewHolder extends BaseViewHolder<ArtistListViewHolder.Ar
     @LayoutRes
     public static int getLayoutId() {
         // This is the same layout as AppListViewHolder.
-        return 2131361997;
+        return R.layout.fragment_section_featured;
     }
 
     //endregion

@@ -108,7 +108,7 @@ class PlaylistLikeNotificationViewHolder(
         @JvmField val MAX_PICTURES = 100
 
         /** The resource id exposed by this holder. */
-        val placeholderResId = 2131362037
+        val placeholderResId = R.layout.li_notif_playlist_liked
 
         /** The log tag. */
         @JvmField val TAG = Log.tag(FollowNotificationViewHolder::class.java)

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import butterknife.BindView
 import com.squareup.picasso.Picasso
+import com.syvinix.soundsapp.R
 import com.syvinix.soundsapp.app.SoundsApp
 import com.syvinix.soundsapp.data.sounds.keep.SoundsTrack
 import com.syvinix.soundsapp.data.sounds.keep.SoundsTrackWrapper
@@ -34,7 +35,7 @@ import unnamed.ViewHolderFactory
 class PlaylistViewHolder(itemView: View, private val action: Action) : BaseViewHolder<TrackSetItem>(itemView) {
     companion object {
         @LayoutRes
-        fun getLayout() = 2131361997
+        fun getLayout() = R.layout.fragment_section_featured
     }
 
     private var playlist: TrackSetItem? = null

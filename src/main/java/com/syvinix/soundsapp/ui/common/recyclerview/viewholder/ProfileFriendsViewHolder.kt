@@ -52,7 +52,7 @@ class ProfileFriendsViewHolder @Inject constructor(itemView: View,
         @JvmField
         val duration = 150
         // layout resource of this view holder
-        private val layoutId = 2131361997
+        private val layoutId = R.layout.fragment_section_featured
     }
 
     @BindView(R.id.recyclerView)
@@ -157,11 +157,11 @@ class ProfileFriendsViewHolder @Inject constructor(itemView: View,
             return when (viewType) {
                 // view type of the find-friends item
                 2226 -> {
-                    FindFriendViewHolder(inflater.inflate(2131361989, parent,
+                    FindFriendViewHolder(inflater.inflate(R.layout.item_find_friend, parent,
                             false), onFindFriendsClicked)
                 }
                 else -> {
-                    ProfileFriendViewHolder(inflater.inflate(2131361992,
+                    ProfileFriendViewHolder(inflater.inflate(R.layout.item_profile_friend,
                             parent, false), this@ProfileFriendsViewHolder.picasso,
                             this@ProfileFriendsViewHolder.userClickListener)
                 }

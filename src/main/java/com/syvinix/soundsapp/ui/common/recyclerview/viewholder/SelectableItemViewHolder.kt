@@ -91,7 +91,7 @@ class SelectableItemViewHolder(itemView: View,
     companion object {
         @LayoutRes
         fun getLayoutId(): Int {
-            return 2131362054
+            return R.layout.item_selectable_item
         }
 
         private val TAG = Log.makeLogTag(SelectableItemViewHolder::class.java)

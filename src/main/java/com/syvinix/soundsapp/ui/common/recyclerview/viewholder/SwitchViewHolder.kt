@@ -41,6 +41,6 @@ class SwitchViewHolder(itemView: View,
 
     companion object {
         // layout resource of this view holder
-        val layoutId = 2131362067
+        val layoutId = R.layout.item_switch
     }
 }

@@ -41,7 +41,7 @@ class TopMessageViewHolder(itemView: View) : BaseViewHolder<TopMessageViewHolder
 
         @LayoutRes
         fun getLayoutId(): Int {
-            return 2131362082
+            return R.layout.item_top_message
         }
     }
 }

@@ -26,8 +26,7 @@ class InstagramButton @JvmOverloads constructor(context: Context, attrs: Attribu
     lateinit var title: TextView
 
     init {
-        // 2131362106: the button's layout
-        ButterKnife.bind(this, View.inflate(getContext(), 2131362106, this))
+        ButterKnife.bind(this, View.inflate(getContext(), R.layout.layout_instagram_button, this))
         val array = context.theme.obtainStyledAttributes(attrs, ResourceIds.Styleable.InstagramButton, 0, 0)
 
         try {

@@ -37,8 +37,7 @@ class InstagramErrorDialog : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // 2131362085: the dialog's layout
-        return inflater.inflate(2131362085, container, false)
+        return inflater.inflate(R.layout.dialog_instagram_error, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

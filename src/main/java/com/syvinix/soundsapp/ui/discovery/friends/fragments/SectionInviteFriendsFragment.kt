@@ -57,7 +57,7 @@ class SectionInviteFriendsFragment : Fragment() {
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
 							  savedInstanceState: Bundle?): View? {
-		return inflater.inflate(2131361942, container, false)
+		return inflater.inflate(R.layout.fragment_section_invite_friends, container, false)
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -74,7 +74,7 @@ class SectionRadiosFragment : Fragment(), RadioListListener {
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
 							  savedInstanceState: Bundle?): View? {
-		return inflater.inflate(2131361997, container, false)
+		return inflater.inflate(R.layout.fragment_section_featured, container, false)
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -48,19 +48,19 @@ class ShareUserListAdapter @Inject constructor(context: Context, private val pic
         val callbacks = listener?.getCallbackForView(i) ?: arrayOfNulls<Action>(2)
 
         if (i == TYPE_USER) {
-            return LegacySoundsUserViewHolder(inflate(2131361977, parent), callbacks[0], callbacks[1])
+            return LegacySoundsUserViewHolder(inflate(R.layout.item_legacy_sounds_user, parent), callbacks[0], callbacks[1])
         }
 
         if (i == TYPE_SECTION) {
-            return ShareUserSectionViewHolder(inflate(2131362060, parent))
+            return ShareUserSectionViewHolder(inflate(R.layout.item_share_user_section, parent))
         }
 
         if (i == TYPE_CONTACT) {
-            return ContactViewHolder(inflate(2131361977, parent), picasso, callbacks[0], callbacks[1])
+            return ContactViewHolder(inflate(R.layout.item_legacy_sounds_user, parent), picasso, callbacks[0], callbacks[1])
         }
 
         if (i == TYPE_STATUS) {
-            return StatusSelectableViewHolder(inflate(2131361977, parent), callbacks[0], callbacks[1])
+            return StatusSelectableViewHolder(inflate(R.layout.item_legacy_sounds_user, parent), callbacks[0], callbacks[1])
         }
 
         // TYPE_SELECTABLE_ALT is built the same way as TYPE_SELECTABLE, but getItemViewType never
@@ -74,7 +74,7 @@ class ShareUserListAdapter @Inject constructor(context: Context, private val pic
         }
 
         if (i == TYPE_EMPTY) {
-            return EmptySectionViewHolder(inflate(2131362058, parent))
+            return EmptySectionViewHolder(inflate(R.layout.item_empty_section, parent))
         }
 
         if (i == TYPE_REQUIREMENT) {

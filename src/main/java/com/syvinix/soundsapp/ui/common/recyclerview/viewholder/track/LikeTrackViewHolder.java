@@ -79,6 +79,6 @@ public class LikeTrackViewHolder extends BaseViewHolder<SoundsTrack> {
 
     @LayoutRes
     public static int getLayoutId() {
-        return 2131361990;
+        return R.layout.item_like_track;
     }
 }

@@ -101,7 +101,7 @@ public class PlayAllTrackViewHolder extends BaseViewHolder<TrackSetItem> {
 
     @LayoutRes
     public static int getLayoutId() {
-        return 2131361993;
+        return R.layout.item_play_all_track;
     }
 
     public static class Placeholder {  }
