@@ -1023,7 +1023,7 @@ public class Navigator implements FriendsNavigator, MenuActions {
         analytics.trackRegisterEvent(RegisterActionEventFactory
                 .instance
                 .appReviewDialogSubmitted(RegisterActionEventFactory.ReviewChoice.REQUEST_ARTIST_ACCOUNT_REVIEW));
-        emailArtistRequest(2131689542, R.string.default_artist_request,
+        emailArtistRequest(R.string.navigator_text, R.string.default_artist_request,
                 activity.getString(R.string.default_artist_request_body));
     }
 
@@ -1062,7 +1062,7 @@ public class Navigator implements FriendsNavigator, MenuActions {
                 service,
                 track.id),
                 res.getString(R.string.email_report_track),
-                res.getString(2131690218));
+                res.getString(R.string.navigator_text_2));
     }
 
     public void openSnapchat() {

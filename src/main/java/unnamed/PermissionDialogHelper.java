@@ -60,7 +60,7 @@ public final class PermissionDialogHelper {
     static {
         messageIds = new HashMap<>();
         messageIds.put(android.Manifest.permission.READ_CONTACTS,
-                2131689643);
+                R.string.permission_dialog_text);
         messageIds.put(android.Manifest.permission.READ_PHONE_STATE,
                 R.string.dialog_permission_messaging_message_with_consequence);
     }
@@ -108,7 +108,7 @@ public final class PermissionDialogHelper {
             // and the event is still tracked.
             requestWithRationale(fragment, PermissionUtils.CONTACTS,
                     55,
-                    2131690092);
+                    R.string.permission_dialog_text_2);
             return false;
         }
 
@@ -124,7 +124,7 @@ public final class PermissionDialogHelper {
                     .trackRegisterEvent(dialogEvent(CONTACTS_PERMISSION, DIALOG_ACTION_SHOWN));
             requestWithRationale(fragment, PermissionUtils.CONTACTS_PHONE,
                     56,
-                    2131690092);
+                    R.string.permission_dialog_text_2);
             return false;
         }
 

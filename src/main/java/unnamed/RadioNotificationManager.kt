@@ -118,19 +118,19 @@ class RadioNotificationManager @Inject constructor(private val context: Context)
             // While audio plays, the button mutes; while paused, it unmutes.
             RadioAction.ACTION_NEW_RADIO, RadioAction.ACTION_PLAY, RadioAction.ACTION_RESUME -> {
                 // pause description
-                title = context.getString(2131689776)
+                title = context.getString(R.string.radio_notification_action_resume)
                 icon = 2131165552
                 actionPendingIntent = RadioAction.ACTION_MUTE.createPendingIntent(context)
             }
             RadioAction.ACTION_PAUSE -> {
                 // play description
-                title = context.getString(2131689777)
+                title = context.getString(R.string.radio_notification_action_pause)
                 icon = 2131165553
                 actionPendingIntent = RadioAction.ACTION_UN_MUTE.createPendingIntent(context)
             }
             RadioAction.ACTION_STOP -> {
                 // stop description
-                title = context.getString(2131689784)
+                title = context.getString(R.string.radio_notification_action_stop)
                 icon = 2131165619
                 actionPendingIntent = RadioAction.ACTION_STOP.createPendingIntent(context)
             }

@@ -5,6 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
+import com.syvinix.soundsapp.R
 import com.syvinix.soundsapp.data.user.SoundsUser
 
 /**
@@ -112,7 +113,7 @@ open class SoundsPlaylist : SoundsPlaylistInfo {
      * Returns null when no context is given; otherwise formats the playlist id into a string
      * resource.
      */
-    fun getDeeplink(context: Context?): String? = context?.getString(2131690121, id)
+    fun getDeeplink(context: Context?): String? = context?.getString(R.string.sounds_playlist_text, id)
 
     companion object {
 

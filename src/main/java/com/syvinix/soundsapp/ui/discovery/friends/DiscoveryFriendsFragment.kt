@@ -132,7 +132,7 @@ class DiscoveryFriendsFragment : Fragment() {
                         // Builds a new coach mark on each qualifying event, replacing the
                         // reference held in coachMark.
                         coachMark = CoachMarkBuilder.Builder(context, fab,
-                                getString(2131690292))
+                                getString(R.string.discovery_friends_text))
                                 .setDismissible(true)
                                 .setDelay(-1)
                                 .setLayout(2131034136)

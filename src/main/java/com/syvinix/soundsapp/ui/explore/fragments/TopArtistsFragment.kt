@@ -86,7 +86,7 @@ class TopArtistsFragment : BaseExploreSectionFragment(), ArtistListener {
         recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         recyclerView.setHasFixedSize(true)
 
-        headerSectionView.title.text = getString(2131690393)
+        headerSectionView.title.text = getString(R.string.top_artists_title)
         headerSectionView.seeAll.setOnClickListener {
             // Without a saved profile the click does nothing.
             authenticationPrefs.profile?.let { profile ->

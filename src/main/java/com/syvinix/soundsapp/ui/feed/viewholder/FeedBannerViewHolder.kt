@@ -52,7 +52,7 @@ class FeedBannerViewHolder(itemView: View, onElementClicked: Action?) : BaseView
      * what differs, and a banner type outside these branches keeps the defaults.
      */
     override fun bind(banner: Banner) {
-        bannerTitle.text = context.getString(2131689548)
+        bannerTitle.text = context.getString(R.string.banner_title)
         bannerLayout.setBackgroundResource(0)
         bannerTitle.setTextColor(context.resources.getColor(2131034399))
         bannerDesc.setTextColor(context.resources.getColor(2131034400))
@@ -60,18 +60,18 @@ class FeedBannerViewHolder(itemView: View, onElementClicked: Action?) : BaseView
         when (banner.type) {
             BannerType.FEED_INSTAGRAM -> {
                 bannerIcon.setImageResource(2131165680)
-                bannerDesc.text = context.getString(2131689547, ShareApp.INSTAGRAM.label)
+                bannerDesc.text = context.getString(R.string.feed_banner_feed_instagram, ShareApp.INSTAGRAM.label)
             }
 
             BannerType.FEED_SNAPCHAT -> {
                 bannerIcon.setImageResource(2131165794)
-                bannerDesc.text = context.getString(2131689547, ShareApp.SNAPCHAT.label)
+                bannerDesc.text = context.getString(R.string.feed_banner_feed_instagram, ShareApp.SNAPCHAT.label)
             }
 
             BannerType.FEED_INVITE_FRIENDS -> {
                 bannerIcon.setImageResource(2131165668)
-                bannerTitle.text = LocalizedStrings.getReferralBannerString(context, 2131689863)
-                bannerDesc.text = LocalizedStrings.getReferralBannerString(context, 2131689933)
+                bannerTitle.text = LocalizedStrings.getReferralBannerString(context, R.string.section_invite_friends_title)
+                bannerDesc.text = LocalizedStrings.getReferralBannerString(context, R.string.feed_banner_feed_invite_friends)
                 bannerTitle.setTextColor(context.resources.getColor(2131034411))
                 bannerDesc.setTextColor(context.resources.getColor(2131034411))
                 // The referral string may resolve to blank text; the description is then hidden

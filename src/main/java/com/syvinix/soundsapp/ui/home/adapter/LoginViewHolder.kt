@@ -20,7 +20,7 @@ class LoginViewHolder(view: View, private val onLoginClick: rx.functions.Action0
 
     override fun bind(t: unnamed.NavigationItem) {
         icon.setImageDrawable(unnamed.ToolbarIconProvider.getTintedDrawable(context, 2131165813, 2131034290))
-        title.setText(context.getString(2131690050))
+        title.setText(context.getString(R.string.login_title))
 
         // Both the whole row and sectionLayout trigger the same callback, so a tap on either
         // starts login.

@@ -26,41 +26,41 @@ class NavigationSectionViewHolder(view: View, private val onNavigationSectionCli
                 // TOP_CHARTS and FRIENDS_LIKES take their tint colour from the player library's
                 // red resource.
                 resIconDrawable = unnamed.ToolbarIconProvider.getTintedDrawable(context, 2131165807, com.pierfrancescosoffritti.androidyoutubeplayer.R.color.red)
-                resTitle = context.getString(2131689845)
+                resTitle = context.getString(R.string.nav_top_charts)
             }
             unnamed.NavigationSection.FRIENDS_LIKES -> {
                 resIconDrawable = unnamed.ToolbarIconProvider.getTintedDrawable(context, 2131165676, com.pierfrancescosoffritti.androidyoutubeplayer.R.color.red)
-                resTitle = context.getString(2131689866)
+                resTitle = context.getString(R.string.nav_friends_likes)
             }
             unnamed.NavigationSection.FRIENDS_PLAYLISTS -> {
                 // FRIENDS_PLAYLISTS and MY_PLAYLISTS share an icon and differ only by tint colour.
                 resIconDrawable = unnamed.ToolbarIconProvider.getTintedDrawable(context, 2131165679, 2131034216)
-                resTitle = context.getString(2131689867)
+                resTitle = context.getString(R.string.nav_friends_playlists)
             }
             unnamed.NavigationSection.DAILY -> {
                 resIconDrawable = unnamed.ToolbarIconProvider.getTintedDrawable(context, 2131165805, 2131034298)
-                resTitle = context.getString(2131689663)
+                resTitle = context.getString(R.string.nav_daily)
             }
             unnamed.NavigationSection.MY_PLAYLISTS -> {
                 resIconDrawable = unnamed.ToolbarIconProvider.getTintedDrawable(context, 2131165679, 2131034419)
-                resTitle = context.getString(2131690151)
+                resTitle = context.getString(R.string.nav_my_playlists)
             }
             unnamed.NavigationSection.RADIOS -> {
                 resIconDrawable = unnamed.ToolbarIconProvider.getTintedDrawable(context, 2131165763, 2131034217)
-                resTitle = context.getString(2131689980)
+                resTitle = context.getString(R.string.nav_radios)
             }
             unnamed.NavigationSection.REFERRAL -> {
                 resIconDrawable = unnamed.ToolbarIconProvider.getTintedDrawable(context, 2131165666, 2131034275)
-                resTitle = context.getString(2131689863)
+                resTitle = context.getString(R.string.section_invite_friends_title)
             }
             unnamed.NavigationSection.MY_PHONE_LIBRARY -> {
                 resIconDrawable = unnamed.ToolbarIconProvider.getTintedDrawable(context, 2131165739, 2131034378)
-                resTitle = context.getString(2131690178)
+                resTitle = context.getString(R.string.nav_my_phone_library)
             }
             unnamed.NavigationSection.MY_LIKES -> {
                 // MY_LIKES is the one section drawn untinted, straight from resources.
                 resIconDrawable = context.getResources().getDrawable(2131165696)
-                resTitle = context.getString(2131690176)
+                resTitle = context.getString(R.string.nav_my_likes)
             }
             else -> {
 

@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 
+import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.app.SoundsApp;
 import com.syvinix.soundsapp.common.Log;
 import com.syvinix.soundsapp.domain.player.router.RouterFromClientEvents;
@@ -47,10 +48,10 @@ public class LostPermissionDialogFragment extends DialogFragment implements Dial
   @Override
   public Dialog onCreateDialog(Bundle savedInstanceState) {
     return new AlertDialog.Builder(getActivity())
-        .setTitle(2131689987)
-        .setMessage(2131689985)
-        .setNegativeButton(2131689984, this)
-        .setPositiveButton(2131689986, this)
+        .setTitle(R.string.lost_permission_dialog_title)
+        .setMessage(R.string.lost_permission_dialog_message)
+        .setNegativeButton(R.string.lost_permission_dialog_negative_button, this)
+        .setPositiveButton(R.string.lost_permission_dialog_positive_button, this)
         .create();
   }
 

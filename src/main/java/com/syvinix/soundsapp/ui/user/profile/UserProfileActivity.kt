@@ -218,7 +218,7 @@ class UserProfileActivity: BaseActivity() {
                     if (artists.isEmpty()) {
                         // The toast still shows after finish because it only needs this context.
                         finish()
-                        Toast.makeText(this, 2131689544, Toast.LENGTH_SHORT).show()
+                        Toast.makeText(this, R.string.user_profile_error, Toast.LENGTH_SHORT).show()
                     } else if (artists.size == 1) {
                         val artist = artists[0]
                         val fragment = ArtistUserFragment.newInstance(
@@ -243,7 +243,7 @@ class UserProfileActivity: BaseActivity() {
                     // no artists.
                     ErrorReporter.logException(error)
                     finish()
-                    Toast.makeText(this, 2131689544, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this, R.string.user_profile_error, Toast.LENGTH_SHORT).show()
                 })
         if (subscriptions == null) {
             subscriptions = CompositeSubscription()

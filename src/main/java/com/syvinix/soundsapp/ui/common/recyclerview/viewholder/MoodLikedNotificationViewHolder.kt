@@ -123,7 +123,7 @@ class MoodLikedNotificationViewHolder(
      */
     override fun buildTitle(notif: IFeedNotification): String? {
         return notif.feedUser?.let {
-            context.getString(2131690062, it.name)
+            context.getString(R.string.mood_liked_notification_text, it.name)
         } ?: ""
     }
 

@@ -59,7 +59,7 @@ class PlaylistLikeNotificationViewHolder(
             playlist = notif.feedPlaylist
         }
         return if (user != null && playlist != null) {
-            context.getString(2131690060, user.name, playlist.name)
+            context.getString(R.string.playlist_like_notification_text, user.name, playlist.name)
         } else ""
     }
 

@@ -101,7 +101,7 @@ class SectionFeaturedFragment : Fragment(), UniversalUserListener {
         (activity as HasComponent<ActivityComponent>).component().inject(this)
         headerSectionLayout.visibility = View.VISIBLE
         seeAll.visibility = View.VISIBLE
-        headerTitle.text = getString(2131689805)
+        headerTitle.text = getString(R.string.header_title)
         seeAll.setOnClickListener {
             navigator.openFeaturedUsers(Screen.HOME, SoundsUserListActivity.Via.SEE_ALL)
         }

@@ -83,7 +83,7 @@ class SectionInviteFriendsFragment : Fragment() {
 	private fun styleInstagramBanner() {
 		icon.setImageDrawable(ToolbarIconProvider.getTintedDrawable(context,
 				2131165682, android.R.color.white))
-		title.text = LocalizedStrings.getReferralBannerString(context, 2131689863)
+		title.text = LocalizedStrings.getReferralBannerString(context, R.string.section_invite_friends_title)
 		title.setTextColor(context!!.resources.getColor(android.R.color.white))
 		description.visibility = View.GONE
 		button.visibility = View.GONE
@@ -92,9 +92,9 @@ class SectionInviteFriendsFragment : Fragment() {
 
 	private fun styleSmsBanner() {
 		icon.setImageResource(2131165668)
-		title.text = LocalizedStrings.getReferralBannerString(context, 2131689863)
+		title.text = LocalizedStrings.getReferralBannerString(context, R.string.section_invite_friends_title)
 		title.setTextColor(context!!.resources.getColor(android.R.color.white))
-		description.text = LocalizedStrings.getReferralBannerString(context, 2131689933)
+		description.text = LocalizedStrings.getReferralBannerString(context, R.string.feed_banner_feed_invite_friends)
 		description.setTextColor(context!!.resources.getColor(android.R.color.white))
 		// Hides the line when the localized string is blank, so no empty gap is left.
 		if (description.text.toString().trim().isEmpty())

@@ -84,7 +84,7 @@ class SectionRadiosFragment : Fragment(), RadioListListener {
 
 		headerSectionLayout.visibility = View.VISIBLE
 		seeAll.visibility = View.VISIBLE
-		headerTitle.text = getString(2131689980)
+		headerTitle.text = getString(R.string.nav_radios)
 
 		// Eight placeholder items and the shimmer show until the first successful load replaces
 		// them.

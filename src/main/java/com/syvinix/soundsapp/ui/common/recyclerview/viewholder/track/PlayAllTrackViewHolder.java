@@ -87,7 +87,7 @@ public class PlayAllTrackViewHolder extends BaseViewHolder<TrackSetItem> {
 
         title.setText(item.getName());
         // The description is a fixed string resource and does not depend on item.
-        description.setText(context.getString(2131690105));
+        description.setText(context.getString(R.string.play_all_track_description));
 
         // The listener captures item, so a recycled holder must be rebound to click the new set.
         itemView.setOnClickListener(view -> {
