@@ -157,7 +157,7 @@ fun Picasso.loadPicture(uri: String?, imageView: ImageView, size: Int? = null) {
     // Same tag check as loadUri; one resource serves as placeholder, loading and error image.
     if (imageView.tag == uri && uri != null) return
     imageView.tag = uri
-    stringOrPlaceholder(uri, 2131165804).applySize(size).placeholder(2131165804).error(2131165804).into(imageView)
+    stringOrPlaceholder(uri, R.drawable.placeholder_image_loader).applySize(size).placeholder(R.drawable.placeholder_image_loader).error(R.drawable.placeholder_image_loader).into(imageView)
 }
 
 /**

@@ -11,15 +11,15 @@ import rx.functions.Action
  */
 class LegacySoundsUserViewHolder @Inject constructor(itemView: View, onSoundsUserClick: Action?, onSelectUserClick: Action?) : DeprecatedSoundsUserViewHolder(itemView, onSoundsUserClick, onSelectUserClick) {
     override fun getSelectableIcon(): Int {
-        return 2131165335
+        return R.drawable.ic_legacy_sounds_user
     }
 
     override fun getUncheckedIcon(): Int {
-        return 2131165578
+        return R.drawable.ic_legacy_sounds_user_2
     }
 
     override fun getCheckedIcon(): Int {
-        return 2131165588
+        return R.drawable.ic_selectable_item
     }
 
     companion object {

@@ -78,7 +78,7 @@ class RadioNotificationManager @Inject constructor(private val context: Context)
                 .getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT)
 
         val notificationBuilder = NotificationCompat.Builder(context, "radio_player")
-                .setSmallIcon(2131165800)
+                .setSmallIcon(R.drawable.ic_radio_notification)
                 .setContentTitle(track.title)
                 .setContentInfo(track.album)
                 .setContentText(track.artistName ?: "")
@@ -119,19 +119,19 @@ class RadioNotificationManager @Inject constructor(private val context: Context)
             RadioAction.ACTION_NEW_RADIO, RadioAction.ACTION_PLAY, RadioAction.ACTION_RESUME -> {
                 // pause description
                 title = context.getString(R.string.radio_notification_action_resume)
-                icon = 2131165552
+                icon = R.drawable.ic_radio_notification_action_resume
                 actionPendingIntent = RadioAction.ACTION_MUTE.createPendingIntent(context)
             }
             RadioAction.ACTION_PAUSE -> {
                 // play description
                 title = context.getString(R.string.radio_notification_action_pause)
-                icon = 2131165553
+                icon = R.drawable.ic_radio_notification_action_pause
                 actionPendingIntent = RadioAction.ACTION_UN_MUTE.createPendingIntent(context)
             }
             RadioAction.ACTION_STOP -> {
                 // stop description
                 title = context.getString(R.string.radio_notification_action_stop)
-                icon = 2131165619
+                icon = R.drawable.ic_radio_notification_action_stop
                 actionPendingIntent = RadioAction.ACTION_STOP.createPendingIntent(context)
             }
             else -> {

@@ -42,13 +42,13 @@ abstract class SelectableItemViewHolder2(itemView: View, onObjectClick: Action?,
     abstract fun getIconView(): ImageView
     abstract fun getSelectButton(): ImageButton?
     open fun getSelectableIcon(): Int {
-        return 2131165335
+        return R.drawable.ic_legacy_sounds_user
     }
     open fun getUncheckedIcon(): Int {
-        return 2131165578
+        return R.drawable.ic_legacy_sounds_user_2
     }
     open fun getCheckedIcon(): Int {
-        return 2131165590
+        return R.drawable.ic_selectable_item_view_holder2
     }
     /**
      * Binds the row's data through setItem; holders showing other data than a SelectableItem

@@ -19,17 +19,17 @@ enum class MediaControllerImageType(val imageName: String, @DrawableRes val imag
     @SerializedName("edit")
     EDIT(imageName = "edit", imageId = R.drawable.ic_edit),
     @SerializedName("trio")
-    TRIO(imageName = "trio", imageId = 2131165643),
+    TRIO(imageName = "trio", imageId = R.drawable.ic_trio),
     @SerializedName("edit_instagram")
     EDIT_INSTAGRAM(imageName = "edit_instagram", imageId = R.drawable.ic_repeat),
     @SerializedName("instagram")
-    INSTAGRAM(imageName = "instagram", imageId = 2131165681),
+    INSTAGRAM(imageName = "instagram", imageId = R.drawable.ic_instagram),
     @SerializedName("snapchat")
     SNAPCHAT(imageName = "snapchat", imageId = R.drawable.ic_snap_chat),
     @SerializedName("quick_share_instagram")
-    QUICK_SHARE_INSTAGRAM(imageName = "quick_share_instagram", imageId = 2131165680),
+    QUICK_SHARE_INSTAGRAM(imageName = "quick_share_instagram", imageId = R.drawable.ic_feed_banner_feed_instagram),
     @SerializedName("sms")
-    SMS(imageName = "sms", imageId = 2131165708),
+    SMS(imageName = "sms", imageId = R.drawable.ic_sms),
     @SerializedName("mood")
     MOOD(imageName = "mood", imageId = R.drawable.ic_mood_due_to);
 

@@ -62,17 +62,17 @@ class TabContextActionView : FrameLayout {
     private fun updateIcon(type: unnamed.MainTab, number: Int) {
         when (type) {
             unnamed.MainTab.SETTINGS -> {
-                actionImg.setImageResource(2131165777)
+                actionImg.setImageResource(R.drawable.ic_tab_context_action_settings)
             }
             unnamed.MainTab.FIND_FRIENDS -> {
-                actionImg.setImageResource(2131165662)
+                actionImg.setImageResource(R.drawable.ic_find_friends)
             }
             else -> {
                 // A positive count raises both views to elevation 8 so the badge stands out; zero
                 // or a negative count resets elevation and removes the background.
                 if (number > 0) {
-                    actionImg.setImageResource(2131165394)
-                    actionImg.setBackgroundResource(2131165394)
+                    actionImg.setImageResource(R.drawable.ic_action_img)
+                    actionImg.setBackgroundResource(R.drawable.ic_action_img)
                     // View elevation exists only from Lollipop, so older devices get the badge
                     // without a shadow.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -80,7 +80,7 @@ class TabContextActionView : FrameLayout {
                         actionTxt.elevation = 8f
                     }
                 } else {
-                    actionImg.setImageResource(2131165725)
+                    actionImg.setImageResource(R.drawable.ic_action_img_2)
                     actionImg.setBackgroundResource(0)
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         actionImg.elevation = 0f

@@ -163,7 +163,7 @@ public class VideoPlayerWrapperImpl implements MediaWrappers.VideoPlayerWrapper 
     public void setWatermark(Uri aImageUri) {
         if (watermark != null) {
             picasso.load(aImageUri)
-                    .error(2131165928)
+                    .error(R.drawable.ic_video_player_wrapper_impl)
                     .resize(watermarkSize, watermarkSize)
                     .centerInside()
                     .into(watermark);

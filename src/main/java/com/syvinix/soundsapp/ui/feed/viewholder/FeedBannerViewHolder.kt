@@ -59,17 +59,17 @@ class FeedBannerViewHolder(itemView: View, onElementClicked: Action?) : BaseView
         bannerDesc.visibility = View.VISIBLE
         when (banner.type) {
             BannerType.FEED_INSTAGRAM -> {
-                bannerIcon.setImageResource(2131165680)
+                bannerIcon.setImageResource(R.drawable.ic_feed_banner_feed_instagram)
                 bannerDesc.text = context.getString(R.string.feed_banner_feed_instagram, ShareApp.INSTAGRAM.label)
             }
 
             BannerType.FEED_SNAPCHAT -> {
-                bannerIcon.setImageResource(2131165794)
+                bannerIcon.setImageResource(R.drawable.ic_feed_banner_feed_snapchat)
                 bannerDesc.text = context.getString(R.string.feed_banner_feed_instagram, ShareApp.SNAPCHAT.label)
             }
 
             BannerType.FEED_INVITE_FRIENDS -> {
-                bannerIcon.setImageResource(2131165668)
+                bannerIcon.setImageResource(R.drawable.ic_feed_banner_feed_invite_friends)
                 bannerTitle.text = LocalizedStrings.getReferralBannerString(context, R.string.section_invite_friends_title)
                 bannerDesc.text = LocalizedStrings.getReferralBannerString(context, R.string.feed_banner_feed_invite_friends)
                 bannerTitle.setTextColor(context.resources.getColor(2131034411))
@@ -80,7 +80,7 @@ class FeedBannerViewHolder(itemView: View, onElementClicked: Action?) : BaseView
                     bannerDesc.visibility = View.GONE
                 }
                 bannerBtn.visibility = View.GONE
-                bannerLayout.background = context.resources.getDrawable(2131165365)
+                bannerLayout.background = context.resources.getDrawable(R.drawable.ic_banner_layout)
             }
             else -> {}
         }

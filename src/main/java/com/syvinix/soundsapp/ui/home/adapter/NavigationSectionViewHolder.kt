@@ -25,41 +25,41 @@ class NavigationSectionViewHolder(view: View, private val onNavigationSectionCli
             unnamed.NavigationSection.TOP_CHARTS -> {
                 // TOP_CHARTS and FRIENDS_LIKES take their tint colour from the player library's
                 // red resource.
-                resIconDrawable = unnamed.ToolbarIconProvider.getTintedDrawable(context, 2131165807, com.pierfrancescosoffritti.androidyoutubeplayer.R.color.red)
+                resIconDrawable = unnamed.ToolbarIconProvider.getTintedDrawable(context, R.drawable.ic_nav_top_charts, com.pierfrancescosoffritti.androidyoutubeplayer.R.color.red)
                 resTitle = context.getString(R.string.nav_top_charts)
             }
             unnamed.NavigationSection.FRIENDS_LIKES -> {
-                resIconDrawable = unnamed.ToolbarIconProvider.getTintedDrawable(context, 2131165676, com.pierfrancescosoffritti.androidyoutubeplayer.R.color.red)
+                resIconDrawable = unnamed.ToolbarIconProvider.getTintedDrawable(context, R.drawable.ic_nav_friends_likes, com.pierfrancescosoffritti.androidyoutubeplayer.R.color.red)
                 resTitle = context.getString(R.string.nav_friends_likes)
             }
             unnamed.NavigationSection.FRIENDS_PLAYLISTS -> {
                 // FRIENDS_PLAYLISTS and MY_PLAYLISTS share an icon and differ only by tint colour.
-                resIconDrawable = unnamed.ToolbarIconProvider.getTintedDrawable(context, 2131165679, 2131034216)
+                resIconDrawable = unnamed.ToolbarIconProvider.getTintedDrawable(context, R.drawable.ic_nav_friends_playlists, 2131034216)
                 resTitle = context.getString(R.string.nav_friends_playlists)
             }
             unnamed.NavigationSection.DAILY -> {
-                resIconDrawable = unnamed.ToolbarIconProvider.getTintedDrawable(context, 2131165805, 2131034298)
+                resIconDrawable = unnamed.ToolbarIconProvider.getTintedDrawable(context, R.drawable.ic_nav_daily, 2131034298)
                 resTitle = context.getString(R.string.nav_daily)
             }
             unnamed.NavigationSection.MY_PLAYLISTS -> {
-                resIconDrawable = unnamed.ToolbarIconProvider.getTintedDrawable(context, 2131165679, 2131034419)
+                resIconDrawable = unnamed.ToolbarIconProvider.getTintedDrawable(context, R.drawable.ic_nav_friends_playlists, 2131034419)
                 resTitle = context.getString(R.string.nav_my_playlists)
             }
             unnamed.NavigationSection.RADIOS -> {
-                resIconDrawable = unnamed.ToolbarIconProvider.getTintedDrawable(context, 2131165763, 2131034217)
+                resIconDrawable = unnamed.ToolbarIconProvider.getTintedDrawable(context, R.drawable.ic_nav_radios, 2131034217)
                 resTitle = context.getString(R.string.nav_radios)
             }
             unnamed.NavigationSection.REFERRAL -> {
-                resIconDrawable = unnamed.ToolbarIconProvider.getTintedDrawable(context, 2131165666, 2131034275)
+                resIconDrawable = unnamed.ToolbarIconProvider.getTintedDrawable(context, R.drawable.ic_nav_referral, 2131034275)
                 resTitle = context.getString(R.string.section_invite_friends_title)
             }
             unnamed.NavigationSection.MY_PHONE_LIBRARY -> {
-                resIconDrawable = unnamed.ToolbarIconProvider.getTintedDrawable(context, 2131165739, 2131034378)
+                resIconDrawable = unnamed.ToolbarIconProvider.getTintedDrawable(context, R.drawable.ic_nav_my_phone_library, 2131034378)
                 resTitle = context.getString(R.string.nav_my_phone_library)
             }
             unnamed.NavigationSection.MY_LIKES -> {
                 // MY_LIKES is the one section drawn untinted, straight from resources.
-                resIconDrawable = context.getResources().getDrawable(2131165696)
+                resIconDrawable = context.getResources().getDrawable(R.drawable.ic_nav_my_likes)
                 resTitle = context.getString(R.string.nav_my_likes)
             }
             else -> {

@@ -132,8 +132,8 @@ public class ArtistListViewHolder extends BaseViewHolder<ArtistListViewHolder.Ar
                     .load(data.getPicture())
                     .fit().centerCrop()
                     .transform(new CircleTransformation())
-                    .placeholder(2131165593)
-                    .error(2131165593)
+                    .placeholder(R.drawable.ic_play_all_track)
+                    .error(R.drawable.ic_play_all_track)
                     .into(this.artistAvatar);
             this.artistName.setText(data.getName());
         }

@@ -50,7 +50,7 @@ class HorizontalTrackViewHolder(
             cover.setImageDrawable(
                     ToolbarIconProvider.getIcon(
                             context,
-                            2131165593,
+                            R.drawable.ic_play_all_track,
                             2131034370))
             title.setTextOrSkeleton(true, false, RandomNames.randomArtistAndBand())
             artist.setTextOrSkeleton(true, false, RandomNames.randomFullName())

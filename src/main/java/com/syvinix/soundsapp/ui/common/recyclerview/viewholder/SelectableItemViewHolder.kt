@@ -83,7 +83,7 @@ class SelectableItemViewHolder(itemView: View,
 
     override fun getCheckedIcon(): Int {
         // drawable resource of the checked icon
-        return 2131165588
+        return R.drawable.ic_selectable_item
     }
 
     //endregion

@@ -82,16 +82,16 @@ class SectionInviteFriendsFragment : Fragment() {
 
 	private fun styleInstagramBanner() {
 		icon.setImageDrawable(ToolbarIconProvider.getTintedDrawable(context,
-				2131165682, android.R.color.white))
+				R.drawable.ic_section_invite_friends, android.R.color.white))
 		title.text = LocalizedStrings.getReferralBannerString(context, R.string.section_invite_friends_title)
 		title.setTextColor(context!!.resources.getColor(android.R.color.white))
 		description.visibility = View.GONE
 		button.visibility = View.GONE
-		bannerLayout.setBackgroundResource(2131165368)
+		bannerLayout.setBackgroundResource(R.drawable.ic_banner_layout_3)
 	}
 
 	private fun styleSmsBanner() {
-		icon.setImageResource(2131165668)
+		icon.setImageResource(R.drawable.ic_feed_banner_feed_invite_friends)
 		title.text = LocalizedStrings.getReferralBannerString(context, R.string.section_invite_friends_title)
 		title.setTextColor(context!!.resources.getColor(android.R.color.white))
 		description.text = LocalizedStrings.getReferralBannerString(context, R.string.feed_banner_feed_invite_friends)
@@ -100,7 +100,7 @@ class SectionInviteFriendsFragment : Fragment() {
 		if (description.text.toString().trim().isEmpty())
 			description.visibility = View.GONE
 		button.visibility = View.GONE
-		bannerLayout.setBackgroundResource(2131165366)
+		bannerLayout.setBackgroundResource(R.drawable.ic_banner_layout_2)
 	}
 
 	private fun navigateToInvite() {

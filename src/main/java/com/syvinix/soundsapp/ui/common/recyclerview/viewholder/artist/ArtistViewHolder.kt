@@ -48,7 +48,7 @@ class ArtistViewHolder : BaseViewHolder<ArtistItems<SoundsEntity<SoundsArtist>>>
             is ArtistItems.Loading -> {
                 // The Loading state shows a fixed placeholder image and a random name rendered as
                 // a skeleton, so rows look filled while data loads.
-                avatar.setImageResource(2131165395)
+                avatar.setImageResource(R.drawable.ic_avatar)
                 name.setTextOrSkeleton(true, false, RandomNames.randomFullName())
                 itemView.setOnClickListener(null)
             }

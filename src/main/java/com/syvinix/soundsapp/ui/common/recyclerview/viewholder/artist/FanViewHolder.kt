@@ -43,7 +43,7 @@ class FanViewHolder : BaseViewHolder<ArtistItems<out SoundsUser>> {
             is ArtistItems.Loading -> {
                 // While loading, show the fixed placeholder image and a random skeleton name
                 // instead of real data.
-                avatar.setImageResource(2131165395)
+                avatar.setImageResource(R.drawable.ic_avatar)
                 name.setTextOrSkeleton(true, false, RandomNames.randomFullName())
                 itemView.setOnClickListener(null)
             }

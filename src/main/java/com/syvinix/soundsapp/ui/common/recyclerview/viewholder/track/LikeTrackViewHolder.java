@@ -61,8 +61,8 @@ public class LikeTrackViewHolder extends BaseViewHolder<SoundsTrack> {
     public void bind(SoundsTrack track, int position) {
         picasso
                 .load(track.getBigOrDefaultArtwork())
-                .placeholder(2131165593)
-                .error(2131165593)
+                .placeholder(R.drawable.ic_play_all_track)
+                .error(R.drawable.ic_play_all_track)
                 .into(cover);
 
         title.setText(track.title);

@@ -63,26 +63,26 @@ public class PlayAllTrackViewHolder extends BaseViewHolder<TrackSetItem> {
         // Covers are filled from the first four tracks in list order, track 0 into firstCover.
         picasso
                 .load(tracks.get(0).getBigOrDefaultArtwork())
-                .placeholder(2131165593)
-                .error(2131165593)
+                .placeholder(R.drawable.ic_play_all_track)
+                .error(R.drawable.ic_play_all_track)
                 .into(firstCover);
 
         picasso
                 .load(tracks.get(1).getBigOrDefaultArtwork())
-                .placeholder(2131165593)
-                .error(2131165593)
+                .placeholder(R.drawable.ic_play_all_track)
+                .error(R.drawable.ic_play_all_track)
                 .into(secondCover);
 
         picasso
                 .load(tracks.get(2).getBigOrDefaultArtwork())
-                .placeholder(2131165593)
-                .error(2131165593)
+                .placeholder(R.drawable.ic_play_all_track)
+                .error(R.drawable.ic_play_all_track)
                 .into(thirdCover);
 
         picasso
                 .load(tracks.get(3).getBigOrDefaultArtwork())
-                .placeholder(2131165593)
-                .error(2131165593)
+                .placeholder(R.drawable.ic_play_all_track)
+                .error(R.drawable.ic_play_all_track)
                 .into(fourthCover);
 
         title.setText(item.getName());
