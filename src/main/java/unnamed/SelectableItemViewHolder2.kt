@@ -85,7 +85,7 @@ abstract class SelectableItemViewHolder2(itemView: View, onObjectClick: Action?,
         // Items without a picture get a resource icon, the index if present or a fixed fallback.
         // With a picture only text and listeners are bound, and no icon is set here.
         if (TextUtils.isEmpty(item.picture)) {
-            val icon = item.index ?: 2131492864
+            val icon = item.index ?: R.mipmap.ic_avatar_image_view
             bindItemIcon(item, icon)
             onItemBound()
         } else {

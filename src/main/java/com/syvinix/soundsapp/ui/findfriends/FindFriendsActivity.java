@@ -53,7 +53,7 @@ public class FindFriendsActivity extends BaseActivity {
     //region Toolbar
     private void initToolbar() {
         ToolbarTitleSetter.setToolbarTitle(this, toolbar, getString(2131296582));
-        toolbar.inflateMenu(2131886080);
+        toolbar.inflateMenu(R.menu.find_friends_menu);
         toolbar.setOnMenuItemClickListener(MenuListenerFactory.create(this));
         toolbar.setNavigationIcon(NavigationIcons.getNavigationIcon(this));
         toolbar.setNavigationOnClickListener(NavigationListenerFactory.create(this));

@@ -209,7 +209,7 @@ public class HomeFragment extends Fragment {
     @Override
     public void onCreateOptionsMenu(final Menu menu, final MenuInflater inflater) {
         SearchActivity.setUpSearchMenu(inflater, menu, SearchCallback.create(this));
-        inflater.inflate(2131886083, menu);
+        inflater.inflate(R.menu.home_menu, menu);
     }
 
     /**

@@ -462,9 +462,9 @@ public class OnBoardingTopSoulmates extends BaseActivity {
                     context.getResources().getColor(R.string.on_boarding_top_soulmates_color)
             };
 
-            iconSize = context.getResources().getDimensionPixelSize(2131427432);
-            startOffset = context.getResources().getDimensionPixelOffset(2131427525);
-            endOffset = context.getResources().getDimensionPixelOffset(2131427524);
+            iconSize = context.getResources().getDimensionPixelSize(R.dimen.icon_size);
+            startOffset = context.getResources().getDimensionPixelOffset(R.dimen.start_offset);
+            endOffset = context.getResources().getDimensionPixelOffset(R.dimen.end_offset);
 
             // Builds the particle bitmaps from the five colors, with 20 passed as the second
             // argument.

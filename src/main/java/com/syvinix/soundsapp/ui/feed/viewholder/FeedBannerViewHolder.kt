@@ -54,8 +54,8 @@ class FeedBannerViewHolder(itemView: View, onElementClicked: Action?) : BaseView
     override fun bind(banner: Banner) {
         bannerTitle.text = context.getString(R.string.banner_title)
         bannerLayout.setBackgroundResource(0)
-        bannerTitle.setTextColor(context.resources.getColor(2131034399))
-        bannerDesc.setTextColor(context.resources.getColor(2131034400))
+        bannerTitle.setTextColor(context.resources.getColor(R.color.banner_title_color))
+        bannerDesc.setTextColor(context.resources.getColor(R.color.banner_desc_color))
         bannerDesc.visibility = View.VISIBLE
         when (banner.type) {
             BannerType.FEED_INSTAGRAM -> {
@@ -72,8 +72,8 @@ class FeedBannerViewHolder(itemView: View, onElementClicked: Action?) : BaseView
                 bannerIcon.setImageResource(R.drawable.ic_feed_banner_feed_invite_friends)
                 bannerTitle.text = LocalizedStrings.getReferralBannerString(context, R.string.section_invite_friends_title)
                 bannerDesc.text = LocalizedStrings.getReferralBannerString(context, R.string.feed_banner_feed_invite_friends)
-                bannerTitle.setTextColor(context.resources.getColor(2131034411))
-                bannerDesc.setTextColor(context.resources.getColor(2131034411))
+                bannerTitle.setTextColor(context.resources.getColor(R.color.feed_banner_feed_invite_friends_color))
+                bannerDesc.setTextColor(context.resources.getColor(R.color.feed_banner_feed_invite_friends_color))
                 // The referral string may resolve to blank text; the description is then hidden
                 // instead of leaving an empty gap.
                 if (bannerDesc.text.toString().trim().isEmpty()) {

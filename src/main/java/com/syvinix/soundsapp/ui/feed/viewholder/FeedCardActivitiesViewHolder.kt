@@ -178,7 +178,7 @@ class FeedCardActivitiesViewHolder(itemView: View, private val picasso: Picasso,
             likeTrackCounter.setTextColor(context.resources.getColor(com.pierfrancescosoffritti.androidyoutubeplayer.R.color.red))
             likeTrackIcon.setLiked(true)
         } else {
-            likeTrackCounter.setTextColor(context.resources.getColor(2131034399))
+            likeTrackCounter.setTextColor(context.resources.getColor(R.color.banner_title_color))
             likeTrackIcon.setLiked(false)
         }
     }

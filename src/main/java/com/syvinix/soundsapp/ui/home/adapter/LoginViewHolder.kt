@@ -19,7 +19,7 @@ class LoginViewHolder(view: View, private val onLoginClick: rx.functions.Action0
     @BindView(com.syvinix.soundsapp.R.id.sectionLayout) internal lateinit var sectionLayout: View
 
     override fun bind(t: unnamed.NavigationItem) {
-        icon.setImageDrawable(unnamed.ToolbarIconProvider.getTintedDrawable(context, R.drawable.ic_icon, 2131034290))
+        icon.setImageDrawable(unnamed.ToolbarIconProvider.getTintedDrawable(context, R.drawable.ic_icon, R.color.login_color))
         title.setText(context.getString(R.string.login_title))
 
         // Both the whole row and sectionLayout trigger the same callback, so a tap on either

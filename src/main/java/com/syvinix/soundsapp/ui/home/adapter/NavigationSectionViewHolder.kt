@@ -34,27 +34,27 @@ class NavigationSectionViewHolder(view: View, private val onNavigationSectionCli
             }
             unnamed.NavigationSection.FRIENDS_PLAYLISTS -> {
                 // FRIENDS_PLAYLISTS and MY_PLAYLISTS share an icon and differ only by tint colour.
-                resIconDrawable = unnamed.ToolbarIconProvider.getTintedDrawable(context, R.drawable.ic_nav_friends_playlists, 2131034216)
+                resIconDrawable = unnamed.ToolbarIconProvider.getTintedDrawable(context, R.drawable.ic_nav_friends_playlists, R.color.nav_friends_playlists_tint)
                 resTitle = context.getString(R.string.nav_friends_playlists)
             }
             unnamed.NavigationSection.DAILY -> {
-                resIconDrawable = unnamed.ToolbarIconProvider.getTintedDrawable(context, R.drawable.ic_nav_daily, 2131034298)
+                resIconDrawable = unnamed.ToolbarIconProvider.getTintedDrawable(context, R.drawable.ic_nav_daily, R.color.nav_daily_tint)
                 resTitle = context.getString(R.string.nav_daily)
             }
             unnamed.NavigationSection.MY_PLAYLISTS -> {
-                resIconDrawable = unnamed.ToolbarIconProvider.getTintedDrawable(context, R.drawable.ic_nav_friends_playlists, 2131034419)
+                resIconDrawable = unnamed.ToolbarIconProvider.getTintedDrawable(context, R.drawable.ic_nav_friends_playlists, R.color.nav_my_playlists_tint)
                 resTitle = context.getString(R.string.nav_my_playlists)
             }
             unnamed.NavigationSection.RADIOS -> {
-                resIconDrawable = unnamed.ToolbarIconProvider.getTintedDrawable(context, R.drawable.ic_nav_radios, 2131034217)
+                resIconDrawable = unnamed.ToolbarIconProvider.getTintedDrawable(context, R.drawable.ic_nav_radios, R.color.nav_radios_tint)
                 resTitle = context.getString(R.string.nav_radios)
             }
             unnamed.NavigationSection.REFERRAL -> {
-                resIconDrawable = unnamed.ToolbarIconProvider.getTintedDrawable(context, R.drawable.ic_nav_referral, 2131034275)
+                resIconDrawable = unnamed.ToolbarIconProvider.getTintedDrawable(context, R.drawable.ic_nav_referral, R.color.nav_referral_tint)
                 resTitle = context.getString(R.string.section_invite_friends_title)
             }
             unnamed.NavigationSection.MY_PHONE_LIBRARY -> {
-                resIconDrawable = unnamed.ToolbarIconProvider.getTintedDrawable(context, R.drawable.ic_nav_my_phone_library, 2131034378)
+                resIconDrawable = unnamed.ToolbarIconProvider.getTintedDrawable(context, R.drawable.ic_nav_my_phone_library, R.color.nav_my_phone_library_tint)
                 resTitle = context.getString(R.string.nav_my_phone_library)
             }
             unnamed.NavigationSection.MY_LIKES -> {

@@ -51,7 +51,7 @@ class HorizontalTrackViewHolder(
                     ToolbarIconProvider.getIcon(
                             context,
                             R.drawable.ic_play_all_track,
-                            2131034370))
+                            R.color.horizontal_track_color))
             title.setTextOrSkeleton(true, false, RandomNames.randomArtistAndBand())
             artist.setTextOrSkeleton(true, false, RandomNames.randomFullName())
             // An empty listener replaces any click handler left from an earlier bind of this

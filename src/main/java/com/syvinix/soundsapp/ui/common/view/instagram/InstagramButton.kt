@@ -52,8 +52,7 @@ class InstagramButton @JvmOverloads constructor(context: Context, attrs: Attribu
     fun disableButton() {
         container.isEnabled = false
         container.isClickable = false
-        // 2131034289: the disabled title color
-        title.setTextColor(resources.getColor(2131034289))
+        title.setTextColor(resources.getColor(R.color.title_color))
         progress.visibility = View.GONE
     }
 

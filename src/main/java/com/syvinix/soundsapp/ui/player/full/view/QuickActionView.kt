@@ -93,7 +93,7 @@ class QuickActionView : ImageView, ICoachmarkableView {
         coachmarkView = PopupCoachMark.Builder(context, this, text)
                 .setCancelable(true)
                 .setDuration(-1)
-                .setLayout(2131034136)
+                .setLayout(R.color.coach_mark_tooltip)
                 .setTextColor(android.R.color.white)
                 .build()
 

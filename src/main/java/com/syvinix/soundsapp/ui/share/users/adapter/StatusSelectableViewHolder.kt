@@ -61,7 +61,7 @@ class StatusSelectableViewHolder : SelectableItemViewHolder2 {
      * data.
      */
     override fun onItemBound() {
-        avatar.avatarImageView.setImageResource(2131492864)
+        avatar.avatarImageView.setImageResource(R.mipmap.ic_avatar_image_view)
     }
 
     override fun getItemData(): Any? {
