@@ -78,7 +78,7 @@ class RadioNotificationManager @Inject constructor(private val context: Context)
                 .getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT)
 
         val notificationBuilder = NotificationCompat.Builder(context, "radio_player")
-                .setSmallIcon(2131165800)
+                .setSmallIcon(R.drawable.ic_radio_notification)
                 .setContentTitle(track.title)
                 .setContentInfo(track.album)
                 .setContentText(track.artistName ?: "")
@@ -118,20 +118,20 @@ class RadioNotificationManager @Inject constructor(private val context: Context)
             // While audio plays, the button mutes; while paused, it unmutes.
             RadioAction.ACTION_NEW_RADIO, RadioAction.ACTION_PLAY, RadioAction.ACTION_RESUME -> {
                 // pause description
-                title = context.getString(2131689776)
-                icon = 2131165552
+                title = context.getString(R.string.radio_notification_action_resume)
+                icon = R.drawable.ic_radio_notification_action_resume
                 actionPendingIntent = RadioAction.ACTION_MUTE.createPendingIntent(context)
             }
             RadioAction.ACTION_PAUSE -> {
                 // play description
-                title = context.getString(2131689777)
-                icon = 2131165553
+                title = context.getString(R.string.radio_notification_action_pause)
+                icon = R.drawable.ic_radio_notification_action_pause
                 actionPendingIntent = RadioAction.ACTION_UN_MUTE.createPendingIntent(context)
             }
             RadioAction.ACTION_STOP -> {
                 // stop description
-                title = context.getString(2131689784)
-                icon = 2131165619
+                title = context.getString(R.string.radio_notification_action_stop)
+                icon = R.drawable.ic_radio_notification_action_stop
                 actionPendingIntent = RadioAction.ACTION_STOP.createPendingIntent(context)
             }
             else -> {

@@ -455,16 +455,16 @@ public class OnBoardingTopSoulmates extends BaseActivity {
         public ConfettiEmitter(Context context, ViewGroup container) {
 
             colors = new int[]{
-                    context.getResources().getColor(2131689813),
-                    context.getResources().getColor(2131689817),
-                    context.getResources().getColor(2131689818),
-                    context.getResources().getColor(2131689814),
-                    context.getResources().getColor(2131689812)
+                    context.getResources().getColor(R.string.on_boarding_top_soulmates_color_2),
+                    context.getResources().getColor(R.string.on_boarding_top_soulmates_color_4),
+                    context.getResources().getColor(R.string.on_boarding_top_soulmates_color_5),
+                    context.getResources().getColor(R.string.on_boarding_top_soulmates_color_3),
+                    context.getResources().getColor(R.string.on_boarding_top_soulmates_color)
             };
 
-            iconSize = context.getResources().getDimensionPixelSize(2131427432);
-            startOffset = context.getResources().getDimensionPixelOffset(2131427525);
-            endOffset = context.getResources().getDimensionPixelOffset(2131427524);
+            iconSize = context.getResources().getDimensionPixelSize(R.dimen.icon_size);
+            startOffset = context.getResources().getDimensionPixelOffset(R.dimen.start_offset);
+            endOffset = context.getResources().getDimensionPixelOffset(R.dimen.end_offset);
 
             // Builds the particle bitmaps from the five colors, with 20 passed as the second
             // argument.

@@ -87,7 +87,7 @@ class DiscoveryFriendsFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(2131361908, container, false)
+        return inflater.inflate(R.layout.fragment_discovery_friends, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -132,10 +132,10 @@ class DiscoveryFriendsFragment : Fragment() {
                         // Builds a new coach mark on each qualifying event, replacing the
                         // reference held in coachMark.
                         coachMark = CoachMarkBuilder.Builder(context, fab,
-                                getString(2131690292))
+                                getString(R.string.discovery_friends_text))
                                 .setDismissible(true)
                                 .setDelay(-1)
-                                .setLayout(2131034136)
+                                .setLayout(R.color.coach_mark_tooltip)
                                 .setBackground(android.R.color.white)
                                 .build()
                         coachMark?.show()

@@ -55,7 +55,7 @@ class TopArtistsFragment : BaseExploreSectionFragment(), ArtistListener {
     lateinit var headerSectionView: HeaderSectionView
 
     override fun getLayoutResId(): Int {
-        return 2131362128
+        return R.layout.fragment_top_artists
     }
 
     companion object Factory {
@@ -86,7 +86,7 @@ class TopArtistsFragment : BaseExploreSectionFragment(), ArtistListener {
         recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         recyclerView.setHasFixedSize(true)
 
-        headerSectionView.title.text = getString(2131690393)
+        headerSectionView.title.text = getString(R.string.top_artists_title)
         headerSectionView.seeAll.setOnClickListener {
             // Without a saved profile the click does nothing.
             authenticationPrefs.profile?.let { profile ->

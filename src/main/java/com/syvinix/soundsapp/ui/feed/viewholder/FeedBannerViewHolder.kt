@@ -25,7 +25,7 @@ class FeedBannerViewHolder(itemView: View, onElementClicked: Action?) : BaseView
         @JvmField
         val TAG = Log.tag(FeedBannerViewHolder::class.java)
         @LayoutRes
-        fun getLayoutId() = 2131361972
+        fun getLayoutId() = R.layout.item_feed_banner
 
         fun dispatchClick(holder: FeedBannerViewHolder, banner: Banner) {
             holder.notifyBannerClicked(banner)
@@ -52,35 +52,35 @@ class FeedBannerViewHolder(itemView: View, onElementClicked: Action?) : BaseView
      * what differs, and a banner type outside these branches keeps the defaults.
      */
     override fun bind(banner: Banner) {
-        bannerTitle.text = context.getString(2131689548)
+        bannerTitle.text = context.getString(R.string.banner_title)
         bannerLayout.setBackgroundResource(0)
-        bannerTitle.setTextColor(context.resources.getColor(2131034399))
-        bannerDesc.setTextColor(context.resources.getColor(2131034400))
+        bannerTitle.setTextColor(context.resources.getColor(R.color.banner_title_color))
+        bannerDesc.setTextColor(context.resources.getColor(R.color.banner_desc_color))
         bannerDesc.visibility = View.VISIBLE
         when (banner.type) {
             BannerType.FEED_INSTAGRAM -> {
-                bannerIcon.setImageResource(2131165680)
-                bannerDesc.text = context.getString(2131689547, ShareApp.INSTAGRAM.label)
+                bannerIcon.setImageResource(R.drawable.ic_feed_banner_feed_instagram)
+                bannerDesc.text = context.getString(R.string.feed_banner_feed_instagram, ShareApp.INSTAGRAM.label)
             }
 
             BannerType.FEED_SNAPCHAT -> {
-                bannerIcon.setImageResource(2131165794)
-                bannerDesc.text = context.getString(2131689547, ShareApp.SNAPCHAT.label)
+                bannerIcon.setImageResource(R.drawable.ic_feed_banner_feed_snapchat)
+                bannerDesc.text = context.getString(R.string.feed_banner_feed_instagram, ShareApp.SNAPCHAT.label)
             }
 
             BannerType.FEED_INVITE_FRIENDS -> {
-                bannerIcon.setImageResource(2131165668)
-                bannerTitle.text = LocalizedStrings.getReferralBannerString(context, 2131689863)
-                bannerDesc.text = LocalizedStrings.getReferralBannerString(context, 2131689933)
-                bannerTitle.setTextColor(context.resources.getColor(2131034411))
-                bannerDesc.setTextColor(context.resources.getColor(2131034411))
+                bannerIcon.setImageResource(R.drawable.ic_feed_banner_feed_invite_friends)
+                bannerTitle.text = LocalizedStrings.getReferralBannerString(context, R.string.section_invite_friends_title)
+                bannerDesc.text = LocalizedStrings.getReferralBannerString(context, R.string.feed_banner_feed_invite_friends)
+                bannerTitle.setTextColor(context.resources.getColor(R.color.feed_banner_feed_invite_friends_color))
+                bannerDesc.setTextColor(context.resources.getColor(R.color.feed_banner_feed_invite_friends_color))
                 // The referral string may resolve to blank text; the description is then hidden
                 // instead of leaving an empty gap.
                 if (bannerDesc.text.toString().trim().isEmpty()) {
                     bannerDesc.visibility = View.GONE
                 }
                 bannerBtn.visibility = View.GONE
-                bannerLayout.background = context.resources.getDrawable(2131165365)
+                bannerLayout.background = context.resources.getDrawable(R.drawable.ic_banner_layout)
             }
             else -> {}
         }

@@ -11,7 +11,7 @@ import com.facebook.R
  */
 class LoginViewHolder(view: View, private val onLoginClick: rx.functions.Action0?) : unnamed.BaseViewHolder<unnamed.NavigationItem>(view) {
     companion object {
-        val layoutId = 2131362009
+        val layoutId = R.layout.item_login
     }
 
     @BindView(R.id.icon) internal lateinit var icon: ImageView
@@ -19,8 +19,8 @@ class LoginViewHolder(view: View, private val onLoginClick: rx.functions.Action0
     @BindView(com.syvinix.soundsapp.R.id.sectionLayout) internal lateinit var sectionLayout: View
 
     override fun bind(t: unnamed.NavigationItem) {
-        icon.setImageDrawable(unnamed.ToolbarIconProvider.getTintedDrawable(context, 2131165813, 2131034290))
-        title.setText(context.getString(2131690050))
+        icon.setImageDrawable(unnamed.ToolbarIconProvider.getTintedDrawable(context, R.drawable.ic_icon, R.color.login_color))
+        title.setText(context.getString(R.string.login_title))
 
         // Both the whole row and sectionLayout trigger the same callback, so a tap on either
         // starts login.

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.squareup.picasso.Picasso;
+import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.app.SoundsApp;
 import com.syvinix.soundsapp.data.sounds.keep.SoundsProfileInfoArtist;
 
@@ -101,13 +102,13 @@ public class ArtistListViewHolder extends BaseViewHolder<ArtistListViewHolder.Ar
 
         @LayoutRes
         public static int getLayoutId() {
-            return 2131361962;
+            return R.layout.item_artist_list;
         }
 
-        @BindView(2131230794)
+        @BindView(R.id.artistAvatar)
         ImageView artistAvatar;
 
-        @BindView(2131230796)
+        @BindView(R.id.artist_name)
         TextView artistName;
 
         ArtistViewHolder(final View itemView, final Picasso picassoInstance,
@@ -131,8 +132,8 @@ public class ArtistListViewHolder extends BaseViewHolder<ArtistListViewHolder.Ar
                     .load(data.getPicture())
                     .fit().centerCrop()
                     .transform(new CircleTransformation())
-                    .placeholder(2131165593)
-                    .error(2131165593)
+                    .placeholder(R.drawable.ic_play_all_track)
+                    .error(R.drawable.ic_play_all_track)
                     .into(this.artistAvatar);
             this.artistName.setText(data.getName());
         }
@@ -145,7 +146,7 @@ public class ArtistListViewHolder extends BaseViewHolder<ArtistListViewHolder.Ar
     @Inject
     public Picasso picasso;
 
-    @BindView(2131231179)
+    @BindView(R.id.recycler_view_2)
     RecyclerView recyclerView;
 
     private Context context4;
@@ -176,7 +177,7 @@ public class ArtistListViewHolder extends BaseViewHolder<ArtistListViewHolder.Ar
     @LayoutRes
     public static int getLayoutId() {
         // This is the same layout as AppListViewHolder.
-        return 2131361997;
+        return R.layout.fragment_section_featured;
     }
 
     //endregion

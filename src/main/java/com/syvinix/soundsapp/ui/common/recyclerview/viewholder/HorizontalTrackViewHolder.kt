@@ -33,7 +33,7 @@ class HorizontalTrackViewHolder(
     @BindView(R.id.position) lateinit var position: MFontTextView
     @BindView(R.id.cover) lateinit var cover: ImageView
     @BindView(R.id.userAvatar) lateinit var userAvatar: ImageView
-    @BindView(2131231796) lateinit var title: MFontTextView
+    @BindView(R.id.episodeName) lateinit var title: MFontTextView
     @BindView(R.id.artist) lateinit var artist: MFontTextView
 
     /**
@@ -50,8 +50,8 @@ class HorizontalTrackViewHolder(
             cover.setImageDrawable(
                     ToolbarIconProvider.getIcon(
                             context,
-                            2131165593,
-                            2131034370))
+                            R.drawable.ic_play_all_track,
+                            R.color.horizontal_track_color))
             title.setTextOrSkeleton(true, false, RandomNames.randomArtistAndBand())
             artist.setTextOrSkeleton(true, false, RandomNames.randomFullName())
             // An empty listener replaces any click handler left from an earlier bind of this

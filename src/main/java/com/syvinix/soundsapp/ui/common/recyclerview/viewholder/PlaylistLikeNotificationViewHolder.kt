@@ -26,7 +26,7 @@ class PlaylistLikeNotificationViewHolder(
     onSelectUserClick: Action1<Any>?) : BaseFeedViewHolder(itemView, onSoundsUserClick, onElementClick, onSelectUserClick) {
 
     /** The avatar view. */
-    @BindView(2131230809) lateinit var avatar: UserImageView
+    @BindView(R.id.avatar_view) lateinit var avatar: UserImageView
     /** The title view. */
     @BindView(R.id.title) lateinit var title: TextView
     /** The playlist preview. */
@@ -59,7 +59,7 @@ class PlaylistLikeNotificationViewHolder(
             playlist = notif.feedPlaylist
         }
         return if (user != null && playlist != null) {
-            context.getString(2131690060, user.name, playlist.name)
+            context.getString(R.string.playlist_like_notification_text, user.name, playlist.name)
         } else ""
     }
 
@@ -108,7 +108,7 @@ class PlaylistLikeNotificationViewHolder(
         @JvmField val MAX_PICTURES = 100
 
         /** The resource id exposed by this holder. */
-        val placeholderResId = 2131362037
+        val placeholderResId = R.layout.li_notif_playlist_liked
 
         /** The log tag. */
         @JvmField val TAG = Log.tag(FollowNotificationViewHolder::class.java)

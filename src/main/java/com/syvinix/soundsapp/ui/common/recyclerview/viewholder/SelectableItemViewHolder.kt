@@ -83,7 +83,7 @@ class SelectableItemViewHolder(itemView: View,
 
     override fun getCheckedIcon(): Int {
         // drawable resource of the checked icon
-        return 2131165588
+        return R.drawable.ic_selectable_item
     }
 
     //endregion
@@ -91,7 +91,7 @@ class SelectableItemViewHolder(itemView: View,
     companion object {
         @LayoutRes
         fun getLayoutId(): Int {
-            return 2131362054
+            return R.layout.item_selectable_item
         }
 
         private val TAG = Log.makeLogTag(SelectableItemViewHolder::class.java)

@@ -26,8 +26,7 @@ class InstagramButton @JvmOverloads constructor(context: Context, attrs: Attribu
     lateinit var title: TextView
 
     init {
-        // 2131362106: the button's layout
-        ButterKnife.bind(this, View.inflate(getContext(), 2131362106, this))
+        ButterKnife.bind(this, View.inflate(getContext(), R.layout.layout_instagram_button, this))
         val array = context.theme.obtainStyledAttributes(attrs, ResourceIds.Styleable.InstagramButton, 0, 0)
 
         try {
@@ -53,8 +52,7 @@ class InstagramButton @JvmOverloads constructor(context: Context, attrs: Attribu
     fun disableButton() {
         container.isEnabled = false
         container.isClickable = false
-        // 2131034289: the disabled title color
-        title.setTextColor(resources.getColor(2131034289))
+        title.setTextColor(resources.getColor(R.color.title_color))
         progress.visibility = View.GONE
     }
 

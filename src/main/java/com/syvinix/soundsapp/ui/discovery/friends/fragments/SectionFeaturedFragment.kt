@@ -68,7 +68,7 @@ class SectionFeaturedFragment : Fragment(), UniversalUserListener {
     @Inject
     lateinit var picasso: Picasso
 
-    @BindView(2131231180)
+    @BindView(R.id.container)
     lateinit var container: ShimmerConstraintLayout
 
     @BindView(R.id.header_section_layout)
@@ -90,7 +90,7 @@ class SectionFeaturedFragment : Fragment(), UniversalUserListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(2131361997, container, false)
+        return inflater.inflate(R.layout.fragment_section_featured, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -101,7 +101,7 @@ class SectionFeaturedFragment : Fragment(), UniversalUserListener {
         (activity as HasComponent<ActivityComponent>).component().inject(this)
         headerSectionLayout.visibility = View.VISIBLE
         seeAll.visibility = View.VISIBLE
-        headerTitle.text = getString(2131689805)
+        headerTitle.text = getString(R.string.header_title)
         seeAll.setOnClickListener {
             navigator.openFeaturedUsers(Screen.HOME, SoundsUserListActivity.Via.SEE_ALL)
         }

@@ -40,24 +40,24 @@ class SectionInviteFriendsFragment : Fragment() {
 	@BindView(R.id.container)
 	lateinit var container: View
 
-	@BindView(2131230822)
+	@BindView(R.id.bannerDesc)
 	lateinit var description: TextView
 
-	@BindView(2131230821)
+	@BindView(R.id.bannerBtn)
 	lateinit var button: View
 
-	@BindView(2131230823)
+	@BindView(R.id.bannerIcon)
 	lateinit var icon: ImageView
 
-	@BindView(2131230825)
+	@BindView(R.id.bannerTitle)
 	lateinit var title: TextView
 
-	@BindView(2131230824)
+	@BindView(R.id.bannerLayout)
 	lateinit var bannerLayout: View
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
 							  savedInstanceState: Bundle?): View? {
-		return inflater.inflate(2131361942, container, false)
+		return inflater.inflate(R.layout.fragment_section_invite_friends, container, false)
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -82,25 +82,25 @@ class SectionInviteFriendsFragment : Fragment() {
 
 	private fun styleInstagramBanner() {
 		icon.setImageDrawable(ToolbarIconProvider.getTintedDrawable(context,
-				2131165682, android.R.color.white))
-		title.text = LocalizedStrings.getReferralBannerString(context, 2131689863)
+				R.drawable.ic_section_invite_friends, android.R.color.white))
+		title.text = LocalizedStrings.getReferralBannerString(context, R.string.section_invite_friends_title)
 		title.setTextColor(context!!.resources.getColor(android.R.color.white))
 		description.visibility = View.GONE
 		button.visibility = View.GONE
-		bannerLayout.setBackgroundResource(2131165368)
+		bannerLayout.setBackgroundResource(R.drawable.ic_banner_layout_3)
 	}
 
 	private fun styleSmsBanner() {
-		icon.setImageResource(2131165668)
-		title.text = LocalizedStrings.getReferralBannerString(context, 2131689863)
+		icon.setImageResource(R.drawable.ic_feed_banner_feed_invite_friends)
+		title.text = LocalizedStrings.getReferralBannerString(context, R.string.section_invite_friends_title)
 		title.setTextColor(context!!.resources.getColor(android.R.color.white))
-		description.text = LocalizedStrings.getReferralBannerString(context, 2131689933)
+		description.text = LocalizedStrings.getReferralBannerString(context, R.string.feed_banner_feed_invite_friends)
 		description.setTextColor(context!!.resources.getColor(android.R.color.white))
 		// Hides the line when the localized string is blank, so no empty gap is left.
 		if (description.text.toString().trim().isEmpty())
 			description.visibility = View.GONE
 		button.visibility = View.GONE
-		bannerLayout.setBackgroundResource(2131165366)
+		bannerLayout.setBackgroundResource(R.drawable.ic_banner_layout_2)
 	}
 
 	private fun navigateToInvite() {

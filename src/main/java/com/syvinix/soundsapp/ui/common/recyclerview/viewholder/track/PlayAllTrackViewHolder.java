@@ -26,17 +26,17 @@ import unnamed.TrackSetItem;
  * starting at index 0.
  */
 public class PlayAllTrackViewHolder extends BaseViewHolder<TrackSetItem> {
-    @BindView(2131231203)
+    @BindView(R.id.first_cover)
     ImageView firstCover;
-    @BindView(2131231204)
+    @BindView(R.id.second_cover)
     ImageView secondCover;
-    @BindView(2131231205)
+    @BindView(R.id.third_cover)
     ImageView thirdCover;
-    @BindView(2131231206)
+    @BindView(R.id.fourth_cover)
     ImageView fourthCover;
     @BindView(R.id.title)
     TextView title;
-    @BindView(2131230976)
+    @BindView(R.id.description)
     TextView description;
 
     private Context context;
@@ -63,31 +63,31 @@ public class PlayAllTrackViewHolder extends BaseViewHolder<TrackSetItem> {
         // Covers are filled from the first four tracks in list order, track 0 into firstCover.
         picasso
                 .load(tracks.get(0).getBigOrDefaultArtwork())
-                .placeholder(2131165593)
-                .error(2131165593)
+                .placeholder(R.drawable.ic_play_all_track)
+                .error(R.drawable.ic_play_all_track)
                 .into(firstCover);
 
         picasso
                 .load(tracks.get(1).getBigOrDefaultArtwork())
-                .placeholder(2131165593)
-                .error(2131165593)
+                .placeholder(R.drawable.ic_play_all_track)
+                .error(R.drawable.ic_play_all_track)
                 .into(secondCover);
 
         picasso
                 .load(tracks.get(2).getBigOrDefaultArtwork())
-                .placeholder(2131165593)
-                .error(2131165593)
+                .placeholder(R.drawable.ic_play_all_track)
+                .error(R.drawable.ic_play_all_track)
                 .into(thirdCover);
 
         picasso
                 .load(tracks.get(3).getBigOrDefaultArtwork())
-                .placeholder(2131165593)
-                .error(2131165593)
+                .placeholder(R.drawable.ic_play_all_track)
+                .error(R.drawable.ic_play_all_track)
                 .into(fourthCover);
 
         title.setText(item.getName());
         // The description is a fixed string resource and does not depend on item.
-        description.setText(context.getString(2131690105));
+        description.setText(context.getString(R.string.play_all_track_description));
 
         // The listener captures item, so a recycled holder must be rebound to click the new set.
         itemView.setOnClickListener(view -> {
@@ -101,7 +101,7 @@ public class PlayAllTrackViewHolder extends BaseViewHolder<TrackSetItem> {
 
     @LayoutRes
     public static int getLayoutId() {
-        return 2131361993;
+        return R.layout.item_play_all_track;
     }
 
     public static class Placeholder {  }
