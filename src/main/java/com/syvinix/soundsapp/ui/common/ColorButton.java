@@ -16,8 +16,6 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.Button;
 
-import com.syvinix.soundsapp.R;
-
 import unnamed.Attrs;
 
 /**
@@ -50,11 +48,11 @@ public class ColorButton extends Button {
       // Radius is read as a plain integer in dp, defaulting to 50, and converted to pixels before
       // use.
       radius = values.getInteger(0, 50);
-      backgroundColor = values.getColor(1, getColorFromResource(R.string.background_color_color));
+      backgroundColor = values.getColor(1, getColorFromResource(2131689790));
       pressedBackgroundColor =
-          values.getColor(2, getColorFromResource(R.string.color_button_color));
-      textColor = values.getColor(3, getColorFromResource(R.string.text_color_color));
-      pressedTextColor = values.getColor(4, getColorFromResource(R.string.text_color_color));
+          values.getColor(2, getColorFromResource(2131689623));
+      textColor = values.getColor(3, getColorFromResource(2131689828));
+      pressedTextColor = values.getColor(4, getColorFromResource(2131689828));
     } finally {
       // Recycling in finally returns the TypedArray to the pool even if a getColor call throws;
       // values must not be read after this.
@@ -120,7 +118,7 @@ public class ColorButton extends Button {
     Drawable background = stateListDrawable;
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-      ColorStateList colorList = ColorStateList.valueOf(getColorFromResource(R.string.color_button_color_2));
+      ColorStateList colorList = ColorStateList.valueOf(getColorFromResource(2131689833));
       // backgroundInset acts as the ripple mask, so the ripple stays inside the rounded corners.
       background = new RippleDrawable(colorList, stateListDrawable, backgroundInset);
     }

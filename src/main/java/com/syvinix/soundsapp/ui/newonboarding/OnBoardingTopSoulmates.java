@@ -455,11 +455,11 @@ public class OnBoardingTopSoulmates extends BaseActivity {
         public ConfettiEmitter(Context context, ViewGroup container) {
 
             colors = new int[]{
-                    context.getResources().getColor(R.string.on_boarding_top_soulmates_color_2),
-                    context.getResources().getColor(R.string.on_boarding_top_soulmates_color_4),
-                    context.getResources().getColor(R.string.on_boarding_top_soulmates_color_5),
-                    context.getResources().getColor(R.string.on_boarding_top_soulmates_color_3),
-                    context.getResources().getColor(R.string.on_boarding_top_soulmates_color)
+                    context.getResources().getColor(2131689813),
+                    context.getResources().getColor(2131689817),
+                    context.getResources().getColor(2131689818),
+                    context.getResources().getColor(2131689814),
+                    context.getResources().getColor(2131689812)
             };
 
             iconSize = context.getResources().getDimensionPixelSize(R.dimen.icon_size);

@@ -135,7 +135,7 @@ class DiscoveryFriendsFragment : Fragment() {
                                 getString(R.string.discovery_friends_text))
                                 .setDismissible(true)
                                 .setDelay(-1)
-                                .setLayout(R.color.coach_mark_tooltip)
+                                .setLayout(2131034136)
                                 .setBackground(android.R.color.white)
                                 .build()
                         coachMark?.show()

@@ -93,7 +93,7 @@ class QuickActionView : ImageView, ICoachmarkableView {
         coachmarkView = PopupCoachMark.Builder(context, this, text)
                 .setCancelable(true)
                 .setDuration(-1)
-                .setLayout(R.color.coach_mark_tooltip)
+                .setLayout(2131034136)
                 .setTextColor(android.R.color.white)
                 .build()
 

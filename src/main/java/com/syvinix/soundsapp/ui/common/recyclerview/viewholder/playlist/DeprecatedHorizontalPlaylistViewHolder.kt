@@ -86,7 +86,7 @@ class DeprecatedHorizontalPlaylistViewHolder : BaseViewHolder<SoundsPlaylist> {
             return defaultImageResId
         }
 
-        private val defaultImageResId = R.layout.ic_default_image_res_id
+        private val defaultImageResId = 2131361995
         /**
          * The size of each of the bounds of a preview image
          */

@@ -48,6 +48,6 @@ class HorizontalRadioViewHolder(itemView: View,
     companion object {
         private val PREVIEW_SIZE = 180
 
-        val placeholderRes = R.layout.ic_placeholder_res
+        val placeholderRes = 2131361996
     }
 }
