@@ -44,12 +44,12 @@ class ConfettiAnimator constructor(context: Context, container: ViewGroup, confe
         val generator: ConfettoGenerator = BitmapConfettoGenerator(bitmaps, count)
 
         confettiManager = ConfettiManager(generator, source, container, confettiView)
-                .a(0.0f, emissionWidth.toFloat())
-                .b(emissionHeight.toFloat(), emissionWidth.toFloat())
+                .setVelocityX(0.0f, emissionWidth.toFloat())
+                .setVelocityY(emissionHeight.toFloat(), emissionWidth.toFloat())
                 .e(180.0f, 90.0f)
-                .a(30)
-                .a(durationMillis)
-                .a(20.0f)
+                .setNumInitialCount(30)
+                .setEmissionDuration(durationMillis)
+                .setEmissionRate(20.0f)
                 .animate()
     }
 

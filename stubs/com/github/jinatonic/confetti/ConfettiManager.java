@@ -86,14 +86,14 @@ public class ConfettiManager {
     }
 
     /** Horizontal velocity. */
-    public ConfettiManager a(float value, float deviation) {
+    public ConfettiManager setVelocityX(float value, float deviation) {
         velocityX = value;
         velocityXDev = deviation;
         return this;
     }
 
     /** Vertical velocity. */
-    public ConfettiManager b(float value, float deviation) {
+    public ConfettiManager setVelocityY(float value, float deviation) {
         velocityY = value;
         velocityYDev = deviation;
         return this;
@@ -128,37 +128,33 @@ public class ConfettiManager {
     }
 
     /** Pieces emitted at once when the animation starts. */
-    public ConfettiManager a(int count) {
+    public ConfettiManager setNumInitialCount(int count) {
         initialCount = count;
         return this;
     }
 
     /** How long pieces keep being emitted. */
-    public ConfettiManager a(long durationMillis) {
+    public ConfettiManager setEmissionDuration(long durationMillis) {
         emissionDuration = durationMillis;
         return this;
     }
 
     /** Pieces emitted per second while emitting. */
-    public ConfettiManager a(float perSecond) {
+    public ConfettiManager setEmissionRate(float perSecond) {
         emissionRate = perSecond;
         return this;
     }
 
     /** Fades the pieces out over the emission time with this interpolator. */
-    public ConfettiManager a(Interpolator interpolator) {
+    public ConfettiManager enableFadeOut(Interpolator interpolator) {
         fadeOut = interpolator;
         return this;
     }
 
     /** Whether a touch on the view may catch pieces. */
-    public ConfettiManager a(boolean enabled) {
+    public ConfettiManager setTouchEnabled(boolean enabled) {
         touchEnabled = enabled;
         return this;
-    }
-
-    public ConfettiManager a() {
-        return animate();
     }
 
     public ConfettiManager animate() {

@@ -477,14 +477,14 @@ public class OnBoardingTopSoulmates extends BaseActivity {
             ConfettiSource emittingArea = new ConfettiSource(0 , -iconSize, container.getWidth(), -iconSize);
             ConfettiManager confettiRains = new ConfettiManager(context, random -> pickRandomParticle(bitmaps, count, random), emittingArea, container);
 
-            confettiRains.a(0f, startOffset)
-                    .b(endOffset, startOffset)
+            confettiRains.setVelocityX(0f, startOffset)
+                    .setVelocityY(endOffset, startOffset)
                     .c(180, 90)
-                    .a(true)
-                    .a(40)
-                    .a(Long.MAX_VALUE)
-                    .a(20f)
-                    .a();
+                    .setTouchEnabled(true)
+                    .setNumInitialCount(40)
+                    .setEmissionDuration(Long.MAX_VALUE)
+                    .setEmissionRate(20f)
+                    .animate();
         }
 
         private Confetto pickRandomParticle(List list, int count, Random random) {
