@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.view.ViewGroup
 import com.github.jinatonic.confetti.ConfettiManager
+import com.github.jinatonic.confetti.ConfettiSource
 import com.github.jinatonic.confetti.ConfettiView
 import com.github.jinatonic.confetti.ConfettoGenerator
 import java.util.Random
