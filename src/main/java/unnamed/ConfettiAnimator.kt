@@ -7,6 +7,7 @@ import com.github.jinatonic.confetti.ConfettiManager
 import com.github.jinatonic.confetti.ConfettiSource
 import com.github.jinatonic.confetti.ConfettiView
 import com.github.jinatonic.confetti.ConfettoGenerator
+import com.github.jinatonic.confetti.Utils
 
 class ConfettiAnimator constructor(context: Context, container: ViewGroup, confettiView: ConfettiView,
                                    durationMillis: Long = Long.MAX_VALUE,
@@ -31,7 +32,7 @@ class ConfettiAnimator constructor(context: Context, container: ViewGroup, confe
         val bitmaps: List<Bitmap> = when {
             emoji != null -> loadEmojiBitmaps(context, emoji)
             useDefaultBitmaps -> loadConfettiBitmaps(context)
-            else -> ConfettiColors.pickColors(colors, 20)
+            else -> Utils.generateConfettiBitmaps(colors, 20)
         }
 
         // The generator draws indices in [0, count), so count must equal the list size and the
