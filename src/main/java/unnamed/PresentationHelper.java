@@ -93,7 +93,7 @@ public final class PresentationHelper<TFragment> {
         pager.setAdapter(adapter);
 
         if (indicator != null) {
-            indicator.a(
+            indicator.initWith(
                     config.getIndicatorOptions(),
                     config.getBackgroundColor()
             );
@@ -230,7 +230,7 @@ public final class PresentationHelper<TFragment> {
                 ));
             }
             if (indicator != null) {
-                indicator.a(
+                indicator.onPageScrolled(
                         position % config.getBackgroundColor(),
                         positionOffset,
                         config.isRepeatable()

@@ -35,35 +35,35 @@ public class TutorialOptions {
         }
 
         /** Whether a last, empty page lets the user swipe past the tutorial. */
-        public Builder a(boolean skippable) {
+        public Builder setUseAutoRemoveTutorialFragment(boolean skippable) {
             this.skippable = skippable;
             return this;
         }
 
         /** Number of pages. */
-        public Builder a(int pagesCount) {
+        public Builder setPagesCount(int pagesCount) {
             this.pagesCount = pagesCount;
             return this;
         }
 
-        public Builder a(IndicatorOptions indicatorOptions) {
+        public Builder setIndicatorOptions(IndicatorOptions indicatorOptions) {
             this.indicatorOptions = indicatorOptions;
             return this;
         }
 
-        public Builder a(TutorialPageProvider<?> pageProvider) {
+        public Builder setTutorialPageProvider(TutorialPageProvider<?> pageProvider) {
             this.pageProvider = pageProvider;
             return this;
         }
 
         /** Listener of the skip button. */
-        public Builder a(View.OnClickListener listener) {
+        public Builder setOnSkipClickListener(View.OnClickListener listener) {
             this.onSkipClickListener = listener;
             return this;
         }
 
         /** Builds the options. */
-        public TutorialOptions h() {
+        public TutorialOptions build() {
             return new TutorialOptions(this);
         }
     }

@@ -35,7 +35,7 @@ public class TutorialPageIndicator extends View {
     }
 
     /** Takes the options and the number of pages. */
-    public void a(IndicatorOptions options, int pagesCount) {
+    public void initWith(IndicatorOptions options, int pagesCount) {
         if (options != null) {
             this.options = options;
         }
@@ -43,7 +43,7 @@ public class TutorialPageIndicator extends View {
     }
 
     /** Moves the selection to a page, offset (0..1) of the way to the next one. */
-    public void a(int position, float offset, boolean repeatable) {
+    public void onPageScrolled(int position, float offset, boolean repeatable) {
         this.position = position;
         this.offset = offset;
         invalidate();

@@ -18,27 +18,27 @@ public abstract class TutorialSupportFragment extends Fragment {
     private TutorialOptions options;
     private ViewPager pager;
 
-    public static TutorialOptions.Builder a(Context context) {
+    public static TutorialOptions.Builder newTutorialOptionsBuilder(Context context) {
         return new TutorialOptions.Builder(context.getApplicationContext());
     }
 
     /** Layout of the fragment. */
-    protected abstract int b();
+    protected abstract int getLayoutResId();
 
     /** Id of the page indicator in the layout. */
-    protected abstract int c();
+    protected abstract int getIndicatorResId();
 
     /** Id of the ViewPager in the layout. */
-    protected abstract int d();
+    protected abstract int getViewPagerResId();
 
     /** Id of the skip button in the layout. */
-    protected abstract int e();
+    protected abstract int getButtonSkipResId();
 
     /** Id of the separator in the layout. */
-    protected abstract int f();
+    protected abstract int getSeparatorResId();
 
     /** The tutorial's options. */
-    protected abstract TutorialOptions g();
+    protected abstract TutorialOptions provideTutorialOptions();
 
     public void addOnTutorialPageChangeListener(OnTutorialPageChangeListener listener) {
         listeners.add(listener);
@@ -50,11 +50,11 @@ public abstract class TutorialSupportFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(b(), container, false);
-        options = g();
-        pager = (ViewPager) view.findViewById(d());
-        final TutorialPageIndicator indicator = (TutorialPageIndicator) view.findViewById(c());
-        View skip = view.findViewById(e());
+        View view = inflater.inflate(getLayoutResId(), container, false);
+        options = provideTutorialOptions();
+        pager = (ViewPager) view.findViewById(getViewPagerResId());
+        final TutorialPageIndicator indicator = (TutorialPageIndicator) view.findViewById(getIndicatorResId());
+        View skip = view.findViewById(getButtonSkipResId());
         final int pages = options.pagesCount;
         pager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
@@ -68,7 +68,7 @@ public abstract class TutorialSupportFragment extends Fragment {
             }
         });
         if (indicator != null) {
-            indicator.a(options.indicatorOptions, pages);
+            indicator.initWith(options.indicatorOptions, pages);
         }
         if (skip != null && options.onSkipClickListener != null) {
             skip.setOnClickListener(options.onSkipClickListener);
@@ -77,7 +77,7 @@ public abstract class TutorialSupportFragment extends Fragment {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (indicator != null && pages > 0) {
-                    indicator.a(position % pages, positionOffset, false);
+                    indicator.onPageScrolled(position % pages, positionOffset, false);
                 }
             }
 

@@ -77,15 +77,15 @@ class EditSliderFragment : SliderFragment() {
         }
     }
 
-    override fun b(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.fragment_onboarding_edit
     }
 
-    override fun g(): TutorialOptions {
-        val builder = TutorialSupportFragment.a(activity!!).a(false).a(1)
-        return builder.a(EditPageProvider())
-                .a(SkipClickListener())
-                .h()
+    override fun provideTutorialOptions(): TutorialOptions {
+        val builder = TutorialSupportFragment.newTutorialOptionsBuilder(activity!!).setUseAutoRemoveTutorialFragment(false).setPagesCount(1)
+        return builder.setTutorialPageProvider(EditPageProvider())
+                .setOnSkipClickListener(SkipClickListener())
+                .build()
     }
 
     override val screen get() = Screen.ONBOARDING_LANDING

@@ -37,22 +37,20 @@ class OnboardingSliderFragment : SliderFragment() {
         fun createPage(position: Int): Fragment = OnboardingSlideFragment.newInstance(position)
     }
 
-    override fun g(): TutorialOptions {
-        // Like EditSliderFragment, this builder chain is given 3 where Edit passes 1. Here it also
-        // receives an extra chained object before the page provider.
-        val builder = TutorialSupportFragment.a(activity!!).a(false).a(3)
-        return builder.a(IndicatorOptions.newBuilder(activity!!)
+    override fun provideTutorialOptions(): TutorialOptions {
+        val builder = TutorialSupportFragment.newTutorialOptionsBuilder(activity!!).setUseAutoRemoveTutorialFragment(false).setPagesCount(3)
+        return builder.setIndicatorOptions(IndicatorOptions.newBuilder(activity!!)
                 .setElementSizeRes(R.dimen.inside_music_draw)
                 .setElementSpacingRes(R.dimen.inside_music_play)
                 .setElementColorRes(R.color.sci_off)
                 .setSelectedElementColorRes(R.color.sci_on)
                 .build())
-                .a(OnboardingPageProvider())
-                .a(SkipClickListener())
-                .h()
+                .setTutorialPageProvider(OnboardingPageProvider())
+                .setOnSkipClickListener(SkipClickListener())
+                .build()
     }
 
-    override fun b(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.fragment_onboarding_music_2
     }
 

@@ -53,23 +53,23 @@ abstract class SliderFragment : TutorialSupportFragment(), ISliderFragment {
         finishOnboarding()
     }
 
-    override fun b(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.fragment_onboarding_tutorial
     }
 
-    override fun c(): Int {
+    override fun getIndicatorResId(): Int {
         return R.id.slider_select_indicator
     }
 
-    override fun d(): Int {
+    override fun getViewPagerResId(): Int {
         return R.id.slider_edit_bg
     }
 
-    override fun e(): Int {
+    override fun getButtonSkipResId(): Int {
         return R.id.cta_continue
     }
 
-    override fun f(): Int {
+    override fun getSeparatorResId(): Int {
         return R.id.cta_continue
     }
 

@@ -20,11 +20,11 @@ class TutorialSliderFragment : SliderFragment() {
         override fun providePage(position: Int): Fragment = EditTutorialFragment.newInstance()
     }
 
-    override fun g(): TutorialOptions =
-            TutorialSupportFragment.a(activity!!).a(false).a(1)
-                    .a(TutorialPages())
-                    .a(SkipClickListener())
-                    .h()
+    override fun provideTutorialOptions(): TutorialOptions =
+            TutorialSupportFragment.newTutorialOptionsBuilder(activity!!).setUseAutoRemoveTutorialFragment(false).setPagesCount(1)
+                    .setTutorialPageProvider(TutorialPages())
+                    .setOnSkipClickListener(SkipClickListener())
+                    .build()
 
     override val screen get() = Screen.ONBOARDING_LANDING
 
