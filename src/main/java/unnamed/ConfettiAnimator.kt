@@ -4,8 +4,10 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.view.ViewGroup
 import com.github.jinatonic.confetti.ConfettiManager
+import com.github.jinatonic.confetti.ConfettiSource
 import com.github.jinatonic.confetti.ConfettiView
 import com.github.jinatonic.confetti.ConfettoGenerator
+import com.github.jinatonic.confetti.Utils
 
 class ConfettiAnimator constructor(context: Context, container: ViewGroup, confettiView: ConfettiView,
                                    durationMillis: Long = Long.MAX_VALUE,
@@ -30,7 +32,7 @@ class ConfettiAnimator constructor(context: Context, container: ViewGroup, confe
         val bitmaps: List<Bitmap> = when {
             emoji != null -> loadEmojiBitmaps(context, emoji)
             useDefaultBitmaps -> loadConfettiBitmaps(context)
-            else -> ConfettiColors.pickColors(colors, 20)
+            else -> Utils.generateConfettiBitmaps(colors, 20)
         }
 
         // The generator draws indices in [0, count), so count must equal the list size and the
@@ -44,12 +46,12 @@ class ConfettiAnimator constructor(context: Context, container: ViewGroup, confe
         val generator: ConfettoGenerator = BitmapConfettoGenerator(bitmaps, count)
 
         confettiManager = ConfettiManager(generator, source, container, confettiView)
-                .a(0.0f, emissionWidth.toFloat())
-                .b(emissionHeight.toFloat(), emissionWidth.toFloat())
+                .setVelocityX(0.0f, emissionWidth.toFloat())
+                .setVelocityY(emissionHeight.toFloat(), emissionWidth.toFloat())
                 .e(180.0f, 90.0f)
-                .a(30)
-                .a(durationMillis)
-                .a(20.0f)
+                .setNumInitialCount(30)
+                .setEmissionDuration(durationMillis)
+                .setEmissionRate(20.0f)
                 .animate()
     }
 

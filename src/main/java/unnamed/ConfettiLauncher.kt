@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.view.ViewGroup
 import com.github.jinatonic.confetti.ConfettiManager
+import com.github.jinatonic.confetti.ConfettiSource
 import com.github.jinatonic.confetti.ConfettiView
 import com.github.jinatonic.confetti.ConfettoGenerator
 import java.util.Random
@@ -56,13 +57,13 @@ class ConfettiLauncher(context: Context,
                 .c(0.0f, 120.0f)
                 .d(-230.0f, -100.0f)
                 .f(0.0f, 30.0f)
-                .a(0.0f, 0.0f)
-                .b(-250.0f, 90.0f)
+                .setVelocityX(0.0f, 0.0f)
+                .setVelocityY(-250.0f, 90.0f)
                 .e(0.0f, 30.0f)
-                .a(ConfettiInterpolator)
-                .a(false)
-                .a(1)
-                .a(1.0f)
-                .a()
+                .enableFadeOut(ConfettiInterpolator)
+                .setTouchEnabled(false)
+                .setNumInitialCount(1)
+                .setEmissionRate(1.0f)
+                .animate()
     }
 }
