@@ -13,7 +13,7 @@ public abstract class AbstractDigitsActivity extends Activity {
      * The controller is created once in onCreate and is used by every later lifecycle callback. It
      * is null before onCreate runs.
      */
-    protected ActivityCallbacks2 activityController;
+    protected DigitsActivityDelegate activityController;
 
     protected AbstractDigitsActivity() {}
 
@@ -67,6 +67,6 @@ public abstract class AbstractDigitsActivity extends Activity {
         }
     }
 
-    protected abstract ActivityCallbacks2 createController();
+    protected abstract DigitsActivityDelegate createController();
 
 }

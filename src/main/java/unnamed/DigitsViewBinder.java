@@ -18,7 +18,7 @@ import com.digits.sdk.android.models.AuthConfigResponse;
  * Base class for binding shared Digits {@link View}s to the {@link DigitsController}.
  * Sets appropriate listeners for each type
  */
-abstract class DigitsViewBinder implements ActivityCallbacks2 {
+abstract class DigitsViewBinder implements DigitsActivityDelegate {
 
     /**
      * Set by subclasses or callers; nothing in this class reads it.

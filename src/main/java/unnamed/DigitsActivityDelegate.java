@@ -6,7 +6,7 @@ import android.os.Bundle;
 /**
  * Adds layout and state hooks to ActivityCallbacks for an activity.
  */
-public interface ActivityCallbacks2 extends ActivityCallbacks {
+public interface DigitsActivityDelegate extends ActivityCallbacks {
 
 	int getLayoutId();
 
