@@ -398,7 +398,7 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
     fragment.navigator = soundsCacheProvider.get();
     fragment.adapter = newFindUserAdapter();
     fragment.userService = soundsClientProvider.get();
-    fragment.analytics = new AnalyticsTracker2(statisticsClientProvider.get());
+    fragment.analytics = new AnalyticsFacade(statisticsClientProvider.get());
   }
 
   @Override
@@ -1230,7 +1230,7 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
     activity.soulmatesService = nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method");
     activity.navigator = soundsCacheProvider.get();
     activity.artistSelector = new ArtistSelector(activity, nonNull(appComponent.soundsMediasClient(), "Cannot return null from a non-@Nullable component method"));
-    activity.analytics = new AnalyticsTracker2(nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    activity.analytics = new AnalyticsFacade(nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
   }
 
   @Override
@@ -1240,7 +1240,7 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
     activity.soulmatesService = nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method");
     activity.selectionStore = new ArtistSelectionStore(activity);
     activity.featureFlags = prefs;
-    activity.analytics = new AnalyticsTracker2(nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    activity.analytics = new AnalyticsFacade(nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
     activity.settings = prefs;
     activity.accountSettings = nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method");
     activity.facebookLogin = new FacebookLogin(nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"), prefs);
@@ -1263,7 +1263,7 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
     activity.contextStore = new DigitsLogin(activity.facebookAuth);
     activity.sessionManager = nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method");
     activity.profileService = backend;
-    activity.eventTracker = new AnalyticsTracker2(nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    activity.eventTracker = new AnalyticsFacade(nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
     activity.onboardingSession = new OnboardingSession(soundsCacheProvider.get());
     activity.billingClient = billingClientProvider.get();
   }
@@ -1275,7 +1275,7 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
     ProfileStore profiles = nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method");
     FacebookLogin facebookLogin = new FacebookLogin(nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"), prefs);
     activity.profileService = nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method");
-    activity.analytics = new AnalyticsTracker2(nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    activity.analytics = new AnalyticsFacade(nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
     activity.monetization = soundsCacheProvider.get();
     activity.featureFlags = prefs;
     activity.sessionManager = new SessionStore(profiles);
@@ -1318,7 +1318,7 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
   public void inject(DiscoverSoulmatesActivity activity) {
     injectBaseActivity(activity);
     activity.soulmatesApi = nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method");
-    activity.analytics = new AnalyticsTracker2(nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    activity.analytics = new AnalyticsFacade(nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
   }
 
   @Override
@@ -1438,7 +1438,7 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
     activity.playerRouter = new AnalyticsTracker.BranchTracker();
     activity.shareHelper = nonNull(appComponent.musicPlayerRouter(), "Cannot return null from a non-@Nullable component method");
     activity.userSession = nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method");
-    activity.shareDispatcher = new AnalyticsTracker2(nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    activity.shareDispatcher = new AnalyticsFacade(nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
   }
 
   @Override
@@ -1462,7 +1462,7 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
     fragment.contactRepository = soundsClientProvider.get();
     fragment.smsShareService = appComponent.branchClient();
     fragment.contactsController = nonNull(appComponent.contactRepository(), "Cannot return null from a non-@Nullable component method");
-    fragment.eventLogger = new AnalyticsTracker2(statisticsClientProvider.get());
+    fragment.eventLogger = new AnalyticsFacade(statisticsClientProvider.get());
     fragment.tracker = fragment.eventLogger;
     fragment.appStatus = nonNull(appComponent.musicPlayerRouter(), "Cannot return null from a non-@Nullable component method");
     fragment.adapter = new ShareSelectAdapter(appComponent.imageLoader());

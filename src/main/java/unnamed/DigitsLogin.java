@@ -16,7 +16,7 @@ import rx.functions.Action0;
 public class DigitsLogin {
     private static final String TAG = Logger.tag(DigitsLogin.class);
     private final FacebookLogin facebookLogin;
-    private AnalyticsTracker2 tracker;
+    private AnalyticsFacade tracker;
 
     public DigitsLogin(FacebookLogin facebookLogin) {
         this.facebookLogin = facebookLogin;
@@ -37,7 +37,7 @@ public class DigitsLogin {
         return facebookLogin.requestPermissions(permissions);
     }
 
-    public void setTracker(AnalyticsTracker2 tracker) {
+    public void setTracker(AnalyticsFacade tracker) {
         this.tracker = tracker;
     }
 

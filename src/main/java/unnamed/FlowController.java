@@ -9,7 +9,7 @@ public class FlowController extends DigitsLogin {
         super(facebookLogin);
     }
 
-    public void setAnalytics(AnalyticsTracker2 tracker) {
+    public void setAnalytics(AnalyticsFacade tracker) {
         setTracker(tracker);
     }
 

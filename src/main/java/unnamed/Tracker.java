@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The older screens' name for the analytics tracker they are handed; AnalyticsTracker2 is it.
+ * The older screens' name for the analytics tracker they are handed; AnalyticsFacade is it.
  */
 public interface Tracker {
 }

@@ -92,7 +92,7 @@ open class BaseActivity: AppCompatActivity(), HasComponent<ActivityComponent>, C
     override fun getComponent(): FragmentComponent = getOrCreateComponent() as FragmentComponent
 
     /** Records the screen under that name. */
-    fun setScreenName(name: Int) = unnamed.AnalyticsTracker2(statisticsClient).trackScreen(getString(name))
+    fun setScreenName(name: Int) = unnamed.AnalyticsFacade(statisticsClient).trackScreen(getString(name))
 
     protected fun hideSystemUi() {
         val decorView = window.decorView

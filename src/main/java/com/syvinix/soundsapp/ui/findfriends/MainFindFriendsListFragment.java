@@ -23,7 +23,7 @@ import unnamed.InviteSource;
 import unnamed.Logger;
 import unnamed.ActivityComponentHost;
 import unnamed.AnalyticsEvents;
-import unnamed.AnalyticsTracker2;
+import unnamed.AnalyticsFacade;
 import unnamed.FriendsNavigator;
 import unnamed.FragmentComponent;
 import unnamed.FriendSearchSource;
@@ -72,7 +72,7 @@ public class MainFindFriendsListFragment extends RecyclerViewFragment implements
     @Inject public FriendsNavigator navigator;
     @Inject public FindUserAdapter adapter;
     @Inject public DataSource userService;
-    @Inject public AnalyticsTracker2 analytics;
+    @Inject public AnalyticsFacade analytics;
 
     private Subscription subscription;
     private List<Object> items;

@@ -20,7 +20,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import unnamed.AnalyticsEvents;
-import unnamed.AnalyticsTracker2;
+import unnamed.AnalyticsFacade;
 import unnamed.ArtistSelectionStore;
 import unnamed.ArtistSelector;
 import com.syvinix.soundsapp.ui.common.BaseActivity;
@@ -60,7 +60,7 @@ public class OnBoardingSelectArtistsActivity extends BaseActivity implements Sou
     public ArtistSelector artistSelector;
 
     @Inject
-    public AnalyticsTracker2 analytics;
+    public AnalyticsFacade analytics;
 
     public static Intent createIntent(Activity activity) {
         return new Intent(activity, OnBoardingSelectArtistsActivity.class);

@@ -34,7 +34,7 @@ import javax.inject.Inject;
 
 import unnamed.ProfileStore;
 import unnamed.AnalyticsEvents;
-import unnamed.AnalyticsTracker2;
+import unnamed.AnalyticsFacade;
 import unnamed.ArtistSelectionStore;
 import com.syvinix.soundsapp.ui.common.BaseActivity;
 import unnamed.DataSource;
@@ -97,7 +97,7 @@ public class OnBoardingTopSoulmates extends BaseActivity {
     public SoundsPrefs featureFlags;
 
     @Inject
-    public AnalyticsTracker2 analytics;
+    public AnalyticsFacade analytics;
 
     @Inject
     public SoundsPrefs settings;

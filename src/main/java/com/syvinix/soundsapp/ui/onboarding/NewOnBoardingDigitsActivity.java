@@ -20,7 +20,7 @@ import com.syvinix.soundsapp.data.sounds.keep.SoundsToken;
 import unnamed.Emoji;
 import unnamed.Logger;
 import unnamed.AnalyticsEvents;
-import unnamed.AnalyticsTracker2;
+import unnamed.AnalyticsFacade;
 import unnamed.FriendsNavigator;
 import unnamed.DigitsLogin;
 import unnamed.SoundsPrefs;
@@ -66,7 +66,7 @@ public class NewOnBoardingDigitsActivity extends BaseActivity {
     @InjectView(R.id.toolbar) Toolbar toolbar;
 
     public DataSource profileService;
-    public AnalyticsTracker2 analytics;
+    public AnalyticsFacade analytics;
     public FriendsNavigator monetization;
     public SoundsPrefs featureFlags;
     public SessionStore sessionManager;

@@ -26,7 +26,7 @@ import unnamed.Emoji;
 import unnamed.DigitsSessions;
 import unnamed.Logger;
 import unnamed.AnalyticsEvents;
-import unnamed.AnalyticsTracker2;
+import unnamed.AnalyticsFacade;
 import unnamed.FriendsNavigator;
 import unnamed.FacebookLogin;
 import unnamed.SoundsPrefs;
@@ -63,7 +63,7 @@ public class OnBoardingDigitsActivity extends BaseActivity {
   public DigitsLogin contextStore;
   public SessionManager sessionManager;
   public DataSource profileService;
-  public AnalyticsTracker2 eventTracker;
+  public AnalyticsFacade eventTracker;
   public OnboardingSession onboardingSession;
   public BillingClient billingClient;
 

@@ -21,7 +21,7 @@ import java.util.concurrent.TimeoutException;
 import javax.inject.Inject;
 
 import unnamed.AnalyticsEvents;
-import unnamed.AnalyticsTracker2;
+import unnamed.AnalyticsFacade;
 import unnamed.ApiException;
 import com.syvinix.soundsapp.ui.common.BaseActivity;
 import unnamed.DataSource;
@@ -39,7 +39,7 @@ import unnamed.evb;
  */
 public class DiscoverSoulmatesActivity extends BaseActivity {
     @Inject public DataSource soulmatesApi;
-    @Inject public AnalyticsTracker2 analytics;
+    @Inject public AnalyticsFacade analytics;
     private static final String logTag = Logger.tagFor(DiscoverSoulmatesActivity.class);
     private ViewPager viewPager;
 

@@ -29,7 +29,7 @@ import unnamed.bxt;
 import unnamed.InviteSource;
 import unnamed.Logger;
 import unnamed.AnalyticsEvents;
-import unnamed.AnalyticsTracker2;
+import unnamed.AnalyticsFacade;
 import unnamed.ComponentBuilder;
 import unnamed.TrackSetRepository;
 import unnamed.PlaybackController;
@@ -61,7 +61,7 @@ public class MusicInfoBroadcastReceiver extends BroadcastReceiver {
     private NotificationManager notificationManager;
     public PlaybackController config;
     public TrackHistory trackHistory;
-    public AnalyticsTracker2 analytics;
+    public AnalyticsFacade analytics;
     public bxk imageLoader;
     /**
      * Static so a newer search from any receiver instance cancels the previous one.

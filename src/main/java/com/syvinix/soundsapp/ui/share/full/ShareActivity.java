@@ -23,7 +23,7 @@ import unnamed.ShareApp;
 import unnamed.Logger;
 import unnamed.ShareInfo;
 import unnamed.AnalyticsEvents;
-import unnamed.AnalyticsTracker2;
+import unnamed.AnalyticsFacade;
 import unnamed.ShareTracker;
 import unnamed.PlaybackController;
 import unnamed.UserSession;
@@ -75,7 +75,7 @@ public class ShareActivity extends BaseActivity
     public AnalyticsTracker playerRouter;
     public PlaybackController shareHelper;
     public UserSession userSession;
-    public AnalyticsTracker2 shareDispatcher;
+    public AnalyticsFacade shareDispatcher;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

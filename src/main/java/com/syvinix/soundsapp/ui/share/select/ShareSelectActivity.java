@@ -10,7 +10,7 @@ import android.view.View;
 import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.data.music.model.Track;
 
-import unnamed.AnalyticsTracker2;
+import unnamed.AnalyticsFacade;
 import com.syvinix.soundsapp.ui.common.BaseActivity;
 import unnamed.NavigationIcons;
 import unnamed.ToolbarTitleSetter;
@@ -22,7 +22,7 @@ import unnamed.MenuItemClickFactory;
  * and menu to the activity.
  */
 public class ShareSelectActivity extends BaseActivity {
-    public AnalyticsTracker2 eventLogger;
+    public AnalyticsFacade eventLogger;
 
     /**
      * The extras set here are read back in onCreate under the same "args:track" and "args:reshare"

@@ -27,7 +27,7 @@ import unnamed.ShareApp;
 import unnamed.Logger;
 import unnamed.ActivityComponentHost;
 import unnamed.AnalyticsEvents;
-import unnamed.AnalyticsTracker2;
+import unnamed.AnalyticsFacade;
 import unnamed.FriendsNavigator;
 import unnamed.PermissionChecker;
 import unnamed.FragmentComponent;
@@ -91,7 +91,7 @@ public class ShareSelectFragment extends RecyclerViewFragment
     public DataSource contactRepository;
     public FriendSearchSource smsShareService;
     public ContactsController contactsController;
-    public AnalyticsTracker2 eventLogger;
+    public AnalyticsFacade eventLogger;
     public Tracker tracker;
     public PlaybackController appStatus;
     public ShareSelectAdapter adapter;

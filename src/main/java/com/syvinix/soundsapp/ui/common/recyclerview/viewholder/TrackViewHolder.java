@@ -17,7 +17,7 @@ import com.syvinix.soundsapp.ui.common.view.SoundsUserThumbnail;
 import javax.inject.Inject;
 
 import unnamed.AnalyticsEvents;
-import unnamed.AnalyticsTracker2;
+import unnamed.AnalyticsFacade;
 import rx.android.schedulers.AndroidSchedulers;
 import unnamed.BaseAction;
 import unnamed.BaseViewHolder;
@@ -65,7 +65,7 @@ public class TrackViewHolder extends BaseViewHolder<Track> {
     public Context context;
 
     @Inject
-    public AnalyticsTracker2 analytics;
+    public AnalyticsFacade analytics;
 
     private Track track;
 

@@ -8,12 +8,12 @@ import javax.inject.Inject;
  * The analytics entry of the older screens: events, screen views and the signed-in profile go to
  * the app's EventTracker.
  */
-public class AnalyticsTracker2 implements Tracker {
+public class AnalyticsFacade implements Tracker {
 
     private final EventTracker tracker;
 
     @Inject
-    public AnalyticsTracker2(EventTracker tracker) {
+    public AnalyticsFacade(EventTracker tracker) {
         this.tracker = tracker;
     }
 
