@@ -1024,7 +1024,7 @@ public final class SoundsAppComponent implements AppComponent {
 
     private ProvidersModule providersModule;
 
-    private AppModule2 facebookModule;
+    private FacebookAuthModule facebookModule;
 
     private SongKickApiModule songKickApiModule;
 
@@ -1053,7 +1053,7 @@ public final class SoundsAppComponent implements AppComponent {
         this.providersModule = new ProvidersModule();
       }
       if (facebookModule == null) {
-        this.facebookModule = new AppModule2();
+        this.facebookModule = new FacebookAuthModule();
       }
       if (songKickApiModule == null) {
         this.songKickApiModule = new SongKickApiModule();

@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * A null result fails in dqz.a.
  */
 public final class StorageModuleFactory implements Factory<FacebookAuth> {
-  private final AppModule2 module;
+  private final FacebookAuthModule module;
 
   private final Provider<SoundsPrefs> generalPrefsProvider;
 
@@ -21,7 +21,7 @@ public final class StorageModuleFactory implements Factory<FacebookAuth> {
     return provide();
   }
 
-  public StorageModuleFactory(AppModule2 module, Provider<SoundsPrefs> generalPrefsProvider, Provider<EventTracker> settingsProvider) {
+  public StorageModuleFactory(FacebookAuthModule module, Provider<SoundsPrefs> generalPrefsProvider, Provider<EventTracker> settingsProvider) {
     this.module = module;
     this.generalPrefsProvider = generalPrefsProvider;
     this.settingsProvider = settingsProvider;
@@ -33,7 +33,7 @@ public final class StorageModuleFactory implements Factory<FacebookAuth> {
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static StorageModuleFactory create(AppModule2 module, Provider<SoundsPrefs> generalPrefsProvider, Provider<EventTracker> settingsProvider) {
+  public static StorageModuleFactory create(FacebookAuthModule module, Provider<SoundsPrefs> generalPrefsProvider, Provider<EventTracker> settingsProvider) {
     return new StorageModuleFactory(module, generalPrefsProvider, settingsProvider);
   }
 }

@@ -26,7 +26,7 @@ import javax.inject.Singleton;
 import unnamed.AppDatabaseModule;
 import unnamed.AppModule;
 import unnamed.ImageLoader;
-import unnamed.AppModule2;
+import unnamed.FacebookAuthModule;
 import unnamed.ArtistImageRepository;
 import unnamed.AnalyticsModule;
 import unnamed.AuthTokenManager;
@@ -87,7 +87,7 @@ import unnamed.SoundsLikeManager;
 
 @Singleton
 @Component(modules = {AppModule.class, ProvidersModule.class,
-		AnalyticsModule.class, AppModule2.class, SoundsModule.class,
+		AnalyticsModule.class, FacebookAuthModule.class, SoundsModule.class,
 		SongKickApiModule.class, ViewModelModule.class,
 		AppDatabaseModule.class, InstagramModule.class})
 public interface AppComponent extends unnamed.AppComponent {

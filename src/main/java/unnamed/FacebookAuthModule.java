@@ -5,7 +5,7 @@ import dagger.Provides;
 import javax.inject.Singleton;
 
 @dagger.Module
-public class AppModule2 {
+public class FacebookAuthModule {
 
   @Provides
   @Singleton
