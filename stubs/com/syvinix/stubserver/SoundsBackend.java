@@ -249,7 +249,7 @@ final class SoundsBackend {
         return null;
     }
 
-    /** The moods the app's popular list reads (its Emoji2 emojis): crying cat, crossed fingers, see-no-evil monkey, paper clip, sad, super happy, scissors. */
+    /** The moods the app's popular list reads (its NamedEmoji emojis): crying cat, crossed fingers, see-no-evil monkey, paper clip, sad, super happy, scissors. */
     static final List<String> POPULAR_EMOJIS = List.of("\uD83D\uDE3F", "\uD83E\uDD1E", "\uD83D\uDE48", "\uD83D\uDCCE", "\uD83D\uDE1E", "\uD83D\uDE04", "\u2702");
 
     /** The moods users set (statuses' emoji, as the app posts it), the ones the app reads, most used first. */

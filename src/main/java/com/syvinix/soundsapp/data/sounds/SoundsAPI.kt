@@ -35,7 +35,7 @@ import com.syvinix.soundsapp.data.user.SoundsViews
 
 import unnamed.FirebaseKeyHolder as ContactsResponse
 import unnamed.ConversationActionResponse as Conversation
-import unnamed.Emoji2
+import unnamed.NamedEmoji
 import unnamed.MatchItem
 import unnamed.CoverMatch
 import unnamed.PlaylistCollection as PlaylistedTrack
@@ -577,7 +577,7 @@ interface SoundsAPI {
     fun retrieveTrack(@Path("track_id") id: String): Observable<SoundsTrack>
 
     @GET("/emojis/popular")
-    fun popularEmojis(): Observable<List<Emoji2>>
+    fun popularEmojis(): Observable<List<NamedEmoji>>
 
     @GET("/emojis/{id}/tracks")
     fun emojiTracks(@Path("id") emojiId: String, @Query("page") page: Int): Observable<List<SoundsTrack>>

@@ -19,7 +19,7 @@ import java.util.Date
 import java.util.Locale
 import unnamed.ApiConstants
 import unnamed.DateFormatter
-import unnamed.Emoji2
+import unnamed.NamedEmoji
 import unnamed.FacebookAuth
 import unnamed.Relationship
 import unnamed.SystemUtils
@@ -328,7 +328,7 @@ open class SoundsUser : UniversalUser, ObjectsHelper.ToStringeable {
 
             return context.getString(
                 R.string.location_template, city, country,
-                Emoji2.flagFromCountryCode(countryCode!!))
+                NamedEmoji.flagFromCountryCode(countryCode!!))
         }
         return null
     }

@@ -18,7 +18,7 @@ import com.syvinix.stubserver.ReplacementServers;
 
 import java.util.List;
 
-import unnamed.Emoji2;
+import unnamed.NamedEmoji;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -88,7 +88,7 @@ public class ExploreTest {
     @Test
     public void aMoodUsersSetShowsInThePopularMoodsSectionAndOpensItsTracks() {
         TestApp.signUp("fb-token-lena");
-        String happy = Emoji2.SUPER_HAPPY_SMILEY.getEmoji();
+        String happy = NamedEmoji.SUPER_HAPPY_SMILEY.getEmoji();
         component().soundsClient().sendMood("itunes:2001", happy).toBlocking().single(); // as the player's mood manager sends it
 
         Intent intent = HomeActivity.createIntent(RuntimeEnvironment.getApplication(), HomeActivity.TAB_EXPLORE, null);

@@ -18,7 +18,7 @@ import javax.inject.Inject
 import rx.functions.Action
 import rx.functions.Action0
 
-import unnamed.Emoji2
+import unnamed.NamedEmoji
 import unnamed.TextHighlighter
 import unnamed.UiComponentImpl
 import unnamed.BaseViewHolder
@@ -57,7 +57,7 @@ class FindFriendsItemViewHolder(itemView: View,
         val spannable: SpannableStringBuilder = TextHighlighter.highlight(context, message, arrayOf<String>(context.getString(R.string.add_more_friends_msg_bold)),
                 TextHighlighter.actionList(TextHighlighter.createBoldRobotoAction()), null)
         // Added after highlighting, so the emoji is never a candidate for bolding.
-        spannable.append(" " + Emoji2.FINGERS_CROSSED_HAND.emoji)
+        spannable.append(" " + NamedEmoji.FINGERS_CROSSED_HAND.emoji)
         addFriendsMsg.text = spannable
     }
 

@@ -57,7 +57,7 @@ import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 import rx.subscriptions.CompositeSubscription
 
-import unnamed.Emoji2
+import unnamed.NamedEmoji
 import unnamed.ErrorReporter
 import unnamed.EventTracker
 import unnamed.args
@@ -472,7 +472,7 @@ class PlaylistFragment : Fragment() {
   }
 
   private fun showEmptyState() {
-    empty.text = Emoji2.MONKEY_CLOSE_EYES.getEmoji()
+    empty.text = NamedEmoji.MONKEY_CLOSE_EYES.getEmoji()
   }
 
   private fun showErrorState() {

@@ -39,7 +39,7 @@ import rx.subscriptions.CompositeSubscription
 
 import unnamed.BaseViewHolder
 import unnamed.DateFormatter
-import unnamed.Emoji2
+import unnamed.NamedEmoji
 import unnamed.EventTracker
 import unnamed.FeedItems
 import unnamed.ImageLoader
@@ -101,7 +101,7 @@ class FullVideoStoryViewHolder(itemView: View, private val soundsClient: SoundsR
         popupMenu.inflate(R.menu.story_options)
         val linkItem: MenuItem? = popupMenu.getMenu().findItem(R.id.copy_link)
         if (linkItem != null) {
-            val clip: String = Emoji2.PAPER_CLIP.getEmoji()
+            val clip: String = NamedEmoji.PAPER_CLIP.getEmoji()
             linkItem.setTitle(SystemUtils.formatString(context, R.string.spotify_copy_link, clip))
         }
     }

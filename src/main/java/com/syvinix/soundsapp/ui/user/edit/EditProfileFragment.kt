@@ -50,7 +50,7 @@ import rx.schedulers.Schedulers
 import rx.subscriptions.CompositeSubscription
 import unnamed.ApiException
 import unnamed.EventTracker
-import unnamed.Emoji2
+import unnamed.NamedEmoji
 import unnamed.FacebookAuth
 import unnamed.FeedRegistry
 import unnamed.FragmentArgs
@@ -293,12 +293,12 @@ class EditProfileFragment : BaseFragment() {
                     available ->
                     usernameAvailability.text =
                             if (available)
-                                Emoji2.SUPER_HAPPY_SMILEY.getEmoji()
+                                NamedEmoji.SUPER_HAPPY_SMILEY.getEmoji()
                             else
-                                Emoji2.SAD_SMILEY.getEmoji()
+                                NamedEmoji.SAD_SMILEY.getEmoji()
                 }, {
                     // Show the username as unavailable on error
-                    usernameAvailability.text = Emoji2.SAD_SMILEY.getEmoji()
+                    usernameAvailability.text = NamedEmoji.SAD_SMILEY.getEmoji()
                 })
         )
     }

@@ -79,7 +79,7 @@ import rx.subscriptions.CompositeSubscription
 import unnamed.ChoiceDialog
 import unnamed.DateFormatter
 import unnamed.DeepLinkParser
-import unnamed.Emoji2
+import unnamed.NamedEmoji
 import unnamed.ErrorReporter
 import unnamed.EventTracker
 import unnamed.FacebookAuth
@@ -655,7 +655,7 @@ class UserProfileFragment : BaseFragment() {
                 ChoiceDialog.show(
                         context,
                         arrayOf(resources.getString(R.string.stop_following) + " " +
-                                Emoji2.CRYING_CAT.emoji
+                                NamedEmoji.CRYING_CAT.emoji
                         ),
                         arrayOf(Action0 {
                             statisticsClient.trackRegisterEvent(

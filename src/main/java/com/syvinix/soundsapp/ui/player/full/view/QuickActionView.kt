@@ -14,7 +14,7 @@ import com.syvinix.soundsapp.ui.common.coachmark.CoachMark
 import com.syvinix.soundsapp.ui.common.coachmark.ICoachmarkableView
 import javax.inject.Inject
 import unnamed.CoachMarkPrefs
-import unnamed.Emoji2
+import unnamed.NamedEmoji
 import unnamed.PopupCoachMark
 import unnamed.ShareApp
 import unnamed.UiComponentImpl
@@ -79,10 +79,10 @@ class QuickActionView : ImageView, ICoachmarkableView {
                 // for quick share.
                 ShareApp.findInstalled(context.packageManager)
                 context.resources.getString(R.string.quickaction_coachmark_text,
-                        Emoji2.SCISSORS.emoji, ShareApp.INSTAGRAM.label)
+                        NamedEmoji.SCISSORS.emoji, ShareApp.INSTAGRAM.label)
             }
             MediaControllerType.SNAPCHAT -> context.resources.getString(R.string.quickaction_coachmark_text,
-                    Emoji2.SCISSORS.emoji, ShareApp.SNAPCHAT.label)
+                    NamedEmoji.SCISSORS.emoji, ShareApp.SNAPCHAT.label)
             else -> return false
         }
 

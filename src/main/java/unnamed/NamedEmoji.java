@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.Locale;
 
 /** Emojis the app writes into texts, by name; the backend sends them (popular moods) as their emoji text. */
-public enum Emoji2 {
+public enum NamedEmoji {
     @SerializedName("\uD83D\uDE3F") CRYING_CAT(0x1F63F),
     @SerializedName("\uD83E\uDD1E") FINGERS_CROSSED_HAND(0x1F91E),
     @SerializedName("\uD83D\uDE48") MONKEY_CLOSE_EYES(0x1F648),
@@ -16,7 +16,7 @@ public enum Emoji2 {
 
     private final String emoji;
 
-    Emoji2(int codePoint) {
+    NamedEmoji(int codePoint) {
         this.emoji = new String(Character.toChars(codePoint));
     }
 
