@@ -323,8 +323,8 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
     return new SoundsUserAdapter(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private GroupChatAdapter2 newGroupChatHelper() {
-    return new GroupChatAdapter2(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"));
+  private GroupChatCreationAdapter newGroupChatHelper() {
+    return new GroupChatCreationAdapter(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private SettingsAdapter newChatActionHelper() {

@@ -12,7 +12,7 @@ public final class GroupChatCreationFragmentMembersInjector
   private Provider<EventTracker> accountManagerProvider;
   private Provider<Navigator> sessionManagerProvider;
   private Provider<SoundsRepository> analyticsTrackerProvider;
-  private Provider<GroupChatAdapter2> groupChatPresenterProvider;
+  private Provider<GroupChatCreationAdapter> groupChatPresenterProvider;
   private Provider<ProfileStore> appConfigProvider;
   private Provider<FeatureManager> featureManagerProvider;
 
@@ -43,10 +43,10 @@ public final class GroupChatCreationFragmentMembersInjector
   }
 
   /**
-   * Stores the GroupChatAdapter2 in the adapter field.
+   * Stores the GroupChatCreationAdapter in the adapter field.
    */
   public static void injectGroupChatPresenter(
-      GroupChatCreationFragment instance, GroupChatAdapter2 adapter) {
+      GroupChatCreationFragment instance, GroupChatCreationAdapter adapter) {
     instance.adapter = adapter;
   }
 

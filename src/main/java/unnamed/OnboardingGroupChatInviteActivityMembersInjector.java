@@ -9,7 +9,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills OnboardingGroupChatInviteActivity, including a GroupChatAdapter2 and a FeatureManager on
+ * Fills OnboardingGroupChatInviteActivity, including a GroupChatCreationAdapter and a FeatureManager on
  * top of the shared base-activity dependencies.
  */
 public final class OnboardingGroupChatInviteActivityMembersInjector implements MembersInjector {
@@ -22,7 +22,7 @@ public final class OnboardingGroupChatInviteActivityMembersInjector implements M
   private Provider<SpotifyAuthManager> spotifyAuthManagerProvider;
   private Provider<AuthTokenManager> authTokenManagerProvider;
   private Provider<SoundsRepository> soundsRepositoryProvider;
-  private Provider<GroupChatAdapter2> groupChatAdapterProvider;
+  private Provider<GroupChatCreationAdapter> groupChatAdapterProvider;
   private Provider<FeatureManager> featureManagerProvider;
   private Provider<ProfileStore> profileStoreProvider;
 
@@ -45,7 +45,7 @@ public final class OnboardingGroupChatInviteActivityMembersInjector implements M
     ActivityInjectionHelper.injectMembers(instance, spotifyAuthManagerProvider.get());
     ActivityInjectionHelper.injectMembers(instance, authTokenManagerProvider.get());
     injectSoundsRepository(instance, soundsRepositoryProvider.get());
-    // The provider type is GroupChatAdapter2, but the activity field is named groupChatAdapter.
+    // The provider type is GroupChatCreationAdapter, but the activity field is named groupChatAdapter.
     injectGroupChatAdapter(instance, groupChatAdapterProvider.get());
     injectFeatureManager(instance, featureManagerProvider.get());
     injectProfileStore(instance, profileStoreProvider.get());
@@ -61,7 +61,7 @@ public final class OnboardingGroupChatInviteActivityMembersInjector implements M
    * stored as is.
    */
   public static void injectGroupChatAdapter(OnboardingGroupChatInviteActivity instance,
-      GroupChatAdapter2 groupChatAdapter) {
+      GroupChatCreationAdapter groupChatAdapter) {
     instance.groupChatAdapter = groupChatAdapter;
   }
 

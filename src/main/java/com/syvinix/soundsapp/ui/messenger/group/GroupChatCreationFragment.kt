@@ -48,7 +48,7 @@ import rx.subscriptions.CompositeSubscription
 
 import unnamed.ColorFormatter
 import unnamed.FragmentArgs
-import unnamed.GroupChatAdapter2
+import unnamed.GroupChatCreationAdapter
 import unnamed.ProfileStore
 import unnamed.Screen
 import unnamed.SoundsRepository
@@ -93,7 +93,7 @@ class GroupChatCreationFragment : BaseBottomSheetDialogFragment() {
     lateinit var soundsClient: SoundsRepository
 
     @Inject
-    lateinit var adapter: GroupChatAdapter2
+    lateinit var adapter: GroupChatCreationAdapter
 
     @Inject
     lateinit var authenticationPrefs: ProfileStore
@@ -157,7 +157,7 @@ class GroupChatCreationFragment : BaseBottomSheetDialogFragment() {
         super.setupDialog(dialog, style)
 
         setupToolbar()
-        adapter.listener = (GroupChatAdapter2.GroupChatCallbacks(
+        adapter.listener = (GroupChatCreationAdapter.GroupChatCallbacks(
                 Action0 { openIconEditor() },
                 Action1<String> { setQuery(it) },
                 Action2<String, Boolean> { name, forceSearch -> searchUsersWithFlag(name, forceSearch) },

@@ -24,7 +24,7 @@ import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
-import unnamed.GroupChatAdapter2
+import unnamed.GroupChatCreationAdapter
 import unnamed.ProfileStore
 import unnamed.Screen
 import unnamed.SoundsRepository
@@ -41,7 +41,7 @@ class OnboardingGroupChatInviteActivity : BaseActivity() {
     }
 
     @Inject lateinit var soundsRepository: SoundsRepository
-    @Inject lateinit var groupChatAdapter: GroupChatAdapter2
+    @Inject lateinit var groupChatAdapter: GroupChatCreationAdapter
     @Inject lateinit var featureManager: FeatureManager
     @Inject lateinit var profileStore: ProfileStore
 

@@ -14,7 +14,7 @@ import rx.functions.Action0
 import rx.functions.Action1
 import rx.functions.Action2
 
-class GroupChatAdapter2 @Inject constructor(context: Context) : GenericListAdapter<Any>(context) {
+class GroupChatCreationAdapter @Inject constructor(context: Context) : GenericListAdapter<Any>(context) {
 
     override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<out Any> {
         // With no listener set, an array of five nulls stands in, so every index read below exists
