@@ -87,7 +87,7 @@ class FeedCacheManager @Inject constructor(private val context: Context, private
             val dir = AppContext.getExternalCacheDirectory(context, "multimedia")
             val profileReader = FileReader(File(dir, FEED_FILE))
 
-            val gson = GsonHolder2().gson
+            val gson = FeedGsonHolder().gson
             feed = gson.a(profileReader, FeedListType().type)
         } catch (ignored: Exception) {
         }
@@ -135,7 +135,7 @@ class FeedCacheManager @Inject constructor(private val context: Context, private
             var feed: List<FeedObject>? = null
 
             try {
-                val gson = GsonHolder2().gson
+                val gson = FeedGsonHolder().gson
                 feed = gson.a(response.body.`in`().bufferedReader(Charsets.UTF_8), feedResponseType().type)
             } catch (ignored: Exception) {
             }

@@ -6,7 +6,7 @@ import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 
-class GsonHolder2 {
+class FeedGsonHolder {
     /**
      * Both types share one deserializer, and JSON snake_case keys map to camelCase fields.
      */
