@@ -528,7 +528,7 @@ public final class SoundsAppComponent implements AppComponent {
     // ViewModel means raising the count and adding a put. The raw (Provider) cast is why this
     // method suppresses unchecked warnings.
     this.viewModelMap =
-        MapProviderFactory2.<Class<? extends ViewModel>, ViewModel>builder(
+        dagger.internal.MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(
                 1)
             .put(InviteSMSViewModel.class, (Provider) inviteSmsHelper)
             .build();
