@@ -30,7 +30,7 @@ object DiscoverOpenUserAction {
 }
 
 object DiscoverOpenSlideShowAction {
-    @JvmStatic fun create(f: DiscoverFragment): Observable2<SoundsSlideShow> = object : Observable2<SoundsSlideShow> {
+    @JvmStatic fun create(f: DiscoverFragment): ItemAction<SoundsSlideShow> = object : ItemAction<SoundsSlideShow> {
         override fun call(slideShow: SoundsSlideShow) = f.openSlideShow(slideShow)
     }
 }

@@ -135,7 +135,7 @@ class HomeAdapter @Inject constructor(context: Context, private val picasso: Pic
             val playTrackSet: Action2<TrackSet, String>,
             val playTrackSetAt: Action2<TrackSet, Int>,
             val openUser: Action1<SoundsUser>,
-            val openSlideShow: Observable2<SoundsSlideShow>
+            val openSlideShow: ItemAction<SoundsSlideShow>
     ) : IAdapterListener {
         override fun getCallbackForView(viewType: Int): Array<Action?> {
             return when (viewType) {

@@ -24,7 +24,7 @@ import unnamed.Emoji
 import unnamed.EndlessScrollListener
 import unnamed.ListDecorator
 import unnamed.eqm
-import unnamed.Observable2
+import unnamed.ItemAction
 
 /**
  * BaseFragment class useful for displaying a list of items.
@@ -246,13 +246,13 @@ abstract class RecyclerViewFragment : BaseFragment(), RequirementsValider.Requir
 
     protected open fun getPageAction(): Callback<Int>? = getReloadCallback()
 
-    protected open fun getCountObservable(): Observable2<Int>? = null
+    protected open fun getCountObservable(): ItemAction<Int>? = null
 
     protected open fun getListState(): ListDecorator? = getScrollState()
 
     protected open fun getScrollState(): ListDecorator? = null
 
-    protected open fun getPagingTrigger(): Observable2<Int>? = null
+    protected open fun getPagingTrigger(): ItemAction<Int>? = null
 
     /** A refresh as the older list screens take it (their refresh listener calls it). */
     open fun onRefresh() {}

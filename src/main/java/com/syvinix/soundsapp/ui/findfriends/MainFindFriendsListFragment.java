@@ -37,7 +37,7 @@ import unnamed.UserActionListener;
 import unnamed.FriendsPreferences;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import unnamed.Observable2;
+import unnamed.ItemAction;
 import rx.schedulers.Schedulers;
 import unnamed.FacebookInviteListenerFactory;
 import unnamed.PhonebookListenerFactory;
@@ -329,7 +329,7 @@ public class MainFindFriendsListFragment extends RecyclerViewFragment implements
 
     @Override
     @Nullable
-    protected Observable2<Integer> getCountObservable() {
+    protected ItemAction<Integer> getCountObservable() {
         // Null means this list reports no count.
         return null;
     }

@@ -63,7 +63,7 @@ import unnamed.HomeAdapter;
 import unnamed.TrackSetSource;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import unnamed.Observable2;
+import unnamed.ItemAction;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
@@ -369,7 +369,7 @@ public class DiscoverFragment extends RecyclerViewFragment {
 
     @Nullable
     @Override
-    protected Observable2<Integer> getPagingTrigger() {
+    protected ItemAction<Integer> getPagingTrigger() {
         // Discover does not page, so no trigger is returned.
         return null;
     }

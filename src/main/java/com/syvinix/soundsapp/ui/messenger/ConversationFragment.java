@@ -37,7 +37,7 @@ import unnamed.ListDecorator;
 import unnamed.NotificationsEnabledChecker;
 import unnamed.Navigator;
 import unnamed.DataSource;
-import unnamed.Observable2;
+import unnamed.ItemAction;
 import unnamed.ProfileStore;
 import unnamed.Screen;
 import unnamed.Subject;
@@ -464,7 +464,7 @@ public class ConversationFragment extends RecyclerViewFragment {
 
     @Nullable
     @Override
-    protected Observable2<Integer> getCountObservable() {
+    protected ItemAction<Integer> getCountObservable() {
         return null;
     }
 

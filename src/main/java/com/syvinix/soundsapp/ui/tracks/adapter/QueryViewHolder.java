@@ -14,7 +14,7 @@ import com.syvinix.soundsapp.R;
 
 import unnamed.BaseViewHolder;
 import unnamed.NavigationIcons;
-import unnamed.Observable2;
+import unnamed.ItemAction;
 
 /**
  * Shows one suggested query row; a click passes only the row's title string to the callback.
@@ -29,10 +29,10 @@ public class QueryViewHolder extends BaseViewHolder<QueryViewHolder.QueryItem> {
 
     private Context context;
 
-    private Observable2<String> callback;
+    private ItemAction<String> callback;
 
     public QueryViewHolder(final View view, final Context context
-            , final Observable2<String> callback) {
+            , final ItemAction<String> callback) {
         super(view);
 
         this.context = context;

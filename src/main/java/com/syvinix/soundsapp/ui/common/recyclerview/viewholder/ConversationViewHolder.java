@@ -38,7 +38,7 @@ import unnamed.CircleTransform;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import unnamed.Action;
-import unnamed.Observable2;
+import unnamed.ItemAction;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
@@ -81,7 +81,7 @@ public class ConversationViewHolder extends BaseViewHolder<SoundsConversation> {
   private Subscription presenceSubscription = null;
 
   private SoundsConversation conversation;
-  private Observable2<SoundsConversation> clickListener;
+  private ItemAction<SoundsConversation> clickListener;
 
   @LayoutRes
   public static int getLayoutResId() {
@@ -89,13 +89,13 @@ public class ConversationViewHolder extends BaseViewHolder<SoundsConversation> {
   }
 
   /**
-   * The listener is cast without checking, so it must be an Observable2 of SoundsConversation or
+   * The listener is cast without checking, so it must be an ItemAction of SoundsConversation or
    * null.
    */
   public ConversationViewHolder(View v, Context context, Action listener) {
     super(v);
     ButterKnife.inject(this, v);
-    clickListener = (Observable2<SoundsConversation>) listener;
+    clickListener = (ItemAction<SoundsConversation>) listener;
     this.context = context;
     ComponentBuilder.builder().appComponent(SoundsApp.getInstance().getAppComponent()).build().inject(this);
   }

@@ -30,7 +30,7 @@ import unnamed.BaseViewHolder;
 import unnamed.ComponentBuilder;
 import unnamed.EmptyState;
 import unnamed.ImageLoader;
-import unnamed.Observable2;
+import unnamed.ItemAction;
 import unnamed.SpacingItemDecoration;
 import unnamed.ToolbarTitleSetter;
 import unnamed.ViewHolderFactory;
@@ -45,10 +45,10 @@ public class SelectableUserListViewHolder extends BaseViewHolder<SelectableUserL
     RecyclerView recyclerView;
 
     @Nullable
-    private Observable2<SoundsUser> onUserClick;
+    private ItemAction<SoundsUser> onUserClick;
 
     @Nullable
-    private Observable2<List<SoundsUser>> onAllClick;
+    private ItemAction<List<SoundsUser>> onAllClick;
 
     @Nullable
     private UserListAdapter adapter;
@@ -80,8 +80,8 @@ public class SelectableUserListViewHolder extends BaseViewHolder<SelectableUserL
                                         @Nullable BaseAction allClick) {
         super(itemView);
         this.context = context;
-        onUserClick = (Observable2<SoundsUser>) userClick;
-        onAllClick = (Observable2<List<SoundsUser>>) allClick;
+        onUserClick = (ItemAction<SoundsUser>) userClick;
+        onAllClick = (ItemAction<List<SoundsUser>>) allClick;
         // Injection must run before the adapter is created, since onCreateViewHolder reads
         // imageLoader.
         ComponentBuilder.builder()
@@ -148,7 +148,7 @@ public class SelectableUserListViewHolder extends BaseViewHolder<SelectableUserL
         @Nullable
         private SoundsUser user;
 
-        UserViewHolder(View v, ImageLoader imageLoader, @Nullable Observable2<SoundsUser> onUserClick) {
+        UserViewHolder(View v, ImageLoader imageLoader, @Nullable ItemAction<SoundsUser> onUserClick) {
             super(v);
             this.imageLoader = imageLoader;
             v.setOnClickListener(view -> onClick(onUserClick, view));
@@ -158,7 +158,7 @@ public class SelectableUserListViewHolder extends BaseViewHolder<SelectableUserL
          * The callback fires before the selection toggles, and it gets the user even when the
          * click deselects it.
          */
-        private void onClick(@Nullable Observable2 onClick, View v) {
+        private void onClick(@Nullable ItemAction onClick, View v) {
             if (onClick != null && user != null) {
                 onClick.call(user);
             }
@@ -206,12 +206,12 @@ public class SelectableUserListViewHolder extends BaseViewHolder<SelectableUserL
         @InjectView(R.id.avatar_selected)
         View avatarSelected;
 
-        AllUserViewHolder(View v, Observable2<List<SoundsUser>> onClick) {
+        AllUserViewHolder(View v, ItemAction<List<SoundsUser>> onClick) {
             super(v);
             v.setOnClickListener(view -> onClick(onClick, view));
         }
 
-        private void onClick(Observable2 onClick, View v) {
+        private void onClick(ItemAction onClick, View v) {
             // Toggles between nothing selected and everything selected.
             if(selectedItems.contains(allUsersMarker)) {
                 selectedItems.clear();

@@ -25,7 +25,7 @@ import unnamed.BaseViewHolder;
 import unnamed.ComponentBuilder;
 import unnamed.ImageLoadCallback;
 import unnamed.ImageLoader;
-import unnamed.Observable2;
+import unnamed.ItemAction;
 import unnamed.SpacingItemDecoration;
 
 /**
@@ -40,7 +40,7 @@ public class SlideShowListViewHolder extends BaseViewHolder<SlideShowListViewHol
     public ImageLoader imageLoader;
 
     @Nullable
-    private Observable2 onSlideClick;
+    private ItemAction onSlideClick;
 
     private Context context;
 
@@ -48,7 +48,7 @@ public class SlideShowListViewHolder extends BaseViewHolder<SlideShowListViewHol
         super(itemView);
         this.context = context;
         // Unchecked cast; a null action stays null and clicks then do nothing.
-        this.onSlideClick = (Observable2) slideClick;
+        this.onSlideClick = (ItemAction) slideClick;
         ComponentBuilder.builder()
                 .appComponent(SoundsApp.getInstance().getAppComponent())
                 .build()
@@ -90,7 +90,7 @@ public class SlideShowListViewHolder extends BaseViewHolder<SlideShowListViewHol
 
         private Context context;
 
-        SlideShowViewHolder(View v, Context context, @Nullable Observable2 onSlideShowClick) {
+        SlideShowViewHolder(View v, Context context, @Nullable ItemAction onSlideShowClick) {
             super(v);
             this.context = context;
             // Only the image is clickable, not the whole row.
@@ -100,7 +100,7 @@ public class SlideShowListViewHolder extends BaseViewHolder<SlideShowListViewHol
         /**
          * Does nothing before bind has set a slide show or when no callback is given.
          */
-        private void onClick(@Nullable Observable2 onClick, View v) {
+        private void onClick(@Nullable ItemAction onClick, View v) {
             if (onClick != null && slideShow != null) {
                 onClick.call(slideShow);
             }
@@ -135,13 +135,13 @@ public class SlideShowListViewHolder extends BaseViewHolder<SlideShowListViewHol
         private LayoutInflater inflater;
 
         @Nullable
-        private Observable2 onClick;
+        private ItemAction onClick;
 
         private Context context;
 
         private List<SoundsSlideShow> slideShows;
 
-        SlideShowAdapter(Context context, List<SoundsSlideShow> slideShows, @Nullable Observable2 onClick) {
+        SlideShowAdapter(Context context, List<SoundsSlideShow> slideShows, @Nullable ItemAction onClick) {
             this.context = context;
             this.slideShows = slideShows;
             this.inflater = LayoutInflater.from(context);

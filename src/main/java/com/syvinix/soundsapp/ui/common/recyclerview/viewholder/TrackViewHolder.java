@@ -24,7 +24,7 @@ import unnamed.BaseViewHolder;
 import unnamed.ComponentBuilder;
 import unnamed.ImageLoader;
 import unnamed.Logger;
-import unnamed.Observable2;
+import unnamed.ItemAction;
 import rx.schedulers.Schedulers;
 import unnamed.ToolbarTitleSetter;
 import unnamed.TrackStore;
@@ -69,14 +69,14 @@ public class TrackViewHolder extends BaseViewHolder<Track> {
 
     private Track track;
 
-    private Observable2<Integer> onPosition;
+    private ItemAction<Integer> onPosition;
 
     /**
      * onPositionClick must not be null; a click calls it without a check.
      */
     public TrackViewHolder(View itemView, BaseAction onPositionClick) {
         super(itemView);
-        this.onPosition = (Observable2<Integer>) onPositionClick;
+        this.onPosition = (ItemAction<Integer>) onPositionClick;
         ComponentBuilder.builder()
                 .appComponent(SoundsApp.getInstance().getAppComponent())
                 .build()

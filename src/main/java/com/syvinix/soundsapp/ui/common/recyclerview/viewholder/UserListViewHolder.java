@@ -37,7 +37,7 @@ import unnamed.BaseViewHolder;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import unnamed.UserClickCallback;
-import unnamed.Observable2;
+import unnamed.ItemAction;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
@@ -55,7 +55,7 @@ public class UserListViewHolder extends BaseViewHolder<UserListViewHolder.UserLi
     public ImageLoader imageLoader;
     public ConnectionStatusProvider connectionStatusProvider;
     @Nullable
-    private Observable2<SoundsUser> userClickListener;
+    private ItemAction<SoundsUser> userClickListener;
 
     private Context context;
     @Nullable
@@ -119,9 +119,9 @@ public class UserListViewHolder extends BaseViewHolder<UserListViewHolder.UserLi
      */
     private void initialize(Context activity, @Nullable UserClickCallback listener) {
         this.context = activity;
-        // Unchecked cast: the callback must also be an Observable2 of SoundsUser, or this throws
+        // Unchecked cast: the callback must also be an ItemAction of SoundsUser, or this throws
         // ClassCastException; a null listener passes through and disables clicks.
-        this.userClickListener = (Observable2<SoundsUser>) listener;
+        this.userClickListener = (ItemAction<SoundsUser>) listener;
 
         // inject views
         ButterKnife.inject(this, itemView);
@@ -315,14 +315,14 @@ public class UserListViewHolder extends BaseViewHolder<UserListViewHolder.UserLi
         private UserStatus<SoundsUser, Boolean> status;
         private ImageLoader imageLoader;
 
-        UserViewHolder(View itemView, ImageLoader imageLoader, @Nullable Observable2<SoundsUser> listener) {
+        UserViewHolder(View itemView, ImageLoader imageLoader, @Nullable ItemAction<SoundsUser> listener) {
             super(itemView);
             this.imageLoader = imageLoader;
             itemView.setOnClickListener(view -> invokeClick(listener, view));
         }
 
 
-        private void invokeClick(@Nullable Observable2<SoundsUser> clickListener, View view) {
+        private void invokeClick(@Nullable ItemAction<SoundsUser> clickListener, View view) {
             // Clicks before the first bind, or on a status without a user, are ignored.
             if (clickListener != null && status != null && status.user != null) {
                 clickListener.call(status.user);
