@@ -225,7 +225,7 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
    * Memoized. EditProfileFragment and UserGalleryActivity receive this shared uploader directly.
    * newUploadPictureClient and newProfileStatsHelper wrap the same instance.
    */
-  private Provider<PictureChooser2> pictureUploaderProvider;
+  private Provider<ProfilePictureChooser> pictureUploaderProvider;
 
   private Provider<LocationProvider> branchHelperProvider;
 

@@ -5,9 +5,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * The Factory class for {@link PictureChooser2}
+ * The Factory class for {@link ProfilePictureChooser}
  */
-public final class ContactPresenterFactory implements Factory<PictureChooser2> {
+public final class ContactPresenterFactory implements Factory<ProfilePictureChooser> {
 
     private final Provider<ProfilePictureUploader> configProvider;
 
@@ -16,8 +16,8 @@ public final class ContactPresenterFactory implements Factory<PictureChooser2> {
     }
 
     @Override
-    public PictureChooser2 get() {
-        return new PictureChooser2(configProvider.get());
+    public ProfilePictureChooser get() {
+        return new ProfilePictureChooser(configProvider.get());
     }
 
     public static ContactPresenterFactory create(final Provider<ProfilePictureUploader> configProvider) {

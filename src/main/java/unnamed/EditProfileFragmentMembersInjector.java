@@ -38,7 +38,7 @@ public final class EditProfileFragmentMembersInjector implements MembersInjector
 
   private Provider<OrderPicturesAdapter> orderPicturesAdapterProvider;
 
-  private Provider<PictureChooser2> pictureChooserProvider;
+  private Provider<ProfilePictureChooser> pictureChooserProvider;
 
   private Provider<FeatureManager> featureManagerProvider;
 
@@ -123,7 +123,7 @@ public final class EditProfileFragmentMembersInjector implements MembersInjector
   }
 
   public static void injectPictureChooser(EditProfileFragment instance,
-      PictureChooser2 pictureChooser) {
+      ProfilePictureChooser pictureChooser) {
     instance.galleryManager = pictureChooser;
   }
 

@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * ActivityInjectionHelper first, then this class's own five.
  */
 public final class UserGalleryActivityInjector implements MembersInjector<UserGalleryActivity> {
-  private Provider<PictureChooser2> uploadQueueProvider;
+  private Provider<ProfilePictureChooser> uploadQueueProvider;
   private Provider<Navigator> sessionProvider;
   private Provider<SoundsRepository> preferencesProvider;
   private Provider<InstallTracker> databaseHelperProvider;
@@ -38,7 +38,7 @@ public final class UserGalleryActivityInjector implements MembersInjector<UserGa
     ActivityInjectionHelper.injectMembers(instance, loggerProvider.get());
     ActivityInjectionHelper.injectMembers(instance, apiClientProvider.get());
     ActivityInjectionHelper.injectMembers(instance, analyticsProvider.get());
-    // uploadQueue holds a PictureChooser2. The field name does not tell its type.
+    // uploadQueue holds a ProfilePictureChooser. The field name does not tell its type.
     instance.uploadQueue = uploadQueueProvider.get();
     instance.uploadPictureClient = uploadPictureClientProvider.get();
     // navigator holds a ProfileStore, and preferences holds a SoundsRepository.
@@ -50,7 +50,7 @@ public final class UserGalleryActivityInjector implements MembersInjector<UserGa
   }
 
   public static void injectUploadQueue(
-      UserGalleryActivity instance, PictureChooser2 uploadQueue) {
+      UserGalleryActivity instance, ProfilePictureChooser uploadQueue) {
     instance.uploadQueue = uploadQueue;
   }
 

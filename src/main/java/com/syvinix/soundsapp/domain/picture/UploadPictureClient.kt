@@ -23,7 +23,7 @@ import rx.schedulers.Schedulers
 import unnamed.EventTracker
 import unnamed.FeedRegistry
 import unnamed.NetworkType
-import unnamed.PictureChooser2
+import unnamed.ProfilePictureChooser
 import unnamed.ProfilePictureUploader
 import unnamed.ProfileStore
 import unnamed.ToolbarHelper
@@ -33,7 +33,7 @@ import unnamed.ToolbarHelper
  * the picture to the feed and tracks an event on success.
  */
 class UploadPictureClient @Inject constructor(
-        private val galleryManager: PictureChooser2,
+        private val galleryManager: ProfilePictureChooser,
         private val feedContext: FeedRegistry,
         private val statisticsClient: EventTracker,
         private val authenticationPrefs: ProfileStore) {

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import unnamed.PictureChooser2;
+import unnamed.ProfilePictureChooser;
 import unnamed.ProfileStore;
 import unnamed.SoundsRepository;
 
@@ -38,7 +38,7 @@ public class UserGalleryActivity extends BaseActivity {
     private static final String EXTRA_EDITABLE = "extra_editable";
     private static final String EXTRA_USER_ID = "extra_user_id";
 
-    @Inject public PictureChooser2 uploadQueue;
+    @Inject public ProfilePictureChooser uploadQueue;
     @Inject public UploadPictureClient uploadPictureClient;
     /** The signed-in user's profile store (the base class keeps the Navigator). */
     @Inject public ProfileStore navigator;

@@ -57,7 +57,7 @@ import unnamed.FragmentArgs
 import unnamed.ImageLoader
 import unnamed.Navigator
 import unnamed.OrderTouchHelperCallback
-import unnamed.PictureChooser2
+import unnamed.ProfilePictureChooser
 import unnamed.ProfilePictureUploader
 import unnamed.ProfileStore
 import unnamed.Screen
@@ -82,7 +82,7 @@ class EditProfileFragment : BaseFragment() {
     @Inject lateinit var authenticationPrefs: ProfileStore
 
     @Inject lateinit var picasso: Picasso
-    @Inject lateinit var galleryManager: PictureChooser2
+    @Inject lateinit var galleryManager: ProfilePictureChooser
     @Inject lateinit var uploadPictureClient: UploadPictureClient
     @Inject lateinit var orderPicturesAdapter: OrderPicturesAdapter
     @Inject lateinit var featureManager: FeatureManager

@@ -11,7 +11,7 @@ import rx.Observable
 import rx.functions.Action0
 
 @UILifecycleScope
-class PictureChooser2 @Inject constructor(
+class ProfilePictureChooser @Inject constructor(
         private val pictureHelper: ProfilePictureUploader
 ) {
 
@@ -50,6 +50,6 @@ class PictureChooser2 @Inject constructor(
 
     companion object {
 
-        private val TAG = Log.tag(PictureChooser2::class.java)
+        private val TAG = Log.tag(ProfilePictureChooser::class.java)
     }
 }
