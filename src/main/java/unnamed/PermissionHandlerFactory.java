@@ -9,10 +9,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Despite its name this builds PlaybackController2, passing context, fallback player, storage and
+ * Despite its name this builds PlayerServiceController, passing context, fallback player, storage and
  * reporter in that order.
  */
-public final class PermissionHandlerFactory implements Factory<PlaybackController2> {
+public final class PermissionHandlerFactory implements Factory<PlayerServiceController> {
   private final Provider<Context> contextProvider;
 
   private final Provider<FallbackPlayer> playerProvider;
@@ -31,10 +31,10 @@ public final class PermissionHandlerFactory implements Factory<PlaybackControlle
   }
 
   @Override
-  public PlaybackController2 get() {
+  public PlayerServiceController get() {
     // Each get() resolves all four providers again, so unscoped dependencies are created anew for
     // this instance.
-    return new PlaybackController2(
+    return new PlayerServiceController(
         contextProvider.get(), playerProvider.get(), storageProvider.get(), reporterProvider.get());
   }
 

@@ -10,7 +10,7 @@ import dagger.MembersInjector;
  * Sets the playback controller, sounds player and Picasso fields of a PlayerService.
  */
 public final class PlayerServiceInjector implements MembersInjector {
-  private javax.inject.Provider<PlaybackController2> playerProvider;
+  private javax.inject.Provider<PlayerServiceController> playerProvider;
 
   private javax.inject.Provider<SoundsPlayer> soundsPlayerProvider;
 
@@ -29,9 +29,9 @@ public final class PlayerServiceInjector implements MembersInjector {
   }
 
   /**
-   * Stores the PlaybackController2 in playbackController.
+   * Stores the PlayerServiceController in playbackController.
    */
-  public static void injectPlayer(PlayerService instance, PlaybackController2 playbackController) {
+  public static void injectPlayer(PlayerService instance, PlayerServiceController playbackController) {
     instance.playbackController = playbackController;
   }
 

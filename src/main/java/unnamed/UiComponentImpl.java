@@ -58,7 +58,7 @@ public final class UiComponentImpl implements UILifecycleComponent {
 
   private LostPermissionReporterFactory settingsHelper;
 
-  private Provider<PlaybackController2> playerControllerProvider;
+  private Provider<PlayerServiceController> playerControllerProvider;
 
   /**
    * Only the Builder calls this, and only after build() has checked that the AppComponent is

@@ -38,7 +38,7 @@ import com.syvinix.soundsapp.ui.player.full.MusicPlayerActivity;
 import javax.inject.Inject;
 
 import unnamed.DaggerUiComponentImpl;
-import unnamed.PlaybackController2;
+import unnamed.PlayerServiceController;
 import unnamed.SystemUtils;
 
 /**
@@ -54,7 +54,7 @@ public class PlayerService extends Service {
     private static final String logTag = Log.makeTag(PlayerService.class);
 
     @Inject
-    public PlaybackController2 playbackController;
+    public PlayerServiceController playbackController;
     @Inject
     public SoundsPlayer soundsPlayer;
     @Inject

@@ -25,7 +25,7 @@ import rx.android.schedulers.AndroidSchedulers
  * by focusLock.
  */
 @UILifecycleScope
-class PlaybackController2 @Inject constructor(
+class PlayerServiceController @Inject constructor(
         private val context: Context,
         private val player: FallbackPlayer,
         private val trackSetFileManager: TrackSetStorage,
@@ -38,7 +38,7 @@ class PlaybackController2 @Inject constructor(
          */
         private val PREVIOUS_RESTART_THRESHOLD_MS = 5000
 
-        private val TAG = Log.tag(PlaybackController2::class.java)
+        private val TAG = Log.tag(PlayerServiceController::class.java)
     }
 
     inner class PlayerEventListener : Player.PlayerListener {
