@@ -15,7 +15,7 @@ import com.syvinix.soundsapp.ui.common.view.UserImageView
 import rx.functions.Action
 import rx.functions.Action1
 
-abstract class BaseFeedViewHolder(itemView: View, onSoundsUserClick: Action?, onElementClick: Action?, onSelectUserClick: Action?) : SelectableItemViewHolder2(itemView, onSoundsUserClick, onSelectUserClick) {
+abstract class BaseFeedViewHolder(itemView: View, onSoundsUserClick: Action?, onElementClick: Action?, onSelectUserClick: Action?) : BaseSelectableItemViewHolder(itemView, onSoundsUserClick, onSelectUserClick) {
 
     companion object {
         @JvmField

@@ -17,7 +17,7 @@ import com.syvinix.soundsapp.ui.common.view.UserImageView
 import rx.functions.Action
 
 import unnamed.ImageLoader
-import unnamed.SelectableItemViewHolder2
+import unnamed.BaseSelectableItemViewHolder
 import unnamed.SelectableListAdapter
 
 /**
@@ -27,7 +27,7 @@ import unnamed.SelectableListAdapter
 class AlgoliaUserViewHolder(itemView: View,
                             private val picasso: Picasso,
                             onUserClick: Action?) :
-        SelectableItemViewHolder2(itemView, onUserClick, onUserClick) {
+        BaseSelectableItemViewHolder(itemView, onUserClick, onUserClick) {
 
     @BindView(R.id.avatarImageView)
     lateinit var avatarImageView: ContactAvatarImageView

@@ -19,7 +19,7 @@ import javax.inject.Inject
 import rx.functions.Action
 
 import unnamed.ImageLoader
-import unnamed.SelectableItemViewHolder2
+import unnamed.BaseSelectableItemViewHolder
 import unnamed.SelectableListAdapter
 
 /**
@@ -30,7 +30,7 @@ class ContactViewHolder @Inject constructor(itemView: View,
                                             private val picasso: Picasso,
                                             onContactClick: Action?,
                                             onSelectContactClick: Action?) :
-        SelectableItemViewHolder2(itemView, onContactClick, onSelectContactClick) {
+        BaseSelectableItemViewHolder(itemView, onContactClick, onSelectContactClick) {
 
     @BindView(R.id.avatarImageView)
     lateinit var avatarImageView: ContactAvatarImageView

@@ -15,7 +15,7 @@ import com.syvinix.soundsapp.ui.common.view.UserImageView
 
 import rx.functions.Action
 
-import unnamed.SelectableItemViewHolder2
+import unnamed.BaseSelectableItemViewHolder
 import unnamed.SelectableListAdapter
 import unnamed.loadImage
 
@@ -23,7 +23,7 @@ class SelectableItemViewHolder(itemView: View,
                                private val picasso: Picasso,
                                onObjectClick: Action?,
                                onSelectObjectClick: Action?
-) : SelectableItemViewHolder2(itemView, onObjectClick, onSelectObjectClick) {
+) : BaseSelectableItemViewHolder(itemView, onObjectClick, onSelectObjectClick) {
 
     //region View Fields
 

@@ -10,10 +10,10 @@ import com.syvinix.soundsapp.R
 import com.syvinix.soundsapp.common.Log
 import com.syvinix.soundsapp.ui.common.view.UserImageView
 import rx.functions.Action
-import unnamed.SelectableItemViewHolder2
+import unnamed.BaseSelectableItemViewHolder
 import unnamed.SelectableListAdapter
 
-class StatusSelectableViewHolder : SelectableItemViewHolder2 {
+class StatusSelectableViewHolder : BaseSelectableItemViewHolder {
 
     @BindView(2131231129)
     lateinit var title: TextView

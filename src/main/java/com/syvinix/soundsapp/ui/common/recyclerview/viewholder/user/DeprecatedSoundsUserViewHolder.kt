@@ -20,14 +20,14 @@ import javax.inject.Inject
 import rx.functions.Action
 
 import unnamed.DaggerUiComponent
-import unnamed.SelectableItemViewHolder2
+import unnamed.BaseSelectableItemViewHolder
 import unnamed.SelectableListAdapter
 import unnamed.loadUserAvatar
 
 open class DeprecatedSoundsUserViewHolder(itemView: View,
                                      onSoundsUserClick: Action?,
                                      onSelectUserClick: Action?)
-    : SelectableItemViewHolder2(itemView, onSoundsUserClick, onSelectUserClick) {
+    : BaseSelectableItemViewHolder(itemView, onSoundsUserClick, onSelectUserClick) {
 
     companion object {
         private val TAG = Log.tag(DeprecatedSoundsUserViewHolder::class.java)

@@ -14,11 +14,11 @@ import unnamed.SelectableListAdapter.SelectableItem
  * Base for list rows that show a title, optional subtitle, icon and an optional select button. It
  * wires plain clicks and selection clicks from the enabled, selected and selectable flags.
  */
-abstract class SelectableItemViewHolder2(itemView: View, onObjectClick: Action?, onSelectObjectClick: Action?) : BaseViewHolder<Any>(itemView) {
+abstract class BaseSelectableItemViewHolder(itemView: View, onObjectClick: Action?, onSelectObjectClick: Action?) : BaseViewHolder<Any>(itemView) {
 
     companion object {
         @JvmField
-        val TAG = Log.tag(SelectableItemViewHolder2::class.java)
+        val TAG = Log.tag(BaseSelectableItemViewHolder::class.java)
     }
 
     /**
@@ -162,13 +162,13 @@ abstract class SelectableItemViewHolder2(itemView: View, onObjectClick: Action?,
 
     private class ItemClickListener : View.OnClickListener {
         private val data: Any?
-        private val holder: SelectableItemViewHolder2
+        private val holder: BaseSelectableItemViewHolder
         private val item: SelectableItem
         private val title: TextView
         private val subtitle: TextView?
         private val button: ImageButton?
 
-        constructor(data: Any?, holder: SelectableItemViewHolder2, item: SelectableItem, title: TextView, subtitle: TextView?, button: ImageButton?) {
+        constructor(data: Any?, holder: BaseSelectableItemViewHolder, item: SelectableItem, title: TextView, subtitle: TextView?, button: ImageButton?) {
             this.data = data
             this.holder = holder
             this.item = item
@@ -195,13 +195,13 @@ abstract class SelectableItemViewHolder2(itemView: View, onObjectClick: Action?,
 
     private class SelectClickListener : View.OnClickListener {
         private val data: Any?
-        private val holder: SelectableItemViewHolder2
+        private val holder: BaseSelectableItemViewHolder
         private val item: SelectableItem
         private val title: TextView
         private val subtitle: TextView?
         private val button: ImageButton?
 
-        constructor(data: Any?, holder: SelectableItemViewHolder2, item: SelectableItem, title: TextView, subtitle: TextView?, button: ImageButton?) {
+        constructor(data: Any?, holder: BaseSelectableItemViewHolder, item: SelectableItem, title: TextView, subtitle: TextView?, button: ImageButton?) {
             this.data = data
             this.holder = holder
             this.item = item
@@ -223,13 +223,13 @@ abstract class SelectableItemViewHolder2(itemView: View, onObjectClick: Action?,
 
     private class SelectItemClickListener : View.OnClickListener {
         private val data: Any?
-        private val holder: SelectableItemViewHolder2
+        private val holder: BaseSelectableItemViewHolder
         private val item: SelectableItem
         private val title: TextView
         private val subtitle: TextView?
         private val button: ImageButton?
 
-        constructor(data: Any?, holder: SelectableItemViewHolder2, item: SelectableItem, title: TextView, subtitle: TextView?, button: ImageButton?) {
+        constructor(data: Any?, holder: BaseSelectableItemViewHolder, item: SelectableItem, title: TextView, subtitle: TextView?, button: ImageButton?) {
             this.data = data
             this.holder = holder
             this.item = item
