@@ -463,8 +463,8 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
     return new UserListAdapter(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private SoundsUserAdapter2 newUserListLoader() {
-    return new SoundsUserAdapter2(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
+  private SoundsUserListAdapter newUserListLoader() {
+    return new SoundsUserListAdapter(nonNull(appComponent.context(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private GenericListAdapter<UniversalUser> newUserAdapter() {

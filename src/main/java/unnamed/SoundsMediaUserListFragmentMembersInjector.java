@@ -20,7 +20,7 @@ public final class SoundsMediaUserListFragmentMembersInjector implements Members
 
   private Provider<ProfileStore> profileStoreProvider;
 
-  private Provider<SoundsUserAdapter2> adapterProvider;
+  private Provider<SoundsUserListAdapter> adapterProvider;
 
   private Provider<EventTracker> eventTrackerProvider;
 
@@ -62,7 +62,7 @@ public final class SoundsMediaUserListFragmentMembersInjector implements Members
   }
 
   public static void setMediaList(SoundsMediaUserListFragment instance,
-      SoundsUserAdapter2 adapter) {
+      SoundsUserListAdapter adapter) {
     instance.adapter = adapter;
   }
 

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 /**
  * Same shape as the media-list injector, but it supplies a SoundsApiClient and a
- * DeprecatedSoundsUserAdapter instead of a media client and a SoundsUserAdapter2.
+ * DeprecatedSoundsUserAdapter instead of a media client and a SoundsUserListAdapter.
  */
 public final class SoundsUserListFragmentMembersInjector implements MembersInjector<SoundsUserListFragment> {
   private Provider<Navigator> navigatorProvider;

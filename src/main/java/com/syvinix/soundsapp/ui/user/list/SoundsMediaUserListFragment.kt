@@ -33,7 +33,7 @@ import unnamed.Navigator
 import unnamed.ProfileStore
 import unnamed.Screen
 import unnamed.SoundsRepository
-import unnamed.SoundsUserAdapter2
+import unnamed.SoundsUserListAdapter
 import unnamed.SubscriptionBinder
 
 class SoundsMediaUserListFragment : RecyclerViewFragment(), UserListener {
@@ -59,7 +59,7 @@ class SoundsMediaUserListFragment : RecyclerViewFragment(), UserListener {
     @Inject
     lateinit var sessionStore: ProfileStore
     @Inject
-    lateinit var adapter: SoundsUserAdapter2
+    lateinit var adapter: SoundsUserListAdapter
     @Inject
     lateinit var statisticsClient: EventTracker
 

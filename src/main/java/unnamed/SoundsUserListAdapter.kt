@@ -8,7 +8,7 @@ import com.syvinix.soundsapp.ui.common.recyclerview.listener.UserListener
 import com.syvinix.soundsapp.ui.user.adapter.viewholder.SoundsUserViewHolder
 import javax.inject.Inject
 
-class SoundsUserAdapter2 @Inject constructor(context: Context, private val picasso: Picasso) :
+class SoundsUserListAdapter @Inject constructor(context: Context, private val picasso: Picasso) :
         GenericListAdapter<SoundsUser>(context) {
 
     /**
