@@ -10,7 +10,7 @@ import com.syvinix.soundsapp.ui.common.recyclerview.viewholder.track.TrackViewHo
 
 import rx.functions.Action
 
-class TrackAdapter2(context: Context, private val onTrackClicked: Action?, private val trackSet: TrackSet) :
+class TrackSetListAdapter(context: Context, private val onTrackClicked: Action?, private val trackSet: TrackSet) :
     GenericListAdapter<SoundsTrack>(context) {
 
 
