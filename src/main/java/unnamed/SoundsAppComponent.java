@@ -528,7 +528,7 @@ public final class SoundsAppComponent implements AppComponent {
     // ViewModel means raising the count and adding a put. The raw (Provider) cast is why this
     // method suppresses unchecked warnings.
     this.viewModelMap =
-        MapProviderFactory2.<Class<? extends ViewModel>, ViewModel>builder(
+        dagger.internal.MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(
                 1)
             .put(InviteSMSViewModel.class, (Provider) inviteSmsHelper)
             .build();
@@ -1024,7 +1024,7 @@ public final class SoundsAppComponent implements AppComponent {
 
     private ProvidersModule providersModule;
 
-    private AppModule2 facebookModule;
+    private FacebookAuthModule facebookModule;
 
     private SongKickApiModule songKickApiModule;
 
@@ -1053,7 +1053,7 @@ public final class SoundsAppComponent implements AppComponent {
         this.providersModule = new ProvidersModule();
       }
       if (facebookModule == null) {
-        this.facebookModule = new AppModule2();
+        this.facebookModule = new FacebookAuthModule();
       }
       if (songKickApiModule == null) {
         this.songKickApiModule = new SongKickApiModule();

@@ -23,7 +23,7 @@ import unnamed.InviteSource;
 import unnamed.Logger;
 import unnamed.ActivityComponentHost;
 import unnamed.AnalyticsEvents;
-import unnamed.AnalyticsTracker2;
+import unnamed.AnalyticsFacade;
 import unnamed.FriendsNavigator;
 import unnamed.FragmentComponent;
 import unnamed.FriendSearchSource;
@@ -37,7 +37,7 @@ import unnamed.UserActionListener;
 import unnamed.FriendsPreferences;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import unnamed.Observable2;
+import unnamed.ItemAction;
 import rx.schedulers.Schedulers;
 import unnamed.FacebookInviteListenerFactory;
 import unnamed.PhonebookListenerFactory;
@@ -72,7 +72,7 @@ public class MainFindFriendsListFragment extends RecyclerViewFragment implements
     @Inject public FriendsNavigator navigator;
     @Inject public FindUserAdapter adapter;
     @Inject public DataSource userService;
-    @Inject public AnalyticsTracker2 analytics;
+    @Inject public AnalyticsFacade analytics;
 
     private Subscription subscription;
     private List<Object> items;
@@ -329,7 +329,7 @@ public class MainFindFriendsListFragment extends RecyclerViewFragment implements
 
     @Override
     @Nullable
-    protected Observable2<Integer> getCountObservable() {
+    protected ItemAction<Integer> getCountObservable() {
         // Null means this list reports no count.
         return null;
     }

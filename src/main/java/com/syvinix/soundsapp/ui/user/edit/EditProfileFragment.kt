@@ -50,14 +50,14 @@ import rx.schedulers.Schedulers
 import rx.subscriptions.CompositeSubscription
 import unnamed.ApiException
 import unnamed.EventTracker
-import unnamed.Emoji2
+import unnamed.NamedEmoji
 import unnamed.FacebookAuth
 import unnamed.FeedRegistry
 import unnamed.FragmentArgs
 import unnamed.ImageLoader
 import unnamed.Navigator
 import unnamed.OrderTouchHelperCallback
-import unnamed.PictureChooser2
+import unnamed.ProfilePictureChooser
 import unnamed.ProfilePictureUploader
 import unnamed.ProfileStore
 import unnamed.Screen
@@ -82,7 +82,7 @@ class EditProfileFragment : BaseFragment() {
     @Inject lateinit var authenticationPrefs: ProfileStore
 
     @Inject lateinit var picasso: Picasso
-    @Inject lateinit var galleryManager: PictureChooser2
+    @Inject lateinit var galleryManager: ProfilePictureChooser
     @Inject lateinit var uploadPictureClient: UploadPictureClient
     @Inject lateinit var orderPicturesAdapter: OrderPicturesAdapter
     @Inject lateinit var featureManager: FeatureManager
@@ -293,12 +293,12 @@ class EditProfileFragment : BaseFragment() {
                     available ->
                     usernameAvailability.text =
                             if (available)
-                                Emoji2.SUPER_HAPPY_SMILEY.getEmoji()
+                                NamedEmoji.SUPER_HAPPY_SMILEY.getEmoji()
                             else
-                                Emoji2.SAD_SMILEY.getEmoji()
+                                NamedEmoji.SAD_SMILEY.getEmoji()
                 }, {
                     // Show the username as unavailable on error
-                    usernameAvailability.text = Emoji2.SAD_SMILEY.getEmoji()
+                    usernameAvailability.text = NamedEmoji.SAD_SMILEY.getEmoji()
                 })
         )
     }

@@ -17,14 +17,14 @@ import com.syvinix.soundsapp.ui.common.view.SoundsUserThumbnail;
 import javax.inject.Inject;
 
 import unnamed.AnalyticsEvents;
-import unnamed.AnalyticsTracker2;
+import unnamed.AnalyticsFacade;
 import rx.android.schedulers.AndroidSchedulers;
 import unnamed.BaseAction;
 import unnamed.BaseViewHolder;
 import unnamed.ComponentBuilder;
 import unnamed.ImageLoader;
 import unnamed.Logger;
-import unnamed.Observable2;
+import unnamed.ItemAction;
 import rx.schedulers.Schedulers;
 import unnamed.ToolbarTitleSetter;
 import unnamed.TrackStore;
@@ -65,18 +65,18 @@ public class TrackViewHolder extends BaseViewHolder<Track> {
     public Context context;
 
     @Inject
-    public AnalyticsTracker2 analytics;
+    public AnalyticsFacade analytics;
 
     private Track track;
 
-    private Observable2<Integer> onPosition;
+    private ItemAction<Integer> onPosition;
 
     /**
      * onPositionClick must not be null; a click calls it without a check.
      */
     public TrackViewHolder(View itemView, BaseAction onPositionClick) {
         super(itemView);
-        this.onPosition = (Observable2<Integer>) onPositionClick;
+        this.onPosition = (ItemAction<Integer>) onPositionClick;
         ComponentBuilder.builder()
                 .appComponent(SoundsApp.getInstance().getAppComponent())
                 .build()
