@@ -2,13 +2,13 @@ package unnamed;
 
 import com.google.firebase.database.ValueEventListener;
 
-public class Query2 {
+public class Query {
     protected final Path path;
     protected final Repo repo;
     private final boolean keepSynced;
     private QueryParams state;
 
-    protected Query2(Repo repo, Path path) {
+    protected Query(Repo repo, Path path) {
         this.repo = repo;
         this.path = path;
         this.state = QueryParams.DEFAULT;
