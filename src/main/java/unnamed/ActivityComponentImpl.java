@@ -619,7 +619,7 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
     this.pictureHelperProvider = new PictureHelperProvider(builderParam.appComponent);
     // Both pictureUploaderProvider and chatManagerProvider read pictureHelperProvider, so it has
     // to be assigned before either of them.
-    this.pictureUploaderProvider = DoubleCheck.of(ContactPresenterFactory.create(pictureHelperProvider));
+    this.pictureUploaderProvider = DoubleCheck.of(ProfilePictureChooserFactory.create(pictureHelperProvider));
     this.branchHelperProvider = DoubleCheck.of(LocationProviderFactory.create(activityModuleFactory));
     this.chatManagerProvider = DoubleCheck.of(PictureChooserFactory.create(pictureHelperProvider));
     // Needed only by the helper factories, which run after construction.

@@ -186,7 +186,7 @@ public final class SoundsAppComponent implements AppComponent {
 
   private Provider<FeedRegistry> feedContextProvider;
 
-  private BoundContextPlayerFactory feedHelper;
+  private BannerPrefsFactory feedHelper;
 
   private Provider<FeedPopulator> feedActivitiesManager;
 
@@ -299,8 +299,8 @@ public final class SoundsAppComponent implements AppComponent {
         FacebookTrackerFactory.create(builder.analyticsModule, contextProvider);
     FirebaseTrackerFactory featureTracker =
         FirebaseTrackerFactory.create(builder.analyticsModule, contextProvider, appContext, featureResolver);
-    AppContextTrackerFactory appContextTracker =
-        AppContextTrackerFactory.create(builder.analyticsModule, appContext, featureResolver);
+    LeanplumTrackerFactory appContextTracker =
+        LeanplumTrackerFactory.create(builder.analyticsModule, appContext, featureResolver);
     BranchTrackerFactory defaultTracker = BranchTrackerFactory.create(builder.analyticsModule);
     this.soundsAnalyticsAPI =
         DoubleCheck.of(
@@ -379,7 +379,7 @@ public final class SoundsAppComponent implements AppComponent {
     this.coachMarkProgressManager =
         DoubleCheck.of(CoachMarkProgressManagerFactory.create());
     this.coachMarkPrefs =
-        DoubleCheck.of(BoundContextServiceFactory.create(contextProvider));
+        DoubleCheck.of(CoachMarkPrefsFactory.create(contextProvider));
     this.trackingPrefs = DoubleCheck.of(SplashPrefsFactory.create(contextProvider));
     this.trackingClient =
         DoubleCheck.of(
@@ -403,7 +403,7 @@ public final class SoundsAppComponent implements AppComponent {
     this.artistManager =
         DoubleCheck.of(BannedArtistsStoreFactory.create());
     this.soundCloudClient =
-        DoubleCheck.of(BannedArtistsFilterFactory.create(artistManager));
+        DoubleCheck.of(SoundcloudArtistFilterFactory.create(artistManager));
     this.spotifyHelper =
         SpotifyApiProvidesFactory.create(builder.providersModule, okHttpClient);
     this.spotifyTokenHelper =
@@ -462,7 +462,7 @@ public final class SoundsAppComponent implements AppComponent {
     // multimediaClient and is not exposed directly.
     this.playbackController = PlaybackHelper.create(playbackPrefs, playbackHelper);
     this.contactsProvider =
-        DoubleCheck.of(ContextBoundFactory.create(builder.appModule, contextProvider));
+        DoubleCheck.of(FfmpegRunnerFactory.create(builder.appModule, contextProvider));
     this.editContextProvider = DoubleCheck.of(EditSubjectsFactory.create());
     this.searchContext =
         VideoExporterFactory.create(contactsProvider, editContextProvider, statisticsClient);
@@ -490,7 +490,7 @@ public final class SoundsAppComponent implements AppComponent {
     this.musicShareContext = DoubleCheck.of(StatusBusFactory.create());
     this.fireBaseClient =
         DoubleCheck.of(
-            CompositeFactory.create(
+            FirebaseClientFactory.create(
                 builder.appModule, soundsAuthManager, authenticationPrefs));
     this.contactsHelper = PhoneCountryProviderFactory.create(contextProvider);
     this.contactsManager =
@@ -512,7 +512,7 @@ public final class SoundsAppComponent implements AppComponent {
     this.soundsBot =
         DoubleCheck.of(SoundsBot_Factory.create(generalPrefs));
     this.feedContextProvider = DoubleCheck.of(FeedRegistryFactory.getInstance());
-    this.feedHelper = BoundContextPlayerFactory.create(contextProvider);
+    this.feedHelper = BannerPrefsFactory.create(contextProvider);
     this.feedActivitiesManager =
         DoubleCheck.of(InjectedFactory.create(feedHelper));
     this.soundsMoodsManager =
@@ -522,7 +522,7 @@ public final class SoundsAppComponent implements AppComponent {
     // Depends on contactsManager, soundsClient and contactDao, so it is placed after all three.
     this.contactRepository =
         DoubleCheck.of(
-            ContactManagerFactory.create(contactsManager, soundsClient, contactDao));
+            ContactsRepositoryFactory.create(contactsManager, soundsClient, contactDao));
     this.inviteSmsHelper = InviteSmsViewModelFactory.create(contactRepository);
     // Map of ViewModel class to provider; the capacity of 1 matches the single entry. Adding a
     // ViewModel means raising the count and adding a put. The raw (Provider) cast is why this

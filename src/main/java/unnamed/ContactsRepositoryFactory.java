@@ -9,12 +9,12 @@ import javax.inject.Provider;
 /**
  * The Factory class for {@link ContactsRepository}
  */
-public final class ContactManagerFactory implements Factory<ContactsRepository> {
+public final class ContactsRepositoryFactory implements Factory<ContactsRepository> {
     private final Provider<ContactsLoader> contactManagerProvider;
     private final Provider<SoundsRepository> appContextProvider;
     private final Provider<ContactDao> contactDaoProvider;
 
-    public ContactManagerFactory(final Provider<ContactsLoader> contactManagerProvider,
+    public ContactsRepositoryFactory(final Provider<ContactsLoader> contactManagerProvider,
                                 final Provider<SoundsRepository> appContextProvider,
                                 final Provider<ContactDao> contactDaoProvider) {
         this.contactManagerProvider = contactManagerProvider;
@@ -34,10 +34,10 @@ public final class ContactManagerFactory implements Factory<ContactsRepository> 
     /**
      * Static creator equivalent to the constructor.
      */
-    public static ContactManagerFactory create(final Provider<ContactsLoader> contactManagerProvider,
+    public static ContactsRepositoryFactory create(final Provider<ContactsLoader> contactManagerProvider,
                                                final Provider<SoundsRepository> appContextProvider,
                                                final Provider<ContactDao> contactDaoProvider) {
-        return new ContactManagerFactory(contactManagerProvider, appContextProvider, contactDaoProvider);
+        return new ContactsRepositoryFactory(contactManagerProvider, appContextProvider, contactDaoProvider);
     }
 
 }

@@ -8,10 +8,10 @@ import javax.inject.Provider;
  * Builds a SoundcloudArtistFilter from the BannedArtistsStore provider; when that store is a
  * singleton, filters share one banned list.
  */
-public final class BannedArtistsFilterFactory implements Factory<SoundcloudArtistFilter> {
+public final class SoundcloudArtistFilterFactory implements Factory<SoundcloudArtistFilter> {
     private final Provider<BannedArtistsStore> bannedArtistsStoreProvider;
 
-    public BannedArtistsFilterFactory(Provider<BannedArtistsStore> bannedArtistsStoreProvider) {
+    public SoundcloudArtistFilterFactory(Provider<BannedArtistsStore> bannedArtistsStoreProvider) {
         this.bannedArtistsStoreProvider = bannedArtistsStoreProvider;
     }
 
@@ -20,8 +20,8 @@ public final class BannedArtistsFilterFactory implements Factory<SoundcloudArtis
         return newInstance();
     }
 
-    public static BannedArtistsFilterFactory create(Provider<BannedArtistsStore> bannedArtistsStoreProvider) {
-        return new BannedArtistsFilterFactory(bannedArtistsStoreProvider);
+    public static SoundcloudArtistFilterFactory create(Provider<BannedArtistsStore> bannedArtistsStoreProvider) {
+        return new SoundcloudArtistFilterFactory(bannedArtistsStoreProvider);
     }
 
     public SoundcloudArtistFilter newInstance() {

@@ -5,12 +5,12 @@ import com.syvinix.soundsapp.domain.user.FeatureResolver;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-public final class AppContextTrackerFactory implements Factory<AnalyticsTracker.LeanplumTracker> {
+public final class LeanplumTrackerFactory implements Factory<AnalyticsTracker.LeanplumTracker> {
   private final AnalyticsModule module;
   private final Provider<AppContext> appContextProvider;
   private final Provider<FeatureResolver> featureResolverProvider;
 
-  public AppContextTrackerFactory(AnalyticsModule module, Provider<AppContext> appContextProvider, Provider<FeatureResolver> featureResolverProvider) {
+  public LeanplumTrackerFactory(AnalyticsModule module, Provider<AppContext> appContextProvider, Provider<FeatureResolver> featureResolverProvider) {
     this.module = module;
     this.appContextProvider = appContextProvider;
     this.featureResolverProvider = featureResolverProvider;
@@ -21,7 +21,7 @@ public final class AppContextTrackerFactory implements Factory<AnalyticsTracker.
     return module.provideLeanplumLogger(appContextProvider.get(), featureResolverProvider.get());
   }
 
-  public static AppContextTrackerFactory create(AnalyticsModule module, Provider<AppContext> appContextProvider, Provider<FeatureResolver> featureResolverProvider) {
-    return new AppContextTrackerFactory(module, appContextProvider, featureResolverProvider);
+  public static LeanplumTrackerFactory create(AnalyticsModule module, Provider<AppContext> appContextProvider, Provider<FeatureResolver> featureResolverProvider) {
+    return new LeanplumTrackerFactory(module, appContextProvider, featureResolverProvider);
   }
 }

@@ -7,11 +7,11 @@ import javax.inject.Provider;
 /**
  * The Factory class for {@link ProfilePictureChooser}
  */
-public final class ContactPresenterFactory implements Factory<ProfilePictureChooser> {
+public final class ProfilePictureChooserFactory implements Factory<ProfilePictureChooser> {
 
     private final Provider<ProfilePictureUploader> configProvider;
 
-    public ContactPresenterFactory(final Provider<ProfilePictureUploader> configProvider) {
+    public ProfilePictureChooserFactory(final Provider<ProfilePictureUploader> configProvider) {
         this.configProvider = configProvider;
     }
 
@@ -20,7 +20,7 @@ public final class ContactPresenterFactory implements Factory<ProfilePictureChoo
         return new ProfilePictureChooser(configProvider.get());
     }
 
-    public static ContactPresenterFactory create(final Provider<ProfilePictureUploader> configProvider) {
-        return new ContactPresenterFactory(configProvider);
+    public static ProfilePictureChooserFactory create(final Provider<ProfilePictureUploader> configProvider) {
+        return new ProfilePictureChooserFactory(configProvider);
     }
 }

@@ -9,10 +9,10 @@ import javax.inject.Provider;
 /**
  * Injection factory that builds a new BannerPrefs on each get() from the provided Context.
  */
-public final class BoundContextPlayerFactory implements Factory<BannerPrefs> {
+public final class BannerPrefsFactory implements Factory<BannerPrefs> {
   private final Provider<Context> contextProvider;
 
-  public BoundContextPlayerFactory(Provider<Context> contextProvider) {  
+  public BannerPrefsFactory(Provider<Context> contextProvider) {  
     this.contextProvider = contextProvider;
   }
 
@@ -20,7 +20,7 @@ public final class BoundContextPlayerFactory implements Factory<BannerPrefs> {
   public BannerPrefs get() {  
     return new BannerPrefs(contextProvider.get());  }
 
-  public static BoundContextPlayerFactory create(Provider<Context> contextProvider) {  
-    return new BoundContextPlayerFactory(contextProvider);
+  public static BannerPrefsFactory create(Provider<Context> contextProvider) {  
+    return new BannerPrefsFactory(contextProvider);
   }
 }

@@ -9,10 +9,10 @@ import javax.inject.Provider;
 /**
  * Injection factory that builds a new CoachMarkPrefs on each get() from the provided Context.
  */
-public final class BoundContextServiceFactory implements Factory<CoachMarkPrefs> {
+public final class CoachMarkPrefsFactory implements Factory<CoachMarkPrefs> {
   private final Provider<Context> contextProvider;
 
-  public BoundContextServiceFactory(Provider<Context> contextProvider) {  
+  public CoachMarkPrefsFactory(Provider<Context> contextProvider) {  
     this.contextProvider = contextProvider;
   }
 
@@ -20,7 +20,7 @@ public final class BoundContextServiceFactory implements Factory<CoachMarkPrefs>
   public CoachMarkPrefs get() {  
     return new CoachMarkPrefs(contextProvider.get());  }
 
-  public static BoundContextServiceFactory create(Provider<Context> contextProvider) {  
-    return new BoundContextServiceFactory(contextProvider);
+  public static CoachMarkPrefsFactory create(Provider<Context> contextProvider) {  
+    return new CoachMarkPrefsFactory(contextProvider);
   }
 }

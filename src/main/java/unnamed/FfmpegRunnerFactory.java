@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Yields an FfmpegRunner from provideKeyValueStore. Each get() resolves the context provider and
  * calls the module again.
  */
-public final class ContextBoundFactory implements Factory<FfmpegRunner> {
+public final class FfmpegRunnerFactory implements Factory<FfmpegRunner> {
     private final AppModule module;
     private final Provider<Context> contextProvider;
 
@@ -19,7 +19,7 @@ public final class ContextBoundFactory implements Factory<FfmpegRunner> {
         return provideContextBound();
     }
 
-    public ContextBoundFactory(AppModule module, Provider<Context> contextProvider) {
+    public FfmpegRunnerFactory(AppModule module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
@@ -28,7 +28,7 @@ public final class ContextBoundFactory implements Factory<FfmpegRunner> {
         return NullChecks.checkNotNull(module.provideKeyValueStore(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static ContextBoundFactory create(AppModule module, Provider<Context> contextProvider) {
-        return new ContextBoundFactory(module, contextProvider);
+    public static FfmpegRunnerFactory create(AppModule module, Provider<Context> contextProvider) {
+        return new FfmpegRunnerFactory(module, contextProvider);
     }
 }

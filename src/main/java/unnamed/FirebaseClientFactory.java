@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Yields a FirebaseClient from provideSoundsAuth. Each get() resolves both providers and calls the
  * module again; nothing is cached here.
  */
-public final class CompositeFactory implements Factory<FirebaseClient> {
+public final class FirebaseClientFactory implements Factory<FirebaseClient> {
     private final AppModule module;
     private final Provider<AuthTokenManager> networkInfoProvider;
     private final Provider<ProfileStore> dataSourceProvider;
@@ -18,7 +18,7 @@ public final class CompositeFactory implements Factory<FirebaseClient> {
         return provideRequestBuilder();
     }
 
-    public CompositeFactory(AppModule module, Provider<AuthTokenManager> networkInfoProvider, Provider<ProfileStore> dataSourceProvider) {
+    public FirebaseClientFactory(AppModule module, Provider<AuthTokenManager> networkInfoProvider, Provider<ProfileStore> dataSourceProvider) {
         this.module = module;
         this.networkInfoProvider = networkInfoProvider;
         this.dataSourceProvider = dataSourceProvider;
@@ -28,7 +28,7 @@ public final class CompositeFactory implements Factory<FirebaseClient> {
         return NullChecks.checkNotNull(module.provideSoundsAuth(networkInfoProvider.get(), dataSourceProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static CompositeFactory create(AppModule module, Provider<AuthTokenManager> networkInfoProvider, Provider<ProfileStore> dataSourceProvider) {
-        return new CompositeFactory(module, networkInfoProvider, dataSourceProvider);
+    public static FirebaseClientFactory create(AppModule module, Provider<AuthTokenManager> networkInfoProvider, Provider<ProfileStore> dataSourceProvider) {
+        return new FirebaseClientFactory(module, networkInfoProvider, dataSourceProvider);
     }
 }
