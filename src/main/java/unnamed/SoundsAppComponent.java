@@ -158,7 +158,7 @@ public final class SoundsAppComponent implements AppComponent {
 
   private Provider<BranchLinkManager> branchClient;
 
-  private MultimediaHelperFactory multimediaHelper;
+  private VideoCreationRunnerFactory multimediaHelper;
 
   private Provider<VideoManager> multimediaClient;
 
@@ -212,7 +212,7 @@ public final class SoundsAppComponent implements AppComponent {
 
   private Provider<RichLinkRepository> richLinkManager;
 
-  private ContextWrapperFactory networkHelper;
+  private InstagramPrefsFactory networkHelper;
 
   private InstagramParamsFactory instagramHelper;
 
@@ -455,7 +455,7 @@ public final class SoundsAppComponent implements AppComponent {
                 bus, analyticsPrefs, analyticsHelper, trackSetResolver, spotifyAuthManager));
     // Singleton with no dependencies; the factory is a shared instance rather than one created per
     // call.
-    this.musicPlayerContextProvider = DoubleCheck.of(EmptyHolderFactory.getInstance());
+    this.musicPlayerContextProvider = DoubleCheck.of(MoodChangeHubFactory.getInstance());
     this.playbackPrefs = MediaFileManagerFactory.create(contextProvider);
     this.playbackHelper = FileDownloaderFactory.create(okHttpClient);
     // An unscoped factory built on the media file manager and downloader factories. It feeds
@@ -474,7 +474,7 @@ public final class SoundsAppComponent implements AppComponent {
     // Many inputs, and editContextProvider and branchClient must already be set. Unscoped; only
     // multimediaClient's singleton takes it, so it effectively runs once.
     this.multimediaHelper =
-        MultimediaHelperFactory.create(
+        VideoCreationRunnerFactory.create(
             playbackPrefs,
             playbackHelper,
             searchContext,
@@ -484,7 +484,7 @@ public final class SoundsAppComponent implements AppComponent {
             generalPrefs,
             editContextProvider);
     this.multimediaClient =
-        DoubleCheck.of(MultimediaClientFactory.create(playbackController, multimediaHelper));
+        DoubleCheck.of(VideoManagerFactory.create(playbackController, multimediaHelper));
     this.soundsLikeManager =
         DoubleCheck.of(SoundsCatalogFactory.create(soundsClient));
     this.musicShareContext = DoubleCheck.of(StatusBusFactory.create());
@@ -514,10 +514,10 @@ public final class SoundsAppComponent implements AppComponent {
     this.feedContextProvider = DoubleCheck.of(FeedRegistryFactory.getInstance());
     this.feedHelper = BannerPrefsFactory.create(contextProvider);
     this.feedActivitiesManager =
-        DoubleCheck.of(InjectedFactory.create(feedHelper));
+        DoubleCheck.of(FeedPopulatorFactory.create(feedHelper));
     this.soundsMoodsManager =
         DoubleCheck.of(TrackMoodManagerFactory.create(contextProvider, soundsClient));
-    this.soundsEmojiManager = DoubleCheck.of(NoArgFactory.create());
+    this.soundsEmojiManager = DoubleCheck.of(EmojiSearcherFactory.create());
     this.contactDao = DoubleCheck.of(ContactDaoFactory.create(builder.appDatabaseModule));
     // Depends on contactsManager, soundsClient and contactDao, so it is placed after all three.
     this.contactRepository =
@@ -535,7 +535,7 @@ public final class SoundsAppComponent implements AppComponent {
     // Singleton factory holding the map provider; ViewModels come from whatever the map entries
     // return.
     this.viewModelFactory =
-        DoubleCheck.of(MapProviderFactory.create(viewModelMap));
+        DoubleCheck.of(ViewModelFactory_Factory.create(viewModelMap));
     this.appDatabase =
         DoubleCheck.of(AppDatabaseFactory.create(builder.appDatabaseModule));
     this.richLinkHelper = PlayerPrefsFactory.create(contextProvider);
@@ -543,12 +543,12 @@ public final class SoundsAppComponent implements AppComponent {
         DoubleCheck.of(RichLinkRepositoryFactory.create(contextProvider, richLinkHelper));
     // The Instagram helper and cookie store both take this wrapper factory, so it is created
     // before them.
-    this.networkHelper = ContextWrapperFactory.create(contextProvider);
+    this.networkHelper = InstagramPrefsFactory.create(contextProvider);
     this.instagramHelper = InstagramParamsFactory.create(networkHelper);
     this.instagramPrefs = PersistentCookieStore_Factory.create(networkHelper);
     // The module, helper and cookie store are combined into one singleton; instagramClient() wraps
     // it anew on each call.
-    this.instagramClientProvider = DoubleCheck.of(ModuleProviderFactory.create(builder.instagramModule, instagramHelper, instagramPrefs));
+    this.instagramClientProvider = DoubleCheck.of(InstagramClientFactory.create(builder.instagramModule, instagramHelper, instagramPrefs));
   }
 
 

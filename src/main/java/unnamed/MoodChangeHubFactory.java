@@ -5,11 +5,11 @@ import dagger.internal.Factory;
 /**
  * Dagger factory for MoodChangeHub; every get() builds a new hub, so callers never share one.
  */
-public final class EmptyHolderFactory implements Factory<MoodChangeHub> {
+public final class MoodChangeHubFactory implements Factory<MoodChangeHub> {
   /**
    * A single stateless instance is enough because get() keeps no state between calls.
    */
-  private static final EmptyHolderFactory INSTANCE = new EmptyHolderFactory();
+  private static final MoodChangeHubFactory INSTANCE = new MoodChangeHubFactory();
 
   @Override
   public MoodChangeHub get() {
@@ -20,7 +20,7 @@ public final class EmptyHolderFactory implements Factory<MoodChangeHub> {
     return new MoodChangeHub();
   }
 
-  public static EmptyHolderFactory getInstance() {
+  public static MoodChangeHubFactory getInstance() {
     return INSTANCE;
   }
 }

@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Each get() builds a new InstagramPrefs around the Context that the provider returns at that
  * moment. Nothing is cached here, so repeated calls give separate instances.
  */
-public final class ContextWrapperFactory implements Factory<InstagramPrefs> {
+public final class InstagramPrefsFactory implements Factory<InstagramPrefs> {
   private final Provider<Context> contextProvider;
 
   @Override
@@ -18,7 +18,7 @@ public final class ContextWrapperFactory implements Factory<InstagramPrefs> {
     return provide();
   }
 
-  public ContextWrapperFactory(Provider<Context> contextProvider) {
+  public InstagramPrefsFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -26,7 +26,7 @@ public final class ContextWrapperFactory implements Factory<InstagramPrefs> {
     return new InstagramPrefs(contextProvider.get());
   }
 
-  public static ContextWrapperFactory create(Provider<Context> contextProvider) {
-    return new ContextWrapperFactory(contextProvider);
+  public static InstagramPrefsFactory create(Provider<Context> contextProvider) {
+    return new InstagramPrefsFactory(contextProvider);
   }
 }

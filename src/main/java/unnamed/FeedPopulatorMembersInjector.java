@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Members injector for FeedPopulator. No constructor in this class assigns bannerPrefsProvider, so
  * injectFields would hit a null provider; the static setter does not need it.
  */
-public final class FieldInjector implements MembersInjector<FeedPopulator> {
+public final class FeedPopulatorMembersInjector implements MembersInjector<FeedPopulator> {
   private Provider<BannerPrefs> bannerPrefsProvider;
 
   @Override

@@ -6,8 +6,8 @@ import dagger.internal.Factory;
  * Holds no state, so a single shared instance is returned by create(). Each get() still builds a
  * new EmojiSearcher.
  */
-public final class NoArgFactory implements Factory<EmojiSearcher> {
-  private static final NoArgFactory INSTANCE = new NoArgFactory();
+public final class EmojiSearcherFactory implements Factory<EmojiSearcher> {
+  private static final EmojiSearcherFactory INSTANCE = new EmojiSearcherFactory();
 
   @Override
   public EmojiSearcher get() {
@@ -18,7 +18,7 @@ public final class NoArgFactory implements Factory<EmojiSearcher> {
     return new EmojiSearcher();
   }
 
-  public static NoArgFactory create() {
+  public static EmojiSearcherFactory create() {
     return INSTANCE;
   }
 }

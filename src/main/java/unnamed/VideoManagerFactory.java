@@ -3,11 +3,11 @@ package unnamed;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-public final class MultimediaClientFactory implements Factory<VideoManager> {
+public final class VideoManagerFactory implements Factory<VideoManager> {
   private final Provider<VideoInitRunner> videoInitRunnerProvider;
   private final Provider<VideoCreationRunner> videoCreationRunnerProvider;
 
-  public MultimediaClientFactory(Provider<VideoInitRunner> videoInitRunnerProvider, Provider<VideoCreationRunner> videoCreationRunnerProvider) {
+  public VideoManagerFactory(Provider<VideoInitRunner> videoInitRunnerProvider, Provider<VideoCreationRunner> videoCreationRunnerProvider) {
     this.videoInitRunnerProvider = videoInitRunnerProvider;
     this.videoCreationRunnerProvider = videoCreationRunnerProvider;
   }
@@ -17,7 +17,7 @@ public final class MultimediaClientFactory implements Factory<VideoManager> {
     return new VideoManager(videoInitRunnerProvider.get(), videoCreationRunnerProvider.get());
   }
 
-  public static MultimediaClientFactory create(Provider<VideoInitRunner> videoInitRunnerProvider, Provider<VideoCreationRunner> videoCreationRunnerProvider) {
-    return new MultimediaClientFactory(videoInitRunnerProvider, videoCreationRunnerProvider);
+  public static VideoManagerFactory create(Provider<VideoInitRunner> videoInitRunnerProvider, Provider<VideoCreationRunner> videoCreationRunnerProvider) {
+    return new VideoManagerFactory(videoInitRunnerProvider, videoCreationRunnerProvider);
   }
 }

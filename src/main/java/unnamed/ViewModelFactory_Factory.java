@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Each get() builds a new ViewModelFactory. It reads the map provider again at that moment, so the
  * result depends on what that provider returns then.
  */
-public final class MapProviderFactory implements Factory<ViewModelFactory> {
+public final class ViewModelFactory_Factory implements Factory<ViewModelFactory> {
   private final Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> providerMap;
 
   @Override
@@ -20,7 +20,7 @@ public final class MapProviderFactory implements Factory<ViewModelFactory> {
     return provide();
   }
 
-  public MapProviderFactory(Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> providerMap) {
+  public ViewModelFactory_Factory(Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> providerMap) {
     this.providerMap = providerMap;
   }
 
@@ -28,7 +28,7 @@ public final class MapProviderFactory implements Factory<ViewModelFactory> {
     return new ViewModelFactory(providerMap.get());
   }
 
-  public static MapProviderFactory create(Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> providerMap) {
-    return new MapProviderFactory(providerMap);
+  public static ViewModelFactory_Factory create(Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> providerMap) {
+    return new ViewModelFactory_Factory(providerMap);
   }
 }

@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Builds a new VideoCreationRunner on every get(), from the media, download, export, cover, scan,
  * link, prefs and edit providers in that order.
  */
-public final class MultimediaHelperFactory implements Factory<VideoCreationRunner> {
+public final class VideoCreationRunnerFactory implements Factory<VideoCreationRunner> {
   private final Provider<MediaFileManager> mediaFileManagerProvider;
   private final Provider<FileDownloader> fileDownloaderProvider;
   private final Provider<FfmpegVideoCreator> videoCreatorProvider;
@@ -18,7 +18,7 @@ public final class MultimediaHelperFactory implements Factory<VideoCreationRunne
   private final Provider<SoundsPrefs> generalPrefsProvider;
   private final Provider<EditSubjects> editSubjectsProvider;
 
-  public MultimediaHelperFactory(Provider<MediaFileManager> mediaFileManagerProvider, Provider<FileDownloader> fileDownloaderProvider,
+  public VideoCreationRunnerFactory(Provider<MediaFileManager> mediaFileManagerProvider, Provider<FileDownloader> fileDownloaderProvider,
       Provider<FfmpegVideoCreator> videoCreatorProvider, Provider<CoverExporter> coverExporterProvider,
       Provider<MediaScanner> mediaScannerProvider, Provider<BranchLinkManager> branchLinkManagerProvider,
       Provider<SoundsPrefs> generalPrefsProvider, Provider<EditSubjects> editSubjectsProvider) {
@@ -39,11 +39,11 @@ public final class MultimediaHelperFactory implements Factory<VideoCreationRunne
         editSubjectsProvider.get());
   }
 
-  public static MultimediaHelperFactory create(Provider<MediaFileManager> mediaFileManagerProvider, Provider<FileDownloader> fileDownloaderProvider,
+  public static VideoCreationRunnerFactory create(Provider<MediaFileManager> mediaFileManagerProvider, Provider<FileDownloader> fileDownloaderProvider,
       Provider<FfmpegVideoCreator> videoCreatorProvider, Provider<CoverExporter> coverExporterProvider,
       Provider<MediaScanner> mediaScannerProvider, Provider<BranchLinkManager> branchLinkManagerProvider,
       Provider<SoundsPrefs> generalPrefsProvider, Provider<EditSubjects> editSubjectsProvider) {
-    return new MultimediaHelperFactory(mediaFileManagerProvider, fileDownloaderProvider, videoCreatorProvider,
+    return new VideoCreationRunnerFactory(mediaFileManagerProvider, fileDownloaderProvider, videoCreatorProvider,
         coverExporterProvider, mediaScannerProvider, branchLinkManagerProvider, generalPrefsProvider, editSubjectsProvider);
   }
 }

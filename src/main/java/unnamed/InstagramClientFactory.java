@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * order. It hands both to module.provideInstagramClient. A null client is rejected by dqz.a, so
  * callers never receive one.
  */
-public final class ModuleProviderFactory implements Factory<InstagramClient> {
+public final class InstagramClientFactory implements Factory<InstagramClient> {
   private final InstagramModule module;
 
   private final Provider<InstagramParams> instagramParamsProvider;
@@ -21,7 +21,7 @@ public final class ModuleProviderFactory implements Factory<InstagramClient> {
     return provide();
   }
 
-  public ModuleProviderFactory(InstagramModule module, Provider<InstagramParams> instagramParamsProvider, Provider<PersistentCookieStore> cookieStoreProvider) {
+  public InstagramClientFactory(InstagramModule module, Provider<InstagramParams> instagramParamsProvider, Provider<PersistentCookieStore> cookieStoreProvider) {
     this.module = module;
     this.instagramParamsProvider = instagramParamsProvider;
     this.cookieStoreProvider = cookieStoreProvider;
@@ -33,7 +33,7 @@ public final class ModuleProviderFactory implements Factory<InstagramClient> {
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ModuleProviderFactory create(InstagramModule module, Provider<InstagramParams> instagramParamsProvider, Provider<PersistentCookieStore> cookieStoreProvider) {
-    return new ModuleProviderFactory(module, instagramParamsProvider, cookieStoreProvider);
+  public static InstagramClientFactory create(InstagramModule module, Provider<InstagramParams> instagramParamsProvider, Provider<PersistentCookieStore> cookieStoreProvider) {
+    return new InstagramClientFactory(module, instagramParamsProvider, cookieStoreProvider);
   }
 }
