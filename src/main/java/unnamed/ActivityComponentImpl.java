@@ -610,7 +610,7 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
     this.trackPrefsProvider = new TrackPrefsProvider(builderParam.appComponent);
     // Depends on billingClientProvider. This is why the billing binding is set up on the line
     // above and not further down.
-    this.soundsCacheProvider = DoubleCheck.of(SettingsPresenterFactory.create(activityModuleFactory, statisticsClientProvider, appContextProvider, authenticationPrefsProvider, featureResolverProvider, featureManagerProvider, billingClientProvider, busProvider, trackPrefsProvider));
+    this.soundsCacheProvider = DoubleCheck.of(NavigatorFactory.create(activityModuleFactory, statisticsClientProvider, appContextProvider, authenticationPrefsProvider, featureResolverProvider, featureManagerProvider, billingClientProvider, busProvider, trackPrefsProvider));
     // Assigned only after several providers exist. This is fine because no code reads the field
     // until an inject or helper method runs.
     this.appComponent = builderParam.appComponent;

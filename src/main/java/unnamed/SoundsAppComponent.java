@@ -144,7 +144,7 @@ public final class SoundsAppComponent implements AppComponent {
 
   private FileDownloaderFactory playbackHelper;
 
-  private PlaybackHelper playbackController;
+  private VideoInitRunnerFactory playbackController;
 
   private Provider<FfmpegRunner> contactsProvider;
 
@@ -208,7 +208,7 @@ public final class SoundsAppComponent implements AppComponent {
 
   private Provider<AppDatabase> appDatabase;
 
-  private PlayerPrefsFactory richLinkHelper;
+  private RichLinkPrefsFactory richLinkHelper;
 
   private Provider<RichLinkRepository> richLinkManager;
 
@@ -248,7 +248,7 @@ public final class SoundsAppComponent implements AppComponent {
     // from any thread, return that same instance. Bindings not wrapped this way build a new object
     // on every get().
     this.generalPrefs =
-        DoubleCheck.of(SettingsFactory.create(builder.appModule));
+        DoubleCheck.of(SoundsPrefsFactory.create(builder.appModule));
     // Singleton built from the app module, the shared context provider and the general prefs;
     // everything taking appContext depends on generalPrefs being assigned first.
     this.appContext =
@@ -289,8 +289,8 @@ public final class SoundsAppComponent implements AppComponent {
     // The analytics trackers below stay local and unscoped; they are reachable only through
     // statisticsClient, which is scoped, so each is built once, when the client is first created.
     AmplitudeClientFactory appModuleHelper = AmplitudeClientFactory.create(builder.analyticsModule);
-    ProfilePresenterFactory statisticsHelper =
-        ProfilePresenterFactory.create(
+    AmplitudeTrackerFactory statisticsHelper =
+        AmplitudeTrackerFactory.create(
             contextProvider, generalPrefs, appModuleHelper, appContext, featureResolver
         );
     TrackerSinkFactory pushTokenHelper =
@@ -315,8 +315,8 @@ public final class SoundsAppComponent implements AppComponent {
     // Kept as a field, not scoped: it is handed to the analytics prefs factory and yields a new
     // helper each time that factory asks.
     this.soundsAnalyticsHelper = InAppPurchaseAnalyticsFactory.create(soundsAnalyticsAPI, soundsAuthManager);
-    SoundsAnalyticsPrefsFactory soundsAnalyticsPrefs =
-        SoundsAnalyticsPrefsFactory.create(builder.analyticsModule, soundsAnalyticsHelper);
+    SoundsTrackerFactory soundsAnalyticsPrefs =
+        SoundsTrackerFactory.create(builder.analyticsModule, soundsAnalyticsHelper);
     AdjustTrackerFactory prefsStatisticsHelper = AdjustTrackerFactory.create(generalPrefs);
     // Combines the trackers above, so it must follow all of them. The messenger controller,
     // dispatcher, tracking client and several managers below take this provider.
@@ -375,7 +375,7 @@ public final class SoundsAppComponent implements AppComponent {
                 playlistPrefs));
     this.picasso = DoubleCheck.of(PicassoFactory.create(builder.appModule, okHttpClient));
     this.searchHistoryPrefs =
-        DoubleCheck.of(PlayerStatePrefsFactory.create(contextProvider));
+        DoubleCheck.of(SearchHistoryPrefsFactory.create(contextProvider));
     this.coachMarkProgressManager =
         DoubleCheck.of(CoachMarkProgressManagerFactory.create());
     this.coachMarkPrefs =
@@ -460,7 +460,7 @@ public final class SoundsAppComponent implements AppComponent {
     this.playbackHelper = FileDownloaderFactory.create(okHttpClient);
     // An unscoped factory built on the media file manager and downloader factories. It feeds
     // multimediaClient and is not exposed directly.
-    this.playbackController = PlaybackHelper.create(playbackPrefs, playbackHelper);
+    this.playbackController = VideoInitRunnerFactory.create(playbackPrefs, playbackHelper);
     this.contactsProvider =
         DoubleCheck.of(FfmpegRunnerFactory.create(builder.appModule, contextProvider));
     this.editContextProvider = DoubleCheck.of(EditSubjectsFactory.create());
@@ -538,7 +538,7 @@ public final class SoundsAppComponent implements AppComponent {
         DoubleCheck.of(ViewModelFactory_Factory.create(viewModelMap));
     this.appDatabase =
         DoubleCheck.of(AppDatabaseFactory.create(builder.appDatabaseModule));
-    this.richLinkHelper = PlayerPrefsFactory.create(contextProvider);
+    this.richLinkHelper = RichLinkPrefsFactory.create(contextProvider);
     this.richLinkManager =
         DoubleCheck.of(RichLinkRepositoryFactory.create(contextProvider, richLinkHelper));
     // The Instagram helper and cookie store both take this wrapper factory, so it is created

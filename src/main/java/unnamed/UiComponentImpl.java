@@ -117,7 +117,7 @@ public final class UiComponentImpl implements UILifecycleComponent {
     this.settingsHelper = LostPermissionReporterFactory.create(contextProvider);
     // Built last because it consumes contextProvider, playerHelper, contextBinding and
     // settingsHelper. It is also wrapped with dqx.a.
-    this.playerControllerProvider = DoubleCheck.of(PermissionHandlerFactory.create(contextProvider, playerHelper, contextBinding, settingsHelper));
+    this.playerControllerProvider = DoubleCheck.of(PlayerServiceControllerFactory.create(contextProvider, playerHelper, contextBinding, settingsHelper));
     this.appComponent = builder.component;
   }
 

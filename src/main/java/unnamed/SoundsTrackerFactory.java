@@ -3,11 +3,11 @@ package unnamed;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-public final class SoundsAnalyticsPrefsFactory implements Factory<AnalyticsTracker.SoundsTracker> {
+public final class SoundsTrackerFactory implements Factory<AnalyticsTracker.SoundsTracker> {
   private final AnalyticsModule module;
   private final Provider<InAppPurchaseAnalytics> soundsAnalyticsClientProvider;
 
-  public SoundsAnalyticsPrefsFactory(AnalyticsModule module, Provider<InAppPurchaseAnalytics> soundsAnalyticsClientProvider) {
+  public SoundsTrackerFactory(AnalyticsModule module, Provider<InAppPurchaseAnalytics> soundsAnalyticsClientProvider) {
     this.module = module;
     this.soundsAnalyticsClientProvider = soundsAnalyticsClientProvider;
   }
@@ -17,7 +17,7 @@ public final class SoundsAnalyticsPrefsFactory implements Factory<AnalyticsTrack
     return module.provideSoundsLogger(soundsAnalyticsClientProvider.get());
   }
 
-  public static SoundsAnalyticsPrefsFactory create(AnalyticsModule module, Provider<InAppPurchaseAnalytics> soundsAnalyticsClientProvider) {
-    return new SoundsAnalyticsPrefsFactory(module, soundsAnalyticsClientProvider);
+  public static SoundsTrackerFactory create(AnalyticsModule module, Provider<InAppPurchaseAnalytics> soundsAnalyticsClientProvider) {
+    return new SoundsTrackerFactory(module, soundsAnalyticsClientProvider);
   }
 }

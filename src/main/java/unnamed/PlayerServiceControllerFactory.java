@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Despite its name this builds PlayerServiceController, passing context, fallback player, storage and
  * reporter in that order.
  */
-public final class PermissionHandlerFactory implements Factory<PlayerServiceController> {
+public final class PlayerServiceControllerFactory implements Factory<PlayerServiceController> {
   private final Provider<Context> contextProvider;
 
   private final Provider<FallbackPlayer> playerProvider;
@@ -21,7 +21,7 @@ public final class PermissionHandlerFactory implements Factory<PlayerServiceCont
 
   private final Provider<LostPermissionReporter> reporterProvider;
 
-  public PermissionHandlerFactory(Provider<Context> contextProvider,
+  public PlayerServiceControllerFactory(Provider<Context> contextProvider,
       Provider<FallbackPlayer> playerProvider, Provider<TrackSetStorage> storageProvider,
       Provider<LostPermissionReporter> reporterProvider) {
     this.contextProvider = contextProvider;
@@ -41,10 +41,10 @@ public final class PermissionHandlerFactory implements Factory<PlayerServiceCont
   /**
    * Static creator that stores the four providers without calling any of them.
    */
-  public static PermissionHandlerFactory create(Provider<Context> contextProvider,
+  public static PlayerServiceControllerFactory create(Provider<Context> contextProvider,
       Provider<FallbackPlayer> playerProvider, Provider<TrackSetStorage> storageProvider,
       Provider<LostPermissionReporter> reporterProvider) {
-    return new PermissionHandlerFactory(
+    return new PlayerServiceControllerFactory(
         contextProvider, playerProvider, storageProvider, reporterProvider);
   }
 }

@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Builds a new AnalyticsTracker.AmplitudeTracker on every get(); it keeps no instance of its own, so
  * any sharing depends on how the providers are scoped.
  */
-public final class ProfilePresenterFactory implements Factory<AnalyticsTracker.AmplitudeTracker> {
+public final class AmplitudeTrackerFactory implements Factory<AnalyticsTracker.AmplitudeTracker> {
   private final Provider<Context> contextProvider;
 
   private final Provider<SoundsPrefs> soundsPrefsProvider;
@@ -24,7 +24,7 @@ public final class ProfilePresenterFactory implements Factory<AnalyticsTracker.A
 
   private final Provider<FeatureResolver> featureResolverProvider;
 
-  public ProfilePresenterFactory(
+  public AmplitudeTrackerFactory(
       Provider<Context> contextProvider,
       Provider<SoundsPrefs> soundsPrefsProvider,
       Provider<com.amplitude.api.AmplitudeClient> analyticsClientProvider,
@@ -53,13 +53,13 @@ public final class ProfilePresenterFactory implements Factory<AnalyticsTracker.A
    * Static entry point that wraps the five providers without calling any of them; nothing is
    * resolved until get().
    */
-  public static ProfilePresenterFactory create(
+  public static AmplitudeTrackerFactory create(
       Provider<Context> contextProvider,
       Provider<SoundsPrefs> soundsPrefsProvider,
       Provider<com.amplitude.api.AmplitudeClient> analyticsClientProvider,
       Provider<AppContext> appContextProvider,
       Provider<FeatureResolver> featureResolverProvider) {
-    return new ProfilePresenterFactory(
+    return new AmplitudeTrackerFactory(
         contextProvider,
         soundsPrefsProvider,
         analyticsClientProvider,

@@ -4,10 +4,10 @@ import android.content.Context;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-public final class PlayerPrefsFactory implements Factory<RichLinkPrefs> {
+public final class RichLinkPrefsFactory implements Factory<RichLinkPrefs> {
   private final Provider<Context> contextProvider;
 
-  public PlayerPrefsFactory(Provider<Context> contextProvider) {
+  public RichLinkPrefsFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -16,7 +16,7 @@ public final class PlayerPrefsFactory implements Factory<RichLinkPrefs> {
     return new RichLinkPrefs(contextProvider.get());
   }
 
-  public static PlayerPrefsFactory create(Provider<Context> contextProvider) {
-    return new PlayerPrefsFactory(contextProvider);
+  public static RichLinkPrefsFactory create(Provider<Context> contextProvider) {
+    return new RichLinkPrefsFactory(contextProvider);
   }
 }

@@ -13,7 +13,7 @@ import javax.inject.Provider;
 /**
  * Despite its name, this factory produces Navigator instances from nine providers.
  */
-public final class SettingsPresenterFactory implements Factory<Navigator> {
+public final class NavigatorFactory implements Factory<Navigator> {
   private final Provider<BaseActivity> activityProvider;
 
   private final Provider<EventTracker> eventTrackerProvider;
@@ -32,7 +32,7 @@ public final class SettingsPresenterFactory implements Factory<Navigator> {
 
   private final Provider<TracksPrefs> tracksPrefsProvider;
 
-  public SettingsPresenterFactory(
+  public NavigatorFactory(
       Provider<BaseActivity> activityProvider,
       Provider<EventTracker> eventTrackerProvider,
       Provider<AppContext> appContextProvider,
@@ -72,7 +72,7 @@ public final class SettingsPresenterFactory implements Factory<Navigator> {
   /**
    * Wraps providers lazily; a new Navigator and fresh provider lookups happen on every get().
    */
-  public static SettingsPresenterFactory create(
+  public static NavigatorFactory create(
       Provider<BaseActivity> activityProvider,
       Provider<EventTracker> eventTrackerProvider,
       Provider<AppContext> appContextProvider,
@@ -82,7 +82,7 @@ public final class SettingsPresenterFactory implements Factory<Navigator> {
       Provider<BillingClient> billingClientProvider,
       Provider<EventBus> eventBusProvider,
       Provider<TracksPrefs> tracksPrefsProvider) {
-    return new SettingsPresenterFactory(
+    return new NavigatorFactory(
         activityProvider,
         eventTrackerProvider,
         appContextProvider,

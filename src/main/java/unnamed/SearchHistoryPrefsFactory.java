@@ -4,10 +4,10 @@ import android.content.Context;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-public final class PlayerStatePrefsFactory implements Factory<SearchHistoryPrefs> {
+public final class SearchHistoryPrefsFactory implements Factory<SearchHistoryPrefs> {
   private final Provider<Context> contextProvider;
 
-  public PlayerStatePrefsFactory(Provider<Context> contextProvider) {
+  public SearchHistoryPrefsFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -16,7 +16,7 @@ public final class PlayerStatePrefsFactory implements Factory<SearchHistoryPrefs
     return new SearchHistoryPrefs(contextProvider.get());
   }
 
-  public static PlayerStatePrefsFactory create(Provider<Context> contextProvider) {
-    return new PlayerStatePrefsFactory(contextProvider);
+  public static SearchHistoryPrefsFactory create(Provider<Context> contextProvider) {
+    return new SearchHistoryPrefsFactory(contextProvider);
   }
 }

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 /**
  * Dagger factory for SoundsPrefs. Each get() calls the module again; nothing is cached here.
  */
-public final class SettingsFactory implements Factory<SoundsPrefs> {
+public final class SoundsPrefsFactory implements Factory<SoundsPrefs> {
     private final AppModule module;
 
     @Override
@@ -13,7 +13,7 @@ public final class SettingsFactory implements Factory<SoundsPrefs> {
         return provideSettings();
     }
 
-    public SettingsFactory(AppModule module) {
+    public SoundsPrefsFactory(AppModule module) {
         this.module = module;
     }
 
@@ -21,7 +21,7 @@ public final class SettingsFactory implements Factory<SoundsPrefs> {
         return NullChecks.checkNotNull(module.provideGeneralPrefs(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static SettingsFactory create(AppModule module) {
-        return new SettingsFactory(module);
+    public static SoundsPrefsFactory create(AppModule module) {
+        return new SoundsPrefsFactory(module);
     }
 }

@@ -3,11 +3,11 @@ package unnamed;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-public final class PlaybackHelper implements Factory<VideoInitRunner> {
+public final class VideoInitRunnerFactory implements Factory<VideoInitRunner> {
   private final Provider<MediaFileManager> mediaFileManagerProvider;
   private final Provider<FileDownloader> fileDownloaderProvider;
 
-  public PlaybackHelper(Provider<MediaFileManager> mediaFileManagerProvider, Provider<FileDownloader> fileDownloaderProvider) {
+  public VideoInitRunnerFactory(Provider<MediaFileManager> mediaFileManagerProvider, Provider<FileDownloader> fileDownloaderProvider) {
     this.mediaFileManagerProvider = mediaFileManagerProvider;
     this.fileDownloaderProvider = fileDownloaderProvider;
   }
@@ -17,7 +17,7 @@ public final class PlaybackHelper implements Factory<VideoInitRunner> {
     return new VideoInitRunner(mediaFileManagerProvider.get(), fileDownloaderProvider.get());
   }
 
-  public static PlaybackHelper create(Provider<MediaFileManager> mediaFileManagerProvider, Provider<FileDownloader> fileDownloaderProvider) {
-    return new PlaybackHelper(mediaFileManagerProvider, fileDownloaderProvider);
+  public static VideoInitRunnerFactory create(Provider<MediaFileManager> mediaFileManagerProvider, Provider<FileDownloader> fileDownloaderProvider) {
+    return new VideoInitRunnerFactory(mediaFileManagerProvider, fileDownloaderProvider);
   }
 }
