@@ -631,7 +631,7 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
     this.fireBaseClientProvider = new FireBaseClientProvider(builderParam.appComponent);
     // Its eight input providers are all assigned above. Moving this line earlier would hand null
     // providers to the factory.
-    this.viewModelHelperProvider = DoubleCheck.of(ViewModelModule_ProvideFactory.create(soundsClientProvider, generalPrefsProvider, statisticsClientProvider, soundsAuthManagerProvider, pushTokenManagerProvider, messengerConnectionProvider, fireBaseClientProvider, authenticationPrefsProvider));
+    this.viewModelHelperProvider = DoubleCheck.of(SigninHelperFactory.create(soundsClientProvider, generalPrefsProvider, statisticsClientProvider, soundsAuthManagerProvider, pushTokenManagerProvider, messengerConnectionProvider, fireBaseClientProvider, authenticationPrefsProvider));
   }
 
   @Override

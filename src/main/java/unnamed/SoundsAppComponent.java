@@ -322,7 +322,7 @@ public final class SoundsAppComponent implements AppComponent {
     // dispatcher, tracking client and several managers below take this provider.
     this.statisticsClient =
         DoubleCheck.of(
-            StatisticsClientFactory.create(
+            EventTrackerFactory.create(
                 builder.analyticsModule,
                 appContext,
                 generalPrefs,
@@ -366,7 +366,7 @@ public final class SoundsAppComponent implements AppComponent {
         DoubleCheck.of(PlaylistPrefsFactory.create(contextProvider));
     this.dispatcher =
         DoubleCheck.of(
-            SubscriptionPresenterFactory.create(
+            PlaybackTrackerFactory.create(
                 generalPrefs,
                 profileClient,
                 soundsClient,
@@ -383,7 +383,7 @@ public final class SoundsAppComponent implements AppComponent {
     this.trackingPrefs = DoubleCheck.of(SplashPrefsFactory.create(contextProvider));
     this.trackingClient =
         DoubleCheck.of(
-            TrackingClientFactory.create(
+            InstallTrackerFactory.create(
                 trackingPrefs, statisticsClient, appContext));
     // Unscoped factories: every get() builds a new instance. Only the playback controller below
     // takes them.
@@ -411,7 +411,7 @@ public final class SoundsAppComponent implements AppComponent {
     this.spotifyHeaderHelper = SpotifyTokenRequesterFactory.create(spotifyTokenHelper);
     this.spotifyAPIClient =
         DoubleCheck.of(
-            SpotifyServiceFactory.create(
+            SpotifyTrackSetProviderFactory.create(
                 generalPrefs,
                 spotifyHelper,
                 spotifyHeaderHelper,
@@ -438,7 +438,7 @@ public final class SoundsAppComponent implements AppComponent {
     // Wraps trackSetProvider together with the Spotify and iTunes clients and a worker factory.
     this.trackSetResolver =
         DoubleCheck.of(
-            SoundsTrackSetProvidesFactory.create(
+            TrackSetRepositoryFactory.create(
                 builder.providersModule,
                 trackSetProvider,
                 spotifyAPIClient,
@@ -497,7 +497,7 @@ public final class SoundsAppComponent implements AppComponent {
         DoubleCheck.of(ContactsLoaderFactory.create(contextProvider, contactsHelper));
     this.facebookClient =
         DoubleCheck.of(
-            StorageModuleFactory.create(builder.facebookModule, generalPrefs, statisticsClient));
+            FacebookAuthFactory.create(builder.facebookModule, generalPrefs, statisticsClient));
     this.spotifyConnectedUserManager =
         DoubleCheck.of(
             SpotifyConnectedUserManagerFactory.create(

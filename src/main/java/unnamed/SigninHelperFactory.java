@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * Makes a new SigninHelper on every get(), from the eight providers in its constructor's order.
  */
-public final class ViewModelModule_ProvideFactory implements Factory<SigninHelper> {
+public final class SigninHelperFactory implements Factory<SigninHelper> {
   private final Provider<SoundsRepository> soundsClientProvider;
   private final Provider<SoundsPrefs> generalPrefsProvider;
   private final Provider<EventTracker> statisticsClientProvider;
@@ -17,7 +17,7 @@ public final class ViewModelModule_ProvideFactory implements Factory<SigninHelpe
   private final Provider<FirebaseClient> fireBaseClientProvider;
   private final Provider<ProfileStore> authenticationPrefsProvider;
 
-  public ViewModelModule_ProvideFactory(Provider<SoundsRepository> soundsClientProvider,
+  public SigninHelperFactory(Provider<SoundsRepository> soundsClientProvider,
       Provider<SoundsPrefs> generalPrefsProvider, Provider<EventTracker> statisticsClientProvider,
       Provider<AuthTokenManager> soundsAuthManagerProvider,
       Provider<PushTokenRegistrar> pushTokenManagerProvider,
@@ -42,7 +42,7 @@ public final class ViewModelModule_ProvideFactory implements Factory<SigninHelpe
         fireBaseClientProvider.get(), authenticationPrefsProvider.get());
   }
 
-  public static ViewModelModule_ProvideFactory create(
+  public static SigninHelperFactory create(
       Provider<SoundsRepository> soundsClientProvider, Provider<SoundsPrefs> generalPrefsProvider,
       Provider<EventTracker> statisticsClientProvider,
       Provider<AuthTokenManager> soundsAuthManagerProvider,
@@ -50,7 +50,7 @@ public final class ViewModelModule_ProvideFactory implements Factory<SigninHelpe
       Provider<MessengerChatController> messengerConnectionProvider,
       Provider<FirebaseClient> fireBaseClientProvider,
       Provider<ProfileStore> authenticationPrefsProvider) {
-    return new ViewModelModule_ProvideFactory(soundsClientProvider, generalPrefsProvider,
+    return new SigninHelperFactory(soundsClientProvider, generalPrefsProvider,
         statisticsClientProvider, soundsAuthManagerProvider, pushTokenManagerProvider,
         messengerConnectionProvider, fireBaseClientProvider, authenticationPrefsProvider);
   }

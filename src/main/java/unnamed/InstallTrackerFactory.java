@@ -4,12 +4,12 @@ import com.syvinix.soundsapp.app.AppContext;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-public final class TrackingClientFactory implements Factory<InstallTracker> {
+public final class InstallTrackerFactory implements Factory<InstallTracker> {
   private final Provider<SplashPrefs> splashPrefsProvider;
   private final Provider<EventTracker> eventTrackerProvider;
   private final Provider<AppContext> appContextProvider;
 
-  public TrackingClientFactory(Provider<SplashPrefs> splashPrefsProvider, Provider<EventTracker> eventTrackerProvider, Provider<AppContext> appContextProvider) {
+  public InstallTrackerFactory(Provider<SplashPrefs> splashPrefsProvider, Provider<EventTracker> eventTrackerProvider, Provider<AppContext> appContextProvider) {
     this.splashPrefsProvider = splashPrefsProvider;
     this.eventTrackerProvider = eventTrackerProvider;
     this.appContextProvider = appContextProvider;
@@ -20,7 +20,7 @@ public final class TrackingClientFactory implements Factory<InstallTracker> {
     return new InstallTracker(splashPrefsProvider.get(), eventTrackerProvider.get(), appContextProvider.get());
   }
 
-  public static TrackingClientFactory create(Provider<SplashPrefs> splashPrefsProvider, Provider<EventTracker> eventTrackerProvider, Provider<AppContext> appContextProvider) {
-    return new TrackingClientFactory(splashPrefsProvider, eventTrackerProvider, appContextProvider);
+  public static InstallTrackerFactory create(Provider<SplashPrefs> splashPrefsProvider, Provider<EventTracker> eventTrackerProvider, Provider<AppContext> appContextProvider) {
+    return new InstallTrackerFactory(splashPrefsProvider, eventTrackerProvider, appContextProvider);
   }
 }

@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Feeds the module's singleton TrackSetRepository provider; scoping applies where this factory is
  * used, not inside it.
  */
-public final class SoundsTrackSetProvidesFactory implements Factory<TrackSetRepository> {
+public final class TrackSetRepositoryFactory implements Factory<TrackSetRepository> {
     private final ProvidersModule module;
     private final Provider<SoundsTrackSetProvider> trackSetProviderProvider;
     private final Provider<SpotifyTrackSetProvider> spotifyTrackSetProvider;
@@ -22,7 +22,7 @@ public final class SoundsTrackSetProvidesFactory implements Factory<TrackSetRepo
      * tokenSourceProvider supplies the LocalLibrarySource, passed as the fourth repository
      * argument.
      */
-    public SoundsTrackSetProvidesFactory(ProvidersModule module, Provider<SoundsTrackSetProvider> trackSetProviderProvider, Provider<SpotifyTrackSetProvider> spotifyTrackSetProvider, Provider<ItunesClient> itunesClientProvider, Provider<LocalLibrarySource> tokenSourceProvider) {
+    public TrackSetRepositoryFactory(ProvidersModule module, Provider<SoundsTrackSetProvider> trackSetProviderProvider, Provider<SpotifyTrackSetProvider> spotifyTrackSetProvider, Provider<ItunesClient> itunesClientProvider, Provider<LocalLibrarySource> tokenSourceProvider) {
         this.module = module;
         this.trackSetProviderProvider = trackSetProviderProvider;
         this.spotifyTrackSetProvider = spotifyTrackSetProvider;
@@ -35,8 +35,8 @@ public final class SoundsTrackSetProvidesFactory implements Factory<TrackSetRepo
         return newInstance();
     }
 
-    public static SoundsTrackSetProvidesFactory create(ProvidersModule module, Provider<SoundsTrackSetProvider> trackSetProviderProvider, Provider<SpotifyTrackSetProvider> spotifyTrackSetProvider, Provider<ItunesClient> itunesClientProvider, Provider<LocalLibrarySource> tokenSourceProvider) {
-        return new SoundsTrackSetProvidesFactory(module, trackSetProviderProvider, spotifyTrackSetProvider, itunesClientProvider, tokenSourceProvider);
+    public static TrackSetRepositoryFactory create(ProvidersModule module, Provider<SoundsTrackSetProvider> trackSetProviderProvider, Provider<SpotifyTrackSetProvider> spotifyTrackSetProvider, Provider<ItunesClient> itunesClientProvider, Provider<LocalLibrarySource> tokenSourceProvider) {
+        return new TrackSetRepositoryFactory(module, trackSetProviderProvider, spotifyTrackSetProvider, itunesClientProvider, tokenSourceProvider);
     }
 
     /**

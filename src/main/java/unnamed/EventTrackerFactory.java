@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Builds the EventTracker from the analytics module, handing it one tracker from each sink
  * provider, in the order of AnalyticsModule.provideStatisticsClient.
  */
-public final class StatisticsClientFactory implements Factory<EventTracker> {
+public final class EventTrackerFactory implements Factory<EventTracker> {
   private final AnalyticsModule module;
   private final Provider<AppContext> appContextProvider;
   private final Provider<SoundsPrefs> generalPrefsProvider;
@@ -25,7 +25,7 @@ public final class StatisticsClientFactory implements Factory<EventTracker> {
   private final Provider<AnalyticsTracker.SoundsTracker> soundsLoggerProvider;
   private final Provider adjustLoggerProvider;
 
-  public StatisticsClientFactory(AnalyticsModule module, Provider<AppContext> appContextProvider,
+  public EventTrackerFactory(AnalyticsModule module, Provider<AppContext> appContextProvider,
       Provider<SoundsPrefs> generalPrefsProvider, Provider<FeatureResolver> featureResolverProvider,
       Provider<AnalyticsTracker.AmplitudeTracker> amplitudeLoggerProvider, Provider googleAnalyticsLoggerProvider,
       Provider facebookLoggerProvider, Provider firebaseLoggerProvider,
@@ -62,13 +62,13 @@ public final class StatisticsClientFactory implements Factory<EventTracker> {
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static StatisticsClientFactory create(AnalyticsModule module, Provider<AppContext> appContextProvider,
+  public static EventTrackerFactory create(AnalyticsModule module, Provider<AppContext> appContextProvider,
       Provider<SoundsPrefs> generalPrefsProvider, Provider<FeatureResolver> featureResolverProvider,
       Provider<AnalyticsTracker.AmplitudeTracker> amplitudeLoggerProvider, Provider googleAnalyticsLoggerProvider,
       Provider facebookLoggerProvider, Provider firebaseLoggerProvider,
       Provider<AnalyticsTracker.LeanplumTracker> leanplumLoggerProvider, Provider branchLoggerProvider,
       Provider<AnalyticsTracker.SoundsTracker> soundsLoggerProvider, Provider adjustLoggerProvider) {
-    return new StatisticsClientFactory(module, appContextProvider, generalPrefsProvider, featureResolverProvider,
+    return new EventTrackerFactory(module, appContextProvider, generalPrefsProvider, featureResolverProvider,
         amplitudeLoggerProvider, googleAnalyticsLoggerProvider, facebookLoggerProvider, firebaseLoggerProvider,
         leanplumLoggerProvider, branchLoggerProvider, soundsLoggerProvider, adjustLoggerProvider);
   }

@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * calls module.provideStorage. Despite the field name, settingsProvider supplies the EventTracker.
  * A null result fails in dqz.a.
  */
-public final class StorageModuleFactory implements Factory<FacebookAuth> {
+public final class FacebookAuthFactory implements Factory<FacebookAuth> {
   private final FacebookAuthModule module;
 
   private final Provider<SoundsPrefs> generalPrefsProvider;
@@ -21,7 +21,7 @@ public final class StorageModuleFactory implements Factory<FacebookAuth> {
     return provide();
   }
 
-  public StorageModuleFactory(FacebookAuthModule module, Provider<SoundsPrefs> generalPrefsProvider, Provider<EventTracker> settingsProvider) {
+  public FacebookAuthFactory(FacebookAuthModule module, Provider<SoundsPrefs> generalPrefsProvider, Provider<EventTracker> settingsProvider) {
     this.module = module;
     this.generalPrefsProvider = generalPrefsProvider;
     this.settingsProvider = settingsProvider;
@@ -33,7 +33,7 @@ public final class StorageModuleFactory implements Factory<FacebookAuth> {
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static StorageModuleFactory create(FacebookAuthModule module, Provider<SoundsPrefs> generalPrefsProvider, Provider<EventTracker> settingsProvider) {
-    return new StorageModuleFactory(module, generalPrefsProvider, settingsProvider);
+  public static FacebookAuthFactory create(FacebookAuthModule module, Provider<SoundsPrefs> generalPrefsProvider, Provider<EventTracker> settingsProvider) {
+    return new FacebookAuthFactory(module, generalPrefsProvider, settingsProvider);
   }
 }

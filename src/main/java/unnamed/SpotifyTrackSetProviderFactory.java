@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Dagger-style factory that builds a new SpotifyTrackSetProvider on every get(); it never caches,
  * so any sharing comes from the injected providers.
  */
-public final class SpotifyServiceFactory implements Factory<SpotifyTrackSetProvider> {
+public final class SpotifyTrackSetProviderFactory implements Factory<SpotifyTrackSetProvider> {
   private final Provider<SoundsPrefs> configProvider;
 
   private final Provider<SpotifyAPI> apiProvider;
@@ -19,7 +19,7 @@ public final class SpotifyServiceFactory implements Factory<SpotifyTrackSetProvi
 
   private final Provider<BannedArtistsStore> storageProvider;
 
-  public SpotifyServiceFactory(Provider<SoundsPrefs> configProvider,
+  public SpotifyTrackSetProviderFactory(Provider<SoundsPrefs> configProvider,
       Provider<SpotifyAPI> apiProvider, Provider<SpotifyTokenRequester> requesterProvider,
       Provider<BannedArtistsStore> storageProvider) {
     this.configProvider = configProvider;
@@ -40,9 +40,9 @@ public final class SpotifyServiceFactory implements Factory<SpotifyTrackSetProvi
    * Static entry point used by generated wiring; it only wraps the four providers and resolves
    * nothing yet.
    */
-  public static SpotifyServiceFactory create(Provider<SoundsPrefs> configProvider,
+  public static SpotifyTrackSetProviderFactory create(Provider<SoundsPrefs> configProvider,
       Provider<SpotifyAPI> apiProvider, Provider<SpotifyTokenRequester> requesterProvider,
       Provider<BannedArtistsStore> storageProvider) {
-    return new SpotifyServiceFactory(configProvider, apiProvider, requesterProvider, storageProvider);
+    return new SpotifyTrackSetProviderFactory(configProvider, apiProvider, requesterProvider, storageProvider);
   }
 }

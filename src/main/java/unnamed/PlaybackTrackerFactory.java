@@ -8,9 +8,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Despite its name, this factory produces PlaybackTracker instances.
+ * Produces PlaybackTracker instances.
  */
-public final class SubscriptionPresenterFactory implements Factory<PlaybackTracker> {
+public final class PlaybackTrackerFactory implements Factory<PlaybackTracker> {
   private final Provider<SoundsPrefs> soundsPrefsProvider;
 
   private final Provider<ProfileClient> profileClientProvider;
@@ -23,7 +23,7 @@ public final class SubscriptionPresenterFactory implements Factory<PlaybackTrack
 
   private final Provider<PlaylistPrefs> playlistPrefsProvider;
 
-  public SubscriptionPresenterFactory(
+  public PlaybackTrackerFactory(
       Provider<SoundsPrefs> soundsPrefsProvider,
       Provider<ProfileClient> profileClientProvider,
       Provider<SoundsRepository> soundsRepositoryProvider,
@@ -54,14 +54,14 @@ public final class SubscriptionPresenterFactory implements Factory<PlaybackTrack
   /**
    * Wraps the six providers without resolving them; each get() resolves all six again.
    */
-  public static SubscriptionPresenterFactory create(
+  public static PlaybackTrackerFactory create(
       Provider<SoundsPrefs> soundsPrefsProvider,
       Provider<ProfileClient> profileClientProvider,
       Provider<SoundsRepository> soundsRepositoryProvider,
       Provider<EventTracker> eventTrackerProvider,
       Provider<ReviewDialogPrefs> reviewDialogPrefsProvider,
       Provider<PlaylistPrefs> playlistPrefsProvider) {
-    return new SubscriptionPresenterFactory(
+    return new PlaybackTrackerFactory(
         soundsPrefsProvider,
         profileClientProvider,
         soundsRepositoryProvider,
