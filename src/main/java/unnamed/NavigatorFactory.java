@@ -11,7 +11,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Despite its name, this factory produces Navigator instances from nine providers.
+ * Produces Navigator instances from nine providers.
  */
 public final class NavigatorFactory implements Factory<Navigator> {
   private final Provider<BaseActivity> activityProvider;

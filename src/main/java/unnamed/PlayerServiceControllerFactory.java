@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Despite its name this builds PlayerServiceController, passing context, fallback player, storage and
+ * Builds PlayerServiceController, passing context, fallback player, storage and
  * reporter in that order.
  */
 public final class PlayerServiceControllerFactory implements Factory<PlayerServiceController> {
