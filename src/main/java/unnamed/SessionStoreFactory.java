@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 /**
  * Dagger factory for SessionStore. Each get() calls the module again; nothing is cached here.
  */
-public final class ServiceFactory implements Factory<SessionStore> {
+public final class SessionStoreFactory implements Factory<SessionStore> {
     private final AppModule module;
 
     @Override
@@ -13,7 +13,7 @@ public final class ServiceFactory implements Factory<SessionStore> {
         return provideService();
     }
 
-    public ServiceFactory(AppModule module) {
+    public SessionStoreFactory(AppModule module) {
         this.module = module;
     }
 
@@ -21,7 +21,7 @@ public final class ServiceFactory implements Factory<SessionStore> {
         return NullChecks.checkNotNull(module.provideSessionStore(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static ServiceFactory create(AppModule module) {
-        return new ServiceFactory(module);
+    public static SessionStoreFactory create(AppModule module) {
+        return new SessionStoreFactory(module);
     }
 }
