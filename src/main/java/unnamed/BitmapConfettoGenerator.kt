@@ -2,6 +2,8 @@ package unnamed
 
 import android.graphics.Bitmap
 import com.github.jinatonic.confetti.ConfettoGenerator
+import com.github.jinatonic.confetti.confetto.BitmapConfetto
+import com.github.jinatonic.confetti.confetto.Confetto
 import java.util.Random
 
 /**

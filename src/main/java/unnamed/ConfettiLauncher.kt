@@ -7,6 +7,7 @@ import com.github.jinatonic.confetti.ConfettiManager
 import com.github.jinatonic.confetti.ConfettiSource
 import com.github.jinatonic.confetti.ConfettiView
 import com.github.jinatonic.confetti.ConfettoGenerator
+import com.github.jinatonic.confetti.confetto.BitmapConfetto
 import java.util.Random
 
 /**

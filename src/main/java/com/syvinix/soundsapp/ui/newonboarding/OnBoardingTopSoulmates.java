@@ -25,6 +25,8 @@ import com.facebook.AccessToken;
 import com.github.jinatonic.confetti.ConfettiManager;
 import com.github.jinatonic.confetti.ConfettiSource;
 import com.github.jinatonic.confetti.Utils;
+import com.github.jinatonic.confetti.confetto.BitmapConfetto;
+import com.github.jinatonic.confetti.confetto.Confetto;
 import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ui.common.mfont.MFontTextView;
 import com.syvinix.soundsapp.ui.soulmates.adapter.SoulmatesMatchingAdapter;
@@ -56,8 +58,6 @@ import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
-import unnamed.BitmapConfetto;
-import unnamed.Confetto;
 
 /**
  * Onboarding step that computes soulmates from the saved artist choices, shows them with confetti,

@@ -1,4 +1,5 @@
-package unnamed;
+// Stand-in for the confetti library's BitmapConfetto: a piece drawn from a bitmap.
+package com.github.jinatonic.confetti.confetto;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
