@@ -62,12 +62,9 @@ object PermissionUtils {
     fun isGranted(requestCode: Int, context: Context?, tracker: Any?): Boolean =
             Permissions.hasPermissions(context, permissionsFor(requestCode))
 
-    @JvmStatic
-    fun a(requestCode: Int, context: Context?, tracker: Any?): Boolean = isGranted(requestCode, context, tracker)
-
     /** True when the contacts can be read; otherwise the fragment asks for them and this returns false. */
     @JvmStatic
-    fun a(fragment: android.support.v4.app.Fragment): Boolean {
+    fun requestContactsPermission(fragment: android.support.v4.app.Fragment): Boolean {
         if (hasPermissions(fragment.context, CONTACTS)) return true
         fragment.requestPermissions(CONTACTS, REQUEST_CONTACTS)
         return false

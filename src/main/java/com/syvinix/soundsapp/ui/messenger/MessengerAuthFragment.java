@@ -159,7 +159,7 @@ public class MessengerAuthFragment extends Fragment {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        boolean granted = PermissionUtils.a(requestCode, getContext(), analytics);
+        boolean granted = PermissionUtils.isGranted(requestCode, getContext(), analytics);
         if (!granted) {
             return;
         }
@@ -191,7 +191,7 @@ public class MessengerAuthFragment extends Fragment {
     public void resolveState(MessengerManager.MessengerState state) {
         // Nothing is resolved until the permission check passes, so READY and CONNECTED are not
         // acted on early.
-        if (!PermissionUtils.a(this)) {
+        if (!PermissionUtils.requestContactsPermission(this)) {
             return;
         }
 
