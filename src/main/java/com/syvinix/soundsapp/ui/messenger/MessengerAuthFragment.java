@@ -119,7 +119,7 @@ public class MessengerAuthFragment extends Fragment {
         if (item.getItemId() != R.id.menu_resend_code) {
             consumed = super.onOptionsItemSelected(item);
         } else {
-            analytics.onRegisterEvent(AnalyticsEvents.n());
+            analytics.onRegisterEvent(AnalyticsEvents.messengerAuthStarted());
             // Passing null makes resolveState read the current state from the manager instead of a
             // pushed one.
             resolveState(null);
@@ -209,7 +209,7 @@ public class MessengerAuthFragment extends Fragment {
                 menuActions.d();
                 break;
             case CONNECTED:
-                analytics.onRegisterEvent(AnalyticsEvents.o());
+                analytics.onRegisterEvent(AnalyticsEvents.messengerAuthDone());
                 // In CONNECTED the Digits login is started by clicking the button in code, with no
                 // user tap.
                 digitsButton.performClick();
@@ -240,7 +240,7 @@ public class MessengerAuthFragment extends Fragment {
         }
         Logger.debug(TAG, "Digits login success");
 
-        analytics.onRegisterEvent(AnalyticsEvents.c(phoneNumber));
+        analytics.onRegisterEvent(AnalyticsEvents.messengerPhoneEntered(phoneNumber));
 
         TwitterAuthConfig authConfig = TwitterKit.a().k();
         AuthHeaderBuilder authHeaderBuilder = new AuthHeaderBuilder(authConfig, authToken);
