@@ -27,7 +27,7 @@ public class PushNotifier {
     }
 
     /** Shows the message under its conversation; the push text, else the message's text, is the content. */
-    public void a(Context context, Message message, String pushText) {
+    public void showNotification(Context context, Message message, String pushText) {
         String text = pushText;
         if (text == null) {
             for (MessagePart part : message.getMessageParts()) {
@@ -47,7 +47,7 @@ public class PushNotifier {
     }
 
     /** Cancels the conversation's notification; without a conversation, all of them. */
-    public void a(Uri conversationId) {
+    public void cancelNotification(Uri conversationId) {
         if (conversationId == null) {
             notificationManager.cancelAll();
         } else {

@@ -66,7 +66,7 @@ public class LayerPushReceiver extends BroadcastReceiver {
                 Logger.info(TAG, "Cancelling notifications for: " + conversationId);
                 // A cancel intent may carry no conversation id; the null is passed through to the
                 // notifier as is.
-                notifier.a(conversationId);
+                notifier.cancelNotification(conversationId);
             } else {
                 Logger.error(TAG, "Got unknown intent action: " + intent.getAction());
             }
@@ -80,7 +80,7 @@ public class LayerPushReceiver extends BroadcastReceiver {
             @Override
             public void onQueried(LayerClient client, Queryable queryable) {
                 Logger.info(TAG, "Pre-fetched notification content");
-                notifier.a(context, (Message) queryable, pushText);
+                notifier.showNotification(context, (Message) queryable, pushText);
             }
 
             @Override
