@@ -43,13 +43,13 @@ public class FeatureFlags {
     }
 
     /** The messenger is on (the home always holds its tab). */
-    public boolean b() {
+    public boolean isMessengerEnabled() {
         return true;
     }
 
     /** Each update of the remote settings, as a null item: a listener then reads its state anew. */
     @SuppressWarnings("unchecked")
-    public <T> Observable<T> a() {
+    public <T> Observable<T> remoteSettingsUpdates() {
         return Observable.create(LeanplumContentUpdate.INSTANCE).map(updated -> (T) null);
     }
 }

@@ -102,7 +102,7 @@ public class MessengerAuthFragment extends Fragment {
 
         // The options menu with the resend action appears only when the feature check passes;
         // onStart uses the same check.
-        if (connectivity.b()) {
+        if (connectivity.isMessengerEnabled()) {
             setHasOptionsMenu(true);
         }
     }
@@ -135,14 +135,14 @@ public class MessengerAuthFragment extends Fragment {
 
         // Register and advance run before subscribing, so the subscription sees state changes
         // caused by this start.
-        if (connectivity.b()) {
+        if (connectivity.isMessengerEnabled()) {
             messengerManager.register();
             messengerManager.advance();
 
             // State changes pass through only while authenticating is true, as isAuthenticating
             // ignores the state and returns the flag.
             subscription = ObservableSource.merge(
-                    connectivity.a(),
+                    connectivity.remoteSettingsUpdates(),
                     messengerManager.getStateObservable()
                             .filter(AuthStateFilters.a(this)))
                     .subscribe(AuthStateHandlers.a(this));
