@@ -9,7 +9,7 @@ import com.syvinix.soundsapp.ui.messenger.LayerPushReceiver;
 
 /**
  * Builds, over the AppComponent, the component that fills the messenger push receiver:
- * {@code AppComponentBuilder.a().a(appComponent).a().a(receiver)}.
+ * {@code AppComponentBuilder.builder().appComponent(appComponent).build().inject(receiver)}.
  */
 public final class AppComponentBuilder {
   /** The app's one Layer client, made on first use. */
@@ -19,7 +19,7 @@ public final class AppComponentBuilder {
   private AppComponentBuilder() {
   }
 
-  public static Builder a() {
+  public static Builder builder() {
     return new Builder();
   }
 
@@ -45,12 +45,12 @@ public final class AppComponentBuilder {
     private Builder() {
     }
 
-    public Builder a(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = appComponent;
       return this;
     }
 
-    public PushComponent a() {
+    public PushComponent build() {
       if (appComponent == null) {
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
@@ -66,7 +66,7 @@ public final class AppComponentBuilder {
       this.appComponent = appComponent;
     }
 
-    public void a(LayerPushReceiver receiver) {
+    public void inject(LayerPushReceiver receiver) {
       Context context = appComponent.context();
       receiver.notifier = new PushNotifier(context);
       receiver.layerClient = layerClient(context);

@@ -35,7 +35,7 @@ public class LayerPushReceiver extends BroadcastReceiver {
     public LayerPushReceiver() {
         super();
 
-        AppComponentBuilder.a().a(SoundsApp.a().b()).a().a(this);
+        AppComponentBuilder.builder().appComponent(SoundsApp.a().b()).build().inject(this);
     }
 
     @Override
