@@ -3,7 +3,7 @@ package unnamed;
 import com.layer.sdk.LayerClient;
 
 /**
- * The messenger's conversations as the Layer client holds them: {@link #a()} connects the client
+ * The messenger's conversations as the Layer client holds them: {@link #connect()} connects the client
  * and hands this provider on once its conversations can be read; the conversations list is
  * initialised with it and reports its clicks from it.
  */
@@ -15,7 +15,7 @@ public class ConversationsProvider implements ConversationsView {
         this.layerClient = layerClient;
     }
 
-    public ObservableSource<ConversationsProvider> a() {
+    public ObservableSource<ConversationsProvider> connect() {
         layerClient.connect();
         return ObservableSource.just(this);
     }

@@ -58,7 +58,7 @@ public class LayerPushReceiver extends BroadcastReceiver {
                 } else {
                     // The conversations result is delivered on the main thread before the fetch
                     // and notification are started.
-                    conversations.a()
+                    conversations.connect()
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(NotifyHandlers.a(this, messageId, context, pushText), ErrorHandlers.a());
                 }

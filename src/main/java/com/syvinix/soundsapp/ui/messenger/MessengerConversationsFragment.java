@@ -162,7 +162,7 @@ public class MessengerConversationsFragment extends Fragment {
 
             // Fetch errors are turned into an empty result after showing retry, so the
             // subscription stays alive for later states.
-            return ObservableSource.wrap(conversationsProvider.a()
+            return ObservableSource.wrap(conversationsProvider.connect()
                     .onErrorResumeNext(ContactsErrorMappers.a(this)));
         } else {
             showLoading(false);
