@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A Digits session: its auth token ({@link #e()}) and the phone number it signed in ({@link #d()}).
+ * A Digits session: its auth token ({@link #getAuthToken()}) and the phone number it signed in ({@link #getPhoneNumber()}).
  */
 public class DigitsSessionResult {
     private final Object authToken;
@@ -12,11 +12,11 @@ public class DigitsSessionResult {
         this.phoneNumber = phoneNumber;
     }
 
-    public Object e() {
+    public Object getAuthToken() {
         return authToken;
     }
 
-    public String d() {
+    public String getPhoneNumber() {
         return phoneNumber;
     }
 }

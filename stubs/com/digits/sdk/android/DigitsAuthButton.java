@@ -19,7 +19,7 @@ public class DigitsAuthButton extends Button {
         super(context, attrs);
         setOnClickListener(v -> {
             if (callback == null) return;
-            if (session != null) callback.onSuccess(session, session.d());
+            if (session != null) callback.onSuccess(session, session.getPhoneNumber());
             else callback.onFailure(new DigitsException("No Digits session"));
         });
     }

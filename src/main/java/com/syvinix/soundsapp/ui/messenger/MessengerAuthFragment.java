@@ -223,11 +223,11 @@ public class MessengerAuthFragment extends Fragment {
         TwitterAuthToken authToken;
         // Only a TwitterAuthToken can build the verification headers; any other token type aborts
         // the login with an error toast.
-        if (session.e() instanceof TwitterAuthToken) {
-            authToken = (TwitterAuthToken) session.e();
+        if (session.getAuthToken() instanceof TwitterAuthToken) {
+            authToken = (TwitterAuthToken) session.getAuthToken();
         } else {
             Exception exception = new RuntimeException(
-                    "Invalid type for digits auth token: " + session.e());
+                    "Invalid type for digits auth token: " + session.getAuthToken());
             Logger.info(TAG, exception.toString(), exception);
 
             ErrorManager.a(getContext(), R.string.auth_toast_error_digits);
@@ -236,7 +236,7 @@ public class MessengerAuthFragment extends Fragment {
 
         // When the callback gives no phone number, the one in the session is used.
         if (StringUtils.isEmpty(phoneNumber)) {
-            phoneNumber = session.d();
+            phoneNumber = session.getPhoneNumber();
         }
         Logger.debug(TAG, "Digits login success");
 
