@@ -11,7 +11,7 @@ import rx.functions.Func1;
 public final class AuthStateFilters {
     private AuthStateFilters() { }
 
-    public static Func1<MessengerManager.MessengerState, Boolean> a(MessengerAuthFragment fragment) {
+    public static Func1<MessengerManager.MessengerState, Boolean> create(MessengerAuthFragment fragment) {
         return state -> MessengerAuthFragment.isAuthenticatingFor(fragment, state);
     }
 }

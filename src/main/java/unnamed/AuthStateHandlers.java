@@ -12,7 +12,7 @@ import rx.observers.Observers;
 public final class AuthStateHandlers {
     private AuthStateHandlers() { }
 
-    public static Observer<MessengerManager.MessengerState> a(MessengerAuthFragment fragment) {
+    public static Observer<MessengerManager.MessengerState> create(MessengerAuthFragment fragment) {
         return Observers.create(state -> MessengerAuthFragment.onStateChangedFor(fragment, state));
     }
 }

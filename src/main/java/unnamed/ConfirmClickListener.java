@@ -15,7 +15,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
         this.fragment = fragment;
     }
 
-    public static ConfirmClickListener a(ReshareMusicDialogFragment fragment) {
+    public static ConfirmClickListener create(ReshareMusicDialogFragment fragment) {
         return new ConfirmClickListener(fragment);
     }
 

@@ -10,7 +10,7 @@ import com.syvinix.soundsapp.ui.messenger.MessengerConversationsFragment;
 public final class ContactsErrorMappers {
     private ContactsErrorMappers() { }
 
-    public static Func1 a(MessengerConversationsFragment fragment) {
+    public static Func1 create(MessengerConversationsFragment fragment) {
         return (Func1<Throwable, ObservableSource>) error -> MessengerConversationsFragment.onContactsErrorFor(fragment, error);
     }
 }

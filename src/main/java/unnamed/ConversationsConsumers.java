@@ -11,7 +11,7 @@ import com.syvinix.soundsapp.ui.messenger.MessengerConversationsFragment;
 public final class ConversationsConsumers {
     private ConversationsConsumers() { }
 
-    public static Observer a(MessengerConversationsFragment fragment) {
+    public static Observer create(MessengerConversationsFragment fragment) {
         return Observers.create(conversations -> MessengerConversationsFragment.showConversationsFor(fragment, (ConversationsProvider) conversations));
     }
 }

@@ -15,7 +15,7 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
         this.fragment = fragment;
     }
 
-    public static DismissClickListener a(ReshareMusicDialogFragment fragment) {
+    public static DismissClickListener create(ReshareMusicDialogFragment fragment) {
         return new DismissClickListener(fragment);
     }
 

@@ -10,7 +10,7 @@ import rx.functions.Action1;
 public final class ErrorHandlers {
     private ErrorHandlers() { }
 
-    public static Action1<Throwable> a() {
+    public static Action1<Throwable> create() {
         return LayerPushReceiver::onNotificationError;
     }
 }

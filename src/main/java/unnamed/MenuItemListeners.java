@@ -10,7 +10,7 @@ import com.syvinix.soundsapp.ui.messenger.MessengerConversationsFragment;
 public final class MenuItemListeners {
     private MenuItemListeners() { }
 
-    public static Toolbar.OnMenuItemClickListener a(MessengerConversationsFragment fragment) {
+    public static Toolbar.OnMenuItemClickListener create(MessengerConversationsFragment fragment) {
         return item -> MessengerConversationsFragment.onMenuItemSelectedFor(fragment, item);
     }
 }

@@ -13,7 +13,7 @@ import rx.functions.Action1;
 public final class NotifyHandlers {
     private NotifyHandlers() { }
 
-    public static Action1<ConversationsProvider> a(LayerPushReceiver receiver, Uri messageId, Context context, String pushText) {
+    public static Action1<ConversationsProvider> create(LayerPushReceiver receiver, Uri messageId, Context context, String pushText) {
         return conversations -> LayerPushReceiver.fetchAndNotifyFor(receiver, messageId, context, pushText, conversations);
     }
 }

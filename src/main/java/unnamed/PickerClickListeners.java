@@ -10,7 +10,7 @@ import com.syvinix.soundsapp.ui.messenger.MessengerConversationsFragment;
 public final class PickerClickListeners {
     private PickerClickListeners() { }
 
-    public static View.OnClickListener a(MessengerConversationsFragment fragment) {
+    public static View.OnClickListener create(MessengerConversationsFragment fragment) {
         return view -> MessengerConversationsFragment.onParticipantsPickerClickFor(fragment, view);
     }
 }

@@ -12,7 +12,7 @@ import com.syvinix.soundsapp.ui.messenger.MessengerConversationsFragment;
 public final class StateFlatMappers {
     private StateFlatMappers() { }
 
-    public static Func1 a(MessengerConversationsFragment fragment) {
+    public static Func1 create(MessengerConversationsFragment fragment) {
         return (Func1<MessengerManager.MessengerState, ObservableSource>) state -> MessengerConversationsFragment.fetchContactsFor(fragment, state);
     }
 }

@@ -60,7 +60,7 @@ public class LayerPushReceiver extends BroadcastReceiver {
                     // and notification are started.
                     conversations.connect()
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(NotifyHandlers.a(this, messageId, context, pushText), ErrorHandlers.a());
+                            .subscribe(NotifyHandlers.create(this, messageId, context, pushText), ErrorHandlers.create());
                 }
             } else if ("com.syvinix.getsoundsapp.CANCEL_PUSH".equals(intent.getAction())) {
                 Logger.info(TAG, "Cancelling notifications for: " + conversationId);

@@ -144,8 +144,8 @@ public class MessengerAuthFragment extends Fragment {
             subscription = ObservableSource.merge(
                     connectivity.remoteSettingsUpdates(),
                     messengerManager.getStateObservable()
-                            .filter(AuthStateFilters.a(this)))
-                    .subscribe(AuthStateHandlers.a(this));
+                            .filter(AuthStateFilters.create(this)))
+                    .subscribe(AuthStateHandlers.create(this));
         }
     }
 

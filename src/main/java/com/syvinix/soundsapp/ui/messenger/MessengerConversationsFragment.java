@@ -114,13 +114,13 @@ public class MessengerConversationsFragment extends Fragment {
 
         toolbar.setTitle(R.string.messages_title_resolved);
         toolbar.inflateMenu(R.menu.messenger_conversations_menu);
-        toolbar.setOnMenuItemClickListener(MenuItemListeners.a(this));
+        toolbar.setOnMenuItemClickListener(MenuItemListeners.create(this));
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
-        toolbar.setNavigationOnClickListener(NavigationClickListeners.a(this));
+        toolbar.setNavigationOnClickListener(NavigationClickListeners.create(this));
 
-        loadingRetryButton.setOnClickListener(RetryClickListeners.a(this));
+        loadingRetryButton.setOnClickListener(RetryClickListeners.create(this));
 
-        participantsPickerButton.setOnClickListener(PickerClickListeners.a(this));
+        participantsPickerButton.setOnClickListener(PickerClickListeners.create(this));
     }
 
     private boolean onMenuItemSelected(MenuItem item) {
@@ -151,9 +151,9 @@ public class MessengerConversationsFragment extends Fragment {
         // an empty result.
         subscription = messengerManager.getStateObservable()
                 // We will only continue if we are in a ready state
-                .flatMap(StateFlatMappers.a(this))
+                .flatMap(StateFlatMappers.create(this))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ConversationsConsumers.a(this));
+                .subscribe(ConversationsConsumers.create(this));
     }
 
     private ObservableSource fetchContacts(MessengerManager.MessengerState state) {
@@ -163,7 +163,7 @@ public class MessengerConversationsFragment extends Fragment {
             // Fetch errors are turned into an empty result after showing retry, so the
             // subscription stays alive for later states.
             return ObservableSource.wrap(conversationsProvider.connect()
-                    .onErrorResumeNext(ContactsErrorMappers.a(this)));
+                    .onErrorResumeNext(ContactsErrorMappers.create(this)));
         } else {
             showLoading(false);
 

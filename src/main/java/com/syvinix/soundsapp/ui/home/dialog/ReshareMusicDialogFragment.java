@@ -80,8 +80,8 @@ public class ReshareMusicDialogFragment extends DialogFragment {
         return new AlertDialog.Builder(getContext())
                 .setTitle(R.string.dialog_title_reshare)
                 .setMessage(R.string.dialog_message_reshare)
-                .setPositiveButton(R.string.dialog_yes, ConfirmClickListener.a(this))
-                .setNegativeButton(R.string.dialog_dismiss, DismissClickListener.a(this))
+                .setPositiveButton(R.string.dialog_yes, ConfirmClickListener.create(this))
+                .setNegativeButton(R.string.dialog_dismiss, DismissClickListener.create(this))
                 .create();
     }
 
