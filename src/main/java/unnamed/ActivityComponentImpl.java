@@ -402,7 +402,7 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
   }
 
   @Override
-  public void a(com.syvinix.soundsapp.ui.messenger.MessengerAuthFragment fragment) {
+  public void inject(com.syvinix.soundsapp.ui.messenger.MessengerAuthFragment fragment) {
     fragment.menuActions = soundsCacheProvider.get();
     fragment.analytics = new Analytics(statisticsClientProvider.get());
     fragment.messengerManager = AppComponentBuilder.messengerManager(appComponent);
@@ -410,7 +410,7 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
   }
 
   @Override
-  public void a(com.syvinix.soundsapp.ui.messenger.MessengerConversationsFragment fragment) {
+  public void inject(com.syvinix.soundsapp.ui.messenger.MessengerConversationsFragment fragment) {
     fragment.layerClient = AppComponentBuilder.layerClient(contextProvider.get());
     fragment.messengerManager = AppComponentBuilder.messengerManager(appComponent);
     fragment.styles = appComponent.imageLoader();

@@ -31,8 +31,8 @@ public interface FragmentComponent extends ActivityComponent {
     void inject(com.syvinix.soundsapp.ui.onboarding.NewOnBoardingDigitsActivity object);
     void inject(com.syvinix.soundsapp.ui.activity.NotificationListFragment object);
     void inject(com.syvinix.soundsapp.ui.findfriends.MainFindFriendsListFragment object);
-    void a(com.syvinix.soundsapp.ui.messenger.MessengerAuthFragment object);
-    void a(com.syvinix.soundsapp.ui.messenger.MessengerConversationsFragment object);
+    void inject(com.syvinix.soundsapp.ui.messenger.MessengerAuthFragment object);
+    void inject(com.syvinix.soundsapp.ui.messenger.MessengerConversationsFragment object);
     // Group A (older home, pro, rank, radio, player cards)
     void inject(com.syvinix.soundsapp.ui.home.SettingsProFragment fragment);
     void inject(com.syvinix.soundsapp.ui.radio.RadioFragment fragment);

@@ -65,7 +65,7 @@ public class MessengerAuthFragment extends Fragment {
         FragmentComponent fragmentComponent =
                 (FragmentComponent) ((ComponentProvider) getActivity()).d();
 
-        fragmentComponent.a(this);
+        fragmentComponent.inject(this);
 
         // Restores the flag across recreation so a Digits login already sent to the messenger is
         // not mistaken for a fresh start.

@@ -91,7 +91,7 @@ public class MessengerConversationsFragment extends Fragment {
         FragmentComponent fragmentComponent =
                 (FragmentComponent) ((ComponentProvider) getActivity()).d();
 
-        fragmentComponent.a(this);
+        fragmentComponent.inject(this);
 
         // Registering in onCreate pairs with unregister in onDestroy, not with the start and stop
         // calls.
