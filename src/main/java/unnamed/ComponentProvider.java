@@ -10,8 +10,4 @@ public interface ComponentProvider<T> {
     default T getFragmentComponent() {
         return getComponent();
     }
-
-    default T d() {
-        return getComponent();
-    }
 }

@@ -63,7 +63,7 @@ public class MessengerAuthFragment extends Fragment {
         super.onCreate(savedInstanceState);
 
         FragmentComponent fragmentComponent =
-                (FragmentComponent) ((ComponentProvider) getActivity()).d();
+                (FragmentComponent) ((ComponentProvider) getActivity()).getFragmentComponent();
 
         fragmentComponent.inject(this);
 

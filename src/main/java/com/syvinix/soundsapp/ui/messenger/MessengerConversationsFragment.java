@@ -89,7 +89,7 @@ public class MessengerConversationsFragment extends Fragment {
         super.onCreate(savedInstanceState);
 
         FragmentComponent fragmentComponent =
-                (FragmentComponent) ((ComponentProvider) getActivity()).d();
+                (FragmentComponent) ((ComponentProvider) getActivity()).getFragmentComponent();
 
         fragmentComponent.inject(this);
 
