@@ -34,5 +34,5 @@ public interface MenuActions {
     void logout();
 
     /** The messenger is signed in: the home's messenger tab. */
-    void d();
+    void showMessenger();
 }

@@ -253,7 +253,7 @@ public class Navigator implements FriendsNavigator, MenuActions {
     }
 
     @Override
-    public void d() {
+    public void showMessenger() {
         openHome(HomeActivity.TAB_MESSENGER, null);
     }
 

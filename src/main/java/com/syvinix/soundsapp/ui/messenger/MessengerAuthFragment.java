@@ -206,7 +206,7 @@ public class MessengerAuthFragment extends Fragment {
                 // forwarded by the filter.
                 authenticating = false;
 
-                menuActions.d();
+                menuActions.showMessenger();
                 break;
             case CONNECTED:
                 analytics.onRegisterEvent(AnalyticsEvents.messengerAuthDone());
