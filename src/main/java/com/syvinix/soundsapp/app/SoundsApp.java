@@ -74,15 +74,6 @@ public class SoundsApp extends Application {
         return appComponent;
     }
 
-    /** The app and its component, as the messenger push receiver names them. */
-    public static SoundsApp a() {
-        return instance;
-    }
-
-    public AppComponent b() {
-        return appComponent;
-    }
-
     /** The app component, as the player router names it. */
     public AppComponent component() {
         return appComponent;

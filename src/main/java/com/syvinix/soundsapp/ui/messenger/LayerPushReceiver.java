@@ -35,7 +35,7 @@ public class LayerPushReceiver extends BroadcastReceiver {
     public LayerPushReceiver() {
         super();
 
-        AppComponentBuilder.builder().appComponent(SoundsApp.a().b()).build().inject(this);
+        AppComponentBuilder.builder().appComponent(SoundsApp.getInstance().getAppComponent()).build().inject(this);
     }
 
     @Override
