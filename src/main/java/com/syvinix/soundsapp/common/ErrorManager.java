@@ -102,8 +102,4 @@ public final class ErrorManager {
     public static void showMessage(Context context, int messageRes) {
         showError(context, messageRes);
     }
-
-    public static void a(Context context, int messageRes) {
-        showError(context, messageRes);
-    }
 }

@@ -230,7 +230,7 @@ public class MessengerAuthFragment extends Fragment {
                     "Invalid type for digits auth token: " + session.getAuthToken());
             Logger.info(TAG, exception.toString(), exception);
 
-            ErrorManager.a(getContext(), R.string.auth_toast_error_digits);
+            ErrorManager.showError(getContext(), R.string.auth_toast_error_digits);
             return;
         }
 
