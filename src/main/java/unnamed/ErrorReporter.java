@@ -14,8 +14,4 @@ public final class ErrorReporter {
     public static void logException(Throwable error) {
         report(error);
     }
-
-    public static void a(Throwable error) {
-        report(error);
-    }
 }

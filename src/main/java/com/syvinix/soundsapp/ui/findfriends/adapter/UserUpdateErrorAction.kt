@@ -10,6 +10,6 @@ import unnamed.ErrorReporter
 object UserUpdateErrorAction: Action1<Throwable> {
   override fun call(t: Throwable) {
     Log.d(MapViewHolder.logTag, "Error while receiving user update: ${t.message}")
-    ErrorReporter.a(t)
+    ErrorReporter.report(t)
   }
 }
