@@ -12,7 +12,7 @@ import com.syvinix.soundsapp.ui.common.BaseActivity;
 public abstract class ToolbarHost extends BaseActivity {
 
     /** What shares a track from this screen. */
-    public TrackShareLauncher e() {
+    public TrackShareLauncher getTrackShareLauncher() {
         return new TrackShareLauncher(this);
     }
 
