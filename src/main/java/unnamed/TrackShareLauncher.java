@@ -18,7 +18,7 @@ public class TrackShareLauncher {
     }
 
     /** Opens the chooser for the track; a reshare is the same share made again. */
-    public void a(Track track, boolean reshare) {
+    public void share(Track track, boolean reshare) {
         String text = track.getArtist() + " - " + track.getTitle()
                 + (track.getPermalink() != null ? " " + track.getPermalink() : "");
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text);

@@ -90,7 +90,7 @@ public class ReshareMusicDialogFragment extends DialogFragment {
      * ClassCastException.
      */
     private void onReshareConfirmed(DialogInterface dialog, int which) {
-        ((ToolbarHost) getActivity()).getTrackShareLauncher().a(track, true);
+        ((ToolbarHost) getActivity()).getTrackShareLauncher().share(track, true);
     }
 
     private void onReshareDismissed(DialogInterface dialog, int which) {
