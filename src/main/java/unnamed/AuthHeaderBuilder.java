@@ -24,7 +24,7 @@ public class AuthHeaderBuilder {
         this.authToken = authToken;
     }
 
-    public Map<String, String> a() {
+    public Map<String, String> build() {
         Map<String, String> headers = new HashMap<>();
         headers.put("X-Auth-Service-Provider", VERIFY_URL);
         headers.put("X-Verify-Credentials-Authorization", "OAuth oauth_consumer_key=\"" + Uri.encode(authConfig.getConsumerKey())

@@ -245,7 +245,7 @@ public class MessengerAuthFragment extends Fragment {
         TwitterAuthConfig authConfig = TwitterKit.a().k();
         AuthHeaderBuilder authHeaderBuilder = new AuthHeaderBuilder(authConfig, authToken);
 
-        Map<String, String> headers = authHeaderBuilder.a();
+        Map<String, String> headers = authHeaderBuilder.build();
         String authProvider = headers.get("X-Auth-Service-Provider");
         String credentialsHeader = headers.get("X-Verify-Credentials-Authorization");
 
