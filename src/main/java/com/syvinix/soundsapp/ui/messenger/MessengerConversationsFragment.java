@@ -253,8 +253,8 @@ public class MessengerConversationsFragment extends Fragment {
         // A null id opens the messages screen with no conversation, used by the participants
         // picker to start a new one.
         Fragment fragment = conversationId == null
-                ? MessengerMessagesFragment.a()
-                : MessengerMessagesFragment.a(conversationId);
+                ? MessengerMessagesFragment.newInstance()
+                : MessengerMessagesFragment.newInstance(conversationId);
 
         // Added over the whole content area and put on the back stack so Back returns to this
         // list.

@@ -40,11 +40,11 @@ public class MessengerMessagesFragment extends Fragment {
     private EditText text;
     private final LayerChangeEventListener changes = event -> showMessages();
 
-    public static MessengerMessagesFragment a() {
+    public static MessengerMessagesFragment newInstance() {
         return new MessengerMessagesFragment();
     }
 
-    public static MessengerMessagesFragment a(Uri conversationId) {
+    public static MessengerMessagesFragment newInstance(Uri conversationId) {
         MessengerMessagesFragment fragment = new MessengerMessagesFragment();
         Bundle arguments = new Bundle();
         arguments.putParcelable(ARG_CONVERSATION_ID, conversationId);
