@@ -35,7 +35,7 @@ public class LayerPushReceiver extends BroadcastReceiver {
     public LayerPushReceiver() {
         super();
 
-        AppComponentBuilder.a().a(SoundsApp.a().b()).a().a(this);
+        AppComponentBuilder.builder().appComponent(SoundsApp.getInstance().getAppComponent()).build().inject(this);
     }
 
     @Override
@@ -58,15 +58,15 @@ public class LayerPushReceiver extends BroadcastReceiver {
                 } else {
                     // The conversations result is delivered on the main thread before the fetch
                     // and notification are started.
-                    conversations.a()
+                    conversations.connect()
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(NotifyHandlers.a(this, messageId, context, pushText), ErrorHandlers.a());
+                            .subscribe(NotifyHandlers.create(this, messageId, context, pushText), ErrorHandlers.create());
                 }
             } else if ("com.syvinix.getsoundsapp.CANCEL_PUSH".equals(intent.getAction())) {
                 Logger.info(TAG, "Cancelling notifications for: " + conversationId);
                 // A cancel intent may carry no conversation id; the null is passed through to the
                 // notifier as is.
-                notifier.a(conversationId);
+                notifier.cancelNotification(conversationId);
             } else {
                 Logger.error(TAG, "Got unknown intent action: " + intent.getAction());
             }
@@ -80,7 +80,7 @@ public class LayerPushReceiver extends BroadcastReceiver {
             @Override
             public void onQueried(LayerClient client, Queryable queryable) {
                 Logger.info(TAG, "Pre-fetched notification content");
-                notifier.a(context, (Message) queryable, pushText);
+                notifier.showNotification(context, (Message) queryable, pushText);
             }
 
             @Override

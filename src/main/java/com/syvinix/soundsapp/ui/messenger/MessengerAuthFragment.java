@@ -63,9 +63,9 @@ public class MessengerAuthFragment extends Fragment {
         super.onCreate(savedInstanceState);
 
         FragmentComponent fragmentComponent =
-                (FragmentComponent) ((ComponentProvider) getActivity()).d();
+                (FragmentComponent) ((ComponentProvider) getActivity()).getFragmentComponent();
 
-        fragmentComponent.a(this);
+        fragmentComponent.inject(this);
 
         // Restores the flag across recreation so a Digits login already sent to the messenger is
         // not mistaken for a fresh start.
@@ -102,7 +102,7 @@ public class MessengerAuthFragment extends Fragment {
 
         // The options menu with the resend action appears only when the feature check passes;
         // onStart uses the same check.
-        if (connectivity.b()) {
+        if (connectivity.isMessengerEnabled()) {
             setHasOptionsMenu(true);
         }
     }
@@ -119,7 +119,7 @@ public class MessengerAuthFragment extends Fragment {
         if (item.getItemId() != R.id.menu_resend_code) {
             consumed = super.onOptionsItemSelected(item);
         } else {
-            analytics.onRegisterEvent(AnalyticsEvents.n());
+            analytics.onRegisterEvent(AnalyticsEvents.messengerAuthStarted());
             // Passing null makes resolveState read the current state from the manager instead of a
             // pushed one.
             resolveState(null);
@@ -135,17 +135,17 @@ public class MessengerAuthFragment extends Fragment {
 
         // Register and advance run before subscribing, so the subscription sees state changes
         // caused by this start.
-        if (connectivity.b()) {
+        if (connectivity.isMessengerEnabled()) {
             messengerManager.register();
             messengerManager.advance();
 
             // State changes pass through only while authenticating is true, as isAuthenticating
             // ignores the state and returns the flag.
             subscription = ObservableSource.merge(
-                    connectivity.a(),
+                    connectivity.remoteSettingsUpdates(),
                     messengerManager.getStateObservable()
-                            .filter(AuthStateFilters.a(this)))
-                    .subscribe(AuthStateHandlers.a(this));
+                            .filter(AuthStateFilters.create(this)))
+                    .subscribe(AuthStateHandlers.create(this));
         }
     }
 
@@ -159,7 +159,7 @@ public class MessengerAuthFragment extends Fragment {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        boolean granted = PermissionUtils.a(requestCode, getContext(), analytics);
+        boolean granted = PermissionUtils.isGranted(requestCode, getContext(), analytics);
         if (!granted) {
             return;
         }
@@ -191,7 +191,7 @@ public class MessengerAuthFragment extends Fragment {
     public void resolveState(MessengerManager.MessengerState state) {
         // Nothing is resolved until the permission check passes, so READY and CONNECTED are not
         // acted on early.
-        if (!PermissionUtils.a(this)) {
+        if (!PermissionUtils.requestContactsPermission(this)) {
             return;
         }
 
@@ -206,10 +206,10 @@ public class MessengerAuthFragment extends Fragment {
                 // forwarded by the filter.
                 authenticating = false;
 
-                menuActions.d();
+                menuActions.showMessenger();
                 break;
             case CONNECTED:
-                analytics.onRegisterEvent(AnalyticsEvents.o());
+                analytics.onRegisterEvent(AnalyticsEvents.messengerAuthDone());
                 // In CONNECTED the Digits login is started by clicking the button in code, with no
                 // user tap.
                 digitsButton.performClick();
@@ -223,29 +223,29 @@ public class MessengerAuthFragment extends Fragment {
         TwitterAuthToken authToken;
         // Only a TwitterAuthToken can build the verification headers; any other token type aborts
         // the login with an error toast.
-        if (session.e() instanceof TwitterAuthToken) {
-            authToken = (TwitterAuthToken) session.e();
+        if (session.getAuthToken() instanceof TwitterAuthToken) {
+            authToken = (TwitterAuthToken) session.getAuthToken();
         } else {
             Exception exception = new RuntimeException(
-                    "Invalid type for digits auth token: " + session.e());
+                    "Invalid type for digits auth token: " + session.getAuthToken());
             Logger.info(TAG, exception.toString(), exception);
 
-            ErrorManager.a(getContext(), R.string.auth_toast_error_digits);
+            ErrorManager.showError(getContext(), R.string.auth_toast_error_digits);
             return;
         }
 
         // When the callback gives no phone number, the one in the session is used.
         if (StringUtils.isEmpty(phoneNumber)) {
-            phoneNumber = session.d();
+            phoneNumber = session.getPhoneNumber();
         }
         Logger.debug(TAG, "Digits login success");
 
-        analytics.onRegisterEvent(AnalyticsEvents.c(phoneNumber));
+        analytics.onRegisterEvent(AnalyticsEvents.messengerPhoneEntered(phoneNumber));
 
         TwitterAuthConfig authConfig = TwitterKit.a().k();
         AuthHeaderBuilder authHeaderBuilder = new AuthHeaderBuilder(authConfig, authToken);
 
-        Map<String, String> headers = authHeaderBuilder.a();
+        Map<String, String> headers = authHeaderBuilder.build();
         String authProvider = headers.get("X-Auth-Service-Provider");
         String credentialsHeader = headers.get("X-Verify-Credentials-Authorization");
 

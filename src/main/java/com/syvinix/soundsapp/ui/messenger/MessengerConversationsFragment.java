@@ -89,9 +89,9 @@ public class MessengerConversationsFragment extends Fragment {
         super.onCreate(savedInstanceState);
 
         FragmentComponent fragmentComponent =
-                (FragmentComponent) ((ComponentProvider) getActivity()).d();
+                (FragmentComponent) ((ComponentProvider) getActivity()).getFragmentComponent();
 
-        fragmentComponent.a(this);
+        fragmentComponent.inject(this);
 
         // Registering in onCreate pairs with unregister in onDestroy, not with the start and stop
         // calls.
@@ -114,13 +114,13 @@ public class MessengerConversationsFragment extends Fragment {
 
         toolbar.setTitle(R.string.messages_title_resolved);
         toolbar.inflateMenu(R.menu.messenger_conversations_menu);
-        toolbar.setOnMenuItemClickListener(MenuItemListeners.a(this));
+        toolbar.setOnMenuItemClickListener(MenuItemListeners.create(this));
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
-        toolbar.setNavigationOnClickListener(NavigationClickListeners.a(this));
+        toolbar.setNavigationOnClickListener(NavigationClickListeners.create(this));
 
-        loadingRetryButton.setOnClickListener(RetryClickListeners.a(this));
+        loadingRetryButton.setOnClickListener(RetryClickListeners.create(this));
 
-        participantsPickerButton.setOnClickListener(PickerClickListeners.a(this));
+        participantsPickerButton.setOnClickListener(PickerClickListeners.create(this));
     }
 
     private boolean onMenuItemSelected(MenuItem item) {
@@ -151,9 +151,9 @@ public class MessengerConversationsFragment extends Fragment {
         // an empty result.
         subscription = messengerManager.getStateObservable()
                 // We will only continue if we are in a ready state
-                .flatMap(StateFlatMappers.a(this))
+                .flatMap(StateFlatMappers.create(this))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ConversationsConsumers.a(this));
+                .subscribe(ConversationsConsumers.create(this));
     }
 
     private ObservableSource fetchContacts(MessengerManager.MessengerState state) {
@@ -162,8 +162,8 @@ public class MessengerConversationsFragment extends Fragment {
 
             // Fetch errors are turned into an empty result after showing retry, so the
             // subscription stays alive for later states.
-            return ObservableSource.wrap(conversationsProvider.a()
-                    .onErrorResumeNext(ContactsErrorMappers.a(this)));
+            return ObservableSource.wrap(conversationsProvider.connect()
+                    .onErrorResumeNext(ContactsErrorMappers.create(this)));
         } else {
             showLoading(false);
 
@@ -253,8 +253,8 @@ public class MessengerConversationsFragment extends Fragment {
         // A null id opens the messages screen with no conversation, used by the participants
         // picker to start a new one.
         Fragment fragment = conversationId == null
-                ? MessengerMessagesFragment.a()
-                : MessengerMessagesFragment.a(conversationId);
+                ? MessengerMessagesFragment.newInstance()
+                : MessengerMessagesFragment.newInstance(conversationId);
 
         // Added over the whole content area and put on the back stack so Back returns to this
         // list.

@@ -80,8 +80,8 @@ public class ReshareMusicDialogFragment extends DialogFragment {
         return new AlertDialog.Builder(getContext())
                 .setTitle(R.string.dialog_title_reshare)
                 .setMessage(R.string.dialog_message_reshare)
-                .setPositiveButton(R.string.dialog_yes, ConfirmClickListener.a(this))
-                .setNegativeButton(R.string.dialog_dismiss, DismissClickListener.a(this))
+                .setPositiveButton(R.string.dialog_yes, ConfirmClickListener.create(this))
+                .setNegativeButton(R.string.dialog_dismiss, DismissClickListener.create(this))
                 .create();
     }
 
@@ -90,7 +90,7 @@ public class ReshareMusicDialogFragment extends DialogFragment {
      * ClassCastException.
      */
     private void onReshareConfirmed(DialogInterface dialog, int which) {
-        ((ToolbarHost) getActivity()).e().a(track, true);
+        ((ToolbarHost) getActivity()).getTrackShareLauncher().share(track, true);
     }
 
     private void onReshareDismissed(DialogInterface dialog, int which) {
