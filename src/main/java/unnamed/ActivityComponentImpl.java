@@ -406,7 +406,7 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
     fragment.menuActions = soundsCacheProvider.get();
     fragment.analytics = new Analytics(statisticsClientProvider.get());
     fragment.messengerManager = AppComponentBuilder.messengerManager(appComponent);
-    fragment.connectivity = new FeatureFlags(appComponent.generalPrefs());
+    fragment.featureFlags = new FeatureFlags(appComponent.generalPrefs());
   }
 
   @Override

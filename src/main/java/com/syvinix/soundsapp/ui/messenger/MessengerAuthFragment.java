@@ -52,7 +52,7 @@ public class MessengerAuthFragment extends Fragment {
 
     public MessengerManager messengerManager;
 
-    public FeatureFlags connectivity;
+    public FeatureFlags featureFlags;
 
     private Subscription subscription;
 
@@ -102,7 +102,7 @@ public class MessengerAuthFragment extends Fragment {
 
         // The options menu with the resend action appears only when the feature check passes;
         // onStart uses the same check.
-        if (connectivity.isMessengerEnabled()) {
+        if (featureFlags.isMessengerEnabled()) {
             setHasOptionsMenu(true);
         }
     }
@@ -135,14 +135,14 @@ public class MessengerAuthFragment extends Fragment {
 
         // Register and advance run before subscribing, so the subscription sees state changes
         // caused by this start.
-        if (connectivity.isMessengerEnabled()) {
+        if (featureFlags.isMessengerEnabled()) {
             messengerManager.register();
             messengerManager.advance();
 
             // State changes pass through only while authenticating is true, as isAuthenticating
             // ignores the state and returns the flag.
             subscription = ObservableSource.merge(
-                    connectivity.remoteSettingsUpdates(),
+                    featureFlags.remoteSettingsUpdates(),
                     messengerManager.getStateObservable()
                             .filter(AuthStateFilters.create(this)))
                     .subscribe(AuthStateHandlers.create(this));
