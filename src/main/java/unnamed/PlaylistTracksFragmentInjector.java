@@ -81,11 +81,11 @@ public final class PlaylistTracksFragmentInjector implements MembersInjector {
   }
 
   /**
-   * Stores the SoundsPrefs in sessionManager, whatever the method name says.
+   * Stores the SoundsPrefs in generalPrefs, whatever the method name says.
    */
   public static void injectTracker(PlaylistTracksFragment instance,
-      SoundsPrefs sessionManager) {
+      SoundsPrefs generalPrefs) {
 
-    instance.sessionManager = sessionManager;
+    instance.generalPrefs = generalPrefs;
   }
 }

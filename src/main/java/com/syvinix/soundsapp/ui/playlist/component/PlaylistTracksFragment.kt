@@ -74,7 +74,7 @@ class PlaylistTracksFragment : RecyclerViewFragment() {
     lateinit var authenticationPrefs: ProfileStore
 
     @Inject
-    lateinit var sessionManager: SoundsPrefs
+    lateinit var generalPrefs: SoundsPrefs
 
     init {
         this.layoutId = R.layout.fragment_recycler_circle_progress
