@@ -74,7 +74,7 @@ public final class EditProfileFragmentMembersInjector implements MembersInjector
 
   public static void injectSoundsPrefs(EditProfileFragment instance,
       SoundsPrefs soundsPrefs) {
-    instance.unusedClient = soundsPrefs;
+    instance.unusedGeneralPrefs = soundsPrefs;
   }
 
   public static void injectEventTracker(EditProfileFragment instance,
@@ -84,7 +84,7 @@ public final class EditProfileFragmentMembersInjector implements MembersInjector
 
   public static void injectNavigator(EditProfileFragment instance,
       Navigator navigator) {
-    instance.unusedPrefs = navigator;
+    instance.unusedNavigator = navigator;
   }
 
   public static void injectFeedRegistry(EditProfileFragment instance,
@@ -99,7 +99,7 @@ public final class EditProfileFragmentMembersInjector implements MembersInjector
 
   public static void injectFacebookAuth(EditProfileFragment instance,
       FacebookAuth facebookAuth) {
-    instance.unusedTracker = facebookAuth;
+    instance.unusedFacebookClient = facebookAuth;
   }
 
   public static void injectProfileStore(EditProfileFragment instance,
@@ -124,7 +124,7 @@ public final class EditProfileFragmentMembersInjector implements MembersInjector
 
   public static void injectPictureChooser(EditProfileFragment instance,
       ProfilePictureChooser pictureChooser) {
-    instance.galleryManager = pictureChooser;
+    instance.pictureChooser = pictureChooser;
   }
 
   public static void injectFeatureManager(EditProfileFragment instance,

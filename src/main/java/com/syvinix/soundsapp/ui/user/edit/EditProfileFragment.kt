@@ -74,15 +74,15 @@ class EditProfileFragment : BaseFragment() {
     @Inject lateinit var soundsClient: SoundsRepository
     @Inject lateinit var feedContext: FeedRegistry
     @Inject lateinit var homeContext: HomeContext
-    @Inject lateinit var unusedClient: SoundsPrefs
+    @Inject lateinit var unusedGeneralPrefs: SoundsPrefs
     @Inject lateinit var statisticsClient: EventTracker
 
-    @Inject lateinit var unusedTracker: FacebookAuth
-    @Inject lateinit var unusedPrefs: Navigator
+    @Inject lateinit var unusedFacebookClient: FacebookAuth
+    @Inject lateinit var unusedNavigator: Navigator
     @Inject lateinit var authenticationPrefs: ProfileStore
 
     @Inject lateinit var picasso: Picasso
-    @Inject lateinit var galleryManager: ProfilePictureChooser
+    @Inject lateinit var pictureChooser: ProfilePictureChooser
     @Inject lateinit var uploadPictureClient: UploadPictureClient
     @Inject lateinit var orderPicturesAdapter: OrderPicturesAdapter
     @Inject lateinit var featureManager: FeatureManager
@@ -386,7 +386,7 @@ class EditProfileFragment : BaseFragment() {
      */
     @OnClick(R.id.fab_action)
     fun onAddPictureClick() {
-        galleryManager.pickPicture(this)
+        pictureChooser.pickPicture(this)
         // Marks the next picked image as a gallery picture rather than an avatar.
         isAvatarUpdate = false
     }
@@ -516,7 +516,7 @@ class EditProfileFragment : BaseFragment() {
             avatarSubscriptions = CompositeSubscription()
 
             isAvatarUpdate = true
-            galleryManager.pickPicture(this)
+            pictureChooser.pickPicture(this)
         }
     }
 
