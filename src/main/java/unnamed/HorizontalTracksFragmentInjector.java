@@ -48,10 +48,10 @@ public final class HorizontalTracksFragmentInjector implements MembersInjector {
   }
 
   /**
-   * The ProfileStore value lands in the field named analytics.
+   * The ProfileStore value lands in the field named authenticationPrefs.
    */
-  public static void setSearchNavigator(HorizontalTracksFragment horizontalTracksFragment, ProfileStore analytics) {
-    horizontalTracksFragment.analytics = analytics;
+  public static void setSearchNavigator(HorizontalTracksFragment horizontalTracksFragment, ProfileStore authenticationPrefs) {
+    horizontalTracksFragment.authenticationPrefs = authenticationPrefs;
   }
 
 }

@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills four fields. The ProfileStore ends up in moodsProvider.
+ * Fills four fields. The ProfileStore ends up in authenticationPrefs.
  */
 public final class PopularMoodsFragmentInjector implements MembersInjector {
   private Provider<Navigator> appStore;
@@ -41,10 +41,10 @@ public final class PopularMoodsFragmentInjector implements MembersInjector {
   }
 
   /**
-   * The parameter is named searchNavigator, but the value is written to moodsProvider.
+   * The parameter is named searchNavigator, but the value is written to authenticationPrefs.
    */
   public static void setSearchNavigator(PopularMoodsFragment popularMoodsFragment, ProfileStore searchNavigator) {
-    popularMoodsFragment.moodsProvider = searchNavigator;
+    popularMoodsFragment.authenticationPrefs = searchNavigator;
   }
 
 }

@@ -67,7 +67,7 @@ class HorizontalTracksFragment : BaseExploreSectionFragment(), ArtistLoadedListe
 
     @Inject
 
-    lateinit var analytics: ProfileStore
+    lateinit var authenticationPrefs: ProfileStore
 
     @BindView(R.id.header_section_view)
     lateinit var headerSectionView: HeaderSectionView

@@ -48,7 +48,7 @@ class PopularMoodsFragment: BaseExploreSectionFragment(), PopularMoodsListener {
     @Inject
     lateinit var soundsClient: SoundsRepository
     @Inject
-    lateinit var moodsProvider: ProfileStore
+    lateinit var authenticationPrefs: ProfileStore
     @Inject
     lateinit var navigator: Navigator
 
