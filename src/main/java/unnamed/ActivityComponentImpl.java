@@ -2255,9 +2255,9 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
     OnBoardingFacebookActivityMembersInjector.injectAnalyticsTracker(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
     OnBoardingFacebookActivityMembersInjector.injectAppConfig(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
     // The same memoized SigninHelper that the onboarding video and radios activities receive.
-    OnBoardingFacebookActivityMembersInjector.injectOnboardingTracker(instance, viewModelHelperProvider.get());
-    OnBoardingFacebookActivityMembersInjector.injectPermissionHelper(instance, nonNull(appComponent.pushTokenManager(), "Cannot return null from a non-@Nullable component method"));
-    OnBoardingFacebookActivityMembersInjector.injectOnboardingStepper(instance, nonNull(appComponent.soundsMessengerConnectionClient(), "Cannot return null from a non-@Nullable component method"));
+    OnBoardingFacebookActivityMembersInjector.injectSigninHelper(instance, viewModelHelperProvider.get());
+    OnBoardingFacebookActivityMembersInjector.injectPushTokenManager(instance, nonNull(appComponent.pushTokenManager(), "Cannot return null from a non-@Nullable component method"));
+    OnBoardingFacebookActivityMembersInjector.injectSoundsMessengerConnectionClient(instance, nonNull(appComponent.soundsMessengerConnectionClient(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 

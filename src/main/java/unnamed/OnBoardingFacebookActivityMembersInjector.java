@@ -19,9 +19,9 @@ public final class OnBoardingFacebookActivityMembersInjector
   private Provider<AuthTokenManager> profileImageLoaderProvider;
   private Provider<SoundsRepository> analyticsTrackerProvider;
   private Provider<ProfileStore> appConfigProvider;
-  private Provider<SigninHelper> onboardingTrackerProvider;
-  private Provider<PushTokenRegistrar> permissionHelperProvider;
-  private Provider<MessengerChatController> onboardingStepperProvider;
+  private Provider<SigninHelper> signinHelperProvider;
+  private Provider<PushTokenRegistrar> pushTokenManagerProvider;
+  private Provider<MessengerChatController> soundsMessengerConnectionClientProvider;
 
   @Override
   public void injectMembers(Object instance) {
@@ -50,9 +50,9 @@ public final class OnBoardingFacebookActivityMembersInjector
         onBoardingFacebookActivity, profileImageLoaderProvider.get());
     injectAnalyticsTracker(onBoardingFacebookActivity, analyticsTrackerProvider.get());
     injectAppConfig(onBoardingFacebookActivity, appConfigProvider.get());
-    injectOnboardingTracker(onBoardingFacebookActivity, onboardingTrackerProvider.get());
-    injectPermissionHelper(onBoardingFacebookActivity, permissionHelperProvider.get());
-    injectOnboardingStepper(onBoardingFacebookActivity, onboardingStepperProvider.get());
+    injectSigninHelper(onBoardingFacebookActivity, signinHelperProvider.get());
+    injectPushTokenManager(onBoardingFacebookActivity, pushTokenManagerProvider.get());
+    injectSoundsMessengerConnectionClient(onBoardingFacebookActivity, soundsMessengerConnectionClientProvider.get());
   }
 
   public static void injectAnalyticsTracker(
@@ -69,26 +69,26 @@ public final class OnBoardingFacebookActivityMembersInjector
   }
 
   /**
-   * Stores the SigninHelper in onboardingTracker.
+   * Stores the SigninHelper in signinHelper.
    */
-  public static void injectOnboardingTracker(
-      OnBoardingFacebookActivity instance, SigninHelper onboardingTracker) {
-    instance.onboardingTracker = onboardingTracker;
+  public static void injectSigninHelper(
+      OnBoardingFacebookActivity instance, SigninHelper signinHelper) {
+    instance.signinHelper = signinHelper;
   }
 
   /**
-   * Stores the PushTokenRegistrar in permissionHelper.
+   * Stores the PushTokenRegistrar in pushTokenManager.
    */
-  public static void injectPermissionHelper(
-      OnBoardingFacebookActivity instance, PushTokenRegistrar permissionHelper) {
-    instance.permissionHelper = permissionHelper;
+  public static void injectPushTokenManager(
+      OnBoardingFacebookActivity instance, PushTokenRegistrar pushTokenManager) {
+    instance.pushTokenManager = pushTokenManager;
   }
 
   /**
-   * Stores the MessengerChatController in onboardingStepper.
+   * Stores the MessengerChatController in soundsMessengerConnectionClient.
    */
-  public static void injectOnboardingStepper(
-      OnBoardingFacebookActivity instance, MessengerChatController onboardingStepper) {
-    instance.onboardingStepper = onboardingStepper;
+  public static void injectSoundsMessengerConnectionClient(
+      OnBoardingFacebookActivity instance, MessengerChatController soundsMessengerConnectionClient) {
+    instance.soundsMessengerConnectionClient = soundsMessengerConnectionClient;
   }
 }

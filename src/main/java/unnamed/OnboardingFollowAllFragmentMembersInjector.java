@@ -40,11 +40,11 @@ public final class OnboardingFollowAllFragmentMembersInjector
   }
 
   /**
-   * Stores the ProfileStore in fanRepository.
+   * Stores the ProfileStore in authenticationPrefs.
    */
   public static void injectAppConfig(
-      OnboardingFollowAllFragment instance, ProfileStore fanRepository) {
-    instance.fanRepository = fanRepository;
+      OnboardingFollowAllFragment instance, ProfileStore authenticationPrefs) {
+    instance.authenticationPrefs = authenticationPrefs;
   }
 
   public static void injectFollowUserAdapter(

@@ -32,9 +32,9 @@ class OnBoardingFacebookActivity : BaseActivity() {
 
     @Inject lateinit var soundsClient: SoundsRepository
     @Inject lateinit var profileStore: ProfileStore
-    @Inject lateinit var onboardingTracker: SigninHelper
-    @Inject lateinit var permissionHelper: PushTokenRegistrar
-    @Inject lateinit var onboardingStepper: MessengerChatController
+    @Inject lateinit var signinHelper: SigninHelper
+    @Inject lateinit var pushTokenManager: PushTokenRegistrar
+    @Inject lateinit var soundsMessengerConnectionClient: MessengerChatController
 
     private lateinit var progress: View
     private var subscription: Subscription? = null
@@ -51,7 +51,7 @@ class OnBoardingFacebookActivity : BaseActivity() {
         if (subscription != null) return
         progress.visibility = View.VISIBLE
         subscription = facebookClient.login(this, generalPrefs.facebookAppId)
-                .flatMap { onboardingTracker.signUp() }
+                .flatMap { signinHelper.signUp() }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

@@ -52,7 +52,7 @@ class OnboardingFollowAllFragment : RecyclerViewFragment(), FollowUserAdapter.Fo
     lateinit var adapter: FollowUserAdapter
 
     @Inject
-    lateinit var fanRepository: ProfileStore
+    lateinit var authenticationPrefs: ProfileStore
 
     @Inject
     lateinit var soundsClient: SoundsRepository
