@@ -117,10 +117,10 @@ public final class FullMusicPlayerFragmentMembersInjector implements MembersInje
   }
 
   /**
-   * BranchLinkManager is stored in analyticsContext.
+   * BranchLinkManager is stored in branchClient.
    */
-  public static void injectBranchLinkManager(FullMusicPlayerFragment instance, BranchLinkManager analyticsContext) {
-    instance.analyticsContext = analyticsContext;
+  public static void injectBranchLinkManager(FullMusicPlayerFragment instance, BranchLinkManager branchClient) {
+    instance.branchClient = branchClient;
   }
 
   /**

@@ -162,7 +162,7 @@ class FullMusicPlayerFragment : BaseBottomSheetDialogFragment(), ShakeListener.O
     @Inject lateinit var feedContext: FeedRegistry
     @Inject lateinit var authenticationPrefs: ProfileStore
     @Inject lateinit var playlistAdapter: TrackAdapter
-    @Inject lateinit var analyticsContext: BranchLinkManager
+    @Inject lateinit var branchClient: BranchLinkManager
     @Inject lateinit var musicShareContext: StatusBus
     @Inject lateinit var moodManager: TrackMoodManager
     @Inject lateinit var musicPlayerContext: MoodChangeHub
