@@ -2824,7 +2824,7 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
   }
 
   private InviteSMSFragment injectInviteSMSFragment(InviteSMSFragment instance) {
-    InviteSMSFragmentMembersInjector.injectProfileRepository(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    InviteSMSFragmentMembersInjector.injectSoundsClient(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
     InviteSMSFragmentMembersInjector.injectFeatureManager(instance, nonNull(appComponent.featureManager(), "Cannot return null from a non-@Nullable component method"));
     InviteSMSFragmentMembersInjector.injectAuthenticationPrefs(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
     InviteSMSFragmentMembersInjector.injectStatisticsClient(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
@@ -2838,7 +2838,7 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
   }
 
   private InviteSMSFragmentLoader injectInviteSMSFragmentLoader(InviteSMSFragmentLoader instance) {
-    InviteSMSFragmentLoaderMembersInjector.injectContactsRepository(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    InviteSMSFragmentLoaderMembersInjector.injectSoundsClient(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
     InviteSMSFragmentLoaderMembersInjector.injectFeatureManager(instance, nonNull(appComponent.featureManager(), "Cannot return null from a non-@Nullable component method"));
     InviteSMSFragmentLoaderMembersInjector.injectStatisticsClient(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
     InviteSMSFragmentLoaderMembersInjector.injectAuthenticationPrefs(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));

@@ -11,8 +11,8 @@ public final class InviteSMSFragmentLoaderMembersInjector {
   private InviteSMSFragmentLoaderMembersInjector() {
   }
 
-  public static void injectContactsRepository(InviteSMSFragmentLoader instance, SoundsRepository contactsRepository) {
-    instance.contactsRepository = contactsRepository;
+  public static void injectSoundsClient(InviteSMSFragmentLoader instance, SoundsRepository soundsClient) {
+    instance.soundsClient = soundsClient;
   }
 
   public static void injectFeatureManager(InviteSMSFragmentLoader instance, FeatureManager featureManager) {

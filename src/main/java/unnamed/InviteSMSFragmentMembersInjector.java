@@ -11,8 +11,8 @@ public final class InviteSMSFragmentMembersInjector {
   private InviteSMSFragmentMembersInjector() {
   }
 
-  public static void injectProfileRepository(InviteSMSFragment instance, SoundsRepository profileRepository) {
-    instance.profileRepository = profileRepository;
+  public static void injectSoundsClient(InviteSMSFragment instance, SoundsRepository soundsClient) {
+    instance.soundsClient = soundsClient;
   }
 
   public static void injectFeatureManager(InviteSMSFragment instance, FeatureManager featureManager) {

@@ -53,7 +53,7 @@ import unnamed.setClickListenerOnReferencedViews
 
 class InviteSMSFragment : RecyclerViewFragment() {
     @Inject
-    lateinit var profileRepository: SoundsRepository
+    lateinit var soundsClient: SoundsRepository
     @Inject
     lateinit var featureManager: FeatureManager
     @Inject

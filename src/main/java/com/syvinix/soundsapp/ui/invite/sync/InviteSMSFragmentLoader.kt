@@ -52,7 +52,7 @@ class InviteSMSFragmentLoader : BaseFragment() {
     }
 
     @Inject
-    lateinit var contactsRepository: SoundsRepository
+    lateinit var soundsClient: SoundsRepository
 
     @Inject
     lateinit var featureManager: FeatureManager
