@@ -1782,7 +1782,7 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
     ChatViewFragmentMembersInjector.injectAppLaunchPrefs(instance, nonNull(appComponent.appLaunchPrefs(), "Cannot return null from a non-@Nullable component method"));
     ChatViewFragmentMembersInjector.injectChatMessageHelper(instance, newChatMessageHelper());
     // Memoized. Every ChatViewFragment injected by this component shares one ChatManager.
-    ChatViewFragmentMembersInjector.injectChatManager(instance, chatManagerProvider.get());
+    ChatViewFragmentMembersInjector.injectPictureChooser(instance, chatManagerProvider.get());
     ChatViewFragmentMembersInjector.injectFireBaseClient(instance, nonNull(appComponent.fireBaseClient(), "Cannot return null from a non-@Nullable component method"));
     ChatViewFragmentMembersInjector.injectMessengerClient(instance, nonNull(appComponent.messengerClientV2(), "Cannot return null from a non-@Nullable component method"));
     ChatViewFragmentMembersInjector.injectSoundsMessengerConnectionClient(instance, nonNull(appComponent.soundsMessengerConnectionClient(), "Cannot return null from a non-@Nullable component method"));
@@ -1813,7 +1813,7 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
     ChatSettingsFragmentMembersInjector.injectSessionManager(instance, soundsCacheProvider.get());
     ChatSettingsFragmentMembersInjector.injectAnalyticsTracker(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
     ChatSettingsFragmentMembersInjector.injectMessengerClient(instance, nonNull(appComponent.messengerClientV2(), "Cannot return null from a non-@Nullable component method"));
-    ChatSettingsFragmentMembersInjector.injectAccountManager(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    ChatSettingsFragmentMembersInjector.injectStatisticsClient(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
     ChatSettingsGroupFragmentMembersInjector.injectImageLoader(instance, nonNull(appComponent.branchClient(), "Cannot return null from a non-@Nullable component method"));
     ChatSettingsGroupFragmentMembersInjector.injectProfileImageLoader(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
     ChatSettingsGroupFragmentMembersInjector.injectGroupSettingsStore(instance, nonNull(appComponent.soundsLikeManager(), "Cannot return null from a non-@Nullable component method"));
@@ -1828,7 +1828,7 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
     ChatSettingsFragmentMembersInjector.injectSessionManager(instance, soundsCacheProvider.get());
     ChatSettingsFragmentMembersInjector.injectAnalyticsTracker(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
     ChatSettingsFragmentMembersInjector.injectMessengerClient(instance, nonNull(appComponent.messengerClientV2(), "Cannot return null from a non-@Nullable component method"));
-    ChatSettingsFragmentMembersInjector.injectAccountManager(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    ChatSettingsFragmentMembersInjector.injectStatisticsClient(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
     ChatSettingsOneToOneFragmentMembersInjector.injectPicasso(instance, nonNull(appComponent.picasso(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }

@@ -12,7 +12,7 @@ public final class ChatSettingsFragmentMembersInjector
   private Provider<Navigator> sessionManagerProvider;
   private Provider<SoundsRepository> analyticsTrackerProvider;
   private Provider<MessengerClient> messengerClientProvider;
-  private Provider<EventTracker> accountManagerProvider;
+  private Provider<EventTracker> statisticsClientProvider;
 
   @Override
   public void injectMembers(Object instance) {
@@ -26,7 +26,7 @@ public final class ChatSettingsFragmentMembersInjector
     injectSessionManager(chatSettingsFragment, sessionManagerProvider.get());
     injectAnalyticsTracker(chatSettingsFragment, analyticsTrackerProvider.get());
     injectMessengerClient(chatSettingsFragment, messengerClientProvider.get());
-    injectAccountManager(chatSettingsFragment, accountManagerProvider.get());
+    injectStatisticsClient(chatSettingsFragment, statisticsClientProvider.get());
   }
 
   /**
@@ -48,10 +48,10 @@ public final class ChatSettingsFragmentMembersInjector
   }
 
   /**
-   * Stores the EventTracker in accountManager.
+   * Stores the EventTracker in statisticsClient.
    */
-  public static void injectAccountManager(
-      ChatSettingsFragment instance, EventTracker accountManager) {
-    instance.accountManager = accountManager;
+  public static void injectStatisticsClient(
+      ChatSettingsFragment instance, EventTracker statisticsClient) {
+    instance.statisticsClient = statisticsClient;
   }
 }

@@ -35,7 +35,7 @@ public final class ChatSettingsGroupFragmentMembersInjector
         chatSettingsGroupFragment, analyticsTrackerProvider.get());
     ChatSettingsFragmentMembersInjector.injectMessengerClient(
         chatSettingsGroupFragment, messengerClientProvider.get());
-    ChatSettingsFragmentMembersInjector.injectAccountManager(
+    ChatSettingsFragmentMembersInjector.injectStatisticsClient(
         chatSettingsGroupFragment, accountManagerProvider.get());
     injectImageLoader(chatSettingsGroupFragment, imageLoaderProvider.get());
     injectProfileImageLoader(chatSettingsGroupFragment, profileImageLoaderProvider.get());

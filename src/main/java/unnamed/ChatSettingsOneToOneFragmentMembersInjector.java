@@ -32,7 +32,7 @@ public final class ChatSettingsOneToOneFragmentMembersInjector
         chatSettingsOneToOneFragment, analyticsTrackerProvider.get());
     ChatSettingsFragmentMembersInjector.injectMessengerClient(
         chatSettingsOneToOneFragment, messengerClientProvider.get());
-    ChatSettingsFragmentMembersInjector.injectAccountManager(
+    ChatSettingsFragmentMembersInjector.injectStatisticsClient(
         chatSettingsOneToOneFragment, accountManagerProvider.get());
     injectPicasso(chatSettingsOneToOneFragment, picassoProvider.get());
   }

@@ -40,8 +40,8 @@ public final class ChatViewFragmentMembersInjector {
     instance.chatMessageHelper = chatMessageHelper;
   }
 
-  public static void injectChatManager(ChatViewFragment instance, PictureChooser chatManager) {
-    instance.chatManager = chatManager;
+  public static void injectPictureChooser(ChatViewFragment instance, PictureChooser pictureChooser) {
+    instance.pictureChooser = pictureChooser;
   }
 
   public static void injectFireBaseClient(ChatViewFragment instance, FirebaseClient fireBaseClient) {

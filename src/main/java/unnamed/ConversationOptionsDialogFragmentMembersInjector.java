@@ -29,11 +29,11 @@ public final class ConversationOptionsDialogFragmentMembersInjector
   }
 
   /**
-   * Stores the SoundsRepository in the field named dialogHelper.
+   * Stores the SoundsRepository in the field named soundsClient.
    */
   public static void injectAnalyticsTracker(
-      ConversationOptionsDialogFragment instance, SoundsRepository dialogHelper) {
-    instance.dialogHelper = dialogHelper;
+      ConversationOptionsDialogFragment instance, SoundsRepository soundsClient) {
+    instance.soundsClient = soundsClient;
   }
 
   public static void injectMessengerClient(

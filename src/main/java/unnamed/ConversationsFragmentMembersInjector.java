@@ -94,11 +94,11 @@ public final class ConversationsFragmentMembersInjector
   }
 
   /**
-   * Stores the EventTracker in the sessionPrefs field.
+   * Stores the EventTracker in the statisticsClient field.
    */
   public static void injectAccountManager(
-      ConversationsFragment instance, EventTracker sessionPrefs) {
-    instance.sessionPrefs = sessionPrefs;
+      ConversationsFragment instance, EventTracker statisticsClient) {
+    instance.statisticsClient = statisticsClient;
   }
 
   public static void injectHomeContext(

@@ -57,7 +57,7 @@ class ChatViewFragment : Fragment(), MessengerClient.MessengerViewPresenter {
     @Inject lateinit var authenticationPrefs: ProfileStore
     @Inject lateinit var appLaunchPrefs: LaunchPrefs
     @Inject lateinit var chatMessageHelper: ConversationMessageAdapter
-    @Inject lateinit var chatManager: PictureChooser
+    @Inject lateinit var pictureChooser: PictureChooser
     @Inject lateinit var fireBaseClient: FirebaseClient
     @Inject lateinit var messengerClient: MessengerClient
     @Inject lateinit var soundsMessengerConnectionClient: MessengerChatController

@@ -89,7 +89,7 @@ class ConversationsFragment : RecyclerViewFragment(), MessengerClient.MessengerV
     @Inject lateinit var conversationAdapter: ConversationAdapter
     @Inject lateinit var activeUsersAdapter: UserListAdapter
     @Inject lateinit var authenticationPrefs: ProfileStore
-    @Inject lateinit var sessionPrefs: EventTracker
+    @Inject lateinit var statisticsClient: EventTracker
     @Inject lateinit var homeContext: HomeContext
     @Inject lateinit var firebaseClient: FirebaseClient
     @Inject lateinit var profilePrefs: ProfilePrefs

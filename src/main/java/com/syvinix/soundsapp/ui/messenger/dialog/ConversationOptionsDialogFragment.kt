@@ -33,7 +33,7 @@ class ConversationOptionsDialogFragment : DialogFragment() {
     lateinit var messengerClient: MessengerClient
 
     @Inject
-    lateinit var dialogHelper: SoundsRepository
+    lateinit var soundsClient: SoundsRepository
 
     @Inject
     lateinit var analyticsTracker: EventTracker

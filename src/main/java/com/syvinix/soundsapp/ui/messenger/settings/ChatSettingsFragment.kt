@@ -27,7 +27,7 @@ abstract class ChatSettingsFragment : BaseFragment() {
     @Inject lateinit var navigator: Navigator
     @Inject lateinit var soundsClient: SoundsRepository
     @Inject lateinit var messengerClient: MessengerClient
-    @Inject lateinit var accountManager: EventTracker
+    @Inject lateinit var statisticsClient: EventTracker
 
     lateinit var soundsConversation: SoundsConversation
 
@@ -39,7 +39,7 @@ abstract class ChatSettingsFragment : BaseFragment() {
         }
 
     /** The tracker screen views are reported to. */
-    val eventLogger: EventTracker get() = accountManager
+    val eventLogger: EventTracker get() = statisticsClient
 
     /** The switch showing whether the conversation's notifications are on (the opposite of muted). */
     lateinit var notificationsSwitch: CompoundButton
