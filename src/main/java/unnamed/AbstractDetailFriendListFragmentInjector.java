@@ -11,11 +11,11 @@ import javax.inject.Provider;
  * FacebookFriendsListFragmentInjector relies on this.
  */
 public final class AbstractDetailFriendListFragmentInjector<T> implements MembersInjector {
-  private Provider<SoundsRepository> userSession;
-  private Provider<AuthTokenManager> feedStore;
+  private Provider<SoundsRepository> soundsClient;
+  private Provider<AuthTokenManager> soundsAuthManager;
   private Provider<FindFriendsAdapter> friendsStore;
-  private Provider<EventTracker> imageLoader;
-  private Provider<Navigator> appStore;
+  private Provider<EventTracker> statisticsClient;
+  private Provider<Navigator> navigator;
 
   @Override
   public void injectMembers(Object instance) {
@@ -28,34 +28,34 @@ public final class AbstractDetailFriendListFragmentInjector<T> implements Member
    * Sets the five fields shared by every AbstractDetailFriendListFragment subclass.
    */
   public void injectFragment(AbstractDetailFriendListFragment<T> abstractDetailFriendListFragment) {
-    setUserSession(abstractDetailFriendListFragment, userSession.get());
-    setFeedStore(abstractDetailFriendListFragment, feedStore.get());
+    setSoundsClient(abstractDetailFriendListFragment, soundsClient.get());
+    setSoundsAuthManager(abstractDetailFriendListFragment, soundsAuthManager.get());
     setFriendsStore(abstractDetailFriendListFragment, friendsStore.get());
-    setImageLoader(abstractDetailFriendListFragment, imageLoader.get());
-    setAppStore(abstractDetailFriendListFragment, appStore.get());
+    setStatisticsClient(abstractDetailFriendListFragment, statisticsClient.get());
+    setNavigator(abstractDetailFriendListFragment, navigator.get());
   }
 
   /**
    * Here the field names match the provider names, unlike most other injectors in this package.
    */
-  public static <T> void setUserSession(AbstractDetailFriendListFragment<T> abstractDetailFriendListFragment, SoundsRepository userSession) {
-    abstractDetailFriendListFragment.userSession = userSession;
+  public static <T> void setSoundsClient(AbstractDetailFriendListFragment<T> abstractDetailFriendListFragment, SoundsRepository soundsClient) {
+    abstractDetailFriendListFragment.soundsClient = soundsClient;
   }
 
-  public static <T> void setFeedStore(AbstractDetailFriendListFragment<T> abstractDetailFriendListFragment, AuthTokenManager feedStore) {
-    abstractDetailFriendListFragment.feedStore = feedStore;
+  public static <T> void setSoundsAuthManager(AbstractDetailFriendListFragment<T> abstractDetailFriendListFragment, AuthTokenManager soundsAuthManager) {
+    abstractDetailFriendListFragment.soundsAuthManager = soundsAuthManager;
   }
 
   public static <T> void setFriendsStore(AbstractDetailFriendListFragment<T> abstractDetailFriendListFragment, FindFriendsAdapter friendsStore) {
     abstractDetailFriendListFragment.friendsStore = friendsStore;
   }
 
-  public static <T> void setImageLoader(AbstractDetailFriendListFragment<T> abstractDetailFriendListFragment, EventTracker imageLoader) {
-    abstractDetailFriendListFragment.imageLoader = imageLoader;
+  public static <T> void setStatisticsClient(AbstractDetailFriendListFragment<T> abstractDetailFriendListFragment, EventTracker statisticsClient) {
+    abstractDetailFriendListFragment.statisticsClient = statisticsClient;
   }
 
-  public static <T> void setAppStore(AbstractDetailFriendListFragment<T> abstractDetailFriendListFragment, Navigator appStore) {
-    abstractDetailFriendListFragment.appStore = appStore;
+  public static <T> void setNavigator(AbstractDetailFriendListFragment<T> abstractDetailFriendListFragment, Navigator navigator) {
+    abstractDetailFriendListFragment.navigator = navigator;
   }
 
 }

@@ -392,7 +392,7 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
   @Override
   public void inject(com.syvinix.soundsapp.ui.findfriends.MainFindFriendsListFragment fragment) {
     fragment.sessionManager = soundsAuthManagerProvider.get();
-    fragment.settings = appComponent.musicPlayerRouter();
+    fragment.playbackController = appComponent.musicPlayerRouter();
     fragment.friendSearch = appComponent.branchClient();
     fragment.friendsPreferences = new FriendsPreferences(contextProvider.get());
     fragment.navigator = soundsCacheProvider.get();
@@ -1644,39 +1644,39 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
       FacebookFriendsListFragment instance) {
     // FacebookFriendsListFragment and PhoneBookFriendsListFragment share this common
     // FriendsListInjector block. Only the lines after it differ.
-    AbstractDetailFriendListFragmentInjector.setUserSession(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
-    AbstractDetailFriendListFragmentInjector.setFeedStore(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    AbstractDetailFriendListFragmentInjector.setSoundsClient(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    AbstractDetailFriendListFragmentInjector.setSoundsAuthManager(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
     // Each friends-list fragment gets its own AvatarLoader.
     AbstractDetailFriendListFragmentInjector.setFriendsStore(instance, newAvatarLoader());
-    AbstractDetailFriendListFragmentInjector.setImageLoader(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    AbstractDetailFriendListFragmentInjector.setAppStore(instance, soundsCacheProvider.get());
-    FacebookFriendsListFragmentInjector.setTrackStore(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
-    FacebookFriendsListFragmentInjector.setContactsSync(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
+    AbstractDetailFriendListFragmentInjector.setStatisticsClient(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    AbstractDetailFriendListFragmentInjector.setNavigator(instance, soundsCacheProvider.get());
+    FacebookFriendsListFragmentInjector.setGeneralPrefs(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    FacebookFriendsListFragmentInjector.setFacebookClient(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private PhoneBookFriendsListFragment injectPhoneBookFriendsListFragment(
       PhoneBookFriendsListFragment instance) {
-    AbstractDetailFriendListFragmentInjector.setUserSession(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
-    AbstractDetailFriendListFragmentInjector.setFeedStore(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    AbstractDetailFriendListFragmentInjector.setSoundsClient(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    AbstractDetailFriendListFragmentInjector.setSoundsAuthManager(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
     AbstractDetailFriendListFragmentInjector.setFriendsStore(instance, newAvatarLoader());
-    AbstractDetailFriendListFragmentInjector.setImageLoader(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    AbstractDetailFriendListFragmentInjector.setAppStore(instance, soundsCacheProvider.get());
-    PhoneBookFriendsListFragmentInjector.injectNavigator(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
+    AbstractDetailFriendListFragmentInjector.setStatisticsClient(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    AbstractDetailFriendListFragmentInjector.setNavigator(instance, soundsCacheProvider.get());
+    PhoneBookFriendsListFragmentInjector.injectAuthenticationPrefs(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
     PhoneBookFriendsListFragmentInjector.injectContactsRepository(instance, nonNull(appComponent.contactsManager(), "Cannot return null from a non-@Nullable component method"));
-    PhoneBookFriendsListFragmentInjector.injectSettings(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
-    PhoneBookFriendsListFragmentInjector.injectDeviceInfo(instance, nonNull(appComponent.contactRepository(), "Cannot return null from a non-@Nullable component method"));
-    PhoneBookFriendsListFragmentInjector.injectConnectivityMonitor(instance, nonNull(appComponent.phonebookInviteManager(), "Cannot return null from a non-@Nullable component method"));
+    PhoneBookFriendsListFragmentInjector.injectGeneralPrefs(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    PhoneBookFriendsListFragmentInjector.injectContactRepository(instance, nonNull(appComponent.contactRepository(), "Cannot return null from a non-@Nullable component method"));
+    PhoneBookFriendsListFragmentInjector.injectPhonebookInviteManager(instance, nonNull(appComponent.phonebookInviteManager(), "Cannot return null from a non-@Nullable component method"));
     PhoneBookFriendsListFragmentInjector.injectTracker(instance, nonNull(appComponent.branchClient(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private SearchByUsernameFragment injectSearchByUsernameFragment(
       SearchByUsernameFragment instance) {
-    SearchByUsernameFragmentInjector.injectSession(instance, soundsCacheProvider.get());
-    SearchByUsernameFragmentInjector.injectPreferences(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    SearchByUsernameFragmentInjector.injectNavigator(instance, soundsCacheProvider.get());
+    SearchByUsernameFragmentInjector.injectSoundsClient(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
     SearchByUsernameFragmentInjector.injectAlgoliaClient(instance, nonNull(appComponent.algoliaClient(), "Cannot return null from a non-@Nullable component method"));
-    SearchByUsernameFragmentInjector.injectImageCache(instance, newAvatarLoader());
+    SearchByUsernameFragmentInjector.injectFindFriendsAdapter(instance, newAvatarLoader());
     SearchByUsernameFragmentInjector.injectEventBus(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -2515,7 +2515,7 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    SnapchatFindFriendsActivityInjector.injectNavigator(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
+    SnapchatFindFriendsActivityInjector.injectAuthenticationPrefs(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
     SnapchatFindFriendsActivityInjector.injectTracker(instance, nonNull(appComponent.branchClient(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }

@@ -11,13 +11,13 @@ import javax.inject.Provider;
  * FacebookFriendsListFragment.
  */
 public final class FacebookFriendsListFragmentInjector implements MembersInjector {
-  private Provider<SoundsRepository> userSession;
-  private Provider<AuthTokenManager> feedStore;
+  private Provider<SoundsRepository> soundsClient;
+  private Provider<AuthTokenManager> soundsAuthManager;
   private Provider<FindFriendsAdapter> friendsStore;
-  private Provider<EventTracker> imageLoader;
-  private Provider<Navigator> appStore;
-  private Provider<SoundsPrefs> trackStore;
-  private Provider<FacebookAuth> contactsSync;
+  private Provider<EventTracker> statisticsClient;
+  private Provider<Navigator> navigator;
+  private Provider<SoundsPrefs> generalPrefs;
+  private Provider<FacebookAuth> facebookClient;
 
   @Override
   public void injectMembers(Object instance) {
@@ -28,24 +28,24 @@ public final class FacebookFriendsListFragmentInjector implements MembersInjecto
   public void injectFragment(FacebookFriendsListFragment facebookFriendsListFragment) {
     // These calls compile only while FacebookFriendsListFragment extends
     // AbstractDetailFriendListFragment.
-    AbstractDetailFriendListFragmentInjector.setUserSession(facebookFriendsListFragment, userSession.get());
-    AbstractDetailFriendListFragmentInjector.setFeedStore(facebookFriendsListFragment, feedStore.get());
+    AbstractDetailFriendListFragmentInjector.setSoundsClient(facebookFriendsListFragment, soundsClient.get());
+    AbstractDetailFriendListFragmentInjector.setSoundsAuthManager(facebookFriendsListFragment, soundsAuthManager.get());
     AbstractDetailFriendListFragmentInjector.setFriendsStore(facebookFriendsListFragment, friendsStore.get());
-    AbstractDetailFriendListFragmentInjector.setImageLoader(facebookFriendsListFragment, imageLoader.get());
-    AbstractDetailFriendListFragmentInjector.setAppStore(facebookFriendsListFragment, appStore.get());
-    setTrackStore(facebookFriendsListFragment, trackStore.get());
-    setContactsSync(facebookFriendsListFragment, contactsSync.get());
+    AbstractDetailFriendListFragmentInjector.setStatisticsClient(facebookFriendsListFragment, statisticsClient.get());
+    AbstractDetailFriendListFragmentInjector.setNavigator(facebookFriendsListFragment, navigator.get());
+    setGeneralPrefs(facebookFriendsListFragment, generalPrefs.get());
+    setFacebookClient(facebookFriendsListFragment, facebookClient.get());
   }
 
-  public static void setTrackStore(FacebookFriendsListFragment facebookFriendsListFragment, SoundsPrefs trackStore) {
-    facebookFriendsListFragment.trackStore = trackStore;
+  public static void setGeneralPrefs(FacebookFriendsListFragment facebookFriendsListFragment, SoundsPrefs generalPrefs) {
+    facebookFriendsListFragment.generalPrefs = generalPrefs;
   }
 
   /**
-   * The FacebookAuth value is stored as contactsSync.
+   * The FacebookAuth value is stored as facebookClient.
    */
-  public static void setContactsSync(FacebookFriendsListFragment facebookFriendsListFragment, FacebookAuth contactsSync) {
-    facebookFriendsListFragment.contactsSync = contactsSync;
+  public static void setFacebookClient(FacebookFriendsListFragment facebookFriendsListFragment, FacebookAuth facebookClient) {
+    facebookFriendsListFragment.facebookClient = facebookClient;
   }
 
 }

@@ -56,10 +56,10 @@ public final class FindFriendsBottomSheetFragmentInjector implements MembersInje
   }
 
   /**
-   * The BranchLinkManager is stored as sessionManager, not as feedRepository.
+   * The BranchLinkManager is stored as branchClient, not as feedRepository.
    */
-  public static void setFeedRepository(FindFriendsBottomSheetFragment findFriendsBottomSheetFragment, BranchLinkManager sessionManager) {
-    findFriendsBottomSheetFragment.sessionManager = sessionManager;
+  public static void setFeedRepository(FindFriendsBottomSheetFragment findFriendsBottomSheetFragment, BranchLinkManager branchClient) {
+    findFriendsBottomSheetFragment.branchClient = branchClient;
   }
 
   public static void setFindUserAdapter(FindFriendsBottomSheetFragment findFriendsBottomSheetFragment, FindUserAdapter adapter) {

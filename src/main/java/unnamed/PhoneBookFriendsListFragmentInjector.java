@@ -12,39 +12,39 @@ import javax.inject.Provider;
  */
 public final class PhoneBookFriendsListFragmentInjector implements MembersInjector<PhoneBookFriendsListFragment> {
   private Provider<EventTracker> eventBusProvider;
-  private Provider<ProfileStore> navigatorProvider;
+  private Provider<ProfileStore> authenticationPrefsProvider;
   private Provider<SoundsRepository> preferencesProvider;
   private Provider<BranchLinkManager> trackerProvider;
-  private Provider<ContactsRepository> deviceInfoProvider;
+  private Provider<ContactsRepository> contactRepositoryProvider;
   private Provider<ContactsLoader> contactsRepositoryProvider;
   private Provider<Navigator> sessionProvider;
   private Provider<AuthTokenManager> analyticsProvider;
-  private Provider<PhonebookInviteManager> connectivityMonitorProvider;
+  private Provider<PhonebookInviteManager> phonebookInviteManagerProvider;
   private Provider<FindFriendsAdapter> imageCacheProvider;
-  private Provider<SoundsPrefs> settingsProvider;
+  private Provider<SoundsPrefs> generalPrefsProvider;
 
   @Override
   public void injectMembers(PhoneBookFriendsListFragment instance) {
-    // The SoundsRepository from preferencesProvider lands in the user session slot. The pairings
+    // The SoundsRepository from preferencesProvider lands in the soundsClient slot. The pairings
     // on the next lines are just as crossed; keep them when editing.
-    AbstractDetailFriendListFragmentInjector.setUserSession(instance, preferencesProvider.get());
-    AbstractDetailFriendListFragmentInjector.setFeedStore(instance, analyticsProvider.get());
+    AbstractDetailFriendListFragmentInjector.setSoundsClient(instance, preferencesProvider.get());
+    AbstractDetailFriendListFragmentInjector.setSoundsAuthManager(instance, analyticsProvider.get());
     AbstractDetailFriendListFragmentInjector.setFriendsStore(instance, imageCacheProvider.get());
-    AbstractDetailFriendListFragmentInjector.setImageLoader(instance, eventBusProvider.get());
-    AbstractDetailFriendListFragmentInjector.setAppStore(instance, sessionProvider.get());
-    instance.navigator = navigatorProvider.get();
+    AbstractDetailFriendListFragmentInjector.setStatisticsClient(instance, eventBusProvider.get());
+    AbstractDetailFriendListFragmentInjector.setNavigator(instance, sessionProvider.get());
+    instance.authenticationPrefs = authenticationPrefsProvider.get();
     instance.contactsRepository = contactsRepositoryProvider.get();
-    instance.settings = settingsProvider.get();
-    // deviceInfo takes a ContactsRepository, while contactsRepository above takes a
+    instance.generalPrefs = generalPrefsProvider.get();
+    // contactRepository takes a ContactsRepository, while contactsRepository above takes a
     // ContactsLoader.
-    instance.deviceInfo = deviceInfoProvider.get();
-    instance.connectivityMonitor = connectivityMonitorProvider.get();
+    instance.contactRepository = contactRepositoryProvider.get();
+    instance.phonebookInviteManager = phonebookInviteManagerProvider.get();
     instance.tracker = trackerProvider.get();
   }
 
-  public static void injectNavigator(
-      PhoneBookFriendsListFragment instance, ProfileStore navigator) {
-    instance.navigator = navigator;
+  public static void injectAuthenticationPrefs(
+      PhoneBookFriendsListFragment instance, ProfileStore authenticationPrefs) {
+    instance.authenticationPrefs = authenticationPrefs;
   }
 
   public static void injectContactsRepository(
@@ -52,19 +52,19 @@ public final class PhoneBookFriendsListFragmentInjector implements MembersInject
     instance.contactsRepository = contactsRepository;
   }
 
-  public static void injectSettings(
-      PhoneBookFriendsListFragment instance, SoundsPrefs settings) {
-    instance.settings = settings;
+  public static void injectGeneralPrefs(
+      PhoneBookFriendsListFragment instance, SoundsPrefs generalPrefs) {
+    instance.generalPrefs = generalPrefs;
   }
 
-  public static void injectDeviceInfo(
-      PhoneBookFriendsListFragment instance, ContactsRepository deviceInfo) {
-    instance.deviceInfo = deviceInfo;
+  public static void injectContactRepository(
+      PhoneBookFriendsListFragment instance, ContactsRepository contactRepository) {
+    instance.contactRepository = contactRepository;
   }
 
-  public static void injectConnectivityMonitor(
-      PhoneBookFriendsListFragment instance, PhonebookInviteManager connectivityMonitor) {
-    instance.connectivityMonitor = connectivityMonitor;
+  public static void injectPhonebookInviteManager(
+      PhoneBookFriendsListFragment instance, PhonebookInviteManager phonebookInviteManager) {
+    instance.phonebookInviteManager = phonebookInviteManager;
   }
 
   public static void injectTracker(

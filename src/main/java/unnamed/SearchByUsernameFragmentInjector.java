@@ -12,31 +12,31 @@ import javax.inject.Provider;
  * injectMembers call. The static setters let a caller set a single field without the providers.
  */
 public final class SearchByUsernameFragmentInjector implements MembersInjector<SearchByUsernameFragment> {
-  private Provider<Navigator> sessionProvider;
-  private Provider<SoundsRepository> preferencesProvider;
+  private Provider<Navigator> navigatorProvider;
+  private Provider<SoundsRepository> soundsClientProvider;
   private Provider<AlgoliaClient> algoliaClientProvider;
-  private Provider<FindFriendsAdapter> imageCacheProvider;
+  private Provider<FindFriendsAdapter> findFriendsAdapterProvider;
   private Provider<EventTracker> eventBusProvider;
 
   @Override
   public void injectMembers(SearchByUsernameFragment instance) {
-    // The session field holds a Navigator and imageCache holds a FindFriendsAdapter. The types
+    // The navigator field holds a Navigator and findFriendsAdapter holds a FindFriendsAdapter. The types
     // decide what goes where, not the names.
-    instance.session = sessionProvider.get();
-    instance.preferences = preferencesProvider.get();
+    instance.navigator = navigatorProvider.get();
+    instance.soundsClient = soundsClientProvider.get();
     instance.algoliaClient = algoliaClientProvider.get();
-    instance.imageCache = imageCacheProvider.get();
+    instance.findFriendsAdapter = findFriendsAdapterProvider.get();
     instance.eventBus = eventBusProvider.get();
   }
 
-  public static void injectSession(
-      SearchByUsernameFragment instance, Navigator session) {
-    instance.session = session;
+  public static void injectNavigator(
+      SearchByUsernameFragment instance, Navigator navigator) {
+    instance.navigator = navigator;
   }
 
-  public static void injectPreferences(
-      SearchByUsernameFragment instance, SoundsRepository preferences) {
-    instance.preferences = preferences;
+  public static void injectSoundsClient(
+      SearchByUsernameFragment instance, SoundsRepository soundsClient) {
+    instance.soundsClient = soundsClient;
   }
 
   public static void injectAlgoliaClient(
@@ -44,9 +44,9 @@ public final class SearchByUsernameFragmentInjector implements MembersInjector<S
     instance.algoliaClient = algoliaClient;
   }
 
-  public static void injectImageCache(
-      SearchByUsernameFragment instance, FindFriendsAdapter imageCache) {
-    instance.imageCache = imageCache;
+  public static void injectFindFriendsAdapter(
+      SearchByUsernameFragment instance, FindFriendsAdapter findFriendsAdapter) {
+    instance.findFriendsAdapter = findFriendsAdapter;
   }
 
   public static void injectEventBus(

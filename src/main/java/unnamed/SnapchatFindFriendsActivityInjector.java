@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * ActivityInjectionHelper, then the two fields declared here.
  */
 public final class SnapchatFindFriendsActivityInjector implements MembersInjector<SnapchatFindFriendsActivity> {
-  private Provider<ProfileStore> navigatorProvider;
+  private Provider<ProfileStore> authenticationPrefsProvider;
   private Provider<BranchLinkManager> trackerProvider;
   private Provider<Navigator> sessionProvider;
   private Provider<InstallTracker> databaseHelperProvider;
@@ -35,14 +35,14 @@ public final class SnapchatFindFriendsActivityInjector implements MembersInjecto
     ActivityInjectionHelper.injectMembers(instance, loggerProvider.get());
     ActivityInjectionHelper.injectMembers(instance, apiClientProvider.get());
     ActivityInjectionHelper.injectMembers(instance, analyticsProvider.get());
-    // navigator takes a ProfileStore and tracker a BranchLinkManager.
-    instance.navigator = navigatorProvider.get();
+    // authenticationPrefs takes a ProfileStore and tracker a BranchLinkManager.
+    instance.authenticationPrefs = authenticationPrefsProvider.get();
     instance.tracker = trackerProvider.get();
   }
 
-  public static void injectNavigator(
-      SnapchatFindFriendsActivity instance, ProfileStore navigator) {
-    instance.navigator = navigator;
+  public static void injectAuthenticationPrefs(
+      SnapchatFindFriendsActivity instance, ProfileStore authenticationPrefs) {
+    instance.authenticationPrefs = authenticationPrefs;
   }
 
   public static void injectTracker(

@@ -37,11 +37,11 @@ import unnamed.SoundsRepository
  */
 abstract class AbstractDetailFriendListFragment<T> : BaseFragment() {
 
-    @Inject lateinit var userSession: SoundsRepository
-    @Inject lateinit var feedStore: AuthTokenManager
+    @Inject lateinit var soundsClient: SoundsRepository
+    @Inject lateinit var soundsAuthManager: AuthTokenManager
     @Inject lateinit var friendsStore: FindFriendsAdapter
-    @Inject lateinit var imageLoader: EventTracker
-    @Inject lateinit var appStore: Navigator
+    @Inject lateinit var statisticsClient: EventTracker
+    @Inject lateinit var navigator: Navigator
 
     protected lateinit var list: RecyclerView
     protected lateinit var progress: View

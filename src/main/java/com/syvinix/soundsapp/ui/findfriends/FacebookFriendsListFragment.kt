@@ -19,21 +19,21 @@ import unnamed.SoundsPrefs
  */
 class FacebookFriendsListFragment : AbstractDetailFriendListFragment<SoundsUser>() {
 
-    @Inject lateinit var trackStore: SoundsPrefs
-    @Inject lateinit var contactsSync: FacebookAuth
+    @Inject lateinit var generalPrefs: SoundsPrefs
+    @Inject lateinit var facebookClient: FacebookAuth
 
     override fun inject(component: ActivityComponent) = component.inject(this)
 
     override val ctaText: Int get() = R.string.find_friends_follow_selected
 
-    override fun loadFriends(): Observable<List<SoundsUser>> = userSession.getRegisteredFacebookFriends()
+    override fun loadFriends(): Observable<List<SoundsUser>> = soundsClient.getRegisteredFacebookFriends()
 
     override fun onSelectionDone(selected: List<SoundsUser>) {
         if (selected.isEmpty()) {
             activity?.finish()
             return
         }
-        userSession.followUsers2(selected.map { it.id.toInt() })
+        soundsClient.followUsers2(selected.map { it.id.toInt() })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ activity?.finish() }, {

@@ -67,7 +67,7 @@ class FindFriendsBottomSheetFragment : BaseBottomSheetDialogFragment(),
     @Inject lateinit var generalPrefs: SoundsPrefs
     @Inject lateinit var soundsClient: SoundsRepository
     @Inject lateinit var awarenessApi: LocationProvider
-    @Inject lateinit var sessionManager: BranchLinkManager
+    @Inject lateinit var branchClient: BranchLinkManager
 
     @Inject lateinit var adapter: FindUserAdapter
     @Inject lateinit var authTokenManager: AuthTokenManager

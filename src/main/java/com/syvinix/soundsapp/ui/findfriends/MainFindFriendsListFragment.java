@@ -66,7 +66,7 @@ public class MainFindFriendsListFragment extends RecyclerViewFragment implements
     public static final String TAG = Logger.makeTag(MainFindFriendsListFragment.class);
 
     @Inject public SessionManager sessionManager;
-    @Inject public PlaybackController settings;
+    @Inject public PlaybackController playbackController;
     @Inject public FriendSearchSource friendSearch;
     @Inject public FriendsPreferences friendsPreferences;
     @Inject public FriendsNavigator navigator;
@@ -160,9 +160,9 @@ public class MainFindFriendsListFragment extends RecyclerViewFragment implements
     private void addFeaturedItems() {
         // Add always the same items
         final FriendHeaderItem fbFriend =
-                new FriendHeaderItem(InviteSource.FACEBOOK, 2130837806, 2131296658, FacebookInviteListenerFactory.create(this), settings.isFacebookLinked());
+                new FriendHeaderItem(InviteSource.FACEBOOK, 2130837806, 2131296658, FacebookInviteListenerFactory.create(this), playbackController.isFacebookLinked());
         final FriendHeaderItem contact =
-                new FriendHeaderItem(null, 2130837930, 2131296659, PhonebookListenerFactory.create(this), settings.isPhonebookLinked());
+                new FriendHeaderItem(null, 2130837930, 2131296659, PhonebookListenerFactory.create(this), playbackController.isPhonebookLinked());
         final FriendHeaderItem search = new FriendHeaderItem(null, 2130837945, 2131296661, SearchListenerFactory.create(this), false);
         final FriendHeaderItem otherApps = new FriendHeaderItem(null, 2130837950, 2131296687, InviteOtherListenerFactory.create(this), false);
         final FriendHeaderItem soulmates = new FriendHeaderItem(null, 2130837956, 2131296665, SoulmatesListenerFactory.create(this), false);

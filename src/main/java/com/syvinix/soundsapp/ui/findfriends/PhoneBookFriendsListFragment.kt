@@ -20,11 +20,11 @@ import unnamed.SoundsPrefs
  */
 class PhoneBookFriendsListFragment : AbstractDetailFriendListFragment<SoundsContact>() {
 
-    @Inject lateinit var navigator: ProfileStore
+    @Inject lateinit var authenticationPrefs: ProfileStore
     @Inject lateinit var contactsRepository: ContactsLoader
-    @Inject lateinit var settings: SoundsPrefs
-    @Inject lateinit var deviceInfo: ContactsRepository
-    @Inject lateinit var connectivityMonitor: PhonebookInviteManager
+    @Inject lateinit var generalPrefs: SoundsPrefs
+    @Inject lateinit var contactRepository: ContactsRepository
+    @Inject lateinit var phonebookInviteManager: PhonebookInviteManager
     @Inject lateinit var tracker: BranchLinkManager
 
     override fun inject(component: ActivityComponent) = component.inject(this)
@@ -36,7 +36,7 @@ class PhoneBookFriendsListFragment : AbstractDetailFriendListFragment<SoundsCont
 
     override fun onSelectionDone(selected: List<SoundsContact>) {
         selected.forEach {
-            connectivityMonitor.sendInvite(context!!, appStore, navigator.profile?.id!!, navigator.profile?.displayName, "", it)
+            phonebookInviteManager.sendInvite(context!!, navigator, authenticationPrefs.profile?.id!!, authenticationPrefs.profile?.displayName, "", it)
         }
         activity?.finish()
     }

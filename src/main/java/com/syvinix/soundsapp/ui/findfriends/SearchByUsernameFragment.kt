@@ -39,10 +39,10 @@ import unnamed.SoundsRepository
  */
 class SearchByUsernameFragment : BaseFragment() {
 
-    @Inject lateinit var session: Navigator
-    @Inject lateinit var preferences: SoundsRepository
+    @Inject lateinit var navigator: Navigator
+    @Inject lateinit var soundsClient: SoundsRepository
     @Inject lateinit var algoliaClient: AlgoliaClient
-    @Inject lateinit var imageCache: FindFriendsAdapter
+    @Inject lateinit var findFriendsAdapter: FindFriendsAdapter
     @Inject lateinit var eventBus: EventTracker
 
     private lateinit var searchEdit: EditText
@@ -70,12 +70,12 @@ class SearchByUsernameFragment : BaseFragment() {
         progress.visibility = View.GONE
         empty.visibility = View.GONE
 
-        imageCache.listener = object : IAdapterListener {
+        findFriendsAdapter.listener = object : IAdapterListener {
             override fun getCallbackForView(position: Int): Array<Action> =
                     arrayOf(Action1<Any> { (it as? AlgoliaUser)?.let { user -> openUser(user) } })
         }
         list.layoutManager = LinearLayoutManager(context)
-        list.adapter = imageCache
+        list.adapter = findFriendsAdapter
         searchEdit.setOnEditorActionListener { v, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE) {
                 search(v.text.toString())
@@ -94,8 +94,8 @@ class SearchByUsernameFragment : BaseFragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     progress.visibility = View.GONE
-                    imageCache.setItems(it)
-                    imageCache.notifyDataSetChanged()
+                    findFriendsAdapter.setItems(it)
+                    findFriendsAdapter.notifyDataSetChanged()
                     empty.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
                 }, {
                     Log.error(TAG, "Error while searching users: ${it.message}", it)
@@ -105,7 +105,7 @@ class SearchByUsernameFragment : BaseFragment() {
     }
 
     private fun openUser(user: AlgoliaUser) {
-        session.openUser(user, Screen.FIND_FRIENDS, UserProfileActivity.Via.FRIENDS)
+        navigator.openUser(user, Screen.FIND_FRIENDS, UserProfileActivity.Via.FRIENDS)
     }
 
     override fun onDestroyView() {

@@ -27,7 +27,7 @@ public class SnapchatFindFriendsActivity extends BaseActivity {
     private static final String TAG = Log.tag(SnapchatFindFriendsActivity.class);
 
     /** The signed-in user's profile store (the base class keeps the Navigator). */
-    @Inject public ProfileStore navigator;
+    @Inject public ProfileStore authenticationPrefs;
     @Inject public BranchLinkManager tracker;
 
     private Subscription subscription;
