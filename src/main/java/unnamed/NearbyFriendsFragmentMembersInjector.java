@@ -38,11 +38,11 @@ public final class NearbyFriendsFragmentMembersInjector
   }
 
   /**
-   * Stores the SoundsPrefs in userSession.
+   * Stores the SoundsPrefs in generalPrefs.
    */
   public static void injectApiClient(
-      NearbyFriendsFragment instance, SoundsPrefs userSession) {
-    instance.userSession = userSession;
+      NearbyFriendsFragment instance, SoundsPrefs generalPrefs) {
+    instance.generalPrefs = generalPrefs;
   }
 
   public static void injectAnalyticsTracker(
@@ -59,11 +59,11 @@ public final class NearbyFriendsFragmentMembersInjector
   }
 
   /**
-   * Stores the BranchLinkManager in the field named eventTracker.
+   * Stores the BranchLinkManager in the field named branchClient.
    */
   public static void injectImageLoader(
-      NearbyFriendsFragment instance, BranchLinkManager eventTracker) {
-    instance.eventTracker = eventTracker;
+      NearbyFriendsFragment instance, BranchLinkManager branchClient) {
+    instance.branchClient = branchClient;
   }
 
   public static void injectFindUserAdapter(
@@ -72,12 +72,12 @@ public final class NearbyFriendsFragmentMembersInjector
   }
 
   /**
-   * Stores the AuthTokenManager in imageLoader.
+   * Stores the AuthTokenManager in soundsAuthManager.
    */
   public static void injectProfileImageLoader(
       NearbyFriendsFragment instance, 
-      AuthTokenManager imageLoader) {
-    instance.imageLoader = imageLoader;
+      AuthTokenManager soundsAuthManager) {
+    instance.soundsAuthManager = soundsAuthManager;
   }
 
   /**

@@ -51,17 +51,17 @@ import unnamed.SubscriptionBinder
 class NearbyFriendsFragment : RecyclerViewFragment() {
 
     @Inject
-    lateinit var userSession: SoundsPrefs
+    lateinit var generalPrefs: SoundsPrefs
     @Inject
     lateinit var soundsClient: SoundsRepository
     @Inject
     lateinit var awarenessApi: LocationProvider
     @Inject
-    lateinit var eventTracker: BranchLinkManager
+    lateinit var branchClient: BranchLinkManager
     @Inject
     lateinit var adapter: FindUserAdapter
     @Inject
-    lateinit var imageLoader: AuthTokenManager
+    lateinit var soundsAuthManager: AuthTokenManager
     @Inject
     lateinit var statisticsClient: EventTracker
     @Inject
