@@ -1547,18 +1547,18 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
     // Shared with the fragments that also receive homeContextProvider.get(), such as
     // NavigationFragment, FeedFragment and ExploreFragment.
     HomeActivityInjector.injectHomeContext(instance, homeContextProvider.get());
-    HomeActivityInjector.injectContactsSync(instance, nonNull(appComponent.appLaunchPrefs(), "Cannot return null from a non-@Nullable component method"));
+    HomeActivityInjector.injectAppLaunchPrefs(instance, nonNull(appComponent.appLaunchPrefs(), "Cannot return null from a non-@Nullable component method"));
     // A separate AppLaunchHelper from the one any other screen receives, even though both read the
     // same appLaunchPrefs.
-    HomeActivityInjector.injectLocale(instance, newAppLaunchHelper());
+    HomeActivityInjector.injectOnboardingPrefs(instance, newAppLaunchHelper());
     HomeActivityInjector.injectNavigator(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
-    HomeActivityInjector.injectPreferences(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
-    HomeActivityInjector.injectUpdater(instance, nonNull(appComponent.musicInfoPrefs(), "Cannot return null from a non-@Nullable component method"));
+    HomeActivityInjector.injectSoundsClient(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    HomeActivityInjector.injectMusicInfoPrefs(instance, nonNull(appComponent.musicInfoPrefs(), "Cannot return null from a non-@Nullable component method"));
     HomeActivityInjector.injectPlaylistPrefs(instance, nonNull(appComponent.playlistPrefs(), "Cannot return null from a non-@Nullable component method"));
-    HomeActivityInjector.injectRatingPrompter(instance, nonNull(appComponent.reviewPrefs(), "Cannot return null from a non-@Nullable component method"));
+    HomeActivityInjector.injectReviewPrefs(instance, nonNull(appComponent.reviewPrefs(), "Cannot return null from a non-@Nullable component method"));
     HomeActivityInjector.injectAudioPlayer(instance, newProfileHelper());
-    HomeActivityInjector.injectShareManager(instance, nonNull(appComponent.profilePrefs(), "Cannot return null from a non-@Nullable component method"));
-    HomeActivityInjector.injectPlayback(instance, nonNull(appComponent.desktopBadgeHelper(), "Cannot return null from a non-@Nullable component method"));
+    HomeActivityInjector.injectProfilePrefs(instance, nonNull(appComponent.profilePrefs(), "Cannot return null from a non-@Nullable component method"));
+    HomeActivityInjector.injectDesktopBadgeHelper(instance, nonNull(appComponent.desktopBadgeHelper(), "Cannot return null from a non-@Nullable component method"));
     // Each call creates a new UploadPictureClient, but every one wraps the single memoized
     // PictureUploader.
     HomeActivityInjector.injectUploadPictureClient(instance, newUploadPictureClient());

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 /**
  * Fills the two fields of GPlusShareDialogFragment. statisticsTracker gets the EventTracker and
- * rateUsHelper gets the ReviewDialogPrefs.
+ * reviewPrefs gets the ReviewDialogPrefs.
  */
 public final class GPlusShareDialogFragmentInjector implements MembersInjector<GPlusShareDialogFragment> {
   private Provider<EventTracker> eventBusProvider;
@@ -17,7 +17,7 @@ public final class GPlusShareDialogFragmentInjector implements MembersInjector<G
   @Override
   public void injectMembers(GPlusShareDialogFragment instance) {
     instance.statisticsTracker = eventBusProvider.get();
-    instance.rateUsHelper = ratingPrompterProvider.get();
+    instance.reviewPrefs = ratingPrompterProvider.get();
   }
 
   public static void injectEventBus(
@@ -26,7 +26,7 @@ public final class GPlusShareDialogFragmentInjector implements MembersInjector<G
   }
 
   public static void injectRatingPrompter(
-      GPlusShareDialogFragment instance, ReviewDialogPrefs rateUsHelper) {
-    instance.rateUsHelper = rateUsHelper;
+      GPlusShareDialogFragment instance, ReviewDialogPrefs reviewPrefs) {
+    instance.reviewPrefs = reviewPrefs;
   }
 }

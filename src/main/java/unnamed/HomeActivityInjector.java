@@ -13,30 +13,30 @@ import javax.inject.Provider;
 /**
  * Fills the fields of HomeActivity: the eight shared activity fields through
  * ActivityInjectionHelper, then twelve of its own. The provider names often do not match the field
- * types. For example, contactsSyncProvider gives LaunchPrefs and localeProvider gives
+ * types. For example, appLaunchPrefsProvider gives LaunchPrefs and onboardingPrefsProvider gives
  * OnboardingPrefs. Trace by type.
  */
 public final class HomeActivityInjector implements MembersInjector<HomeActivity> {
   private Provider<HomeContext> homeContextProvider;
-  private Provider<LaunchPrefs> contactsSyncProvider;
-  private Provider<OnboardingPrefs> localeProvider;
+  private Provider<LaunchPrefs> appLaunchPrefsProvider;
+  private Provider<OnboardingPrefs> onboardingPrefsProvider;
   private Provider<Navigator> sessionProvider;
   private Provider<InstallTracker> databaseHelperProvider;
   private Provider<AuthTokenManager> analyticsProvider;
   private Provider<ProfileStore> navigatorProvider;
-  private Provider<SoundsRepository> preferencesProvider;
-  private Provider<MusicInfoPrefs> updaterProvider;
+  private Provider<SoundsRepository> soundsClientProvider;
+  private Provider<MusicInfoPrefs> musicInfoPrefsProvider;
   private Provider<PlaylistPrefs> playlistPrefsProvider;
-  private Provider<ReviewDialogPrefs> ratingPrompterProvider;
+  private Provider<ReviewDialogPrefs> reviewPrefsProvider;
   private Provider<AudioPlayer> audioPlayerProvider;
-  private Provider<BadgeCountUpdater> playbackProvider;
+  private Provider<BadgeCountUpdater> desktopBadgeHelperProvider;
   private Provider<UploadPictureClient> uploadPictureClientProvider;
   private Provider<SpotifyAuthManager> loggerProvider;
   private Provider<FacebookAuth> apiClientProvider;
   private Provider<BillingClient> billingClientProvider;
   private Provider<EventTracker> eventBusProvider;
   private Provider<SoundsPrefs> settingsProvider;
-  private Provider<ProfilePrefs> shareManagerProvider;
+  private Provider<ProfilePrefs> profilePrefsProvider;
 
   @Override
   public void injectMembers(HomeActivity instance) {
@@ -51,19 +51,19 @@ public final class HomeActivityInjector implements MembersInjector<HomeActivity>
     // The order of these own-field assignments has no dependency between them. Each is a separate
     // provider get.
     instance.homeContext = homeContextProvider.get();
-    instance.contactsSync = contactsSyncProvider.get();
-    instance.locale = localeProvider.get();
+    instance.appLaunchPrefs = appLaunchPrefsProvider.get();
+    instance.onboardingPrefs = onboardingPrefsProvider.get();
     instance.authenticationPrefs = navigatorProvider.get();
-    instance.preferences = preferencesProvider.get();
-    // updater is MusicInfoPrefs, and ratingPrompter is ReviewDialogPrefs.
-    instance.updater = updaterProvider.get();
+    instance.soundsClient = soundsClientProvider.get();
+    // musicInfoPrefs is MusicInfoPrefs, and reviewPrefs is ReviewDialogPrefs.
+    instance.musicInfoPrefs = musicInfoPrefsProvider.get();
     instance.playlistPrefs = playlistPrefsProvider.get();
-    instance.ratingPrompter = ratingPrompterProvider.get();
+    instance.reviewPrefs = reviewPrefsProvider.get();
     instance.audioPlayer = audioPlayerProvider.get();
-    // shareManager takes ProfilePrefs and playback takes BadgeCountUpdater, in that order. Neither
+    // profilePrefs takes ProfilePrefs and desktopBadgeHelper takes BadgeCountUpdater, in that order. Neither
     // depends on the other.
-    instance.shareManager = shareManagerProvider.get();
-    instance.playback = playbackProvider.get();
+    instance.profilePrefs = profilePrefsProvider.get();
+    instance.desktopBadgeHelper = desktopBadgeHelperProvider.get();
     instance.uploadPictureClient = uploadPictureClientProvider.get();
   }
 
@@ -72,14 +72,14 @@ public final class HomeActivityInjector implements MembersInjector<HomeActivity>
     instance.homeContext = homeContext;
   }
 
-  public static void injectContactsSync(
-      HomeActivity instance, LaunchPrefs contactsSync) {
-    instance.contactsSync = contactsSync;
+  public static void injectAppLaunchPrefs(
+      HomeActivity instance, LaunchPrefs appLaunchPrefs) {
+    instance.appLaunchPrefs = appLaunchPrefs;
   }
 
-  public static void injectLocale(
-      HomeActivity instance, OnboardingPrefs locale) {
-    instance.locale = locale;
+  public static void injectOnboardingPrefs(
+      HomeActivity instance, OnboardingPrefs onboardingPrefs) {
+    instance.onboardingPrefs = onboardingPrefs;
   }
 
   public static void injectNavigator(
@@ -87,14 +87,14 @@ public final class HomeActivityInjector implements MembersInjector<HomeActivity>
     instance.authenticationPrefs = navigator;
   }
 
-  public static void injectPreferences(
-      HomeActivity instance, SoundsRepository preferences) {
-    instance.preferences = preferences;
+  public static void injectSoundsClient(
+      HomeActivity instance, SoundsRepository soundsClient) {
+    instance.soundsClient = soundsClient;
   }
 
-  public static void injectUpdater(
-      HomeActivity instance, MusicInfoPrefs updater) {
-    instance.updater = updater;
+  public static void injectMusicInfoPrefs(
+      HomeActivity instance, MusicInfoPrefs musicInfoPrefs) {
+    instance.musicInfoPrefs = musicInfoPrefs;
   }
 
   public static void injectPlaylistPrefs(
@@ -102,9 +102,9 @@ public final class HomeActivityInjector implements MembersInjector<HomeActivity>
     instance.playlistPrefs = playlistPrefs;
   }
 
-  public static void injectRatingPrompter(
-      HomeActivity instance, ReviewDialogPrefs ratingPrompter) {
-    instance.ratingPrompter = ratingPrompter;
+  public static void injectReviewPrefs(
+      HomeActivity instance, ReviewDialogPrefs reviewPrefs) {
+    instance.reviewPrefs = reviewPrefs;
   }
 
   public static void injectAudioPlayer(
@@ -112,14 +112,14 @@ public final class HomeActivityInjector implements MembersInjector<HomeActivity>
     instance.audioPlayer = audioPlayer;
   }
 
-  public static void injectShareManager(
-      HomeActivity instance, ProfilePrefs shareManager) {
-    instance.shareManager = shareManager;
+  public static void injectProfilePrefs(
+      HomeActivity instance, ProfilePrefs profilePrefs) {
+    instance.profilePrefs = profilePrefs;
   }
 
-  public static void injectPlayback(
-      HomeActivity instance, BadgeCountUpdater playback) {
-    instance.playback = playback;
+  public static void injectDesktopBadgeHelper(
+      HomeActivity instance, BadgeCountUpdater desktopBadgeHelper) {
+    instance.desktopBadgeHelper = desktopBadgeHelper;
   }
 
   public static void injectUploadPictureClient(

@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills the three fields of ReviewDialogFragment. reviewManager gets the Navigator from
+ * Fills the three fields of ReviewDialogFragment. navigator gets the Navigator from
  * sessionProvider.
  */
 public final class ReviewDialogFragmentInjector implements MembersInjector<ReviewDialogFragment> {
@@ -18,8 +18,8 @@ public final class ReviewDialogFragmentInjector implements MembersInjector<Revie
   @Override
   public void injectMembers(ReviewDialogFragment instance) {
     instance.statisticsTracker = eventBusProvider.get();
-    instance.reviewManager = sessionProvider.get();
-    instance.ratingHelper = ratingPrompterProvider.get();
+    instance.navigator = sessionProvider.get();
+    instance.reviewPrefs = ratingPrompterProvider.get();
   }
 
   public static void injectEventBus(
@@ -28,15 +28,15 @@ public final class ReviewDialogFragmentInjector implements MembersInjector<Revie
   }
 
   public static void injectRatingPrompter(
-      ReviewDialogFragment instance, ReviewDialogPrefs ratingHelper) {
-    instance.ratingHelper = ratingHelper;
+      ReviewDialogFragment instance, ReviewDialogPrefs reviewPrefs) {
+    instance.reviewPrefs = reviewPrefs;
   }
 
   /**
-   * The name says session, but this sets reviewManager.
+   * The name says session, but this sets navigator.
    */
   public static void injectSession(
-      ReviewDialogFragment instance, Navigator reviewManager) {
-    instance.reviewManager = reviewManager;
+      ReviewDialogFragment instance, Navigator navigator) {
+    instance.navigator = navigator;
   }
 }

@@ -57,16 +57,16 @@ class HomeActivity : BaseActivity() {
     enum class Via { NOTIFICATION }
 
     @Inject lateinit var homeContext: HomeContext
-    @Inject lateinit var contactsSync: LaunchPrefs
-    @Inject lateinit var locale: OnboardingPrefs
+    @Inject lateinit var appLaunchPrefs: LaunchPrefs
+    @Inject lateinit var onboardingPrefs: OnboardingPrefs
     @Inject lateinit var authenticationPrefs: ProfileStore
-    @Inject lateinit var preferences: SoundsRepository
-    @Inject lateinit var updater: MusicInfoPrefs
+    @Inject lateinit var soundsClient: SoundsRepository
+    @Inject lateinit var musicInfoPrefs: MusicInfoPrefs
     @Inject lateinit var playlistPrefs: PlaylistPrefs
-    @Inject lateinit var ratingPrompter: ReviewDialogPrefs
+    @Inject lateinit var reviewPrefs: ReviewDialogPrefs
     @Inject lateinit var audioPlayer: AudioPlayer
-    @Inject lateinit var shareManager: ProfilePrefs
-    @Inject lateinit var playback: BadgeCountUpdater
+    @Inject lateinit var profilePrefs: ProfilePrefs
+    @Inject lateinit var desktopBadgeHelper: BadgeCountUpdater
     @Inject lateinit var uploadPictureClient: UploadPictureClient
 
     lateinit var navigationBar: AHBottomNavigation

@@ -39,7 +39,7 @@ public class GPlusShareDialogFragment extends DialogFragment implements GoogleAp
     public EventTracker statisticsTracker;
 
     @Inject
-    public ReviewDialogPrefs rateUsHelper;
+    public ReviewDialogPrefs reviewPrefs;
 
     public static GPlusShareDialogFragment newInstance() {
         return new GPlusShareDialogFragment();
@@ -82,7 +82,7 @@ public class GPlusShareDialogFragment extends DialogFragment implements GoogleAp
                 BaseActivity activity = (BaseActivity)getActivity();
                 // Rating and tracking happen only while attached. dismiss runs in either case.
                 if (activity != null) {
-                    rateUsHelper.markRated();
+                    reviewPrefs.markRated();
                     statisticsTracker.trackRegisterEvent(RegisterActionEventFactory.instance.appRatedOnGooglePlus());
                     // The button may pass no intent. In that case nothing is launched, but the
                     // click still counts as rated.

@@ -31,8 +31,8 @@ public class ReviewDialogFragment extends DialogFragment
 	public static final String TAG = Log.makeTag(ReviewDialogFragment.class);
 
 	@Inject public EventTracker statisticsTracker;
-	@Inject public Navigator reviewManager;
-	@Inject public ReviewDialogPrefs ratingHelper;
+	@Inject public Navigator navigator;
+	@Inject public ReviewDialogPrefs reviewPrefs;
 
 	/**
 	 * The shown event is tracked here, at creation, even if the dialog never actually appears.
@@ -74,12 +74,12 @@ public class ReviewDialogFragment extends DialogFragment
 		// except for the negative case.
 		switch (i) {
 			case DialogInterface.BUTTON_NEUTRAL:
-				reviewManager.handleNeutralAnswer();
+				navigator.handleNeutralAnswer();
 				break;
 			case DialogInterface.BUTTON_NEGATIVE:
 				// The decline is recorded before the navigator reacts to the answer.
-				ratingHelper.markDeclined();
-				reviewManager.handleNegativeAnswer();
+				reviewPrefs.markDeclined();
+				navigator.handleNegativeAnswer();
 				break;
 		}
 	}
