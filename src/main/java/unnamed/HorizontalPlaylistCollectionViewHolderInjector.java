@@ -31,7 +31,7 @@ public final class HorizontalPlaylistCollectionViewHolderInjector implements Mem
   }
 
   public static void setProfileStore(HorizontalPlaylistCollectionViewHolder holder, ProfileStore profileStore) {
-    // The ProfileStore is stored in the holder's presenter field.
-    holder.presenter = profileStore;
+    // The ProfileStore is stored in the holder's authenticationPrefs field.
+    holder.authenticationPrefs = profileStore;
   }
 }

@@ -46,7 +46,7 @@ class HorizontalPlaylistCollectionViewHolder(itemView: View,
     @Inject
     lateinit var picasso: Picasso
     @Inject
-    lateinit var presenter: ProfileStore
+    lateinit var authenticationPrefs: ProfileStore
 
     @BindView(R.id.recycler)
     lateinit var recyclerView: RecyclerView
@@ -54,7 +54,7 @@ class HorizontalPlaylistCollectionViewHolder(itemView: View,
     private var section: SoundsPlaylistCollectionSection? = null
 
     init {
-        // Injection runs in init, so picasso and presenter are ready before any bind or adapter
+        // Injection runs in init, so picasso and authenticationPrefs are ready before any bind or adapter
         // call.
         UiComponentImpl.builder()
                 .setComponent(SoundsApp.getInstance().appComponent)
