@@ -2151,10 +2151,10 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    UserGalleryActivityInjector.injectUploadQueue(instance, pictureUploaderProvider.get());
+    UserGalleryActivityInjector.injectGalleryManager(instance, pictureUploaderProvider.get());
     UserGalleryActivityInjector.injectUploadPictureClient(instance, newUploadPictureClient());
-    UserGalleryActivityInjector.injectNavigator(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
-    UserGalleryActivityInjector.injectPreferences(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    UserGalleryActivityInjector.injectAuthenticationPrefs(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
+    UserGalleryActivityInjector.injectSoundsClient(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
     UserGalleryActivityInjector.injectHomeContext(instance, homeContextProvider.get());
     return instance;
   }

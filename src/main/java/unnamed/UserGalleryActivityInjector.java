@@ -14,9 +14,9 @@ import javax.inject.Provider;
  * ActivityInjectionHelper first, then this class's own five.
  */
 public final class UserGalleryActivityInjector implements MembersInjector<UserGalleryActivity> {
-  private Provider<ProfilePictureChooser> uploadQueueProvider;
+  private Provider<ProfilePictureChooser> galleryManagerProvider;
   private Provider<Navigator> sessionProvider;
-  private Provider<SoundsRepository> preferencesProvider;
+  private Provider<SoundsRepository> soundsClientProvider;
   private Provider<InstallTracker> databaseHelperProvider;
   private Provider<AuthTokenManager> analyticsProvider;
   private Provider<UploadPictureClient> uploadPictureClientProvider;
@@ -26,7 +26,7 @@ public final class UserGalleryActivityInjector implements MembersInjector<UserGa
   private Provider<EventTracker> eventBusProvider;
   private Provider<SoundsPrefs> settingsProvider;
   private Provider<HomeContext> homeContextProvider;
-  private Provider<ProfileStore> navigatorProvider;
+  private Provider<ProfileStore> authenticationPrefsProvider;
 
   @Override
   public void injectMembers(UserGalleryActivity instance) {
@@ -38,20 +38,20 @@ public final class UserGalleryActivityInjector implements MembersInjector<UserGa
     ActivityInjectionHelper.injectMembers(instance, loggerProvider.get());
     ActivityInjectionHelper.injectMembers(instance, apiClientProvider.get());
     ActivityInjectionHelper.injectMembers(instance, analyticsProvider.get());
-    // uploadQueue holds a ProfilePictureChooser. The field name does not tell its type.
-    instance.uploadQueue = uploadQueueProvider.get();
+    // galleryManager holds a ProfilePictureChooser. The field name does not tell its type.
+    instance.galleryManager = galleryManagerProvider.get();
     instance.uploadPictureClient = uploadPictureClientProvider.get();
-    // navigator holds a ProfileStore, and preferences holds a SoundsRepository.
-    instance.navigator = navigatorProvider.get();
-    instance.preferences = preferencesProvider.get();
+    // authenticationPrefs holds a ProfileStore, and soundsClient holds a SoundsRepository.
+    instance.authenticationPrefs = authenticationPrefsProvider.get();
+    instance.soundsClient = soundsClientProvider.get();
     // homeContext comes from its own provider. Whether it is shared with other screens depends on
     // how that provider is scoped.
     instance.homeContext = homeContextProvider.get();
   }
 
-  public static void injectUploadQueue(
-      UserGalleryActivity instance, ProfilePictureChooser uploadQueue) {
-    instance.uploadQueue = uploadQueue;
+  public static void injectGalleryManager(
+      UserGalleryActivity instance, ProfilePictureChooser galleryManager) {
+    instance.galleryManager = galleryManager;
   }
 
   public static void injectUploadPictureClient(
@@ -59,14 +59,14 @@ public final class UserGalleryActivityInjector implements MembersInjector<UserGa
     instance.uploadPictureClient = uploadPictureClient;
   }
 
-  public static void injectNavigator(
-      UserGalleryActivity instance, ProfileStore navigator) {
-    instance.navigator = navigator;
+  public static void injectAuthenticationPrefs(
+      UserGalleryActivity instance, ProfileStore authenticationPrefs) {
+    instance.authenticationPrefs = authenticationPrefs;
   }
 
-  public static void injectPreferences(
-      UserGalleryActivity instance, SoundsRepository preferences) {
-    instance.preferences = preferences;
+  public static void injectSoundsClient(
+      UserGalleryActivity instance, SoundsRepository soundsClient) {
+    instance.soundsClient = soundsClient;
   }
 
   public static void injectHomeContext(

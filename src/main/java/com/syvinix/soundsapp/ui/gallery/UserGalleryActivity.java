@@ -38,11 +38,11 @@ public class UserGalleryActivity extends BaseActivity {
     private static final String EXTRA_EDITABLE = "extra_editable";
     private static final String EXTRA_USER_ID = "extra_user_id";
 
-    @Inject public ProfilePictureChooser uploadQueue;
+    @Inject public ProfilePictureChooser galleryManager;
     @Inject public UploadPictureClient uploadPictureClient;
     /** The signed-in user's profile store (the base class keeps the Navigator). */
-    @Inject public ProfileStore navigator;
-    @Inject public SoundsRepository preferences;
+    @Inject public ProfileStore authenticationPrefs;
+    @Inject public SoundsRepository soundsClient;
     @Inject public HomeContext homeContext;
 
     public Toolbar toolbar;
