@@ -1513,8 +1513,8 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
     // SplashActivityInjector fields are set after the common ActivityInjector fields, matching the
     // base-then-subclass order used for every activity.
     SplashScreenActivityInjector.injectAppContext(instance, nonNull(appComponent.appContext(), "Cannot return null from a non-@Nullable component method"));
-    SplashScreenActivityInjector.injectToaster(instance, nonNull(appComponent.fireBaseClient(), "Cannot return null from a non-@Nullable component method"));
-    SplashScreenActivityInjector.injectReviewPrompter(instance, nonNull(appComponent.musicPlayerRouter(), "Cannot return null from a non-@Nullable component method"));
+    SplashScreenActivityInjector.injectFirebaseClient(instance, nonNull(appComponent.fireBaseClient(), "Cannot return null from a non-@Nullable component method"));
+    SplashScreenActivityInjector.injectPlaybackController(instance, nonNull(appComponent.musicPlayerRouter(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 

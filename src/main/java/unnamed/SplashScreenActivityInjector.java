@@ -10,15 +10,15 @@ import javax.inject.Provider;
 
 /**
  * Fills the fields of SplashScreenActivity. The shared activity fields go in through
- * ActivityInjectionHelper first, then appContext, toaster and reviewPrompter.
+ * ActivityInjectionHelper first, then appContext, firebaseClient and playbackController.
  */
 public final class SplashScreenActivityInjector implements MembersInjector<SplashScreenActivity> {
   private Provider<AppContext> appContextProvider;
-  private Provider<FirebaseClient> toasterProvider;
+  private Provider<FirebaseClient> firebaseClientProvider;
   private Provider<Navigator> sessionProvider;
   private Provider<InstallTracker> databaseHelperProvider;
   private Provider<AuthTokenManager> analyticsProvider;
-  private Provider<PlaybackController> reviewPrompterProvider;
+  private Provider<PlaybackController> playbackControllerProvider;
   private Provider<SpotifyAuthManager> loggerProvider;
   private Provider<FacebookAuth> apiClientProvider;
   private Provider<BillingClient> billingClientProvider;
@@ -36,10 +36,10 @@ public final class SplashScreenActivityInjector implements MembersInjector<Splas
     ActivityInjectionHelper.injectMembers(instance, apiClientProvider.get());
     ActivityInjectionHelper.injectMembers(instance, analyticsProvider.get());
     instance.appContext = appContextProvider.get();
-    // toaster holds a FirebaseClient and reviewPrompter a PlaybackController. The types decide
+    // firebaseClient holds a FirebaseClient and playbackController a PlaybackController. The types decide
     // what goes where, not the names.
-    instance.toaster = toasterProvider.get();
-    instance.reviewPrompter = reviewPrompterProvider.get();
+    instance.firebaseClient = firebaseClientProvider.get();
+    instance.playbackController = playbackControllerProvider.get();
   }
 
   public static void injectAppContext(
@@ -47,13 +47,13 @@ public final class SplashScreenActivityInjector implements MembersInjector<Splas
     instance.appContext = appContext;
   }
 
-  public static void injectToaster(
-      SplashScreenActivity instance, FirebaseClient toaster) {
-    instance.toaster = toaster;
+  public static void injectFirebaseClient(
+      SplashScreenActivity instance, FirebaseClient firebaseClient) {
+    instance.firebaseClient = firebaseClient;
   }
 
-  public static void injectReviewPrompter(
-      SplashScreenActivity instance, PlaybackController reviewPrompter) {
-    instance.reviewPrompter = reviewPrompter;
+  public static void injectPlaybackController(
+      SplashScreenActivity instance, PlaybackController playbackController) {
+    instance.playbackController = playbackController;
   }
 }

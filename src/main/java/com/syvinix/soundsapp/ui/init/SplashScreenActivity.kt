@@ -21,10 +21,10 @@ class SplashScreenActivity : BaseActivity() {
     lateinit var appContext: AppContext
 
     @Inject
-    lateinit var toaster: FirebaseClient
+    lateinit var firebaseClient: FirebaseClient
 
     @Inject
-    lateinit var reviewPrompter: PlaybackController
+    lateinit var playbackController: PlaybackController
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
