@@ -129,11 +129,11 @@ public final class SearchResultFragmentInjector implements MembersInjector {
   }
 
   /**
-   * Despite its name, this stores SearchHistoryPrefs in settings and sets no navigator; the
+   * Despite its name, this stores SearchHistoryPrefs in searchHistoryPrefs and sets no navigator; the
    * navigator goes through injectSession.
    */
-  public static void injectNavigator(SearchResultFragment instance, SearchHistoryPrefs settings) {
-    instance.settings = settings;
+  public static void injectNavigator(SearchResultFragment instance, SearchHistoryPrefs searchHistoryPrefs) {
+    instance.searchHistoryPrefs = searchHistoryPrefs;
   }
 
   /**

@@ -87,7 +87,7 @@ class SearchResultFragment : Fragment() {
     @Inject lateinit var featureManager : FeatureManager
     @Inject lateinit var algoliaClient : AlgoliaClient
     @Inject lateinit var resultAdapter : SearchResultAdapter
-    @Inject lateinit var settings : SearchHistoryPrefs
+    @Inject lateinit var searchHistoryPrefs : SearchHistoryPrefs
     @Inject lateinit var trackSetResolver : TrackSetRepository
     @Inject lateinit var libraryRequirementsValider : LibraryRequirementsValidator
     @Inject lateinit var coachMarkPrefs : CoachMarkPrefs
