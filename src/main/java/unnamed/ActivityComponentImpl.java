@@ -695,8 +695,8 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
 
   @Override
   public void inject(com.syvinix.soundsapp.ui.tracks.PermissionCheckerFragment fragment) {
-    fragment.permissionChecker = new Analytics(statisticsClientProvider.get());
-    fragment.storageHelper = soundsCacheProvider.get();
+    fragment.analytics = new Analytics(statisticsClientProvider.get());
+    fragment.menuActions = soundsCacheProvider.get();
   }
 
   @Override

@@ -17,9 +17,9 @@ public class PermissionCheckerFragment extends Fragment {
     public static final String TAG = Logger.tag(PermissionCheckerFragment.class);
 
     @Inject
-    public Analytics permissionChecker;
+    public Analytics analytics;
     @Inject
-    public MenuActions storageHelper;
+    public MenuActions menuActions;
 
     public static PermissionCheckerFragment newInstance() {
         return new PermissionCheckerFragment();
@@ -38,13 +38,13 @@ public class PermissionCheckerFragment extends Fragment {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Nothing happens unless PermissionUtils reports the permission for this request code as
         // granted.
-        if (PermissionUtils.isGranted(requestCode, getContext(), permissionChecker)) {
-            // Request 58 is only logged, while 56 passes the grant on to storageHelper; other
+        if (PermissionUtils.isGranted(requestCode, getContext(), analytics)) {
+            // Request 58 is only logged, while 56 passes the grant on to menuActions; other
             // codes are ignored.
             if (PermissionUtils.REQUEST_READ_STORAGE == requestCode) {
                 Logger.info(TAG, "Read storage granted");
             } else if (PermissionUtils.REQUEST_STORAGE == requestCode) {
-                storageHelper.onPermissionGranted();
+                menuActions.onPermissionGranted();
             }
         }
     }
