@@ -86,10 +86,10 @@ public final class EditMusicFragmentInjector implements MembersInjector {
   }
 
   /**
-   * The InstagramAuthManager value goes into the field named featureSettings.
+   * The InstagramAuthManager value goes into the field named instagramClient.
    */
-  public static void setNavigator(EditMusicFragment editMusicFragment, InstagramAuthManager featureSettings) {
-    editMusicFragment.featureSettings = featureSettings;
+  public static void setNavigator(EditMusicFragment editMusicFragment, InstagramAuthManager instagramClient) {
+    editMusicFragment.instagramClient = instagramClient;
   }
 
 }

@@ -120,7 +120,7 @@ class EditMusicFragment : SettingsTabFragment(), Visualizer.OnDataCaptureListene
     @Inject lateinit var statisticsClient: EventTracker
     @Inject lateinit var dispatcher: PlaybackTracker
     @Inject lateinit var multimediaClient: VideoManager
-    @Inject lateinit var featureSettings: InstagramAuthManager
+    @Inject lateinit var instagramClient: InstagramAuthManager
 
     // Bindings
     @BindView(R.id.application_list) lateinit var applicationListView: RecyclerView
