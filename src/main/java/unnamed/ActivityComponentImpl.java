@@ -1242,7 +1242,7 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
     activity.featureFlags = prefs;
     activity.analytics = new AnalyticsFacade(nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
     activity.settings = prefs;
-    activity.accountSettings = nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method");
+    activity.authenticationPrefs = nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method");
     activity.facebookLogin = new FacebookLogin(nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"), prefs);
     activity.invitations = new InvitationsManager();
     activity.gameRequests = new GameRequestsStep();

@@ -103,7 +103,7 @@ public class OnBoardingTopSoulmates extends BaseActivity {
     public SoundsPrefs settings;
 
     @Inject
-    public ProfileStore accountSettings;
+    public ProfileStore authenticationPrefs;
 
     @Inject
     public FacebookLogin facebookLogin;
