@@ -431,10 +431,10 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
   @Override
   public void inject(com.syvinix.soundsapp.ui.messenger.ConversationFragment fragment) {
     fragment.navigator = soundsCacheProvider.get();
-    fragment.session = authenticationPrefsProvider.get();
+    fragment.authenticationPrefs = authenticationPrefsProvider.get();
     fragment.conversationRepository = new ConversationRepository(nonNull(appComponent.messengerClientV2(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.soundsMessengerConnectionClient(), "Cannot return null from a non-@Nullable component method"));
     fragment.adapter = newConversationAdapter();
-    fragment.paginator = soundsClientProvider.get();
+    fragment.soundsClient = soundsClientProvider.get();
   }
 
   private ShareHelper newMotionHelper() {

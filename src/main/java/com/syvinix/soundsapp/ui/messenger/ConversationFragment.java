@@ -68,10 +68,10 @@ public class ConversationFragment extends RecyclerViewFragment {
     }
 
     @Inject public Navigator navigator;
-    @Inject public ProfileStore session;
+    @Inject public ProfileStore authenticationPrefs;
     @Inject public ConversationRepository conversationRepository;
     @Inject public ConversationAdapter adapter;
-    @Inject public DataSource paginator;
+    @Inject public DataSource soundsClient;
 
     private ListDecorator loadState;
     private SoundsMessengerUser currentUser;
@@ -198,7 +198,7 @@ public class ConversationFragment extends RecyclerViewFragment {
             if (getSubscriptions() == null) {
                 showView(2131820563);
             } else {
-                currentUser = new SoundsMessengerUser(session.getUser());
+                currentUser = new SoundsMessengerUser(authenticationPrefs.getUser());
                 adapter.setUser(currentUser);
 
                 // Chain: sync if out of date, abort on a failed check, load page 0 alongside, then
@@ -206,7 +206,7 @@ public class ConversationFragment extends RecyclerViewFragment {
                 getSubscriptions().add(conversationRepository.checkConnection()
                         .flatMap(this::resolveRefresh)
                         .flatMap(this::fetchConversations)
-                        .zipWith(paginator.loadUsers(0), Pair::create)
+                        .zipWith(soundsClient.loadUsers(0), Pair::create)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnTerminate(this::hideRefreshing)
