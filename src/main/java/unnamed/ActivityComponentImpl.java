@@ -1452,7 +1452,7 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
   public void inject(com.syvinix.soundsapp.ui.share.direct.RadioShareDialogFragment fragment) {
     fragment.shareService = new ShareService(nonNull(appComponent.multimediaClient(), "Cannot return null from a non-@Nullable component method"));
     fragment.shareHelper = newMotionHelper();
-    fragment.trackRepository = nonNull(appComponent.musicPlayerRouter(), "Cannot return null from a non-@Nullable component method");
+    fragment.playbackController = nonNull(appComponent.musicPlayerRouter(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override

@@ -53,7 +53,7 @@ public class RadioShareDialogFragment extends WaitingShareDialogFragment {
     @Inject
     public ShareHelper shareHelper;
     @Inject
-    public PlaybackController trackRepository;
+    public PlaybackController playbackController;
 
     private Subscription subscription;
 
@@ -75,7 +75,7 @@ public class RadioShareDialogFragment extends WaitingShareDialogFragment {
         this.track = arguments.getParcelable("args:track");
         this.shareApp = ShareApp.valueOf(arguments.getString("args:app"));
         // The uri is read once, at creation, from the current share info.
-        this.shareUri = this.trackRepository.getShareInfo().uri;
+        this.shareUri = this.playbackController.getShareInfo().uri;
     }
 
     @Override
@@ -112,7 +112,7 @@ public class RadioShareDialogFragment extends WaitingShareDialogFragment {
 
         // Some apps get a text message as well as, or in place of, the share intent.
         if (ShareHelper.needsMessage(this.shareApp)) {
-            final String smsBody = ShareHelper.buildMessage(this.trackRepository, this.track, unsubscribeUri, true);
+            final String smsBody = ShareHelper.buildMessage(this.playbackController, this.track, unsubscribeUri, true);
 
             ShareHelper.sendMessage(getActivity(), this.shareApp, smsBody);
         }
