@@ -392,7 +392,7 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
   @Override
   public void inject(com.syvinix.soundsapp.ui.findfriends.MainFindFriendsListFragment fragment) {
     fragment.sessionManager = soundsAuthManagerProvider.get();
-    fragment.settings = appComponent.musicPlayerRouter();
+    fragment.playbackController = appComponent.musicPlayerRouter();
     fragment.friendSearch = appComponent.branchClient();
     fragment.friendsPreferences = new FriendsPreferences(contextProvider.get());
     fragment.navigator = soundsCacheProvider.get();
@@ -431,10 +431,10 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
   @Override
   public void inject(com.syvinix.soundsapp.ui.messenger.ConversationFragment fragment) {
     fragment.navigator = soundsCacheProvider.get();
-    fragment.session = authenticationPrefsProvider.get();
+    fragment.authenticationPrefs = authenticationPrefsProvider.get();
     fragment.conversationRepository = new ConversationRepository(nonNull(appComponent.messengerClientV2(), "Cannot return null from a non-@Nullable component method"), nonNull(appComponent.soundsMessengerConnectionClient(), "Cannot return null from a non-@Nullable component method"));
     fragment.adapter = newConversationAdapter();
-    fragment.paginator = soundsClientProvider.get();
+    fragment.soundsClient = soundsClientProvider.get();
   }
 
   private ShareHelper newMotionHelper() {
@@ -695,8 +695,8 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
 
   @Override
   public void inject(com.syvinix.soundsapp.ui.tracks.PermissionCheckerFragment fragment) {
-    fragment.permissionChecker = new Analytics(statisticsClientProvider.get());
-    fragment.storageHelper = soundsCacheProvider.get();
+    fragment.analytics = new Analytics(statisticsClientProvider.get());
+    fragment.menuActions = soundsCacheProvider.get();
   }
 
   @Override
@@ -1242,7 +1242,7 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
     activity.featureFlags = prefs;
     activity.analytics = new AnalyticsFacade(nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
     activity.settings = prefs;
-    activity.accountSettings = nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method");
+    activity.authenticationPrefs = nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method");
     activity.facebookLogin = new FacebookLogin(nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"), prefs);
     activity.invitations = new InvitationsManager();
     activity.gameRequests = new GameRequestsStep();
@@ -1452,7 +1452,7 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
   public void inject(com.syvinix.soundsapp.ui.share.direct.RadioShareDialogFragment fragment) {
     fragment.shareService = new ShareService(nonNull(appComponent.multimediaClient(), "Cannot return null from a non-@Nullable component method"));
     fragment.shareHelper = newMotionHelper();
-    fragment.trackRepository = nonNull(appComponent.musicPlayerRouter(), "Cannot return null from a non-@Nullable component method");
+    fragment.playbackController = nonNull(appComponent.musicPlayerRouter(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
@@ -1513,8 +1513,8 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
     // SplashActivityInjector fields are set after the common ActivityInjector fields, matching the
     // base-then-subclass order used for every activity.
     SplashScreenActivityInjector.injectAppContext(instance, nonNull(appComponent.appContext(), "Cannot return null from a non-@Nullable component method"));
-    SplashScreenActivityInjector.injectToaster(instance, nonNull(appComponent.fireBaseClient(), "Cannot return null from a non-@Nullable component method"));
-    SplashScreenActivityInjector.injectReviewPrompter(instance, nonNull(appComponent.musicPlayerRouter(), "Cannot return null from a non-@Nullable component method"));
+    SplashScreenActivityInjector.injectFirebaseClient(instance, nonNull(appComponent.fireBaseClient(), "Cannot return null from a non-@Nullable component method"));
+    SplashScreenActivityInjector.injectPlaybackController(instance, nonNull(appComponent.musicPlayerRouter(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -1547,18 +1547,18 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
     // Shared with the fragments that also receive homeContextProvider.get(), such as
     // NavigationFragment, FeedFragment and ExploreFragment.
     HomeActivityInjector.injectHomeContext(instance, homeContextProvider.get());
-    HomeActivityInjector.injectContactsSync(instance, nonNull(appComponent.appLaunchPrefs(), "Cannot return null from a non-@Nullable component method"));
+    HomeActivityInjector.injectAppLaunchPrefs(instance, nonNull(appComponent.appLaunchPrefs(), "Cannot return null from a non-@Nullable component method"));
     // A separate AppLaunchHelper from the one any other screen receives, even though both read the
     // same appLaunchPrefs.
-    HomeActivityInjector.injectLocale(instance, newAppLaunchHelper());
+    HomeActivityInjector.injectOnboardingPrefs(instance, newAppLaunchHelper());
     HomeActivityInjector.injectNavigator(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
-    HomeActivityInjector.injectPreferences(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
-    HomeActivityInjector.injectUpdater(instance, nonNull(appComponent.musicInfoPrefs(), "Cannot return null from a non-@Nullable component method"));
+    HomeActivityInjector.injectSoundsClient(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    HomeActivityInjector.injectMusicInfoPrefs(instance, nonNull(appComponent.musicInfoPrefs(), "Cannot return null from a non-@Nullable component method"));
     HomeActivityInjector.injectPlaylistPrefs(instance, nonNull(appComponent.playlistPrefs(), "Cannot return null from a non-@Nullable component method"));
-    HomeActivityInjector.injectRatingPrompter(instance, nonNull(appComponent.reviewPrefs(), "Cannot return null from a non-@Nullable component method"));
+    HomeActivityInjector.injectReviewPrefs(instance, nonNull(appComponent.reviewPrefs(), "Cannot return null from a non-@Nullable component method"));
     HomeActivityInjector.injectAudioPlayer(instance, newProfileHelper());
-    HomeActivityInjector.injectShareManager(instance, nonNull(appComponent.profilePrefs(), "Cannot return null from a non-@Nullable component method"));
-    HomeActivityInjector.injectPlayback(instance, nonNull(appComponent.desktopBadgeHelper(), "Cannot return null from a non-@Nullable component method"));
+    HomeActivityInjector.injectProfilePrefs(instance, nonNull(appComponent.profilePrefs(), "Cannot return null from a non-@Nullable component method"));
+    HomeActivityInjector.injectDesktopBadgeHelper(instance, nonNull(appComponent.desktopBadgeHelper(), "Cannot return null from a non-@Nullable component method"));
     // Each call creates a new UploadPictureClient, but every one wraps the single memoized
     // PictureUploader.
     HomeActivityInjector.injectUploadPictureClient(instance, newUploadPictureClient());
@@ -1644,39 +1644,39 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
       FacebookFriendsListFragment instance) {
     // FacebookFriendsListFragment and PhoneBookFriendsListFragment share this common
     // FriendsListInjector block. Only the lines after it differ.
-    AbstractDetailFriendListFragmentInjector.setUserSession(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
-    AbstractDetailFriendListFragmentInjector.setFeedStore(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    AbstractDetailFriendListFragmentInjector.setSoundsClient(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    AbstractDetailFriendListFragmentInjector.setSoundsAuthManager(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
     // Each friends-list fragment gets its own AvatarLoader.
     AbstractDetailFriendListFragmentInjector.setFriendsStore(instance, newAvatarLoader());
-    AbstractDetailFriendListFragmentInjector.setImageLoader(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    AbstractDetailFriendListFragmentInjector.setAppStore(instance, soundsCacheProvider.get());
-    FacebookFriendsListFragmentInjector.setTrackStore(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
-    FacebookFriendsListFragmentInjector.setContactsSync(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
+    AbstractDetailFriendListFragmentInjector.setStatisticsClient(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    AbstractDetailFriendListFragmentInjector.setNavigator(instance, soundsCacheProvider.get());
+    FacebookFriendsListFragmentInjector.setGeneralPrefs(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    FacebookFriendsListFragmentInjector.setFacebookClient(instance, nonNull(appComponent.facebookClient(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private PhoneBookFriendsListFragment injectPhoneBookFriendsListFragment(
       PhoneBookFriendsListFragment instance) {
-    AbstractDetailFriendListFragmentInjector.setUserSession(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
-    AbstractDetailFriendListFragmentInjector.setFeedStore(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
+    AbstractDetailFriendListFragmentInjector.setSoundsClient(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    AbstractDetailFriendListFragmentInjector.setSoundsAuthManager(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
     AbstractDetailFriendListFragmentInjector.setFriendsStore(instance, newAvatarLoader());
-    AbstractDetailFriendListFragmentInjector.setImageLoader(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
-    AbstractDetailFriendListFragmentInjector.setAppStore(instance, soundsCacheProvider.get());
-    PhoneBookFriendsListFragmentInjector.injectNavigator(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
+    AbstractDetailFriendListFragmentInjector.setStatisticsClient(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
+    AbstractDetailFriendListFragmentInjector.setNavigator(instance, soundsCacheProvider.get());
+    PhoneBookFriendsListFragmentInjector.injectAuthenticationPrefs(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
     PhoneBookFriendsListFragmentInjector.injectContactsRepository(instance, nonNull(appComponent.contactsManager(), "Cannot return null from a non-@Nullable component method"));
-    PhoneBookFriendsListFragmentInjector.injectSettings(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
-    PhoneBookFriendsListFragmentInjector.injectDeviceInfo(instance, nonNull(appComponent.contactRepository(), "Cannot return null from a non-@Nullable component method"));
-    PhoneBookFriendsListFragmentInjector.injectConnectivityMonitor(instance, nonNull(appComponent.phonebookInviteManager(), "Cannot return null from a non-@Nullable component method"));
+    PhoneBookFriendsListFragmentInjector.injectGeneralPrefs(instance, nonNull(appComponent.generalPrefs(), "Cannot return null from a non-@Nullable component method"));
+    PhoneBookFriendsListFragmentInjector.injectContactRepository(instance, nonNull(appComponent.contactRepository(), "Cannot return null from a non-@Nullable component method"));
+    PhoneBookFriendsListFragmentInjector.injectPhonebookInviteManager(instance, nonNull(appComponent.phonebookInviteManager(), "Cannot return null from a non-@Nullable component method"));
     PhoneBookFriendsListFragmentInjector.injectTracker(instance, nonNull(appComponent.branchClient(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private SearchByUsernameFragment injectSearchByUsernameFragment(
       SearchByUsernameFragment instance) {
-    SearchByUsernameFragmentInjector.injectSession(instance, soundsCacheProvider.get());
-    SearchByUsernameFragmentInjector.injectPreferences(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    SearchByUsernameFragmentInjector.injectNavigator(instance, soundsCacheProvider.get());
+    SearchByUsernameFragmentInjector.injectSoundsClient(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
     SearchByUsernameFragmentInjector.injectAlgoliaClient(instance, nonNull(appComponent.algoliaClient(), "Cannot return null from a non-@Nullable component method"));
-    SearchByUsernameFragmentInjector.injectImageCache(instance, newAvatarLoader());
+    SearchByUsernameFragmentInjector.injectFindFriendsAdapter(instance, newAvatarLoader());
     SearchByUsernameFragmentInjector.injectEventBus(instance, nonNull(appComponent.statisticsClient(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -2151,10 +2151,10 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    UserGalleryActivityInjector.injectUploadQueue(instance, pictureUploaderProvider.get());
+    UserGalleryActivityInjector.injectGalleryManager(instance, pictureUploaderProvider.get());
     UserGalleryActivityInjector.injectUploadPictureClient(instance, newUploadPictureClient());
-    UserGalleryActivityInjector.injectNavigator(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
-    UserGalleryActivityInjector.injectPreferences(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
+    UserGalleryActivityInjector.injectAuthenticationPrefs(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
+    UserGalleryActivityInjector.injectSoundsClient(instance, nonNull(appComponent.soundsClient(), "Cannot return null from a non-@Nullable component method"));
     UserGalleryActivityInjector.injectHomeContext(instance, homeContextProvider.get());
     return instance;
   }
@@ -2515,7 +2515,7 @@ public final class ActivityComponentImpl implements ActivityComponent, FragmentC
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.trackingClient(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.spotifyAuthManager(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjectionHelper.injectMembers(instance, nonNull(appComponent.soundsAuthManager(), "Cannot return null from a non-@Nullable component method"));
-    SnapchatFindFriendsActivityInjector.injectNavigator(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
+    SnapchatFindFriendsActivityInjector.injectAuthenticationPrefs(instance, nonNull(appComponent.authenticationPrefs(), "Cannot return null from a non-@Nullable component method"));
     SnapchatFindFriendsActivityInjector.injectTracker(instance, nonNull(appComponent.branchClient(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
