@@ -124,7 +124,7 @@ public final class EditProfileFragmentMembersInjector implements MembersInjector
 
   public static void injectPictureChooser(EditProfileFragment instance,
       ProfilePictureChooser pictureChooser) {
-    instance.pictureChooser = pictureChooser;
+    instance.galleryManager = pictureChooser;
   }
 
   public static void injectFeatureManager(EditProfileFragment instance,

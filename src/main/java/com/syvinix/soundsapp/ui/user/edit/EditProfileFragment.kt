@@ -82,7 +82,7 @@ class EditProfileFragment : BaseFragment() {
     @Inject lateinit var authenticationPrefs: ProfileStore
 
     @Inject lateinit var picasso: Picasso
-    @Inject lateinit var pictureChooser: ProfilePictureChooser
+    @Inject lateinit var galleryManager: ProfilePictureChooser
     @Inject lateinit var uploadPictureClient: UploadPictureClient
     @Inject lateinit var orderPicturesAdapter: OrderPicturesAdapter
     @Inject lateinit var featureManager: FeatureManager
@@ -386,7 +386,7 @@ class EditProfileFragment : BaseFragment() {
      */
     @OnClick(R.id.fab_action)
     fun onAddPictureClick() {
-        pictureChooser.pickPicture(this)
+        galleryManager.pickPicture(this)
         // Marks the next picked image as a gallery picture rather than an avatar.
         isAvatarUpdate = false
     }
@@ -516,7 +516,7 @@ class EditProfileFragment : BaseFragment() {
             avatarSubscriptions = CompositeSubscription()
 
             isAvatarUpdate = true
-            pictureChooser.pickPicture(this)
+            galleryManager.pickPicture(this)
         }
     }
 
