@@ -13,6 +13,11 @@ object MediaButtonRegistry {
         audioManager.registerMediaButtonEventReceiver(receiver)
     }
 
+    @JvmStatic
+    fun unregister(audioManager: AudioManager, receiver: ComponentName) {
+        audioManager.unregisterMediaButtonEventReceiver(receiver)
+    }
+
     /** Registers the receiver again, so media buttons come back to it after another app's. */
     @JvmStatic
     fun refresh(audioManager: AudioManager, receiver: ComponentName) {

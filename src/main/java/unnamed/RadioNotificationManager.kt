@@ -67,6 +67,14 @@ class RadioNotificationManager @Inject constructor(private val context: Context)
     }
 
     /**
+     * Takes the remote control client and the media button receiver back from the audio manager
+     */
+    fun unregisterControls() {
+        RemoteControlRegistry.unregister(audioManager, remoteControlClientCompat)
+        MediaButtonRegistry.unregister(audioManager, mediaButtonReceiverComponent)
+    }
+
+    /**
      * Creates the Radio notification
      */
     fun createNotification(radio: SoundsRadio?, track: SoundsTrack, action: RadioAction,

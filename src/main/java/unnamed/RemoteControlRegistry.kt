@@ -12,6 +12,11 @@ object RemoteControlRegistry {
         audioManager.registerRemoteControlClient(client)
     }
 
+    @JvmStatic
+    fun unregister(audioManager: AudioManager, client: RemoteControlClientCompat) {
+        audioManager.unregisterRemoteControlClient(client)
+    }
+
     /** Registers the client again, so it is the one the system shows after another app's. */
     @JvmStatic
     fun refresh(audioManager: AudioManager, client: RemoteControlClientCompat) {

@@ -179,7 +179,7 @@ class RadioPlayerService : Service(),
         phoneStateListener?.let { telephonyManager.listen(it, PhoneStateListener.LISTEN_NONE) }
         unregisterReceiver(becomingNoisyReceiver)
         RadioBroadcastHelper.unregister(this, commandReceiver)
-        radioNotificationHelper.registerControls()
+        radioNotificationHelper.unregisterControls()
         stopForegroundNotification()
         firebaseClient.setListening(currentRadio, false)
     }
