@@ -45,11 +45,10 @@ public class VideoView extends android.widget.VideoView{
             final int parentHeight = parent.getHeight();
             final int parentWidth = parent.getWidth();
 
-            // Example: parent 1080x1920 and video 1280x720. Width is max(1080, 1920), so 1920, and
-            // height is max(1920, 1080), so 1920. The second formula scales the parent height, not
-            // the chosen width.
-            final int measuredWidth = Math.max(parentWidth, parentWidth * videoWidth / videoHeight);
-            final int measuredHeight = Math.max(parentHeight, parentHeight * videoHeight / videoWidth);
+            // Example: parent 1080x1920 and video 1280x720. Width is max(1080, 1920 * 1280 / 720),
+            // so 3413, and height is max(1920, 1080 * 720 / 1280), so 1920: 16:9, as the video.
+            final int measuredWidth = Math.max(parentWidth, parentHeight * videoWidth / videoHeight);
+            final int measuredHeight = Math.max(parentHeight, parentWidth * videoHeight / videoWidth);
 
             Log.b(TAG, String.format("Parent is %sx%s. Video is %sx%s and measured will be %sx%s", parentWidth, parentHeight, videoWidth, videoHeight, measuredWidth, measuredHeight));
 
