@@ -54,6 +54,22 @@ public class FeaturedAdapter extends RecyclerView.Adapter {
         return users != null ? users.size() : 0;
     }
 
+    public FeaturedAdapter(Context context, ImageLoader imageLoader, ItemCallback<SoundsUser> userListener,
+                           ItemCallback<Pair<SoundsUser, SoundsTrack>> trackListener) {
+        this.context = context;
+        this.imageLoader = imageLoader;
+        this.userListener = userListener;
+        this.trackListener = trackListener;
+        inflater = LayoutInflater.from(context);
+    }
+
+    /**
+     * Does not notify the RecyclerView; the caller must request a refresh after changing the list.
+     */
+    public void setUsers(@Nullable List<SoundsUser> users) {
+        this.users = users;
+    }
+
     public FeaturedUserViewHolder createUserViewHolder(ViewGroup parent, int viewType) {
         final View view = inflater.inflate(2130968729, parent, false);
         return new FeaturedUserViewHolder(view);
