@@ -1,12 +1,15 @@
 package com.syvinix.soundsapp.ui.home;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ScreenText;
 import com.syvinix.soundsapp.TestApp;
 import com.syvinix.soundsapp.ui.explore.ExploreFragment;
+import com.syvinix.soundsapp.ui.home.dialog.ReviewDialogFragment;
 import com.syvinix.soundsapp.ui.feed.FeedFragment;
 import com.syvinix.soundsapp.ui.invite.InviteSMSActivity;
 import com.syvinix.soundsapp.ui.messenger.ChatActivity;
@@ -106,5 +109,20 @@ public class HomeTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(pro).getResultCode());
         assertFalse(pro.isFinishing());
         assertEquals(NewMonetizationActivity.class.getName(), started(home(9)));
+    }
+
+    /** The review prompt's positive answer records the rating and opens the app's store page. */
+    @Test
+    public void theReviewPromptsPositiveAnswerRatesInTheStore() {
+        TestApp.signUp("fb-token-erin");
+        HomeActivity home = home(HomeActivity.TAB_EXPLORE);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ReviewDialogFragment review = ReviewDialogFragment.newInstance(TestApp.component().statisticsClient());
+        review.show(home.getSupportFragmentManager(), ReviewDialogFragment.TAG);
+        ShadowLooper.idleMainLooper();
+        assertTrue(((AlertDialog) review.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        ShadowLooper.idleMainLooper();
+        assertTrue(TestApp.component().reviewPrefs().isRated());
+        assertTrue(shadowOf(home).getNextStartedActivity().getDataString().startsWith("market://details?id="));
     }
 }

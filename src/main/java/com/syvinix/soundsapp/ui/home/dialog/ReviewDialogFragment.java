@@ -69,10 +69,11 @@ public class ReviewDialogFragment extends DialogFragment
 	}
 
 	@Override public void onClick(final DialogInterface dialogInterface, final int i) {
-		// Only the neutral and negative cases are handled. The positive button, which is set, and
-		// the negative button, which maps to BUTTON_NEGATIVE, fall through this switch unhandled
-		// except for the negative case.
 		switch (i) {
+			case DialogInterface.BUTTON_POSITIVE:
+				reviewPrefs.markRated();
+				navigator.openMarketReview();
+				break;
 			case DialogInterface.BUTTON_NEUTRAL:
 				navigator.handleNeutralAnswer();
 				break;
