@@ -9,15 +9,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.syvinix.soundsapp.R;
 import com.syvinix.soundsapp.ScreenText;
 import com.syvinix.soundsapp.TestApp;
 import com.syvinix.soundsapp.TestScreens;
+import com.syvinix.soundsapp.data.music.model.SimpleTrack;
+import com.syvinix.soundsapp.data.music.model.Source;
 import com.syvinix.soundsapp.data.music.model.TrackSetId;
 import com.syvinix.soundsapp.data.sounds.keep.SoundsStatus;
 import com.syvinix.soundsapp.domain.player.PlayerStatus;
@@ -25,6 +30,7 @@ import com.syvinix.soundsapp.ui.emoji.EmojisBottomSheetDialogFragment;
 import com.syvinix.soundsapp.ui.home.HomeActivity;
 import com.syvinix.soundsapp.ui.init.SplashScreenActivity;
 import com.syvinix.soundsapp.ui.player.full.FullMusicPlayerFragment;
+import com.syvinix.soundsapp.ui.player.full.MusicCardView;
 import com.syvinix.soundsapp.ui.player.full.MusicPlayerActivity;
 import com.syvinix.soundsapp.ui.player.service.PlayerRouterService;
 import com.syvinix.soundsapp.ui.player.service.PlayerService;
@@ -47,10 +53,12 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.net.URL;
 
+import unnamed.NavigationState;
 import unnamed.Screen;
 
 import static com.syvinix.soundsapp.TestApp.component;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -189,6 +197,31 @@ public class PlayerTest {
         URL cover = new URL(component().musicPlayerRouter().produceStatusEvent().status.getTrack().getBigOrDefaultArtwork().toString());
         int served = middle(BitmapFactory.decodeStream(cover.openStream()));
         TestApp.waitFor("the cover as the notification's icon", () -> middle(icon()) == served);
+    }
+
+    /** A player card that showed a Spotify track, then a track of no badge, shows a SoundCloud track's own source badge, tappable. */
+    @Test
+    public void aPlayerCardShowsTheSourceBadgeOfASoundCloudTrackBoundAfterOthers() {
+        TestApp.signUp("fb-token-pia");
+        TracksActivity screen = Robolectric.buildActivity(TracksActivity.class, TracksActivity.createIntent(Robolectric.buildActivity(Activity.class).setup().get(),
+                "Likes", TrackSetId.newLikes("13"), Screen.HOME, TracksActivity.Via.LIKES)).setup().get();
+        MusicCardView card = new MusicCardView(screen, null) {{ // the card's views, as a layout holding it would give them
+            for (int id : new int[] {R.id.btn_share_sounds, R.id.btn_share_instagram, R.id.btn_share_messenger, R.id.btn_like,
+                    R.id.avatar, R.id.source, R.id.btn_previous_song, R.id.btn_next_song}) {
+                ImageButton view = new ImageButton(screen);
+                view.setId(id);
+                addView(view);
+            }
+            onFinishInflate();
+        }};
+        ImageView badge = card.findViewById(R.id.source);
+        card.bind(new SimpleTrack("1", "Glass Harbor", "Carol", null, 231000, null, null, Uri.EMPTY, null, Source.SPOTIFY, null, null), new NavigationState(), true);
+        int spotify = shadowOf(badge.getDrawable()).getCreatedFromResId();
+        card.bind(new SimpleTrack("2", "Glass Harbor", "Carol", null, 231000, null, null, Uri.EMPTY, null, Source.SOUNDS, null, null), new NavigationState(), true);
+        card.bind(new SimpleTrack("3", "Glass Harbor", "Carol", null, 231000, null, null, Uri.EMPTY, null, Source.SOUNDCLOUD, null, null), new NavigationState(), true);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertTrue(badge.isClickable());
+        assertNotEquals(spotify, shadowOf(badge.getDrawable()).getCreatedFromResId());
     }
 
     /** Signed up with the token, plays the track Carol likes from her likes list and opens the full player that the click starts, showing the track's card. */

@@ -169,12 +169,11 @@ public class MusicCardView extends LinearLayout {
         // and makes the icon unclickable.
         switch (track.getSource()) {
             case SPOTIFY:
-                sourceImg.setImageResource(2130837774);
+            case SOUNDCLOUD:
+                sourceImg.setImageResource(track.getSource() == Source.SPOTIFY ? 2130837774 : R.drawable.ic_source_soundcloud);
                 sourceImg.setVisibility(VISIBLE);
                 sourceImg.setClickable(true);
-                // fall through: Spotify tracks also show the avatar
 
-            case SOUNDCLOUD:
                 final Uri avatar = track.getAvatar();
                 if(avatar != null) {
                     avatarImg.setVisibility(VISIBLE);
