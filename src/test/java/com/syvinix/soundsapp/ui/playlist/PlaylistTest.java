@@ -308,7 +308,7 @@ public class PlaylistTest {
         PlaylistActivity playlist = myPlaylist("Zed mix", "soundcloud:1005");
         TestApp.drag(playlist.getWindow().getDecorView(), (View) TestApp.row(playlist, "Meridian Line").getParent(), -250); // the row's end scrolls into sight
         // the list's next-page answer may remake its rows meanwhile, so the finger goes to the row shown now
-        TestApp.touch(playlist, TestApp.row(playlist, "Meridian Line").findViewById(R.id.sp_playlist_track_item_updated));
+        TestApp.touch(playlist, TestApp.row(playlist, "Meridian Line").findViewById(R.id.sp_playlist_track_item_menu));
         assertTrue(ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.action_track_delete_playlist, 0));
         TestApp.waitFor("the track off the server's playlist", () -> tracksOf("Zed mix").isEmpty());
     }

@@ -133,7 +133,7 @@ class PlaylistTracksViewHolder(itemView: View,
         this.onTrackClick = onTrackClick as Action1<SoundsTrack>?
         this.onActionClick = onActionClick as Action1<SoundsTrack>?
         // The row's menu control opens the track menu (onExtraClick) on the bound track.
-        itemView.findViewById<View>(R.id.sp_playlist_track_item_updated).setOnClickListener { v ->
+        itemView.findViewById<View>(R.id.sp_playlist_track_item_menu).setOnClickListener { v ->
             track?.let { (onExtraClick as Action2<SoundsTrack, View>?)?.call(it, v) }
         }
     }
