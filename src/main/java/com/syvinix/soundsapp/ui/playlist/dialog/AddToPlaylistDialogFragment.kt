@@ -165,8 +165,8 @@ class AddToPlaylistDialogFragment : DialogFragment() {
                     } else {
                         statisticsClient.trackRegisterEvent(RegisterActionEventFactory.playlistTrackAdded(playlist, track.globalId(), previousLength, playlistPrefs.lastTrackPlayedPlaylistId, playlistPrefs.lastTrackPlayedPlaylistName))
                     }
-                    // The updated playlist is removed from the stored list once the track is
-                    // added.
+                    // removePlaylist replaces the stored entry with the updated playlist (its new
+                    // track count, and the latest time) once the track is added.
                     playlistPrefs.removePlaylist(playlist)
                     ActivityUtils.showTrackAddedToPlaylist(activity, playlist.getDisplayName(context))
                     // The progress dialog is cancelled on both success and failure; on failure the
