@@ -18,8 +18,8 @@ public final class ListenerFragment_ViewBinding implements Unbinder {
   public ListenerFragment_ViewBinding(ListenerFragment target, View view) {
     this.target = target;
 
-    // ConversationLoaderFragment binds these same two ids, and FriendsPickerFragment binds
-    // listener_list. Here they must be a SwipeRefreshLayout and a RecyclerView.
+    // ConversationLoaderFragment binds these same two ids. Here they must be a SwipeRefreshLayout
+    // and a RecyclerView.
     target.swipeRefreshLayout = ViewBindingUtils.findRequiredViewAsType(view, R.id.listener_fragment_swipe_container, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
     target.listenerListView = ViewBindingUtils.findRequiredViewAsType(view, R.id.listener_list, "field 'listenerListView'", RecyclerView.class);
   }

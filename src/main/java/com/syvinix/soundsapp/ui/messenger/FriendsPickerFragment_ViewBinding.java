@@ -28,8 +28,7 @@ public final class FriendsPickerFragment_ViewBinding implements Unbinder {
     target.searchEdit = ViewBindingUtils.findRequiredViewAsType(view, R.id.friend_picker_search_text, "field 'searchEdit'", EditText.class);
     // loading, progress and error are bound as plain Views. The layout only has to contain them.
     target.loading = ViewBindingUtils.findRequiredView(view, R.id.loading, "field 'loading'");
-    // listener_list is the list id shared with ListenerFragment and ConversationLoaderFragment.
-    target.recyclerView = ViewBindingUtils.findRequiredViewAsType(view, R.id.listener_list, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = ViewBindingUtils.findRequiredViewAsType(view, R.id.rv, "field 'recyclerView'", RecyclerView.class);
     target.progress = ViewBindingUtils.findRequiredView(view, R.id.progress, "field 'progress'");
     target.error = ViewBindingUtils.findRequiredView(view, R.id.error, "field 'error'");
     target.empty = ViewBindingUtils.findRequiredViewAsType(view, R.id.empty, "field 'empty'", TextView.class);

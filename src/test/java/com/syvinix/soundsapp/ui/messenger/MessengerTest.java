@@ -190,6 +190,20 @@ public class MessengerTest {
         assertNull(chat.getSupportFragmentManager().findFragmentByTag(ChatViewFragment.logTag));
     }
 
+    @Test
+    public void theFriendsPickerShowsTheFollowedUsersOnceLoaded() {
+        TestApp.signUp("fb-token-kai");
+        component().soundsClient().followUser2(12).toBlocking().single();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(
+                RuntimeEnvironment.getApplication(), HomeActivity.TAB_MESSENGER, null)).setup().get();
+        FriendsPickerFragment picker = new FriendsPickerFragment();
+        picker.show(home.getSupportFragmentManager(), null);
+        TestApp.waitFor("Bob in the shown list", () -> picker.getDialog() != null
+                && TestApp.find(picker.getDialog().getWindow().getDecorView(), "Bob Stone") != null);
+        assertTrue(TestApp.find(picker.getDialog().getWindow().getDecorView(), "Bob Stone").performClick());
+        started(home, ChatActivity.class);
+    }
+
     /** The row of the open picker sheet showing this text, or null. */
     private static View rowShowing(ViewGroup list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
