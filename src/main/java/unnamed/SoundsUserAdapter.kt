@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.support.v7.widget.RecyclerView
+import android.view.ViewGroup
 import com.syvinix.soundsapp.data.user.SoundsUser
 import com.syvinix.soundsapp.ui.common.recyclerview.IAdapterListener
 import com.syvinix.soundsapp.ui.common.recyclerview.viewholder.user.DeprecatedSoundsUserViewHolder
@@ -14,6 +15,12 @@ internal constructor(context: Context) : GenericListAdapter<Any>(context) {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
         bindHolder(holder as BaseViewHolder<Any>, i)
+    }
+
+    override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<out Any> {
+        val callbacks = listener?.getCallbackForView(viewType) ?: arrayOfNulls<Action>(2)
+        return DeprecatedSoundsUserViewHolder(
+                inflater.inflate(DeprecatedSoundsUserViewHolder.layout, parent, false), callbacks[0], callbacks[1])
     }
 
     override fun bindHolder(holder: BaseViewHolder<Any>, i: Int) {
