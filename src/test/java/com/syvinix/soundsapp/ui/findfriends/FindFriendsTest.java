@@ -152,7 +152,7 @@ public class FindFriendsTest {
         waitForText(invite, "Ivo Stan");
         String daysLeft = invite.getString(R.string.days_left, invite.getString(R.string.elapse_duration_days, 10));
         assertEquals(daysLeft, ((android.widget.TextView) invite.findViewById(R.id.remaining_days)).getText().toString());
-        row(invite, "Ivo Stan").findViewById(R.id.contact_invite_list_item_select).performClick();
+        row(invite, "Ivo Stan").findViewById(R.id.row_contact_item_select).performClick();
 
         waitFor("the SMS composer", () -> shadowOf(invite).peekNextStartedActivity() != null);
         Intent sms = shadowOf(invite).getNextStartedActivity();

@@ -73,7 +73,7 @@ public class InviteTest {
 
         View select = null;   // the first contact's invite button wholly on screen
         for (int i = 0; select == null && i < list.getChildCount(); i++) {
-            View button = list.getChildAt(i).findViewById(R.id.contact_invite_list_item_select);
+            View button = list.getChildAt(i).findViewById(R.id.row_contact_item_select);
             Rect shown = new Rect();
             if (button != null && button.getGlobalVisibleRect(shown) && shown.height() == button.getHeight()) select = button;
         }

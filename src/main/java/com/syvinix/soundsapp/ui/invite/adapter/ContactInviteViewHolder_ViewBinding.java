@@ -25,11 +25,11 @@ public final class ContactInviteViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Every lookup is required, so the row layout must contain all five ids with these view types.
-    target.avatarImageView = ViewBindingUtils.findRequiredViewAsType(view, R.id.contact_invite_list_item_avatar, "field 'avatarImageView'", ContactAvatarImageView.class);
-    target.avatarBadgeImageView = ViewBindingUtils.findRequiredViewAsType(view, R.id.contact_invite_list_item_avatar_badge, "field 'avatarBadgeImageView'", UserImageView.class);
-    target.name = ViewBindingUtils.findRequiredViewAsType(view, R.id.contact_invite_list_item_name, "field 'name'", TextView.class);
-    target.username = ViewBindingUtils.findRequiredViewAsType(view, R.id.contact_invite_list_item_username, "field 'username'", TextView.class);
-    target.select = ViewBindingUtils.findRequiredViewAsType(view, R.id.contact_invite_list_item_select, "field 'select'", ImageButton.class);
+    target.avatarImageView = ViewBindingUtils.findRequiredViewAsType(view, R.id.row_contact_item_avatar_image_view, "field 'avatarImageView'", ContactAvatarImageView.class);
+    target.avatarBadgeImageView = ViewBindingUtils.findRequiredViewAsType(view, R.id.row_contact_item_avatar_badge_image_view, "field 'avatarBadgeImageView'", UserImageView.class);
+    target.name = ViewBindingUtils.findRequiredViewAsType(view, R.id.row_contact_item_name, "field 'name'", TextView.class);
+    target.username = ViewBindingUtils.findRequiredViewAsType(view, R.id.row_contact_item_username, "field 'username'", TextView.class);
+    target.select = ViewBindingUtils.findRequiredViewAsType(view, R.id.row_contact_item_select, "field 'select'", ImageButton.class);
   }
 
   @Override
