@@ -22,10 +22,10 @@ public class IdentityViewHolder_ViewBinding implements Unbinder {
   public IdentityViewHolder_ViewBinding(IdentityViewHolder viewHolder, View view) {
     this.viewHolder = viewHolder;
 
-    viewHolder.avatar = ViewBindingUtils.findRequiredViewAsType(view, R.id.avatar, "field 'avatar'", ContactAvatarImageView.class);
-    viewHolder.name = ViewBindingUtils.findRequiredViewAsType(view, R.id.name, "field 'name'", TextView.class);
-    viewHolder.bio = ViewBindingUtils.findRequiredViewAsType(view, R.id.bio, "field 'bio'", TextView.class);
-    viewHolder.location = ViewBindingUtils.findRequiredViewAsType(view, R.id.location, "field 'location'", TextView.class);
+    viewHolder.avatar = ViewBindingUtils.findRequiredViewAsType(view, R.id.drawer_profile_avatar, "field 'avatar'", ContactAvatarImageView.class);
+    viewHolder.name = ViewBindingUtils.findRequiredViewAsType(view, R.id.drawer_profile_name, "field 'name'", TextView.class);
+    viewHolder.bio = ViewBindingUtils.findRequiredViewAsType(view, R.id.drawer_profile_desc, "field 'bio'", TextView.class);
+    viewHolder.location = ViewBindingUtils.findRequiredViewAsType(view, R.id.drawer_profile_location, "field 'location'", TextView.class);
   }
 
   /**
