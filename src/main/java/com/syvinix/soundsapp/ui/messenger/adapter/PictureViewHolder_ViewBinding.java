@@ -20,10 +20,10 @@ public final class PictureViewHolder_ViewBinding extends MessageViewHolder_ViewB
     super(viewHolder, view);
     this.viewHolder = viewHolder;
 
-    // Binds as CardView, so the card_view element in this layout must be a CardView or binding
+    // Binds as CardView, so the messageLayout element in this layout must be a CardView or binding
     // fails.
-    viewHolder.cardView = ViewBindingUtils.findRequiredViewAsType(view, R.id.card_view, "field 'cardView'", CardView.class);
-    viewHolder.picture = ViewBindingUtils.findRequiredViewAsType(view, R.id.picture, "field 'picture'", ImageView.class);
+    viewHolder.cardView = ViewBindingUtils.findRequiredViewAsType(view, R.id.messageLayout, "field 'cardView'", CardView.class);
+    viewHolder.picture = ViewBindingUtils.findRequiredViewAsType(view, R.id.fullImage, "field 'picture'", ImageView.class);
   }
 
   @Override
