@@ -25,10 +25,10 @@ public final class MediaControllerButtonView_ViewBinding implements Unbinder {
     this.target = target;
 
     // A missing view here fails at bind time rather than later with a null field.
-    target.root = ViewBindingUtils.findRequiredView(source, R.id.media_controller_view, "field 'root'");
-    target.image = ViewBindingUtils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
-    target.likeButton = ViewBindingUtils.findRequiredViewAsType(source, R.id.sound_like_button, "field 'likeButton'", LikeButton.class);
-    target.txt = ViewBindingUtils.findRequiredViewAsType(source, R.id.txt, "field 'txt'", MFontTextView.class);
+    target.root = ViewBindingUtils.findRequiredView(source, R.id.root_layout, "field 'root'");
+    target.image = ViewBindingUtils.findRequiredViewAsType(source, R.id.image_view, "field 'image'", ImageView.class);
+    target.likeButton = ViewBindingUtils.findRequiredViewAsType(source, R.id.like_button, "field 'likeButton'", LikeButton.class);
+    target.txt = ViewBindingUtils.findRequiredViewAsType(source, R.id.controller_button_txt, "field 'txt'", MFontTextView.class);
     target.optionalEmoji = ViewBindingUtils.findRequiredViewAsType(source, R.id.optional_emoji, "field 'optionalEmoji'", EmojiTextView.class);
   }
 
