@@ -22,7 +22,7 @@ public final class PlaylistDialogHeaderViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.headerName = ViewBindingUtils.findRequiredViewAsType(source, R.id.text_header_name, "field 'headerName'", TextView.class);
+    target.headerName = ViewBindingUtils.findRequiredViewAsType(source, R.id.sp_add_to_playlist_header_name, "field 'headerName'", TextView.class);
   }
 
   @Override
