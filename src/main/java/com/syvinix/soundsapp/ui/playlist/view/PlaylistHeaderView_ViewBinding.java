@@ -20,13 +20,13 @@ public final class PlaylistHeaderView_ViewBinding implements Unbinder {
   public PlaylistHeaderView_ViewBinding(PlaylistHeaderView target, View source) {
     this.target = target;
 
-    // Ids follow an image_1_1 / image_4_N pattern; a layout missing any of them throws during
-    // construction.
-    target.image11 = ViewBindingUtils.findRequiredViewAsType(source, R.id.image_1_1, "field 'image11'", ImageView.class);
-    target.image41 = ViewBindingUtils.findRequiredViewAsType(source, R.id.image_4_1, "field 'image41'", ImageView.class);
-    target.image42 = ViewBindingUtils.findRequiredViewAsType(source, R.id.image_4_2, "field 'image42'", ImageView.class);
-    target.image43 = ViewBindingUtils.findRequiredViewAsType(source, R.id.image_4_3, "field 'image43'", ImageView.class);
-    target.image44 = ViewBindingUtils.findRequiredViewAsType(source, R.id.image_4_4, "field 'image44'", ImageView.class);
+    // Ids follow a playlist_artwork_11 / playlist_artwork_4_N pattern; a layout missing any of them
+    // throws during construction.
+    target.image11 = ViewBindingUtils.findRequiredViewAsType(source, R.id.playlist_artwork_11, "field 'image11'", ImageView.class);
+    target.image41 = ViewBindingUtils.findRequiredViewAsType(source, R.id.playlist_artwork_4_1, "field 'image41'", ImageView.class);
+    target.image42 = ViewBindingUtils.findRequiredViewAsType(source, R.id.playlist_artwork_4_2, "field 'image42'", ImageView.class);
+    target.image43 = ViewBindingUtils.findRequiredViewAsType(source, R.id.playlist_artwork_4_3, "field 'image43'", ImageView.class);
+    target.image44 = ViewBindingUtils.findRequiredViewAsType(source, R.id.playlist_artwork_4_4, "field 'image44'", ImageView.class);
   }
 
   @Override
