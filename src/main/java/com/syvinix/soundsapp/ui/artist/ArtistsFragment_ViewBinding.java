@@ -22,7 +22,7 @@ public final class ArtistsFragment_ViewBinding extends RecyclerViewFragment_View
 
     this.target = target;
 
-    target.appBarLayout = ViewBindingUtils.findRequiredView(source, R.id.appBarLayout, "field 'appBarLayout'");
+    target.appBarLayout = ViewBindingUtils.findRequiredView(source, R.id.app_bar_layout, "field 'appBarLayout'");
     target.toolbar = ViewBindingUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
