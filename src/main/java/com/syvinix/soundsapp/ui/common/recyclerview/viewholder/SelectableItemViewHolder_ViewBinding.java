@@ -28,7 +28,7 @@ public final class SelectableItemViewHolder_ViewBinding
         target.avatar = ViewBindingUtils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", UserImageView.class);
         target.title = ViewBindingUtils.findRequiredViewAsType(source, com.facebook.R.id.title, "field 'title'", TextView.class);
         target.subtitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.subtitle, "field 'subtitle'", TextView.class);
-        target.selectedBtn = ViewBindingUtils.findRequiredViewAsType(source, R.id.selected_btn, "field 'selectedBtn'", ImageButton.class);
+        target.selectedBtn = ViewBindingUtils.findRequiredViewAsType(source, R.id.btn_selected, "field 'selectedBtn'", ImageButton.class);
     }
 
     @Override
