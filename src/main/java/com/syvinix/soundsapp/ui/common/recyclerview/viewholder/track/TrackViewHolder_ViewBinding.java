@@ -22,9 +22,9 @@ public final class TrackViewHolder_ViewBinding implements Unbinder {
   public TrackViewHolder_ViewBinding(TrackViewHolder target, View source) {
     this.target = target;
 
-    target.cover = ViewBindingUtils.bindView(source, R.id.cover, "field 'cover'", ImageView.class);
-    target.title = ViewBindingUtils.bindView(source, R.id.trackTitle, "field 'title'", TextView.class);
-    target.artist = ViewBindingUtils.bindView(source, R.id.artistTrackName, "field 'artist'", TextView.class);
+    target.cover = ViewBindingUtils.bindView(source, R.id.cover_image_view, "field 'cover'", ImageView.class);
+    target.title = ViewBindingUtils.bindView(source, R.id.title, "field 'title'", TextView.class);
+    target.artist = ViewBindingUtils.bindView(source, R.id.artist, "field 'artist'", TextView.class);
   }
 
   @Override
