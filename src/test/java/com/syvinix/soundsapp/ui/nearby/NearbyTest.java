@@ -48,9 +48,9 @@ public class NearbyTest {
     public void thePermissionRowAsksForTheLocation() {
         signUp("fb-token-olga");
         UserListActivity nearby = nearby();
-        waitFor("the permission row", () -> nearby.findViewById(R.id.permission_check) != null);
+        waitFor("the permission row", () -> nearby.findViewById(R.id.provideMyLocationButton) != null);
 
-        click(nearby, R.id.permission_check);
+        click(nearby, R.id.provideMyLocationButton);
 
         Intent request = shadowOf(nearby).getNextStartedActivity();    // the system's permission prompt
         String[] asked = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
@@ -76,7 +76,7 @@ public class NearbyTest {
 
     private static View locationRow(HomeActivity home) {
         FindFriendsBottomSheetFragment sheet = (FindFriendsBottomSheetFragment) home.getSupportFragmentManager().findFragmentByTag(FindFriendsBottomSheetFragment.TAG);
-        return sheet == null ? null : sheet.getRecyclerView().findViewById(R.id.permission_check);
+        return sheet == null ? null : sheet.getRecyclerView().findViewById(R.id.provideMyLocationButton);
     }
 
     @Test

@@ -23,7 +23,7 @@ public final class LocationPermissionViewHolder_ViewBinding implements Unbinder 
                                                   View source) {
     this.target = target;
 
-    clickableView = ViewBindingUtils.findRequiredView(source, R.id.permission_check, "method 'onLocationPermissionClicked'");
+    clickableView = ViewBindingUtils.findRequiredView(source, R.id.provideMyLocationButton, "method 'onLocationPermissionClicked'");
     // The listener captures the holder, so it must be detached in unbind for the holder to be
     // released.
     clickableView.setOnClickListener(new ClickAction() {
