@@ -24,7 +24,7 @@ public final class UserGalleryFragment_ViewBinding implements Unbinder {
 
     target.toolbar = ViewBindingUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // photo must be an ImageView in the layout or binding fails.
-    target.photo = ViewBindingUtils.findRequiredViewAsType(source, R.id.photo, "field 'photo'", ImageView.class);
+    target.photo = ViewBindingUtils.findRequiredViewAsType(source, R.id.user_gallery_photo, "field 'photo'", ImageView.class);
   }
 
   @Override
