@@ -28,8 +28,8 @@ public final class GroupChatEmojiViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewBindingUtils.findRequiredView(source, R.id.background_emoji_circle, "field 'backgroundImageView' and method 'onEmojiSelected'");
-    target.backgroundImageView = ViewBindingUtils.castView(view, R.id.background_emoji_circle, "field 'backgroundImageView'", ImageView.class);
+    view = ViewBindingUtils.findRequiredView(source, R.id.graphic_select, "field 'backgroundImageView' and method 'onEmojiSelected'");
+    target.backgroundImageView = ViewBindingUtils.castView(view, R.id.graphic_select, "field 'backgroundImageView'", ImageView.class);
     backgroundImageClickView = view;
     view.setOnClickListener(new ClickAction() {
       @Override
@@ -39,8 +39,8 @@ public final class GroupChatEmojiViewHolder_ViewBinding implements Unbinder {
     });
     // The local view is reused, so the previous reference must already be stored in
     // backgroundImageClickView before this reassignment.
-    view = ViewBindingUtils.findRequiredView(source, R.id.emoji_txt, "field 'emojiTxt' and method 'onEmojiSelected'");
-    target.emojiTxt = ViewBindingUtils.castView(view, R.id.emoji_txt, "field 'emojiTxt'", TextView.class);
+    view = ViewBindingUtils.findRequiredView(source, R.id.graphic_gradient_emoji, "field 'emojiTxt' and method 'onEmojiSelected'");
+    target.emojiTxt = ViewBindingUtils.castView(view, R.id.graphic_gradient_emoji, "field 'emojiTxt'", TextView.class);
     emojiTxtClickView = view;
     view.setOnClickListener(new ClickAction() {
       @Override
