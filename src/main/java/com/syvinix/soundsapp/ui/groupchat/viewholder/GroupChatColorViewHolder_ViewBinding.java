@@ -25,8 +25,8 @@ public final class GroupChatColorViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewBindingUtils.findRequiredView(source, R.id.color_emoji_circle, "field 'colorImageView' and method 'onColorSelected'");
-    target.colorImageView = ViewBindingUtils.castView(view, R.id.color_emoji_circle, "field 'colorImageView'", ImageView.class);
+    view = ViewBindingUtils.findRequiredView(source, R.id.graphic_gradient_subject, "field 'colorImageView' and method 'onColorSelected'");
+    target.colorImageView = ViewBindingUtils.castView(view, R.id.graphic_gradient_subject, "field 'colorImageView'", ImageView.class);
     // The clicked view is kept here so unbind can detach the listener after the target's fields
     // are already nulled.
     colorImageClickView = view;
@@ -36,7 +36,7 @@ public final class GroupChatColorViewHolder_ViewBinding implements Unbinder {
         target.onColorSelected();
       }
     });
-    target.selectedImageView = ViewBindingUtils.findRequiredViewAsType(source, R.id.selected_item, "field 'selectedImageView'", ImageView.class);
+    target.selectedImageView = ViewBindingUtils.findRequiredViewAsType(source, R.id.graphic_selection_base, "field 'selectedImageView'", ImageView.class);
   }
 
   @Override
