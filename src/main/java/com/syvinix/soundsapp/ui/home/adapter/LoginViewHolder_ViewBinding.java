@@ -25,7 +25,7 @@ public final class LoginViewHolder_ViewBinding implements Unbinder {
     target.icon = ViewBindingUtils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
     target.title = ViewBindingUtils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     // This field is not cast and is held as a plain View.
-    target.sectionLayout = ViewBindingUtils.findRequiredView(source, com.syvinix.soundsapp.R.id.service_section, "field 'sectionLayout'");
+    target.sectionLayout = ViewBindingUtils.findRequiredView(source, com.syvinix.soundsapp.R.id.sectionLayout, "field 'sectionLayout'");
   }
 
   @Override
