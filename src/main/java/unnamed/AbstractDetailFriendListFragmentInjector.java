@@ -17,6 +17,14 @@ public final class AbstractDetailFriendListFragmentInjector<T> implements Member
   private Provider<EventTracker> statisticsClient;
   private Provider<Navigator> navigator;
 
+  public AbstractDetailFriendListFragmentInjector(Provider<SoundsRepository> soundsClient, Provider<AuthTokenManager> soundsAuthManager, Provider<FindFriendsAdapter> friendsStore, Provider<EventTracker> statisticsClient, Provider<Navigator> navigator) {
+    this.soundsClient = soundsClient;
+    this.soundsAuthManager = soundsAuthManager;
+    this.friendsStore = friendsStore;
+    this.statisticsClient = statisticsClient;
+    this.navigator = navigator;
+  }
+
   @Override
   public void injectMembers(Object instance) {
     // Unchecked cast. T is erased, so only the raw type is checked at runtime, and a mismatched T

@@ -5,10 +5,14 @@ import android.app.Activity;
 import dagger.internal.Factory;
 
 /**
- * The module field is never assigned here, so get() relies on it being set elsewhere.
+ * Delegates to the module given to the constructor on every get().
  */
 public final class ActivityFactory implements Factory<Activity> {
   private ActivityModule module;
+
+  public ActivityFactory(ActivityModule module) {
+    this.module = module;
+  }
 
   @Override
   public Activity get() {

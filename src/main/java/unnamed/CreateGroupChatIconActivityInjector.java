@@ -22,6 +22,18 @@ public final class CreateGroupChatIconActivityInjector implements MembersInjecto
   private Provider<EventTracker> eventBusProvider;
   private Provider<SoundsPrefs> settingsProvider;
 
+  public CreateGroupChatIconActivityInjector(Provider<GroupChatAdapter> groupChatIconProvider, Provider<Navigator> sessionProvider, Provider<InstallTracker> databaseHelperProvider, Provider<AuthTokenManager> analyticsProvider, Provider<SpotifyAuthManager> loggerProvider, Provider<FacebookAuth> apiClientProvider, Provider<BillingClient> billingClientProvider, Provider<EventTracker> eventBusProvider, Provider<SoundsPrefs> settingsProvider) {
+    this.groupChatIconProvider = groupChatIconProvider;
+    this.sessionProvider = sessionProvider;
+    this.databaseHelperProvider = databaseHelperProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.loggerProvider = loggerProvider;
+    this.apiClientProvider = apiClientProvider;
+    this.billingClientProvider = billingClientProvider;
+    this.eventBusProvider = eventBusProvider;
+    this.settingsProvider = settingsProvider;
+  }
+
   @Override
   public void injectMembers(CreateGroupChatIconActivity instance) {
     // Keep these helper calls in step with the other activity injectors.

@@ -18,6 +18,13 @@ public final class DiscoveryFriendsFragmentInjector implements MembersInjector {
   private Provider<FeatureManager> featureManagerProvider;
   private Provider<ProfilePrefs> profilePrefsProvider;
 
+  public DiscoveryFriendsFragmentInjector(Provider<Navigator> navigatorProvider, Provider<HomeContext> homeContextProvider, Provider<FeatureManager> featureManagerProvider, Provider<ProfilePrefs> profilePrefsProvider) {
+    this.navigatorProvider = navigatorProvider;
+    this.homeContextProvider = homeContextProvider;
+    this.featureManagerProvider = featureManagerProvider;
+    this.profilePrefsProvider = profilePrefsProvider;
+  }
+
   @Override
   public void injectMembers(Object instance) {
     // The cast throws ClassCastException for any other type.

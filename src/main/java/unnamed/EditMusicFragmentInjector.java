@@ -26,6 +26,21 @@ public final class EditMusicFragmentInjector implements MembersInjector {
   private Provider<PlaybackTracker> networkClient;
   private Provider<InstagramAuthManager> navigator;
 
+  public EditMusicFragmentInjector(Provider<Navigator> appStore, Provider<EditSubjects> editPresenter, Provider<ShareHelper> playbackController, Provider<BillingClient> billingClient, Provider<SoundsRepository> userSession, Provider<SoundsPrefs> trackStore, Provider<FeatureManager> featureManager, Provider<ApplicationAdapter> editRouter, Provider<EventTracker> imageLoader, Provider<VideoManager> analyticsTracker, Provider<PlaybackTracker> networkClient, Provider<InstagramAuthManager> navigator) {
+    this.appStore = appStore;
+    this.editPresenter = editPresenter;
+    this.playbackController = playbackController;
+    this.billingClient = billingClient;
+    this.userSession = userSession;
+    this.trackStore = trackStore;
+    this.featureManager = featureManager;
+    this.editRouter = editRouter;
+    this.imageLoader = imageLoader;
+    this.analyticsTracker = analyticsTracker;
+    this.networkClient = networkClient;
+    this.navigator = navigator;
+  }
+
   @Override
   public void injectMembers(Object instance) {
     // The cast throws ClassCastException if this injector is handed anything but an

@@ -16,6 +16,13 @@ public final class EmojisBottomSheetDialogFragmentInjector implements MembersInj
   private Provider<SearchHistoryPrefs> emojiRepository;
   private Provider<EmojiSearcher> emojiCallback;
 
+  public EmojisBottomSheetDialogFragmentInjector(Provider<Navigator> appStore, Provider<EventTracker> imageLoader, Provider<SearchHistoryPrefs> emojiRepository, Provider<EmojiSearcher> emojiCallback) {
+    this.appStore = appStore;
+    this.imageLoader = imageLoader;
+    this.emojiRepository = emojiRepository;
+    this.emojiCallback = emojiCallback;
+  }
+
   @Override
   public void injectMembers(Object instance) {
     // The cast throws if the instance is not an EmojisBottomSheetDialogFragment.

@@ -19,6 +19,16 @@ public final class FacebookFriendsListFragmentInjector implements MembersInjecto
   private Provider<SoundsPrefs> generalPrefs;
   private Provider<FacebookAuth> facebookClient;
 
+  public FacebookFriendsListFragmentInjector(Provider<SoundsRepository> soundsClient, Provider<AuthTokenManager> soundsAuthManager, Provider<FindFriendsAdapter> friendsStore, Provider<EventTracker> statisticsClient, Provider<Navigator> navigator, Provider<SoundsPrefs> generalPrefs, Provider<FacebookAuth> facebookClient) {
+    this.soundsClient = soundsClient;
+    this.soundsAuthManager = soundsAuthManager;
+    this.friendsStore = friendsStore;
+    this.statisticsClient = statisticsClient;
+    this.navigator = navigator;
+    this.generalPrefs = generalPrefs;
+    this.facebookClient = facebookClient;
+  }
+
   @Override
   public void injectMembers(Object instance) {
     // The cast throws if the instance is not a FacebookFriendsListFragment.

@@ -28,6 +28,22 @@ public final class FeedFragmentInjector implements MembersInjector {
   private Provider<SoundsLikeManager> feedConfig;
   private Provider<UploadPictureClient> uploadPictureClient;
 
+  public FeedFragmentInjector(Provider<Navigator> appStore, Provider<SoundsRepository> userSession, Provider<EventTracker> imageLoader, Provider<HomeContext> homeContext, Provider<BranchLinkManager> feedRepository, Provider<AuthTokenManager> feedStore, Provider<FeedAdapter> feedPager, Provider<FeedCacheManager> feedHelper, Provider<FeedRegistry> feedAdapter, Provider<PlaylistPrefs> playlistPrefs, Provider<FeedPopulator> feedNavigator, Provider<SoundsLikeManager> feedConfig, Provider<UploadPictureClient> uploadPictureClient) {
+    this.appStore = appStore;
+    this.userSession = userSession;
+    this.imageLoader = imageLoader;
+    this.homeContext = homeContext;
+    this.feedRepository = feedRepository;
+    this.feedStore = feedStore;
+    this.feedPager = feedPager;
+    this.feedHelper = feedHelper;
+    this.feedAdapter = feedAdapter;
+    this.playlistPrefs = playlistPrefs;
+    this.feedNavigator = feedNavigator;
+    this.feedConfig = feedConfig;
+    this.uploadPictureClient = uploadPictureClient;
+  }
+
   @Override
   public void injectMembers(Object instance) {
     // The cast throws if the instance is not a FeedFragment.
