@@ -5,11 +5,15 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Members injector for FeedPopulator. No constructor in this class assigns bannerPrefsProvider, so
- * injectFields would hit a null provider; the static setter does not need it.
+ * Members injector for FeedPopulator. The constructor assigns bannerPrefsProvider, which
+ * injectFields reads; the static setter does not need it.
  */
 public final class FeedPopulatorMembersInjector implements MembersInjector<FeedPopulator> {
   private Provider<BannerPrefs> bannerPrefsProvider;
+
+  public FeedPopulatorMembersInjector(Provider<BannerPrefs> bannerPrefsProvider) {
+    this.bannerPrefsProvider = bannerPrefsProvider;
+  }
 
   @Override
   public void injectMembers(FeedPopulator instance) {

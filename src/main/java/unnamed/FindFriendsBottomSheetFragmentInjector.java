@@ -21,6 +21,25 @@ public final class FindFriendsBottomSheetFragmentInjector implements MembersInje
   private Provider<FindUserAdapter> findUserAdapter;
   private Provider<AuthTokenManager> feedStore;
 
+  public FindFriendsBottomSheetFragmentInjector(
+      Provider<EventTracker> imageLoader,
+      Provider<Navigator> appStore,
+      Provider<SoundsPrefs> trackStore,
+      Provider<SoundsRepository> userSession,
+      Provider<LocationProvider> searchStore,
+      Provider<BranchLinkManager> feedRepository,
+      Provider<FindUserAdapter> findUserAdapter,
+      Provider<AuthTokenManager> feedStore) {
+    this.imageLoader = imageLoader;
+    this.appStore = appStore;
+    this.trackStore = trackStore;
+    this.userSession = userSession;
+    this.searchStore = searchStore;
+    this.feedRepository = feedRepository;
+    this.findUserAdapter = findUserAdapter;
+    this.feedStore = feedStore;
+  }
+
   @Override
   public void injectMembers(Object instance) {
     // The cast throws if the instance is not a FindFriendsBottomSheetFragment.

@@ -17,6 +17,17 @@ public final class FormatViewInjector implements MembersInjector {
   private Provider<SoundsPrefs> trackStore;
   private Provider<FeatureManager> featureManager;
 
+  public FormatViewInjector(
+      Provider<Picasso> picasso,
+      Provider<EditSubjects> editPresenter,
+      Provider<SoundsPrefs> trackStore,
+      Provider<FeatureManager> featureManager) {
+    this.picasso = picasso;
+    this.editPresenter = editPresenter;
+    this.trackStore = trackStore;
+    this.featureManager = featureManager;
+  }
+
   @Override
   public void injectMembers(Object instance) {
     // The cast throws if the instance is not a FormatView.

@@ -16,6 +16,21 @@ public final class GroupChatCreationFragmentMembersInjector
   private Provider<ProfileStore> appConfigProvider;
   private Provider<FeatureManager> featureManagerProvider;
 
+  public GroupChatCreationFragmentMembersInjector(
+      Provider<EventTracker> accountManagerProvider,
+      Provider<Navigator> sessionManagerProvider,
+      Provider<SoundsRepository> analyticsTrackerProvider,
+      Provider<GroupChatCreationAdapter> groupChatPresenterProvider,
+      Provider<ProfileStore> appConfigProvider,
+      Provider<FeatureManager> featureManagerProvider) {
+    this.accountManagerProvider = accountManagerProvider;
+    this.sessionManagerProvider = sessionManagerProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    this.groupChatPresenterProvider = groupChatPresenterProvider;
+    this.appConfigProvider = appConfigProvider;
+    this.featureManagerProvider = featureManagerProvider;
+  }
+
   @Override
   public void injectMembers(Object instance) {
     injectFields((GroupChatCreationFragment) instance);

@@ -38,6 +38,49 @@ public final class HomeActivityInjector implements MembersInjector<HomeActivity>
   private Provider<SoundsPrefs> settingsProvider;
   private Provider<ProfilePrefs> profilePrefsProvider;
 
+  public HomeActivityInjector(
+      Provider<HomeContext> homeContextProvider,
+      Provider<LaunchPrefs> appLaunchPrefsProvider,
+      Provider<OnboardingPrefs> onboardingPrefsProvider,
+      Provider<Navigator> sessionProvider,
+      Provider<InstallTracker> databaseHelperProvider,
+      Provider<AuthTokenManager> analyticsProvider,
+      Provider<ProfileStore> navigatorProvider,
+      Provider<SoundsRepository> soundsClientProvider,
+      Provider<MusicInfoPrefs> musicInfoPrefsProvider,
+      Provider<PlaylistPrefs> playlistPrefsProvider,
+      Provider<ReviewDialogPrefs> reviewPrefsProvider,
+      Provider<AudioPlayer> audioPlayerProvider,
+      Provider<BadgeCountUpdater> desktopBadgeHelperProvider,
+      Provider<UploadPictureClient> uploadPictureClientProvider,
+      Provider<SpotifyAuthManager> loggerProvider,
+      Provider<FacebookAuth> apiClientProvider,
+      Provider<BillingClient> billingClientProvider,
+      Provider<EventTracker> eventBusProvider,
+      Provider<SoundsPrefs> settingsProvider,
+      Provider<ProfilePrefs> profilePrefsProvider) {
+    this.homeContextProvider = homeContextProvider;
+    this.appLaunchPrefsProvider = appLaunchPrefsProvider;
+    this.onboardingPrefsProvider = onboardingPrefsProvider;
+    this.sessionProvider = sessionProvider;
+    this.databaseHelperProvider = databaseHelperProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.navigatorProvider = navigatorProvider;
+    this.soundsClientProvider = soundsClientProvider;
+    this.musicInfoPrefsProvider = musicInfoPrefsProvider;
+    this.playlistPrefsProvider = playlistPrefsProvider;
+    this.reviewPrefsProvider = reviewPrefsProvider;
+    this.audioPlayerProvider = audioPlayerProvider;
+    this.desktopBadgeHelperProvider = desktopBadgeHelperProvider;
+    this.uploadPictureClientProvider = uploadPictureClientProvider;
+    this.loggerProvider = loggerProvider;
+    this.apiClientProvider = apiClientProvider;
+    this.billingClientProvider = billingClientProvider;
+    this.eventBusProvider = eventBusProvider;
+    this.settingsProvider = settingsProvider;
+    this.profilePrefsProvider = profilePrefsProvider;
+  }
+
   @Override
   public void injectMembers(HomeActivity instance) {
     ActivityInjectionHelper.injectMembers(instance, sessionProvider.get());

@@ -24,6 +24,25 @@ public final class InstagramQuickShareFragmentInjector implements MembersInjecto
   private Provider<EventTracker> eventBusProvider;
   private Provider<SoundsPrefs> settingsProvider;
 
+  public InstagramQuickShareFragmentInjector(
+      Provider<Picasso> picassoProvider,
+      Provider<FeatureManager> featureManagerProvider,
+      Provider<ShareHelper> shareTrackerProvider,
+      Provider<PlaybackTracker> shareIntentBuilderProvider,
+      Provider<EventBus> instagramClientProvider,
+      Provider<VideoManager> instagramShareHandlerProvider,
+      Provider<EventTracker> eventBusProvider,
+      Provider<SoundsPrefs> settingsProvider) {
+    this.picassoProvider = picassoProvider;
+    this.featureManagerProvider = featureManagerProvider;
+    this.shareTrackerProvider = shareTrackerProvider;
+    this.shareIntentBuilderProvider = shareIntentBuilderProvider;
+    this.instagramClientProvider = instagramClientProvider;
+    this.instagramShareHandlerProvider = instagramShareHandlerProvider;
+    this.eventBusProvider = eventBusProvider;
+    this.settingsProvider = settingsProvider;
+  }
+
   @Override
   public void injectMembers(InstagramQuickShareFragment instance) {
     // bus takes an EventBus, while statisticsClient below takes an EventTracker. The two types are

@@ -10,6 +10,11 @@ import dagger.MembersInjector;
 public final class MediaControllerButtonViewInjector implements MembersInjector {
   private javax.inject.Provider<CoachMarkPrefs> viewModelProvider;
 
+  public MediaControllerButtonViewInjector(
+      javax.inject.Provider<CoachMarkPrefs> viewModelProvider) {
+    this.viewModelProvider = viewModelProvider;
+  }
+
   @Override
   public void injectMembers(Object object) {
     injectFields((MediaControllerButtonView) object);

@@ -15,6 +15,15 @@ public final class MiniMusicPlayerFragmentInjector implements MembersInjector {
 
   private javax.inject.Provider<LostPermissionReporter> permissionReporterProvider;
 
+  public MiniMusicPlayerFragmentInjector(
+      javax.inject.Provider<EventBus> configProvider,
+      javax.inject.Provider<Navigator> sessionProvider,
+      javax.inject.Provider<LostPermissionReporter> permissionReporterProvider) {
+    this.configProvider = configProvider;
+    this.sessionProvider = sessionProvider;
+    this.permissionReporterProvider = permissionReporterProvider;
+  }
+
   @Override
   public void injectMembers(Object object) {
     injectFields((MiniMusicPlayerFragment) object);

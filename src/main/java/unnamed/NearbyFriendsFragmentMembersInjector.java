@@ -18,6 +18,25 @@ public final class NearbyFriendsFragmentMembersInjector
   private Provider<EventTracker> accountManagerProvider;
   private Provider<Navigator> sessionManagerProvider;
 
+  public NearbyFriendsFragmentMembersInjector(
+      Provider<SoundsPrefs> apiClientProvider,
+      Provider<SoundsRepository> analyticsTrackerProvider,
+      Provider<LocationProvider> profileNavigatorProvider,
+      Provider<BranchLinkManager> imageLoaderProvider,
+      Provider<FindUserAdapter> findUserAdapterProvider,
+      Provider<AuthTokenManager> profileImageLoaderProvider,
+      Provider<EventTracker> accountManagerProvider,
+      Provider<Navigator> sessionManagerProvider) {
+    this.apiClientProvider = apiClientProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    this.profileNavigatorProvider = profileNavigatorProvider;
+    this.imageLoaderProvider = imageLoaderProvider;
+    this.findUserAdapterProvider = findUserAdapterProvider;
+    this.profileImageLoaderProvider = profileImageLoaderProvider;
+    this.accountManagerProvider = accountManagerProvider;
+    this.sessionManagerProvider = sessionManagerProvider;
+  }
+
   @Override
   public void injectMembers(Object instance) {
     injectFields((NearbyFriendsFragment) instance);

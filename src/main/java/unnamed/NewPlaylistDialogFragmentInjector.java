@@ -17,6 +17,17 @@ public final class NewPlaylistDialogFragmentInjector implements MembersInjector 
 
   private javax.inject.Provider<CoachMarkPrefs> viewModelProvider;
 
+  public NewPlaylistDialogFragmentInjector(
+      javax.inject.Provider<SoundsRepository> libraryProvider,
+      javax.inject.Provider<PlaylistPrefs> playlistPrefsProvider,
+      javax.inject.Provider<EventTracker> dataProvider,
+      javax.inject.Provider<CoachMarkPrefs> viewModelProvider) {
+    this.libraryProvider = libraryProvider;
+    this.playlistPrefsProvider = playlistPrefsProvider;
+    this.dataProvider = dataProvider;
+    this.viewModelProvider = viewModelProvider;
+  }
+
   @Override
   public void injectMembers(Object object) {
     injectFields((NewPlaylistDialogFragment) object);

@@ -16,6 +16,15 @@ public final class PlayerServiceInjector implements MembersInjector {
 
   private javax.inject.Provider<Picasso> picassoProvider;
 
+  public PlayerServiceInjector(
+      javax.inject.Provider<PlayerServiceController> playerProvider,
+      javax.inject.Provider<SoundsPlayer> soundsPlayerProvider,
+      javax.inject.Provider<Picasso> picassoProvider) {
+    this.playerProvider = playerProvider;
+    this.soundsPlayerProvider = soundsPlayerProvider;
+    this.picassoProvider = picassoProvider;
+  }
+
   @Override
   public void injectMembers(Object object) {
     injectFields((PlayerService) object);

@@ -15,6 +15,17 @@ public final class PopularMoodsFragmentInjector implements MembersInjector {
   private Provider<SoundsRepository> userSession;
   private Provider<ProfileStore> searchNavigator;
 
+  public PopularMoodsFragmentInjector(
+      Provider<Navigator> appStore,
+      Provider<PopularMoodsAdapter> moodRepository,
+      Provider<SoundsRepository> userSession,
+      Provider<ProfileStore> searchNavigator) {
+    this.appStore = appStore;
+    this.moodRepository = moodRepository;
+    this.userSession = userSession;
+    this.searchNavigator = searchNavigator;
+  }
+
   @Override
   public void injectMembers(Object instance) {
     // The cast throws if the instance is not a PopularMoodsFragment.
