@@ -21,15 +21,7 @@ public final class FindFriendsBottomSheetFragmentInjector implements MembersInje
   private Provider<FindUserAdapter> findUserAdapter;
   private Provider<AuthTokenManager> feedStore;
 
-  public FindFriendsBottomSheetFragmentInjector(
-      Provider<EventTracker> imageLoader,
-      Provider<Navigator> appStore,
-      Provider<SoundsPrefs> trackStore,
-      Provider<SoundsRepository> userSession,
-      Provider<LocationProvider> searchStore,
-      Provider<BranchLinkManager> feedRepository,
-      Provider<FindUserAdapter> findUserAdapter,
-      Provider<AuthTokenManager> feedStore) {
+  public FindFriendsBottomSheetFragmentInjector(Provider<EventTracker> imageLoader, Provider<Navigator> appStore, Provider<SoundsPrefs> trackStore, Provider<SoundsRepository> userSession, Provider<LocationProvider> searchStore, Provider<BranchLinkManager> feedRepository, Provider<FindUserAdapter> findUserAdapter, Provider<AuthTokenManager> feedStore) {
     this.imageLoader = imageLoader;
     this.appStore = appStore;
     this.trackStore = trackStore;

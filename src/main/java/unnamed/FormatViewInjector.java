@@ -17,11 +17,7 @@ public final class FormatViewInjector implements MembersInjector {
   private Provider<SoundsPrefs> trackStore;
   private Provider<FeatureManager> featureManager;
 
-  public FormatViewInjector(
-      Provider<Picasso> picasso,
-      Provider<EditSubjects> editPresenter,
-      Provider<SoundsPrefs> trackStore,
-      Provider<FeatureManager> featureManager) {
+  public FormatViewInjector(Provider<Picasso> picasso, Provider<EditSubjects> editPresenter, Provider<SoundsPrefs> trackStore, Provider<FeatureManager> featureManager) {
     this.picasso = picasso;
     this.editPresenter = editPresenter;
     this.trackStore = trackStore;

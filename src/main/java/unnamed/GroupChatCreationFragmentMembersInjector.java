@@ -16,13 +16,7 @@ public final class GroupChatCreationFragmentMembersInjector
   private Provider<ProfileStore> appConfigProvider;
   private Provider<FeatureManager> featureManagerProvider;
 
-  public GroupChatCreationFragmentMembersInjector(
-      Provider<EventTracker> accountManagerProvider,
-      Provider<Navigator> sessionManagerProvider,
-      Provider<SoundsRepository> analyticsTrackerProvider,
-      Provider<GroupChatCreationAdapter> groupChatPresenterProvider,
-      Provider<ProfileStore> appConfigProvider,
-      Provider<FeatureManager> featureManagerProvider) {
+  public GroupChatCreationFragmentMembersInjector(Provider<EventTracker> accountManagerProvider, Provider<Navigator> sessionManagerProvider, Provider<SoundsRepository> analyticsTrackerProvider, Provider<GroupChatCreationAdapter> groupChatPresenterProvider, Provider<ProfileStore> appConfigProvider, Provider<FeatureManager> featureManagerProvider) {
     this.accountManagerProvider = accountManagerProvider;
     this.sessionManagerProvider = sessionManagerProvider;
     this.analyticsTrackerProvider = analyticsTrackerProvider;

@@ -38,27 +38,7 @@ public final class HomeActivityInjector implements MembersInjector<HomeActivity>
   private Provider<SoundsPrefs> settingsProvider;
   private Provider<ProfilePrefs> profilePrefsProvider;
 
-  public HomeActivityInjector(
-      Provider<HomeContext> homeContextProvider,
-      Provider<LaunchPrefs> appLaunchPrefsProvider,
-      Provider<OnboardingPrefs> onboardingPrefsProvider,
-      Provider<Navigator> sessionProvider,
-      Provider<InstallTracker> databaseHelperProvider,
-      Provider<AuthTokenManager> analyticsProvider,
-      Provider<ProfileStore> navigatorProvider,
-      Provider<SoundsRepository> soundsClientProvider,
-      Provider<MusicInfoPrefs> musicInfoPrefsProvider,
-      Provider<PlaylistPrefs> playlistPrefsProvider,
-      Provider<ReviewDialogPrefs> reviewPrefsProvider,
-      Provider<AudioPlayer> audioPlayerProvider,
-      Provider<BadgeCountUpdater> desktopBadgeHelperProvider,
-      Provider<UploadPictureClient> uploadPictureClientProvider,
-      Provider<SpotifyAuthManager> loggerProvider,
-      Provider<FacebookAuth> apiClientProvider,
-      Provider<BillingClient> billingClientProvider,
-      Provider<EventTracker> eventBusProvider,
-      Provider<SoundsPrefs> settingsProvider,
-      Provider<ProfilePrefs> profilePrefsProvider) {
+  public HomeActivityInjector(Provider<HomeContext> homeContextProvider, Provider<LaunchPrefs> appLaunchPrefsProvider, Provider<OnboardingPrefs> onboardingPrefsProvider, Provider<Navigator> sessionProvider, Provider<InstallTracker> databaseHelperProvider, Provider<AuthTokenManager> analyticsProvider, Provider<ProfileStore> navigatorProvider, Provider<SoundsRepository> soundsClientProvider, Provider<MusicInfoPrefs> musicInfoPrefsProvider, Provider<PlaylistPrefs> playlistPrefsProvider, Provider<ReviewDialogPrefs> reviewPrefsProvider, Provider<AudioPlayer> audioPlayerProvider, Provider<BadgeCountUpdater> desktopBadgeHelperProvider, Provider<UploadPictureClient> uploadPictureClientProvider, Provider<SpotifyAuthManager> loggerProvider, Provider<FacebookAuth> apiClientProvider, Provider<BillingClient> billingClientProvider, Provider<EventTracker> eventBusProvider, Provider<SoundsPrefs> settingsProvider, Provider<ProfilePrefs> profilePrefsProvider) {
     this.homeContextProvider = homeContextProvider;
     this.appLaunchPrefsProvider = appLaunchPrefsProvider;
     this.onboardingPrefsProvider = onboardingPrefsProvider;

@@ -24,15 +24,7 @@ public final class InstagramQuickShareFragmentInjector implements MembersInjecto
   private Provider<EventTracker> eventBusProvider;
   private Provider<SoundsPrefs> settingsProvider;
 
-  public InstagramQuickShareFragmentInjector(
-      Provider<Picasso> picassoProvider,
-      Provider<FeatureManager> featureManagerProvider,
-      Provider<ShareHelper> shareTrackerProvider,
-      Provider<PlaybackTracker> shareIntentBuilderProvider,
-      Provider<EventBus> instagramClientProvider,
-      Provider<VideoManager> instagramShareHandlerProvider,
-      Provider<EventTracker> eventBusProvider,
-      Provider<SoundsPrefs> settingsProvider) {
+  public InstagramQuickShareFragmentInjector(Provider<Picasso> picassoProvider, Provider<FeatureManager> featureManagerProvider, Provider<ShareHelper> shareTrackerProvider, Provider<PlaybackTracker> shareIntentBuilderProvider, Provider<EventBus> instagramClientProvider, Provider<VideoManager> instagramShareHandlerProvider, Provider<EventTracker> eventBusProvider, Provider<SoundsPrefs> settingsProvider) {
     this.picassoProvider = picassoProvider;
     this.featureManagerProvider = featureManagerProvider;
     this.shareTrackerProvider = shareTrackerProvider;

@@ -10,8 +10,7 @@ import dagger.MembersInjector;
 public final class MediaControllerButtonViewInjector implements MembersInjector {
   private javax.inject.Provider<CoachMarkPrefs> viewModelProvider;
 
-  public MediaControllerButtonViewInjector(
-      javax.inject.Provider<CoachMarkPrefs> viewModelProvider) {
+  public MediaControllerButtonViewInjector(javax.inject.Provider<CoachMarkPrefs> viewModelProvider) {
     this.viewModelProvider = viewModelProvider;
   }
 

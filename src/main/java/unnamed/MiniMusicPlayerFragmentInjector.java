@@ -15,10 +15,7 @@ public final class MiniMusicPlayerFragmentInjector implements MembersInjector {
 
   private javax.inject.Provider<LostPermissionReporter> permissionReporterProvider;
 
-  public MiniMusicPlayerFragmentInjector(
-      javax.inject.Provider<EventBus> configProvider,
-      javax.inject.Provider<Navigator> sessionProvider,
-      javax.inject.Provider<LostPermissionReporter> permissionReporterProvider) {
+  public MiniMusicPlayerFragmentInjector(javax.inject.Provider<EventBus> configProvider, javax.inject.Provider<Navigator> sessionProvider, javax.inject.Provider<LostPermissionReporter> permissionReporterProvider) {
     this.configProvider = configProvider;
     this.sessionProvider = sessionProvider;
     this.permissionReporterProvider = permissionReporterProvider;

@@ -18,15 +18,7 @@ public final class NearbyFriendsFragmentMembersInjector
   private Provider<EventTracker> accountManagerProvider;
   private Provider<Navigator> sessionManagerProvider;
 
-  public NearbyFriendsFragmentMembersInjector(
-      Provider<SoundsPrefs> apiClientProvider,
-      Provider<SoundsRepository> analyticsTrackerProvider,
-      Provider<LocationProvider> profileNavigatorProvider,
-      Provider<BranchLinkManager> imageLoaderProvider,
-      Provider<FindUserAdapter> findUserAdapterProvider,
-      Provider<AuthTokenManager> profileImageLoaderProvider,
-      Provider<EventTracker> accountManagerProvider,
-      Provider<Navigator> sessionManagerProvider) {
+  public NearbyFriendsFragmentMembersInjector(Provider<SoundsPrefs> apiClientProvider, Provider<SoundsRepository> analyticsTrackerProvider, Provider<LocationProvider> profileNavigatorProvider, Provider<BranchLinkManager> imageLoaderProvider, Provider<FindUserAdapter> findUserAdapterProvider, Provider<AuthTokenManager> profileImageLoaderProvider, Provider<EventTracker> accountManagerProvider, Provider<Navigator> sessionManagerProvider) {
     this.apiClientProvider = apiClientProvider;
     this.analyticsTrackerProvider = analyticsTrackerProvider;
     this.profileNavigatorProvider = profileNavigatorProvider;

@@ -17,11 +17,7 @@ public final class NewPlaylistDialogFragmentInjector implements MembersInjector 
 
   private javax.inject.Provider<CoachMarkPrefs> viewModelProvider;
 
-  public NewPlaylistDialogFragmentInjector(
-      javax.inject.Provider<SoundsRepository> libraryProvider,
-      javax.inject.Provider<PlaylistPrefs> playlistPrefsProvider,
-      javax.inject.Provider<EventTracker> dataProvider,
-      javax.inject.Provider<CoachMarkPrefs> viewModelProvider) {
+  public NewPlaylistDialogFragmentInjector(javax.inject.Provider<SoundsRepository> libraryProvider, javax.inject.Provider<PlaylistPrefs> playlistPrefsProvider, javax.inject.Provider<EventTracker> dataProvider, javax.inject.Provider<CoachMarkPrefs> viewModelProvider) {
     this.libraryProvider = libraryProvider;
     this.playlistPrefsProvider = playlistPrefsProvider;
     this.dataProvider = dataProvider;

@@ -17,14 +17,7 @@ public final class OnboardingFollowUsersFragmentMembersInjector
   private Provider<ContactsRepository> followUserLoaderProvider;
   private Provider<PhonebookInviteManager> followUsersPresenterProvider;
 
-  public OnboardingFollowUsersFragmentMembersInjector(
-      Provider<Navigator> sessionManagerProvider,
-      Provider<ProfileStore> appConfigProvider,
-      Provider<FollowUserAdapter> followUserAdapterProvider,
-      Provider<SoundsRepository> analyticsTrackerProvider,
-      Provider<EventTracker> accountManagerProvider,
-      Provider<ContactsRepository> followUserLoaderProvider,
-      Provider<PhonebookInviteManager> followUsersPresenterProvider) {
+  public OnboardingFollowUsersFragmentMembersInjector(Provider<Navigator> sessionManagerProvider, Provider<ProfileStore> appConfigProvider, Provider<FollowUserAdapter> followUserAdapterProvider, Provider<SoundsRepository> analyticsTrackerProvider, Provider<EventTracker> accountManagerProvider, Provider<ContactsRepository> followUserLoaderProvider, Provider<PhonebookInviteManager> followUsersPresenterProvider) {
     this.sessionManagerProvider = sessionManagerProvider;
     this.appConfigProvider = appConfigProvider;
     this.followUserAdapterProvider = followUserAdapterProvider;

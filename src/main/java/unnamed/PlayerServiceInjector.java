@@ -16,10 +16,7 @@ public final class PlayerServiceInjector implements MembersInjector {
 
   private javax.inject.Provider<Picasso> picassoProvider;
 
-  public PlayerServiceInjector(
-      javax.inject.Provider<PlayerServiceController> playerProvider,
-      javax.inject.Provider<SoundsPlayer> soundsPlayerProvider,
-      javax.inject.Provider<Picasso> picassoProvider) {
+  public PlayerServiceInjector(javax.inject.Provider<PlayerServiceController> playerProvider, javax.inject.Provider<SoundsPlayer> soundsPlayerProvider, javax.inject.Provider<Picasso> picassoProvider) {
     this.playerProvider = playerProvider;
     this.soundsPlayerProvider = soundsPlayerProvider;
     this.picassoProvider = picassoProvider;

@@ -15,11 +15,7 @@ public final class PopularMoodsFragmentInjector implements MembersInjector {
   private Provider<SoundsRepository> userSession;
   private Provider<ProfileStore> searchNavigator;
 
-  public PopularMoodsFragmentInjector(
-      Provider<Navigator> appStore,
-      Provider<PopularMoodsAdapter> moodRepository,
-      Provider<SoundsRepository> userSession,
-      Provider<ProfileStore> searchNavigator) {
+  public PopularMoodsFragmentInjector(Provider<Navigator> appStore, Provider<PopularMoodsAdapter> moodRepository, Provider<SoundsRepository> userSession, Provider<ProfileStore> searchNavigator) {
     this.appStore = appStore;
     this.moodRepository = moodRepository;
     this.userSession = userSession;
