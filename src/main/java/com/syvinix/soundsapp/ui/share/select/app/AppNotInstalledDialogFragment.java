@@ -87,8 +87,9 @@ public class AppNotInstalledDialogFragment extends DialogFragment
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        // Only the positive button opens the market; every button dismisses the dialog.
-        if (DialogInterface.BUTTON_POSITIVE == i) {
+        // The positive button, and the negative one when labelled as going to the market, open the
+        // market; every button dismisses the dialog.
+        if (DialogInterface.BUTTON_POSITIVE == i || appInstalled && DialogInterface.BUTTON_NEGATIVE == i) {
             try {
                 startActivity(getMarketIntent(app));
             } catch (Exception e) {
