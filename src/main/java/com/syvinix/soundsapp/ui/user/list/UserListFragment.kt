@@ -16,6 +16,7 @@ import javax.inject.Inject
 import rx.functions.Action1
 import unnamed.ArtistItems
 import unnamed.EventTracker
+import unnamed.FragmentArgs
 import unnamed.Navigator
 import unnamed.Screen
 import unnamed.UserAdapter
@@ -42,13 +43,12 @@ class UserListFragment : RecyclerViewFragment(), UniversalUserListener {
         val TAG: String = Log.tag(UserListFragment::class.java)
 
         /**
-         * The users are held in a plain field, not in arguments, so they are lost if the system
-         * recreates this fragment; loadData then shows the empty view.
+         * The users go in the arguments, so they survive the system recreating this fragment.
          */
         @JvmStatic
         fun newInstance(users: List<UniversalUser>): UserListFragment {
             val fragment = UserListFragment()
-            fragment.users = users
+            FragmentArgs.putArguments(fragment) { putParcelableArrayList("extra.users", ArrayList(users)) }
             return fragment
         }
     }
@@ -56,6 +56,7 @@ class UserListFragment : RecyclerViewFragment(), UniversalUserListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         (activity as HasComponent<ActivityComponent>).component().inject(this)
+        users = arguments?.getParcelableArrayList("extra.users")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

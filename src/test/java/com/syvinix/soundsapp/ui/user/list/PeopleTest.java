@@ -16,10 +16,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.Screen;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** People lists: search's people "see all" and a profile's Friends "see all" list the people the server gives. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +44,23 @@ public class PeopleTest {
         assertTrue(TestApp.row(search, "Search result users").performClick());
         Activity people = TestApp.next(search, UserListActivity.class);
         TestApp.waitForText(people, "Alice Martin");
+    }
+
+    @Test
+    public void searchsPeopleSeeAllStillListsThemAfterATurn() {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, SearchActivity.createIntent(
+                RuntimeEnvironment.getApplication(), Screen.HOME, null, null, false, false)).setup().get();
+        EditText bar = search.findViewById(R.id.edit_query);
+        bar.setText("alice");
+        bar.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestApp.waitForText(search, "Search result users");
+        assertTrue(TestApp.row(search, "Search result users").performClick());
+        ActivityController<UserListActivity> people = Robolectric.buildActivity(UserListActivity.class,
+                shadowOf(search).getNextStartedActivity()).setup();
+        TestApp.waitForText(people.get(), "Alice Martin");
+
+        people.recreate(); // the phone turns: the list is made again from the same users
+        TestApp.waitForText(people.get(), "Alice Martin");
     }
 
     @Test
