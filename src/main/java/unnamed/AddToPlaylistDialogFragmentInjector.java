@@ -18,6 +18,13 @@ public final class AddToPlaylistDialogFragmentInjector implements MembersInjecto
 
   private javax.inject.Provider<EventTracker> dataProvider;
 
+  public AddToPlaylistDialogFragmentInjector(javax.inject.Provider<SoundsRepository> libraryProvider, javax.inject.Provider<PlaylistDialogAdapter> dialogProvider, javax.inject.Provider<PlaylistPrefs> playlistPrefsProvider, javax.inject.Provider<EventTracker> dataProvider) {
+    this.libraryProvider = libraryProvider;
+    this.dialogProvider = dialogProvider;
+    this.playlistPrefsProvider = playlistPrefsProvider;
+    this.dataProvider = dataProvider;
+  }
+
   @Override
   public void injectMembers(Object object) {
     injectFields((AddToPlaylistDialogFragment) object);

@@ -10,6 +10,10 @@ import dagger.MembersInjector;
 public final class RenamePlaylistDialogFragmentInjector implements MembersInjector {
   private javax.inject.Provider<SoundsRepository> libraryProvider;
 
+  public RenamePlaylistDialogFragmentInjector(javax.inject.Provider<SoundsRepository> libraryProvider) {
+    this.libraryProvider = libraryProvider;
+  }
+
   @Override
   public void injectMembers(Object object) {
     injectFields((RenamePlaylistDialogFragment) object);

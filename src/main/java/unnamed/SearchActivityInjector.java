@@ -30,6 +30,19 @@ public final class SearchActivityInjector implements MembersInjector {
 
   private javax.inject.Provider<SearchHistoryPrefs> navigatorProvider;
 
+  public SearchActivityInjector(javax.inject.Provider<Navigator> sessionProvider, javax.inject.Provider<EventTracker> dataProvider, javax.inject.Provider<SoundsPrefs> trackerProvider, javax.inject.Provider<BillingClient> billingProvider, javax.inject.Provider<FacebookAuth> notificationsProvider, javax.inject.Provider<InstallTracker> syncProvider, javax.inject.Provider<SpotifyAuthManager> offlineProvider, javax.inject.Provider<AuthTokenManager> themeProvider, javax.inject.Provider<ProfileStore> settingsProvider, javax.inject.Provider<SearchHistoryPrefs> navigatorProvider) {
+    this.sessionProvider = sessionProvider;
+    this.dataProvider = dataProvider;
+    this.trackerProvider = trackerProvider;
+    this.billingProvider = billingProvider;
+    this.notificationsProvider = notificationsProvider;
+    this.syncProvider = syncProvider;
+    this.offlineProvider = offlineProvider;
+    this.themeProvider = themeProvider;
+    this.settingsProvider = settingsProvider;
+    this.navigatorProvider = navigatorProvider;
+  }
+
   @Override
   public void injectMembers(Object object) {
     injectFields((SearchActivity) object);

@@ -46,6 +46,26 @@ public final class SearchResultFragmentInjector implements MembersInjector {
 
   private javax.inject.Provider<ReviewDialogPrefs> lyricsProvider;
 
+  public SearchResultFragmentInjector(javax.inject.Provider<EventBus> configProvider, javax.inject.Provider<Picasso> picassoProvider, javax.inject.Provider<Navigator> sessionProvider, javax.inject.Provider<SoundsRepository> libraryProvider, javax.inject.Provider<SoundsPrefs> trackerProvider, javax.inject.Provider<EventTracker> dataProvider, javax.inject.Provider<FeatureManager> featureManagerProvider, javax.inject.Provider<AlgoliaClient> algoliaProvider, javax.inject.Provider<SearchResultAdapter> searchStateProvider, javax.inject.Provider<SearchHistoryPrefs> navigatorProvider, javax.inject.Provider<TrackSetRepository> searchHistoryProvider, javax.inject.Provider<LibraryRequirementsValidator> albumStoreProvider, javax.inject.Provider<CoachMarkPrefs> viewModelProvider, javax.inject.Provider<SoundcloudArtistFilter> searchIndexProvider, javax.inject.Provider<SpotifyTrackSetProvider> recommendationsProvider, javax.inject.Provider<ItunesClient> itunesProvider, javax.inject.Provider<ReviewDialogPrefs> lyricsProvider) {
+    this.configProvider = configProvider;
+    this.picassoProvider = picassoProvider;
+    this.sessionProvider = sessionProvider;
+    this.libraryProvider = libraryProvider;
+    this.trackerProvider = trackerProvider;
+    this.dataProvider = dataProvider;
+    this.featureManagerProvider = featureManagerProvider;
+    this.algoliaProvider = algoliaProvider;
+    this.searchStateProvider = searchStateProvider;
+    this.navigatorProvider = navigatorProvider;
+    this.searchHistoryProvider = searchHistoryProvider;
+    this.albumStoreProvider = albumStoreProvider;
+    this.viewModelProvider = viewModelProvider;
+    this.searchIndexProvider = searchIndexProvider;
+    this.recommendationsProvider = recommendationsProvider;
+    this.itunesProvider = itunesProvider;
+    this.lyricsProvider = lyricsProvider;
+  }
+
   @Override
   public void injectMembers(Object object) {
     injectFields((SearchResultFragment) object);

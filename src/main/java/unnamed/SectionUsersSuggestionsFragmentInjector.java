@@ -18,6 +18,14 @@ public final class SectionUsersSuggestionsFragmentInjector implements MembersInj
   private Provider<Picasso> picassoProvider;
   private Provider<UsersSuggestionsPresenter> usersSuggestionsPresenterProvider;
 
+  public SectionUsersSuggestionsFragmentInjector(Provider<EventTracker> eventTrackerProvider, Provider<SoundsRepository> soundsRepositoryProvider, Provider<Navigator> navigatorProvider, Provider<Picasso> picassoProvider, Provider<UsersSuggestionsPresenter> usersSuggestionsPresenterProvider) {
+    this.eventTrackerProvider = eventTrackerProvider;
+    this.soundsRepositoryProvider = soundsRepositoryProvider;
+    this.navigatorProvider = navigatorProvider;
+    this.picassoProvider = picassoProvider;
+    this.usersSuggestionsPresenterProvider = usersSuggestionsPresenterProvider;
+  }
+
   @Override
   public void injectMembers(Object instance) {
     // The cast throws ClassCastException for any other type.

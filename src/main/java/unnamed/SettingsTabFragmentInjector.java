@@ -16,6 +16,12 @@ public final class SettingsTabFragmentInjector implements MembersInjector {
   private Provider<EditSubjects> editPresenter;
   private Provider<FeatureManager> featureManager;
 
+  public SettingsTabFragmentInjector(Provider<Navigator> appStore, Provider<EditSubjects> editPresenter, Provider<FeatureManager> featureManager) {
+    this.appStore = appStore;
+    this.editPresenter = editPresenter;
+    this.featureManager = featureManager;
+  }
+
   @Override
   public void injectMembers(Object instance) {
     // The cast throws if the instance is not a SettingsTabFragment.

@@ -23,6 +23,19 @@ public final class SnapchatFindFriendsActivityInjector implements MembersInjecto
   private Provider<EventTracker> eventBusProvider;
   private Provider<SoundsPrefs> settingsProvider;
 
+  public SnapchatFindFriendsActivityInjector(Provider<ProfileStore> authenticationPrefsProvider, Provider<BranchLinkManager> trackerProvider, Provider<Navigator> sessionProvider, Provider<InstallTracker> databaseHelperProvider, Provider<AuthTokenManager> analyticsProvider, Provider<SpotifyAuthManager> loggerProvider, Provider<FacebookAuth> apiClientProvider, Provider<BillingClient> billingClientProvider, Provider<EventTracker> eventBusProvider, Provider<SoundsPrefs> settingsProvider) {
+    this.authenticationPrefsProvider = authenticationPrefsProvider;
+    this.trackerProvider = trackerProvider;
+    this.sessionProvider = sessionProvider;
+    this.databaseHelperProvider = databaseHelperProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.loggerProvider = loggerProvider;
+    this.apiClientProvider = apiClientProvider;
+    this.billingClientProvider = billingClientProvider;
+    this.eventBusProvider = eventBusProvider;
+    this.settingsProvider = settingsProvider;
+  }
+
   @Override
   public void injectMembers(SnapchatFindFriendsActivity instance) {
     // This helper block is repeated in every activity injector. If a shared field is added, every

@@ -22,9 +22,16 @@ public final class SoundsAppMembersInjector implements MembersInjector<SoundsApp
 
   private Provider<EventTracker> statisticsClientProvider;
 
+  public SoundsAppMembersInjector(Provider<AppContext> appContextProvider, Provider<EventBus> busProvider, Provider<SoundsPrefs> generalPrefsProvider, Provider<MessengerChatController> messengerConnectionClientProvider, Provider<EventTracker> statisticsClientProvider) {
+    this.appContextProvider = appContextProvider;
+    this.busProvider = busProvider;
+    this.generalPrefsProvider = generalPrefsProvider;
+    this.messengerConnectionClientProvider = messengerConnectionClientProvider;
+    this.statisticsClientProvider = statisticsClientProvider;
+  }
+
   /**
-   * The provider fields are never assigned here, so this path can only run once they are set. The
-   * component calls the static setters instead.
+   * Reads the providers given to the constructor. The component calls the static setters instead.
    */
   @Override
   public void injectMembers(SoundsApp instance) {

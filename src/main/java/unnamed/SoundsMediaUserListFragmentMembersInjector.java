@@ -24,6 +24,15 @@ public final class SoundsMediaUserListFragmentMembersInjector implements Members
 
   private Provider<EventTracker> eventTrackerProvider;
 
+  public SoundsMediaUserListFragmentMembersInjector(Provider<Navigator> navigatorProvider, Provider<SoundsRepository> soundsRepositoryProvider, Provider<SoundsMediasClient> mediasClientProvider, Provider<ProfileStore> profileStoreProvider, Provider<SoundsUserListAdapter> adapterProvider, Provider<EventTracker> eventTrackerProvider) {
+    this.navigatorProvider = navigatorProvider;
+    this.soundsRepositoryProvider = soundsRepositoryProvider;
+    this.mediasClientProvider = mediasClientProvider;
+    this.profileStoreProvider = profileStoreProvider;
+    this.adapterProvider = adapterProvider;
+    this.eventTrackerProvider = eventTrackerProvider;
+  }
+
   @Override
   public void injectMembers(SoundsMediaUserListFragment instance) {
     injectFragment(instance);

@@ -16,6 +16,14 @@ public final class SoundsMessengerUserListFragmentMembersInjector
   private Provider<EventTracker> accountManagerProvider;
   private Provider<GenericListAdapter<UniversalUser>> userListLoaderProvider;
 
+  public SoundsMessengerUserListFragmentMembersInjector(Provider<Navigator> sessionManagerProvider, Provider<MessengerClient> messengerClientProvider, Provider<ProfileStore> appConfigProvider, Provider<EventTracker> accountManagerProvider, Provider<GenericListAdapter<UniversalUser>> userListLoaderProvider) {
+    this.sessionManagerProvider = sessionManagerProvider;
+    this.messengerClientProvider = messengerClientProvider;
+    this.appConfigProvider = appConfigProvider;
+    this.accountManagerProvider = accountManagerProvider;
+    this.userListLoaderProvider = userListLoaderProvider;
+  }
+
   @Override
   public void injectMembers(Object instance) {
     injectFields((SoundsMessengerUserListFragment) instance);

@@ -28,6 +28,22 @@ public final class UserGalleryActivityInjector implements MembersInjector<UserGa
   private Provider<HomeContext> homeContextProvider;
   private Provider<ProfileStore> authenticationPrefsProvider;
 
+  public UserGalleryActivityInjector(Provider<ProfilePictureChooser> galleryManagerProvider, Provider<Navigator> sessionProvider, Provider<SoundsRepository> soundsClientProvider, Provider<InstallTracker> databaseHelperProvider, Provider<AuthTokenManager> analyticsProvider, Provider<UploadPictureClient> uploadPictureClientProvider, Provider<SpotifyAuthManager> loggerProvider, Provider<FacebookAuth> apiClientProvider, Provider<BillingClient> billingClientProvider, Provider<EventTracker> eventBusProvider, Provider<SoundsPrefs> settingsProvider, Provider<HomeContext> homeContextProvider, Provider<ProfileStore> authenticationPrefsProvider) {
+    this.galleryManagerProvider = galleryManagerProvider;
+    this.sessionProvider = sessionProvider;
+    this.soundsClientProvider = soundsClientProvider;
+    this.databaseHelperProvider = databaseHelperProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.uploadPictureClientProvider = uploadPictureClientProvider;
+    this.loggerProvider = loggerProvider;
+    this.apiClientProvider = apiClientProvider;
+    this.billingClientProvider = billingClientProvider;
+    this.eventBusProvider = eventBusProvider;
+    this.settingsProvider = settingsProvider;
+    this.homeContextProvider = homeContextProvider;
+    this.authenticationPrefsProvider = authenticationPrefsProvider;
+  }
+
   @Override
   public void injectMembers(UserGalleryActivity instance) {
     ActivityInjectionHelper.injectMembers(instance, sessionProvider.get());

@@ -35,6 +35,20 @@ public final class UserProfileActivityMembersInjector implements MembersInjector
 
   private Provider<ProfileStore> profileStoreProvider;
 
+  public UserProfileActivityMembersInjector(Provider<Navigator> navigatorProvider, Provider<EventTracker> eventTrackerProvider, Provider<SoundsPrefs> soundsPrefsProvider, Provider<BillingClient> billingClientProvider, Provider<FacebookAuth> facebookAuthProvider, Provider<InstallTracker> installTrackerProvider, Provider<SpotifyAuthManager> spotifyAuthManagerProvider, Provider<AuthTokenManager> authTokenManagerProvider, Provider<SoundsRepository> soundsRepositoryProvider, Provider<SoundsMediasClient> mediasClientProvider, Provider<ProfileStore> profileStoreProvider) {
+    this.navigatorProvider = navigatorProvider;
+    this.eventTrackerProvider = eventTrackerProvider;
+    this.soundsPrefsProvider = soundsPrefsProvider;
+    this.billingClientProvider = billingClientProvider;
+    this.facebookAuthProvider = facebookAuthProvider;
+    this.installTrackerProvider = installTrackerProvider;
+    this.spotifyAuthManagerProvider = spotifyAuthManagerProvider;
+    this.authTokenManagerProvider = authTokenManagerProvider;
+    this.soundsRepositoryProvider = soundsRepositoryProvider;
+    this.mediasClientProvider = mediasClientProvider;
+    this.profileStoreProvider = profileStoreProvider;
+  }
+
   /**
    * Delegates, so injectActivity and injectMembers always assign the same set of fields.
    */

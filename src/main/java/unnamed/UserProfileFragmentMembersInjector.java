@@ -49,6 +49,26 @@ public final class UserProfileFragmentMembersInjector implements MembersInjector
 
   private Provider<LibraryRequirementsValidator> libraryRequirementsValidatorProvider;
 
+  public UserProfileFragmentMembersInjector(Provider<Picasso> picassoProvider, Provider<SoundsPrefs> soundsPrefsProvider, Provider<Navigator> navigatorProvider, Provider<SoundsRepository> soundsRepositoryProvider, Provider<EventTracker> eventTrackerProvider, Provider<HomeContext> homeContextProvider, Provider<FeatureManager> featureManagerProvider, Provider<MultiTypeAdapter> profileViewProvider, Provider<UserProfileAdapterListener> profileAdapterListenerProvider, Provider<ProfilePrefs> profilePrefsProvider, Provider<FirebaseClient> firebaseClientProvider, Provider<ProfileCacheManager> profileCacheManagerProvider, Provider<ProfileStore> profileStoreProvider, Provider<FacebookAuth> facebookAuthProvider, Provider<UploadPictureClient> uploadPictureClientProvider, Provider<TrackSetRepository> trackSetRepositoryProvider, Provider<LibraryRequirementsValidator> libraryRequirementsValidatorProvider) {
+    this.picassoProvider = picassoProvider;
+    this.soundsPrefsProvider = soundsPrefsProvider;
+    this.navigatorProvider = navigatorProvider;
+    this.soundsRepositoryProvider = soundsRepositoryProvider;
+    this.eventTrackerProvider = eventTrackerProvider;
+    this.homeContextProvider = homeContextProvider;
+    this.featureManagerProvider = featureManagerProvider;
+    this.profileViewProvider = profileViewProvider;
+    this.profileAdapterListenerProvider = profileAdapterListenerProvider;
+    this.profilePrefsProvider = profilePrefsProvider;
+    this.firebaseClientProvider = firebaseClientProvider;
+    this.profileCacheManagerProvider = profileCacheManagerProvider;
+    this.profileStoreProvider = profileStoreProvider;
+    this.facebookAuthProvider = facebookAuthProvider;
+    this.uploadPictureClientProvider = uploadPictureClientProvider;
+    this.trackSetRepositoryProvider = trackSetRepositoryProvider;
+    this.libraryRequirementsValidatorProvider = libraryRequirementsValidatorProvider;
+  }
+
   @Override
   public void injectMembers(UserProfileFragment instance) {
     injectFragment(instance);
