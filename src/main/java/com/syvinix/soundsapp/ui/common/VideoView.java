@@ -61,7 +61,8 @@ public class VideoView extends android.widget.VideoView{
         this.videoWidth = videoWidth;
         this.videoHeight = videoHeight;
 
-        // Only a redraw is requested. The new size applies on the next measure pass.
+        // A layout pass is requested so that onMeasure applies the new size, then a redraw.
+        requestLayout();
         invalidate();
     }
 

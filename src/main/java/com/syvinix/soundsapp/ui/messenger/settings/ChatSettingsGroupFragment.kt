@@ -246,11 +246,13 @@ class ChatSettingsGroupFragment : ChatSettingsFragment() {
             .loadConversation(soundsConversation.conversation.id)
             .observeOn(AndroidSchedulers.mainThread())
             .map {
-                // The listener is removed before the switch changes, so setting it here does not
-                // trigger onNotificationsChanged again. The switch shows the opposite of muted.
+                // The listener is removed while the switch changes, so setting it here does not
+                // trigger onNotificationsChanged again; it is set back after. The switch shows the
+                // opposite of muted.
                 if (soundsConversation.conversation.muted != it.conversation.muted) {
                     notificationsSwitch.setOnCheckedChangeListener(null)
                     notificationsSwitch.isChecked = !it.conversation.muted
+                    notificationsSwitch.setOnCheckedChangeListener { _, isChecked -> onNotificationsChanged(isChecked) }
                 }
                 it
             }
