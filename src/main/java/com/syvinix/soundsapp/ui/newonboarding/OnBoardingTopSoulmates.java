@@ -178,7 +178,7 @@ public class OnBoardingTopSoulmates extends BaseActivity {
                 .computeSoulmates(selectedArtists)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::showSoulmates, OnBoardingTopSoulmates::logSoulmatesError);
+                .subscribe(this::showSoulmates, this::logSoulmatesError);
 
         analytics.trackScreen("SignUpSoulmates");
     }
@@ -202,9 +202,13 @@ public class OnBoardingTopSoulmates extends BaseActivity {
         return he.user.getId();
     }
 
-    private static void logSoulmatesError(Throwable e) {
+    private void logSoulmatesError(Throwable e) {
 
         Logger.error(TAG, "Error onBoardSoulmatesComputeTracks: " + e.getMessage());
+
+        // The spinner goes and the (empty) list shows, so the user can go on.
+        circularProgressBar.setVisibility(View.GONE);
+        topSoulmatesLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -214,18 +218,18 @@ public class OnBoardingTopSoulmates extends BaseActivity {
     }
 
     /**
-     * Cancels the request so no result reaches views of a stopped activity; onStop can run more
-     * than once because the field is cleared.
+     * Cancels the request so no result reaches views of a destroyed activity; a stopped one still
+     * gets it when it comes back.
      */
     @Override
-    public void onStop() {
+    public void onDestroy() {
 
         if (subscription != null) {
             subscription.unsubscribe();
             subscription = null;
         }
 
-        super.onStop();
+        super.onDestroy();
     }
 
     /**

@@ -18,10 +18,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
+import unnamed.ArtistSelectionStore;
 
 import static com.syvinix.soundsapp.TestApp.click;
 import static com.syvinix.soundsapp.TestApp.component;
 import static com.syvinix.soundsapp.TestApp.next;
+import static com.syvinix.soundsapp.TestApp.waitFor;
 import static com.syvinix.soundsapp.TestApp.row;
 import static com.syvinix.soundsapp.TestApp.signUp;
 import static com.syvinix.soundsapp.TestApp.waitForText;
@@ -84,5 +93,35 @@ public class SoulmatesTest {
 
         click(top, R.id_old.find_friends_btn);
         next(top, HomeActivity.class);
+    }
+
+    @Test
+    public void onboardingSoulmatesThatFailToComeHideTheSpinner() {
+        signUp("onboarding-soulmates-error-token");
+        new ArtistSelectionStore(RuntimeEnvironment.getApplication()).saveSelectedArtists(Arrays.asList("art-1"));
+        ReplacementServers.maintenance(true);
+        try {
+            OnBoardingTopSoulmates top = Robolectric.buildActivity(OnBoardingTopSoulmates.class).setup().get();
+            waitFor("the spinner hidden", () -> !top.findViewById(R.id_old.circular_progress_bar).isShown());
+            assertTrue(top.findViewById(R.id_old.top_soulmates_layout).isShown());
+        } finally {
+            ReplacementServers.maintenance(false);
+        }
+    }
+
+    @Test
+    public void onboardingSoulmatesStillComeAfterTheAppWasStoppedWhileTheyLoaded() {
+        signUp("onboarding-soulmates-stop-token");
+        new ArtistSelectionStore(RuntimeEnvironment.getApplication()).saveSelectedArtists(Arrays.asList("art-1"));
+        TestScheduler io = new TestScheduler(); // the request leaves only when the test lets it
+        RxJavaHooks.setOnIOScheduler(scheduler -> io);
+        try {
+            ActivityController<OnBoardingTopSoulmates> controller = Robolectric.buildActivity(OnBoardingTopSoulmates.class).setup();
+            controller.pause().stop().restart().resume();
+            io.triggerActions();
+            waitForText(controller.get(), "Alice Martin");
+        } finally {
+            RxJavaHooks.setOnIOScheduler(null);
+        }
     }
 }
