@@ -1,6 +1,8 @@
 package com.syvinix.soundsapp.ui.instagram;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
@@ -102,5 +104,17 @@ public class InstagramTest {
         sheet.share.performClick();
         TestApp.waitFor("the bio link update", info::isFinishing);
         assertEquals(link, component().instagramClient().fetchCurrentProfile().toBlocking().single().getExternalUrl());
+    }
+
+    /** A long press on the bio link sheet's link container copies the link. */
+    @Test
+    public void aLongPressOnTheLinkContainerCopiesTheLink() {
+        TestApp.signUp("fb-token-lou");
+        ShareInfoActivity info = Robolectric.buildActivity(ShareInfoActivity.class, ShareInfoActivity.createIntent(RuntimeEnvironment.getApplication(),
+                ShareInfoActivity.InfoType.PROFILE, Screen.PROFILE, ShareInfoActivity.Via.GET_FANS)).setup().get();
+        ShareLinkInstaFragment sheet = (ShareLinkInstaFragment) info.getSupportFragmentManager().findFragmentByTag(ShareLinkInstaFragment.TAG);
+        assertTrue(sheet.getDialog().findViewById(R.id.link_container).performLongClick());
+        ClipboardManager clipboard = (ClipboardManager) info.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(sheet.link.getText().toString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }

@@ -395,7 +395,7 @@ public class MessengerTest {
         postAs(yan, conversationIdOf(chat), "application/sounds+music", new JSONObject().put("title", "Low Tide").put("artist", "The Quiet Harbors")
                 .put("deeplink", "sounds://track/soundcloud/1004").toString());
         TestApp.waitForText(chat, "Low Tide");
-        TestApp.touch(chat, TestApp.row(chat, "Low Tide").findViewById(R.id.cover)); // a finger on the received track's cover
+        TestApp.touch(chat, TestApp.row(chat, "Low Tide").findViewById(R.id.view_messenger_track_cover)); // a finger on the received track's cover
         started(chat, MusicPlayerActivity.class);
     }
 

@@ -313,6 +313,16 @@ public class PlaylistTest {
         TestApp.waitFor("the track off the server's playlist", () -> tracksOf("Zed mix").isEmpty());
     }
 
+    /** On a phone a finger on a track row's play control opens the player. */
+    @Test
+    @Config(qualifiers = "w411dp-h731dp")
+    public void onAPhoneATracksPlayControlOpensThePlayer() {
+        TestApp.signUp("fb-token-pim");
+        PlaylistActivity playlist = myPlaylist("Pim mix", "soundcloud:1005");
+        TestApp.touch(playlist, TestApp.row(playlist, "Meridian Line").findViewById(R.id.sp_playlist_track_item_background_overlay));
+        assertEquals(MusicPlayerActivity.class.getName(), shadowOf(playlist).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** On a phone the menu's play-all plays the playlist from its first track. */
     @Test
     @Config(qualifiers = "w411dp-h731dp")

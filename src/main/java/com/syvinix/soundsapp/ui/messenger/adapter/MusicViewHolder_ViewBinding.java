@@ -22,11 +22,10 @@ public final class MusicViewHolder_ViewBinding extends MessageViewHolder_ViewBin
     super(viewHolder, view);
     this.viewHolder = viewHolder;
 
-    viewHolder.cardView = ViewBindingUtils.findRequiredViewAsType(view, R.id.card_view, "field 'cardView'", CardView.class);
-    viewHolder.cover = ViewBindingUtils.findRequiredViewAsType(view, R.id.cover, "field 'cover'", ImageView.class);
-    // Uses the track_title id, shared with the release and playlist layouts.
-    viewHolder.title = ViewBindingUtils.findRequiredViewAsType(view, R.id.track_title, "field 'title'", TextView.class);
-    viewHolder.artist = ViewBindingUtils.findRequiredViewAsType(view, R.id.artist, "field 'artist'", TextView.class);
+    viewHolder.cardView = ViewBindingUtils.findRequiredViewAsType(view, R.id.message_card_view, "field 'cardView'", CardView.class);
+    viewHolder.cover = ViewBindingUtils.findRequiredViewAsType(view, R.id.view_messenger_track_cover, "field 'cover'", ImageView.class);
+    viewHolder.title = ViewBindingUtils.findRequiredViewAsType(view, R.id.view_messenger_track_title, "field 'title'", TextView.class);
+    viewHolder.artist = ViewBindingUtils.findRequiredViewAsType(view, R.id.view_messenger_track_artist, "field 'artist'", TextView.class);
   }
 
   @Override

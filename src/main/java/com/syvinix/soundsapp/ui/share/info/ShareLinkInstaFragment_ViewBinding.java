@@ -50,7 +50,7 @@ public final class ShareLinkInstaFragment_ViewBinding implements Unbinder {
         copyView = ViewBindingUtils.findRequiredView(source, R.id.copy, "method 'onCopyClick$app_release'"); copyView.setOnClickListener(new ClickAction() { @Override public void doClick(View p0) { target.onCopyClick$app_release(); } });
         // The fragment's return value decides whether the long press is consumed, as Android's
         // long-click contract defines.
-        copyLongView = ViewBindingUtils.findRequiredView(source, R.id.link_holder, "method 'onCopyLongClick$app_release'"); copyLongView.setOnLongClickListener(new View.OnLongClickListener() { @Override public boolean onLongClick(View p0) { return target.onCopyLongClick$app_release(); } });
+        copyLongView = ViewBindingUtils.findRequiredView(source, R.id.link_container, "method 'onCopyLongClick$app_release'"); copyLongView.setOnLongClickListener(new View.OnLongClickListener() { @Override public boolean onLongClick(View p0) { return target.onCopyLongClick$app_release(); } });
     }
 
     /**

@@ -14,7 +14,7 @@ import unnamed.ClickAction;
 import unnamed.ViewBindingUtils;
 
 /**
- * Binds the track row views and routes clicks on both the cover image and its layout to
+ * Binds the track row views and routes clicks on both the cover image and its overlay to
  * onTrackCoverClicked.
  */
 public final class PlaylistTracksViewHolder_ViewBinding implements Unbinder {
@@ -31,7 +31,7 @@ public final class PlaylistTracksViewHolder_ViewBinding implements Unbinder {
     View view;
     // One lookup serves both the field and the click listener, so the error message names both
     // uses.
-    target.trackCover = ViewBindingUtils.castView(view = ViewBindingUtils.findRequiredView(source, R.id.image_track_cover, "field 'trackCover' and method 'onTrackCoverClicked'"), R.id.image_track_cover, "field 'trackCover'", ImageView.class);
+    target.trackCover = ViewBindingUtils.castView(view = ViewBindingUtils.findRequiredView(source, R.id.sp_playlist_track_item_background, "field 'trackCover' and method 'onTrackCoverClicked'"), R.id.sp_playlist_track_item_background, "field 'trackCover'", ImageView.class);
     coverClickView = view;
     view.setOnClickListener(new ClickAction() {
       @Override
@@ -39,13 +39,13 @@ public final class PlaylistTracksViewHolder_ViewBinding implements Unbinder {
         target.onTrackCoverClicked();
       }
     });
-    target.trackTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.text_track_title, "field 'trackTitle'", TextView.class);
-    target.trackArtist = ViewBindingUtils.findRequiredViewAsType(source, R.id.text_track_artist, "field 'trackArtist'", TextView.class);
-    target.trackUpdateView = ViewBindingUtils.findRequiredViewAsType(source, R.id.image_track_update, "field 'trackUpdateView'", ImageView.class);
-    target.trackLikeView = ViewBindingUtils.findRequiredViewAsType(source, R.id.button_track_like, "field 'trackLikeView'", LikeButton.class);
-    // The cover layout gets the same handler as the image, so a tap anywhere on the cover area
+    target.trackTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.sp_playlist_track_item_title, "field 'trackTitle'", TextView.class);
+    target.trackArtist = ViewBindingUtils.findRequiredViewAsType(source, R.id.sp_playlist_track_item_artist, "field 'trackArtist'", TextView.class);
+    target.trackUpdateView = ViewBindingUtils.findRequiredViewAsType(source, R.id.sp_playlist_track_item_updated, "field 'trackUpdateView'", ImageView.class);
+    target.trackLikeView = ViewBindingUtils.findRequiredViewAsType(source, R.id.sp_playlist_track_item_favorite_icon, "field 'trackLikeView'", LikeButton.class);
+    // The cover overlay gets the same handler as the image, so a tap anywhere on the cover area
     // acts alike.
-    view = ViewBindingUtils.findRequiredView(source, R.id.layout_track_cover, "method 'onTrackCoverClicked'");
+    view = ViewBindingUtils.findRequiredView(source, R.id.sp_playlist_track_item_background_overlay, "method 'onTrackCoverClicked'");
     actionClickView = view;
     view.setOnClickListener(new ClickAction() {
       @Override
