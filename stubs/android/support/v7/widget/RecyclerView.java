@@ -43,6 +43,11 @@ public class RecyclerView extends ViewGroup {
       invalidate();
     }
 
+    // As on a device, an insert of no item changes nothing.
+    @Override public void onItemRangeInserted(int positionStart, int itemCount) {
+      if (itemCount > 0) onChanged();
+    }
+
     @Override public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
       if (adapter == null || adapter.getItemCount() != holders.size()) pendingRebuild = true;
       for (int i = positionStart; i < positionStart + itemCount && i < holders.size(); i++) holders.get(i).changed = true;
