@@ -42,6 +42,22 @@ public final class EditProfileFragmentMembersInjector implements MembersInjector
 
   private Provider<FeatureManager> featureManagerProvider;
 
+  public EditProfileFragmentMembersInjector(Provider<SoundsRepository> soundsRepositoryProvider, Provider<SoundsPrefs> soundsPrefsProvider, Provider<EventTracker> eventTrackerProvider, Provider<Navigator> navigatorProvider, Provider<FeedRegistry> feedRegistryProvider, Provider<HomeContext> homeContextProvider, Provider<FacebookAuth> facebookAuthProvider, Provider<ProfileStore> profileStoreProvider, Provider<Picasso> picassoProvider, Provider<UploadPictureClient> uploadPictureClientProvider, Provider<OrderPicturesAdapter> orderPicturesAdapterProvider, Provider<ProfilePictureChooser> pictureChooserProvider, Provider<FeatureManager> featureManagerProvider) {
+    this.soundsRepositoryProvider = soundsRepositoryProvider;
+    this.soundsPrefsProvider = soundsPrefsProvider;
+    this.eventTrackerProvider = eventTrackerProvider;
+    this.navigatorProvider = navigatorProvider;
+    this.feedRegistryProvider = feedRegistryProvider;
+    this.homeContextProvider = homeContextProvider;
+    this.facebookAuthProvider = facebookAuthProvider;
+    this.profileStoreProvider = profileStoreProvider;
+    this.picassoProvider = picassoProvider;
+    this.uploadPictureClientProvider = uploadPictureClientProvider;
+    this.orderPicturesAdapterProvider = orderPicturesAdapterProvider;
+    this.pictureChooserProvider = pictureChooserProvider;
+    this.featureManagerProvider = featureManagerProvider;
+  }
+
   @Override
   public void injectMembers(Object instance) {
     injectDependencies((EditProfileFragment) instance);

@@ -13,6 +13,10 @@ import javax.inject.Provider;
 public final class FindFriendsItemViewHolderInjector implements MembersInjector {
   private Provider<Picasso> picasso;
 
+  public FindFriendsItemViewHolderInjector(Provider<Picasso> picasso) {
+    this.picasso = picasso;
+  }
+
   @Override
   public void injectMembers(Object instance) {
     // The cast throws if the instance is not a FindFriendsItemViewHolder.

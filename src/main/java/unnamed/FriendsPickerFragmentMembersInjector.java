@@ -13,6 +13,13 @@ public final class FriendsPickerFragmentMembersInjector
   private Provider<SoundsRepository> analyticsTrackerProvider;
   private Provider<SoundsUserAdapter> friendsPickerPresenterProvider;
 
+  public FriendsPickerFragmentMembersInjector(Provider<EventTracker> accountManagerProvider, Provider<Navigator> sessionManagerProvider, Provider<SoundsRepository> analyticsTrackerProvider, Provider<SoundsUserAdapter> friendsPickerPresenterProvider) {
+    this.accountManagerProvider = accountManagerProvider;
+    this.sessionManagerProvider = sessionManagerProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    this.friendsPickerPresenterProvider = friendsPickerPresenterProvider;
+  }
+
   @Override
   public void injectMembers(Object instance) {
     injectFields((FriendsPickerFragment) instance);

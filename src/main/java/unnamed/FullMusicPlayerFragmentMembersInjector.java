@@ -31,6 +31,25 @@ public final class FullMusicPlayerFragmentMembersInjector implements MembersInje
   private Provider<SoundsMoodsManager> trackMoodManagerProvider;
   private Provider<MoodChangeHub> moodChangeHubProvider;
 
+  public FullMusicPlayerFragmentMembersInjector(Provider<EventTracker> eventTrackerProvider, Provider<Navigator> navigatorProvider, Provider<EventBus> eventBusProvider, Provider<SoundsRepository> soundsRepositoryProvider, Provider<SoundsPrefs> soundsPrefsProvider, Provider<CoachMarkPrefs> coachMarkPrefsProvider, Provider<ArtistImageRepository> artistImageRepositoryProvider, Provider<MusicCardAdapter> musicCardAdapterProvider, Provider<PlaylistPrefs> playlistPrefsProvider, Provider<FeedRegistry> feedRegistryProvider, Provider<ProfileStore> profileStoreProvider, Provider<TrackAdapter> trackAdapterProvider, Provider<BranchLinkManager> branchLinkManagerProvider, Provider<StatusBus> statusBusProvider, Provider<SoundsMoodsManager> trackMoodManagerProvider, Provider<MoodChangeHub> moodChangeHubProvider) {
+    this.eventTrackerProvider = eventTrackerProvider;
+    this.navigatorProvider = navigatorProvider;
+    this.eventBusProvider = eventBusProvider;
+    this.soundsRepositoryProvider = soundsRepositoryProvider;
+    this.soundsPrefsProvider = soundsPrefsProvider;
+    this.coachMarkPrefsProvider = coachMarkPrefsProvider;
+    this.artistImageRepositoryProvider = artistImageRepositoryProvider;
+    this.musicCardAdapterProvider = musicCardAdapterProvider;
+    this.playlistPrefsProvider = playlistPrefsProvider;
+    this.feedRegistryProvider = feedRegistryProvider;
+    this.profileStoreProvider = profileStoreProvider;
+    this.trackAdapterProvider = trackAdapterProvider;
+    this.branchLinkManagerProvider = branchLinkManagerProvider;
+    this.statusBusProvider = statusBusProvider;
+    this.trackMoodManagerProvider = trackMoodManagerProvider;
+    this.moodChangeHubProvider = moodChangeHubProvider;
+  }
+
   @Override
   public void injectMembers(Object instance) {
     // The cast throws ClassCastException for another type, since the interface is used without a

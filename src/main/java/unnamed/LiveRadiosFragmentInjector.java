@@ -16,6 +16,13 @@ public final class LiveRadiosFragmentInjector implements MembersInjector {
 
   private javax.inject.Provider<RadioAdapter> radioProvider;
 
+  public LiveRadiosFragmentInjector(javax.inject.Provider<Navigator> sessionProvider, javax.inject.Provider<SoundsRepository> libraryProvider, javax.inject.Provider<EventTracker> dataProvider, javax.inject.Provider<RadioAdapter> radioProvider) {
+    this.sessionProvider = sessionProvider;
+    this.libraryProvider = libraryProvider;
+    this.dataProvider = dataProvider;
+    this.radioProvider = radioProvider;
+  }
+
   @Override
   public void injectMembers(Object object) {
     injectFields((LiveRadiosFragment) object);

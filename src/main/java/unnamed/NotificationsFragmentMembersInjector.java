@@ -18,6 +18,17 @@ public final class NotificationsFragmentMembersInjector
   private Provider<BadgeCountUpdater> notificationSettingsProvider;
   private Provider<ProfileStore> appConfigProvider;
 
+  public NotificationsFragmentMembersInjector(Provider<EventTracker> accountManagerProvider, Provider<Navigator> sessionManagerProvider, Provider<SoundsRepository> analyticsTrackerProvider, Provider<NotificationsAdapter> notificationPresenterProvider, Provider<HomeContext> homeContextProvider, Provider<ProfilePrefs> navigationRouterProvider, Provider<BadgeCountUpdater> notificationSettingsProvider, Provider<ProfileStore> appConfigProvider) {
+    this.accountManagerProvider = accountManagerProvider;
+    this.sessionManagerProvider = sessionManagerProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    this.notificationPresenterProvider = notificationPresenterProvider;
+    this.homeContextProvider = homeContextProvider;
+    this.navigationRouterProvider = navigationRouterProvider;
+    this.notificationSettingsProvider = notificationSettingsProvider;
+    this.appConfigProvider = appConfigProvider;
+  }
+
   @Override
   public void injectMembers(Object instance) {
     injectFields((NotificationsFragment) instance);

@@ -23,6 +23,20 @@ public final class PhoneBookFriendsListFragmentInjector implements MembersInject
   private Provider<FindFriendsAdapter> imageCacheProvider;
   private Provider<SoundsPrefs> generalPrefsProvider;
 
+  public PhoneBookFriendsListFragmentInjector(Provider<EventTracker> eventBusProvider, Provider<ProfileStore> authenticationPrefsProvider, Provider<SoundsRepository> preferencesProvider, Provider<BranchLinkManager> trackerProvider, Provider<ContactsRepository> contactRepositoryProvider, Provider<ContactsLoader> contactsRepositoryProvider, Provider<Navigator> sessionProvider, Provider<AuthTokenManager> analyticsProvider, Provider<PhonebookInviteManager> phonebookInviteManagerProvider, Provider<FindFriendsAdapter> imageCacheProvider, Provider<SoundsPrefs> generalPrefsProvider) {
+    this.eventBusProvider = eventBusProvider;
+    this.authenticationPrefsProvider = authenticationPrefsProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.trackerProvider = trackerProvider;
+    this.contactRepositoryProvider = contactRepositoryProvider;
+    this.contactsRepositoryProvider = contactsRepositoryProvider;
+    this.sessionProvider = sessionProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.phonebookInviteManagerProvider = phonebookInviteManagerProvider;
+    this.imageCacheProvider = imageCacheProvider;
+    this.generalPrefsProvider = generalPrefsProvider;
+  }
+
   @Override
   public void injectMembers(PhoneBookFriendsListFragment instance) {
     // The SoundsRepository from preferencesProvider lands in the soundsClient slot. The pairings

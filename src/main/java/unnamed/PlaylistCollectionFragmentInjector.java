@@ -19,6 +19,14 @@ public final class PlaylistCollectionFragmentInjector implements MembersInjector
 
   private javax.inject.Provider<HomeContext> homeContextProvider;
 
+  public PlaylistCollectionFragmentInjector(javax.inject.Provider<Navigator> sessionProvider, javax.inject.Provider<SoundsRepository> libraryProvider, javax.inject.Provider<SoundsApiClient> playlistProvider, javax.inject.Provider<PlaylistAdapter> collectionProvider, javax.inject.Provider<HomeContext> homeContextProvider) {
+    this.sessionProvider = sessionProvider;
+    this.libraryProvider = libraryProvider;
+    this.playlistProvider = playlistProvider;
+    this.collectionProvider = collectionProvider;
+    this.homeContextProvider = homeContextProvider;
+  }
+
   @Override
   public void injectMembers(Object object) {
     injectFields((PlaylistCollectionFragment) object);

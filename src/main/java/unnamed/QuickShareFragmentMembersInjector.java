@@ -15,6 +15,11 @@ public final class QuickShareFragmentMembersInjector implements MembersInjector 
 
   private Provider<EventTracker> eventTrackerProvider;
 
+  public QuickShareFragmentMembersInjector(Provider<SoundsPrefs> soundsPrefsProvider, Provider<EventTracker> eventTrackerProvider) {
+    this.soundsPrefsProvider = soundsPrefsProvider;
+    this.eventTrackerProvider = eventTrackerProvider;
+  }
+
   @Override
   public void injectMembers(Object instance) {
     injectDependencies((QuickShareFragment) instance);

@@ -14,6 +14,11 @@ public final class RecentSearchesFragmentInjector implements MembersInjector {
   private Provider<RecentSearchAdapter> recentSearchStore;
   private Provider<SearchHistoryPrefs> emojiRepository;
 
+  public RecentSearchesFragmentInjector(Provider<RecentSearchAdapter> recentSearchStore, Provider<SearchHistoryPrefs> emojiRepository) {
+    this.recentSearchStore = recentSearchStore;
+    this.emojiRepository = emojiRepository;
+  }
+
   @Override
   public void injectMembers(Object instance) {
     // The cast throws if the instance is not a RecentSearchesFragment.

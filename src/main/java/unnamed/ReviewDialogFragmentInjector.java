@@ -15,6 +15,12 @@ public final class ReviewDialogFragmentInjector implements MembersInjector<Revie
   private Provider<ReviewDialogPrefs> ratingPrompterProvider;
   private Provider<Navigator> sessionProvider;
 
+  public ReviewDialogFragmentInjector(Provider<EventTracker> eventBusProvider, Provider<ReviewDialogPrefs> ratingPrompterProvider, Provider<Navigator> sessionProvider) {
+    this.eventBusProvider = eventBusProvider;
+    this.ratingPrompterProvider = ratingPrompterProvider;
+    this.sessionProvider = sessionProvider;
+  }
+
   @Override
   public void injectMembers(ReviewDialogFragment instance) {
     instance.statisticsTracker = eventBusProvider.get();

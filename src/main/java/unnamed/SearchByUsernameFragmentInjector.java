@@ -18,6 +18,14 @@ public final class SearchByUsernameFragmentInjector implements MembersInjector<S
   private Provider<FindFriendsAdapter> findFriendsAdapterProvider;
   private Provider<EventTracker> eventBusProvider;
 
+  public SearchByUsernameFragmentInjector(Provider<Navigator> navigatorProvider, Provider<SoundsRepository> soundsClientProvider, Provider<AlgoliaClient> algoliaClientProvider, Provider<FindFriendsAdapter> findFriendsAdapterProvider, Provider<EventTracker> eventBusProvider) {
+    this.navigatorProvider = navigatorProvider;
+    this.soundsClientProvider = soundsClientProvider;
+    this.algoliaClientProvider = algoliaClientProvider;
+    this.findFriendsAdapterProvider = findFriendsAdapterProvider;
+    this.eventBusProvider = eventBusProvider;
+  }
+
   @Override
   public void injectMembers(SearchByUsernameFragment instance) {
     // The navigator field holds a Navigator and findFriendsAdapter holds a FindFriendsAdapter. The types

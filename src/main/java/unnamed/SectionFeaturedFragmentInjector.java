@@ -18,6 +18,14 @@ public final class SectionFeaturedFragmentInjector implements MembersInjector {
   private Provider<ProfileStore> profileStoreProvider;
   private Provider<UserAdapter> userAdapterProvider;
 
+  public SectionFeaturedFragmentInjector(Provider<SoundsRepository> soundsRepositoryProvider, Provider<Navigator> navigatorProvider, Provider<Picasso> picassoProvider, Provider<ProfileStore> profileStoreProvider, Provider<UserAdapter> userAdapterProvider) {
+    this.soundsRepositoryProvider = soundsRepositoryProvider;
+    this.navigatorProvider = navigatorProvider;
+    this.picassoProvider = picassoProvider;
+    this.profileStoreProvider = profileStoreProvider;
+    this.userAdapterProvider = userAdapterProvider;
+  }
+
   @Override
   public void injectMembers(Object instance) {
     // The cast throws ClassCastException for any other type.

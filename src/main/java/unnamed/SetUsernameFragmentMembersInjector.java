@@ -19,6 +19,13 @@ public final class SetUsernameFragmentMembersInjector implements MembersInjector
 
   private Provider<SoundsRepository> soundsRepositoryProvider;
 
+  public SetUsernameFragmentMembersInjector(Provider<EventTracker> eventTrackerProvider, Provider<Navigator> navigatorProvider, Provider<ProfileStore> profileStoreProvider, Provider<SoundsRepository> soundsRepositoryProvider) {
+    this.eventTrackerProvider = eventTrackerProvider;
+    this.navigatorProvider = navigatorProvider;
+    this.profileStoreProvider = profileStoreProvider;
+    this.soundsRepositoryProvider = soundsRepositoryProvider;
+  }
+
   @Override
   public void injectMembers(SetUsernameFragment instance) {
     injectFragment(instance);

@@ -13,6 +13,11 @@ public final class ShakeTutorialDialogInjector implements MembersInjector {
 
   private javax.inject.Provider<EventTracker> dataProvider;
 
+  public ShakeTutorialDialogInjector(javax.inject.Provider<CoachMarkPrefs> viewModelProvider, javax.inject.Provider<EventTracker> dataProvider) {
+    this.viewModelProvider = viewModelProvider;
+    this.dataProvider = dataProvider;
+  }
+
   @Override
   public void injectMembers(Object object) {
     injectFields((ShakeTutorialDialog) object);

@@ -17,6 +17,12 @@ public final class SnapchatLinkFragmentMembersInjector implements MembersInjecto
 
   private Provider<CoverExporter> coverExporterProvider;
 
+  public SnapchatLinkFragmentMembersInjector(Provider<EventTracker> eventTrackerProvider, Provider<Navigator> navigatorProvider, Provider<CoverExporter> coverExporterProvider) {
+    this.eventTrackerProvider = eventTrackerProvider;
+    this.navigatorProvider = navigatorProvider;
+    this.coverExporterProvider = coverExporterProvider;
+  }
+
   @Override
   public void injectMembers(Object instance) {
     injectDependencies((SnapchatLinkFragment) instance);

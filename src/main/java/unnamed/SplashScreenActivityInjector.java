@@ -25,6 +25,20 @@ public final class SplashScreenActivityInjector implements MembersInjector<Splas
   private Provider<EventTracker> eventBusProvider;
   private Provider<SoundsPrefs> settingsProvider;
 
+  public SplashScreenActivityInjector(Provider<AppContext> appContextProvider, Provider<FirebaseClient> firebaseClientProvider, Provider<Navigator> sessionProvider, Provider<InstallTracker> databaseHelperProvider, Provider<AuthTokenManager> analyticsProvider, Provider<PlaybackController> playbackControllerProvider, Provider<SpotifyAuthManager> loggerProvider, Provider<FacebookAuth> apiClientProvider, Provider<BillingClient> billingClientProvider, Provider<EventTracker> eventBusProvider, Provider<SoundsPrefs> settingsProvider) {
+    this.appContextProvider = appContextProvider;
+    this.firebaseClientProvider = firebaseClientProvider;
+    this.sessionProvider = sessionProvider;
+    this.databaseHelperProvider = databaseHelperProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.playbackControllerProvider = playbackControllerProvider;
+    this.loggerProvider = loggerProvider;
+    this.apiClientProvider = apiClientProvider;
+    this.billingClientProvider = billingClientProvider;
+    this.eventBusProvider = eventBusProvider;
+    this.settingsProvider = settingsProvider;
+  }
+
   @Override
   public void injectMembers(SplashScreenActivity instance) {
     ActivityInjectionHelper.injectMembers(instance, sessionProvider.get());

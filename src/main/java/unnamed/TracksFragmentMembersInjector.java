@@ -30,6 +30,18 @@ public final class TracksFragmentMembersInjector implements MembersInjector {
 
   private Provider<TracksPrefs> tracksPrefsProvider;
 
+  public TracksFragmentMembersInjector(Provider<EventBus> eventBusProvider, Provider<Navigator> navigatorProvider, Provider<EventTracker> eventTrackerProvider, Provider<TracksAdapter> tracksAdapterProvider, Provider<TrackSetRepository> trackSetRepositoryProvider, Provider<AuthTokenManager> authTokenManagerProvider, Provider<SpotifyAuthManager> spotifyAuthManagerProvider, Provider<HomeContext> homeContextProvider, Provider<TracksPrefs> tracksPrefsProvider) {
+    this.eventBusProvider = eventBusProvider;
+    this.navigatorProvider = navigatorProvider;
+    this.eventTrackerProvider = eventTrackerProvider;
+    this.tracksAdapterProvider = tracksAdapterProvider;
+    this.trackSetRepositoryProvider = trackSetRepositoryProvider;
+    this.authTokenManagerProvider = authTokenManagerProvider;
+    this.spotifyAuthManagerProvider = spotifyAuthManagerProvider;
+    this.homeContextProvider = homeContextProvider;
+    this.tracksPrefsProvider = tracksPrefsProvider;
+  }
+
   @Override
   public void injectMembers(Object instance) {
     injectDependencies((TracksFragment) instance);

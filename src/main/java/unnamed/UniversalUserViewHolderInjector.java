@@ -13,6 +13,10 @@ import javax.inject.Provider;
 public final class UniversalUserViewHolderInjector implements MembersInjector {
   private Provider<Picasso> picassoProvider;
 
+  public UniversalUserViewHolderInjector(Provider<Picasso> picassoProvider) {
+    this.picassoProvider = picassoProvider;
+  }
+
   @Override
   public void injectMembers(Object instance) {
     // The cast throws ClassCastException for any other type.

@@ -16,6 +16,13 @@ public final class UserGalleryFragmentInjector implements MembersInjector<UserGa
   private Provider<ProfileStore> navigatorProvider;
   private Provider<EventTracker> eventBusProvider;
 
+  public UserGalleryFragmentInjector(Provider<Picasso> picassoProvider, Provider<SoundsRepository> preferencesProvider, Provider<ProfileStore> navigatorProvider, Provider<EventTracker> eventBusProvider) {
+    this.picassoProvider = picassoProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.navigatorProvider = navigatorProvider;
+    this.eventBusProvider = eventBusProvider;
+  }
+
   @Override
   public void injectMembers(UserGalleryFragment instance) {
     instance.picasso = picassoProvider.get();

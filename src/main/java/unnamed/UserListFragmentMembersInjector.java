@@ -17,6 +17,12 @@ public final class UserListFragmentMembersInjector implements MembersInjector<Us
 
   private Provider<EventTracker> eventTrackerProvider;
 
+  public UserListFragmentMembersInjector(Provider<Navigator> navigatorProvider, Provider<UserAdapter> userAdapterProvider, Provider<EventTracker> eventTrackerProvider) {
+    this.navigatorProvider = navigatorProvider;
+    this.userAdapterProvider = userAdapterProvider;
+    this.eventTrackerProvider = eventTrackerProvider;
+  }
+
   @Override
   public void injectMembers(UserListFragment instance) {
     injectFragment(instance);

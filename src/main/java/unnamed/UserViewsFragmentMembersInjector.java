@@ -26,6 +26,16 @@ public final class UserViewsFragmentMembersInjector implements MembersInjector<U
 
   private Provider<SoundsPrefs> soundsPrefsProvider;
 
+  public UserViewsFragmentMembersInjector(Provider<SoundsRepository> soundsRepositoryProvider, Provider<Navigator> navigatorProvider, Provider<ProfileStore> profileStoreProvider, Provider<EventTracker> eventTrackerProvider, Provider<ViewsPresenter> viewsPresenterProvider, Provider<FeatureManager> featureManagerProvider, Provider<SoundsPrefs> soundsPrefsProvider) {
+    this.soundsRepositoryProvider = soundsRepositoryProvider;
+    this.navigatorProvider = navigatorProvider;
+    this.profileStoreProvider = profileStoreProvider;
+    this.eventTrackerProvider = eventTrackerProvider;
+    this.viewsPresenterProvider = viewsPresenterProvider;
+    this.featureManagerProvider = featureManagerProvider;
+    this.soundsPrefsProvider = soundsPrefsProvider;
+  }
+
   @Override
   public void injectMembers(UserViewsFragment instance) {
     injectFragment(instance);

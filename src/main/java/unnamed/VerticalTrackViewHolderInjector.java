@@ -17,6 +17,13 @@ public final class VerticalTrackViewHolderInjector implements MembersInjector {
   private Provider<EventTracker> eventTrackerProvider;
   private Provider<ProfileStore> profileStoreProvider;
 
+  public VerticalTrackViewHolderInjector(Provider<Picasso> picassoProvider, Provider<SoundsLikeManager> trackLikeManagerProvider, Provider<EventTracker> eventTrackerProvider, Provider<ProfileStore> profileStoreProvider) {
+    this.picassoProvider = picassoProvider;
+    this.trackLikeManagerProvider = trackLikeManagerProvider;
+    this.eventTrackerProvider = eventTrackerProvider;
+    this.profileStoreProvider = profileStoreProvider;
+  }
+
   @Override
   public void injectMembers(Object instance) {
     injectHolder((VerticalTrackViewHolder) instance);
